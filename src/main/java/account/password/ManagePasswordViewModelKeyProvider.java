@@ -1,0 +1,14 @@
+package account.password;
+
+import Pa.b_2;
+
+import javax.inject.Provider;
+
+// Supplies the view model class name used as its lookup key.
+public abstract class ManagePasswordViewModelKeyProvider implements Provider {
+   public static String key() {
+      String className = ManagePasswordViewModelNames.viewModelClassName();
+      // The String cast throws ClassCastException if the returned value is not a String.
+      return (String)b_2.c(className);
+   }
+}

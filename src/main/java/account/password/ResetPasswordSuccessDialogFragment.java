@@ -1,0 +1,35 @@
+package account.password;
+
+import M3.b_2;
+
+import Rb.m_2;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+
+/**
+ * Confirmation dialog for a finished password reset, with a single button that closes it.
+ */
+public final class ResetPasswordSuccessDialogFragment extends DialogFragment {
+   @Override
+   public Dialog onCreateDialog(Bundle savedInstanceState) {
+      AlertDialog dialog = (new b_2(this.i3())).u(2132017579).i(this.u1(2132017581)).q(2132017513, (ResetPasswordSuccessDialogFragment::onPositiveButtonClick)).a();
+      m_2.e(dialog, "MaterialAlertDialogBuild\u2026  }\n            .create()");
+      return (Dialog)dialog;
+   }
+
+   public final void show(FragmentManager fragmentManager) {
+      m_2.f(fragmentManager, "fragmentManager");
+      // Other code looking this dialog up by tag must use this exact string.
+      this.Z3(fragmentManager, "RESET_PASSWORD_SUCCESS_DIALOG");
+   }
+
+   // The positive button only dismisses the dialog.
+   private static final void onPositiveButtonClick(DialogInterface dialog, int which) {
+   }
+}

@@ -1,0 +1,73 @@
+package app.account.manage;
+
+import Qb.a_2;
+import Rb.g_2;
+import Rb.m_2;
+
+/**
+ * Holds the confirm and cancel listeners for the account-deletion warning dialog. Both fields may
+ * be null, and two instances are equal only when both listeners match.
+ */
+public final class AccountDeleteWarningDialogArgs {
+    private a_2 onConfirmListener;
+    private a_2 onCancelListener;
+
+    public AccountDeleteWarningDialogArgs(a_2 onConfirmListener, a_2 onCancelListener) {
+        this.onConfirmListener = onConfirmListener;
+        this.onCancelListener = onCancelListener;
+    }
+
+    public final a_2 getOnCancelListener() {
+        return onCancelListener;
+    }
+
+    public final a_2 getOnConfirmListener() {
+        return onConfirmListener;
+    }
+
+    /**
+     * Only the confirm listener can be replaced after construction. The cancel listener keeps its
+     * constructor value.
+     */
+    public final void setOnConfirmListener(a_2 listener) {
+        onConfirmListener = listener;
+    }
+
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof AccountDeleteWarningDialogArgs)) {
+            return false;
+        }
+        AccountDeleteWarningDialogArgs thatAccountDeleteWarningDialogArgs = (AccountDeleteWarningDialogArgs) obj;
+        if (!m_2.a(onConfirmListener, thatAccountDeleteWarningDialogArgs.onConfirmListener)) {
+            return false;
+        }
+        if (!m_2.a(onCancelListener, thatAccountDeleteWarningDialogArgs.onCancelListener)) {
+            return false;
+        }
+        return true;
+    }
+
+    public int hashCode() {
+        // A null listener adds 0 to the hash, so args with two null listeners hash to 0.
+        int result = onConfirmListener == null ? 0 : onConfirmListener.hashCode();
+        result = 31 * result;
+        a_2 cancelListener = onCancelListener;
+        return result + (cancelListener != null ? cancelListener.hashCode() : 0);
+    }
+
+    public String toString() {
+        a_2 confirmListener = onConfirmListener;
+        a_2 cancelListener = onCancelListener;
+        return "AccountDeleteWarningDialogArgs(onConfirmListener=" + confirmListener + ", onCancelListener=" + cancelListener + ")";
+    }
+
+    // Default-arguments constructor: a set bit in the mask replaces that argument with null.
+    public AccountDeleteWarningDialogArgs(a_2 onConfirmListener, a_2 onCancelListener, int mask, g_2 marker) {
+        // Bit 1 clears the confirm listener and bit 2 clears the cancel listener. For example,
+        // mask 3 yields both null and mask 0 keeps both arguments.
+        this((mask & 1) != 0 ? null : onConfirmListener, (mask & 2) != 0 ? null : onCancelListener);
+    }
+}

@@ -1,0 +1,42 @@
+package app.account.manage;
+
+import Rb.m_2;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+
+import androidx.appcompat.app.c_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.l_2;
+
+import com.jalvazo.platform.sky.R;
+
+/**
+ * Alert dialog reporting an invalid password. It has a single OK button, and pressing it only
+ * dismisses the dialog.
+ */
+public final class InvalidPasswordDialogFragment extends l_2 {
+    @Override
+    public Dialog R3(Bundle savedInstanceState) {
+        c_2 dialog = new c_2.a_2(i3()).h(R.string.errorMessageInvalidPassword).q(R.string.ok, new DialogInterface.OnClickListener() {
+            @Override
+            public final void onClick(DialogInterface dialogInterface, int i) {
+                InvalidPasswordDialogFragment.onOkClicked(dialogInterface, i);
+            }
+        }).a();
+        m_2.e(dialog, "Builder(requireContext()\u2026  }\n            .create()");
+        return dialog;
+    }
+
+    // Nothing to do; the button only closes the dialog.
+    private static final void onOkClicked(DialogInterface dialog, int i) {
+    }
+
+    public final void showInvalidPasswordDialog(FragmentManager fragmentManager) {
+        m_2.f(fragmentManager, "fragmentManager");
+        // Every call uses the same fixed tag, so all instances share one name in the fragment
+        // manager.
+        Z3(fragmentManager, "INVALID_PASSWORD_DIALOG");
+    }
+}

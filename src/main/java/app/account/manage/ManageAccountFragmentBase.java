@@ -1,0 +1,109 @@
+package app.account.manage;
+
+import Ma.f_2;
+import Oa.b_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.i0_2;
+import androidx.preference.h_2;
+
+import com.jalvazo.platform.sky.ui.account.profile.manage_account.ManageAccountFragment;
+
+/**
+ * Base for ManageAccountFragment. It keeps one context wrapper, builds its component holder lazily
+ * and injects the fragment when it attaches.
+ */
+public abstract class ManageAccountFragmentBase extends h_2 implements b_2 {
+    private ContextWrapper componentContext;
+    private final Object componentLock = new Object();
+    private volatile f_2 componentManager;
+    private boolean hasGeneratedContext;
+    private boolean injected = false;
+
+    private void initializeComponentContext() {
+        // The wrapper is built once, and later calls keep the first one even if the host context
+        // changes.
+        if (this.componentContext == null) {
+            this.componentContext = f_2.b(super.K0(), this);
+            this.hasGeneratedContext = Ia.a_2.a(super.K0());
+        }
+    }
+
+    @Override
+    public Context K0() {
+        // When there is no host context and the flag was never set, there is nothing to wrap, so
+        // null is returned.
+        if (super.K0() == null && !this.hasGeneratedContext) {
+            return null;
+        }
+        initializeComponentContext();
+        return this.componentContext;
+    }
+
+    @Override
+    public void Y1(Activity activity) {
+        super.Y1(activity);
+        ContextWrapper wrapper = this.componentContext;
+        // A second attach to a different activity fails this check, because the cached wrapper
+        // still refers to the first one.
+        Oa.c_2.c(wrapper == null || f_2.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeComponentContext();
+        injectIfNeeded();
+    }
+
+    @Override
+    public void Z1(Context context) {
+        super.Z1(context);
+        initializeComponentContext();
+        injectIfNeeded();
+    }
+
+    // Created lazily with double-checked locking.
+    public final f_2 getComponentManager() {
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    protected f_2 createComponentManager() {
+        return new f_2(this);
+    }
+
+    @Override
+    public final Object f() {
+        return getComponentManager().f();
+    }
+
+    // Injects the fragment only once, on the first attach.
+    protected void injectIfNeeded() {
+        if (!this.injected) {
+            // The flag is set before injecting, so a nested attach during injection does not
+            // inject again.
+            this.injected = true;
+            ((ManageAccountInjector) f()).inject((ManageAccountFragment) Oa.d_2.a(this));
+        }
+    }
+
+    @Override
+    public LayoutInflater l2(Bundle bundle) {
+        LayoutInflater inflater = super.l2(bundle);
+        // Inflation goes through a clone, so the inflater returned by the superclass is left
+        // unchanged.
+        return inflater.cloneInContext(f_2.c(inflater, this));
+    }
+
+    @Override
+    public i0_2.c_2 p() {
+        return La.a_2.b(this, super.p());
+    }
+}

@@ -1,0 +1,10 @@
+package app.account.ui;
+
+import com.jalvazo.platform.sky.ui.account.LoginActivity;
+
+/**
+ * Implementations supply the dependencies of the given LoginActivity.
+ */
+public interface LoginActivityInjector {
+    void inject(LoginActivity activity);
+}

@@ -1,0 +1,40 @@
+package app.auth;
+
+import Rb.Intrinsics;
+
+import app.network.errors.CommunicationError;
+
+/**
+ * Pairs an app package with its communication error. Both are required at construction and never
+ * reassigned.
+ */
+public final class AppErrorInfo {
+
+    // region Members
+
+    private final String appPackage;
+    private final CommunicationError error;
+
+    // endregion
+
+    // region Public Constructor
+
+    public AppErrorInfo(String appPackage, CommunicationError error) {
+        Intrinsics.f(appPackage, "appPackage");
+        Intrinsics.f(error, "error");
+
+        this.appPackage = appPackage;
+        this.error = error;
+    }
+
+    // endregion
+
+    // region Public Methods
+
+    public final CommunicationError getError() {
+        return this.error;
+    }
+
+    // endregion
+
+}

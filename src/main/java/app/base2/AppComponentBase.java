@@ -1,0 +1,49 @@
+package app.base2;
+
+/**
+ * Collects the activity-level injector and callback interfaces into one abstract type with no
+ * members of its own. A concrete subclass must implement every method these interfaces declare.
+ * Where two interfaces declare the same signature, the return types must be compatible for this to
+ * compile.
+ */
+public abstract class AppComponentBase implements
+        com.jalvazo.platform.devicewidget.config.appfigures.AppFiguresLoginCallback,
+        com.jalvazo.platform.devicewidget.config.appfigures.AppFiguresProductsComponent,
+        com.jalvazo.platform.devicewidget.config.auth.OAuth2RedirectInjector,
+        com.jalvazo.platform.devicewidget.config.auth.OAuth2WebInjector,
+        com.jalvazo.platform.devicewidget.config.auth.OAuth2WidgetPreferenceInjector,
+        com.jalvazo.platform.devicewidget.config.auth.Oauth2ExtInjector,
+        com.jalvazo.platform.devicewidget.config.calendar.GCOAuthFragmentInjector,
+        com.jalvazo.platform.devicewidget.config.calendar.GCLoginInjector,
+        com.jalvazo.platform.devicewidget.config.facebook.FacebookLoginInjector,
+        com.jalvazo.platform.devicewidget.config.icon.editor.IconEditorActivityInjector,
+        com.jalvazo.platform.devicewidget.config.preference.ArrayPreferenceListener,
+        com.jalvazo.platform.devicewidget.config.twitter.TwitterLoginActivityInjector,
+        intro.IntroActivityInjector,
+        app.account.ui.AccountActivityInjector,
+        app.account.ui.LoginActivityInjector,
+        app.device4.DeviceWidgetsActivityInjector,
+        app.ui.builtinapps.BuiltInAppsActivityComponent,
+        app.store.AppStoreActivityListener,
+        com.jalvazo.platform.sky.ui.device.apps_tab.market.app_details.AppDetailsActivityComponent,
+        app.feedback.ui.ReportActivityInjector,
+        app.alarms.AlarmsActivityInjector,
+        app.privivio.report.ClockFaceReportListener,
+        devicedetails.DeviceDetailsActivityInjector,
+        deviceinfo.DeviceInfoActivityInjector,
+        app.consent.DeviceConsentActivityInjector,
+        lanvovel.LanvoVelActivityListener,
+        notifications.NotificationsActivityInjector,
+        app.schedule.ScheduleActivityInjector,
+        settings.navigation.SettingsActivityInjector,
+        app.firmware.FirmwareUpgradeActivityInjector,
+        app.setup.AddDeviceActivityInjector,
+        devicesetup.DeviceSetupActivityInjector,
+        devicesetup.SetupFlowActivityInjector,
+        shapes.ShapesActivityInjector,
+        setup.mount.MountToTheWallActivityInjector,
+        Ha.a_2,
+        La.a_2.a_3,
+        Ma.f_2.a_2,
+        Oa.a_2 {
+}

@@ -1,0 +1,16 @@
+package app.cache
+
+import util.suspend.SuspendInvoker
+
+class CacheReader(private val db: LocalBucketStore) : SuspendInvoker<GetValueUseCaseParams, String?>() {
+
+    override suspend fun invokeImpl(input: GetValueUseCaseParams) = readPage(input)
+
+    private suspend fun readPage(params: GetValueUseCaseParams): String? {
+        val bucket = db.getBucket(params.getBucketId())
+        val pair = bucket[params.getKey()]
+        // A tombstoned entry reads as null, the same as a missing key.
+        if (pair != null && pair.isDeleted) return null
+        return pair?.value
+    }
+}

@@ -1,0 +1,22 @@
+package app.cache;
+
+import runtime.Intrinsics;
+
+import storage.LocalBucketStore;
+
+import util.suspend.SuspendDao;
+
+public final class ValueDao extends SuspendDao {
+
+    /**
+     * Set once in the constructor from the store passed in; never reassigned.
+     */
+    private final LocalBucketStore database;
+
+    public ValueDao(final LocalBucketStore db) {
+        super();
+        Intrinsics.f(db, "db");
+        this.database = db;
+    }
+
+}

@@ -1,0 +1,32 @@
+package app.cloud;
+
+import Db.n_2;
+
+import Rb.m_2;
+
+import com.jalvazo.platform.sky.data.network.cloud.privivio.ClockFaceCategoryResource;
+import com.jalvazo.platform.sky.model.privivio.ClockFaceCategory;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public abstract class ClockFaceCategoryMapperKt {
+   /**
+    * Maps each resource to one category in the same order. An empty list gives an empty list.
+    */
+   public static final List toClockFaceCategories(List categories) {
+      m_2.f(categories, "<this>");
+      Iterable iterable = (Iterable)categories;
+      // Initial capacity is the collection size, or 10 when it is unknown
+      ArrayList result = new ArrayList(n_2.u(iterable, 10));
+      Iterator iterator = iterable.iterator();
+
+      while(iterator.hasNext()) {
+         ClockFaceCategoryResource resource = (ClockFaceCategoryResource)iterator.next();
+         result.add(new ClockFaceCategory(resource.getId(), resource.getName(), resource.getGroupId(), resource.isMyIconsCategory()));
+      }
+
+      return result;
+   }
+}

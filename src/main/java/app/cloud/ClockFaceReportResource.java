@@ -1,0 +1,59 @@
+package app.cloud;
+
+import Rb.m_2;
+
+import U5.c_2;
+
+/**
+ * Report body: reason is always set, feedback may be null. equals and hashCode treat a null
+ * feedback as a value of its own.
+ */
+public final class ClockFaceReportResource {
+   @c_2("feedback")
+   private final String feedback;
+   @c_2("reason")
+   private final String reason;
+
+   public ClockFaceReportResource(String reason, String feedback) {
+      m_2.f(reason, "reason");
+      this.reason = reason;
+      this.feedback = feedback;
+   }
+
+   public boolean equals(Object other) {
+      if(this == other) {
+         return true;
+      } else if(!(other instanceof ClockFaceReportResource)) {
+         return false;
+      } else {
+         ClockFaceReportResource resource = (ClockFaceReportResource)other;
+         if(!m_2.a(this.reason, resource.reason)) {
+            return false;
+         } else if(!m_2.a(this.feedback, resource.feedback)) {
+            return false;
+         } else {
+            return true;
+         }
+      }
+   }
+
+   /**
+    * A null feedback adds 0, so (reason "x", feedback null) hashes to "x".hashCode() * 31.
+    */
+   public int hashCode() {
+      int reasonHash = this.reason.hashCode();
+      String feedback = this.feedback;
+      int feedbackHash;
+      if(feedback == null) {
+         feedbackHash = 0;
+      } else {
+         feedbackHash = feedback.hashCode();
+      }
+
+      return reasonHash * 31 + feedbackHash;
+   }
+
+   public String toString() {
+      return "ClockFaceReportResource(reason=" + this.reason + ", feedback=" + this.feedback + ')';
+   }
+}

@@ -1,0 +1,18 @@
+package app.device.repository;
+
+import Rb.m_2;
+
+import app.device.discovery.LocalNetworkDiscovery;
+import app.device.discovery.RecoveryMdnsDeviceParser;
+import nsd.discovery.NsdDiscovery;
+
+import android.content.Context;
+
+public abstract class FirmwareDiscoveryFactory {
+    public static final NsdDiscovery createDiscovery(Context context, LocalNetworkDiscovery.DiscoveryListener listener) {
+        m_2.f(context, "context");
+        // The service type keeps its trailing dot. Each resolved service is parsed by
+        // RecoveryMdnsDeviceParser.
+        return new NsdDiscovery(context, listener, "_jalvazo-fwapi._tcp.", new RecoveryMdnsDeviceParser(), null, 16, null);
+    }
+}

@@ -1,0 +1,88 @@
+package app.device.settings;
+
+import G0.NavArgs;
+
+import Rb.DefaultConstructorMarker;
+import Rb.Intrinsics;
+
+import android.os.Bundle;
+import android.os.Parcelable;
+
+import com.jalvazo.platform.sky.model.DtoNetworkDevice;
+
+import java.io.Serializable;
+
+/**
+ * Navigation arguments carrying a required device.
+ */
+public final class AboutSettingsFragmentArgs implements NavArgs {
+
+    public static final Companion companion = new Companion(null);
+
+    private final DtoNetworkDevice device;
+
+    public AboutSettingsFragmentArgs(DtoNetworkDevice dtoNetworkDevice) {
+        Intrinsics.f(dtoNetworkDevice, "device");
+        this.device = dtoNetworkDevice;
+    }
+
+    public static final AboutSettingsFragmentArgs fromBundle(Bundle bundle) {
+        return companion.fromBundle(bundle);
+    }
+
+    public final DtoNetworkDevice getDevice() {
+        return this.device;
+    }
+
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof AboutSettingsFragmentArgs)) {
+            return false;
+        }
+        return Intrinsics.a(this.device, ((AboutSettingsFragmentArgs) other).device);
+    }
+
+    /**
+     * Reads device with no null check, so device must not be null.
+     */
+    public int hashCode() {
+        return this.device.hashCode();
+    }
+
+    public String toString() {
+        return "AboutSettingsFragmentArgs(device=" + this.device + ")";
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+
+        /**
+         * A missing device key or a null device throws IllegalArgumentException, never null.
+         */
+        public final AboutSettingsFragmentArgs fromBundle(Bundle bundle) {
+            Intrinsics.f(bundle, "bundle");
+            DtoNetworkDevice dtoNetworkDevice = null;
+            bundle.setClassLoader(AboutSettingsFragmentArgs.class.getClassLoader());
+            if (bundle.containsKey("device")) {
+                // The type check runs before the value is read, so an unsupported type fails even
+                // when a value is stored.
+                if (!Parcelable.class.isAssignableFrom(DtoNetworkDevice.class) && !Serializable.class.isAssignableFrom(DtoNetworkDevice.class)) {
+                    throw new UnsupportedOperationException(DtoNetworkDevice.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
+                }
+                dtoNetworkDevice = (DtoNetworkDevice) bundle.get("device");
+                if (dtoNetworkDevice == null) {
+                    throw new IllegalArgumentException("Argument \"device\" is marked as non-null but was passed a null value.");
+                }
+                return new AboutSettingsFragmentArgs(dtoNetworkDevice);
+            }
+            throw new IllegalArgumentException("Required argument \"device\" is missing and does not have an android:defaultValue");
+        }
+    }
+}

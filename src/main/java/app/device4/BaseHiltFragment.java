@@ -1,0 +1,121 @@
+package app.device4;
+
+import Ma.f_2;
+
+import Oa.b_2;
+import Oa.c_2;
+import Oa.d_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.jalvazo.platform.ui.BaseFragment;
+
+/**
+ * Base fragment that wraps its context for Hilt and injects itself when attached.
+ */
+public abstract class BaseHiltFragment extends BaseFragment implements b_2 {
+    /**
+     * Both fields are set together and only once, on the first ensureContext call.
+     */
+    private ContextWrapper componentContext;
+    private boolean contextInjected;
+
+    /**
+     * Builds the wrapper only when none exists, so a later host context never replaces the first
+     * one.
+     */
+    private void ensureContext() {
+        if (componentContext == null) {
+            componentContext = f_2.b(super.K0(), this);
+            contextInjected = Ia.a_2.a(super.K0());
+        }
+    }
+
+    @Override
+    public Context K0() {
+        // Returns null only before any wrapper exists. Once built, the cached wrapper is returned
+        // even after the base context is gone.
+        if (super.K0() == null && !contextInjected) {
+            return null;
+        }
+        ensureContext();
+        return componentContext;
+    }
+
+    private volatile f_2 componentManager;
+    private final Object componentLock = new Object();
+    private boolean injected = false;
+
+    /** Returns the component manager for this fragment, creating it once. */
+    public final f_2 getComponentManager() {
+        // Double-checked locking. The volatile field makes the manager built under the lock
+        // visible to threads that skip it.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    /** Creates the component manager for this fragment. */
+    protected f_2 createComponentManager() {
+        return new f_2(this);
+    }
+
+    /** Injects this fragment once. */
+    protected void inject() {
+        // Both onAttach overloads call this, so the flag keeps injection to a single run per
+        // instance.
+        if (!injected) {
+            injected = true;
+            ((ComponentInjector) this.f())
+                    .inject((DeviceWidgetsFragment) d_2.a(this));
+        }
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = componentContext;
+        // A second attach must target the activity the wrapper was built from, or the check fails.
+        c_2.c(
+                contextWrapper == null || f_2.d(contextWrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments"
+                        + " should not be retained.");
+        ensureContext();
+        inject();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        ensureContext();
+        inject();
+    }
+
+    @Override
+    public final Object f() {
+        return getComponentManager().f();
+    }
+
+    @Override
+    public LayoutInflater l2(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.l2(savedInstanceState);
+        // A clone is returned so the inflater from the superclass keeps its own context.
+        return inflater.cloneInContext(f_2.c(inflater, this));
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return La.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+}

@@ -1,0 +1,48 @@
+package app.device4;
+
+import Rb.m_2;
+
+import Yb.b_2;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.j0_2;
+
+public final class InProgressViewModel extends ViewModel {
+
+    /**
+     * create ignores the requested class and always returns a new InProgressViewModel.
+     */
+    public static final class Factory implements ViewModelProvider.Factory {
+        @Override
+        public ViewModel create(Class cls) {
+            m_2.f(cls, "modelClass");
+            return new InProgressViewModel();
+        }
+
+        @Override
+        public ViewModel create(Class cls, C0.a_2 creationExtras) {
+            return j0_2.c(this, cls, creationExtras);
+        }
+
+        @Override
+        public ViewModel create(b_2 kClass, C0.a_2 creationExtras) {
+            return j0_2.a(this, kClass, creationExtras);
+        }
+    }
+
+    /**
+     * Starts at false, so observers see false before any setInProgress call.
+     */
+    private MutableLiveData<Boolean> inProgress = new MutableLiveData<>(false);
+
+    public final LiveData getInProgress() {
+        return this.inProgress;
+    }
+
+    public final void setInProgress(boolean z) {
+        this.inProgress.p(Boolean.valueOf(z));
+    }
+}

@@ -1,0 +1,49 @@
+package app.device4
+
+import android.graphics.Bitmap
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal class LoadBitmapCoroutine(
+    private val pair: Pair<String?, Int?>,
+    private val fragment: DeviceWidgetsFragment
+) {
+    suspend fun invokeSuspend(
+        scope: CoroutineScope
+    ): Any {
+        val result: Any
+        val bitmap: Bitmap?
+        if (pair.second == 0) {
+            // A second value of 0 shows the edit placeholder and clears any earlier image. A null
+            // second value is not 0, so it goes to decoding.
+            val presenter = fragment.presenter
+            presenter.getDeviceBridge()
+                .showPlaceholder(R.drawable.overview_menuitem_device_selector_edit)
+            presenter.getDeviceBridge().clearImage(null)
+            result = Unit
+        } else {
+            // Decoding runs on the IO dispatcher; any failure falls back to the placeholder.
+            bitmap = try {
+                withContext(
+                    Dispatchers.IO,
+                    {
+                        BitmapDecodeCoroutine(pair).invokeSuspend()
+                    }
+                )
+            } catch (e: Throwable) {
+                null
+            }
+            // After withContext, execution is back on the caller's dispatcher, so the bridge is
+            // not touched from the IO pool.
+            val presenterTwo = fragment.presenter
+            if (bitmap != null) {
+                presenterTwo.getDeviceBridge().showBitmap(bitmap)
+            } else {
+                presenterTwo.getDeviceBridge().showPlaceholder(R.drawable.ic_device_no_camera)
+            }
+            result = Unit
+        }
+        return result
+    }
+}

@@ -1,0 +1,200 @@
+package app.device4;
+
+import Db.n_2;
+
+import Rb.m_2;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.viewpager.widget.PagerAdapter;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Visible pages live in tabItems. Tabs hidden through setTabVisible(false) move to hiddenTabItems
+ * so they can be shown again.
+ */
+public final class TabPagerAdapter extends PagerAdapter {
+    private final List<TabItem> tabItems = new ArrayList();
+    private final List<TabItem> hiddenTabItems = new ArrayList();
+
+    public static final class TabItem {
+        private final int tabId;
+        private final String title;
+
+        private final View view;
+
+        public TabItem(int id, String title2, View view) {
+            m_2.f(title2, "title");
+            m_2.f(view, "view");
+            this.tabId = id;
+            this.title = title2;
+            this.view = view;
+        }
+
+        public final int getTabId() {
+            return this.tabId;
+        }
+
+        public final String getTitle() {
+            return this.title;
+        }
+
+        public final View getView() {
+            return this.view;
+        }
+
+        public boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (!(obj instanceof TabItem)) {
+                return false;
+            }
+            TabItem tabItem = (TabItem) obj;
+            if (this.tabId != tabItem.tabId) {
+                return false;
+            }
+            if (!m_2.a(this.title, tabItem.title)) {
+                return false;
+            }
+            if (!m_2.a(this.view, tabItem.view)) {
+                return false;
+            }
+            return true;
+        }
+
+        public int hashCode() {
+            return (((this.tabId * 31) + this.title.hashCode()) * 31) + this.view.hashCode();
+        }
+
+        public String toString() {
+            int i = this.tabId;
+            String str = this.title;
+            View view = this.view;
+            return "TabItem(id=" + i + ", title=" + str + ", view=" + view + ")";
+        }
+    }
+
+    @Override
+    public void a(ViewGroup container, int position, Object object) {
+        m_2.f(container, "container");
+        m_2.f(object, "object");
+        // Hiding a tab shifts positions, so an out-of-range position removes nothing.
+        if (position < this.tabItems.size()) {
+            container.removeView(this.tabItems.get(position).getView());
+        }
+    }
+
+    @Override
+    public int getCount() {
+        return this.tabItems.size();
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        m_2.f(object, "object");
+        // -2 is POSITION_NONE, which makes the pager drop the page. -1 is POSITION_UNCHANGED.
+        if (n_2.a0(this.tabItems, object) == -1) {
+            return -2;
+        }
+        return -1;
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return this.tabItems.get(position).getTitle();
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        m_2.f(container, "container");
+        // The TabItem itself is the page key, and isViewFromObject matches it by view identity.
+        container.addView(this.tabItems.get(position).getView());
+        return this.tabItems.get(position);
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        m_2.f(view, "view");
+        m_2.f(object, "object");
+        if (view == ((TabItem) object).getView()) {
+            return true;
+        }
+        return false;
+    }
+
+    public final void addTab(int tabId, View view, String title) {
+        m_2.f(view, "view");
+        m_2.f(title, "title");
+        // Tabs are appended in call order without sorting. Duplicate ids are not rejected.
+        this.tabItems.add(new TabItem(tabId, title, view));
+    }
+
+    public final int getTabId(int position) {
+        return this.tabItems.get(position).getTabId();
+    }
+
+    /**
+     * Only moves items between the two lists. Nothing here notifies the pager, and an unknown id
+     * changes nothing.
+     */
+    public final void setTabVisible(int tabId, boolean visible) {
+        Object tab = null;
+        if (visible) {
+            // Takes the first hidden tab with the id.
+            Iterator<TabItem> it = this.hiddenTabItems.iterator();
+            while (true) {
+                if (!it.hasNext()) {
+                    break;
+                }
+                Object next = it.next();
+                if (((TabItem) next).getTabId() == tabId) {
+                    tab = next;
+                    break;
+                }
+            }
+            TabItem tabItem = (TabItem) tab;
+            if (tabItem != null) {
+                this.tabItems.add(tabItem);
+                // Re-sorts by tab id, so a restored tab returns to its id slot instead of the end.
+                if (this.tabItems.size() > 1) {
+                    n_2.w(this.tabItems, new TabIdComparator());
+                }
+            }
+        } else {
+            Iterator<TabItem> it2 = this.tabItems.iterator();
+            while (true) {
+                if (!it2.hasNext()) {
+                    break;
+                }
+                Object next2 = it2.next();
+                if (((TabItem) next2).getTabId() == tabId) {
+                    tab = next2;
+                    break;
+                }
+            }
+            TabItem tabItem2 = (TabItem) tab;
+            // Only the first visible tab with the id is hidden.
+            if (tabItem2 != null) {
+                this.tabItems.remove(tabItem2);
+                this.hiddenTabItems.add(tabItem2);
+            }
+        }
+    }
+
+    /** Orders tab items by their tab id. */
+    public static final class TabIdComparator implements Comparator {
+
+        @Override
+        public final int compare(Object o, Object o1) {
+            // Raw Comparator. Both arguments must be TabItem or the cast throws
+            // ClassCastException.
+            return Fb.a_2.d(Integer.valueOf(((TabItem) o).getTabId()), Integer.valueOf(((TabItem) o1).getTabId()));
+        }
+    }
+}

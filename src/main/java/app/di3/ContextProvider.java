@@ -1,0 +1,16 @@
+package app.di3;
+
+import android.content.Context;
+
+import javax.inject.Provider;
+
+public abstract class ContextProvider implements Provider {
+
+    /**
+     * Static entry point returning the context held by the module, cast to Context.
+     */
+    public static Context provideContext(ContextModule instance) {
+        return (Context) Pa.b_2.c(instance.provideContext());
+    }
+
+}

@@ -1,0 +1,17 @@
+package app.di5;
+
+import android.content.Context;
+
+import Pa.b_2;
+
+import javax.inject.Provider;
+
+public abstract class AccountProvider implements Provider {
+    /**
+     * Yields a ThemeFactory built by module.provideIpDeviceFactory(context).
+     */
+    public static ThemeFactory provideAccount(AppModule module, Context context) {
+        return (ThemeFactory) b_2.c(
+                module.provideIpDeviceFactory(context));
+    }
+}

@@ -1,0 +1,19 @@
+package app.di5;
+
+import Pa.b_2;
+import android.content.Context;
+import app.cloud.ClockFaceRepository;
+import com.jalvazo.platform.sky.model.DtoCloud;
+
+import javax.inject.Provider;
+
+public abstract class CloudSocketProvider implements Provider {
+    /**
+     * Builds the ClockFaceRepository from context and dtoCloud through
+     * module.provideApiDataSource.
+     */
+    public static ClockFaceRepository provideCloudSocket(AppModule module, Context context, DtoCloud dtoCloud) {
+        return (ClockFaceRepository) b_2.c(
+                module.provideApiDataSource(context, dtoCloud));
+    }
+}

@@ -1,0 +1,17 @@
+package app.di5;
+
+import Pa.b_2;
+import android.content.Context;
+import app.storage2.CloudStorage;
+
+import javax.inject.Provider;
+
+public abstract class HttpProvider implements Provider {
+    /**
+     * Returns the CloudStorage built by module.provideCloudStorage(context).
+     */
+    public static CloudStorage provideHttp(AppModule module, Context context) {
+        return (CloudStorage) b_2.c(
+                module.provideCloudStorage(context));
+    }
+}

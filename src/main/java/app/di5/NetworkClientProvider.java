@@ -1,0 +1,20 @@
+package app.di5;
+
+import android.content.Context;
+
+import Pa.b_2;
+import app.integration.host.IntegrationScreenHost;
+import cc.J_2;
+
+import javax.inject.Provider;
+
+public abstract class NetworkClientProvider implements Provider {
+    /**
+     * coroutineScope passes through to module.provideNetworkMonitor; the result is cast to
+     * IntegrationScreenHost.
+     */
+    public static IntegrationScreenHost provideNetworkClient(AppModule module, Context context, J_2 coroutineScope) {
+        return (IntegrationScreenHost) b_2.c(module.provideNetworkMonitor(context, coroutineScope));
+    }
+
+}

@@ -1,0 +1,17 @@
+package app.di5;
+
+import Pa.b_2;
+import app.storage.CloudStorageRepository;
+import app.storage2.CloudStorage;
+
+import javax.inject.Provider;
+
+public abstract class NotifierProvider implements Provider {
+    /**
+     * Needs a CloudStorage first, which appModule.provideCloudStorageRepository then wraps.
+     */
+    public static CloudStorageRepository provideNotifier(AppModule appModule, CloudStorage cloudStorage) {
+        return (CloudStorageRepository) b_2.c(
+                appModule.provideCloudStorageRepository(cloudStorage));
+    }
+}

@@ -1,0 +1,18 @@
+package app.di5;
+
+import android.content.Context;
+
+import Pa.b_2;
+import network.firmware.FirmwareService;
+
+import javax.inject.Provider;
+
+public abstract class ScannerProvider implements Provider {
+    /**
+     * Returns the FirmwareService built by module.provideNetworkScanner(context).
+     */
+    public static FirmwareService provideScanner(AppModule module, Context context) {
+        return (FirmwareService) b_2.c(
+                module.provideNetworkScanner(context));
+    }
+}

@@ -1,0 +1,19 @@
+package app.di5;
+
+import android.content.Context;
+
+import Pa.b_2;
+import app.firmware.FirmwareRepository;
+
+import javax.inject.Provider;
+
+public abstract class StorageProvider implements Provider {
+    /**
+     * Delegates to module.provideFirmwareRepository(context); the cast throws ClassCastException
+     * if that returns another type.
+     */
+    public static FirmwareRepository provideStorage(AppModule module, Context context) {
+        return (FirmwareRepository) b_2.c(
+                module.provideFirmwareRepository(context));
+    }
+}

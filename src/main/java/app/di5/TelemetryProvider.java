@@ -1,0 +1,23 @@
+package app.di5;
+
+import Pa.b_2;
+import android.content.Context;
+import app.analytics.AnalyticsTracker;
+import app.device.repository.DeviceListRepository;
+import app.review.AppReviewController;
+import app.storage.AppPreferences;
+import cc.J_2;
+
+import javax.inject.Provider;
+
+public abstract class TelemetryProvider implements Provider {
+    /**
+     * The device list, preferences and analytics tracker must already be built;
+     * module.provideDeviceManager receives them in this order, and the result is cast to
+     * AppReviewController.
+     */
+    public static AppReviewController provideTelemetry(AppModule module, J_2 coroutineScope, Context context, DeviceListRepository deviceListRepository, AppPreferences appPreferences, AnalyticsTracker analyticsTracker) {
+        return (AppReviewController) b_2.c(
+                module.provideDeviceManager(coroutineScope, context, deviceListRepository, appPreferences, analyticsTracker));
+    }
+}

@@ -1,0 +1,17 @@
+package app.di5;
+
+import Pa.b_2;
+import android.content.Context;
+import app.storage.AppPreferences;
+
+import javax.inject.Provider;
+
+public abstract class TrackerProvider implements Provider {
+    /**
+     * Returns the AppPreferences from module.provideAppSharedPreferences(context).
+     */
+    public static AppPreferences provideTracker(AppModule module, Context context) {
+        return (AppPreferences) b_2.c(
+                module.provideAppSharedPreferences(context));
+    }
+}

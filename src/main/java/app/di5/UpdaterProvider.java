@@ -1,0 +1,21 @@
+package app.di5;
+
+import android.content.Context;
+
+import Pa.b_2;
+import app.account.AccountRepository;
+import app.analytics.AnalyticsTracker;
+import cc.J_2;
+
+import javax.inject.Provider;
+
+public abstract class UpdaterProvider implements Provider {
+    /**
+     * An AccountRepository must exist before this runs; all arguments reach
+     * module.provideAppAnalytics unchanged.
+     */
+    public static AnalyticsTracker provideUpdater(AppModule module, J_2 coroutineScope, Context context, AccountRepository accountRepository) {
+        return (AnalyticsTracker) b_2.c(
+                module.provideAppAnalytics(coroutineScope, context, accountRepository));
+    }
+}

@@ -1,0 +1,19 @@
+package app.di5;
+
+import Pa.b_2;
+import android.content.Context;
+import app.account.AccountRepository;
+import app.storage.AppPreferences;
+
+import javax.inject.Provider;
+
+public abstract class UploaderProvider implements Provider {
+    /**
+     * Needs AppPreferences before module.provideCloudUserRepository can build the
+     * AccountRepository.
+     */
+    public static AccountRepository provideUploader(AppModule module, Context context, AppPreferences appPreferences) {
+        return (AccountRepository) b_2.c(
+                module.provideCloudUserRepository(context, appPreferences));
+    }
+}

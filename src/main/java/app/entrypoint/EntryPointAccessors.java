@@ -1,0 +1,20 @@
+package app.entrypoint;
+
+import android.content.Context;
+
+import Rb.m_2;
+
+public final class EntryPointAccessors {
+    public static final EntryPointAccessors INSTANCE = new EntryPointAccessors();
+
+    private EntryPointAccessors() {
+    }
+
+    public static final Object getEntryPoint(Context context, Class entryPoint) {
+        m_2.f(context, "context");
+        m_2.f(entryPoint, "entryPoint");
+        // Only the application context of the given context is used, never the passed context
+        // itself.
+        return Fa.a_2.a(Ja.a_2.a(context.getApplicationContext()), entryPoint);
+    }
+}

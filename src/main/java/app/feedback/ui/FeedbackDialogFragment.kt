@@ -1,0 +1,40 @@
+package app.feedback.ui
+
+import android.app.Dialog
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
+import app.material.MaterialAlertDialogBuilder
+import app.ui.binding.TextInputItemBinding
+
+class FeedbackDialogFragment(
+    private val onSubmitListener: ((String) -> Unit?)? = null,
+) : DialogFragment() {
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val inflater = i3().getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+        val binding = TextInputItemBinding.inflate(inflater, null, false)
+
+        val builder = MaterialAlertDialogBuilder(i3())
+            .u(2132017802)
+            .w(binding.root)
+            .q(2132017513) { dialog, _ ->
+                val text = binding.textInput.text.toString().trim()
+                // Blank or whitespace-only input is dropped, so the listener only ever receives
+                // trimmed, non-empty text.
+                if (text.isNotBlank()) {
+                    // The listener is optional; without one, submit does nothing with the text.
+                    onSubmitListener?.invoke(text)
+                }
+            }
+            .k(2132017208) { dialog, _ -> }
+
+        return builder.create()
+    }
+    fun show(manager: FragmentManager) {
+        // The fixed tag lets the fragment manager look this dialog up by name.
+        super.show(manager, "APP_FEEDBACK_DIALOG")
+    }
+}

@@ -1,0 +1,10 @@
+package app.inbox2;
+
+import Gb.Continuation;
+
+public interface InboxStatusApi {
+    /**
+     * Same call as InboxStatusApiImpl, with an untyped continuation.
+     */
+    Object getInboxStatus(Long l, Continuation continuation);
+}

@@ -1,0 +1,192 @@
+package app.jalvazo.net;
+
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.google.api.client.http.HttpResponseException;
+import com.google.api.client.http.p_2;
+import com.jalvazo.platform.client.RequestResult;
+import com.jalvazo.platform.client.RequestResult2;
+import com.jalvazo.platform.devicewidget.config.icon.Base64IconInfo;
+import com.jalvazo.platform.devicewidget.config.icon.editor.IconContents;
+import com.jalvazo.platform.devicewidget.config.icon.editor.PublishIcon;
+import com.jalvazo.platform.model.local.AccountVO;
+import com.jalvazo.platform.model.web.IconCategory;
+import com.jalvazo.platform.model.web.IconInfo;
+
+import java.io.IOException;
+import java.util.List;
+
+import app.util2.AppLogger;
+import app.util2.Preconditions2;
+import reflect.TypeToken;
+
+public abstract class IconApi {
+
+    private static final String TAG = "PixelboxWeb".concat(".Icons");
+
+    private static final String ICONS_PATH = "/api/v1".concat("/dev/icons");
+    private static final String CATEGORIES_PATH = ICONS_PATH.concat("/categories");
+    private static final String CATEGORIES_FILTER_PATH = ICONS_PATH.concat("/categories?filter=category");
+
+    public static RequestResult getFilteredCategories(p_2 requestFactory, AccountVO account) {
+        TypeToken<List<IconCategory>> listCategories = new TypeToken<List<IconCategory>>() {};
+        String url = "https://developer.pixelbox.example:443".concat(CATEGORIES_FILTER_PATH);
+        RequestResult result = (RequestResult) Preconditions2.checkNotNull(RequestRunner.builder()
+                .requestFactory(requestFactory)
+                .method("GET")
+                .url(url)
+                .account(account)
+                .responseType(listCategories.getType())
+                .build()
+                .execute());
+
+        if (result.exception != null) {
+            AppLogger.warn(TAG, "categoriesGet() " + result.exception);
+        }
+        return result;
+    }
+
+    public static RequestResult getCategories(p_2 requestFactory, AccountVO account) {
+        TypeToken<List<IconCategory>> listCategories = new TypeToken<List<IconCategory>>() {};
+        String url = "https://developer.pixelbox.example:443".concat(CATEGORIES_PATH);
+        RequestResult result = (RequestResult) Preconditions2.checkNotNull(RequestRunner.builder()
+                .requestFactory(requestFactory)
+                .method("GET")
+                .url(url)
+                .account(account)
+                .responseType(listCategories.getType())
+                .build()
+                .execute());
+
+        if (result.exception != null) {
+            AppLogger.warn(TAG, "categoriesGet() " + result.exception);
+        }
+        return result;
+    }
+
+    public static RequestResult getIconContents(p_2 requestFactory, AccountVO account, long iconId) {
+        String url = "https://developer.pixelbox.example:443".concat(ICONS_PATH).concat("/").concat(String.valueOf(iconId)).concat("/contents");
+        RequestResult result = (RequestResult) Preconditions2.checkNotNull(RequestRunner.builder()
+                .requestFactory(requestFactory)
+                .method("GET")
+                .url(url)
+                .account(account)
+                .responseType(IconContents.class)
+                .build()
+                .execute());
+
+        if (result.exception != null) {
+            AppLogger.warn(TAG, "contentsGet() failed: ".concat(result.exception.toString()));
+        }
+        return result;
+    }
+
+    public static RequestResult getIconBinary(p_2 requestFactory, AccountVO account, String uri) {
+        RequestResult result = (RequestResult) Preconditions2.checkNotNull(RequestRunner.builder()
+                .requestFactory(requestFactory)
+                .method("GET")
+                .url(uri)
+                .account(account)
+                .responseType(byte[].class)
+                .build()
+                .execute());
+
+        if (result.exception != null) {
+            AppLogger.warn(TAG, "contentsGetBinary() failed: ".concat(result.exception.toString()));
+        }
+        return result;
+    }
+
+    public static RequestResult getIcons(p_2 requestFactory, AccountVO account, long categoryId, int limit, int offset, String query) {
+        String baseUrl = "https://developer.pixelbox.example:443".concat(ICONS_PATH);
+        Uri.Builder builder = Uri.parse(baseUrl).buildUpon();
+        if (limit != -1) {
+            builder.appendQueryParameter("limit", Integer.toString(limit));
+        }
+        if (offset != -1) {
+            builder.appendQueryParameter("skip", Integer.toString(offset));
+        }
+        if (categoryId != -1) {
+            builder.appendQueryParameter("category", Long.toString(categoryId));
+        }
+        if (!TextUtils.isEmpty(query)) {
+            builder.appendQueryParameter("search", query);
+        }
+
+        RequestResult result = (RequestResult) Preconditions2.checkNotNull(RequestRunner.builder()
+                .requestFactory(requestFactory)
+                .method("GET")
+                .url(builder.toString())
+                .account(account)
+                .responseType(new TypeToken<List<IconInfo>>() {}.getType())
+                .build()
+                .execute());
+
+        if (result.exception != null) {
+            AppLogger.warn(TAG, "get() failed: ".concat(result.exception.toString()));
+        }
+        return result;
+    }
+
+    public static RequestResult2 publishIcon(p_2 requestFactory, AccountVO account, PublishIcon iconContent) {
+        String url = "https://developer.pixelbox.example:443".concat(ICONS_PATH);
+
+        RequestResult2 result = (RequestResult2) Preconditions2.checkNotNull(RequestRunner.builder()
+                .requestFactory(requestFactory)
+                .method("POST")
+                .url(url)
+                .timeout(RequestTimeout.LONG)
+                .account(account)
+                .responseType(Base64IconInfo.class)
+                .errorType(Base64IconInfo.class)
+                .errorStatusCode(403)
+                .body(iconContent)
+                .build()
+                .execute());
+
+        if (result.exception != null && !(result.exception instanceof HttpResponseException)) {
+            AppLogger.warnWithCause(TAG, "publish() failed", result.exception);
+        }
+        return result;
+    }
+
+    public static RequestResult2 updateIcon(p_2 requestFactory, AccountVO account, PublishIcon icon, long id) {
+        String url = "https://developer.pixelbox.example:443".concat(ICONS_PATH).concat("/").concat(String.valueOf(id));
+
+        RequestResult2 result = (RequestResult2) Preconditions2.checkNotNull(RequestRunner.builder()
+                .requestFactory(requestFactory)
+                .method("PUT")
+                .url(url)
+                .timeout(RequestTimeout.LONG)
+                .account(account)
+                .responseType(Base64IconInfo.class)
+                .errorType(Base64IconInfo.class)
+                .errorStatusCode(403)
+                .body(icon)
+                .build()
+                .execute());
+
+        if (result.exception != null && !(result.exception instanceof HttpResponseException)) {
+            AppLogger.warnWithCause(TAG, "publishEdited() failed", result.exception);
+        }
+        return result;
+    }
+
+    public static void recordIconStatistic(p_2 requestFactory, AccountVO account, String iconId) throws IOException {
+        String url = "https://developer.pixelbox.example:443".concat(ICONS_PATH).concat("/").concat(iconId).concat("/popularity");
+        RequestResult result = RequestRunner.builder()
+                .requestFactory(requestFactory)
+                .method("POST")
+                .url(url)
+                .responseType(String.class)
+                .account(account)
+                .build()
+                .execute();
+
+        if (result != null && result.exception instanceof IOException) {
+            AppLogger.warnWithCause(TAG, "statisticIcon() failed", result.exception);
+            throw (IOException) result.exception;
+        }
+    }
+}

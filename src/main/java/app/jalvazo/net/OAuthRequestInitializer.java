@@ -1,0 +1,127 @@
+package app.jalvazo.net;
+
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.google.api.client.http.l_2;
+import com.google.api.client.http.o;
+import com.google.api.client.http.q_2;
+import com.google.api.client.http.r_2;
+import com.google.api.client.http.v_2;
+
+import java.security.GeneralSecurityException;
+
+import app.util2.AppLogger;
+import com.jalvazo.platform.client.oauth.OAuth1Utils;
+
+public class OAuthRequestInitializer implements q_2 {
+
+    private final String signatureMethod;
+    private final String consumerKey;
+    private final String consumerSecret;
+    private final String token;
+    private final String tokenSecret;
+    private final boolean plaintextFallback;
+
+    public static final class Builder {
+
+        private String consumerKey;
+        private String consumerSecret;
+        private boolean plaintextFallback;
+        private String token;
+        private String tokenSecret;
+        private String signatureMethod;
+
+        public OAuthRequestInitializer build() {
+            if (TextUtils.isEmpty(signatureMethod)) {
+                throw new IllegalStateException("Call setSignatureMethod() first");
+            }
+            if (TextUtils.isEmpty(consumerKey)) {
+                throw new IllegalStateException("Call setConsumerKey() first");
+            }
+            if (TextUtils.isEmpty(consumerSecret)) {
+                throw new IllegalStateException("Call setConsumerSecret() first");
+            }
+            return new OAuthRequestInitializer(signatureMethod, consumerKey, consumerSecret, token, tokenSecret, plaintextFallback);
+        }
+
+        public Builder consumerKey(String consumerKey) {
+            this.consumerKey = consumerKey;
+            return this;
+        }
+
+        public Builder consumerSecret(String consumerSecret) {
+            this.consumerSecret = consumerSecret;
+            return this;
+        }
+
+        public Builder plaintextFallback(boolean plaintextFallback) {
+            this.plaintextFallback = plaintextFallback;
+            return this;
+        }
+
+        public Builder token(String token) {
+            this.token = token;
+            return this;
+        }
+
+        public Builder tokenSecret(String tokenSecret) {
+            this.tokenSecret = tokenSecret;
+            return this;
+        }
+
+        public Builder signatureMethod(String signatureMethod) {
+            this.signatureMethod = signatureMethod;
+            return this;
+        }
+
+        public Builder() {
+        }
+    }
+
+    private final class OAuthSigner implements l_2, v_2 {
+
+        @Override
+        public void a(o request) {
+            String url = request.o().toString();
+            try {
+                request.f().W(OAuth1Utils.buildAuthorizationHeader(
+                        signatureMethod, request.i(), Uri.parse(url), consumerKey,
+                        consumerSecret, token, tokenSecret,
+                        OAuth1Utils.generateNonce(url), true));
+            } catch (GeneralSecurityException e) {
+                if (plaintextFallback && "HMAC-SHA1".equals(signatureMethod)) {
+                    AppLogger.warnWithCause(
+                            "OAuthHttpRequestInitializer",
+                            "Failed to sign request with HMAC-SHA1. Falling back to PLAINTEXT", e);
+                    try {
+                        request.f().W(OAuth1Utils.buildAuthorizationHeader(
+                                "PLAINTEXT", request.i(), Uri.parse(url), consumerKey,
+                                consumerSecret, token, tokenSecret,
+                                OAuth1Utils.generateNonce(url), true));
+                    } catch (GeneralSecurityException ignore) {
+                    }
+                }
+            }
+        }
+
+        @Override
+        public boolean b(o request, r_2 response, boolean retry) {
+            return false;
+        }
+    }
+
+    private OAuthRequestInitializer(String signatureMethod, String consumerKey, String consumerSecret, String token, String tokenSecret, boolean plaintextFallback) {
+        this.signatureMethod = signatureMethod;
+        this.consumerKey = consumerKey;
+        this.consumerSecret = consumerSecret;
+        this.token = token;
+        this.tokenSecret = tokenSecret;
+        this.plaintextFallback = plaintextFallback;
+    }
+
+    @Override
+    public void c(o request) {
+        request.w(new OAuthSigner());
+    }
+}

@@ -1,0 +1,94 @@
+package app.layout;
+
+import Cb.l_2;
+
+import Db.n_2;
+
+import Rb.m_2;
+
+import com.jalvazo.platform.sky.data.db.layout.ScreenLayoutEntity;
+import com.jalvazo.platform.sky.data.db.layout.ScreenLayoutSizeEntity;
+import com.jalvazo.platform.sky.data.db.layout.ScreenLayoutTypeEntity;
+import com.jalvazo.platform.sky.model.Size;
+import com.jalvazo.platform.sky.model.layout.ScreenLayout;
+import com.jalvazo.platform.sky.model.layout.ScreenLayoutType;
+import com.jalvazo.platform.sky.model.layout.ShapeVertex;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+public abstract class ScreenLayoutMapperKt {
+    /**
+     * Maps each vertex and each supported-screen pair in turn, keeping the source order.
+     */
+    public static final ScreenLayout toScreenLayout(ScreenLayoutEntity entity) {
+        m_2.f(entity, "<this>");
+        Iterable<ScreenLayoutVertexEntity> layout = (Iterable) entity.getLayout();
+        ArrayList layoutVertices = new ArrayList(n_2.u(layout, 10));
+        Iterator vertexIterator = layout.iterator();
+        while(vertexIterator.hasNext()) {
+            ScreenLayoutVertexEntity vertexEntity = (ScreenLayoutVertexEntity)vertexIterator.next();
+            layoutVertices.add(ScreenLayoutVertexMapper.toShapeVertex(vertexEntity));
+        }
+
+        Integer panelsCount = entity.getPanelsCount();
+        String eTag = entity.getETag();
+        // The width and height columns are combined into one Size.
+        Size size = new Size(entity.getWidth(), entity.getHeight());
+        ScreenLayoutType layoutType = ScreenLayoutTypeMapper.toLayoutType(entity.getType());
+        boolean shapeMatch = entity.getShapeMatch();
+        String imagePath = entity.getImagePath();
+        Iterable<l_2> supportedScreens = (Iterable) entity.getSupportedScreens();
+        ArrayList supportedScreenList = new ArrayList(n_2.u(supportedScreens, 10));
+        Iterator screenIterator = supportedScreens.iterator();
+        while(screenIterator.hasNext()) {
+            l_2 pair = (l_2)screenIterator.next();
+
+            // Each pair keeps its shape, a layout type followed by a size, converted to the model
+            // types.
+            supportedScreenList.add(new l_2(ScreenLayoutTypeMapper.toLayoutType((ScreenLayoutTypeEntity)pair.c()), SizeMapperKt.toSize((ScreenLayoutSizeEntity)pair.d())));
+        }
+
+        // The entity's image path becomes the model's last argument, placed after
+        // supportedScreenList, not in the entity's column position.
+        return new ScreenLayout(layoutVertices, panelsCount, eTag, size, layoutType, shapeMatch, supportedScreenList, imagePath);
+    }
+
+    /**
+     * deviceId is not part of ScreenLayout, so the caller must supply it to key the row.
+     */
+    public static final ScreenLayoutEntity toEntity(ScreenLayout layout, String deviceId) {
+        m_2.f(layout, "<this>");
+        m_2.f(deviceId, "deviceId");
+        Iterable<ShapeVertex> layoutGraph = (Iterable) layout.getLayoutGraph();
+        ArrayList<ScreenLayoutVertexEntity> layoutVertexEntities = new ArrayList<ScreenLayoutVertexEntity>(n_2.u(layoutGraph, 10));
+        Iterator vertexIterator = layoutGraph.iterator();
+        while(vertexIterator.hasNext()) {
+            ShapeVertex vertex = (ShapeVertex)vertexIterator.next();
+            layoutVertexEntities.add(ScreenLayoutVertexMapper.toVertexEntity(vertex));
+        }
+
+        Integer panelsCount = layout.getPanelsCount();
+        String eTag = layout.getETag();
+        // The Size is split into separate width and height columns.
+        int width = layout.getSize().getWidth();
+        int height = layout.getSize().getHeight();
+        ScreenLayoutTypeEntity screenLayoutTypeEntity = ScreenLayoutTypeMapper.toTypeEntity(layout.getType());
+        boolean shapeMatch = layout.getShapeMatch();
+        // The model's previewPath is stored in the entity's image path slot.
+        String previewPath = layout.getPreviewPath();
+        Iterable<l_2> supportedScreens = (Iterable) layout.getSupportedScreens();
+        ArrayList<l_2> pairArrayList = new ArrayList<l_2>(n_2.u(supportedScreens, 10));
+        Iterator screenIterator = supportedScreens.iterator();
+
+        while(screenIterator.hasNext()) {
+            l_2 pair = (l_2)screenIterator.next();
+
+            pairArrayList.add(new l_2(ScreenLayoutTypeMapper.toTypeEntity((ScreenLayoutType)pair.c()), SizeMapperKt.toSizeEntity((Size)pair.d())));
+        }
+
+        // The argument order follows the entity constructor: previewPath comes before shapeMatch
+        // here, unlike in the ScreenLayout constructor.
+        return new ScreenLayoutEntity(deviceId, layoutVertexEntities, panelsCount, eTag, width, height, screenLayoutTypeEntity, previewPath, shapeMatch, pairArrayList);
+    }
+}

@@ -1,0 +1,17 @@
+package app.layout;
+
+import com.jalvazo.platform.sky.model.layout.ScreenLayout;
+
+import java.io.File;
+
+/**
+ * Storage of a device's screen layout. Every call is keyed by deviceId and takes a continuation
+ * last.
+ */
+public interface ScreenLayoutStorage {
+    public Object saveLayout(String deviceId, ScreenLayout layout, Gb.d_2 continuation);
+    public Object deleteLayout(String deviceId, Gb.d_2 continuation);
+    public Object updatePanelsCount(String deviceId, int panelsCount, Gb.d_2 continuation);
+    public Object updatePreviewImage(String deviceId, File previewImage, Gb.d_2 continuation);
+
+}

@@ -1,0 +1,22 @@
+package app.layout;
+
+import Rb.m_2;
+
+import com.jalvazo.platform.sky.data.db.layout.ScreenLayoutSizeEntity;
+import com.jalvazo.platform.sky.model.Size;
+
+/**
+ * Converts between Size and ScreenLayoutSizeEntity. Width and height are copied unchanged in both
+ * directions.
+ */
+public abstract class SizeMapperKt {
+    public static final ScreenLayoutSizeEntity toSizeEntity(Size size) {
+        m_2.f(size, "<this>");
+        return new ScreenLayoutSizeEntity(size.getWidth(), size.getHeight());
+    }
+
+    public static final Size toSize(ScreenLayoutSizeEntity entity) {
+        m_2.f(entity, "<this>");
+        return new Size(entity.getWidth(), entity.getHeight());
+    }
+}

@@ -1,0 +1,31 @@
+package app.locale;
+
+import Rb.Intrinsics;
+
+import androidx.core.os.LocaleListCompat;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Builds a fresh list on each call from the platform locale list, skipping null entries, so the
+ * result may be shorter or empty.
+ */
+public final class DefaultLocaleProvider implements LocaleProvider {
+
+    @Override
+    public List<Locale> getLocales() {
+        List<Locale> locales = new ArrayList<>();
+        LocaleListCompat localeList = LocaleListCompat.e();
+        Intrinsics.e(localeList, "getDefault()");
+        int size = localeList.h();
+        for (int i = 0; i < size; i++) {
+            Locale locale = localeList.d(i);
+            if (locale != null) {
+                locales.add(locale);
+            }
+        }
+        return locales;
+    }
+}

@@ -1,0 +1,55 @@
+package app.market;
+
+import app.market.ui.CategoriesFragment;
+
+import app.nordenix.CategoryListFragment;
+
+import app.shapes.ShapePickerFragment;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import Rb.m_2;
+
+import java.util.List;
+
+import kotlin.NoWhenBranchMatchedException;
+
+public class MarketTabsAdapter extends d1.a_2 {
+
+    /**
+     * Kept by reference, not copied, so later changes to the list change what K and j return.
+     */
+    private final List tabs;
+
+    public MarketTabsAdapter(FragmentActivity fragmentActivity, List tabs) {
+        super(fragmentActivity);
+        m_2.f(fragmentActivity, "fa");
+        m_2.f(tabs, "tabs");
+        this.tabs = tabs;
+    }
+
+    @Override
+    public Fragment K(int i) {
+        // Position indexes this list, not MarketTab.index. An out-of-range position throws from
+        // List.get, and every call creates a new fragment.
+        Object tab = this.tabs.get(i);
+
+        switch ((MarketTab) tab) {
+            case CATEGORIES:
+                return CategoriesFragment.Companion.newInstance(false);
+            case SHAPES:
+                return ShapePickerFragment.Companion.newInstance();
+            case PRIVATE:
+                return CategoryListFragment.Companion.newInstance();
+            default:
+                throw new NoWhenBranchMatchedException();
+        }
+    }
+
+    @Override
+    public int j() {
+        // The tab count comes straight from the list size.
+        return this.tabs.size();
+    }
+}

@@ -1,0 +1,48 @@
+package app.market.featured;
+
+import Cb.Function;
+import Qb.Function0;
+import Rb.FunctionAdapter;
+import Rb.Intrinsics;
+import app.navigation.Conditions;
+
+public final class BooleanFunctionWrapper implements Conditions.Condition, FunctionAdapter {
+   private final Function0<Boolean> function;
+
+   public BooleanFunctionWrapper(Function0<Boolean> function) {
+      Intrinsics.f(function, "function");
+      super();
+      this.function = function;
+   }
+
+   @Override
+   public final Function a() {
+      return this.function;
+   }
+
+   @Override
+   public final boolean getValue() {
+      return ((Boolean)this.function.invoke()).booleanValue();
+   }
+
+   /**
+    * Equality follows the wrapped function: any other Condition that is also a FunctionAdapter is
+    * equal when it wraps the same function, and hashCode uses that function to stay consistent.
+    */
+   @Override
+   public final boolean equals(Object other) {
+      boolean result;
+      if (other instanceof Conditions.Condition && other instanceof FunctionAdapter) {
+         result = Intrinsics.a(this.a(), ((FunctionAdapter)other).a());
+      } else {
+         result = false;
+      }
+
+      return result;
+   }
+
+   @Override
+   public final int hashCode() {
+      return this.a().hashCode();
+   }
+}

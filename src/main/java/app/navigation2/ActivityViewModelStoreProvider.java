@@ -1,0 +1,23 @@
+package app.navigation2;
+
+import androidx.lifecycle.i0_2;
+
+import Qb.a_2;
+
+import Rb.n_2;
+
+import b.j_2;
+
+public final class ActivityViewModelStoreProvider extends n_2 implements a_2 {
+    final j_2 activity;
+
+    public ActivityViewModelStoreProvider(j_2 activity) {
+        super(0);
+        this.activity = activity;
+    }
+
+    @Override
+    public i0_2.c_2 invoke() {
+        return this.activity.p();
+    }
+}

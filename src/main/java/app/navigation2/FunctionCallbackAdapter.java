@@ -1,0 +1,43 @@
+package app.navigation2;
+
+import Qb.a_2;
+
+import Rb.h_2;
+import Rb.m_2;
+
+public final class FunctionCallbackAdapter implements J0.c_2.b_2, h_2 {
+
+    private final a_2 function;
+
+    public FunctionCallbackAdapter(a_2 function) {
+        m_2.f(function, "function");
+        this.function = function;
+    }
+
+    @Override
+    public final Cb.c_2 a() {
+        return this.function;
+    }
+
+    @Override
+    public final boolean b() {
+        return (Boolean) function.invoke();
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        boolean z = false;
+        if ((obj instanceof J0.c_2.b_2) && (obj instanceof h_2)) {
+            z = true;
+        }
+        if (!z) {
+            return false;
+        }
+        return m_2.a(a(), ((h_2) obj).a());
+    }
+
+    @Override
+    public final int hashCode() {
+        return a().hashCode();
+    }
+}

@@ -1,0 +1,168 @@
+package app.navigation2;
+
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.navigation.i_2;
+
+import android.os.Bundle;
+
+import app.analytics.AnalyticsTracker;
+import app.ui.binding.ToolbarFragmentBinding2;
+
+import Db.N_2;
+
+import Rb.A_2;
+import Rb.m_2;
+
+import java.util.Set;
+
+public abstract class NavigationActivity extends androidx.appcompat.app.d_2 {
+    private ToolbarFragmentBinding2 binding;
+    protected androidx.navigation.d_2 navController;
+    protected NavHostFragment navHostFragment;
+    public AnalyticsTracker analytics;
+
+    private static final String TAG;
+    public static final Companion Companion = new Companion(null);
+
+    static {
+        String simpleName = A_2.b(NavigationActivity.class).b();
+        m_2.c(simpleName);
+        TAG = simpleName;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ToolbarFragmentBinding2 inflate = ToolbarFragmentBinding2.inflate(getLayoutInflater());
+        this.binding = inflate;
+        setContentView(getBinding().getRoot());
+        setupNavHost();
+        setupBackHandling();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        this.binding = null;
+    }
+
+    private void setupNavHost() {
+        NavHostFragment findFragmentById = (NavHostFragment) q0().n0(2131362732);
+        if (findFragmentById == null) {
+            return;
+        }
+
+        setNavHostFragment(findFragmentById);
+        setNavController(getNavHostFragment().N3());
+
+        androidx.navigation.j_2 navGraph = createNavGraph(getNavController().H());
+        Bundle extras = getIntent().getExtras();
+        getNavController().o0(navGraph, extras);
+
+        getNavController().r((controller, destination, arguments) -> onDestinationChanged(this, controller, destination, arguments));
+    }
+
+    private void setupBackHandling() {
+        O0(getBinding().toolbar);
+
+        Set topLevelDestinations = N_2.e();
+
+        Qb.a_2 onNavigateUpListener = () -> {
+            if (!M0()) {
+                finish();
+            }
+            return Boolean.TRUE;
+        };
+
+        J0.c_2 appBarConfiguration = new J0.c_2.a_2(topLevelDestinations)
+                .c(null)
+                .b(new FunctionCallbackAdapter(onNavigateUpListener))
+                .a();
+
+        J0.j_2.i(this,
+                getNavController(),
+                appBarConfiguration
+        );
+    }
+
+    protected abstract androidx.navigation.j_2 createNavGraph(androidx.navigation.m_2 navGraphBuilder);
+
+
+    @Override
+    public boolean M0() {
+        if (getNavController().W()) {
+            return true;
+        }
+        if (!super.M0()) {
+            finish();
+        }
+        return true;
+    }
+
+    private static void onDestinationChanged(NavigationActivity activity, androidx.navigation.d_2 controller,
+                                             i_2 destination,
+                                             Bundle arguments) {
+        m_2.f(activity, "this$0");
+        m_2.f(controller, "<anonymous parameter 0>");
+        m_2.f(destination, "destination");
+
+        AnalyticsTracker analytics = activity.getAnalytics();
+        analytics.logCustomEvent(
+                NavDestinationKt.routeTitle(destination),
+                NavDestinationKt.destinationLabel(destination,
+                        arguments));
+    }
+
+    public final AnalyticsTracker getAnalytics() {
+        AnalyticsTracker analyticsTracker = this.analytics;
+        if (analyticsTracker != null) {
+            return analyticsTracker;
+        }
+        m_2.t("analytics");
+        return null;
+    }
+
+
+    protected final ToolbarFragmentBinding2 getBinding() {
+        ToolbarFragmentBinding2 nonNull = this.binding;
+        m_2.c(nonNull);
+        return nonNull;
+    }
+
+    protected final androidx.navigation.d_2 getNavController() {
+        androidx.navigation.d_2 controller = this.navController;
+        if (controller != null) {
+            return controller;
+        }
+        m_2.t("navController");
+        return null;
+    }
+
+    protected final NavHostFragment getNavHostFragment() {
+        NavHostFragment fragment = this.navHostFragment;
+        if (fragment != null) {
+            return fragment;
+        }
+        m_2.t("navHostFragment");
+        return null;
+    }
+
+    protected final void setNavController(androidx.navigation.d_2 navController) {
+        m_2.f(navController, "<set-?>");
+        this.navController = navController;
+    }
+
+    protected final void setNavHostFragment(NavHostFragment navHostFragment) {
+        m_2.f(navHostFragment, "<set-?>");
+        this.navHostFragment = navHostFragment;
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(Rb.g_2 defaultConstructorMarker) {
+            this();
+        }
+    }
+}

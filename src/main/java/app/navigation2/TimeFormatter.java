@@ -1,0 +1,45 @@
+package app.navigation2;
+
+import Rb.m_2;
+
+import android.content.Context;
+import android.text.format.DateFormat;
+
+import j$.time.format.DateTimeFormatter;
+import j$.time.format.FormatStyle;
+
+import kotlin.NoWhenBranchMatchedException;
+
+public final class TimeFormatter {
+    public static final TimeFormatter INSTANCE = new TimeFormatter();
+
+    private TimeFormatter() {
+    }
+
+    private final DateTimeFormatter buildFormatter(Context context) {
+        boolean is24Hour = DateFormat.is24HourFormat(context);
+        DateTimeFormatter dateTimeFormatter;
+        if (is24Hour) {
+            dateTimeFormatter = DateTimeFormatter.ofPattern("HH:mm");
+        } else if (is24Hour) {
+            throw new NoWhenBranchMatchedException();
+        } else {
+            dateTimeFormatter = DateTimeFormatter.ofPattern("h:mm a");
+        }
+        DateTimeFormatter ofPattern = dateTimeFormatter;
+        m_2.e(ofPattern, "ofPattern(\n            w\u2026\"\n            }\n        )");
+        return ofPattern;
+    }
+
+    public final DateTimeFormatter formatTime(Context context, FormatStyle style) {
+        m_2.f(context, "context");
+        m_2.f(style, "style");
+        FormatStyle formatStyle = style;
+        switch (formatStyle) {
+            case SHORT:
+                return buildFormatter(context);
+            default:
+                throw new RuntimeException("Not yet implemented");
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.network.errors;
+
+/**
+ * Cause in ServerError.InternalServerError. ErrorMappingKt only produces NoDiskSpaceLeft.
+ */
+public enum StorageError {
+    Unknown,
+    NoDiskSpaceLeft
+}

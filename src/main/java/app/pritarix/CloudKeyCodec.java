@@ -1,0 +1,55 @@
+package app.pritarix;
+
+import Rb.Intrinsics;
+
+import ac.MatchResult;
+import ac.Regex;
+import ac.StringsKt;
+
+import app.cache2.RawStringValue;
+import app.cache2.RawValue;
+import app.crypto.CryptoCipher;
+
+public final class CloudKeyCodec {
+
+    private final CryptoCipher cryptoCipher;
+
+    public CloudKeyCodec(CryptoCipher crypto) {
+        Intrinsics.checkNotNullParameter(crypto, "crypto");
+        cryptoCipher = crypto;
+    }
+
+    public final RawValue parse(String s) {
+        // Only strings with the encrypted data-URI prefix are decrypted; any other string passes
+        // through unchanged as a plain RawValue, and null maps to null.
+        if (s != null && StringsKt.startsWith$default(s, "data:text/key;encrypted,", false, 2, null)) {
+            MatchResult result = Regex.find$default(new Regex("data:text/key;encrypted,([\\s\\S]*)"), s, 0, 2, null);
+            // The pattern accepts any remainder, even an empty one, so it always matches once the
+            // prefix check has passed.
+            Intrinsics.checkNotNull(result);
+            String decrypted = cryptoCipher.decrypt((String) result.a().a().b().get(1));
+            return new RawStringValue(decrypted);
+        }
+        if (s == null) {
+            return null;
+        }
+        return new RawValue(s);
+    }
+
+    public final String serialize(RawValue rawValue) {
+        if (rawValue instanceof RawStringValue) {
+            CryptoCipher cryptoCipher = this.cryptoCipher;
+            String value = ((RawStringValue) rawValue).getValue();
+            // A null string value is written as the prefix plus the encryption of an empty string.
+            if (value == null) {
+                value = "";
+            }
+            return "data:text/key;encrypted," + cryptoCipher.encrypt(value);
+        }
+        // Plain values are written verbatim, without the prefix.
+        if (rawValue != null) {
+            return rawValue.getValue();
+        }
+        return null;
+    }
+}

@@ -1,0 +1,58 @@
+package app.security.prefs;
+
+import Cb.Lazy;
+
+import Rb.Intrinsics;
+
+import Ub.a_2;
+
+import Yb.i_2;
+
+import android.content.SharedPreferences;
+import android.util.Base64;
+
+/**
+ * Stores a byte array in SharedPreferences as a Base64 string under the given name.
+ */
+public final class BytesPrefDelegate implements a_2 {
+    private final byte[] defaultValue;
+    private final String name;
+    private final Lazy preferences;
+
+    public BytesPrefDelegate(Lazy lazy, String str, byte[] bArr) {
+        Intrinsics.f(lazy, "preferences");
+        Intrinsics.f(str, "name");
+        this.preferences = lazy;
+        this.name = str;
+        this.defaultValue = bArr;
+    }
+
+    @Override
+    public byte[] a(Object obj, i_2 property) {
+        Intrinsics.f(obj, "thisRef");
+        Intrinsics.f(property, "property");
+        String string = ((SharedPreferences) this.preferences.getValue()).getString(this.name, null);
+        if (string != null) {
+            // Flag 0 is Base64.DEFAULT, the same flag setValue encodes with. Malformed stored text
+            // makes decode throw IllegalArgumentException.
+            return Base64.decode(string, 0);
+        }
+        return this.defaultValue;
+    }
+
+    public void setValue(Object obj, i_2 property, byte[] bArr) {
+        Intrinsics.f(obj, "thisRef");
+        Intrinsics.f(property, "property");
+        SharedPreferences.Editor edit = ((SharedPreferences) this.preferences.getValue()).edit();
+        String str = this.name;
+        if (bArr != null) {
+            edit.putString(str, Base64.encodeToString(bArr, 0));
+        } else {
+            // A null value removes the key, so later reads fall back to defaultValue.
+            edit.putString(str, null);
+        }
+        // apply() writes to disk asynchronously, but the in-memory value is visible to the next
+        // read at once.
+        edit.apply();
+    }
+}

@@ -1,0 +1,84 @@
+package app.security.prefs;
+
+import Cb.Lazy;
+import Cb.LazyKt;
+
+import Qb.Function0;
+
+import Rb.DefaultConstructorMarker;
+import Rb.Intrinsics;
+import Rb.Lambda;
+import Rb.Reflection;
+import Rb.p_2;
+
+import Yb.i_2;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import keystorage.EncryptionKeyStorage;
+
+/**
+ * Holds the encryption key in encrypted shared preferences under "pref_encryption_key". Until a
+ * key is set, getEncryptionKey returns null.
+ */
+public final class EncryptionKeyStore implements EncryptionKeyStorage {
+    /**
+     * This is property metadata handed to the delegate, which only null-checks it.
+     */
+    static final i_2[] properties = {Reflection.d(new p_2(EncryptionKeyStore.class, "encryptionKey", "getEncryptionKey()[B", 0))};
+    public static final Companion Companion = new Companion(null);
+    private final Context context;
+    private final Lazy preferences;
+    private final BytesPrefDelegate store;
+
+    public EncryptionKeyStore(Context context) {
+        Intrinsics.f(context, "context");
+        this.context = context;
+        // Opens the encrypted preferences lazily, on first access to the key.
+        final class PreferencesInitializer extends Lambda implements Function0 {
+            PreferencesInitializer() {
+                super(0);
+            }
+
+            @Override
+            public final SharedPreferences invoke() {
+                // The key alias and preferences file name below must stay fixed. Changing either
+                // leaves previously stored values unreachable or undecryptable.
+                androidx.security.crypto.b_2 masterKey = new androidx.security.crypto.b_2.b_3(EncryptionKeyStore.getContext(EncryptionKeyStore.this), "_androidx_security_master_key_").b(androidx.security.crypto.b_2.c_2.AES256_GCM).a();
+                return androidx.security.crypto.a_2.a(EncryptionKeyStore.getContext(EncryptionKeyStore.this), "com.jalvazo.platform.cloudstorage", masterKey, androidx.security.crypto.a_2.d_2.AES256_SIV, androidx.security.crypto.a_2.e_2.AES256_GCM);
+            }
+        }
+        // The preferences are opened lazily, so the constructor never touches the keystore or the
+        // file. The first get or set does.
+        this.preferences = LazyKt.b(new PreferencesInitializer());
+        // A null default means a missing entry reads back as null rather than an empty array.
+        this.store = new BytesPrefDelegate(this.preferences, "pref_encryption_key", null);
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+    }
+
+    /**
+     * This accessor exists so the nested initializer can reach the outer context.
+     */
+    public static final Context getContext(EncryptionKeyStore encryptionKeyStore) {
+        return encryptionKeyStore.context;
+    }
+
+    @Override
+    public void setEncryptionKey(byte[] bArr) {
+        this.store.setValue(this, properties[0], bArr);
+    }
+
+    @Override
+    public byte[] getEncryptionKey() {
+        return this.store.a(this, properties[0]);
+    }
+}

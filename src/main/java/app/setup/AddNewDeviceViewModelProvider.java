@@ -1,0 +1,12 @@
+package app.setup;
+
+import di.internal.Preconditions2;
+
+import javax.inject.Provider;
+
+public abstract class AddNewDeviceViewModelProvider implements Provider {
+    public static String getClassName() {
+        // The name is a non-null literal, so this check always passes.
+        return (String) Preconditions2.checkNotNull(AddNewDeviceViewModelName.getClassName());
+    }
+}

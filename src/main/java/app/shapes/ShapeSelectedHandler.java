@@ -1,0 +1,45 @@
+package app.shapes;
+
+import kotlin.Unit;
+
+import app.market.AppStoreActions;
+
+import G0.j_2;
+
+import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import androidx.navigation.fragment.a_2;
+
+import com.jalvazo.platform.sky.model.DtoNetworkDevice;
+import com.jalvazo.platform.sky.model.ShapeType;
+
+/**
+ * Click handler for a shape row. It navigates from the given fragment to the app store categories,
+ * passing the device, the shape title and the shape type.
+ */
+final class ShapeSelectedHandler extends Lambda implements Function1 {
+    final DtoNetworkDevice device;
+    final ShapePickerFragment fragment;
+
+    ShapeSelectedHandler(DtoNetworkDevice device, ShapePickerFragment fragment) {
+        super(1);
+        this.device = device;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        onShapeSelected((ShapeType) obj);
+        return Unit.INSTANCE;
+    }
+
+    public final void onShapeSelected(ShapeType shapeType) {
+        Intrinsics.f(shapeType, "it");
+        // Mask 52 leaves the third, fifth and sixth arguments at their defaults.
+        j_2 directions = AppStoreActions.Companion.goToAppStoreCategories$default(AppStoreActions.FACTORY, this.device, shapeType.getTitle(), null, shapeType.getType(), 0, null, 52, null);
+        a_2.a(this.fragment).S(directions);
+    }
+}

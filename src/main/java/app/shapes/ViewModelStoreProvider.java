@@ -1,0 +1,29 @@
+package app.shapes;
+
+import kotlin.Lazy;
+
+import kotlin.jvm.functions.Function0;
+
+import kotlin.jvm.internal.Lambda;
+
+import androidx.lifecycle.ViewModelStore;
+
+import x0.s_2;
+
+/**
+ * The owner is held in a Lazy, and each call reads the store from it rather than caching the store
+ * here.
+ */
+public final class ViewModelStoreProvider extends Lambda implements Function0<ViewModelStore> {
+    final Lazy owner;
+
+    public ViewModelStoreProvider(Lazy owner) {
+        super(0);
+        this.owner = owner;
+    }
+
+    @Override
+    public final ViewModelStore invoke() {
+        return s_2.a(this.owner).getViewModelStore();
+    }
+}

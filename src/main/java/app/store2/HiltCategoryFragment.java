@@ -1,0 +1,108 @@
+package app.store2;
+
+import Oa.b_2;
+import Oa.c_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.i0_2;
+
+import app.store.StoreAppFragment;
+
+import com.jalvazo.platform.sky.ui.device.apps_tab.market.category.AppsFromStoreCategoryFragment;
+
+public abstract class HiltCategoryFragment extends StoreAppFragment implements b_2 {
+    private boolean contextChecked;
+    private ContextWrapper contextWrapper;
+    /**
+     * volatile is required by the double-checked locking in getComponentManager, so another thread
+     * never sees a half-built manager.
+     */
+    private volatile Ma.f_2 componentManager;
+    private final Object componentLock = new Object();
+    private boolean injected = false;
+
+    /**
+     * Builds the wrapper once from the base context. Later calls keep the first one.
+     */
+    private void initContext() {
+        if (this.contextWrapper == null) {
+            this.contextWrapper = Ma.f_2.b(super.K0(), this);
+            this.contextChecked = Ia.a_2.a(super.K0());
+        }
+    }
+
+    @Override
+    public Context K0() {
+        // Returns null only while the base context is null and was never checked. Otherwise it
+        // returns the lazily built wrapper.
+        if (super.K0() == null && !this.contextChecked) {
+            return null;
+        }
+        initContext();
+        return this.contextWrapper;
+    }
+
+    public final Ma.f_2 getComponentManager() {
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    protected Ma.f_2 createComponentManager() {
+        return new Ma.f_2(this);
+    }
+
+    protected void injectOnce() {
+        if (this.injected) {
+            return;
+        }
+        // The flag is set before injecting, so repeated attach calls inject at most once.
+        this.injected = true;
+        ((CategoryFragmentInjector) f()).inject((AppsFromStoreCategoryFragment) Oa.d_2.a(this));
+    }
+
+    @Override
+    public void Y1(Activity activity) {
+        super.Y1(activity);
+        ContextWrapper contextWrapper = this.contextWrapper;
+        // Attaching again to a different Activity fails here, because the wrapper still holds the
+        // first one.
+        c_2.c(contextWrapper == null || Ma.f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContext();
+        injectOnce();
+    }
+
+    @Override
+    public void Z1(Context context) {
+        super.Z1(context);
+        initContext();
+        injectOnce();
+    }
+
+    @Override
+    public final Object f() {
+        return getComponentManager().f();
+    }
+
+    @Override
+    public LayoutInflater l2(Bundle bundle) {
+        LayoutInflater inflater = super.l2(bundle);
+        // Views inflated here get the context from Ma.f_2.c instead of the plain inflater context.
+        return inflater.cloneInContext(Ma.f_2.c(inflater, this));
+    }
+
+    @Override
+    public i0_2.c_2 p() {
+        return La.a_2.b(this, super.p());
+    }
+}

@@ -1,0 +1,19 @@
+package app.syvimex;
+
+import Rb.m_2;
+
+import com.jalvazo.platform.sky.data.network.cloud.shape_catalog.SyviMexItemImagesResource;
+import com.jalvazo.platform.sky.model.cloud.shape_catalog.CloudShapeImages;
+
+public abstract class ShapeImagesMapperKt {
+    public static final CloudShapeImages toCloudShapeImages(SyviMexItemImagesResource syviMexItemImagesResource) {
+        m_2.f(syviMexItemImagesResource, "<this>");
+        String image = syviMexItemImagesResource.getImage();
+        String previewImage = syviMexItemImagesResource.getPreviewImage();
+        String enjoyImage = syviMexItemImagesResource.getEnjoyImage();
+        String mountImage = syviMexItemImagesResource.getMountImage();
+        String connectImage = syviMexItemImagesResource.getConnectImage();
+        String getMoreImage = syviMexItemImagesResource.getGetMoreImage();
+        return new CloudShapeImages(image, previewImage, enjoyImage, mountImage, connectImage, getMoreImage);
+    }
+}

@@ -1,0 +1,15 @@
+package app.telrenor;
+
+import listeners.Observable;
+import listeners.ObservableSource;
+
+/**
+ * Base for operators that keep the upstream source and subscribe to it in subscribeActual.
+ */
+abstract class UpstreamOperator extends Observable {
+    protected final ObservableSource source;
+
+    UpstreamOperator(ObservableSource source) {
+        this.source = source;
+    }
+}

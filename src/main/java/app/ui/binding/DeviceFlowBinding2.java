@@ -1,0 +1,209 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.jalvazo.platform.devicewidget.config.deviceflow.model.DeviceFlowBindings;
+
+/**
+ * Binds the device flow animator. Slot 0 is the ViewAnimator; slots 1 and 2 are the login and
+ * logout included bindings.
+ */
+public class DeviceFlowBinding2 extends ViewAnimatorBinding  {
+
+  private static final androidx.databinding.n_2.i_2 sIncludes;
+  private static final SparseIntArray sViewsWithIds;
+  static {
+    sIncludes = new androidx.databinding.n_2.i_2(3);
+    // Both layouts are included under slot 0 and land in slots 1 and 2, so 3 slots are requested.
+    sIncludes.a(0, 
+        new String[] {"view_preference_widget_object_device_flow_view_login", "view_preference_widget_object_device_flow_view_logout"},
+        new int[] {1, 2},
+        new int[] {2131558817, 2131558818});
+    sViewsWithIds = null;
+  }
+  // dirty flag
+  private long dirtyFlags = -1;
+
+  public DeviceFlowBinding2(@Nullable androidx.databinding.e_2 bindingComponent, @NonNull android.view.View root) {
+    this(bindingComponent, root, androidx.databinding.n_2.B(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+  }
+  private DeviceFlowBinding2(androidx.databinding.e_2 bindingComponent, android.view.View root, Object[] bindings) {
+    // Six local fields, one for each case 0 to 5 in C.
+    super(bindingComponent, root, 6
+        , (android.widget.ViewAnimator) bindings[0]
+        , (ImageDraweeBinding) bindings[1]
+        , (DeviceFlowBinding) bindings[2]
+        );
+    this.animator.setTag(null);
+    J(this.loginView);
+    J(this.logoutView);
+    L(root);
+    y();
+  }
+
+  @Override
+  public void y() {
+    synchronized(this) {
+      // 0x80 is flag 7, present in every mask n tests (0xf6, 0xd6, 0xf4, 0xc0), so this forces a
+      // full pass. The included bindings are reset too, so they rebind alongside.
+      dirtyFlags = 0x80L;
+    }
+    loginView.y();
+    logoutView.y();
+    G();
+  }
+
+  @Override
+  public boolean w() {
+    synchronized(this) {
+      if (dirtyFlags != 0) {
+        return true;
+      }
+    }
+    // Pending work in either included binding counts as pending here.
+    if (loginView.w()) {
+      return true;
+    }
+    if (logoutView.w()) {
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  protected boolean C(int localFieldId, Object object, int fieldId) {
+    switch (localFieldId) {
+      case 0 :
+        return onChangeLogoutView((DeviceFlowBinding) object, fieldId);
+      case 1 :
+        android.support.v4.media.session.b_2.a(object);
+        return onChangeStep(null, fieldId);
+      case 2 :
+        android.support.v4.media.session.b_2.a(object);
+        return onChangeViewModel(null, fieldId);
+      case 3 :
+        return onChangeLoginView((ImageDraweeBinding) object, fieldId);
+      case 4 :
+        return onChangeViewModelState((androidx.lifecycle.E_2) object, fieldId);
+      case 5 :
+        android.support.v4.media.session.b_2.a(object);
+        return onChangeItem(null, fieldId);
+    }
+    return false;
+  }
+  private boolean onChangeLogoutView(DeviceFlowBinding LogoutView, int fieldId) {
+    if (fieldId == 0) {
+      synchronized(this) {
+        dirtyFlags |= 0x1L;
+      }
+      return true;
+    }
+    return false;
+  }
+  private boolean onChangeStep(DeviceFlowBindings.DeviceFlowStepBinding Step, int fieldId) {
+    if (fieldId == 0) {
+      synchronized(this) {
+        dirtyFlags |= 0x2L;
+      }
+      return true;
+    }
+    return false;
+  }
+  private boolean onChangeViewModel(DeviceFlowBindings ViewModel, int fieldId) {
+    if (fieldId == 0) {
+      synchronized(this) {
+        dirtyFlags |= 0x4L;
+      }
+      return true;
+    }
+    else if (fieldId == 8) {
+      synchronized(this) {
+        dirtyFlags |= 0x20L;
+      }
+      return true;
+    }
+    else if (fieldId == 9) {
+      synchronized(this) {
+        dirtyFlags |= 0x2L;
+      }
+      return true;
+    }
+    return false;
+  }
+  private boolean onChangeLoginView(ImageDraweeBinding LoginView, int fieldId) {
+    if (fieldId == 0) {
+      synchronized(this) {
+        dirtyFlags |= 0x8L;
+      }
+      return true;
+    }
+    return false;
+  }
+  private boolean onChangeViewModelState(androidx.lifecycle.E_2 ViewModelState, int fieldId) {
+    if (fieldId == 0) {
+      synchronized(this) {
+        dirtyFlags |= 0x10L;
+      }
+      return true;
+    }
+    return false;
+  }
+  private boolean onChangeItem(DeviceFlowBindings.DeviceFlowItemBinding Item, int fieldId) {
+    if (fieldId == 0) {
+      synchronized(this) {
+        dirtyFlags |= 0x20L;
+      }
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  protected void n() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+      dirtyFlags = this.dirtyFlags;
+      this.dirtyFlags = 0;
+    }
+
+    // no model is ever set on this binding, so every registration and bound value is null
+    if ((dirtyFlags & 0xf6L) != 0) {
+        N(4, null);
+        O(2, null);
+
+        // 0xd6 covers flags 1, 2, 4, 6 and 7, leaving out item (5).
+        if ((dirtyFlags & 0xd6L) != 0) {
+            O(1, null);
+        }
+        // 0xf4 covers flags 2, 4, 5, 6 and 7, leaving out step (1).
+        if ((dirtyFlags & 0xf4L) != 0) {
+            O(5, null);
+        }
+    }
+    if ((dirtyFlags & 0xf4L) != 0) {
+      this.loginView.setHandler(null);
+    }
+    // 0xc0 holds flags 6 and 7 only, so the item setters rerun only on a full rebind.
+    if ((dirtyFlags & 0xc0L) != 0) {
+      this.loginView.setItem(null);
+      this.logoutView.setItem(null);
+    }
+    if ((dirtyFlags & 0xd6L) != 0) {
+      this.logoutView.setStepItem(null);
+    }
+    androidx.databinding.n_2.p(loginView);
+    androidx.databinding.n_2.p(logoutView);
+  }
+  // flag mapping
+    // flag 0 (0x1L): logoutView
+    // flag 1 (0x2L): step
+    // flag 2 (0x4L): viewModel
+    // flag 3 (0x8L): loginView
+    // flag 4 (0x10L): viewModel.state
+    // flag 5 (0x20L): item
+    // flag 6 (0x40L): null
+    // flag 7 (0x80L): null
+}

@@ -1,0 +1,214 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.e_2;
+import androidx.databinding.n_2;
+import androidx.lifecycle.E_2;
+
+import com.google.android.material.button.MaterialButton;
+
+import adapters.TextBindingAdapter;
+
+/**
+ * Binds the setup screen: a title built from the device name, and buttons that hide while the view
+ * model is loading.
+ */
+public class DeviceSetupBindingImpl extends ManualRecognitionBinding {
+
+    private static final n_2.i_2 sIncludedLayout =
+            null;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(2131363162, 5);
+        // Two views found by ID fill slots 5 and 6 of the 7-slot bindings array. Slots 0 to 4 hold
+        // the container, a text view, the progress bar and the two buttons.
+        sViewsWithIds.put(2131362975, 6);
+    }
+    // views
+    private final ConstraintLayout container;
+
+    public DeviceSetupBindingImpl(e_2 bindingComponent, View root) {
+        this(bindingComponent, root, n_2.B(bindingComponent, root, 7, sIncludedLayout, sViewsWithIds));
+    }
+    private DeviceSetupBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 1
+            , (MaterialButton) bindings[4]
+            , (MaterialButton) bindings[3]
+            , (ProgressBar) bindings[2]
+            , (com.jalvazo.platform.sky.widgets.device_shape.DeviceShapeWidget) bindings[6]
+            , (TextView) bindings[1]
+            , (TextView) bindings[5]
+            );
+        this.primaryButton.setTag(null);
+        this.secondaryButton.setTag(null);
+        this.container = (ConstraintLayout) bindings[0];
+        this.container.setTag(null);
+        this.progressBar.setTag(null);
+        this.titleText.setTag(null);
+        L(root);
+        y();
+    }
+
+    /**
+     * Only local field 0 exists; any other id reports no change.
+     */
+    @Override
+    protected boolean C(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeLiveData((E_2) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeLiveData(E_2 LiveData, int fieldId) {
+        // Only field id 0 marks the binding dirty.
+        switch (fieldId) {
+            case 0: {
+                synchronized(this) {
+                        mDirtyFlags |= 0x1L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Sets bit 0x2, which only the title text depends on.
+     */
+    @Override
+    public void setDeviceName(String DeviceName) {
+        this.deviceName = DeviceName;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        f(10);
+        super.G();
+    }
+    /**
+     * Sets bit 0x4, which only the loading-driven views depend on.
+     */
+    @Override
+    public void setViewModel(com.jalvazo.platform.sky.ui.setup.recognition.manual.ManualShapeConfigurationViewModel ViewModel) {
+        this.viewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x4L;
+        }
+        f(15);
+        super.G();
+    }
+
+    @Override
+    protected void n() {
+        long dirtyFlags = 0;
+        // Flags are copied and cleared under the lock, so changes during this pass wait for the
+        // next one.
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        java.lang.String deviceNameJavaLangStringR2VariabletitleTextAndroidStringDeviceSetupTitle = null;
+        java.lang.String deviceName = this.deviceName;
+        int viewModelIsLoadingViewINVISIBLEViewVISIBLE = 0;
+        com.jalvazo.platform.sky.ui.setup.recognition.manual.ManualShapeConfigurationViewModel viewModel = this.viewModel;
+        boolean viewModelIsLoadingBoolean = false;
+        E_2 viewModelIsLoading = null;
+        Boolean viewModelGetIsLoadingGet = null;
+        int viewModelIsLoadingViewVISIBLEViewINVISIBLE = 0;
+        boolean viewModelIsLoadingBoolean1 = false;
+
+        // 0xa = 0x2 | 0x8, so only a new device name or a full rebind reformats the title.
+        if ((dirtyFlags & 0xaL) != 0) {
+            // read titleText.getResources()
+            deviceNameJavaLangStringR2VariabletitleTextAndroidStringDeviceSetupTitle = titleText.getResources().getString(2132018095, deviceName);
+        }
+        // 0xd = 0x1 | 0x4 | 0x8, meaning isLoading changed, the view model was replaced, or a full
+        // rebind. A device-name change alone skips this block.
+        if ((dirtyFlags & 0xdL) != 0) {
+
+
+
+                // With no view model, isLoading stays null and is not read.
+                if (viewModel != null) {
+                    // read viewModel.isLoading
+                    viewModelIsLoading = viewModel.getIsLoading();
+                }
+                // Reached even when the view model is null, always with local field id 0.
+                N(0, viewModelIsLoading);
+
+
+                if (viewModelIsLoading != null) {
+                    // read viewModel.isLoading.get()
+                    viewModelGetIsLoadingGet = (Boolean) viewModelIsLoading.f();
+                }
+
+
+                // read androidx.databinding.n_2.I(viewModel.isLoading.get())
+                viewModelIsLoadingBoolean = n_2.I(viewModelGetIsLoadingGet);
+            if((dirtyFlags & 0xdL) != 0) {
+                if(viewModelIsLoadingBoolean) {
+                        dirtyFlags |= 0x2a0L;
+                }
+                else {
+                        dirtyFlags |= 0x150L;
+                }
+            }
+
+
+                // read androidx.databinding.n_2.I(viewModel.isLoading.get()) ? false : true
+                viewModelIsLoadingBoolean1 = !(viewModelIsLoadingBoolean);
+                // read androidx.databinding.n_2.I(viewModel.isLoading.get()) ? View.INVISIBLE : View.VISIBLE
+                viewModelIsLoadingViewINVISIBLEViewVISIBLE = ((viewModelIsLoadingBoolean) ? (View.INVISIBLE) : (View.VISIBLE));
+
+
+                // read androidx.databinding.n_2.I(viewModel.isLoading.get()) ? View.VISIBLE : View.INVISIBLE
+                viewModelIsLoadingViewVISIBLEViewINVISIBLE = ((viewModelIsLoadingBoolean) ? (View.VISIBLE) : (View.INVISIBLE));
+        }
+        if ((dirtyFlags & 0xdL) != 0) {
+
+            // While loading, both buttons stop taking clicks and become INVISIBLE, which keeps
+            // their space so the layout does not shift. The progress bar does the opposite.
+            this.primaryButton.setClickable(viewModelIsLoadingBoolean1);
+            this.primaryButton.setVisibility(viewModelIsLoadingViewINVISIBLEViewVISIBLE);
+            this.secondaryButton.setClickable(viewModelIsLoadingBoolean1);
+            this.secondaryButton.setVisibility(viewModelIsLoadingViewINVISIBLEViewVISIBLE);
+            this.progressBar.setVisibility(viewModelIsLoadingViewVISIBLEViewINVISIBLE);
+        }
+        if ((dirtyFlags & 0xaL) != 0) {
+
+            // The title comes from a format string with the device name as its argument.
+            TextBindingAdapter.setText(this.titleText, deviceNameJavaLangStringR2VariabletitleTextAndroidStringDeviceSetupTitle);
+        }
+    }
+    // dirty flags: 0x1 viewModel.isLoading changed, 0x2 deviceName set, 0x4 viewModel set, 0x8 rebind everything
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /**
+     * All bits start set, so this reports pending work until a pass clears them.
+     */
+    @Override
+    public boolean w() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+    /**
+     * Replaces pending bits with the full-rebind bit 0x8, which both the 0xa and 0xd masks
+     * include.
+     */
+    @Override
+    public void y() {
+        synchronized(this) {
+                mDirtyFlags = 0x8L;
+        }
+        G();
+    }
+}

@@ -1,0 +1,154 @@
+package app.ui.devicesapps;
+
+import lang.Lazy;
+import lang.LazyKt;
+import lang.LazyThreadSafetyMode;
+import lang.Unit;
+
+import functions.Function0;
+
+import runtime.Intrinsics;
+import runtime.Reflection;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import app.ui.binding.ButtonTextBinding;
+import app.lifecycle2.EventObserver;
+import app.viewmodel.CreationExtras;
+
+import com.jalvazo.platform.sky.model.DtoNetworkDevice;
+import com.jalvazo.platform.sky.ui.setup.recognition.ShapeConfigurationActivity;
+
+import viewmodels.FragmentViewModelLazyKt;
+
+/**
+ * Fragment to display the UI for shape configuration.
+ */
+public final class DeviceShapeConfigurationFragment extends InjectableFragment {
+
+    private final DtoNetworkDevice device;
+
+    public DeviceShapeConfigurationViewModelFactory viewModelAssistedFactory;
+
+    public DeviceShapeConfigurationFragment(DtoNetworkDevice device) {
+        super();
+        Intrinsics.f(device, "device");
+        this.device = device;
+        // Read lazily, only when the view model is first requested; by then injection must have
+        // set viewModelAssistedFactory. The device id picks which device the view model observes.
+        Function0 factoryProducer = () -> new AppNotSupportedViewModelFactory(getViewModelAssistedFactory(), getDevice(DeviceShapeConfigurationFragment.this).getId());
+        Function0 ownerProducer = () -> this;
+        // NONE means no synchronization, so the owner must be resolved from a single thread.
+        Lazy lazyOwner = LazyKt.a(LazyThreadSafetyMode.NONE, () -> (ViewModelStoreOwner) ownerProducer.invoke());
+        // Always null, so the extras lambda below falls back to the owner's default extras, or
+        // Empty when the owner provides none.
+        Function0 extrasProducer = null;
+        viewModel = FragmentViewModelLazyKt.b(
+                this,
+                Reflection.b(DeviceShapeConfigurationViewModel.class),
+                () -> FragmentViewModelLazyKt.a(lazyOwner).C(),
+                () -> {
+                    CreationExtras extras = null;
+                    if (extrasProducer != null) {
+                        extras = (CreationExtras) extrasProducer.invoke();
+                        if (extras != null) {
+                            return extras;
+                        }
+                    }
+                    ViewModelStoreOwner owner = FragmentViewModelLazyKt.a(lazyOwner);
+                    HasDefaultViewModelProviderFactory lifecycle = null;
+
+                    if (owner instanceof HasDefaultViewModelProviderFactory) {
+                        lifecycle = (HasDefaultViewModelProviderFactory) owner;
+                    }
+                    if (lifecycle != null) {
+                        extras = lifecycle.q();
+                    } else {
+                        extras = CreationExtras.Empty.b;
+                    }
+                    return extras;
+                },
+                factoryProducer
+        );
+    }
+
+    /**
+     * Static accessor the lambdas use to reach the device.
+     */
+    public static final DtoNetworkDevice getDevice(DeviceShapeConfigurationFragment fragment) {
+        return fragment.device;
+    }
+
+    /**
+     * Non-null only from g2 until j2; getBinding must not be called outside that span.
+     */
+    private ButtonTextBinding binding;
+
+    private final ButtonTextBinding getBinding() {
+        ButtonTextBinding buttonTextBinding = binding;
+        Intrinsics.c(buttonTextBinding);
+        return buttonTextBinding;
+    }
+
+    private final DeviceShapeConfigurationViewModel getViewModel() {
+        return (DeviceShapeConfigurationViewModel) viewModel.getValue();
+    }
+
+    private final void observeNavigation() {
+        getViewModel().getNavigateEvent().j(D1(), new EventObserver(it -> {
+            Intrinsics.f(it, "it");
+            Intent shapeConfigurationIntent = new Intent(K0(), ShapeConfigurationActivity.class);
+            // Sent under the key "device"; the receiving activity must read the same key.
+            shapeConfigurationIntent.putExtra("device", getDevice(DeviceShapeConfigurationFragment.this));
+            E3(shapeConfigurationIntent);
+            return Unit.a;
+        }));
+    }
+
+    @Override
+    public void B2(View view, Bundle bundle) {
+        Intrinsics.f(view, "view");
+        super.B2(view, bundle);
+
+        observeNavigation();
+    }
+
+    private final Lazy viewModel;
+
+    public final DeviceShapeConfigurationViewModelFactory getViewModelAssistedFactory() {
+        DeviceShapeConfigurationViewModelFactory deviceShapeConfigurationViewModelFactory = viewModelAssistedFactory;
+        if (deviceShapeConfigurationViewModelFactory != null) {
+            return deviceShapeConfigurationViewModelFactory;
+        }
+        Intrinsics.t("viewModelAssistedFactory");
+        return null;
+    }
+
+    @Override
+    public View g2(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.f(inflater, "inflater");
+
+        // false: the root is returned to the caller rather than added to viewGroup here.
+        binding = ButtonTextBinding.inflate(inflater, viewGroup, false);
+        getBinding().setViewModel(getViewModel());
+        getBinding().setLifecycleOwner(D1());
+
+        View root = getBinding().getRoot();
+        Intrinsics.e(root, "binding.root");
+        return root;
+    }
+
+    @Override
+    public void j2() {
+        super.j2();
+        // Drops the binding so it does not outlive j2.
+        binding = null;
+    }
+}

@@ -1,0 +1,104 @@
+package app.ui.dialog;
+
+import Rb.m_2;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.jalvazo.platform.sky.data.common.ApplicationException;
+
+/**
+ * Sends button presses and dismissal to the context it is attached to, which must implement
+ * Listener.
+ */
+public final class NotificationPermissionDialog extends DialogFragment {
+  private Listener listener;
+
+  @NonNull
+  @Override
+  public Dialog onCreateDialog(Bundle bundle) {
+    AlertDialog alertDialog =
+        new M3.b_2(i3())
+            .v(u1(2132017512))
+            .i(u1(2132017312))
+            .q(2132017513, (dialog, i) -> {
+              if (listener != null) {
+                listener.onConfirm();
+              }
+            })
+            .l(u1(2132017505), (dialog, i) -> {
+              if (listener != null) {
+                listener.onRetry();
+              }
+            })
+            .a();
+    m_2.e(alertDialog, "MaterialAlertDialogBuild\u2026  }\n            .create()");
+    return alertDialog;
+  }
+
+  @Override
+  public void onAttach(@NonNull Context context) {
+    // Attaching fails with ApplicationException when the context is not a Listener. The catch
+    // rethrows any throwable unchanged, checked ones included, without wrapping it.
+    try {
+      m_2.f(context, "context");
+      super.onAttach(context);
+      if (context instanceof Listener) {
+        this.listener = (Listener) context;
+      } else {
+        throw new ApplicationException(context.getClass() + " must implement Listener interface");
+      }
+    } catch (Throwable throwable) {
+      throw rethrow(throwable);
+    }
+  }
+
+  /**
+   * The fixed tag lets callers find this dialog in the fragment manager.
+   */
+  public final void show(FragmentManager fragmentManager) {
+    m_2.f(fragmentManager, "manager");
+    super.show(fragmentManager, "NOTIFICATION_PERMISSION_DIALOG");
+  }
+
+  /**
+   * Once listener is cleared here, later button presses and dismissals reach no one. That is why
+   * every callback checks it for null.
+   */
+  @Override
+  public void k2() {
+    this.listener = null;
+    super.k2();
+  }
+
+  @Override
+  public void onDismiss(@NonNull DialogInterface dialogInterface) {
+    m_2.f(dialogInterface, "dialog");
+    super.onDismiss(dialogInterface);
+    Listener listener = this.listener;
+    if (listener != null) {
+      listener.onDismissed();
+    }
+  }
+
+  // Throws the given exception without declaring it.
+  @SuppressWarnings("unchecked")
+  private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+    throw (T) thrown;
+  }
+
+  public static abstract interface Listener {
+    public abstract void onConfirm();
+
+    public abstract void onDismissed();
+
+    public abstract void onRetry();
+  }
+}

@@ -1,0 +1,105 @@
+package app.ui.dialog;
+
+import Qb.l_2;
+import Rb.m_2;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.text.InputFilter;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+
+import app.ui.binding.InputAnimatorBinding;
+
+/**
+ * Asks for a new name and reports it through onRename only when it differs from currentName.
+ */
+public final class UserRenameDialog extends DialogFragment {
+  private final String currentName;
+  private final int maxLength;
+  private final l_2 onRename;
+
+  public UserRenameDialog(@NonNull String currentName, int maxLength, l_2 onRename) {
+    m_2.f(currentName, "currentName");
+    this.currentName = currentName;
+    this.maxLength = maxLength;
+    this.onRename = onRename;
+  }
+
+  @NonNull
+  @Override
+  public Dialog onCreateDialog(Bundle bundle) {
+    final InputAnimatorBinding binding =
+        InputAnimatorBinding.inflate(Z0(), null, false);
+    m_2.e(binding, "inflate(layoutInflater, null, false)");
+    // The old name is both text and hint, so it stays visible after the field is cleared.
+    // Select-all on focus lets typing replace it at once.
+    binding.input.setText(this.currentName);
+    binding.input.setHint(this.currentName);
+    binding.input.setSelectAllOnFocus(true);
+    // Input is capped at maxLength characters, 256 unless the Builder sets another value.
+    binding.input.setFilters(new InputFilter[]{new InputFilter.LengthFilter(this.maxLength)});
+    AlertDialog alertDialog =
+        new M3.b_2(i3())
+            .u(2132017478)
+            .w(binding.getRootView())
+            .q(2132017513, (dialog, i) -> {
+              String userName = ac.m_2.H0(String.valueOf(binding.input.getText())).toString();
+              // A name equal to currentName is dropped, so unchanged names are never reported. A
+              // null onRename makes the confirm button do nothing.
+              if (!(!ac.m_2.u(userName)) || m_2.a(userName, this.currentName)) {
+                return;
+              }
+              l_2 listener = this.onRename;
+              if (listener != null) {
+                listener.invoke(userName);
+              }
+            })
+            .k(2132017208, (dialog, i) -> {})
+            .a();
+    m_2.e(alertDialog, "MaterialAlertDialogBuild\u2026  }\n            .create()");
+    return alertDialog;
+  }
+
+  public final void show(@NonNull FragmentManager fragmentManager) {
+    m_2.f(fragmentManager, "manager");
+    show(fragmentManager, "USER_RENAME_DIALOG");
+  }
+
+  /**
+   * Defaults are an empty name, 256 characters and no listener. Without setListener, the built
+   * dialog never reports a name.
+   */
+  public static final class Builder {
+    private String userName = "";
+    private int maxLength = 256;
+    private l_2 listener;
+
+    public final UserRenameDialog build() {
+      return new UserRenameDialog(this.userName, this.maxLength, this.listener);
+    }
+
+    @NonNull
+    public final Builder setListener(@NonNull l_2 listener) {
+      m_2.f(listener, "listener");
+      this.listener = listener;
+      return this;
+    }
+
+    @NonNull
+    public final Builder setMaxLength(int maxLength) {
+      this.maxLength = maxLength;
+      return this;
+    }
+
+    @NonNull
+    public final Builder setUserName(@NonNull String userName) {
+      m_2.f(userName, "userName");
+      this.userName = userName;
+      return this;
+    }
+  }
+}

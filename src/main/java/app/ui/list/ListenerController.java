@@ -1,0 +1,13 @@
+package app.ui.list;
+
+/**
+ * Groups listener registration with a start/stop pair on one controller.
+ */
+public interface ListenerController {
+
+    void register(Listener listener);
+
+    void start();
+
+    void stop();
+}

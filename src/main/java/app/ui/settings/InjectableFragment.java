@@ -1,0 +1,115 @@
+package app.ui.settings;
+
+import Ma.FragmentComponentManager;
+
+import Oa.UnsafeCasts;
+import Oa.b_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.i0_2;
+import androidx.preference.h_2;
+
+import com.jalvazo.platform.sky.ui.device.settings.nativeimpl.text.TextSettingsFragment;
+
+/**
+ * Injection base for the text settings screen. It wraps the fragment context and injects the
+ * fragment once when it attaches.
+ */
+public abstract class InjectableFragment extends h_2 implements b_2 {
+    private volatile FragmentComponentManager componentManager;
+    private boolean hasParentContext;
+    private boolean injected = false;
+    private final Object componentLock = new Object();
+    private ContextWrapper contextWrapper;
+
+    /**
+     * The wrapper is created only once. Later calls keep the first wrapper even if the parent
+     * context changes.
+     */
+    private void initializeContext() {
+        if (this.contextWrapper == null) {
+            this.contextWrapper = FragmentComponentManager.b(super.K0(), this);
+            this.hasParentContext = Ia.a_2.a(super.K0());
+        }
+    }
+
+    @Override
+    public Context K0() {
+        // Before attach, with no parent context recorded, this returns null instead of building a
+        // wrapper.
+        if (super.K0() == null && !this.hasParentContext) {
+            return null;
+        }
+        initializeContext();
+        return this.contextWrapper;
+    }
+
+    @Override
+    public void Y1(Activity activity) {
+        super.Y1(activity);
+        ContextWrapper contextWrapper = this.contextWrapper;
+        // Re-attaching to a different activity fails this check, so a retained instance cannot be
+        // reused across activities.
+        Oa.c_2.c(contextWrapper == null || FragmentComponentManager.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeContext();
+        injectFragment();
+    }
+
+    @Override
+    public void Z1(Context context) {
+        super.Z1(context);
+        initializeContext();
+        injectFragment();
+    }
+
+    /**
+     * This uses double-checked locking. The volatile field makes a manager created on one thread
+     * visible to others without locking.
+     */
+    public final FragmentComponentManager getComponentManager() {
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
+    }
+
+    @Override
+    public final Object f() {
+        return getComponentManager().f();
+    }
+
+    protected void injectFragment() {
+        // The flag keeps injection to a single run, even though both attach overloads call this
+        // method. The cast below holds only when this instance is a TextSettingsFragment.
+        if (!this.injected) {
+            this.injected = true;
+            ((TextSettingsComponent) f()).inject((TextSettingsFragment) UnsafeCasts.a(this));
+        }
+    }
+
+    @Override
+    public LayoutInflater l2(Bundle bundle) {
+        LayoutInflater inflater = super.l2(bundle);
+        // The inflater is cloned with the component-aware context, so views inflated by this
+        // fragment see that context.
+        return inflater.cloneInContext(FragmentComponentManager.c(inflater, this));
+    }
+
+    @Override
+    public i0_2.c_2 p() {
+        return La.a_2.b(this, super.p());
+    }
+}

@@ -1,0 +1,136 @@
+package app.ui2;
+
+import Db.h_2;
+import Db.n_2;
+
+import Qb.l_2;
+
+import Rb.m_2;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+
+import app.util2.DateTimeUtils;
+
+import com.jalvazo.platform.sky.R;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.NoSuchElementException;
+
+/**
+ * Multi-choice dialog of localized weekdays. Days go in and out as integer codes, and the dialog
+ * shows the names.
+ */
+public final class DaysOfWeekDialogFragment extends DialogFragment {
+    private final boolean[] checkedDays;
+    private l_2 onDaysSelectedListener;
+    private final Map<Integer, String> weekdaysByCode;
+    private final String[] weekdaysChoices;
+
+    public static final class DaysOfWeekBuilder {
+        /**
+         * Starts empty, so nothing is ticked unless days are given.
+         */
+        private List<Integer> days = n_2.k();
+        private l_2 onDaysSelectedListener;
+
+        public final DaysOfWeekDialogFragment build() { return new DaysOfWeekDialogFragment(this.days, this.onDaysSelectedListener); }
+
+        public final DaysOfWeekBuilder setDays(List<Integer> list) { m_2.f(list, "days"); this.days = list; return this; }
+
+        public final DaysOfWeekBuilder setOnDaysSelectedListener(l_2 function1) { this.onDaysSelectedListener = function1; return this; }
+    }
+
+    public DaysOfWeekDialogFragment(List<Integer> list, l_2 function1) {
+        m_2.f(list, "selectedDays");
+        this.onDaysSelectedListener = function1;
+        Map<Integer, String> codedWeekdays = DateTimeUtils.getLocalizedCodedWeekdays();
+        m_2.e(codedWeekdays, "getLocalizedCodedWeekdays()");
+        this.weekdaysByCode = codedWeekdays;
+        // The display order follows the map's iteration order. Indexes into this array and into
+        // checkedDays must stay aligned with it.
+        this.weekdaysChoices = (String[]) this.weekdaysByCode.values().toArray(new String[0]);
+        // Fixed at seven entries. The map is assumed to hold exactly seven weekdays, or an index
+        // may fall outside the array.
+        this.checkedDays = new boolean[]{false, false, false, false, false, false, false};
+        // Each given code is ticked at the position of its localized name. Duplicate codes just
+        // tick the same box again.
+        for (Integer num : list) {
+            this.checkedDays[h_2.F(this.weekdaysChoices, this.weekdaysByCode.get(Integer.valueOf(num.intValue())))] = true;
+        }
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle bundle) {
+        // The dialog takes its starting ticks from checkedDays. onDayChecked keeps the array
+        // current while the user toggles.
+        AlertDialog dialog = new AlertDialog.Builder(requireContext()).u(R.string.days_of_week)
+                .q(R.string.done, (dialogInterface, i) -> onDoneClicked(this, dialogInterface, i))
+                .k(R.string.cancel, (dialogInterface, i) -> onCancelClicked(dialogInterface, i))
+                .setMultiChoiceItems(this.weekdaysChoices, this.checkedDays, (dialogInterface, i, z) -> onDayChecked(this, dialogInterface, i, z))
+                .create();
+        m_2.e(dialog, "Builder(requireContext()…  }\n            .create()");
+        return dialog;
+    }
+
+    /**
+     * Builds the result in display order, not in the order the days were passed in.
+     */
+    private static final void onDoneClicked(DaysOfWeekDialogFragment daysOfWeekDialogFragment, DialogInterface dialogInterface, int i) {
+        m_2.f(daysOfWeekDialogFragment, "this$0");
+        List arrayList = new ArrayList();
+        boolean[] zArr = daysOfWeekDialogFragment.checkedDays;
+        int i3 = 0;
+        // Map every weekday name back to its code and collect the checked ones.
+        for (boolean z : zArr) {
+            String str = daysOfWeekDialogFragment.weekdaysChoices[i3];
+            i3++;
+            // This is a linear search by name. If two codes share a name, the first entry found
+            // wins.
+            Iterator it = daysOfWeekDialogFragment.weekdaysByCode.entrySet().iterator();
+            while (true) {
+                if (!it.hasNext()) {
+                    // Reached only if a displayed name has no entry in the map.
+                    throw new NoSuchElementException("Collection contains no element matching the predicate.");
+                }
+                Object next = it.next();
+                if (m_2.a(((Map.Entry) next).getValue(), str)) {
+                    int intValue = ((Number) ((Map.Entry) next).getKey()).intValue();
+                    if (z) {
+                        arrayList.add(Integer.valueOf(intValue));
+                    }
+                    break;
+                }
+            }
+        }
+        l_2 function1 = daysOfWeekDialogFragment.onDaysSelectedListener;
+        if (function1 != null) {
+            // The list may be empty if nothing is ticked. The listener gets it anyway.
+            function1.invoke(arrayList);
+        }
+    }
+
+    /**
+     * Nothing to undo. Ticks made before cancelling are simply not reported.
+     */
+    private static final void onCancelClicked(DialogInterface dialogInterface, int i) {
+    }
+
+    private static final void onDayChecked(DaysOfWeekDialogFragment daysOfWeekDialogFragment, DialogInterface dialogInterface, int i, boolean z) {
+        m_2.f(daysOfWeekDialogFragment, "this$0");
+        daysOfWeekDialogFragment.checkedDays[i] = z;
+    }
+
+    public final void show(FragmentManager fragmentManager) {
+        m_2.f(fragmentManager, "fragmentManager");
+        Z3(fragmentManager, "DAYS_OF_WEEK_DIALOG");
+    }
+}

@@ -1,0 +1,52 @@
+package app.ui2;
+
+import Qb.a_2;
+
+import Rb.m_2;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.jalvazo.platform.sky.R;
+
+/**
+ * Asks whether to update firmware now.
+ */
+public final class FirmwareInfoDialog extends AlertDialog {
+    public FirmwareInfoDialog(Context context, String fwVersion, String deviceName, a_2 function0, a_2 function02) {
+        super(context);
+        m_2.f(context, "context");
+        m_2.f(fwVersion, "fwVersion");
+        m_2.f(deviceName, "deviceName");
+        setTitle(R.string.firmware_update);
+        setMessage(context.getString(R.string.firmware_info_message, fwVersion, deviceName));
+        // -2 is the negative button and -1 is the positive one.
+        setButton(-2, context.getText(R.string.not_now), (dialog, i) -> onNegativeClicked(function0, dialog, i));
+        setButton(-1, context.getText(R.string.update_now), (dialog, i) -> onPositiveClicked(function02, dialog, i));
+        // Cancelling, for example with the back press, runs the same callback as "Not now".
+        setOnCancelListener(dialog -> onCanceled(function0, dialog));
+    }
+
+    /**
+     * A null callback makes the button just close the dialog.
+     */
+    private static final void onNegativeClicked(a_2 function0, DialogInterface dialog, int i) {
+        if (function0 != null) {
+            function0.invoke();
+        }
+    }
+
+    private static final void onPositiveClicked(a_2 function0, DialogInterface dialog, int i) {
+        if (function0 != null) {
+            function0.invoke();
+        }
+    }
+
+    private static final void onCanceled(a_2 function0, DialogInterface dialog) {
+        if (function0 != null) {
+            function0.invoke();
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package app.ui2;
+
+import Qb.a_2;
+
+import Rb.m_2;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.fragment.app.DialogFragment;
+
+/**
+ * Fragment wrapper that rebuilds FirmwareInfoDialog from stored values when it is created.
+ */
+public final class FirmwareInfoDialogFragment extends DialogFragment {
+    private final String deviceName;
+    private final String firmwareVersion;
+    private final a_2 onNegativeListener;
+    private final a_2 onPositiveListener;
+
+    public static final class FirmwareInfoDialogFragmentBuilder {
+        /**
+         * Empty defaults, so the message is filled with blanks if the names are never set.
+         */
+        private String deviceName = "";
+        private String firmwareVersion = "";
+        private a_2 onNegativeListener;
+        private a_2 onPositiveListener;
+
+        public final DialogFragment build() {
+            // The builder has no negative setter, so its negative listener is always null here.
+            return new FirmwareInfoDialogFragment(this.firmwareVersion, this.deviceName, this.onPositiveListener, this.onNegativeListener);
+        }
+
+        public final FirmwareInfoDialogFragmentBuilder setDeviceName(String str) {
+            m_2.f(str, "name");
+            this.deviceName = str;
+            return this;
+        }
+
+        public final FirmwareInfoDialogFragmentBuilder setFirmwareVersion(String str) {
+            m_2.f(str, "version");
+            this.firmwareVersion = str;
+            return this;
+        }
+
+        public final FirmwareInfoDialogFragmentBuilder setOnPositiveListener(a_2 function0) {
+            this.onPositiveListener = function0;
+            return this;
+        }
+    }
+
+    public FirmwareInfoDialogFragment(String str, String str2, a_2 function0, a_2 function02) {
+        m_2.f(str, "firmwareVersion");
+        m_2.f(str2, "deviceName");
+        this.firmwareVersion = str;
+        this.deviceName = str2;
+        this.onPositiveListener = function0;
+        this.onNegativeListener = function02;
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle bundle) {
+        Context context = requireContext();
+        String str = this.firmwareVersion;
+        String str2 = this.deviceName;
+        a_2 function0 = this.onPositiveListener;
+        a_2 function02 = this.onNegativeListener;
+        m_2.e(context, "requireContext()");
+        // The dialog takes the negative callback before the positive one, hence this order.
+        return new FirmwareInfoDialog(context, str, str2, function02, function0);
+    }
+}

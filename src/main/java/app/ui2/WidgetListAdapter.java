@@ -1,0 +1,69 @@
+package app.ui2;
+
+import app.ui.binding.CheckableItemBinding;
+
+import Rb.m_2;
+
+import android.content.Context;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+
+import com.jalvazo.platform.sky.R;
+import com.jalvazo.platform.sky.ui.device._common.dialogs.WidgetListItem;
+import com.jalvazo.platform.ui.widget.CheckableLinearLayout;
+
+/**
+ * Single-choice list of widgets. The row whose id equals selectedId shows as checked.
+ */
+public final class WidgetListAdapter extends ArrayAdapter<WidgetListItem> {
+    private String selectedId;
+
+    public WidgetListAdapter(Context context) {
+        super(context, R.layout.checkable_item);
+        m_2.f(context, "context");
+    }
+
+    /**
+     * Redraws rows so the check mark moves. A null id leaves every row with a non-null id
+     * unchecked.
+     */
+    public final void setSelectedId(String str) {
+        this.selectedId = str;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public long getItemId(int i) {
+        WidgetListItem widgetListItem = (WidgetListItem) getItem(i);
+        m_2.c(widgetListItem);
+        // The id comes from the string's hash, so two widget ids that collide are treated as one
+        // stable id.
+        return (long) widgetListItem.getId().hashCode();
+    }
+
+    @Override
+    public boolean hasStableIds() { return true; }
+
+    @Override
+    public View getView(int i, View view, ViewGroup viewGroup) {
+        CheckableItemBinding checkableItemBinding;
+        m_2.f(viewGroup, "parent");
+        // Recycled rows are rebound rather than inflated again.
+        if (view == null) {
+            checkableItemBinding = CheckableItemBinding.inflate(LayoutInflater.from(getContext()));
+        } else {
+            checkableItemBinding = CheckableItemBinding.bind(view);
+        }
+        m_2.e(checkableItemBinding, "if (convertView == null)…nd(convertView)\n        }");
+        WidgetListItem widgetListItem = (WidgetListItem) getItem(i);
+        checkableItemBinding.icon.loadImage(Uri.parse(widgetListItem != null ? widgetListItem.getIcon() : null), getContext());
+        checkableItemBinding.title.setText(widgetListItem != null ? widgetListItem.getTitle() : null);
+        checkableItemBinding.title.setChecked(m_2.a(this.selectedId, widgetListItem != null ? widgetListItem.getId() : null));
+        CheckableLinearLayout root = checkableItemBinding.getRoot();
+        m_2.e(root, "binding.root");
+        return root;
+    }
+}

@@ -1,0 +1,48 @@
+package app.util.io;
+
+import Cb.Unit;
+
+import Qb.Function1;
+
+import Rb.Intrinsics;
+
+import Zb.j_2;
+
+import java.io.BufferedReader;
+import java.io.Reader;
+import java.util.Iterator;
+
+public abstract class TextStreamsKt {
+
+    public static final void forEachLine(Reader $this$forEachLine, Function1<? super String, Unit> action) {
+        Intrinsics.f($this$forEachLine, "<this>");
+        Intrinsics.f(action, "action");
+
+        // An existing BufferedReader is used as is; anything else is wrapped with an 8192-char
+        // buffer. Either way, the reader is closed at the end.
+        BufferedReader bufferedReader = $this$forEachLine instanceof BufferedReader ? (BufferedReader) $this$forEachLine : new BufferedReader($this$forEachLine, 8192);
+        try {
+            for (Iterator iterator = lineSequence(bufferedReader).iterator(); iterator.hasNext();) {
+                action.invoke((String) iterator.next());
+            }
+            Unit unit = Unit.a;
+        } catch (Throwable th2) {
+            // On failure the reader is closed, any close error is attached to the original, and
+            // the original is rethrown.
+            try {
+                throw th2;
+            } finally {
+                CloseablesKt.closeFinally(bufferedReader, th2);
+            }
+        }
+        // Reached only when every line was handled without an exception.
+        CloseablesKt.closeFinally(bufferedReader, null);
+    }
+
+    public static final Zb.g_2<String> lineSequence(BufferedReader $this$lineSequence) {
+        Intrinsics.f($this$lineSequence, "<this>");
+
+        return j_2.d(new LineSequence($this$lineSequence));
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.jalvazo.platform.client;
+
+import java.io.IOException;
+
+public final class NoContentException extends IOException {
+}

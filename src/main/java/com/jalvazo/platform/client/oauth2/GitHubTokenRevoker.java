@@ -1,0 +1,56 @@
+package com.jalvazo.platform.client.oauth2;
+
+import android.net.Uri;
+
+import com.google.api.client.http.HttpResponseException;
+import com.google.api.client.http.GenericUrl;
+import com.google.api.client.http.HttpRequest;
+import com.google.api.client.http.HttpRequestFactory;
+import com.google.api.client.http.HttpResponse;
+import com.jalvazo.platform.client.RequestResult;
+
+/**
+ * TokenProvider for GitHub. checkToken always returns null, so validateAndRefresh never reaches
+ * refreshToken, which throws.
+ */
+final class GitHubTokenRevoker implements TokenProvider {
+	
+	@Override
+	public Exception checkToken(HttpRequestFactory requestFactory, OAuth2Token token) {
+		return null;
+	}
+
+	@Override
+	public RequestResult refreshToken(HttpRequestFactory requestFactory,
+	                                  String clientId, String clientSecret,
+	                                  String refreshToken) {
+		throw new UnsupportedOperationException();
+	}
+
+	@Override
+	public void revokeToken(HttpRequestFactory requestFactory,
+	                        String clientId, String clientSecret, 
+	                        OAuth2Token token) throws HttpResponseException {
+		HttpRequest req = null;
+		HttpResponse resp = null;
+		try {
+			// Path /applications/{clientId}/tokens/{accessToken}. appendPath encodes each segment
+			// separately.
+			Uri uri = Uri.parse("https://api.github.com/applications")
+					.buildUpon()
+					.appendPath(clientId)
+					.appendPath("tokens")
+					.appendPath(token.getAccessToken())
+					.build();
+			req = requestFactory.a(new GenericUrl(uri.toString()));
+			req.f().Z(clientId, clientSecret);
+			resp = req.b();
+			if (!resp.k())
+				throw new HttpResponseException(resp);
+		} finally {
+			// Runs on both the success path and the thrown path whenever a response was received.
+			if (resp != null)
+				resp.a();
+		}
+	}
+}

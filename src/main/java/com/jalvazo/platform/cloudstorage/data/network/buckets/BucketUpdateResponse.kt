@@ -1,0 +1,13 @@
+package com.jalvazo.platform.cloudstorage.data.network.buckets
+
+import U5.c_2
+import androidx.annotation.Keep
+
+/**
+ * Both status and data are non-null, unlike most fields in this package.
+ */
+@Keep
+data class BucketUpdateResponse(
+    @field:c_2("status") val status: String,
+    @field:c_2("data") val data: BucketUpdateResponseData,
+)

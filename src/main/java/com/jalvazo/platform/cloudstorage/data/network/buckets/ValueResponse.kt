@@ -1,0 +1,15 @@
+package com.jalvazo.platform.cloudstorage.data.network.buckets
+
+import U5.c_2
+import androidx.annotation.Keep
+
+/**
+ * updatedAt is a var, so it can be reassigned after construction.
+ */
+@Keep
+data class ValueResponse(
+    @field:c_2("name") val name: String,
+    @field:c_2("value") val value: String,
+    @field:c_2("updated_at") var updatedAt: Long,
+    @field:c_2("is_sensitive") val isSensitive: Boolean?,
+)

@@ -1,0 +1,49 @@
+package com.jalvazo.platform.cloudstorage.di;
+
+import androidx.room.Room;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import android.content.Context;
+
+import androidx.annotation.Keep;
+
+import com.jalvazo.platform.cloudstorage.data.db.CloudStorageDataBase;
+
+import javax.inject.Singleton;
+
+import repo.ValueEncryptor;
+
+import security.crypto.AesValueEncryptor;
+
+import app.pritarix.CloudKeyCodec;
+
+import app.security.prefs.EncryptionKeyStore;
+
+@Keep
+public final class CloudStorageDbModule {
+    private final Context context;
+
+    public CloudStorageDbModule(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        this.context = context;
+    }
+
+    @Singleton
+    public final Context provideContext() {
+        return context;
+    }
+
+    @Singleton
+    public final CloudStorageDataBase provideDataBase() {
+        // The file name identifies the stored data; changing it opens a new, empty database.
+        return (CloudStorageDataBase) Room.databaseBuilder(context, CloudStorageDataBase.class, "JalvaZoCloudStorage")
+                .addTypeConverter(new CloudKeyCodec(provideSecurity()))
+                .build();
+    }
+
+    @Singleton
+    public final ValueEncryptor provideSecurity() {
+        return new AesValueEncryptor(new EncryptionKeyStore(context));
+    }
+}

@@ -1,0 +1,10 @@
+package com.jalvazo.platform.devicewidget.config.appfigures;
+
+public interface AppFiguresLoginCallback
+{
+
+    /**
+     * Single-method callback receiving an AppFiguresLoginPreferenceActivity.
+     */
+    void onLoginPreference(AppFiguresLoginPreferenceActivity appfigureslogin);
+}

@@ -1,0 +1,78 @@
+package com.jalvazo.platform.devicewidget.config.email;
+
+import android.content.Context;
+
+import androidx.lifecycle.i0_2;
+
+import com.jalvazo.platform.devicewidget.config.preference.WidgetPreferenceActivity;
+
+import email.widget.SmtpCredentialsCallback;
+
+abstract class SMTPCredentialsBaseActivity extends WidgetPreferenceActivity implements Oa.b_2 {
+    // Generated component manager, created lazily
+    private volatile Ma.a_2 componentManager;
+
+    private final Object componentLock = new Object();
+
+    private boolean injected = false;
+
+    /**
+     * Creates a new instance of {@link SMTPCredentialsBaseActivity}.
+     */
+    SMTPCredentialsBaseActivity() {
+        super();
+        // The listener passed to a0 calls inject; the injected flag turns any repeat call into a
+        // no-op.
+        registerInjectionListener();
+    }
+
+    private void registerInjectionListener() {
+        a0(new c.b_2() {
+            @Override
+            public void a(Context context) {
+                inject();
+            }
+        });
+    }
+
+    @Override
+    public final Object f() {
+        return componentManager().f();
+    }
+
+    @Override
+    public i0_2.c_2 p() {
+        return La.a_2.a(this, super.p());
+    }
+
+    /**
+     * Double-checked locking: the volatile field makes the published manager visible to all
+     * threads, and the second null check under the lock keeps two threads from each creating one.
+     */
+    public final Ma.a_2 componentManager() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    /**
+     * Creates the component manager
+     */
+    protected Ma.a_2 createComponentManager() {
+        return new Ma.a_2(this);
+    }
+
+    protected void inject() {
+        // Guard so that the handler runs at most once per instance, even if the listener fires
+        // again.
+        if (!injected) {
+            injected = true;
+            ((SmtpCredentialsCallback) f()).handleActivity((SMTPCredentialsPreferenceActivity) Oa.d_2.a(this));
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.jalvazo.platform.devicewidget.config.general;
+
+/**
+ * Empty abstract base class with no members.
+ */
+public abstract class WidgetConfigBase
+{
+}

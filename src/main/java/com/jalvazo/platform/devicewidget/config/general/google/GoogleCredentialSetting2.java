@@ -1,0 +1,19 @@
+package com.jalvazo.platform.devicewidget.config.general.google;
+
+import serialization.JsonFieldName;
+
+/**
+ * Adds the client_id field, which the inherited equals and hashCode do not compare.
+ */
+public class GoogleCredentialSetting2 extends GoogleCredentialSetting {
+    @JsonFieldName("client_id")
+    private String mClientId;
+
+    public GoogleCredentialSetting2() {
+    }
+
+    @Override
+    public String toString() {
+        return "GoogleCredentialSetting2{mClientId='" + this.mClientId + '\'' + '}';
+    }
+}

@@ -1,0 +1,8 @@
+package com.jalvazo.platform.devicewidget.config.icon.editor;
+
+/**
+ * Injects dependencies into an IconEditorFragment.
+ */
+public interface FragmentInjector {
+    void injectFragment(IconEditorFragment iconEditorFragment);
+}

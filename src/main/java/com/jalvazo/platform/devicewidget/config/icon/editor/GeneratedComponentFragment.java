@@ -1,0 +1,110 @@
+package com.jalvazo.platform.devicewidget.config.icon.editor;
+
+import Ma.f_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.i0_2;
+
+import com.jalvazo.platform.ui.BaseFragment;
+
+/**
+ * Fragment base that wraps its context once and injects the IconEditorFragment exactly once.
+ */
+abstract class GeneratedComponentFragment extends BaseFragment implements Oa.b_2 {
+    private ContextWrapper contextWrapper;
+    private boolean contextReady;
+    private final Object componentLock = new Object();
+    private volatile f_2 componentManager;
+    private boolean injected = false;
+
+    /**
+     * Returns null only when the parent context is null and the wrapper was never marked ready.
+     */
+    @Override
+    public Context K0() {
+        if (super.K0() == null && !this.contextReady) {
+            return null;
+        }
+        ensureContextWrapper();
+        return this.contextWrapper;
+    }
+
+    /**
+     * The wrapper and the ready flag are set once and kept after that.
+     */
+    private void ensureContextWrapper() {
+        if (this.contextWrapper == null) {
+            this.contextWrapper = f_2.b(super.K0(), this);
+            this.contextReady = Ia.a_2.a(super.K0());
+        }
+    }
+
+    public final f_2 getComponentManager() {
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    protected f_2 createComponentManager() {
+        return new f_2(this);
+    }
+
+    protected void inject() {
+        if (!this.injected) {
+            this.injected = true;
+            ((FragmentInjector) f()).injectFragment((IconEditorFragment) Oa.d_2.a(this));
+        }
+    }
+
+    /**
+     * Fails if the fragment is attached again to an activity other than the one its wrapper was
+     * built on.
+     */
+    @Override
+    public void Y1(Activity activity) {
+        super.Y1(activity);
+        ContextWrapper contextWrapper = this.contextWrapper;
+        Oa.c_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureContextWrapper();
+        inject();
+    }
+
+    /**
+     * Safe to run after Y1, because both the wrapper setup and inject run only once.
+     */
+    @Override
+    public void Z1(Context context) {
+        super.Z1(context);
+        ensureContextWrapper();
+        inject();
+    }
+
+    @Override
+    public final Object f() {
+        return getComponentManager().f();
+    }
+
+    /**
+     * The inflater is cloned onto the wrapped context, so views it inflates get that context.
+     */
+    @Override
+    public LayoutInflater l2(Bundle bundle) {
+        LayoutInflater inflater = super.l2(bundle);
+        return inflater.cloneInContext(f_2.c(inflater, this));
+    }
+
+    @Override
+    public i0_2.c_2 p() {
+        return La.a_2.b(this, super.p());
+    }
+}

@@ -1,0 +1,8 @@
+package com.jalvazo.platform.devicewidget.config.icon.editor;
+
+/**
+ * Injects dependencies into an IconEditorActivity.
+ */
+public interface IconEditorActivityInjector {
+    void injectActivity(IconEditorActivity iconEditorActivity);
+}

@@ -1,0 +1,10 @@
+package com.jalvazo.platform.devicewidget.config.preference;
+
+/**
+ * Empty abstract base with no members, usable only as a type.
+ */
+public abstract class PreferenceMarker {
+
+  public PreferenceMarker() {
+  }
+}

@@ -1,0 +1,7 @@
+package com.jalvazo.platform.devicewidget.config.preference;
+
+/**
+ * Declares no members, so subclasses inherit only the abstract type.
+ */
+public abstract class PreferenceMarker2 {
+}

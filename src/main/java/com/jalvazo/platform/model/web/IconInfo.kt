@@ -1,0 +1,66 @@
+package com.jalvazo.platform.model.web
+
+import serialization.JsonFieldName
+import android.os.Parcel
+import android.os.Parcelable
+import app.json.Content
+
+data class IconInfo(
+
+    @JsonFieldName("id")
+    override var id: Long = 0,
+
+    @JsonFieldName("author")
+    override var author: String? = null,
+
+    @JsonFieldName("name")
+    override var name: String,
+
+    @JsonFieldName("url")
+    override var url: String,
+
+    @JsonFieldName("type")
+    override var type: String? = null,
+
+    ) : Parcelable, BaseIconInfo, Content {
+
+    /**
+     * True only for the exact, case-sensitive string "animation". A null or any other type gives
+     * false.
+     */
+    val isAnimation: Boolean get() = "animation" == type
+
+    override fun describeContents() = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) = with(dest) {
+        // Field order must match the argument order in Creator.createFromParcel, because Parcel
+        // values carry no names.
+        writeLong(id)
+        writeString(author)
+        writeString(name)
+        writeString(url)
+        writeString(type)
+    }
+
+    class Creator : Parcelable.Creator<IconInfo> {
+        override fun createFromParcel(parcel: Parcel): IconInfo {
+            // name and url are read with !!, so a parcel holding null there throws instead of
+            // building an icon.
+            return IconInfo(
+                parcel.readLong(),
+                parcel.readString(),
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString())
+        }
+
+        override fun newArray(size: Int): Array<IconInfo?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<IconInfo> = Creator()
+    }
+}

@@ -1,0 +1,8 @@
+package com.jalvazo.platform.model.web;
+
+/**
+ * Declares no members; any subclass supplies all of its behaviour.
+ */
+public abstract class WebPlaceholderA
+{
+}

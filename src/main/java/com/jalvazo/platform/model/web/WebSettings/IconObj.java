@@ -1,0 +1,26 @@
+package com.jalvazo.platform.model.web.WebSettings;
+
+import app.json.Content;
+
+import serialization.JsonFieldName;
+
+/**
+ * Icon reference bound to keys "id" and "settings_id". mId is 0 until set.
+ */
+public class IconObj implements Content {
+    private static final String ID = "id";
+    private static final String SETTINGS_ID = "settings_id";
+
+    @JsonFieldName(ID)
+    private int mId;
+    @JsonFieldName(SETTINGS_ID)
+    private String mSettingsId;
+
+    public int getId() {
+        return mId;
+    }
+
+    public void setId(int id) {
+        mId = id;
+    }
+}

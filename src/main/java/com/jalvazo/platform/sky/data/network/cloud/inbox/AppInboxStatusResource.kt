@@ -1,0 +1,9 @@
+package com.jalvazo.platform.sky.data.network.cloud.inbox
+
+import U5.c_2
+import androidx.annotation.Keep
+
+@Keep
+data class AppInboxStatusResource(
+    @field:c_2("new_messages") val newMessages: Int,
+)

@@ -1,0 +1,17 @@
+package com.jalvazo.platform.sky.data.network.device.firmware.responses
+
+import U5.c_2
+
+import androidx.annotation.Keep
+
+/**
+ * All five fields are non-null without defaults, so construction needs every value.
+ */
+@Keep
+data class DeviceInfoFirmwareInfo(
+    @c_2("serial_number") val serialNumber: String,
+    @c_2("device_name") val deviceName: String,
+    @c_2("product") val product: String,
+    @c_2("hw_revision") val hwRevision: String,
+    @c_2("mode") val mode: String
+)

@@ -1,0 +1,14 @@
+package com.jalvazo.platform.sky.data.network.device.firmware.responses
+
+import U5.c_2
+
+import androidx.annotation.Keep
+
+/**
+ * Here code is an Int, unlike ErrorResource's String code; message is non-null.
+ */
+@Keep
+data class Error(
+    @c_2("code") val code: Int,
+    @c_2("message") val message: String
+)

@@ -1,0 +1,14 @@
+package com.jalvazo.platform.sky.data.network.device.firmware.responses
+
+import U5.c_2
+
+import androidx.annotation.Keep
+
+/**
+ * Adds an Int progress to the state; no range is enforced here.
+ */
+@Keep
+data class Success2(
+    @c_2("state") val state: String,
+    @c_2("progress") val progress: Int
+)

@@ -1,0 +1,15 @@
+package com.jalvazo.platform.sky.data.network.device.info
+
+import U5.c_2
+
+import androidx.annotation.Keep
+
+/**
+ * Clock settings request body.
+ *
+ * @property timeZone Clock time zone.
+ */
+@Keep
+data class ClockRequestBody(
+    @c_2("timezone") val timeZone: String? = null
+)

@@ -1,0 +1,14 @@
+package com.jalvazo.platform.sky.data.network.device.info
+
+import U5.c_2
+
+import androidx.annotation.Keep
+
+/**
+ * Nested Cloud Registration Error block.
+ */
+@Keep
+data class CloudRegistrationError(
+    @c_2("code") val code: Int,
+    @c_2("message") val message: String? = null
+)

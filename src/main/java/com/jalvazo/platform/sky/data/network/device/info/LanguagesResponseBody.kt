@@ -1,0 +1,14 @@
+package com.jalvazo.platform.sky.data.network.device.info
+
+import U5.c_2
+
+import androidx.annotation.Keep
+
+/**
+ * The list is read-only and holds plain strings, not parsed locale objects.
+ */
+@Keep
+data class LanguagesResponseBody(
+    @c_2("supported")
+    val supported: List<String>,
+)

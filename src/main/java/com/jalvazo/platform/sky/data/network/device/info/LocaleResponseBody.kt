@@ -1,0 +1,11 @@
+package com.jalvazo.platform.sky.data.network.device.info
+
+import U5.c_2
+
+import androidx.annotation.Keep
+
+@Keep
+data class LocaleResponseBody(
+        @c_2("locale")
+        val locale: String
+)

@@ -1,0 +1,8 @@
+package com.jalvazo.platform.sky.data.network.device.info
+
+import U5.c_2
+
+import androidx.annotation.Keep
+
+@Keep
+data class ModeWhenDarkResource(@c_2("enabled") val enabled: Boolean)

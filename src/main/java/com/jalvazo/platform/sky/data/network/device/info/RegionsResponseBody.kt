@@ -1,0 +1,13 @@
+package com.jalvazo.platform.sky.data.network.device.info
+
+import U5.c_2
+
+import androidx.annotation.Keep
+
+/**
+ * Region names are stored as plain strings, and the list can be empty or contain duplicates.
+ */
+@Keep
+data class RegionsResponseBody(
+        @c_2("supported") val supported: List<String>
+)

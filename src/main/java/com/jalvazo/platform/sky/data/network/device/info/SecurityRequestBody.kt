@@ -1,0 +1,14 @@
+package com.jalvazo.platform.sky.data.network.device.info
+
+import U5.c_2
+
+import androidx.annotation.Keep
+
+/**
+ * The access field is nullable and has no default, so callers must pass it, even as null.
+ */
+@Keep
+data class SecurityRequestBody(
+    @field:c_2("access")
+    val access: String?,
+)

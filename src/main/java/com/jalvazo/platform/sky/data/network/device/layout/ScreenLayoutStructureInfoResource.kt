@@ -1,0 +1,11 @@
+package com.jalvazo.platform.sky.data.network.device.layout
+
+import serialization.JsonFieldName
+import androidx.annotation.Keep
+
+/**
+ * Inner panel values are typed Any, so readers must cast each entry.
+ */
+@Keep
+data class ScreenLayoutStructureInfoResource(@JsonFieldName("size") val size: ScreenLayoutSizeResource,
+                                             @JsonFieldName("panels") val panels: Map<String, Map<String, Any>>)

@@ -1,0 +1,11 @@
+package com.jalvazo.platform.sky.data.network.device.layout
+
+import serialization.JsonFieldName
+import androidx.annotation.Keep
+
+/**
+ * Both are nullable without defaults, so every constructor call must pass both.
+ */
+@Keep
+data class ScreenLayoutStructureResource (@JsonFieldName("pixelated") val pixelated: ScreenLayoutStructureInfoResource?,
+                                          @JsonFieldName("triangulated") val triangulated: ScreenLayoutStructureInfoResource?)

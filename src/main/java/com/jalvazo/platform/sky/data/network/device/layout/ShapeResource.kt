@@ -1,0 +1,15 @@
+package com.jalvazo.platform.sky.data.network.device.layout
+
+import androidx.annotation.Keep
+import json.JsonFieldName
+
+/**
+ * Shape entry holding an id and a name; both are required.
+ */
+@Keep
+data class ShapeResource(
+    @field:JsonFieldName("id")
+    val id: String,
+    @field:JsonFieldName("name")
+    val name: String,
+)

@@ -1,0 +1,13 @@
+package com.jalvazo.platform.sky.data.network.device.managment
+
+import androidx.annotation.Keep
+import json.JsonFieldName
+
+/**
+ * Property newName is serialized under the JSON key device_name.
+ */
+@Keep
+data class RenameDeviceBody(
+    @field:JsonFieldName("device_name")
+    val newName: String,
+)

@@ -1,0 +1,13 @@
+package com.jalvazo.platform.sky.data.network.device.requests
+
+import androidx.annotation.Keep
+import json.JsonFieldName
+
+/**
+ * Single non-null flag, so every body states enabled explicitly.
+ */
+@Keep
+data class BluetoothNotificationEnableRequest(
+    @field:JsonFieldName("enabled")
+    val enabled: Boolean,
+)

@@ -1,0 +1,13 @@
+package com.jalvazo.platform.sky.data.network.device.requests
+
+import androidx.annotation.Keep
+import json.JsonFieldName
+
+/**
+ * sound is nullable; null handling follows the JSON library's field rules.
+ */
+@Keep
+data class BluetoothNotificationsRequest(
+    @field:JsonFieldName("sound")
+    val sound: NotificationSoundRequest?,
+)

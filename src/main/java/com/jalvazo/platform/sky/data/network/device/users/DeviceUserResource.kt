@@ -1,0 +1,28 @@
+package com.jalvazo.platform.sky.data.network.device.users
+
+import U5.c_2
+import androidx.annotation.Keep
+
+/**
+ * Property id is tagged "uuid"; only id and key are non-null.
+ */
+@Keep
+data class DeviceUserResource(
+    @c_2("uuid")
+    val id: String,
+
+    @c_2("group")
+    val group: String?,
+
+    @c_2("key")
+    val key: String,
+
+    @c_2("name")
+    val name: String?,
+
+    @c_2("origin")
+    val origin: String?,
+
+    @c_2("status")
+    val status: String?
+)

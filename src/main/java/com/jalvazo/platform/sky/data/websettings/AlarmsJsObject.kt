@@ -1,0 +1,13 @@
+package com.jalvazo.platform.sky.data.websettings
+
+import json.JsonFieldName
+import androidx.annotation.Keep
+
+/**
+ * Both default to null, so absent alarms stay null rather than empty.
+ */
+@Keep
+data class AlarmsJsObject(
+    @JsonFieldName("id") val id: Int? = null,
+    @JsonFieldName("alarms") var alarms: MutableList<AlarmJsObject>? = null
+)

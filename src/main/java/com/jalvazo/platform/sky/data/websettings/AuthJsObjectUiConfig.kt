@@ -1,0 +1,43 @@
+package com.jalvazo.platform.sky.data.websettings
+
+import U5.c_2
+import android.os.Parcel
+import android.os.Parcelable
+import androidx.annotation.Keep
+
+@Keep
+data class AuthJsObjectUiConfig(
+    @c_2("button_image")
+    val buttonImage: String? = null,
+    @c_2("auth_title")
+    val authTitle: String? = null,
+): Parcelable {
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    /**
+     * createFromParcel reads buttonImage and then authTitle in this same order. Both fields may be
+     * null and are written as null strings.
+     */
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.writeString(buttonImage)
+        out.writeString(authTitle)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR = ParcelCreator()
+
+        class ParcelCreator : Parcelable.Creator<AuthJsObjectUiConfig> {
+
+            override fun createFromParcel(parcel: Parcel) = AuthJsObjectUiConfig(
+                buttonImage = parcel.readString(),
+                authTitle = parcel.readString(),
+            )
+
+            override fun newArray(size: Int): Array<AuthJsObjectUiConfig?> = arrayOfNulls(size)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.jalvazo.platform.sky.data.websettings
+
+import androidx.annotation.Keep
+import U5.c_2
+
+/**
+ * Every field may be null, so an unset open_in_webview differs from false.
+ */
+@Keep
+data class OpenUrlJsObject(
+    @c_2("url")
+    val url: String? = null,
+    @c_2("open_in_webview")
+    val shouldBeOpenedInWebView: Boolean? = null,
+    @c_2("title")
+    val title: String? = null
+)

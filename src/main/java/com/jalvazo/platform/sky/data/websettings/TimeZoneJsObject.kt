@@ -1,0 +1,13 @@
+package com.jalvazo.platform.sky.data.websettings
+
+import androidx.annotation.Keep
+import U5.c_2
+
+/**
+ * timeZone is mutable and can be replaced; id stays fixed.
+ */
+@Keep
+data class TimeZoneJsObject(
+    @c_2("id") val id: String? = null,
+    @c_2("timezone") var timeZone: String? = null,
+)

@@ -1,0 +1,10 @@
+package com.jalvazo.platform.sky.model;
+
+public enum DeviceState {
+  FIRMWARE_UPGRADE_IN_PROGRESS,
+  FIRMWARE_UPGRADE_IS_REQUIRED,
+  SETUP_IS_NOT_FINISHED,
+  UNREACHABLE,
+  LOCKED_CONTACT_SUPPORT,
+  NORMAL
+}

@@ -1,0 +1,7 @@
+package com.jalvazo.platform.sky.model;
+
+public enum  Status {
+    SUCCESS,
+    LOADING,
+    ERROR
+}

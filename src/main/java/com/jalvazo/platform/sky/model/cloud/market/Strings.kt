@@ -1,0 +1,36 @@
+package com.jalvazo.platform.sky.model.cloud.market
+
+import U5.c_2
+import android.os.Parcel
+import android.os.Parcelable
+
+data class Strings(
+    @field:c_2("description") val description: String,
+    @field:c_2("label") val label: String
+) : Parcelable {
+
+    // Parcelling part
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(description)
+        parcel.writeString(label)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<Strings> {
+        override fun createFromParcel(parcel: Parcel): Strings {
+            // Reads description then label, matching writeToParcel. A null string in the parcel
+            // throws NullPointerException.
+            return Strings(
+                parcel.readString()!!,
+                parcel.readString()!!
+            )
+        }
+
+        override fun newArray(size: Int): Array<Strings?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

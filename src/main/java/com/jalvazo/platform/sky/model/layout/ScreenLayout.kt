@@ -1,0 +1,18 @@
+package com.jalvazo.platform.sky.model.layout
+
+import Cb.l_2
+import com.jalvazo.platform.sky.model.Size
+
+/**
+ * Simple model with information about a layout
+ */
+data class ScreenLayout(
+    val layoutGraph: List<ShapeVertex> = emptyList(),
+    val panelsCount: Int?,
+    val eTag: String?,
+    val size: Size,
+    val type: ScreenLayoutType,
+    val shapeMatch: Boolean,
+    val supportedScreens: List<l_2>,
+    var previewPath: String? = null
+)

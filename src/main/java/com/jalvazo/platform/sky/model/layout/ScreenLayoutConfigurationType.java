@@ -1,0 +1,5 @@
+package com.jalvazo.platform.sky.model.layout;
+
+public enum ScreenLayoutConfigurationType {
+    MANUAL, CAMERA
+}

@@ -1,0 +1,51 @@
+package com.jalvazo.platform.sky.ui.account.login.signup;
+
+import Cb.Function;
+
+import Qb.Function1;
+
+import Rb.FunctionAdapter;
+import Rb.Intrinsics;
+
+import androidx.lifecycle.Observer;
+
+/**
+ * Adapts a one-argument function to a LiveData Observer. Two adapters wrapping the same function
+ * are equal and share a hash code.
+ */
+final class LiveDataObserver implements Observer, FunctionAdapter {
+   private final Function1 function;
+
+   LiveDataObserver(Function1 function) {
+      Intrinsics.f(function, "function");
+      this.function = function;
+   }
+
+   @Override
+   public final boolean equals(Object other) {
+      boolean same;
+      // Only objects that are both an Observer and a FunctionAdapter can compare equal.
+      if (other instanceof Observer && other instanceof FunctionAdapter) {
+         same = Intrinsics.a(this.a(), ((FunctionAdapter)other).a());
+      } else {
+         same = false;
+      }
+
+      return same;
+   }
+
+   @Override
+   public final Function a() {
+      return this.function;
+   }
+
+   @Override
+   public final int hashCode() {
+      return this.a().hashCode();
+   }
+
+   @Override
+   public final void d(Object value) {
+      this.function.invoke(value);
+   }
+}

@@ -1,0 +1,26 @@
+package com.jalvazo.platform.sky.ui.account.login.signup;
+
+import G0.j_2;
+
+import Rb.g_2;
+
+public abstract class SignUpDirections {
+    public static final Companion Companion = new Companion(null);
+
+    public static final class Companion {
+
+        private Companion() {
+        }
+
+        public final j_2 toDefaultAction() {
+            return new G0.a_2(2131361857);
+        }
+
+        /**
+         * The argument is ignored; the static field above passes null.
+         */
+        public Companion(g_2 marker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.jalvazo.platform.sky.ui.account.profile;
+
+import G0.j_2;
+
+import Rb.g_2;
+
+public abstract class AccountDirections {
+    public static final Companion Companion = new Companion(null);
+
+    public static final class Companion {
+
+        private Companion() {
+        }
+
+        /**
+         * Each call returns a new action with its own fixed id; AccountFragment uses all three.
+         */
+        public final j_2 firstAction() {
+            return new G0.a_2(2131361854);
+        }
+
+        public final j_2 secondAction() {
+            return new G0.a_2(2131361855);
+        }
+
+        public final j_2 thirdAction() {
+            return new G0.a_2(2131361856);
+        }
+
+        public Companion(g_2 marker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,206 @@
+package com.jalvazo.platform.sky.ui.account.profile;
+
+import Cb.g_2;
+import Cb.h_2;
+import Cb.k_2;
+import Cb.u_2;
+
+import Qb.l_2;
+
+import Rb.A_2;
+import Rb.m_2;
+
+import app.ui.binding.AccountFragmentBinding;
+import app.lifecycle2.EventObserver;
+
+import x0.s_2;
+
+import androidx.lifecycle.i0_2;
+import androidx.lifecycle.k0_2;
+import androidx.lifecycle.l0_2;
+import androidx.lifecycle.p_2;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+public final class AccountFragment extends HiltAccountFragment {
+    private AccountFragmentBinding binding;
+    private final g_2 viewModel$delegate;
+
+    /**
+     * The binding is stored before it is wired, so later reads of the field see this inflation;
+     * passing false keeps it out of container here.
+     */
+    @Override
+    public View g2(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        m_2.f(inflater, "inflater");
+        AccountFragmentBinding inflated = AccountFragmentBinding.inflate(inflater, container, false);
+        m_2.e(inflated, "inflate(inflater, container, false)");
+        this.binding = inflated;
+        AccountFragmentBinding binding = this.binding;
+        if (binding == null) {
+            m_2.t("binding");
+        }
+
+        binding.setViewModel(this.getViewModel());
+        binding = this.binding;
+        if (binding == null) {
+            m_2.t("binding");
+        }
+
+        binding.K(this.D1());
+        binding = this.binding;
+        if (binding == null) {
+            m_2.t("binding");
+        }
+
+        View root = binding.u();
+        m_2.e(root, "binding.root");
+        return root;
+    }
+
+    @Override
+    public void B2(View view, Bundle savedInstanceState) {
+        m_2.f(view, "view");
+        super.B2(view, savedInstanceState);
+        // Event names do not match the action names: edit goes to thirdAction, change email to
+        // firstAction, and change name to secondAction.
+        this.getViewModel().getEditEvent().j(this.D1(), new EventObserver(new l_2() {
+            @Override
+            public Object invoke(Object it) {
+                m_2.f(it, "it");
+                AccountFragment.this.navigateToThirdDestination();
+                return u_2.a;
+            }
+        }));
+        this.getViewModel().getChangeEmailEvent()
+                .j(this.D1(), new EventObserver(new l_2() {
+                    @Override
+                    public Object invoke(Object it) {
+                        m_2.f(it, "it");
+                        AccountFragment.this.navigateToFirstDestination();
+                        return u_2.a;
+                    }
+                }));
+        this.getViewModel().getChangeNameEvent()
+                .j(this.D1(), new EventObserver(new l_2() {
+                    @Override
+                    public Object invoke(Object it) {
+                        m_2.f(it, "it");
+                        AccountFragment.this.navigateToSecondDestination();
+                        return u_2.a;
+                    }
+                }));
+        // Logout calls finish() on g3() instead of navigating.
+        this.getViewModel().getLogoutEvent()
+                .j(this.D1(), new EventObserver(new l_2() {
+                    @Override
+                    public Object invoke(Object it) {
+                        m_2.f(it, "it");
+                        AccountFragment.this.g3().finish();
+                        return u_2.a;
+                    }
+                }));
+    }
+
+    /**
+     * The cast relies on the delegate being built for AccountViewModel.class in the constructor.
+     */
+    private final AccountViewModel getViewModel() {
+        return (AccountViewModel) this.viewModel$delegate.getValue();
+    }
+
+    private final void navigateToFirstDestination() {
+        // Each navigate method builds a new action per call.
+        androidx.navigation.fragment.a_2.a(this).S(AccountDirections.Companion.firstAction());
+    }
+
+    private final void navigateToSecondDestination() {
+        androidx.navigation.fragment.a_2.a(this).S(AccountDirections.Companion.secondAction());
+    }
+
+    private final void navigateToThirdDestination() {
+        androidx.navigation.fragment.a_2.a(this).S(AccountDirections.Companion.thirdAction());
+    }
+
+    /**
+     * Every view model lookup goes through the three producers below: store, extras and factory.
+     */
+    public AccountFragment() {
+        // The fragment itself owns the view model store
+        final g_2 viewModelOwner = h_2.a(k_2.NONE,
+                new Qb.a_2() {
+                    @Override
+                    public l0_2 invoke() {
+                        return (l0_2) AccountFragment.this;
+                    }
+                });
+        final Qb.a_2 extrasProducer = null;
+        this.viewModel$delegate = s_2
+                .b(this, A_2.b(AccountViewModel.class),
+                        new Qb.a_2() {
+                            @Override
+                            public k0_2 invoke() {
+                                // The store comes from viewModelOwner, which resolves to this
+                                // fragment.
+                                return s_2.a(viewModelOwner).C();
+                            }
+                        }, new Qb.a_2() {
+                    @Override
+                    public C0.a_2 invoke() {
+                        C0.a_2 extras;
+                        if (extrasProducer != null) {
+                            extras = (C0.a_2) extrasProducer.invoke();
+                            if (extras != null) {
+                                return extras;
+                            }
+                        }
+
+                        // Without an override, extras come from the owner's q() only when the
+                        // owner is a p_2; otherwise C0.a_2.a_3.b is used.
+                        l0_2 owner = s_2.a(viewModelOwner);
+                        p_2 factoryOwner;
+                        if (owner instanceof p_2) {
+                            factoryOwner = (p_2) owner;
+                        } else {
+                            factoryOwner = null;
+                        }
+
+                        if (factoryOwner != null) {
+                            extras = factoryOwner.q();
+                        } else {
+                            extras = C0.a_2.a_3.b;
+                        }
+
+                        return extras;
+                    }
+                }, new Qb.a_2() {
+                    @Override
+                    public i0_2.c_2 invoke() {
+                        // The owner's factory wins when the owner is a p_2 and returns non-null;
+                        // otherwise this fragment's p() is used, which HiltAccountFragment builds
+                        // from super.p().
+                        l0_2 owner = s_2.a(viewModelOwner);
+                        p_2 factoryOwner;
+                        if (owner instanceof p_2) {
+                            factoryOwner = (p_2) owner;
+                        } else {
+                            factoryOwner = null;
+                        }
+
+                        i0_2.c_2 factory;
+                        if (factoryOwner != null) {
+                            factory = factoryOwner.p();
+                            if (factory != null) {
+                                return factory;
+                            }
+                        }
+
+                        factory = AccountFragment.this.p();
+                        return factory;
+                    }
+                });
+    }
+}

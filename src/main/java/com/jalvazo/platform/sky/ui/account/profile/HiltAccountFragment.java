@@ -1,0 +1,121 @@
+package com.jalvazo.platform.sky.ui.account.profile;
+
+import Ma.f_2;
+
+import Oa.c_2;
+import Oa.d_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.i0_2;
+
+import app.account2.AccountFragmentInjector;
+
+/**
+ * The package-private constructor keeps subclasses in this package.
+ */
+public abstract class HiltAccountFragment extends Fragment implements Oa.b_2 {
+    private volatile f_2 componentManager;
+    private final Object componentManagerLock = new Object();
+    private ContextWrapper componentContext;
+    private boolean disableGetContext;
+    private boolean injected = false;
+
+
+    /**
+     * Only the first call does anything, fixing both the wrapper and disableGetContext.
+     */
+    private void initializeContext() {
+        if (componentContext == null) {
+            componentContext = f_2.b(super.K0(), this);
+            disableGetContext = Ia.a_2.a(super.K0());
+        }
+    }
+
+    public final f_2 componentManager() {
+        // The volatile field plus the locked recheck let concurrent first callers share one
+        // manager.
+        if (componentManager == null) { // Single check
+            synchronized (componentManagerLock) {
+                if (componentManager == null) { // Double check
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    /**
+     * Returns the ComponentManager. Override to return a custom ComponentManager.
+     */
+    protected f_2 createComponentManager() {
+        return new f_2(this);
+    }
+
+    @Override
+    public final Object f() {
+        return componentManager().f();
+    }
+
+
+    @Override
+    public Context K0() {
+        // disableGetContext only becomes true during initialization, so this path returns the
+        // cached wrapper.
+        if (super.K0() == null && !disableGetContext) {
+            return null;
+        }
+        initializeContext();
+        return componentContext;
+    }
+
+    @Override
+    public LayoutInflater l2(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.l2(savedInstanceState);
+        return inflater.cloneInContext(f_2.c(inflater, this));
+    }
+
+    @Override
+    public void Y1(Activity activity) {
+        super.Y1(activity);
+        // Captured before initializeContext fills it; a wrapper from an earlier attach must belong
+        // to this activity.
+        ContextWrapper componentContext = this.componentContext;
+        c_2.c(
+                componentContext == null || f_2.d(componentContext) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments"
+                        + " should not be retained."
+        );
+        initializeContext();
+        inject();
+    }
+
+    @Override
+    public void Z1(Context context) {
+        super.Z1(context);
+        initializeContext();
+        inject();
+    }
+
+    protected void inject() {
+        // The flag is set before injecting, so Y1 and Z1 together inject once, and a failed
+        // injection is not retried.
+        if (!injected) {
+            injected = true;
+            ((AccountFragmentInjector) f()).injectFragment((AccountFragment) d_2.a(this));
+        }
+    }
+
+    @Override
+    public i0_2.c_2 p() {
+        return La.a_2.b(this, super.p());
+    }
+
+    HiltAccountFragment() {
+    }
+}

@@ -1,0 +1,28 @@
+package com.jalvazo.platform.sky.ui.account.profile.email_subscriptions;
+
+import kotlin.Lazy;
+
+import kotlin.jvm.functions.Function0;
+
+import kotlin.jvm.internal.Lambda;
+
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelStore;
+
+/**
+ * Returns the owner's ViewModelStore. Reading ownerLazy here, rather than in the constructor,
+ * delays resolving the owner until the view model is first requested.
+ */
+public final class PriveNixFragment$StoreProvider extends Lambda implements Function0 {
+   final Lazy ownerLazy;
+
+   public PriveNixFragment$StoreProvider(Lazy ownerLazy) {
+      super(0);
+      this.ownerLazy = ownerLazy;
+   }
+
+   @Override
+   public final ViewModelStore invoke() {
+      return FragmentViewModelLazyKt.a(this.ownerLazy).getViewModelStore();
+   }
+}

@@ -1,0 +1,22 @@
+package com.jalvazo.platform.sky.ui.account.profile.manage_account.password;
+
+import Rb.n_2;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * Returns the same fragment instance on every call. It serves as the view model owner source.
+ */
+public final class FragmentProvider extends n_2 implements Qb.a_2 {
+  final Fragment fragment;
+
+  public FragmentProvider(Fragment fragment) {
+    super(0);
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final Fragment invoke() {
+    return this.fragment;
+  }
+}

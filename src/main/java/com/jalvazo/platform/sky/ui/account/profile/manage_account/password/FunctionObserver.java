@@ -1,0 +1,54 @@
+package com.jalvazo.platform.sky.ui.account.profile.manage_account.password;
+
+import Cb.c_2;
+
+import Qb.l_2;
+
+import Rb.h_2;
+import Rb.m_2;
+
+import androidx.lifecycle.K_2;
+
+// Forwards observed values to a wrapped function.
+final class FunctionObserver implements K_2, h_2 {
+  private final l_2 function;
+
+  FunctionObserver(l_2 function) {
+    m_2.f(function, "function");
+    this.function = function;
+  }
+
+  @Override
+  public final c_2 a() {
+    return this.function;
+  }
+
+  /**
+   * Every observed value is passed unchanged to the wrapped function, including null.
+   */
+  @Override
+  public final void d(Object value) {
+    this.function.invoke(value);
+  }
+
+  /**
+   * Equality and hash code follow the wrapped function, so two wrappers of the same function
+   * compare equal.
+   */
+  @Override
+  public final boolean equals(Object other) {
+    boolean result;
+    if (other instanceof K_2 && other instanceof h_2) {
+      result = m_2.a(this.a(), ((h_2) other).a());
+    } else {
+      result = false;
+    }
+
+    return result;
+  }
+
+  @Override
+  public final int hashCode() {
+    return this.a().hashCode();
+  }
+}

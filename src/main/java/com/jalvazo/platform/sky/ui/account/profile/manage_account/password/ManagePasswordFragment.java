@@ -1,0 +1,474 @@
+package com.jalvazo.platform.sky.ui.account.profile.manage_account.password;
+
+import Cb.g_2;
+import Cb.h_2;
+import Cb.u_2;
+
+import app.ui.dialog.ErrorDialogPresenter;
+
+import app.ui.binding.ManagePasswordBinding;
+
+import Qb.p_2;
+
+import Rb.A_2;
+import Rb.m_2;
+import Rb.n_2;
+
+import app.network.errors.CommunicationError;
+
+import app.lifecycle2.EventObserver;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.l_2;
+import androidx.preference.Preference;
+
+import app.account.ui.ActivationState;
+import app.account.ui.PasswordValidation;
+import app.account.ui.ResetState;
+
+import account.password.HiltManagePasswordFragment;
+import account.password.ResetPasswordSuccessDialogFragment;
+
+import x0.s_2;
+
+/**
+ * Preference screen for changing the password or requesting a reset. Only the most recently built
+ * change dialog is kept in dialog.
+ */
+public final class ManagePasswordFragment extends HiltManagePasswordFragment {
+  private final g_2 errorHandlerLazy;
+
+  private final g_2 viewModelLazy;
+
+  private ManagePasswordBinding binding;
+
+  /**
+   * Set in showPasswordDialog and cleared in dismissPasswordDialog. It may be null at any time, so
+   * every use checks for null first.
+   */
+  private ChangePasswordDialogFragment dialog;
+
+  /**
+   * Keeps both preferences disabled while the view model reports loading. It is called from B2
+   * after the superclass call.
+   */
+  private final void observeEnabledState() {
+    final class LoadingChangedCallback extends n_2 implements Qb.l_2 {
+      LoadingChangedCallback() {
+        super(1);
+      }
+
+      public final void onLoadingChanged(Boolean isLoading) {
+        // Preferences stay disabled while a request is running.
+        ManagePasswordFragment.this.setPreferencesEnabled(isLoading ^ true);
+      }
+
+      @Override
+      public Object invoke(Object p1) {
+        this.onLoadingChanged((Boolean) p1);
+        return u_2.a;
+      }
+    }
+    this.getViewModel().getLoading().j(this.D1(), new FunctionObserver(new LoadingChangedCallback()));
+  }
+
+  /**
+   * Attaches the view model's result streams: opening the change dialog, closing it on success,
+   * resetting it on error, and confirming a sent reset email.
+   */
+  private final void observeResults() {
+    final class ShowDialogCallback extends n_2 implements Qb.l_2 {
+      ShowDialogCallback() {
+        super(1);
+      }
+
+      public final void onPasswordChangedSignal(u_2 it) {
+        m_2.f(it, "it");
+        ManagePasswordFragment.this.showPasswordDialog();
+      }
+
+      @Override
+      public Object invoke(Object p1) {
+        this.onPasswordChangedSignal((u_2) p1);
+        return u_2.a;
+      }
+    }
+    this.getViewModel().getResetTrigger().j(this.D1(), new EventObserver(new ShowDialogCallback()));
+
+    final class SuccessCallback extends n_2 implements Qb.l_2 {
+      SuccessCallback() {
+        super(1);
+      }
+
+      public final void onSuccess(u_2 it) {
+        m_2.f(it, "it");
+        // The dialog is dismissed and its reference cleared before the success toast is shown.
+        ManagePasswordFragment.onPasswordChanged(ManagePasswordFragment.this);
+        Toast.makeText(ManagePasswordFragment.this.i3().getApplicationContext(), ManagePasswordFragment.this.A1(2132017803), 0).show();
+      }
+
+      @Override
+      public Object invoke(Object p1) {
+        this.onSuccess((u_2) p1);
+        return u_2.a;
+      }
+    }
+    this.getViewModel().getPasswordChangedEvents().j(this.D1(), new EventObserver(new SuccessCallback()));
+
+    final class ErrorCallback extends n_2 implements Qb.l_2 {
+      ErrorCallback() {
+        super(1);
+      }
+
+      /**
+       * The dialog stays open on error. Only its loading state is turned off before the error
+       * toast appears.
+       */
+      public final void onError(CommunicationError error) {
+        m_2.f(error, "error");
+        ChangePasswordDialogFragment current = ManagePasswordFragment.getDialogOf(ManagePasswordFragment.this);
+        if (current != null) {
+          current.setLoading(false);
+        }
+
+        ManagePasswordFragment.getErrorHandlerOf(ManagePasswordFragment.this).showErrorToast(error);
+      }
+
+      @Override
+      public Object invoke(Object p1) {
+        this.onError((CommunicationError) p1);
+        return u_2.a;
+      }
+    }
+    this.getViewModel().getErrorEvents().j(this.D1(), new EventObserver(new ErrorCallback()));
+
+    final class EmailSentCallback extends n_2 implements Qb.l_2 {
+      EmailSentCallback() {
+        super(1);
+      }
+
+      public final void onShowDialog(u_2 it) {
+        m_2.f(it, "it");
+        // A new success dialog is created for each event and shown through the parent fragment
+        // manager.
+        ResetPasswordSuccessDialogFragment successDialog = new ResetPasswordSuccessDialogFragment();
+        FragmentManager manager = ManagePasswordFragment.this.g1();
+        m_2.e(manager, "parentFragmentManager");
+        successDialog.show(manager);
+      }
+
+      @Override
+      public Object invoke(Object p1) {
+        this.onShowDialog((u_2) p1);
+        return u_2.a;
+      }
+    }
+    this.getViewModel().getEmailSentEvents().j(this.D1(), new EventObserver(new EmailSentCallback()));
+  }
+
+  /**
+   * These static accessors give the local callback classes access to private state.
+   */
+  private static final ChangePasswordDialogFragment getDialogOf(ManagePasswordFragment fragment) {
+    return fragment.dialog;
+  }
+
+  private static final ErrorDialogPresenter getErrorHandlerOf(ManagePasswordFragment fragment) {
+    return fragment.getErrorHandler();
+  }
+
+  private static final ManagePasswordViewModel getViewModelOf(ManagePasswordFragment fragment) {
+    return fragment.getViewModel();
+  }
+
+  /**
+   * The boolean from triggerReset is returned unchanged as the click listener's result.
+   */
+  private static final boolean onPasswordPreferenceClick(ManagePasswordFragment fragment, Preference it) {
+    m_2.f(fragment, "this$0");
+    m_2.f(it, "it");
+    return fragment.getViewModel().triggerReset();
+  }
+
+  /**
+   * The boolean from requestPasswordReset is returned unchanged as the click listener's result.
+   */
+  private static final boolean onSecondaryPreferenceClick(ManagePasswordFragment fragment, Preference it) {
+    m_2.f(fragment, "this$0");
+    m_2.f(it, "it");
+    return fragment.getViewModel().requestPasswordReset();
+  }
+
+  private static final void onPasswordChanged(ManagePasswordFragment fragment) {
+    fragment.dismissPasswordDialog();
+  }
+
+  /**
+   * Loading is turned off before closing. The reference is then cleared, so a later error event
+   * finds no dialog and skips setLoading.
+   */
+  private final void dismissPasswordDialog() {
+    ChangePasswordDialogFragment current = this.dialog;
+    if (current != null) {
+      current.setLoading(false);
+    }
+
+    l_2 shownDialog = this.dialog;
+    if (shownDialog != null) {
+      shownDialog.M3();
+    }
+
+    this.dialog = null;
+  }
+
+  /**
+   * A preference lookup can return null. Missing preferences are skipped rather than failing.
+   */
+  private final void setPreferencesEnabled(boolean enabled) {
+    Preference preference = this.getPasswordPreference();
+    if (preference != null) {
+      preference.s0(enabled);
+    }
+
+    preference = this.getSecondaryPreference();
+    if (preference != null) {
+      preference.s0(enabled);
+    }
+
+  }
+
+  private final Preference getPasswordPreference() {
+    return this.m(this.u1(2132018061));
+  }
+
+  private final Preference getSecondaryPreference() {
+    return this.m(this.u1(2132018065));
+  }
+
+  /**
+   * Builds a fresh dialog and replaces any earlier reference. Each validator may set a field
+   * error, then returns the view model's result unchanged.
+   */
+  private final void showPasswordDialog() {
+    final class CurrentPasswordValidator extends n_2 implements p_2 {
+      CurrentPasswordValidator() {
+        super(2);
+      }
+
+      public final ResetState validateOldPassword(ChangePasswordDialogFragment dialog, String password) {
+        m_2.f(dialog, "dialog");
+        m_2.f(password, "password");
+        ResetState validation = ManagePasswordFragment.getViewModelOf(ManagePasswordFragment.this).checkPasswordNotBlank(password);
+        Fragment fragment = ManagePasswordFragment.this;
+        // The current-password error is set only for a ResetSent result. Any other state passes
+        // through without touching the dialog.
+        if (m_2.a(validation, ResetState.ResetSent.INSTANCE)) {
+          dialog.setCurrentPasswordError(fragment.u1(2132017680));
+        }
+
+        return validation;
+      }
+
+      @Override
+      public Object p(Object p1, Object p2) {
+        return this.validateOldPassword((ChangePasswordDialogFragment) p1, (String) p2);
+      }
+    }
+
+    final class NewPasswordValidator extends n_2 implements p_2 {
+      NewPasswordValidator() {
+        super(2);
+      }
+
+      public final PasswordValidation validateNewPassword(ChangePasswordDialogFragment dialog, String newPassword) {
+        m_2.f(dialog, "dialog");
+        m_2.f(newPassword, "newPassword");
+        PasswordValidation validation = ManagePasswordFragment.getViewModelOf(ManagePasswordFragment.this).validatePassword(newPassword);
+        Fragment fragment = ManagePasswordFragment.this;
+        int messageId;
+        // Invalid criteria and empty input get different messages. Every other result returns
+        // without setting an error. The empty-input message reuses the current-password error
+        // resource.
+        if (validation instanceof PasswordValidation.PasswordInvalidCriteria) {
+          messageId = 2132017804;
+        } else {
+          if (!(validation instanceof PasswordValidation.PasswordEmpty)) {
+            return validation;
+          }
+
+          messageId = 2132017680;
+        }
+
+        dialog.setNewPasswordError(fragment.u1(messageId));
+        return validation;
+      }
+
+      @Override
+      public Object p(Object p1, Object p2) {
+        return this.validateNewPassword((ChangePasswordDialogFragment) p1, (String) p2);
+      }
+    }
+
+    final class ConfirmPasswordValidator extends n_2 implements Qb.q_2 {
+      ConfirmPasswordValidator() {
+        super(3);
+      }
+
+      public final ActivationState validateConfirmPassword(ChangePasswordDialogFragment dialog, String password, String confirmPassword) {
+        m_2.f(dialog, "dialog");
+        m_2.f(password, "password");
+        m_2.f(confirmPassword, "confirmPassword");
+        ActivationState validation = ManagePasswordFragment.getViewModelOf(ManagePasswordFragment.this).matchPasswords(password, confirmPassword);
+        Fragment fragment = ManagePasswordFragment.this;
+        // Only an ActivationIdle result marks the confirmation field. Other states are returned
+        // untouched.
+        if (validation instanceof ActivationState.ActivationIdle) {
+          dialog.setConfirmPasswordError(fragment.u1(2132017681));
+        }
+
+        return validation;
+      }
+
+      @Override
+      public Object e(Object p1, Object p2, Object p3) {
+        return this.validateConfirmPassword((ChangePasswordDialogFragment) p1, (String) p2, (String) p3);
+      }
+    }
+
+    final class SubmitCallback extends n_2 implements Qb.q_2 {
+      SubmitCallback() {
+        super(3);
+      }
+
+      public final void submitPasswordChange(ChangePasswordDialogFragment dialog, String oldPassword, String newPassword) {
+        m_2.f(dialog, "dialog");
+        m_2.f(oldPassword, "oldPassword");
+        m_2.f(newPassword, "newPassword");
+        // Loading is switched on before the request starts. The success and error handlers switch
+        // it off again.
+        dialog.setLoading(true);
+        ManagePasswordFragment.getViewModelOf(ManagePasswordFragment.this).changePassword(oldPassword, newPassword);
+      }
+
+      @Override
+      public Object e(Object p1, Object p2, Object p3) {
+        this.submitPasswordChange((ChangePasswordDialogFragment) p1, (String) p2, (String) p3);
+        return u_2.a;
+      }
+    }
+
+    // Kept in dialog so the result handlers can reach it later. It is shown only if build returned
+    // non-null.
+    this.dialog = (new ChangePasswordDialogFragment.ChangePasswordDialogBuilder()).withCurrentPasswordValidator(new CurrentPasswordValidator()).withNewPasswordValidator(new NewPasswordValidator()).withPairValidator(new ConfirmPasswordValidator()).withConfirmValidator(new SubmitCallback()).build();
+    ChangePasswordDialogFragment created = this.dialog;
+    if (created != null) {
+      FragmentManager manager = this.g1();
+      m_2.e(manager, "parentFragmentManager");
+      created.showChangePasswordDialog(manager);
+    }
+
+  }
+
+  private final ErrorDialogPresenter getErrorHandler() {
+    return (ErrorDialogPresenter) this.errorHandlerLazy.getValue();
+  }
+
+  private final ManagePasswordViewModel getViewModel() {
+    return (ManagePasswordViewModel) this.viewModelLazy.getValue();
+  }
+
+  @Override
+  public void B2(View view, Bundle savedInstanceState) {
+    m_2.f(view, "view");
+    super.B2(view, savedInstanceState);
+    this.observeEnabledState();
+    this.observeResults();
+  }
+
+  @Override
+  public void S3(Bundle savedInstanceState, String key) {
+    this.J3(2132279308);
+    Preference preference = this.getPasswordPreference();
+    if (preference != null) {
+      preference.B0(clicked -> ManagePasswordFragment.onPasswordPreferenceClick(this, clicked));
+    }
+
+    preference = this.getSecondaryPreference();
+    if (preference != null) {
+      preference.B0(clicked -> ManagePasswordFragment.onSecondaryPreferenceClick(this, clicked));
+    }
+
+  }
+
+  @Override
+  public View g2(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    m_2.f(inflater, "inflater");
+    ManagePasswordBinding inflated = ManagePasswordBinding.inflate(inflater, container, false);
+    m_2.e(inflated, "inflate(inflater, container, false)");
+    this.binding = inflated;
+    androidx.databinding.n_2 rootBinding = null;
+    if (inflated == null) {
+      m_2.t("binding");
+      inflated = null;
+    }
+
+    // The view model is set on the binding before the superclass view is added.
+    inflated.setViewModel(this.getViewModel());
+    ManagePasswordBinding current = this.binding;
+    if (current == null) {
+      m_2.t("binding");
+      current = null;
+    }
+
+    current.K(this.D1());
+    current = this.binding;
+    if (current == null) {
+      m_2.t("binding");
+      current = null;
+    }
+
+    current.rootLayout.addView(super.g2(inflater, container, savedInstanceState));
+    current = this.binding;
+    if (current == null) {
+      m_2.t("binding");
+    } else {
+      rootBinding = current;
+    }
+
+    View root = rootBinding.u();
+    m_2.e(root, "binding.root");
+    return root;
+  }
+
+  /**
+   * The view model lookup uses this fragment as its owner through the provider classes below.
+   */
+  public ManagePasswordFragment() {
+    Qb.a_2 fragmentProvider = new FragmentProvider(this);
+    final g_2 ownerLazy = h_2.a(Cb.k_2.NONE, new ViewModelOwnerProvider(fragmentProvider));
+    this.viewModelLazy = s_2.b(this, A_2.b(ManagePasswordViewModel.class), new ViewModelStoreProvider(ownerLazy), new ViewModelFactoryProvider(null, ownerLazy), new DefaultFactoryProvider(this, ownerLazy));
+
+    // Needs the host activity, so it must run only after the fragment is attached. getErrorHandler
+    // reaches it through errorHandlerLazy.
+    final class ErrorHandlerFactory extends n_2 implements Qb.a_2 {
+      ErrorHandlerFactory() {
+        super(0);
+      }
+
+      @Override
+      public final ErrorDialogPresenter invoke() {
+        androidx.fragment.app.m_2 activity = ManagePasswordFragment.this.g3();
+        m_2.e(activity, "requireActivity()");
+        return new ErrorDialogPresenter(activity);
+      }
+    }
+    this.errorHandlerLazy = h_2.b(new ErrorHandlerFactory());
+  }
+}

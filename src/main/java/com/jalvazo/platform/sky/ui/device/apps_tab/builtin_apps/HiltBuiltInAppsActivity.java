@@ -1,0 +1,73 @@
+package com.jalvazo.platform.sky.ui.device.apps_tab.builtin_apps;
+
+import android.content.Context;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.ui.builtinapps.BuiltInAppsActivityComponent;
+import app.navigation2.NavigationActivity;
+
+/**
+ * Base class that injects BuiltInAppsActivity exactly once and supplies its component.
+ */
+public abstract class HiltBuiltInAppsActivity extends NavigationActivity implements Oa.b_2 {
+    private volatile Ma.a_2 componentManager;
+    private final Object componentManagerLock = new Object();
+    private boolean injected = false;
+
+    // Injects the activity as soon as a context becomes available
+    private void registerInjectCallback() {
+        this.a0(new c.b_2() {
+            @Override
+            public void a(Context context) {
+                HiltBuiltInAppsActivity.this.inject();
+            }
+        });
+    }
+
+    @Override
+    public final Object f() {
+        return this.getComponentManager().f();
+    }
+
+    /**
+     * Double-checked locking: the volatile field makes the manager built under the lock visible to
+     * every thread, so only one is created.
+     */
+    public final Ma.a_2 getComponentManager() {
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = this.createComponentManager();
+                }
+            }
+        }
+
+        return this.componentManager;
+    }
+
+    protected Ma.a_2 createComponentManager() {
+        return new Ma.a_2(this);
+    }
+
+    protected void inject() {
+        // The flag is set before injecting, so a repeated callback never injects twice.
+        if (!this.injected) {
+            this.injected = true;
+            ((BuiltInAppsActivityComponent) this.f()).inject((BuiltInAppsActivity) Oa.d_2.a(this));
+        }
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return La.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    /**
+     * Package-private, so only classes in this package can subclass it; the callback is registered
+     * before any context exists.
+     */
+    HiltBuiltInAppsActivity() {
+        this.registerInjectCallback();
+    }
+}

@@ -1,0 +1,51 @@
+package com.jalvazo.platform.sky.ui.device.apps_tab.market.app_details;
+
+import base.Function;
+
+import condition.Conditions;
+
+import functions.Function0;
+
+import intrinsics.FunctionAdapter;
+import intrinsics.Intrinsics;
+
+/**
+ * Adapts a no-argument function to a Condition. Equality and hash follow the wrapped function, so
+ * two adapters over the same function are equal.
+ */
+public final class BooleanFunctionAdapter implements Conditions.Condition, FunctionAdapter {
+    private final Function0 function;
+
+    public BooleanFunctionAdapter(Function0 function) {
+        Intrinsics.checkNotNullParameter(function, "function");
+        this.function = function;
+    }
+
+    @Override
+    public final Function getFunctionBase() {
+        return this.function;
+    }
+
+    @Override
+    public final boolean invoke() {
+        Object result = function.invoke();
+        // The function must return a Boolean. A null result throws NullPointerException on
+        // unboxing, and any other type throws ClassCastException.
+        boolean value = (Boolean) result;
+        return value;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (other instanceof Conditions.Condition && other instanceof FunctionAdapter) {
+            return Intrinsics.areEqual(this.getFunctionBase(), ((FunctionAdapter) other).getFunctionBase());
+        } else {
+            return false;
+        }
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.getFunctionBase().hashCode();
+    }
+}

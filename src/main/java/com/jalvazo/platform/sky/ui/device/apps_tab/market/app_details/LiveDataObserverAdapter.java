@@ -1,0 +1,48 @@
+package com.jalvazo.platform.sky.ui.device.apps_tab.market.app_details;
+
+import androidx.lifecycle.Observer;
+
+import base.Function;
+
+import functions.Function1;
+
+import intrinsics.FunctionAdapter;
+import intrinsics.Intrinsics;
+
+/**
+ * Adapts a one-argument function to an Observer. Equality and hash follow the wrapped function, so
+ * two adapters over the same function are equal and hash alike.
+ */
+final class LiveDataObserverAdapter implements Observer, FunctionAdapter {
+    private final Function1 function;
+
+    LiveDataObserverAdapter(Function1 function) {
+        Intrinsics.checkNotNullParameter(function, "function");
+        this.function = function;
+    }
+
+    @Override
+    public final Function getFunctionBase() {
+        return this.function;
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+        // The value is passed through unchanged, including null.
+        this.function.invoke(value);
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (other instanceof Observer && other instanceof FunctionAdapter) {
+            return Intrinsics.areEqual(this.getFunctionBase(), ((FunctionAdapter) other).getFunctionBase());
+        } else {
+            return false;
+        }
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.getFunctionBase().hashCode();
+    }
+}

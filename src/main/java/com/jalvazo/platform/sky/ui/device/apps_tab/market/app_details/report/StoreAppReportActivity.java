@@ -1,0 +1,291 @@
+package com.jalvazo.platform.sky.ui.device.apps_tab.market.app_details.report;
+
+import Cb.g_2;
+import Cb.h_2;
+import Cb.u_2;
+
+import Qb.a_2;
+import Qb.l_2;
+
+import Rb.A_2;
+import Rb.m_2;
+import Rb.n_2;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.Toast;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+
+import b.j_2;
+
+import app.ui.binding.AppReportBinding;
+import app.ui.dialog.ErrorDialogPresenter;
+import app.lifecycle2.EventObserver;
+import app.feedback.ui.FeedbackDialogFragment;
+import app.market2.MarketRepository;
+import app.network.errors.CommunicationError;
+import app.store.MarketRepositoryHolder;
+
+/**
+ * Screen for reporting a store app. It needs the content id extra that Companion.start puts in the
+ * intent.
+ */
+public final class StoreAppReportActivity extends StoreAppReportBaseActivity {
+  public static final Companion companion = new Companion(null);
+
+  public StoreAppReportViewModel.AssistedFactory viewModelAssistedFactory;
+
+  private AppReportBinding binding;
+
+  private l_2 pendingCallback;
+
+  private final g_2 viewModelLazy;
+
+  private final g_2 navigatorLazy;
+
+  private final ErrorDialogPresenter getNavigator() {
+    return (ErrorDialogPresenter)this.navigatorLazy.getValue();
+  }
+
+  private final StoreAppReportViewModel getViewModel() {
+    return (StoreAppReportViewModel)this.viewModelLazy.getValue();
+  }
+
+  private final void observeViewModel() {
+    // A details request opens the reason dialog. The typed message is stored before the report is
+    // submitted, so the submission carries it.
+    this.getViewModel().getDetailsRequested().j(this, new EventObserver(new l_2() {
+      public Object invoke(Object arg) {
+        this.invoke((u_2)arg);
+        return u_2.a;
+      }
+
+      public final void invoke(u_2 it) {
+        m_2.f(it, "it");
+        StoreAppReportActivity.this.showReasonDialog(new l_2() {
+          public Object invoke(Object arg) {
+            this.invoke((String)arg);
+            return u_2.a;
+          }
+
+          public final void invoke(String message) {
+            m_2.f(message, "message");
+            StoreAppReportActivity.this.getViewModel().setDetails(message);
+            StoreAppReportActivity.this.getViewModel().submitReport();
+          }
+        });
+      }
+    }));
+    // Any error ends the screen after a short toast. Duration 0 is Toast.LENGTH_SHORT.
+    this.getViewModel().getErrorEvents().j(this, new EventObserver(new l_2() {
+      public Object invoke(Object arg) {
+        this.invoke((u_2)arg);
+        return u_2.a;
+      }
+
+      public final void invoke(u_2 it) {
+        m_2.f(it, "it");
+        Toast.makeText(StoreAppReportActivity.this.getApplicationContext(), 2132017677, 0).show();
+        StoreAppReportActivity.this.finish();
+      }
+    }));
+    this.getViewModel().getSuccessEvents().j(this, new EventObserver(new l_2() {
+      public Object invoke(Object arg) {
+        this.invoke((CommunicationError)arg);
+        return u_2.a;
+      }
+
+      public final void invoke(CommunicationError it) {
+        m_2.f(it, "it");
+        StoreAppReportActivity.this.getNavigator().showErrorToast(it);
+      }
+    }));
+  }
+
+  /**
+   * The toolbar must be installed before the action bar is read. Both getSupportActionBar checks
+   * rely on that order.
+   */
+  private final void setupToolbar() {
+    AppReportBinding currentBinding = this.binding;
+    AppReportBinding appReportBinding = currentBinding;
+    if(currentBinding == null) {
+      m_2.t("binding");
+      appReportBinding = null;
+    }
+
+    this.O0(appReportBinding.footerBinding.toolbar);
+    ActionBar actionBar = this.getSupportActionBar();
+    m_2.c(actionBar);
+    actionBar.u(true);
+    actionBar = this.getSupportActionBar();
+    m_2.c(actionBar);
+    actionBar.s(true);
+  }
+
+  /**
+   * The callback gets the message the user entered in the feedback dialog.
+   */
+  private final void showReasonDialog(l_2 callback) {
+    FeedbackDialogFragment feedbackDialog = new FeedbackDialogFragment(new l_2() {
+      public Object invoke(Object arg) {
+        this.invoke((String)arg);
+        return u_2.a;
+      }
+
+      public final void invoke(String message) {
+        m_2.f(message, "message");
+        callback.invoke(message);
+      }
+    });
+    feedbackDialog.show(this.getSupportFragmentManager());
+  }
+
+  public final StoreAppReportViewModel.AssistedFactory getViewModelAssistedFactory() {
+    StoreAppReportViewModel.AssistedFactory factory = this.viewModelAssistedFactory;
+    if(factory == null) {
+      m_2.t("viewModelAssistedFactory");
+      factory = null;
+    }
+
+    return factory;
+  }
+
+  public StoreAppReportActivity() {
+    // Built lazily on first view model access. At construction, neither the injected factory nor
+    // the activity intent is available yet.
+    a_2 factoryProducer = new a_2() {
+      @Override
+      public final ViewModelProvider.Factory invoke() {
+        StoreAppReportViewModel.AssistedFactory assistedFactory = StoreAppReportActivity.this.getViewModelAssistedFactory();
+        // The key must match the one Companion.start writes. The extra is expected to be present.
+        String contentId = StoreAppReportActivity.this.getIntent()
+            .getStringExtra("BaseReportContent.EXTRA_CONTENT_ID");
+        m_2.c(contentId);
+        MarketRepository repository = MarketRepositoryHolder.INSTANCE.getRepository();
+        m_2.c(repository);
+        return new StoreAppReportViewModel.ProviderFactory(assistedFactory, contentId, repository);
+      }
+    };
+    // Scoped to this activity's ViewModelStore, so the same view model outlives configuration
+    // changes. With no extras producer given, the activity's default extras are used.
+    this.viewModelLazy = new ViewModelLazy(A_2.b(StoreAppReportViewModel.class),
+        new StoreProducer(this), factoryProducer, new ExtrasProducer(null, this));
+    this.navigatorLazy = h_2.b(new a_2() {
+      @Override
+      public final ErrorDialogPresenter invoke() {
+        return new ErrorDialogPresenter(StoreAppReportActivity.this);
+      }
+    });
+  }
+
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    AppReportBinding inflatedBinding = AppReportBinding.inflate(this.getLayoutInflater());
+    m_2.e(inflatedBinding, "inflate(layoutInflater)");
+    this.binding = inflatedBinding;
+    ViewDataBinding viewBinding = null;
+    if(this.binding == null) {
+      m_2.t("binding");
+      inflatedBinding = null;
+    }
+
+    // The view model and lifecycle owner are set before the view is shown, so bound LiveData
+    // follows this activity's lifecycle.
+    inflatedBinding.setViewModel(this.getViewModel());
+    ViewDataBinding currentBinding = this.binding;
+    viewBinding = currentBinding;
+    if(currentBinding == null) {
+      m_2.t("binding");
+      viewBinding = null;
+    }
+
+    viewBinding.setLifecycleOwner(this);
+    currentBinding = this.binding;
+    viewBinding = currentBinding;
+    if(currentBinding == null) {
+      m_2.t("binding");
+      viewBinding = null;
+    }
+
+    this.setContentView(viewBinding.getRoot());
+    this.setupToolbar();
+    // Observers are bound to this activity as lifecycle owner and stop delivering once it is
+    // destroyed.
+    this.observeViewModel();
+  }
+
+  protected void onDestroy() {
+    super.onDestroy();
+    // Undoes setupToolbar and drops the pending callback, so neither outlives the activity.
+    this.O0(null);
+    this.pendingCallback = null;
+  }
+
+  /**
+   * Supplies the activity's own ViewModelStore to the lazy view model.
+   */
+  public static final class StoreProducer extends n_2 implements a_2 {
+    private final j_2 activity;
+
+    public StoreProducer(j_2 activity) {
+      super(0);
+      this.activity = activity;
+    }
+
+    @Override
+    public final ViewModelStore invoke() {
+      return activity.getViewModelStore();
+    }
+  }
+
+  public static final class ExtrasProducer extends n_2 implements a_2 {
+    private final a_2 producer;
+    private final j_2 activity;
+
+    public ExtrasProducer(a_2 producer, j_2 activity) {
+      super(0);
+      this.producer = producer;
+      this.activity = activity;
+    }
+
+    // Uses the given producer's extras when present, else the activity's defaults.
+    @Override
+    public final C0.a_2 invoke() {
+      a_2 currentProducer = producer;
+      C0.a_2 extras;
+      if (currentProducer != null) {
+        extras = (C0.a_2) currentProducer.invoke();
+        if (extras != null) {
+          return extras;
+        }
+      }
+      extras = activity.q();
+      return extras;
+    }
+  }
+
+  public static final class Companion {
+    private Companion() {}
+
+    /**
+     * contentId must be non-null. It is read back under the same key by the view model factory.
+     */
+    public final void start(Context context, String contentId) {
+      m_2.f(contentId, "contentId");
+      Intent intent = new Intent(context, StoreAppReportActivity.class);
+      intent.putExtra("BaseReportContent.EXTRA_CONTENT_ID", contentId);
+      context.startActivity(intent);
+    }
+
+    public Companion(Rb.g_2 marker) {
+      this();
+    }
+  }
+}

@@ -1,0 +1,26 @@
+package com.jalvazo.platform.sky.ui.device.apps_tab.market.collections;
+
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import androidx.lifecycle.ViewModelStore;
+
+import androidx.fragment.app.FragmentViewModelLazyKt;
+
+/**
+ * The store comes from the owner lazy, so nothing is resolved until a view model is first
+ * requested.
+ */
+public final class ViewModelStoreProvider extends Lambda implements Function0 {
+  @Override
+  public final ViewModelStore invoke() {
+    return FragmentViewModelLazyKt.a(owner).getViewModelStore();
+  }
+  public ViewModelStoreProvider(Lazy owner) {
+    super(0);
+    this.owner = owner;
+  }
+
+  final Lazy owner;
+}

@@ -1,0 +1,120 @@
+package com.jalvazo.platform.sky.ui.device.apps_tab.websettings;
+
+import Ma.FragmentComponentManager;
+
+import Oa.UnsafeCasts;
+import Oa.b_2;
+import Oa.c_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+/**
+ * Injection runs at most once per instance, on first attach. The component context is built once
+ * and kept for later attaches.
+ */
+public abstract class HiltWebSettingsFragment extends Fragment implements b_2 {
+  private ContextWrapper componentContext;
+
+  private boolean disableGetContext;
+
+  // Should not be accessed directly, use getComponentManager instead.
+  private volatile FragmentComponentManager componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
+  }
+
+  /**
+   * Double-checked locking: the volatile field lets other threads see a fully built manager, and
+   * the lock makes sure only one is created.
+   */
+  public final FragmentComponentManager getComponentManager() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  private void initializeComponentContext() {
+    // Built only on the first call, so later attaches reuse the same wrapper and the same
+    // disableGetContext value.
+    if (componentContext == null) {
+      componentContext = FragmentComponentManager.createContextWrapper(super.K0(), this);
+      disableGetContext = Ia.a_2.a(super.K0());
+    }
+  }
+
+  @Override
+  public Context K0() {
+    // While detached, report no context unless the context fix is disabled.
+    if (super.K0() == null && !disableGetContext) {
+      return null;
+    }
+    initializeComponentContext();
+    return componentContext;
+  }
+
+  @Override
+  public LayoutInflater l2(Bundle bundle) {
+    LayoutInflater inflater = super.l2(bundle);
+    return inflater.cloneInContext(FragmentComponentManager.c(inflater, this));
+  }
+
+  protected void inject() {
+    if (!injected) {
+      injected = true;
+      ((WebSettingsFragmentInjector) f()).injectFragment(((WebSettingsFragment) UnsafeCasts.unsafeCast(this)));
+    }
+  }
+
+  @Override
+  public void Y1(Activity activity) {
+    super.Y1(activity);
+    // A second attach must come from the same activity as the first. A different activity fails
+    // this check.
+    c_2.c(
+        componentContext == null
+            || FragmentComponentManager.d(componentContext) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments"
+            + " should not be retained.");
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+  public void Z1(Context context) {
+    super.Z1(context);
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+  public final Object f() {
+    return getComponentManager().f();
+  }
+
+  private boolean injected = false;
+
+  @Override
+  public ViewModelProvider.Factory p() {
+    return La.a_2.b(this, super.p());
+  }
+
+  /**
+   * Package-private, so only subclasses in this package can extend it.
+   */
+  HiltWebSettingsFragment() {}
+}

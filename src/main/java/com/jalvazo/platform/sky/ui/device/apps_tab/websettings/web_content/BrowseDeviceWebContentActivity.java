@@ -1,0 +1,59 @@
+package com.jalvazo.platform.sky.ui.device.apps_tab.websettings.web_content;
+
+import Rb.g_2;
+import Rb.m_2;
+
+import app.lifecycle2.CallUtils;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.navigation.NavGraph;
+import androidx.navigation.NavInflater;
+
+import com.jalvazo.platform.sky.model.DtoNetworkDevice;
+
+public final class BrowseDeviceWebContentActivity extends BrowseDeviceWebContentActivityBase {
+
+    public static final Companion Companion = new Companion(null);
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(g_2 marker) {
+            this();
+        }
+
+        /**
+         * Builds the launch intent. The context, device and url must be non-null. The title is
+         * optional, and when it is null no "title" extra is written at all.
+         */
+        public final Intent newIntent(Context context, DtoNetworkDevice device, String url, String title) {
+            m_2.f(context, "context");
+            m_2.f(device, "device");
+            m_2.f(url, "url");
+            Intent intent = new Intent(context, BrowseDeviceWebContentActivity.class);
+            intent.putExtra("device", device);
+            intent.putExtra("url", url);
+            if (title != null) {
+                intent.putExtra("title", title);
+            }
+            return intent;
+        }
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        // The base class handles up navigation first. The nav controller is asked only when the
+        // base class returns false.
+        return super.onSupportNavigateUp() || CallUtils.navigateUp(getNavController(), this);
+    }
+
+    @Override
+    protected NavGraph createNavGraph(NavInflater navInflater) {
+        m_2.f(navInflater, "navInflater");
+        // navigation graph resource of this screen
+        return navInflater.inflate(2131820565);
+    }
+}

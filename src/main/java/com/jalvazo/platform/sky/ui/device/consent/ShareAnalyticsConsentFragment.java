@@ -1,0 +1,242 @@
+package com.jalvazo.platform.sky.ui.device.consent;
+
+import Cb.g_2;
+import Cb.h_2;
+import Cb.u_2;
+
+import Qb.l_2;
+
+import Rb.A_2;
+import Rb.m_2;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.navigation.fragment.FragmentKt;
+
+import app.consent.ShareAnalyticsConsentFragmentArgs;
+import app.ui.binding.ConsentDialogBinding;
+import app.ui.dialog.ErrorDialogPresenter;
+import app.network.errors.CommunicationError;
+import app.lifecycle2.EventObserver;
+
+import x0.s_2;
+
+/**
+ * This is the analytics consent step. Accepting moves on to crash-report consent with the same
+ * device, and saving finishes the whole activity.
+ */
+public final class ShareAnalyticsConsentFragment extends ConsentBaseFragment {
+
+    public DeviceConsentViewModel.AssistedFactory viewModelAssistedFactory;
+
+    /**
+     * The navigation args are read lazily from the arguments bundle. Reading them from a fragment
+     * created without arguments throws IllegalStateException.
+     */
+    private final G0.f_2 consentViewModelDelegate = new G0.f_2(A_2.b(ShareAnalyticsConsentFragmentArgs.class), new Qb.a_2() {
+        @Override
+        public final Bundle invoke() {
+            Bundle bundle = ShareAnalyticsConsentFragment.this.getArguments();
+            if (bundle != null) {
+                return bundle;
+            }
+            throw new IllegalStateException("Fragment " + ShareAnalyticsConsentFragment.this + " has null arguments");
+        }
+    });
+
+    private final g_2 viewModelDelegate;
+    private final g_2 errorDialogHelperDelegate;
+
+    private ConsentDialogBinding binding;
+
+    public ShareAnalyticsConsentFragment() {
+        // The factory reads the injected assisted factory and the device from the args. The view
+        // model must not be requested before injection in onAttach, or before arguments are set.
+        final Qb.a_2 factoryProducer = new Qb.a_2() {
+            @Override
+            public final ViewModelProvider.Factory invoke() {
+                return new DeviceConsentViewModel.Factory(getViewModelAssistedFactory(), getConsentViewModel().getDevice());
+            }
+        };
+        // The view model lives in the activity's store, not this fragment's. The crash-report step
+        // asks the same store for the same class and gets this instance, which was built with the
+        // device, as long as this step created it first.
+        viewModelDelegate = s_2.b(this, A_2.b(DeviceConsentViewModel.class), new Qb.a_2() {
+            @Override
+            public final ViewModelStore invoke() {
+                return ShareAnalyticsConsentFragment.this.requireActivity().getViewModelStore();
+            }
+        }, new Qb.a_2() {
+            @Override
+            public final C0.a_2 invoke() {
+                final Qb.a_2 function0 = null;
+                C0.a_2 creationExtras;
+                if (function0 != null) {
+                    creationExtras = (C0.a_2) function0.invoke();
+                    if (creationExtras != null) {
+                        return creationExtras;
+                    }
+                }
+                // The creation extras always come from the activity, which matches the
+                // activity-scoped store.
+                creationExtras = ShareAnalyticsConsentFragment.this.requireActivity().getDefaultViewModelCreationExtras();
+                return creationExtras;
+            }
+        }, factoryProducer);
+
+        // The error presenter is created on first use. requireActivity throws if it is called
+        // before the fragment is attached.
+        errorDialogHelperDelegate = h_2.b(new Qb.a_2() {
+            @Override
+            public final ErrorDialogPresenter invoke() {
+                FragmentActivity requireActivity = requireActivity();
+                m_2.e(requireActivity, "requireActivity()");
+                return new ErrorDialogPresenter(requireActivity);
+            }
+        });
+    }
+
+    private final ShareAnalyticsConsentFragmentArgs getConsentViewModel() {
+        return (ShareAnalyticsConsentFragmentArgs) consentViewModelDelegate.getValue();
+    }
+
+    private final ErrorDialogPresenter getErrorDialogHelper() {
+        return (ErrorDialogPresenter) errorDialogHelperDelegate.getValue();
+    }
+
+    private final DeviceConsentViewModel getViewModel() {
+        return (DeviceConsentViewModel) viewModelDelegate.getValue();
+    }
+
+    /**
+     * Valid only between onCreateView and onDestroyView, while the binding is set.
+     */
+    private final ConsentDialogBinding requireBinding() {
+        final ConsentDialogBinding consentDialogBinding = binding;
+        m_2.c(consentDialogBinding);
+        return consentDialogBinding;
+    }
+
+    /**
+     * Observers are tied to the view lifecycle. They stop when the view is destroyed and are
+     * re-registered when it is recreated, so they never pile up.
+     */
+    private final void bindObservers() {
+        getViewModel().getOpenUrlEvent().observe(getViewLifecycleOwner(), new EventObserver(new l_2() {
+
+            public final void handleUrl(final String url) {
+                m_2.f(url, "url");
+
+                // The mask 12 is 4 + 8, so the third and fourth arguments (null, false) are
+                // placeholders and their defaults apply.
+                FragmentKt.findNavController(ShareAnalyticsConsentFragment.this).navigate(
+                        ShareAnalyticsConsentFragmentDirections.Companion.actionToDeviceWebContent$default(ShareAnalyticsConsentFragmentDirections.Companion, getConsentViewModel().getDevice(), url, null, false, 12, null));
+            }
+
+            @Override
+            public Object invoke(Object url) {
+                handleUrl((String) url);
+                return u_2.a;
+            }
+        }));
+
+        getViewModel().getStatsAcceptedEvent().observe(getViewLifecycleOwner(), new EventObserver(new l_2() {
+
+            // Despite its name, this navigates forward to crash-report consent for the same
+            // device.
+            public final void navigateBack(u_2 it) {
+                m_2.f(it, "it");
+                FragmentKt.findNavController(ShareAnalyticsConsentFragment.this).navigate(
+                        ShareAnalyticsConsentFragmentDirections.Companion.actionToShareCrashReports(getConsentViewModel().getDevice()));
+            }
+
+            @Override
+            public Object invoke(Object unit) {
+                navigateBack((u_2) unit);
+                return u_2.a;
+            }
+        }));
+
+        getViewModel().getSavedEvent().observe(getViewLifecycleOwner(), new EventObserver(new l_2() {
+
+            public final void onFinish(u_2 it) {
+                m_2.f(it, "it");
+                // Saving ends the whole consent activity, not only this screen.
+                ShareAnalyticsConsentFragment.this.requireActivity().finish();
+            }
+
+            @Override
+            public Object invoke(Object unit) {
+                onFinish((u_2) unit);
+                return u_2.a;
+            }
+        }));
+
+        getViewModel().getErrorEvent().observe(getViewLifecycleOwner(), new EventObserver(new l_2() {
+
+            public final void showError(final CommunicationError error) {
+                m_2.f(error, "error");
+                // The mask 6 is 2 + 4, so the two trailing nulls are placeholders and their
+                // defaults apply.
+                ErrorDialogPresenter.showError$default(getErrorDialogHelper(), error, null, null, 6, null);
+            }
+
+            @Override
+            public Object invoke(Object error) {
+                showError((CommunicationError) error);
+                return u_2.a;
+            }
+        }));
+    }
+
+    @Override
+    public void onViewCreated(final View view, final Bundle savedInstanceState) {
+        m_2.f(view, "view");
+
+        super.onViewCreated(view, savedInstanceState);
+        // This runs after onCreateView has set the binding, so the view lifecycle owner used by
+        // the observers exists.
+        bindObservers();
+    }
+
+    /**
+     * The field is filled by ShareAnalyticsConsentInjector. Until then it is null and the
+     * fallthrough path is taken.
+     */
+    public final DeviceConsentViewModel.AssistedFactory getViewModelAssistedFactory() {
+        DeviceConsentViewModel.AssistedFactory assistedFactory = viewModelAssistedFactory;
+        if (assistedFactory != null) {
+            return assistedFactory;
+        }
+        m_2.t("viewModelAssistedFactory");
+        return null;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        m_2.f(inflater, "inflater");
+
+        // The container is not attached to, because the fragment manager adds the returned root
+        // itself.
+        binding = ConsentDialogBinding.inflate(inflater, container, false);
+        requireBinding().setViewModel(getViewModel());
+        requireBinding().setLifecycleOwner(getViewLifecycleOwner());
+        final View root = requireBinding().getRoot();
+        m_2.e(root, "binding.root");
+        return root;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The binding is released so the destroyed view is not kept while the fragment survives,
+        // for example on the back stack.
+        binding = null;
+    }
+}

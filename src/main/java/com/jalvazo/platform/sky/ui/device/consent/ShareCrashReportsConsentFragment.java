@@ -1,0 +1,198 @@
+package com.jalvazo.platform.sky.ui.device.consent;
+
+import Cb.g_2;
+import Cb.h_2;
+import Cb.u_2;
+
+import Qb.l_2;
+
+import Rb.A_2;
+import Rb.m_2;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.navigation.fragment.FragmentKt;
+
+import app.consent.ShareCrashReportsConsentFragmentArgs;
+import app.ui.binding.ConsentBinding;
+import app.ui.dialog.ErrorDialogPresenter;
+import app.network.errors.CommunicationError;
+import app.lifecycle2.EventObserver;
+
+import x0.s_2;
+
+/**
+ * This is the crash-report consent step. It is a plain Fragment with no injection, and it shares
+ * the activity-scoped DeviceConsentViewModel.
+ */
+public final class ShareCrashReportsConsentFragment extends Fragment {
+
+    /**
+     * The args come from the arguments bundle. A fragment created without arguments throws
+     * IllegalStateException when they are first read.
+     */
+    private final G0.f_2 crashConsentViewModelDelegate = new G0.f_2(A_2.b(ShareCrashReportsConsentFragmentArgs.class), new Qb.a_2() {
+        @Override
+        public final Bundle invoke() {
+            Bundle bundle = ShareCrashReportsConsentFragment.this.getArguments();
+            if (bundle != null) {
+                return bundle;
+            }
+            throw new IllegalStateException("Fragment " + ShareCrashReportsConsentFragment.this + " has null arguments");
+        }
+    });
+
+    /**
+     * This uses the activity's default factory. It gets the device-aware instance only if the
+     * analytics step has already created it in the activity store, because the store returns the
+     * existing instance for this class.
+     */
+    private final g_2 viewModelDelegate = s_2.b(this, A_2.b(DeviceConsentViewModel.class), new Qb.a_2() {
+        @Override
+        public final ViewModelStore invoke() {
+            return ShareCrashReportsConsentFragment.this.requireActivity().getViewModelStore();
+        }
+    }, new Qb.a_2() {
+        @Override
+        public final C0.a_2 invoke() {
+            final Qb.a_2 function0 = null;
+            C0.a_2 creationExtras;
+            if (function0 != null) {
+                creationExtras = (C0.a_2) function0.invoke();
+                if (creationExtras != null) {
+                    return creationExtras;
+                }
+            }
+            creationExtras = ShareCrashReportsConsentFragment.this.requireActivity().getDefaultViewModelCreationExtras();
+            return creationExtras;
+        }
+    }, new Qb.a_2() {
+        @Override
+        public final ViewModelProvider.Factory invoke() {
+            return ShareCrashReportsConsentFragment.this.requireActivity().getDefaultViewModelProviderFactory();
+        }
+    });
+
+    private final g_2 errorDialogHelperDelegate;
+
+    private ConsentBinding binding;
+
+    public ShareCrashReportsConsentFragment() {
+        // Created on first use, since requireActivity throws before attach.
+        errorDialogHelperDelegate = h_2.b(new Qb.a_2() {
+            @Override
+            public final ErrorDialogPresenter invoke() {
+                FragmentActivity requireActivity = requireActivity();
+                m_2.e(requireActivity, "requireActivity()");
+                return new ErrorDialogPresenter(requireActivity);
+            }
+        });
+    }
+
+    private final ShareCrashReportsConsentFragmentArgs getCrashConsentViewModel() {
+        return (ShareCrashReportsConsentFragmentArgs) crashConsentViewModelDelegate.getValue();
+    }
+    private final ErrorDialogPresenter getErrorDialogHelper() {
+        return (ErrorDialogPresenter) errorDialogHelperDelegate.getValue();
+    }
+
+    private final DeviceConsentViewModel getViewModel() {
+        return (DeviceConsentViewModel) viewModelDelegate.getValue();
+    }
+
+    /**
+     * Valid only between onCreateView and onDestroyView.
+     */
+    private final ConsentBinding requireBinding() {
+        final ConsentBinding consentBinding = binding;
+        m_2.c(consentBinding);
+        return consentBinding;
+    }
+
+    /**
+     * This step has no stats-accepted observer; saving here finishes the activity.
+     */
+    private final void bindObservers() {
+        getViewModel().getOpenUrlEvent().observe(getViewLifecycleOwner(), new EventObserver(new l_2() {
+
+            public final void handleUrl(final String url) {
+                m_2.f(url, "url");
+
+                // The mask 12 is 4 + 8, so the null and false arguments are placeholders and their
+                // defaults apply.
+                FragmentKt.findNavController(ShareCrashReportsConsentFragment.this).navigate(
+                        ShareCrashReportsConsentFragmentDirections.Companion.actionToDeviceWebContent$default(ShareCrashReportsConsentFragmentDirections.Companion, getCrashConsentViewModel().getDevice(), url, null, false, 12, null));
+            }
+
+            @Override
+            public Object invoke(Object url) {
+                handleUrl((String) url);
+                return u_2.a;
+            }
+        }));
+
+        getViewModel().getSavedEvent().observe(getViewLifecycleOwner(), new EventObserver(new l_2() {
+
+            public final void onFinish(u_2 it) {
+                m_2.f(it, "it");
+                ShareCrashReportsConsentFragment.this.requireActivity().finish();
+            }
+
+            @Override
+            public Object invoke(Object unit) {
+                onFinish((u_2) unit);
+                return u_2.a;
+            }
+        }));
+
+        getViewModel().getErrorEvent().observe(getViewLifecycleOwner(), new EventObserver(new l_2() {
+
+            public final void showError(final CommunicationError error) {
+                m_2.f(error, "error");
+                // The mask 6 is 2 + 4, so the two trailing nulls take their defaults.
+                ErrorDialogPresenter.showError$default(getErrorDialogHelper(), error, null, null, 6, null);
+            }
+
+            @Override
+            public Object invoke(Object error) {
+                showError((CommunicationError) error);
+                return u_2.a;
+            }
+        }));
+    }
+
+    @Override
+    public void onViewCreated(final View view, final Bundle savedInstanceState) {
+        m_2.f(view, "view");
+
+        super.onViewCreated(view, savedInstanceState);
+        bindObservers();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        m_2.f(inflater, "inflater");
+
+        // The fragment manager attaches the root, so attachToParent is false.
+        binding = ConsentBinding.inflate(inflater, container, false);
+        requireBinding().setViewModel(getViewModel());
+        requireBinding().setLifecycleOwner(getViewLifecycleOwner());
+        final View root = requireBinding().getRoot();
+        m_2.e(root, "binding.root");
+        return root;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Drops the reference so the destroyed view is not kept alive.
+        binding = null;
+    }
+}

@@ -1,0 +1,30 @@
+package com.jalvazo.platform.sky.ui.device.settings.nativeimpl.brightness;
+
+import runtime.Intrinsics;
+
+import android.content.Context;
+
+import androidx.core.content.res.h_2;
+import androidx.preference.Preference;
+
+/**
+ * Each instance differs only by its id; its string and drawable are resolved from this context and
+ * its theme.
+ */
+public final class BrightnessPreference extends Preference {
+
+    /**
+     * Every instance gets the same resources, so only the id tells two of them apart.
+     */
+    public BrightnessPreference(Context context, String id) {
+        super(context);
+        Intrinsics.f(context, "context");
+        Intrinsics.f(id, "id");
+        // The id is applied before anything else, straight from the caller and unchanged.
+        x0(id);
+        H0(context.getString(2132017203));
+        v0(h_2.f(context.getResources(), 2131231023, context.getTheme()));
+        D0(false);
+    }
+
+}

@@ -1,0 +1,138 @@
+package com.jalvazo.platform.sky.ui.device.settings.nativeimpl.device_api_key;
+
+import flags.FragmentGetContextFix;
+
+import managers.FragmentComponentManager;
+
+import hilt.Preconditions;
+import hilt.UnsafeCasts;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.i0_2;
+
+import soltemex.SolteMexFragment_GeneratedInjector;
+
+import lifecycle.DefaultViewModelFactories;
+
+/**
+ * Context, component manager and injection are each set up at most once per instance.
+ */
+public abstract class SolteMexFragmentBase extends Fragment implements Oa.b_2 {
+  private ContextWrapper componentContext;
+
+  private boolean disableGetContext;
+
+  private volatile FragmentComponentManager componentManager;
+
+  private final Object componentLock = new Object();
+
+  private boolean injected = false;
+
+  /**
+   * Wraps the superclass context only once; a later change of that context is not picked up.
+   */
+  private void ensureContext() {
+    if (componentContext == null) {
+      componentContext = FragmentComponentManager.b(super.K0(), this);
+      disableGetContext = FragmentGetContextFix.a(super.K0());
+    }
+  }
+
+  /**
+   * Double-checked locking; the volatile field keeps other threads from seeing a partly built
+   * manager.
+   */
+  public final FragmentComponentManager getComponentManager() {
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  /**
+   * Returns null while the superclass has none, unless the flag captured in ensureContext is set.
+   */
+  @Override
+  public Context K0() {
+    if (super.K0() == null && !disableGetContext) {
+      return null;
+    }
+    ensureContext();
+    return componentContext;
+  }
+
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
+  }
+
+  /**
+   * The flag is set before injecting, so a repeated or re-entrant attach never injects twice, even
+   * if inject throws.
+   */
+  protected void injectIfNeeded() {
+    if (!injected) {
+      injected = true;
+      ((SolteMexFragment_GeneratedInjector) f()).inject((SolteMexFragment) UnsafeCasts.a(this));
+    }
+  }
+
+  /**
+   * The check runs before ensureContext, which never replaces an existing wrapper, so a second
+   * activity would otherwise go unnoticed.
+   */
+  @Override
+  public void Y1(Activity activity) {
+    super.Y1(activity);
+    ContextWrapper contextWrapper = componentContext;
+    Preconditions.c(contextWrapper == null || FragmentComponentManager.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    ensureContext();
+    injectIfNeeded();
+  }
+
+  /**
+   * Both attach callbacks may run; injectIfNeeded keeps injection to one.
+   */
+  @Override
+  public void Z1(Context context) {
+    super.Z1(context);
+    ensureContext();
+    injectIfNeeded();
+  }
+
+  @Override
+  public final Object f() {
+    return getComponentManager().f();
+  }
+
+  /**
+   * Returns a clone, so the inflater from the superclass keeps its own context.
+   */
+  @Override
+  public LayoutInflater l2(Bundle savedInstanceState) {
+    LayoutInflater localInflater = super.l2(savedInstanceState);
+    return localInflater.cloneInContext(FragmentComponentManager.c(localInflater, this));
+  }
+
+  /**
+   * The superclass factory is passed along, not dropped.
+   */
+  @Override
+  public i0_2.c_2 p() {
+    return DefaultViewModelFactories.b(this, super.p());
+  }
+
+  /**
+   * Package-private, so only classes in this package can extend it.
+   */
+  SolteMexFragmentBase() {}
+}

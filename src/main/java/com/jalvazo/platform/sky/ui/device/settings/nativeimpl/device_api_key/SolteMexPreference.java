@@ -1,0 +1,28 @@
+package com.jalvazo.platform.sky.ui.device.settings.nativeimpl.device_api_key;
+
+import runtime.Intrinsics;
+
+import android.content.Context;
+
+import androidx.core.content.res.h_2;
+import androidx.preference.Preference;
+
+/**
+ * Each instance differs only by its id; its string and drawable come from this context and its
+ * theme.
+ */
+public final class SolteMexPreference extends Preference {
+
+    /**
+     * Every instance gets the same resources, so only the id tells two of them apart.
+     */
+    public SolteMexPreference(Context context, String id) {
+        super(context);
+        Intrinsics.f(context, "context");
+        Intrinsics.f(id, "id");
+        x0(id);
+        H0(context.getString(2132017284));
+        v0(h_2.f(context.getResources(), 2131231147, context.getTheme()));
+        D0(false);
+    }
+}

@@ -1,0 +1,197 @@
+package com.jalvazo.platform.sky.ui.device.settings.nativeimpl.language_and_region;
+
+import databinding.SingleTextBinding;
+import app.ui.binding.TextValueBinding;
+
+import functions.Function1;
+
+import runtime.Intrinsics;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.n_2;
+
+import com.jalvazo.platform.ui.widget.typeface.FontTextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import pelrotro.ListItem;
+import pelrotro.ListItemType;
+
+/**
+ * Shows ListItems as headers or clickable rows, choosing the row layout from each item's type.
+ */
+public final class LanguageAndRegionAdapter extends n_2 {
+    private Function1 onItemClickListener;
+
+    /**
+     * The listener is read when the click happens, so it can be set or cleared after binding;
+     * without one, clicks do nothing.
+     */
+    private static final void onBindViewHolder$lambda$1(LanguageAndRegionAdapter this$0, ListItem item, View view) {
+        Intrinsics.f(this$0, "this$0");
+        Function1 function1 = this$0.onItemClickListener;
+        if (function1 != null) {
+            Intrinsics.e(item, "item");
+            function1.invoke(item);
+        }
+    }
+
+    /**
+     * May be null; replaces any earlier listener for rows already bound as well.
+     */
+    public final void setOnItemClickListener(Function1 listener) {
+        this.onItemClickListener = listener;
+    }
+
+    /**
+     * The view type is the enum ordinal; z turns it back with values(), so the two must stay
+     * paired.
+     */
+    @Override
+    public int l(int position) {
+        return ((ListItem) J(position)).getType().ordinal();
+    }
+
+    /**
+     * Only item rows get a click listener; header rows show their title and nothing more.
+     */
+    @Override
+    public void x(RecyclerView.E_2 holder, int position) {
+        Intrinsics.f(holder, "holder");
+        if (holder instanceof ItemViewHolder) {
+            final ListItem item = (ListItem) J(position);
+            ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
+            itemViewHolder.getBinding().textView.setText(item.getTitle());
+            // The item is captured at bind time, so a click reports the item that was shown, even
+            // if the list changes before a rebind.
+            itemViewHolder.getBinding().textView.setOnClickListener(v -> onBindViewHolder$lambda$1(this, item, v));
+        } else if (holder instanceof HeaderViewHolder) {
+            ((HeaderViewHolder) holder).getBinding().textView.setText(((ListItem) J(position)).getTitle());
+        }
+    }
+
+    @Override
+    public RecyclerView.E_2 z(ViewGroup parent, int viewType) {
+        Intrinsics.f(parent, "parent");
+        // A view type outside the enum's range throws here instead of falling through to default.
+        ListItemType type = ListItemType.values()[viewType];
+        RecyclerView.E_2 viewHolder;
+        switch ((type)) {
+            case TYPE_HEADER:
+                SingleTextBinding headerBinding = SingleTextBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+                Intrinsics.e(headerBinding, "inflate(LayoutInflater.f….context), parent, false)");
+                FontTextView headerRoot = headerBinding.getRoot();
+                Intrinsics.e(headerRoot, "binding.root");
+                viewHolder = new HeaderViewHolder(headerRoot);
+                break;
+            // Every type except TYPE_HEADER gets the item layout, so a new enum constant shows as
+            // a row.
+            default:
+                TextValueBinding itemBinding = TextValueBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+                Intrinsics.e(itemBinding, "inflate(LayoutInflater.f….context), parent, false)");
+                FontTextView itemRoot = itemBinding.getRoot();
+                Intrinsics.e(itemRoot, "binding.root");
+                viewHolder = new ItemViewHolder(itemRoot);
+        }
+        return viewHolder;
+    }
+
+    public static final class ItemViewHolder extends RecyclerView.E_2 {
+        private final TextValueBinding binding;
+
+        public ItemViewHolder(View view) {
+            super(view);
+            Intrinsics.f(view, "view");
+            TextValueBinding viewBinding = TextValueBinding.bind(view);
+            Intrinsics.e(viewBinding, "bind(view)");
+            this.binding = viewBinding;
+        }
+
+        public final TextValueBinding getBinding() {
+            return this.binding;
+        }
+    }
+
+    public static final class HeaderViewHolder extends RecyclerView.E_2 {
+        private final SingleTextBinding binding;
+
+        public HeaderViewHolder(View view) {
+            super(view);
+            Intrinsics.f(view, "view");
+            SingleTextBinding viewBinding = SingleTextBinding.bind(view);
+            Intrinsics.e(viewBinding, "bind(view)");
+            this.binding = viewBinding;
+        }
+
+        public final SingleTextBinding getBinding() {
+            return this.binding;
+        }
+    }
+
+    /**
+     * Collects items in call order; that order is the display order.
+     */
+    public static final class ItemListBuilder {
+        private final List items = new ArrayList();
+
+        /**
+         * The value is not checked and may be null.
+         */
+        public final ItemListBuilder addItem(String title, String value) {
+            Intrinsics.f(title, "title");
+            this.items.add(new ListItem(ListItemType.TYPE_ITEM, title, value));
+            return this;
+        }
+
+        /**
+         * Headers carry no value, only a title.
+         */
+        public final ItemListBuilder addHeader(String title) {
+            Intrinsics.f(title, "title");
+            this.items.add(new ListItem(ListItemType.TYPE_HEADER, title, null, 4, null));
+            return this;
+        }
+
+        /**
+         * Returns the live list, so items added later show up in it as well.
+         */
+        public final List getItems() {
+            return this.items;
+        }
+    }
+
+    public LanguageAndRegionAdapter() {
+        super(new androidx.recyclerview.widget.h_2.f_2() {
+
+            @Override
+            public boolean a(Object oldItem, Object newItem) {
+                // Whether two entries are the same item depends only on their values, not their
+                // titles or types.
+                return sameValue((ListItem) oldItem, (ListItem) newItem);
+            }
+
+            @Override
+            public boolean b(Object oldItem, Object newItem) {
+                // Content counts as unchanged only when the items match as a whole.
+                return sameContent((ListItem) oldItem, (ListItem) newItem);
+            }
+
+            public boolean sameValue(ListItem oldItem, ListItem newItem) {
+                Intrinsics.f(oldItem, "oldItem");
+                Intrinsics.f(newItem, "newItem");
+                return Intrinsics.a(oldItem.getValue(), newItem.getValue());
+            }
+
+            public boolean sameContent(ListItem oldItem, ListItem newItem) {
+                Intrinsics.f(oldItem, "oldItem");
+                Intrinsics.f(newItem, "newItem");
+                return Intrinsics.a(oldItem, newItem);
+            }
+        });
+    }
+}

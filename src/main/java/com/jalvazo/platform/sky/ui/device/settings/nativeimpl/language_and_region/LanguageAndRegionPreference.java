@@ -1,0 +1,29 @@
+package com.jalvazo.platform.sky.ui.device.settings.nativeimpl.language_and_region;
+
+import runtime.Intrinsics;
+
+import android.content.Context;
+
+import androidx.preference.Preference;
+
+/**
+ * Each instance differs only by its id; its string and drawable come from this context and its
+ * theme.
+ */
+public final class LanguageAndRegionPreference extends Preference {
+
+    /**
+     * Every instance gets the same resources, so only the id tells two of them apart; the id is
+     * used unchanged.
+     */
+    public LanguageAndRegionPreference(Context context, String id) {
+        super(context);
+        Intrinsics.f(context, "context");
+        Intrinsics.f(id, "id");
+        x0(id);
+        H0(context.getString(2132017432));
+        v0(androidx.core.content.res.h_2.f(context.getResources(), 2131231148, context.getTheme()));
+        D0(false);
+    }
+
+}

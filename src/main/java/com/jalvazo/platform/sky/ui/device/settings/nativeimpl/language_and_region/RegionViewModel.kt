@@ -1,0 +1,106 @@
+package com.jalvazo.platform.sky.ui.device.settings.nativeimpl.language_and_region
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.map
+import androidx.lifecycle.viewModelScope
+import app.di5.SensorDeviceFactory
+import app.lifecycle2.Event
+import livedata.launchWithLifecycle
+import app.locale.LocaleProvider
+import com.jalvazo.platform.sky.data.common.DeviceCommunicationException
+import com.jalvazo.platform.sky.model.DtoNetworkDevice
+import com.jalvazo.platform.sky.model.info.DeviceLocale
+import com.jalvazo.platform.sky.model.info.DeviceRegions
+import kotlinx.coroutines.launch
+import locale.LocaleList
+import java.util.Locale
+
+internal class RegionViewModel(
+    device: DtoNetworkDevice,
+    deviceRepoProvider: SensorDeviceFactory,
+    private val localeProvider: LocaleProvider
+) : ViewModel() {
+
+    private val repository = deviceRepoProvider.createSensorDevice(device)
+
+    private val _localeSaved = MutableLiveData<Any>()
+    val localeSaved: LiveData<Any> = _localeSaved
+
+    private val _error = MutableLiveData<Any>()
+    val error: LiveData<Any> = _error
+
+    private val isLoading = MutableLiveData(false)
+
+    val isLoadingSource: LiveData<Boolean> = isLoading
+
+    /**
+     * This is forced on the first getRegionsFor call, so every returned list shares one load. If
+     * loading fails, the lists never emit.
+     */
+    private val regionsSource: Lazy<LiveData<DeviceRegions>> = lazy {
+        MutableLiveData<DeviceRegions>().apply {
+            launchWithLifecycle(viewModelScope, isLoading) {
+                try {
+                    value = repository.loadRegions()
+                } catch (exc: DeviceCommunicationException) {
+                    _error.value = Event(exc.communicationError)
+                }
+            }
+        }
+    }
+
+    /**
+     * Each call returns a new mapped LiveData that pairs every supported region with the given
+     * language. For example, language "de" with regions [AT, CH] gives de_AT and de_CH.
+     */
+    fun getRegionsFor(language: String): LiveData<LocaleList> = regionsSource.value.map { source ->
+
+        val supportedCountries = source.supported.map { country ->
+            val builder = Locale.Builder()
+                .setRegion(country)
+                .setLanguage(language)
+            builder.build()
+        }
+            .sortedWith { locale1, locale2 -> compareValues(locale1.displayCountry, locale2.displayCountry) }
+            .distinctBy { it.displayCountry }
+
+        val availableRegions = localeProvider.getLocales()
+            .filter { dl -> supportedCountries.any { it.country == dl.country } }
+            .sortedWith { locale1, locale2 -> compareValues(locale1.displayCountry, locale2.displayCountry) }
+            .distinctBy { it.displayCountry }
+
+        // A choice is only offered when the device supports more than one region
+        LocaleList(
+            items = if (supportedCountries.size > 1) availableRegions else listOf(),
+            rawItems = supportedCountries
+        )
+    }
+
+    fun selectRegion(languageTag: String) {
+        viewModelScope.launch {
+            try {
+                repository.setLocale(DeviceLocale.fromLanguageTag(languageTag))
+                // Reported only after setLocale returns. A DeviceCommunicationException skips this
+                // and raises an error event instead.
+                _localeSaved.value = Event(Unit)
+            } catch (exc: DeviceCommunicationException) {
+                _error.value = Event(exc.communicationError)
+            }
+        }
+    }
+
+    class Factory(private val assistedFactory: AssistedFactory, private val device: DtoNetworkDevice) :
+        ViewModelProvider.Factory {
+
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = assistedFactory.create(device) as T
+    }
+
+    interface AssistedFactory {
+
+        fun create(device: DtoNetworkDevice): RegionViewModel
+    }
+}

@@ -1,0 +1,28 @@
+package com.jalvazo.platform.sky.ui.device.settings.nativeimpl.shape;
+
+import runtime.Intrinsics;
+
+import android.content.Context;
+
+import androidx.core.content.res.ResourcesCompat;
+import androidx.preference.Preference;
+
+import com.jalvazo.platform.sky.R;
+
+/**
+ * Settings row with a fixed title and gear icon; only the id differs between instances.
+ */
+public final class ShapePreference extends Preference {
+    public ShapePreference(Context context, String id) {
+        super(context);
+        // A null context or id throws here, before any setup runs.
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(id, "id");
+
+        x0(id);
+        H0(context.getString(R.string.settings_item_shape_title));
+        setIcon(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_gear_24dp, context.getTheme()));
+        D0(false);
+    }
+
+}

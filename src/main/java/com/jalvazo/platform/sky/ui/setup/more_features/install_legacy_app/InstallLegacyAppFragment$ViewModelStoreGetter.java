@@ -1,0 +1,25 @@
+package com.jalvazo.platform.sky.ui.setup.more_features.install_legacy_app;
+
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelStore;
+
+public final class InstallLegacyAppFragment$ViewModelStoreGetter extends Lambda implements Function0 {
+    final Lazy lazyOwner;
+
+    @Override
+    public final ViewModelStore invoke() {
+        // Reads the store at each call; the lazy owner is resolved on the first call and then
+        // reused.
+        return FragmentViewModelLazyKt.a(this.lazyOwner).getViewModelStore();
+    }
+
+    public InstallLegacyAppFragment$ViewModelStoreGetter(
+        Lazy lazyOwner) {
+        super(0);
+        this.lazyOwner = lazyOwner;
+    }
+}

@@ -1,0 +1,23 @@
+package com.jalvazo.platform.sky.ui.setup.more_features.wifi_setup;
+
+import Rb.n_2;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * Supplies the fragment given at construction, used as the view model store owner.
+ */
+public final class ParentFragmentProvider extends n_2 implements Qb.a_2 {
+    final Fragment fragment;
+
+    @Override
+    public final Fragment invoke() {
+        return this.fragment;
+    }
+
+
+    public ParentFragmentProvider(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+}

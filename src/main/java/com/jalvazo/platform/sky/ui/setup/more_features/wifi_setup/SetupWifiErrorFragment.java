@@ -1,0 +1,457 @@
+package com.jalvazo.platform.sky.ui.setup.more_features.wifi_setup;
+
+import Cb.h_2;
+import Cb.u_2;
+
+import Qb.l_2;
+
+import Rb.A_2;
+import Rb.m_2;
+import Rb.n_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.text.method.LinkMovementMethod;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.B_2;
+import androidx.core.view.C_2;
+import androidx.lifecycle.i0_2;
+
+import b.j_2;
+import b.w_2;
+
+import com.jalvazo.platform.sky.model.DtoNetworkDevice;
+import com.jalvazo.platform.sky.ui.setup.more_features.wifi_setup.errors.DisconnectedFromDeviceSetupWifiError;
+import com.jalvazo.platform.sky.ui.setup.more_features.wifi_setup.errors.SetupWifiError;
+
+import app.ui.binding.DualButtonBinding;
+
+import app.lifecycle2.EventObserver;
+
+import x0.s_2;
+
+/**
+ * Shows the Wi-Fi setup error passed as "ARGUMENT_WIFI_ERROR". Turns the view model's online,
+ * offline and retry events into back-stack pops. Back and the up item both go through the exit
+ * dialog first.
+ */
+public final class SetupWifiErrorFragment extends SetupWifiErrorFragmentBase implements C_2 {
+
+
+    public SetupWifiErrorViewModel.AssistedFactory viewModelAssistedFactory;
+
+    private DualButtonBinding binding;
+
+    /**
+     * Valid only between g2, which inflates the binding, and j2, which clears it. Calling it
+     * outside that window hands null to m_2.c.
+     */
+    private final DualButtonBinding requireBinding() {
+        DualButtonBinding dualButtonBinding = this.binding;
+        m_2.c(dualButtonBinding);
+        return dualButtonBinding;
+    }
+
+    private final Cb.g_2 viewModel;
+
+    /**
+     * The owner producer returns this fragment, so the view model is kept in this fragment's own
+     * store.
+     */
+    public SetupWifiErrorFragment() {
+        ViewModelFactoryProvider factoryProducer = new ViewModelFactoryProvider();
+        ParentFragmentProvider fragmentProducer = new ParentFragmentProvider(this);
+        // One owner lazy is shared by the store and the creation extras producers
+        Cb.g_2 owner = h_2.a(Cb.k_2.NONE, new ViewModelStoreOwnerProvider(fragmentProducer));
+        this.viewModel = s_2.b(
+                this,
+                A_2.b(SetupWifiErrorViewModel.class),
+                new ViewModelStoreProvider(owner),
+                new CreationExtrasProvider(null, owner),
+                factoryProducer
+        );
+    }
+
+    private final class ViewModelFactoryProvider extends n_2 implements Qb.a_2 {
+
+        ViewModelFactoryProvider() {
+            super(0);
+        }
+
+        @Override
+        public final i0_2.c_2 invoke() {
+            // "device" is optional. When it is absent or of another type, the factory receives a
+            // null id.
+            Bundle bundle = SetupWifiErrorFragment.this.I0();
+            DtoNetworkDevice dtoNetworkDevice = null;
+            if (bundle != null) {
+                // From API 33 the typed getParcelable is used. Older releases use the untyped call
+                // plus an instanceof check, so a wrong-typed value becomes null instead of
+                // throwing ClassCastException.
+                if (Build.VERSION.SDK_INT >= 33) {
+                    dtoNetworkDevice = (DtoNetworkDevice) bundle.getParcelable("device", DtoNetworkDevice.class);
+                } else {
+                    Parcelable parcelable = bundle.getParcelable("device");
+                    if (!(parcelable instanceof DtoNetworkDevice)) {
+                        parcelable = null;
+                    }
+                    dtoNetworkDevice = (DtoNetworkDevice) parcelable;
+                }
+            }
+
+            return new SetupWifiErrorViewModel.ViewModelFactory(
+                    SetupWifiErrorFragment.this.getViewModelAssistedFactory(),
+                    dtoNetworkDevice != null ? dtoNetworkDevice.getId() : null
+            );
+        }
+
+    }
+
+    private final class OnlineEventObserver extends n_2 implements l_2 {
+
+        OnlineEventObserver() {
+            super(1);
+        }
+
+        /**
+         * Without a "device" argument the online event is ignored. With one, the first destination
+         * is popped to if it is on the back stack, otherwise the second. If neither is found,
+         * nothing else happens.
+         */
+        public final void invoke(u_2 unit) {
+            m_2.f(unit, "it");
+            Bundle bundle = SetupWifiErrorFragment.this.I0();
+            if (bundle != null) {
+                DtoNetworkDevice device;
+                if (Build.VERSION.SDK_INT >= 33) {
+                    device = (DtoNetworkDevice) bundle.getParcelable("device", DtoNetworkDevice.class);
+                } else {
+                    Parcelable parcelable = bundle.getParcelable("device");
+                    if (!(parcelable instanceof DtoNetworkDevice)) {
+                        parcelable = null;
+                    }
+                    device = (DtoNetworkDevice) parcelable;
+                }
+
+                if (device != null) {
+                    androidx.navigation.d_2 navController =
+                            androidx.navigation.fragment.a_2.a(SetupWifiErrorFragment.this);
+                    if (!navController.Z(2131363229, false)) {
+                        navController.Z(2131363230, false);
+                    }
+                }
+            }
+
+        }
+
+        @Override
+        public Object invoke(Object o) {
+            invoke((u_2) o);
+            return u_2.a;
+        }
+
+    }
+
+    private final class RetryEventObserver extends n_2 implements l_2 {
+
+        RetryEventObserver() {
+            super(1);
+        }
+
+        /**
+         * Pops back to the destination. If it is not on the back stack, the activity is finished
+         * instead, so the user does not stay on this screen.
+         */
+        public final void invoke(u_2 unit) {
+            m_2.f(unit, "it");
+            boolean navigated = androidx.navigation.fragment.a_2
+                    .a(SetupWifiErrorFragment.this)
+                    .Z(
+                            2131362285, false
+                    );
+            if (!navigated) {
+                SetupWifiErrorFragment.this.g3().finish();
+            }
+
+        }
+
+        @Override
+        public Object invoke(Object o) {
+            invoke((u_2) o);
+            return u_2.a;
+        }
+
+    }
+
+    private final class OfflineEventObserver extends n_2 implements l_2 {
+
+        OfflineEventObserver() {
+            super(1);
+        }
+
+        /**
+         * Same pop-or-finish rule as retry, but it targets the destination that the online event
+         * falls back to.
+         */
+        public final void invoke(u_2 unit) {
+            m_2.f(unit, "it");
+            boolean navigated = androidx.navigation.fragment.a_2
+                    .a(SetupWifiErrorFragment.this)
+                    .Z(
+                            2131363230, false
+                    );
+            if (!navigated) {
+                SetupWifiErrorFragment.this.g3().finish();
+            }
+
+        }
+
+        @Override
+        public Object invoke(Object o) {
+            invoke((u_2) o);
+            return u_2.a;
+        }
+
+    }
+
+    private final SetupWifiErrorViewModel getViewModel() {
+        return (SetupWifiErrorViewModel) this.viewModel.getValue();
+    }
+
+    /**
+     * Runs from B2 each time the view is created. The observers are registered with D1() as
+     * lifecycle owner.
+     */
+    private final void observeViewModel() {
+        getViewModel().getOnlineEvent().j(D1(), new EventObserver(new OnlineEventObserver()));
+        getViewModel().getOfflineEvent().j(D1(), new EventObserver(new OfflineEventObserver()));
+        getViewModel().getRetryEvent().j(D1(), new EventObserver(new RetryEventObserver()));
+    }
+
+    /**
+     * The subtitle gets the plain text and the title gets the styled one. The movement method,
+     * together with setLinksClickable in g2, is what makes links in the styled text react to taps.
+     */
+    private final void showError(SetupWifiError error) {
+        TextView textView = this.requireBinding().subtitleText;
+        Context context = this.i3();
+        m_2.e(context, "requireContext()");
+        textView.setText(error.getDescription(context));
+        textView = this.requireBinding().titleText;
+        context = this.i3();
+        m_2.e(context, "requireContext()");
+        textView.setText(error.getStyledDescription(context));
+        this.requireBinding().titleText.setMovementMethod(LinkMovementMethod.getInstance());
+    }
+
+    @Override
+    public void B2(View view, Bundle savedInstanceState) {
+        m_2.f(view, "view");
+        super.B2(view, savedInstanceState);
+        this.observeViewModel();
+
+        // A missing argument, a null value or a value that is not a SetupWifiError all fall back
+        // to DisconnectedFromDeviceSetupWifiError. The break skips that fallback.
+        SetupWifiError error;
+        resolveError: {
+            Bundle arguments = I0();
+            if (arguments != null) {
+                Object parcelable;
+                if (Build.VERSION.SDK_INT >= 33) {
+                    parcelable = (SetupWifiError) arguments.getParcelable("ARGUMENT_WIFI_ERROR", SetupWifiError.class);
+                } else {
+                    parcelable = arguments.getParcelable("ARGUMENT_WIFI_ERROR");
+                    if (!(parcelable instanceof SetupWifiError)) {
+                        parcelable = null;
+                    }
+                }
+
+                error = (SetupWifiError) parcelable;
+                if (error != null) {
+                    break resolveError;
+                }
+            }
+
+            error = new DisconnectedFromDeviceSetupWifiError();
+        }
+
+        this.showError(error);
+    }
+
+    /**
+     * SetupWifiErrorFragmentInjector fills in this field. Reading it before that takes the m_2.t
+     * branch and never yields a usable factory.
+     */
+    public final SetupWifiErrorViewModel.AssistedFactory getViewModelAssistedFactory() {
+        SetupWifiErrorViewModel.AssistedFactory factory = this.viewModelAssistedFactory;
+        if (factory == null) {
+            m_2.t("viewModelAssistedFactory");
+            return null;
+        } else {
+            return factory;
+        }
+    }
+
+    /**
+     * Shared by the back callback and the up item. The positive button leaves the flow; the
+     * negative one takes no action.
+     */
+    public final void showExitDialog() {
+        (new M3.b_2(i3()))
+                .u(2132017184)
+                .h(2132017294)
+                .q(2132017764,
+                        (dialog,
+                         which) -> onDialogPositiveClick(this, dialog, which)).k(2132017489,
+                        (dialog,
+                         which) -> onDialogNegativeClick(dialog, which)).a().show();
+    }
+
+    /**
+     * Pops back to the same destination that retry uses. The activity is finished only when the
+     * pop fails, and C0() is null-checked because it can be absent.
+     */
+    private static final void onDialogPositiveClick(SetupWifiErrorFragment this$0, DialogInterface _dialog, int _which) {
+        m_2.f(this$0, "this$0");
+        androidx.navigation.d_2 navController = androidx.navigation.fragment.a_2.a(this$0);
+        if (navController.Z(2131362285, false)) {
+            return;
+        } else {
+            Activity activity = this$0.C0();
+            if (activity != null) {
+                activity.finish();
+            }
+
+        }
+    }
+
+
+    private static final void onDialogNegativeClick(DialogInterface _dialog, int _which) {
+
+    }
+
+    @Override
+    public void Y(Menu menu) {
+        B_2.a(this, menu);
+    }
+
+    @Override
+    public void c0(Menu menu, MenuInflater menuInflater) {
+        m_2.f(menu, "menu");
+        m_2.f(menuInflater, "menuInflater");
+    }
+
+    /**
+     * Everything registered here is undone in h2: the activity registration and the view model
+     * added to u0().
+     */
+    @Override
+    public void c2(Bundle savedInstanceState) {
+        super.c2(savedInstanceState);
+        j_2 activity = this.C0();
+        if (activity != null) {
+            activity.B(this);
+        }
+
+        this.u0().a(this.getViewModel());
+        // Enabled from construction, this callback's d() sends back presses to the exit dialog.
+        this.g3().d().h(this, new w_2(true) {
+            @Override
+            public void d() {
+                SetupWifiErrorFragment.this.showExitDialog();
+            }
+
+        });
+    }
+
+
+    @Override
+    public View g2(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        m_2.f(inflater, "inflater");
+        // attachToParent is false because the returned root is attached by the caller, not here.
+        this.binding = DualButtonBinding.inflate(inflater, container, false);
+        this.requireBinding().titleText.setLinksClickable(true);
+        this.requireBinding().secondButton.setOnClickListener((new View.OnClickListener() {
+
+            public final void onClick(View it) {
+                onPrimaryButtonClick(SetupWifiErrorFragment.this, it);
+            }
+
+        }));
+        this.requireBinding().firstButton.setOnClickListener((new View.OnClickListener() {
+
+            public final void onClick(View it) {
+                onSecondaryButtonClick(SetupWifiErrorFragment.this, it);
+            }
+
+        }));
+        ConstraintLayout root = this.requireBinding().getRoot();
+        m_2.e(root, "binding.root");
+
+
+        return root;
+    }
+
+    private static final void onPrimaryButtonClick(SetupWifiErrorFragment this$0, View it) {
+        m_2.f(this$0, "this$0");
+        this$0.getViewModel().emitConnectionState();
+    }
+
+    private static final void onSecondaryButtonClick(SetupWifiErrorFragment this$0, View it) {
+        m_2.f(this$0, "this$0");
+        this$0.getViewModel().retry();
+    }
+
+    /**
+     * Undoes c2. The activity registration is dropped before super.h2(), and the view model is
+     * removed after it.
+     */
+    @Override
+    public void h2() {
+        j_2 activity = this.C0();
+        if (activity != null) {
+            activity.e(this);
+        }
+
+        super.h2();
+        this.u0().d(this.getViewModel());
+    }
+
+    @Override
+    public void j2() {
+        super.j2();
+        // Cleared so the view hierarchy is not held after it is destroyed. requireBinding() fails
+        // from here until the next g2.
+        this.binding = null;
+    }
+
+    @Override
+    public void k0(Menu menu) {
+        B_2.b(this, menu);
+    }
+
+    @Override
+    public boolean o(MenuItem menuItem) {
+        m_2.f(menuItem, "menuItem");
+        // android.R.id.home
+        if (menuItem.getItemId() == 16908332) {
+            // The up item behaves like back and returns true so the press counts as handled.
+            this.showExitDialog();
+            return true;
+        } else {
+            return false;
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.jalvazo.platform.sky.ui.setup.more_features.wifi_setup;
+
+import Rb.n_2;
+
+import androidx.lifecycle.k0_2;
+
+import x0.s_2;
+
+public final class ViewModelStoreProvider extends n_2 implements Qb.a_2 {
+    final Cb.g_2 owner;
+
+    public ViewModelStoreProvider(Cb.g_2 owner) {
+        super(0);
+        this.owner = owner;
+    }
+
+    /**
+     * Forces the shared owner lazy, which CreationExtrasProvider also reads, and returns its
+     * store.
+     */
+    @Override
+    public final k0_2 invoke() {
+        return s_2.a(this.owner).C();
+    }
+}

@@ -1,0 +1,124 @@
+package com.jalvazo.platform.sky.ui.setup.more_features.wifi_setup;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.i0_2;
+
+import wifi.setup.WifiSetupChooseNetworkListener;
+
+/**
+ * Wraps the fragment's context and runs a one-time attach step that passes this fragment to
+ * attachFragment on the component from f().
+ */
+public abstract class WifiSetupChooseNetworkFragmentBase extends Fragment implements Oa.b_2 {
+    private ContextWrapper componentContext;
+    private volatile Ma.f_2 componentManager;
+    private final Object componentLock = new Object();
+    private boolean injected = false;
+    private boolean isHiltContext;
+
+    /**
+     * Initialises once. isHiltContext reflects the context available on that first call.
+     */
+    private void ensureContext() {
+        if (this.componentContext == null) {
+            this.componentContext = Ma.f_2.b(super.K0(), this);
+            this.isHiltContext = Ia.a_2.a(super.K0());
+        }
+    }
+
+    /**
+     * Double-checked locking. The volatile field makes a manager created under the lock fully
+     * visible to readers outside it.
+     */
+    public final Ma.f_2 getComponentManager() {
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    /**
+     * While isHiltContext is false, a null super context gives null. Once set, the cached wrapper
+     * is returned even then.
+     */
+    @Override
+    public Context K0() {
+        if (super.K0() == null && !this.isHiltContext) {
+            return null;
+        }
+        ensureContext();
+        return this.componentContext;
+    }
+
+    protected Ma.f_2 createComponentManager() {
+        return new Ma.f_2(this);
+    }
+
+    /**
+     * The flag guards against a second run from Y1 followed by Z1. f() must return a
+     * WifiSetupChooseNetworkListener, or the cast throws.
+     */
+    protected void injectIfNeeded() {
+        if (!this.injected) {
+            this.injected = true;
+            ((WifiSetupChooseNetworkListener) f()).attachFragment((WifiSetupChooseNetworkFragment) Oa.d_2.a(this));
+        }
+    }
+
+    /**
+     * Fails if the fragment is attached to another activity than the one its cached wrapper was
+     * built from.
+     */
+    @Override
+    public void Y1(Activity activity) {
+        super.Y1(activity);
+        ContextWrapper contextWrapper = this.componentContext;
+        boolean sameActivity = true;
+        if (contextWrapper != null && Ma.f_2.d(contextWrapper) != activity) {
+            sameActivity = false;
+        }
+        Oa.c_2.c(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureContext();
+        injectIfNeeded();
+    }
+
+    @Override
+    public void Z1(Context context) {
+        super.Z1(context);
+        ensureContext();
+        injectIfNeeded();
+    }
+
+    @Override
+    public final Object f() {
+        return getComponentManager().f();
+    }
+
+    /**
+     * The inflater is cloned so views are created against the wrapped context.
+     */
+    @Override
+    public LayoutInflater l2(Bundle bundle) {
+        LayoutInflater inflater = super.l2(bundle);
+        return inflater.cloneInContext(Ma.f_2.c(inflater, this));
+    }
+
+    @Override
+    public i0_2.c_2 p() {
+        return La.a_2.b(this, super.p());
+    }
+
+    WifiSetupChooseNetworkFragmentBase() {
+    }
+
+}

@@ -1,0 +1,51 @@
+package com.jalvazo.platform.sky.ui.setup.recognition;
+
+import Rb.m_2;
+
+import app.lifecycle2.CallUtils;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.i_2;
+import androidx.navigation.j_2;
+
+import com.jalvazo.platform.sky.R;
+import com.jalvazo.platform.sky.ui.shape_catalog.SyviMexFragment;
+
+public final class ShapeConfigurationActivity extends InjectedActivityBase {
+
+    /**
+     * Back anywhere else in the graph moves up one destination and returns the navigateUp result;
+     * only on the shape catalog does the activity's default back handling run, and the press is
+     * then always reported as handled.
+     */
+    @Override
+    public boolean M0() {
+        final Fragment fragment = getNavHostFragment().J0().I0();
+        final i_2 currentDestination = getNavController().D();
+        final j_2 graph = getNavController().F();
+        final i_2 catalogFragmentDestination = graph.O(R.id.syviMexFragment);
+        // The graph must contain the catalog destination, since the check below depends on it; if
+        // it is missing, this fails immediately instead of misrouting back presses.
+        if (catalogFragmentDestination == null) {
+            throw new IllegalArgumentException(
+                    "No destination for 2131362957 was found in " + graph);
+        }
+
+        // Either a matching destination or a SyviMexFragment on top is enough to count as
+        // being on the catalog.
+        if (!m_2.a(currentDestination, catalogFragmentDestination)
+                && !(fragment instanceof SyviMexFragment)) {
+            return CallUtils.navigateUp(getNavController(), this);
+        }
+
+        // On the shape catalog the regular back handling applies
+        super.onBackPressed();
+        return true;
+    }
+
+    @Override
+    protected j_2 createNavGraph(androidx.navigation.m_2 navInflater) {
+        m_2.f(navInflater, "navInflater");
+        return navInflater.b(R.navigation.shape_config_navigation_graph);
+    }
+}

@@ -1,0 +1,110 @@
+package com.jalvazo.platform.sky.ui.setup.recognition.auto;
+
+import Rb.m_2;
+
+import M3.b_2;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import androidx.fragment.app.Fragment;
+
+import com.jalvazo.platform.sky.R;
+
+public final class ScanShapeProposalFragment extends Fragment {
+
+    private final boolean hasCameraPermission() {
+        // 0 is PackageManager.PERMISSION_GRANTED.
+        return androidx.core.content.a_2.a(i3(), "android.permission.CAMERA") == 0;
+    }
+
+    /**
+     * Cancel has no effect of its own; the user stays on this screen.
+     */
+    private static final void onRationaleCancel(DialogInterface dialog, int which) {
+    }
+
+    /**
+     * This opens the system details page for this app, so a permission that can no longer be
+     * requested in-app can be granted there. If the fragment has no context, nothing is launched.
+     */
+    private static final void openAppSettings(ScanShapeProposalFragment fragment, DialogInterface dialog,
+                                              int which) {
+        m_2.f(fragment, "this$0");
+        Intent intent = new Intent();
+        intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+        Context context = fragment.K0();
+        intent.setData(Uri.fromParts("package", context != null ? context.getPackageName() : null, (String) null));
+        Context launchContext = fragment.K0();
+        if (launchContext != null) {
+            launchContext.startActivity(intent);
+        }
+    }
+
+    /**
+     * If permission is already granted, navigation happens here. Otherwise the request is made,
+     * and navigation continues from onRequestPermissionsResult.
+     */
+    private static final void onCameraButtonClicked(ScanShapeProposalFragment fragment, View view) {
+        m_2.f(fragment, "this$0");
+
+        if (!fragment.hasCameraPermission()) {
+            fragment.requestCameraPermission();
+        } else {
+            androidx.navigation.fragment.a_2.a(fragment).P(R.id.nextScreen, fragment.I0());
+        }
+    }
+
+    private final void requestCameraPermission() {
+        // Permission has not been granted and must be requested.
+        f3(new String[]{"android.permission.CAMERA"},
+                345);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        m_2.f(view, "view");
+        ((Button) view.findViewById(R.id.camera_button)).setOnClickListener(v -> onCameraButtonClicked(this, v));
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        m_2.f(inflater, "inflater");
+        return inflater.inflate(R.layout.fragment_scan_shape_proposal, container, false);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions,
+                                           int[] grantResults) {
+        m_2.f(permissions, "permissions");
+        m_2.f(grantResults, "grantResults");
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 345) {
+            // An empty result array, as delivered when the request is interrupted, counts as a
+            // denial.
+            boolean permissionGranted = !(grantResults.length == 0) && grantResults[0] == 0;
+            if (permissionGranted) {
+                androidx.navigation.fragment.a_2.a(this).O(R.id.nextScreen);
+            } else {
+                // When D3 returns true for the camera permission, a denial leaves the screen
+                // unchanged. Otherwise a dialog offers cancel or opening the app settings.
+                if (!D3("android.permission.CAMERA")) {
+                    (new b_2(i3())).i(u1(R.string.camera_permission_request))
+                            .d(false).l(u1(R.string.camera_permission_request_cancel),
+                                    (dialog, which) -> onRationaleCancel(dialog, which))
+                            .q(R.string.camera_permission_request_open_app_settings,
+                                    (dialog, which) -> openAppSettings(this, dialog, which)).a()
+                            .show();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.jalvazo.platform.sky.ui.setup.recognition.manual;
+
+import Qb.a_2;
+
+import Rb.n_2;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * Supplies the navigation arguments bundle. The fragment must have arguments set before they are
+ * first read, otherwise this throws IllegalStateException.
+ */
+public final class ArgumentsProvider extends n_2 implements a_2 {
+    final Fragment $this_navArgs;
+
+    @Override
+    public final Bundle invoke() {
+        Bundle arguments = this.$this_navArgs.I0();
+        if (arguments != null) {
+            return arguments;
+        }
+        throw new IllegalStateException("Fragment " + String.valueOf(this.$this_navArgs) + " has null arguments");
+    }
+
+    public ArgumentsProvider(Fragment fragment) {
+        super(0);
+        this.$this_navArgs = fragment;
+    }
+}

@@ -1,0 +1,356 @@
+package com.jalvazo.platform.sky.ui.setup.recognition.manual;
+
+import Cb.u_2;
+
+import Db.G_2;
+
+import Qb.l_2;
+
+import Rb.A_2;
+import Rb.m_2;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.core.view.B_2;
+import androidx.core.view.C_2;
+import androidx.lifecycle.E_2;
+import androidx.lifecycle.y_2;
+
+import b.z_2;
+
+import app.ui.binding.CalibrationBindingBase;
+
+import canvas.CanvasView;
+
+import app.devicepanel.DeviceShapeType;
+import app.devicepanel.DeviceShapeWidgetPanel;
+import app.devicepanel.DeviceShapeWidgetPanelNeighbour;
+
+import app.ui.dialog.ErrorDialogPresenter;
+
+import app.lifecycle2.EventObserver;
+
+import app.util2.AppLogger;
+
+import com.jalvazo.platform.sky.data.common.ApplicationException;
+import com.jalvazo.platform.sky.model.layout.ScreenPanel;
+import com.jalvazo.platform.sky.model.layout.ShapeEdge;
+import com.jalvazo.platform.sky.model.layout.ShapeVertex;
+import com.jalvazo.platform.sky.ui.setup.recognition.manual.view.CalibrationProgressView;
+import com.jalvazo.platform.sky.widgets.device_shape.DeviceShapeWidget;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import kotlin.NoWhenBranchMatchedException;
+
+import setup.shape.ManualShapeConfigurationFragmentArgs;
+import setup.shape.ShapeHighlightState;
+
+import util.ColorUtils;
+
+import x0.s_2;
+
+/**
+ * Shows the device shape and forwards panel taps, undo and start over to the view model. Renders
+ * the graph, the progress and the per-panel highlight states from the view model's live values.
+ */
+public final class ManualShapeConfigurationFragment extends ManualShapeConfigurationFragmentBase
+        implements DeviceShapeWidget.PanelClickListener, C_2 {
+    public static final Companion Companion = new Companion(null);
+    private static final String TAG;
+    private CalibrationBindingBase binding;
+    /**
+     * Created lazily, on first use.
+     */
+    private final Cb.g_2 loadingDialog = Cb.h_2.b(() -> new ErrorDialogPresenter(g3()));
+    private final G0.f_2 sharedViewModel = new G0.f_2(A_2.b(ManualShapeConfigurationFragmentArgs.class), new ArgumentsProvider(this));
+    private final Cb.g_2 viewModel = s_2.b(this, A_2.b(ManualShapeConfigurationViewModel.class), new ViewModelOwnerProvider(this), new ViewModelExtrasProvider(null, this), new ViewModelFactoryProvider(this));
+
+    /**
+     * The bundle comes from ArgumentsProvider, which throws IllegalStateException when the
+     * fragment has no arguments.
+     */
+    private final ManualShapeConfigurationFragmentArgs getArgs() {
+        return (ManualShapeConfigurationFragmentArgs) this.sharedViewModel.getValue();
+    }
+
+    /**
+     * The binding is set in g2 and cleared in j2, so use this only between those two calls.
+     */
+    private final CalibrationBindingBase requireBinding() {
+        CalibrationBindingBase calibrationBindingBase = this.binding;
+        m_2.c(calibrationBindingBase);
+        return calibrationBindingBase;
+    }
+
+    private final ErrorDialogPresenter requireLoadingDialog() {
+        return (ErrorDialogPresenter) this.loadingDialog.getValue();
+    }
+
+    private final ManualShapeConfigurationViewModel requireViewModel() {
+        return (ManualShapeConfigurationViewModel) this.viewModel.getValue();
+    }
+
+    private final void setupButtonListeners() {
+        requireBinding().controls.getStartOverButton().setOnClickListener(view -> onStartOverClick(this, view));
+        requireBinding().controls.getUndoButton().setOnClickListener(view -> onUndoClick(this, view));
+    }
+
+    private static final void onStartOverClick(ManualShapeConfigurationFragment manualShapeConfigurationFragment, View view) {
+        manualShapeConfigurationFragment.requireViewModel().startOver();
+    }
+
+    private static final void onUndoClick(ManualShapeConfigurationFragment manualShapeConfigurationFragment, View view) {
+        manualShapeConfigurationFragment.requireViewModel().undo();
+    }
+
+    /**
+     * Total count sets the progress maximum, and selected count sets the current progress. All
+     * four observers are registered with the same owner.
+     */
+    private final void observeViewModel() {
+        E_2 graph = requireViewModel().getGraph();
+        y_2 graphOwner = D1();
+        l_2 function1 = list -> {
+            renderGraph((List) list);
+            return u_2.a;
+        };
+        graph.j(graphOwner, new ObserverWrapper(function1));
+        E_2 totalCount = requireViewModel().getTotalCount();
+        y_2 totalCountOwner = D1();
+        l_2 function12 = count -> {
+            CalibrationProgressView progressView = requireBinding().calibrationProgress;
+            progressView.setMaxProgress((Integer) count);
+            return u_2.a;
+        };
+        totalCount.j(totalCountOwner, new ObserverWrapper(function12));
+        E_2 selectedCount = requireViewModel().getSelectedCount();
+        y_2 selectedCountOwner = D1();
+        l_2 function13 = count -> {
+            CalibrationProgressView progressView = requireBinding().calibrationProgress;
+            progressView.setCurrentProgress((Integer) count);
+            return u_2.a;
+        };
+        selectedCount.j(selectedCountOwner, new ObserverWrapper(function13));
+        E_2 panelStates = requireViewModel().getPanelStates();
+        y_2 panelStatesOwner = D1();
+        l_2 function14 = states -> {
+            renderPanelStates((List) states);
+            return u_2.a;
+        };
+        panelStates.j(panelStatesOwner, new ObserverWrapper(function14));
+    }
+
+    // Only 64-zone triangle panels can be drawn; any other panel type is an error.
+    private final void renderGraph(List graph) {
+        try {
+            // One panel per vertex. Any vertex that is not T64 aborts the whole loop, so nothing
+            // is drawn.
+            ArrayList panels = new ArrayList<>(Db.n_2.u(graph, 10));
+            for (ShapeVertex vertex : (Iterable<ShapeVertex>) graph) {
+                float angle = vertex.getAngle();
+                ScreenPanel.Type panelType = vertex.getPanelType();
+                if (m_2.a(panelType, ScreenPanel.Type.T64.INSTANCE)) {
+                    DeviceShapeType shapeType = DeviceShapeType.TRIANGLE_64ZONES;
+                    String panelUuid = vertex.getPanelUuid();
+                    Map<String, List<ShapeEdge>> neighbours = vertex.getNeighbours();
+                    // LinkedHashMap keeps the neighbour keys in the vertex's own order. Each edge
+                    // becomes a neighbour holding its mount index and panel id.
+                    Map neighbourPanels = new LinkedHashMap<>(G_2.e(neighbours.size()));
+                    for (Map.Entry<String, List<ShapeEdge>> entry : neighbours.entrySet()) {
+                        List<ShapeEdge> edges = entry.getValue();
+                        Collection panelNeighbours = new ArrayList<>(Db.n_2.u(edges, 10));
+                        for (ShapeEdge edge : edges) {
+                            panelNeighbours.add(new DeviceShapeWidgetPanelNeighbour(edge.getMountIndex(), edge.getPanelUuid()));
+                        }
+                        neighbourPanels.put(entry.getKey(), panelNeighbours);
+                    }
+                    panels.add(new DeviceShapeWidgetPanel(angle, neighbourPanels, shapeType, panelUuid));
+                    continue;
+                }
+                // S37X8 and Unknown raise ApplicationException, which is caught below. Any other
+                // type raises NoWhenBranchMatchedException, which is not caught and propagates
+                // out.
+                if (m_2.a(panelType, ScreenPanel.Type.S37X8.INSTANCE)
+                        || panelType instanceof ScreenPanel.Type.Unknown) {
+                    throw new ApplicationException("Unknown screen panel type");
+                }
+                throw new NoWhenBranchMatchedException();
+            }
+            // Runs only after every vertex converted successfully. It uses the same default color
+            // that renderPanelStates resets to.
+            requireBinding().deviceShape
+                    .drawShape(panels, CanvasView.RenderMode.COLOR, ColorUtils.INSTANCE.getColor(this, 2131100477));
+        } catch (ApplicationException e) {
+            AppLogger.error(Companion.getTag(), "Can't render graph: " + e.getMessage(), e);
+            // The generic error dialog navigates back through GraphErrorNavigateBack when its
+            // callback runs.
+            requireLoadingDialog().showGenericError(new GraphErrorNavigateBack(this));
+        }
+    }
+
+    // Resets every panel to the default color, then colors each panel by its state.
+    private final void renderPanelStates(List states) {
+        requireBinding().deviceShape
+                .setAllPanelsColor(CanvasView.RenderMode.COLOR, ColorUtils.INSTANCE.getColor(this, 2131100477));
+        // Entries are applied in order, so a uuid listed twice ends with the color of its last
+        // entry.
+        for (Cb.l_2 panelState : (Iterable<Cb.l_2>) states) {
+            DeviceShapeWidget widget = requireBinding().deviceShape;
+            String uuid = (String) panelState.c();
+            CanvasView.RenderMode mode = CanvasView.RenderMode.COLOR;
+            ShapeHighlightState highlightState = (ShapeHighlightState) panelState.d();
+            int color;
+            // HIGHLIGHTED and MAPPED get their own colors. Every other state gets the default
+            // reset color. A null state throws here.
+            switch (highlightState) {
+                case HIGHLIGHTED:
+                    color = ColorUtils.INSTANCE.getColor(this, 2131100475);
+                    break;
+                case MAPPED:
+                    color = ColorUtils.INSTANCE.getColor(this, 2131100476);
+                    break;
+                default:
+                    color = ColorUtils.INSTANCE.getColor(this, 2131100477);
+                    break;
+            }
+            widget.setPanelColor(uuid, mode, color);
+        }
+    }
+
+    private final void observeNavigation() {
+        // Navigation goes through EventObserver, not ObserverWrapper, which the data observers
+        // use.
+        requireViewModel().getNavigationTarget().j(D1(), new EventObserver(target -> {
+            onNavigationTarget((NavigationTarget) target);
+            return u_2.a;
+        }));
+    }
+
+    /**
+     * NextStep moves on with the device from the arguments. ShowError shows its message and
+     * navigates back from the dialog. Any other target is only logged.
+     */
+    private final void onNavigationTarget(NavigationTarget target) {
+        if (target instanceof NavigationTarget.NextStep) {
+            navigateToNextScreen();
+        } else if (target instanceof NavigationTarget.ShowError) {
+            ErrorDialogPresenter.showError$default(requireLoadingDialog(),
+                    ((NavigationTarget.ShowError) target).getMessage(),
+                    new TargetNavigateBack(this), null, 4, null);
+        } else {
+            AppLogger.warning(Companion.getTag(), "Unexpected target: " + target);
+        }
+    }
+
+    private final void navigateToNextScreen() {
+        androidx.navigation.fragment.a_2.a(this).S(ManualShapeConfigurationDirections.Companion.actionNext(getArgs().getDevice()));
+    }
+
+    @Override
+    public void B2(View view, Bundle savedInstanceState) {
+        super.B2(view, savedInstanceState);
+        b.j_2 dispatcherOwner = C0();
+        // When C0() returns null, the registration with this fragment and D1() is skipped.
+        if (dispatcherOwner != null) {
+            y_2 viewLifecycleOwner = D1();
+            dispatcherOwner.W(this, viewLifecycleOwner);
+        }
+        // The listener and observers are attached only after super has run, once the view and
+        // binding exist.
+        requireBinding().deviceShape.setListener(this);
+        setupButtonListeners();
+        observeViewModel();
+        observeNavigation();
+    }
+
+    @Override
+    public void onPanelClick(String panelUuid, CanvasView canvasView) {
+        requireViewModel().onPanelSelected(panelUuid);
+    }
+
+    @Override
+    public void Y(Menu menu) {
+        B_2.a(this, menu);
+    }
+
+    @Override
+    public void c0(Menu menu, MenuInflater inflater) {
+    }
+
+    @Override
+    public void c2(Bundle savedInstanceState) {
+        super.c2(savedInstanceState);
+        // Back press first notifies the view model and then pops the navigation stack, so the view
+        // model sees the exit before the screen leaves.
+        l_2 onBackPressed = callback -> {
+            requireViewModel().onNavigateBack();
+            androidx.navigation.fragment.a_2.a(this).Y();
+            return u_2.a;
+        };
+        z_2.b(g3().d(), this, false, onBackPressed, 2, null);
+    }
+
+    @Override
+    public View g2(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.binding = CalibrationBindingBase.inflate(inflater, container, false);
+        // The view model is attached to the binding before the root view is returned.
+        requireBinding().setViewModel(requireViewModel());
+        requireBinding().K(D1());
+        View root = requireBinding().u();
+        return root;
+    }
+
+    @Override
+    public void j2() {
+        super.j2();
+        // After this the binding stays null until g2 runs again.
+        this.binding = null;
+    }
+
+    @Override
+    public void k0(Menu menu) {
+        B_2.b(this, menu);
+    }
+
+    @Override
+    public boolean o(MenuItem menuItem) {
+        // 16908332 is android.R.id.home. Only that item notifies the view model. False is still
+        // returned, so the item is not consumed here.
+        if (menuItem.getItemId() != 16908332) {
+            return false;
+        }
+        requireViewModel().onNavigateBack();
+        return false;
+    }
+
+    public static final class Companion {
+        public Companion(Rb.g_2 marker) {
+            this();
+        }
+
+        private Companion() {
+        }
+
+        public final String getTag() {
+            return TAG;
+        }
+    }
+
+    static {
+        // The log tag is the class's simple name.
+        String simpleName = A_2.b(ManualShapeConfigurationFragment.class).b();
+        m_2.c(simpleName);
+        TAG = simpleName;
+    }
+}

@@ -1,0 +1,26 @@
+package com.jalvazo.platform.sky.ui.setup.recognition.manual;
+
+import Qb.a_2;
+
+import Rb.n_2;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.i0_2;
+
+/**
+ * Factory supplier for the fragment's viewModel delegate. It is read through g3() each time it is
+ * invoked.
+ */
+public final class ViewModelFactoryProvider extends n_2 implements a_2 {
+    final Fragment $this_viewModels;
+
+    public ViewModelFactoryProvider(Fragment fragment) {
+        super(0);
+        this.$this_viewModels = fragment;
+    }
+
+    @Override
+    public final i0_2.c_2 invoke() {
+        return this.$this_viewModels.g3().p();
+    }
+}

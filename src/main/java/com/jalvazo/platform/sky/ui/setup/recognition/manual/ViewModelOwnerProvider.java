@@ -1,0 +1,26 @@
+package com.jalvazo.platform.sky.ui.setup.recognition.manual;
+
+import Qb.a_2;
+
+import Rb.n_2;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.k0_2;
+
+/**
+ * Store-owner supplier for the fragment's viewModel delegate. It is read through g3() each time it
+ * is invoked.
+ */
+public final class ViewModelOwnerProvider extends n_2 implements a_2 {
+    final Fragment $this_viewModels;
+
+    public ViewModelOwnerProvider(Fragment fragment) {
+        super(0);
+        this.$this_viewModels = fragment;
+    }
+
+    @Override
+    public final k0_2 invoke() {
+        return this.$this_viewModels.g3().C();
+    }
+}

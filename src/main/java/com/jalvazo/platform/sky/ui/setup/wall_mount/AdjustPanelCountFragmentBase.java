@@ -1,0 +1,130 @@
+package com.jalvazo.platform.sky.ui.setup.wall_mount;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import injection.AdjustPanelCountFragmentInjector;
+
+/**
+ * Base class that sets up injection for AdjustPanelCountFragment. The cast in inject() assumes the
+ * runtime object is that subclass.
+ */
+public abstract class AdjustPanelCountFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
+    private ContextWrapper injectedContext;
+    private boolean hasHostContext;
+
+    private final Object componentLock = new Object();
+
+    // Lazily created; accessed only via {@link #getComponentManager}.
+    private volatile FragmentComponentManager componentManager;
+
+    private boolean injected = false;
+
+    AdjustPanelCountFragmentBase() {
+    }
+
+    /**
+     * Creates the injected context on first call.
+     */
+    private void initContext() {
+        // Runs once. Later calls keep the first wrapper even if the host context changes.
+        if (injectedContext == null) {
+            injectedContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            // Captured together with the wrapper. getContext reads it from then on to decide
+            // whether a detached fragment still returns a context.
+            hasHostContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+        }
+    }
+
+    /**
+     * Returns the component manager, creating it on first use.
+     */
+    public final FragmentComponentManager getComponentManager() {
+        // Double-checked locking. The volatile field lets the unlocked read see a fully built
+        // manager, and the lock stops two threads from each creating one.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    @Override
+    public Context getContext() {
+        // A detached fragment reports no context unless hasHostContext is set.
+        if (super.getContext() == null && !hasHostContext) {
+            return null;
+        }
+        initContext();
+        return injectedContext;
+    }
+
+    /**
+     * Creates the component manager. This can be overridden to return a different implementation.
+     */
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
+    }
+
+    protected void inject() {
+        // The flag is set before injecting, so repeated onAttach calls, or a re-entrant one,
+        // inject only once.
+        if (!injected) {
+            injected = true;
+            ((AdjustPanelCountFragmentInjector) generatedComponent()).inject(((AdjustPanelCountFragment) UnsafeCasts.<AdjustPanelCountFragment>unsafeCast(this)));
+        }
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // The wrapper from any earlier attach is read before initContext. Reattaching to a
+        // different activity therefore fails the check below.
+        ContextWrapper wrappedContext = injectedContext;
+        Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments" + " should not be retained.");
+        initContext();
+        inject();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initContext();
+        inject();
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        // The inflater's context is wrapped so views inflated by this fragment can reach its
+        // component.
+        Context contextWrapper = FragmentComponentManager.createContextWrapper(layoutInflater, this);
+        return layoutInflater.cloneInContext(contextWrapper);
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // The superclass factory is passed as the delegate for view models the injection factory
+        // does not supply.
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+}

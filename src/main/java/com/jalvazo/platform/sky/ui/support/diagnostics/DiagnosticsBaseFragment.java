@@ -1,0 +1,115 @@
+package com.jalvazo.platform.sky.ui.support.diagnostics;
+
+import Ma.f_2;
+
+import Oa.b_2;
+import Oa.c_2;
+import Oa.d_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.l_2;
+import androidx.lifecycle.i0_2;
+
+import app.diagnostics2.SubmitDiagnosticsFragmentInjector;
+
+public abstract class DiagnosticsBaseFragment extends l_2 implements b_2 {
+   private ContextWrapper contextWrapper;
+   private boolean hasParentContext;
+   private volatile f_2 componentManager;
+   private final Object componentLock = new Object();
+   private boolean injected = false;
+
+   /**
+    * Builds the wrapper and the parent-context flag only on the first call; later calls keep that
+    * first wrapper even if super.K0() later returns something else.
+    */
+   private void injectIfNeeded() {
+      if (this.contextWrapper == null) {
+         this.contextWrapper = f_2.b(super.K0(), this);
+         this.hasParentContext = Ia.a_2.a(super.K0());
+      }
+   }
+
+   @Override
+   public Context K0() {
+      // Returns null only while super.K0() is null and no parent context was recorded; otherwise
+      // the wrapper is created on demand and returned.
+      if (super.K0() == null && !this.hasParentContext) {
+         return null;
+      } else {
+         this.injectIfNeeded();
+         return this.contextWrapper;
+      }
+   }
+
+   @Override
+   public void Y1(Activity activity) {
+      super.Y1(activity);
+      // Read before injectIfNeeded so a wrapper left from an earlier attach is compared with this
+      // activity; a different activity fails the check.
+      ContextWrapper wrapper = this.contextWrapper;
+      c_2.c(
+         wrapper == null || f_2.d(wrapper) == activity,
+         "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
+      );
+      this.injectIfNeeded();
+      this.injectOnce();
+   }
+
+   @Override
+   public void Z1(Context context) {
+      super.Z1(context);
+      this.injectIfNeeded();
+      this.injectOnce();
+   }
+
+   public final f_2 getComponentManager() {
+      // Double-checked lazy creation of the component manager
+      if (this.componentManager == null) {
+         synchronized (this.componentLock) {
+            if (this.componentManager == null) {
+               this.componentManager = this.createComponentManager();
+            }
+         }
+      }
+      // componentManager is volatile, so the unlocked read above sees a fully built instance.
+      return this.componentManager;
+   }
+
+   protected f_2 createComponentManager() {
+      return new f_2(this);
+   }
+
+   protected void injectOnce() {
+      if (!this.injected) {
+         // Set before inject runs, so both attach overrides together inject at most once, and a
+         // failed inject is not retried.
+         this.injected = true;
+         ((SubmitDiagnosticsFragmentInjector)this.f()).inject((SubmitDiagnosticsFragment) d_2.a(this));
+      }
+   }
+
+   @Override
+   public final Object f() {
+      return this.getComponentManager().f();
+   }
+
+   @Override
+   public LayoutInflater l2(Bundle savedInstanceState) {
+      LayoutInflater inflater = super.l2(savedInstanceState);
+      return inflater.cloneInContext(f_2.c(inflater, this));
+   }
+
+   @Override
+   public i0_2.c_2 p() {
+      return La.a_2.b(this, super.p());
+   }
+
+   DiagnosticsBaseFragment() {
+   }
+}

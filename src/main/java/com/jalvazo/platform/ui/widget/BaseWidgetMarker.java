@@ -1,0 +1,8 @@
+package com.jalvazo.platform.ui.widget;
+
+/**
+ * Empty abstract type with no members or behaviour.
+ */
+public abstract class BaseWidgetMarker
+{
+}

@@ -1,0 +1,68 @@
+package device.discovery;
+
+import app.discovery.Device;
+
+import app.discovery.LocalNetworkDiscovery;
+
+import Rb.m_2;
+
+import com.jalvazo.platform.sky.model.DeviceStatus;
+import com.jalvazo.platform.sky.model.MdnsJalvaZoDevice;
+import com.jalvazo.platform.sky.model.Version;
+import com.jalvazo.platform.sky.model.device.DeviceAccessMode;
+import com.jalvazo.platform.sky.model.device.DeviceBootMode;
+import com.jalvazo.platform.sky.model.device.Product;
+
+import app.firmware.FirmwareRepository;
+
+public final class DeviceStatusMapper implements LocalNetworkDiscovery.DeviceParser {
+
+    private final FirmwareRepository firmwareRepository;
+
+    public DeviceStatusMapper(FirmwareRepository firmwareRepository) {
+        m_2.f(firmwareRepository, "firmwareRepository");
+        this.firmwareRepository = firmwareRepository;
+    }
+
+    @Override
+    public Device create(Object entity, String ip) {
+        // Only DeviceStatus entities are accepted; any other type fails the cast with
+        // ClassCastException.
+        return toMdnsDevice((DeviceStatus) entity, ip);
+    }
+
+    public MdnsJalvaZoDevice toMdnsDevice(DeviceStatus serviceInfo, String ip) {
+        m_2.f(serviceInfo, "serviceInfo");
+        // The boot mode is Recovery only when the mode equals "recovery"; null, "normal" or any
+        // other value gives Normal. A null ip is stored as an empty string. The firmware is
+        // resolved from the product code of the device model and from the reported software
+        // version.
+        MdnsJalvaZoDevice mdnsEntity = new MdnsJalvaZoDevice(
+                serviceInfo.getDeviceId(),
+                serviceInfo.getName(),
+                serviceInfo.getDeviceModel(),
+                serviceInfo.getHardwareVersion(),
+                m_2.a(serviceInfo.getMode(), "normal") || !m_2.a(serviceInfo.getMode(), "recovery")
+                        ? DeviceBootMode.Normal
+                        : DeviceBootMode.Recovery,
+                serviceInfo.getDeviceId(),
+                serviceInfo.getSoftwareVersion(),
+                this.firmwareRepository.resolveFirmware(
+                        Product.Companion.fromProductCode(serviceInfo.getDeviceModel()),
+                        new Version(serviceInfo.getSoftwareVersion())
+                ),
+                serviceInfo.isFirmwareUpgrading(),
+                ip == null ? "" : ip,
+                443,
+                true,
+                serviceInfo.isDeviceConfigured(),
+                serviceInfo.isWifiConfigured(),
+                serviceInfo.isInSyncWithCloud(),
+                serviceInfo.isShapeRecognized(),
+                serviceInfo.getWifiMode(),
+                serviceInfo.isDeviceShared() ? DeviceAccessMode.Shared : DeviceAccessMode.Private,
+                serviceInfo.getWifiSsid()
+        );
+        return mdnsEntity;
+    }
+}

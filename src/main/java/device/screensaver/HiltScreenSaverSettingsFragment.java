@@ -1,0 +1,121 @@
+package device.screensaver;
+
+import Ma.f_2;
+
+import Oa.b_2;
+import Oa.c_2;
+import Oa.d_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.preference.PreferenceFragmentCompat;
+
+import com.jalvazo.platform.sky.ui.device.settings.nativeimpl.screen_saver.ScreenSaverSettingsFragment;
+
+public abstract class HiltScreenSaverSettingsFragment extends PreferenceFragmentCompat implements b_2 {
+   private ContextWrapper contextWrapper;
+   private boolean injected;
+   /**
+    * Volatile so that the unlocked null check in componentManager() sees a fully built instance.
+    */
+   private volatile f_2 componentManager;
+   private final Object componentManagerLock = new Object();
+   private boolean injectedFlag = false;
+
+   /**
+    * Runs once. After the first call contextWrapper is non-null, so the injected flag reflects
+    * only the first context seen.
+    */
+   private void injectIfNeeded() {
+      if (this.contextWrapper == null) {
+         this.contextWrapper = f_2.b(super.getContext(), this);
+         this.injected = Ia.a_2.a(super.getContext());
+      }
+
+   }
+
+   @Override
+   public void onAttach(Activity activity) {
+      super.onAttach(activity);
+      boolean sameActivity;
+      // A wrapper from an earlier attach pointing at another activity makes sameActivity false. On
+      // the first attach no wrapper exists yet, so it is true.
+      if (this.contextWrapper != null && f_2.d(this.contextWrapper) != activity) {
+         sameActivity = false;
+      } else {
+         sameActivity = true;
+      }
+
+      c_2.c(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      // Build the wrapper before injecting. Both onAttach overloads follow this order.
+      this.injectIfNeeded();
+      this.inject();
+   }
+
+   @Override
+   public void onAttach(Context context) {
+      super.onAttach(context);
+      this.injectIfNeeded();
+      this.inject();
+   }
+
+   @Override
+   public final Object f() {
+      return this.componentManager().f();
+   }
+
+   // Lazily creates the component manager, guarded by double-checked locking.
+   public final f_2 componentManager() {
+      if (this.componentManager == null) {
+         synchronized(this.componentManagerLock) {
+            if (this.componentManager == null) {
+               this.componentManager = this.createComponentManager();
+            }
+         }
+      }
+      return this.componentManager;
+   }
+
+   protected f_2 createComponentManager() {
+      return new f_2(this);
+   }
+
+   // Returns the wrapped context once attached, or null while detached.
+   @Override
+   public Context getContext() {
+      // Once injected has been set by an earlier attach, the wrapper is returned even when
+      // super.getContext() is null.
+      if (super.getContext() == null && !this.injected) {
+         return null;
+      } else {
+         this.injectIfNeeded();
+         return this.contextWrapper;
+      }
+   }
+
+   protected void inject() {
+      // injectedFlag is never reset, so injection happens at most once per instance however often
+      // onAttach runs.
+      if (!this.injectedFlag) {
+         this.injectedFlag = true;
+         ((ScreenSaverSettingsFragmentInjector)this.f()).inject((ScreenSaverSettingsFragment)d_2.a(this));
+      }
+
+   }
+
+   @Override
+   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+      LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+      return inflater.cloneInContext(f_2.c(inflater, this));
+   }
+
+   @Override
+   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      return La.a_2.b(this, super.getDefaultViewModelProviderFactory());
+   }
+}

@@ -1,0 +1,103 @@
+package deviceaccess;
+
+import Db.n_2;
+
+import M3.b_2;
+
+import Qb.l_2;
+
+import Rb.m_2;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.widget.ArrayAdapter;
+
+import com.jalvazo.platform.sky.model.device.DeviceAccessMode;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Builds a dialog listing the Shared and Private access options and reports the picked mode to the
+ * listener.
+ */
+public final class DeviceAccessDialogBuilder {
+   private final ArrayAdapter adapter;
+   private final Context context;
+   private final b_2 builder;
+   private l_2 listener;
+   private final ArrayList modes;
+   /**
+    * Stays 0, the Shared option, until setSelectedMode is called.
+    */
+   private int selectedIndex;
+
+   public DeviceAccessDialogBuilder(Context context) {
+      m_2.f(context, "context");
+      this.context = context;
+      this.builder = new b_2(context);
+      this.adapter = new ArrayAdapter(context, 2131558665);
+      // This order fixes the list positions: Shared is 0 and Private is 1. selectedIndex and the
+      // clicked position both rely on it.
+      DeviceAccessOption[] options = new DeviceAccessOption[]{new DeviceAccessOption(DeviceAccessMode.Shared, context.getString(2132017629)), new DeviceAccessOption(DeviceAccessMode.Private, context.getString(2132017551))};
+      this.modes = n_2.g(options);
+      this.adapter.addAll(this.modes);
+   }
+
+   private static final void onNegativeClick(DialogInterface dialog, int which) {
+   }
+
+   /**
+    * Does nothing when no listener is set. Otherwise the item at the clicked position is read back
+    * as an option to get its mode.
+    */
+   private static final void onModeSelected(DeviceAccessDialogBuilder dialogBuilder, DialogInterface dialog, int which) {
+      m_2.f(dialogBuilder, "this$0");
+      l_2 listener = dialogBuilder.listener;
+      if(listener != null) {
+         Object item = dialogBuilder.adapter.getItem(which);
+         m_2.c(item);
+         listener.invoke(((DeviceAccessOption)item).getMode());
+      }
+
+   }
+
+   public final androidx.appcompat.app.c_2 create() {
+      // selectedIndex is read here, so setSelectedMode must be called before create() to take
+      // effect.
+      androidx.appcompat.app.c_2 dialog = this.builder.d(true).u(2132017285).E(2131231150).r(this.context.getString(2132017513), (dialogInterface, which) -> onNegativeClick(dialogInterface, which)).s(this.adapter, this.selectedIndex, (dialogInterface, which) -> onModeSelected(this, dialogInterface, which)).a();
+      m_2.e(dialog, "builder\n                \u2026               }.create()");
+      return dialog;
+   }
+
+   public final DeviceAccessDialogBuilder setListener(l_2 listener) {
+      m_2.f(listener, "listener");
+      this.listener = listener;
+      return this;
+   }
+
+   /**
+    * Stores the position of mode in the list. Private gives 1, and a mode that is not offered
+    * gives -1.
+    */
+   public final DeviceAccessDialogBuilder setSelectedMode(DeviceAccessMode mode) {
+      m_2.f(mode, "mode");
+      Iterator iterator = this.modes.iterator();
+
+      // Index of the matching option, -1 when the mode is not offered
+      int index = 0;
+      while(true) {
+         if(!iterator.hasNext()) {
+            index = -1;
+            break;
+         }
+         if(((DeviceAccessOption)iterator.next()).getMode() == mode) {
+            break;
+         }
+         ++index;
+      }
+
+      this.selectedIndex = index;
+      return this;
+   }
+}

@@ -1,0 +1,3202 @@
+package di;
+
+import android.app.Activity;
+import android.app.Service;
+import android.content.pm.PackageManager;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.SavedStateHandle;
+
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableSet;
+import com.jalvazo.platform.App;
+import com.jalvazo.platform.devicewidget.config.appfigures.AppFiguresLoginPreferenceActivity;
+import com.jalvazo.platform.devicewidget.config.appfigures.AppFiguresProductsWidgetPreferenceActivity;
+import com.jalvazo.platform.devicewidget.config.auth.OAuth2RedirectActivity;
+import com.jalvazo.platform.devicewidget.config.auth.OAuth2WebActivity;
+import com.jalvazo.platform.devicewidget.config.auth.OAuth2WidgetPreferenceActivity;
+import com.jalvazo.platform.devicewidget.config.auth.Oauth2ExtActivity;
+import com.jalvazo.platform.devicewidget.config.calendar.GCLoginPreferenceActivity;
+import com.jalvazo.platform.devicewidget.config.email.SMTPCredentialsPreferenceActivity;
+import com.jalvazo.platform.devicewidget.config.facebook.FacebookLoginPreferenceActivity;
+import com.jalvazo.platform.devicewidget.config.icon.editor.IconEditorActivity;
+import com.jalvazo.platform.devicewidget.config.preference.ArrayPreferenceActivity;
+import com.jalvazo.platform.devicewidget.config.twitter.TwitterLoginPreferenceActivity;
+import com.jalvazo.platform.model.store.StoreApp;
+import com.jalvazo.platform.sky.data.db.JalvaZoDatabase;
+import com.jalvazo.platform.sky.model.DtoCloud;
+import com.jalvazo.platform.sky.model.DtoNetworkDevice;
+import com.jalvazo.platform.sky.model.cloud.account.Email;
+import com.jalvazo.platform.sky.model.device.Product;
+import com.jalvazo.platform.sky.model.integrations.IntegrationType;
+import com.jalvazo.platform.sky.model.layout.ScreenLayoutType;
+import com.jalvazo.platform.sky.services.cloud_messaging.CloudMessagingService;
+import com.jalvazo.platform.sky.services.device_discovery.DeviceDiscoveryService;
+import com.jalvazo.platform.sky.services.firmware_upgrade.FirmwareUpgradeService;
+import com.jalvazo.platform.sky.ui.MainActivity;
+import com.jalvazo.platform.sky.ui.MainActivityViewModel;
+import com.jalvazo.platform.sky.ui.account.AccountActivity;
+import com.jalvazo.platform.sky.ui.account.LoginActivity;
+import com.jalvazo.platform.sky.ui.account.login.LoginFragment;
+import com.jalvazo.platform.sky.ui.account.login.reset_password.ResetPasswordFragment;
+import com.jalvazo.platform.sky.ui.account.login.signup.ActivateAccountFragment;
+import com.jalvazo.platform.sky.ui.account.login.signup.NewsAndUpdatesFragment;
+import com.jalvazo.platform.sky.ui.account.login.signup.NewsAndUpdatesViewModel;
+import com.jalvazo.platform.sky.ui.account.login.signup.SignUpFragment;
+import com.jalvazo.platform.sky.ui.account.profile.AccountFragment;
+import com.jalvazo.platform.sky.ui.account.profile.AccountViewModel;
+import com.jalvazo.platform.sky.ui.account.profile.email_subscriptions.PriveNixFragment;
+import com.jalvazo.platform.sky.ui.account.profile.email_subscriptions.PriveNixViewModel;
+import com.jalvazo.platform.sky.ui.account.profile.linked_accounts.LinkedAccountDetailsFragment;
+import com.jalvazo.platform.sky.ui.account.profile.linked_accounts.LinkedAccountsFragment;
+import com.jalvazo.platform.sky.ui.account.profile.linked_accounts.LinkedAccountsViewModel;
+import com.jalvazo.platform.sky.ui.account.profile.manage_account.ManageAccountFragment;
+import com.jalvazo.platform.sky.ui.account.profile.manage_account.ManageAccountViewModel;
+import com.jalvazo.platform.sky.ui.account.profile.manage_account.email.ChangeEmailFragment;
+import com.jalvazo.platform.sky.ui.account.profile.manage_account.email.ChangeEmailViewModel;
+import com.jalvazo.platform.sky.ui.account.profile.manage_account.email.confirmation.EmailAlmostChangedFragment;
+import com.jalvazo.platform.sky.ui.account.profile.manage_account.email.confirmation.EmailAlmostChangedViewModel;
+import com.jalvazo.platform.sky.ui.account.profile.manage_account.password.ManagePasswordFragment;
+import com.jalvazo.platform.sky.ui.account.profile.manage_account.password.ManagePasswordViewModel;
+import com.jalvazo.platform.sky.ui.device.DeviceWidgetsActivity;
+import com.jalvazo.platform.sky.ui.device.apps_tab.builtin_apps.BuiltInAppsActivity;
+import com.jalvazo.platform.sky.ui.device.apps_tab.builtin_apps.BuiltInAppsFragment;
+import com.jalvazo.platform.sky.ui.device.apps_tab.builtin_apps.device.ElraViaFragment;
+import com.jalvazo.platform.sky.ui.device.apps_tab.market.AppStoreActivity;
+import com.jalvazo.platform.sky.ui.device.apps_tab.market.app_details.AppDetailsActivity;
+import com.jalvazo.platform.sky.ui.device.apps_tab.market.app_details.AppDetailsFragment;
+import com.jalvazo.platform.sky.ui.device.apps_tab.market.app_details.AppDetailsViewModel;
+import com.jalvazo.platform.sky.ui.device.apps_tab.market.app_details.report.StoreAppReportActivity;
+import com.jalvazo.platform.sky.ui.device.apps_tab.market.apps.MarketAppsTabFragment;
+import com.jalvazo.platform.sky.ui.device.apps_tab.market.apps.MarketAppsTabViewModel;
+import com.jalvazo.platform.sky.ui.device.apps_tab.market.apps.personal.MarketPrivateAppListFragment;
+import com.jalvazo.platform.sky.ui.device.apps_tab.market.apps.personal.MarketPrivateCategory;
+import com.jalvazo.platform.sky.ui.device.apps_tab.market.category.AppsFromStoreCategoryFragment;
+import com.jalvazo.platform.sky.ui.device.apps_tab.market.home.AppStoreHomeTabFragment;
+import com.jalvazo.platform.sky.ui.device.apps_tab.market.search.AppStoreSearchFragment;
+import com.jalvazo.platform.sky.ui.device.apps_tab.market.sheet.InstallAppBottomSheetDialog;
+import com.jalvazo.platform.sky.ui.device.apps_tab.websettings.WebSettingsFragment;
+import com.jalvazo.platform.sky.ui.device.apps_tab.websettings.alarms.AlarmsActivity;
+import com.jalvazo.platform.sky.ui.device.apps_tab.websettings.alarms.editor.BravoVioFragment;
+import com.jalvazo.platform.sky.ui.device.apps_tab.websettings.privivio.report.ClockFaceReportActivity;
+import com.jalvazo.platform.sky.ui.device.apps_tab.websettings.qrcode.ScanQrCodeActivity;
+import com.jalvazo.platform.sky.ui.device.apps_tab.websettings.web_content.BrowseDeviceWebContentActivity;
+import com.jalvazo.platform.sky.ui.device.consent.DeviceConsentActivity;
+import com.jalvazo.platform.sky.ui.device.consent.ShareAnalyticsConsentFragment;
+import com.jalvazo.platform.sky.ui.device.phone_tab.notifications.filter.LanvoVelActivity;
+import com.jalvazo.platform.sky.ui.device.phone_tab.notifications.filter.LanvoVelFragment;
+import com.jalvazo.platform.sky.ui.device.phone_tab.streaming.spotify.SpotifyActivity;
+import com.jalvazo.platform.sky.ui.device.schedule.ScheduleActivity;
+import com.jalvazo.platform.sky.ui.device.schedule.ScheduleFragment;
+import com.jalvazo.platform.sky.ui.device.settings.SettingsActivity;
+import com.jalvazo.platform.sky.ui.device.settings.nativeimpl.DeviceSettingsFragment;
+import com.jalvazo.platform.sky.ui.device.settings.nativeimpl.about.AboutFirmwareVersionFragment;
+import com.jalvazo.platform.sky.ui.device.settings.nativeimpl.about.AboutSettingsFragment;
+import com.jalvazo.platform.sky.ui.device.settings.nativeimpl.device_api_key.SolteMexFragment;
+import com.jalvazo.platform.sky.ui.device.settings.nativeimpl.language_and_region.LanguageSettingsFragment;
+import com.jalvazo.platform.sky.ui.device.settings.nativeimpl.language_and_region.RegionSettingsFragment;
+import com.jalvazo.platform.sky.ui.device.settings.nativeimpl.privacy.PrivacySettingFragment;
+import com.jalvazo.platform.sky.ui.device.settings.nativeimpl.screen_saver.ScreenSaverSettingsFragment;
+import com.jalvazo.platform.sky.ui.device.settings.nativeimpl.software_update.SoftwareUpToDateFragment;
+import com.jalvazo.platform.sky.ui.device.settings.nativeimpl.text.TextSettingsFragment;
+import com.jalvazo.platform.sky.ui.device.settings.nativeimpl.wifi.WifiSettingsFragment;
+import com.jalvazo.platform.sky.ui.device.settings.web.DeviceWebSettingsFragment;
+import com.jalvazo.platform.sky.ui.devices.DeviceListFragment;
+import com.jalvazo.platform.sky.ui.devices.DeviceListViewModel;
+import com.jalvazo.platform.sky.ui.devices.contact_support.ContactSupportFragment;
+import com.jalvazo.platform.sky.ui.devices.troubleshooting.TroubleshootingFragment;
+import com.jalvazo.platform.sky.ui.firmware_upgrade.FirmwareUpgradeActivity;
+import com.jalvazo.platform.sky.ui.firmware_upgrade.FirmwareUpgradeFragment;
+import com.jalvazo.platform.sky.ui.firmware_upgrade.choose_device.DevicesInRecoveryFragment;
+import com.jalvazo.platform.sky.ui.inbox.InboxFragment;
+import com.jalvazo.platform.sky.ui.inbox.InboxViewModel;
+import com.jalvazo.platform.sky.ui.notifications.NotificationsManager;
+import com.jalvazo.platform.sky.ui.settings.AppSettingsFragment;
+import com.jalvazo.platform.sky.ui.settings.AppSettingsViewModel;
+import com.jalvazo.platform.sky.ui.setup.AddDeviceActivity;
+import com.jalvazo.platform.sky.ui.setup.AddNewDeviceFragment;
+import com.jalvazo.platform.sky.ui.setup.AddNewDeviceViewModel;
+import com.jalvazo.platform.sky.ui.setup.more_features.DeviceSetupActivity;
+import com.jalvazo.platform.sky.ui.setup.more_features.GetMoreFeaturesActivity;
+import com.jalvazo.platform.sky.ui.setup.more_features.GetMoreFeaturesFragment;
+import com.jalvazo.platform.sky.ui.setup.more_features.challenge.UserChallengeFragment;
+import com.jalvazo.platform.sky.ui.setup.more_features.choose_device.ChooseDeviceFragment;
+import com.jalvazo.platform.sky.ui.setup.more_features.connect_to_device.ConnectToDeviceFragment;
+import com.jalvazo.platform.sky.ui.setup.more_features.reset_device.ResetDeviceFragment;
+import com.jalvazo.platform.sky.ui.setup.more_features.wifi_setup.ConfiguringJalvaZoFragment;
+import com.jalvazo.platform.sky.ui.setup.more_features.wifi_setup.SetupWifiErrorFragment;
+import com.jalvazo.platform.sky.ui.setup.more_features.wifi_setup.WifiSetupChooseNetworkFragment;
+import com.jalvazo.platform.sky.ui.setup.recognition.ShapeConfigurationActivity;
+import com.jalvazo.platform.sky.ui.setup.recognition.auto.AutoShapeRecognitionFragment;
+import com.jalvazo.platform.sky.ui.setup.recognition.auto.TriangleRecognizer;
+import com.jalvazo.platform.sky.ui.setup.recognition.manual.ManualShapeConfigurationFragment;
+import com.jalvazo.platform.sky.ui.setup.recognition.manual.ManualShapeConfigurationIntroFragment;
+import com.jalvazo.platform.sky.ui.setup.wall_mount.AdjustPanelCountFragment;
+import com.jalvazo.platform.sky.ui.setup.wall_mount.MountToTheWallActivity;
+import com.jalvazo.platform.sky.ui.setup.wall_mount.MountToTheWallFragment;
+import com.jalvazo.platform.sky.ui.setup.wall_mount.SelectShapeFragment;
+import com.jalvazo.platform.sky.ui.shape_catalog.SyviMexFragment;
+import com.jalvazo.platform.sky.ui.support.diagnostics.SubmitDiagnosticViewModel;
+import com.jalvazo.platform.sky.ui.support.diagnostics.SubmitDiagnosticsFragment;
+
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import dagger.internal.SingleCheck;
+
+import data.ApiKeyRepository;
+import data.ConfigurationHelperFactory;
+import data.DeviceAppsRepository;
+import data.DeviceConnector;
+import data.DeviceConnectorFactory;
+import data.DeviceRepository;
+import data.DeviceSettingsRepository;
+import data.DiscoveryHandlerFactory;
+import data.FeatureRepository;
+import data.FirmwareRepository;
+import data.FirmwareRepositoryFactory;
+import data.HttpClientFactory;
+import data.HttpSettingsFactory;
+import data.InstalledAppsRepository;
+import data.IntegrationsRepository;
+import data.IntegrationsRepositoryFactory;
+import data.LocaleRepositoryFactory;
+import data.MessageCenterFactory;
+import data.NetworkScannerFactory;
+import data.NotificationFilterRepository;
+import data.NotificationFilterRepositoryFactory;
+import data.NotificationsManagerFactory;
+import data.RecoveryClientFactory;
+import data.ScheduleRepository;
+import data.ScheduleRepositoryFactory;
+import data.SetupRepository;
+import data.SetupRepositoryFactory;
+import data.ShapeRecognitionRepository;
+import data.ShapeRecognitionRepositoryFactory;
+import data.StoreApiFactory;
+import data.StoreRepository;
+import data.StoreRepositoryFactory;
+import data.UploaderSettingsFactory;
+import data.WebSettingsRepository;
+import data.WebSettingsRepositoryFactory;
+import data.WifiRepository;
+import data.WifiRepositoryFactory;
+
+import java.io.File;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import javax.inject.Provider;
+
+import network.HttpClient;
+
+/**
+ * The component factory of dependency injection, dagger setup.
+ */
+public abstract class AppComponentFactory
+{
+    /**
+     * Each call returns an independent builder. Building from two builders gives two components
+     * with separate singletons.
+     */
+    public static Builder builder()
+    {
+        return new Builder();
+    }
+
+    /**
+     * Builder class
+     */
+    public static final class Builder
+    {
+        /**
+         * This builder has no setter for dataModule, so the field stays null until build() fills
+         * it in.
+         */
+        private data.DataModule dataModule;
+        private ApplicationContextModule appModule;
+
+        private Builder()
+        {
+
+        }
+
+        /**
+         * Required before build(). A null argument is rejected here with a NullPointerException,
+         * not later.
+         */
+        public AppComponentFactory.Builder appModule(ApplicationContextModule appModule) {
+            this.appModule = Preconditions.checkNotNull(appModule);
+            return this;
+        }
+
+        /**
+         * Creates a new component on every call, so calling it twice on one builder gives two
+         * graphs with separate singletons that share only the module objects. dataModule has no
+         * setter, so the first build() creates the default module and later builds from this
+         * builder reuse it. If appModule was never set, checkBuilderRequirement throws
+         * IllegalStateException naming ApplicationContextModule.
+         */
+        public AppComponent build() {
+            if (dataModule == null) {
+                this.dataModule = new data.DataModule();
+            }
+            Preconditions.checkBuilderRequirement(appModule, ApplicationContextModule.class);
+            return new AppComponentFactory.AppComponentImpl(dataModule, appModule);
+        }
+    }
+
+    /**
+     * Application-wide component holding the singleton bindings
+     */
+    private static final class AppComponentImpl extends AppComponent {
+        /**
+         * The provider fields are raw Provider, so each get() returns Object and every call site
+         * casts the result. The number in a field name is the case id that SwitchingProvider.get()
+         * handles for it. Wiring a field to the wrong id still compiles, and only fails with a
+         * ClassCastException when that binding is first read. The fields are not final because
+         * initialize() assigns them, not the constructor body. Nothing may read them before
+         * initialize() returns.
+         */
+        private Provider provider0;
+
+        private Provider provider1;
+
+        private Provider provider2;
+
+        private Provider provider3;
+
+        private Provider provider4;
+
+        private Provider provider5;
+
+        private Provider provider6;
+
+        private Provider provider7;
+
+        private Provider provider8;
+
+        private Provider provider9;
+
+        private Provider provider10;
+
+        private Provider provider11;
+
+        private Provider provider12;
+
+        private Provider provider13;
+
+        private Provider provider14;
+
+        private Provider provider15;
+
+        private Provider provider16;
+
+        private Provider provider17;
+
+        private Provider provider18;
+
+        private Provider provider19;
+
+        private Provider provider20;
+
+        private Provider provider21;
+
+        private Provider provider22;
+
+        private Provider provider23;
+
+        private Provider provider24;
+
+        private Provider provider25;
+
+        private Provider provider26;
+
+        private Provider provider27;
+
+        private Provider provider28;
+
+        private Provider provider29;
+
+        private Provider provider30;
+
+        private Provider provider31;
+
+        private Provider provider32;
+
+        private Provider provider33;
+
+        private Provider provider34;
+
+        /**
+         * Field initializers run before the constructor body. This self reference is therefore
+         * already set when the constructor calls initialize() and passes it to each
+         * SwitchingProvider.
+         */
+        private final AppComponentFactory.AppComponentImpl appComponentImpl = this;
+
+        private final data.DataModule dataModule;
+
+        private final ApplicationContextModule appModule;
+
+        /**
+         * The module fields are assigned before initialize() runs. initialize() does not read
+         * them, but every SwitchingProvider and helper below reaches them through appComponentImpl
+         * later, so they must be set before the first get().
+         */
+        private AppComponentImpl(data.DataModule dataModuleParam, ApplicationContextModule appModuleParam)
+        {
+            this.dataModule = dataModuleParam;
+            this.appModule = appModuleParam;
+            initialize(dataModuleParam, appModuleParam);
+        }
+
+        /**
+         * Not cached. Every call runs the factory again and builds a fresh DtoCloud, which reads
+         * the singleton auth store. Whether the result is a shared object is up to the factory,
+         * not this component. Its only caller is lMApi().
+         */
+        private remote.CloudDataSource cloudDataSource() {
+            return data.CloudDataSourceFactory.provide(dataModule,
+                    ApplicationContextModule_ProvideContextFactory.provideContext(appModule), createDtoCloud());
+        }
+
+        /**
+         * Combines the singleton HTTP client and preferences with a cloud data source made on this
+         * call. Each DeviceListViewModel calls this once, so no two of them share the returned API
+         * object through this component.
+         */
+        private api.JalvaZoApi lMApi() {
+            return data.JalvaZoApiFactory.provide(dataModule, (HttpClient) provider1.get(),
+                    (prefs.AppPreferences) provider3.get(), cloudDataSource());
+        }
+
+        /**
+         * Not cached. Each call builds a new DtoCloud and passes it along with the application
+         * context. The only caller is sdk(), so every CloudSdk gets its own key data source.
+         */
+        private encryption.EncryptionKeyDataSource createEncryptionKeyDataSource() {
+            return data.EncryptionKeyDataSourceFactory.provide(dataModule,
+                    ApplicationContextModule_ProvideContextFactory.provideContext(appModule), createDtoCloud());
+        }
+
+        /**
+         * Not cached. Its only caller is binding 5, the device manager. That binding runs once per
+         * component, so one firmware data source reaches the device manager.
+         */
+        private firmwaredata.FirmwareDataSource firmwareDataSource() {
+            return data.FirmwareDataSourceFactory.provide(dataModule,
+                    ApplicationContextModule_ProvideContextFactory.provideContext(appModule), createDtoCloud());
+        }
+
+        /**
+         * Not cached. Each ManualShapeConfigurationViewModel built from the fragment factory, case
+         * 40, gets the result of a separate factory call.
+         */
+        private shape.ShapeLibrary shapeLibrary() {
+            return data.ShapeLibraryFactory.provide(dataModule,
+                    ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
+        }
+
+        /**
+         * Not cached. Every FirmwareUpgradeViewModel.Factory.create() calls this, so each upgrade
+         * view model gets the result of its own factory call instead of a shared client.
+         */
+        private recovery.RecoveryClient recoveryClient() {
+            return RecoveryClientFactory.provide(dataModule,
+                    ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
+        }
+
+        /**
+         * Not cached, unlike the secure storage it wraps. provider8 is a singleton, but the
+         * manager around it comes from a new factory call each time. It is called once for the
+         * device manager, which is a singleton. It is also called for each DeviceListViewModel,
+         * AppDetailsViewModel and ManualShapeConfigurationViewModel, so these get the result of
+         * separate calls.
+         */
+        private session.SessionManager sessionManager() {
+            return data.SessionManagerFactory.provide(dataModule, (storage.SecureStorage) provider8.get());
+        }
+
+        /**
+         * Not cached. It takes the singleton device repository and device manager, so calling it
+         * forces both to exist. SubmitDiagnosticViewModel and TroubleshootingViewModel each
+         * trigger a separate factory call.
+         */
+        private diagnostics.DiagnosticsCollector diagnosticsCollector() {
+            return diagnostics.DiagnosticsCollectorFactory.create(
+                    ApplicationContextModule_ProvideContextFactory.provideContext(appModule),
+                    (DeviceRepository) provider13.get(), (devicecore.DeviceManager) provider5.get());
+        }
+
+        /**
+         * Reads the auth store, binding 2, which creates the app preferences, binding 3, on first
+         * use. Every caller gets the result of a separate provideCloud call. The cloud data
+         * source, the encryption key data source and the firmware data source are never handed one
+         * shared object from here.
+         */
+        private DtoCloud createDtoCloud() {
+            return dataModule.provideCloud((auth.AuthStore) provider2.get());
+        }
+
+        /**
+         * Every singleton binding is wrapped in DoubleCheck. The first get() creates the instance,
+         * and every later get(), from any thread, returns that same object. The lines follow the
+         * dependency graph, leaves first. Binding 0 needs 1 and 2, and 2 needs 3, so they appear
+         * as 1, 3, 2, 0. Binding 5 needs 6, 8, 9, 10, 11 and 13, so all of those come before it,
+         * and 4 follows 5 because it needs 5. Each SwitchingProvider reads its sibling fields only
+         * when get() runs, so any order would also work, provided no get() is called before this
+         * method returns. A new binding needs three things: a field, a line here with the matching
+         * id, and a case in SwitchingProvider.get(). Without the line here, the field stays null
+         * and the first read fails with a NullPointerException.
+         */
+        private void initialize(final data.DataModule dataModuleParam, final ApplicationContextModule appModuleParam) {
+            this.provider1 = DoubleCheck.provider(new AppComponentFactory.AppComponentImpl.SwitchingProvider(appComponentImpl, 1));
+            this.provider3 = DoubleCheck.provider(new AppComponentFactory.AppComponentImpl.SwitchingProvider(appComponentImpl, 3));
+            this.provider2 = DoubleCheck.provider(new AppComponentFactory.AppComponentImpl.SwitchingProvider(appComponentImpl, 2));
+            this.provider0 = DoubleCheck.provider(new AppComponentFactory.AppComponentImpl.SwitchingProvider(appComponentImpl, 0));
+            this.provider7 = DoubleCheck.provider(new AppComponentFactory.AppComponentImpl.SwitchingProvider(appComponentImpl, 7));
+            this.provider6 = DoubleCheck.provider(new AppComponentFactory.AppComponentImpl.SwitchingProvider(appComponentImpl, 6));
+            this.provider8 = DoubleCheck.provider(new AppComponentFactory.AppComponentImpl.SwitchingProvider(appComponentImpl, 8));
+            this.provider9 = DoubleCheck.provider(new AppComponentFactory.AppComponentImpl.SwitchingProvider(appComponentImpl, 9));
+            this.provider10 = DoubleCheck.provider(new AppComponentFactory.AppComponentImpl.SwitchingProvider(appComponentImpl, 10));
+            this.provider12 = DoubleCheck.provider(new AppComponentFactory.AppComponentImpl.SwitchingProvider(appComponentImpl, 12));
+            this.provider11 = DoubleCheck.provider(new AppComponentFactory.AppComponentImpl.SwitchingProvider(appComponentImpl, 11));
+            this.provider14 = DoubleCheck.provider(new AppComponentFactory.AppComponentImpl.SwitchingProvider(appComponentImpl, 14));
+            this.provider13 = DoubleCheck.provider(new AppComponentFactory.AppComponentImpl.SwitchingProvider(appComponentImpl, 13));
+            this.provider5 = DoubleCheck.provider(new AppComponentFactory.AppComponentImpl.SwitchingProvider(appComponentImpl, 5));
+            this.provider4 = DoubleCheck.provider(new AppComponentFactory.AppComponentImpl.SwitchingProvider(appComponentImpl, 4));
+            this.provider15 = DoubleCheck.provider(new AppComponentFactory.AppComponentImpl.SwitchingProvider(appComponentImpl, 15));
+            this.provider16 = DoubleCheck.provider(new AppComponentFactory.AppComponentImpl.SwitchingProvider(appComponentImpl, 16));
+            this.provider17 = DoubleCheck.provider(new AppComponentFactory.AppComponentImpl.SwitchingProvider(appComponentImpl, 17));
+            this.provider18 = DoubleCheck.provider(new AppComponentFactory.AppComponentImpl.SwitchingProvider(appComponentImpl, 18));
+            this.provider19 = DoubleCheck.provider(new AppComponentFactory.AppComponentImpl.SwitchingProvider(appComponentImpl, 19));
+            this.provider20 = DoubleCheck.provider(new AppComponentFactory.AppComponentImpl.SwitchingProvider(appComponentImpl, 20));
+            this.provider21 = DoubleCheck.provider(new AppComponentFactory.AppComponentImpl.SwitchingProvider(appComponentImpl, 21));
+            this.provider22 = DoubleCheck.provider(new AppComponentFactory.AppComponentImpl.SwitchingProvider(appComponentImpl, 22));
+            this.provider23 = DoubleCheck.provider(new AppComponentFactory.AppComponentImpl.SwitchingProvider(appComponentImpl, 23));
+            this.provider24 = DoubleCheck.provider(new AppComponentFactory.AppComponentImpl.SwitchingProvider(appComponentImpl, 24));
+            this.provider25 = DoubleCheck.provider(new AppComponentFactory.AppComponentImpl.SwitchingProvider(appComponentImpl, 25));
+            this.provider26 = DoubleCheck.provider(new AppComponentFactory.AppComponentImpl.SwitchingProvider(appComponentImpl, 26));
+            this.provider27 = DoubleCheck.provider(new AppComponentFactory.AppComponentImpl.SwitchingProvider(appComponentImpl, 27));
+            this.provider28 = DoubleCheck.provider(new AppComponentFactory.AppComponentImpl.SwitchingProvider(appComponentImpl, 28));
+            this.provider29 = DoubleCheck.provider(new AppComponentFactory.AppComponentImpl.SwitchingProvider(appComponentImpl, 29));
+            this.provider30 = DoubleCheck.provider(new AppComponentFactory.AppComponentImpl.SwitchingProvider(appComponentImpl, 30));
+            this.provider31 = DoubleCheck.provider(new AppComponentFactory.AppComponentImpl.SwitchingProvider(appComponentImpl, 31));
+            this.provider32 = DoubleCheck.provider(new AppComponentFactory.AppComponentImpl.SwitchingProvider(appComponentImpl, 32));
+            this.provider33 = DoubleCheck.provider(new AppComponentFactory.AppComponentImpl.SwitchingProvider(appComponentImpl, 33));
+            this.provider34 = DoubleCheck.provider(new AppComponentFactory.AppComponentImpl.SwitchingProvider(appComponentImpl, 34));
+        }
+
+        /**
+         * Sets the members of the application object. All five values come from DoubleCheck
+         * providers, so they are the same instances every other consumer of this component
+         * receives. provider4 also resolves binding 5, the device manager, and through it most of
+         * the repository graph, so this call does much of the start-up work. The order of the five
+         * calls does not matter, because each provider returns its one instance however often it
+         * is read.
+         */
+        private App injectApp(App instance) {
+            AppMembersInjector.injectAppProcessUtils(instance, (utils.AppProcessUtils) provider0.get());
+            AppMembersInjector.injectSyncManager(instance, (sync.SyncManager) provider4.get());
+            AppMembersInjector.injectAppInitializer(instance, (startup.AppInitializer) provider15.get());
+            AppMembersInjector.injectNotificationsManager(instance, (NotificationsManager) provider16.get());
+            AppMembersInjector.injectAppPreferences(instance, (prefs.AppPreferences) provider3.get());
+            return instance;
+        }
+
+        /**
+         * Not cached. Each injected DeviceDiscoveryService gets a handler from its own factory
+         * call. Underneath are the singleton local network client, device apps repository and
+         * message center.
+         */
+        private devicecore.DiscoveryHandler discoveryHandler() {
+            return DiscoveryHandlerFactory.provide(dataModule,
+                    ApplicationContextModule_ProvideContextFactory.provideContext(appModule),
+                    (lan.LocalNetworkClient) provider9.get(), (DeviceAppsRepository) provider14.get(),
+                    (messages.MessageCenter) provider32.get());
+        }
+
+        /**
+         * Not cached. Each call builds a scanner over the singleton local network client, so every
+         * discovery service gets its own scanner that shares one client.
+         */
+        private devicecore.NetworkScanner networkScanner() {
+            return NetworkScannerFactory.provide(dataModule,
+                    ApplicationContextModule_ProvideContextFactory.provideContext(appModule),
+                    (lan.LocalNetworkClient) provider9.get());
+        }
+
+        /**
+         * Returns a new builder on each call. Every service component it builds shares this
+         * application component and its singletons.
+         */
+        @Override
+        public app.base2.ServiceComponentBuilder serviceComponentBuilder() {
+            return new AppComponentFactory.ServiceComponentBuilder(appComponentImpl);
+        }
+
+        @Override
+        public utils.AppProcessUtils appProcessUtils() {
+            return (utils.AppProcessUtils) provider0.get();
+        }
+
+        @Override
+        public auth.AuthStore authStore() {
+            return (auth.AuthStore) provider2.get();
+        }
+
+        @Override
+        public cloud.CloudSdk sdk() {
+            // Not cached. Each call creates an encryption key data source and a DtoCloud and hands
+            // them to a new factory call. ClockFaceReportViewModel.Factory.create() reaches this
+            // every time it runs.
+            return data.CloudSdkFactory.provide(dataModule, createEncryptionKeyDataSource());
+        }
+
+        /**
+         * Always an empty, immutable set; trying to add to it throws
+         * UnsupportedOperationException.
+         */
+        @Override
+        public Set defaultFlags() {
+            return ImmutableSet.of();
+        }
+
+        @Override
+        public void doInject(App app) {
+            injectApp(app);
+        }
+
+        /**
+         * Returns a new retained component builder on each call; each build() gives a component
+         * with its own lifecycle object.
+         */
+        @Override
+        public app.base2.ActivityRetainedComponentBuilder retainedComponentBuilder() {
+            return new AppComponentFactory.ActivityRetainedComponentBuilder(appComponentImpl);
+        }
+
+        /**
+         * One class serves all 35 application bindings, ids 0 to 34, choosing by id instead of
+         * having one provider class per binding.
+         */
+        private static final class SwitchingProvider implements Provider
+        {
+            private final AppComponentImpl appComponentImpl;
+
+            private final int id;
+
+            SwitchingProvider(AppComponentImpl appComponentImplParam, int idParam)
+            {
+                this.appComponentImpl = appComponentImplParam;
+                this.id = idParam;
+            }
+
+            /**
+             * Builds the binding for this id on every call. Caching belongs to the DoubleCheck
+             * wrapper set up in initialize(), so calling this get() directly would skip the
+             * singleton and build a second instance. Dependencies are fetched through the sibling
+             * providers, so the first request for one binding resolves its whole subgraph. For
+             * example, the first provider5.get() also creates the database and its config, the
+             * secure storage, the local network client, the API key, store and device
+             * repositories, and the auth store and preferences used by the cloud setup. If a
+             * factory throws, DoubleCheck stores nothing and the next get() tries again.
+             */
+            @Override
+            public Object get() {
+                switch (id) {
+                    // Process utilities need the HTTP client and the auth store. The first request
+                    // for binding 0 therefore also creates bindings 1, 2 and 3.
+                    case 0:
+                        return data.AppProcessUtilsFactory.provide(appComponentImpl.dataModule, (HttpClient) appComponentImpl.provider1.get(),
+                                ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule),
+                                (auth.AuthStore) appComponentImpl.provider2.get());
+                    case 1:
+                        // The settings come from a static factory call made when this binding is
+                        // first built. DoubleCheck caches the client, so the settings are fetched
+                        // once per component.
+                        return HttpClientFactory.provide(appComponentImpl.dataModule, HttpSettingsFactory.provide());
+                    case 2:
+                        // The auth store depends on app preferences, binding 3, which is created
+                        // first if it does not exist yet.
+                        return data.AuthStoreFactory.provide(appComponentImpl.dataModule,
+                                ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule),
+                                (prefs.AppPreferences) appComponentImpl.provider3.get());
+                    case 3:
+                        return data.AppPreferencesFactory.provide(appComponentImpl.dataModule,
+                                ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
+                    case 4:
+                        // Reads binding 5, so the sync manager is built only after the whole
+                        // device manager graph succeeds. A failure there leaves both uncached, and
+                        // the next get() tries again.
+                        return data.SyncManagerFactory.provide(appComponentImpl.dataModule, (HttpClient) appComponentImpl.provider1.get(),
+                                ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule),
+                                (devicecore.DeviceManager) appComponentImpl.provider5.get(),
+                                (prefs.AppPreferences) appComponentImpl.provider3.get(),
+                                (utils.AppProcessUtils) appComponentImpl.provider0.get());
+                    case 5:
+                        // The widest node in the graph. It pulls the database, the session manager
+                        // over secure storage, the local network client, the firmware data source,
+                        // and the API key, store and device repositories. The session manager and
+                        // firmware data source come from uncached helpers, but this case runs once
+                        // per component, so the device manager keeps one of each. Anything that
+                        // reads provider5 first pays for all of this.
+                        return data.DeviceManagerFactory.provide(appComponentImpl.dataModule, (JalvaZoDatabase) appComponentImpl.provider6.get(),
+                                appComponentImpl.sessionManager(), (lan.LocalNetworkClient) appComponentImpl.provider9.get(),
+                                appComponentImpl.firmwareDataSource(), (ApiKeyRepository) appComponentImpl.provider10.get(),
+                                (StoreRepository) appComponentImpl.provider11.get(), (DeviceRepository) appComponentImpl.provider13.get());
+                    case 6:
+                        // The database is built from its config, binding 7. Both are singletons,
+                        // so every repository that takes the database receives the same object
+                        // from this component.
+                        return data.DatabaseFactory.provide(appComponentImpl.dataModule,
+                                ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule),
+                                (database.DatabaseConfig) appComponentImpl.provider7.get());
+                    case 7:
+                        return data.DatabaseConfigFactory.provide(appComponentImpl.dataModule,
+                                ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
+                    case 8:
+                        return data.SecureStorageFactory.provide(appComponentImpl.dataModule,
+                                ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
+                    case 9:
+                        return data.LocalNetworkClientFactory.provide(appComponentImpl.dataModule,
+                                ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
+                    case 10:
+                        return data.ApiKeyRepositoryFactory.provide(appComponentImpl.dataModule,
+                                ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
+                    case 11:
+                        // Needs the database and the store API, bindings 6 and 12.
+                        return StoreRepositoryFactory.provide(appComponentImpl.dataModule,
+                                ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule),
+                                (JalvaZoDatabase) appComponentImpl.provider6.get(), (storeapi.StoreApi) appComponentImpl.provider12.get());
+                    case 12:
+                        return StoreApiFactory.provide(appComponentImpl.dataModule,
+                                ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
+                    case 13:
+                        // Needs the database and the device apps repository, bindings 6 and 14.
+                        return data.DeviceRepositoryFactory.provide(appComponentImpl.dataModule,
+                                ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule),
+                                (JalvaZoDatabase) appComponentImpl.provider6.get(), (DeviceAppsRepository) appComponentImpl.provider14.get());
+                    case 14:
+                        return data.ElraViaRepositoryFactory.provide(appComponentImpl.dataModule,
+                                ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
+                    case 15:
+                        // Takes only the module: no context and no other binding.
+                        return data.AppInitializerFactory.provide(appComponentImpl.dataModule);
+                    case 16:
+                        return NotificationsManagerFactory.provide(appComponentImpl.dataModule,
+                                ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
+                    case 17:
+                        return data.DeviceWidgetsManagerFactory.provide(appComponentImpl.dataModule,
+                                (devicecore.DeviceManager) appComponentImpl.provider5.get());
+                    case 18:
+                        return data.InstalledAppsRepositoryFactory.provide(appComponentImpl.dataModule,
+                                ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule),
+                                (JalvaZoDatabase) appComponentImpl.provider6.get());
+                    case 19:
+                        return data.StoreFilterFactory.provide(appComponentImpl.dataModule, (JalvaZoDatabase) appComponentImpl.provider6.get());
+                    case 20:
+                        return data.FeatureRepositoryFactory.provide(appComponentImpl.dataModule,
+                                ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
+                    case 21:
+                        return IntegrationsRepositoryFactory.provide(appComponentImpl.dataModule,
+                                ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
+                    case 22:
+                        return WebSettingsRepositoryFactory.provide(appComponentImpl.dataModule);
+                    case 23:
+                        return NotificationFilterRepositoryFactory.provide(appComponentImpl.dataModule,
+                                ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
+                    case 24:
+                        return data.PackageManagerFactory.provide(appComponentImpl.dataModule,
+                                ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
+                    case 25:
+                        return ScheduleRepositoryFactory.provide(appComponentImpl.dataModule,
+                                ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
+                    case 26:
+                        return data.DeviceSettingsRepositoryFactory.provide(appComponentImpl.dataModule,
+                                ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule),
+                                (JalvaZoDatabase) appComponentImpl.provider6.get());
+                    case 27:
+                        return LocaleRepositoryFactory.provide(appComponentImpl.dataModule);
+                    case 28:
+                        // The uploader settings come from a static factory call made once, when
+                        // this singleton is first built.
+                        return data.DiagnosticsUploaderFactory.provide(appComponentImpl.dataModule,
+                                ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule),
+                                UploaderSettingsFactory.provide());
+                    case 29:
+                        return SetupRepositoryFactory.provide(appComponentImpl.dataModule);
+                    case 30:
+                        return WifiRepositoryFactory.provide(appComponentImpl.dataModule,
+                                ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
+                    case 31:
+                        return DeviceConnectorFactory.provide(appComponentImpl.dataModule,
+                                ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
+                    case 32:
+                        // Needs the HTTP client, binding 1. Several view models and the discovery
+                        // handler share the resulting message center.
+                        return MessageCenterFactory.provide(appComponentImpl.dataModule,
+                                ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule),
+                                (HttpClient) appComponentImpl.provider1.get());
+                    case 33:
+                        return ShapeRecognitionRepositoryFactory.provide(appComponentImpl.dataModule,
+                                ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
+                    case 34:
+                        return FirmwareRepositoryFactory.provide(appComponentImpl.dataModule,
+                                ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
+                    // Reached only for an id that initialize() assigns without a matching case
+                    // here. The error carries the id to make the mismatch easy to find.
+                    default:
+                        throw new AssertionError(id);
+                }
+            }
+        }
+    }
+
+    /**
+     * Specified component for use from within services
+     */
+    private static final class ServiceComponentImpl extends ServiceComponent
+    {
+        private final AppComponentFactory.ServiceComponentImpl serviceComponentImpl = this;
+
+        private final AppComponentImpl appComponentImpl;
+
+        private ServiceComponentImpl(AppComponentImpl appComponentImplParam, Service serviceParam)
+        {
+            this.appComponentImpl = appComponentImplParam;
+        }
+
+        /**
+         * Both values come from uncached helpers. Every service instance injected here therefore
+         * has its own scanner and discovery handler, while the objects beneath them are
+         * singletons.
+         */
+        private DeviceDiscoveryService injectDeviceDiscoveryService(DeviceDiscoveryService instance) {
+            discovery.DeviceDiscoveryServiceInjector.injectNetworkScanner(instance, appComponentImpl.networkScanner());
+            discovery.DeviceDiscoveryServiceInjector.injectDiscoveryHandler(instance, appComponentImpl.discoveryHandler());
+            return instance;
+        }
+
+        /**
+         * All four members are application singletons. A newly created service receives the same
+         * device manager, firmware repository, notifications manager and message center as any
+         * earlier one.
+         */
+        private FirmwareUpgradeService injectFirmwareUpgradeService(FirmwareUpgradeService instance) {
+            app.firmware3.FirmwareUpgradeServiceInjector.injectDeviceManager(instance, (devicecore.DeviceManager) appComponentImpl.provider5.get());
+            app.firmware3.FirmwareUpgradeServiceInjector.injectFirmwareRepository(instance, (FirmwareRepository) appComponentImpl.provider34.get());
+            app.firmware3.FirmwareUpgradeServiceInjector.injectNotificationsManager(instance, (NotificationsManager) appComponentImpl.provider16.get());
+            app.firmware3.FirmwareUpgradeServiceInjector.injectMessageCenter(instance, (messages.MessageCenter) appComponentImpl.provider32.get());
+            return instance;
+        }
+
+        @Override
+        public void doInject(FirmwareUpgradeService service) {
+            injectFirmwareUpgradeService(service);
+        }
+
+        /**
+         * Nothing is injected into this service; the call leaves the instance untouched.
+         */
+        @Override
+        public void doInject(CloudMessagingService service) {
+
+        }
+
+        @Override
+        public void doInject(DeviceDiscoveryService service) {
+            injectDeviceDiscoveryService(service);
+        }
+    }
+
+    /**
+     * Component that survives configuration changes of an activity
+     */
+    private static final class ActivityRetainedComponentImpl extends ActivityRetainedComponent
+    {
+        private Provider provider0;
+
+        private final ActivityRetainedComponentImpl activityRetainedComponentImpl = this;
+
+        private final AppComponentImpl appComponentImpl;
+
+        private ActivityRetainedComponentImpl(AppComponentImpl appComponentImplParam)
+        {
+            this.appComponentImpl = appComponentImplParam;
+            initialize();
+        }
+
+        /**
+         * DoubleCheck makes the lifecycle object a per-component singleton. Every
+         * savedStateHandleHolder() call on one retained component returns the same instance, and
+         * another retained component has its own.
+         */
+        private void initialize() {
+            this.provider0 = DoubleCheck.provider(new AppComponentFactory.ActivityRetainedComponentImpl.SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, 0));
+        }
+
+        /**
+         * Returns the single ActivityRetainedLifecycle held by provider0. The cast matches case 0
+         * of the SwitchingProvider below.
+         */
+        @Override
+        public ActivityRetainedLifecycle savedStateHandleHolder() {
+            return (ActivityRetainedLifecycle) provider0.get();
+        }
+
+        /**
+         * Each call makes a new builder bound to this retained component, so every activity
+         * component built from it shares this retained component's lifecycle.
+         */
+        @Override
+        public app.base2.ActivityComponentBuilder activityComponentBuilder() {
+            return new AppComponentFactory.ActivityComponentBuilder(appComponentImpl, activityRetainedComponentImpl);
+        }
+
+        private static final class SwitchingProvider implements Provider
+        {
+            private final AppComponentImpl appComponentImpl;
+
+            private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
+
+            private final int id;
+
+            SwitchingProvider(AppComponentImpl appComponentImplParam,
+                              ActivityRetainedComponentImpl activityRetainedComponentImplParam,
+                              int idParam)
+            {
+                this.appComponentImpl = appComponentImplParam;
+                this.activityRetainedComponentImpl = activityRetainedComponentImplParam;
+                this.id = idParam;
+            }
+
+            /**
+             * Only id 0 exists in this component; any other id throws AssertionError.
+             */
+            @Override
+            public Object get() {
+                if (id != 0) {
+                    throw new AssertionError(id);
+                }
+                return ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
+            }
+        }
+    }
+
+    /**
+     * Component that creates the view models
+     */
+    private static final class ViewModelComponentImpl extends ViewModelComponent
+    {
+        /**
+         * Unlike every other component here, these providers are not wrapped in DoubleCheck or
+         * SingleCheck, so each get() builds a new view model. Any caching of view models is up to
+         * whoever holds the provider taken from viewModelMap().
+         */
+        private Provider provider0;
+
+        private Provider provider1;
+
+        private Provider provider2;
+
+        private Provider provider3;
+
+        private Provider provider4;
+
+        private Provider provider5;
+
+        private Provider provider6;
+
+        private Provider provider7;
+
+        private Provider provider8;
+
+        private Provider provider9;
+
+        private Provider provider10;
+
+        private Provider provider11;
+
+        private Provider provider12;
+
+        private Provider provider13;
+
+        private Provider provider14;
+
+        private final ViewModelComponentImpl viewModelComponentImpl = this;
+
+        private final AppComponentImpl appComponentImpl;
+
+        private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
+
+        private ViewModelComponentImpl(AppComponentImpl appComponentImplParam,
+                                       ActivityRetainedComponentImpl activityRetainedComponentImplParam,
+                                       SavedStateHandle savedStateHandleParam, ViewModelLifecycle viewModelLifecycleParam)
+        {
+            this.appComponentImpl = appComponentImplParam;
+            this.activityRetainedComponentImpl = activityRetainedComponentImplParam;
+            initialize(savedStateHandleParam, viewModelLifecycleParam);
+        }
+
+        /**
+         * Assigns ids 0 to 14. Each id must match the case in SwitchingProvider.get() and the
+         * provider placed under that class name in viewModelMap().
+         */
+        private void initialize(final SavedStateHandle savedStateHandleParam, final ViewModelLifecycle viewModelLifecycleParam) {
+            this.provider0 = new AppComponentFactory.ViewModelComponentImpl.SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 0);
+            this.provider1 = new AppComponentFactory.ViewModelComponentImpl.SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 1);
+            this.provider2 = new AppComponentFactory.ViewModelComponentImpl.SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 2);
+            this.provider3 = new AppComponentFactory.ViewModelComponentImpl.SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 3);
+            this.provider4 = new AppComponentFactory.ViewModelComponentImpl.SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 4);
+            this.provider5 = new AppComponentFactory.ViewModelComponentImpl.SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 5);
+            this.provider6 = new AppComponentFactory.ViewModelComponentImpl.SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 6);
+            this.provider7 = new AppComponentFactory.ViewModelComponentImpl.SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 7);
+            this.provider8 = new AppComponentFactory.ViewModelComponentImpl.SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 8);
+            this.provider9 = new AppComponentFactory.ViewModelComponentImpl.SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 9);
+            this.provider10 = new AppComponentFactory.ViewModelComponentImpl.SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 10);
+            this.provider11 = new AppComponentFactory.ViewModelComponentImpl.SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 11);
+            this.provider12 = new AppComponentFactory.ViewModelComponentImpl.SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 12);
+            this.provider13 = new AppComponentFactory.ViewModelComponentImpl.SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 13);
+            this.provider14 = new AppComponentFactory.ViewModelComponentImpl.SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 14);
+        }
+
+        @Override
+        public Map viewModelMap() {
+            // Keys are fully qualified class names, each mapped to the provider that builds that
+            // class. If a key names one class while its provider builds another, the caller gets a
+            // ClassCastException. The builder is sized for exactly these fifteen entries. build()
+            // throws IllegalArgumentException when the same key is put twice, so each class can be
+            // registered only once. ActivityComponentImpl.viewModelKeys() must list the same
+            // fifteen classes, so the two have to change together. A class listed there but
+            // missing here cannot be created.
+            return ImmutableMap.builderWithExpectedSize(15)
+                    .put("com.jalvazo.platform.sky.ui.account.profile.AccountViewModel", provider0)
+                    .put("com.jalvazo.platform.sky.ui.setup.AddNewDeviceViewModel", provider1)
+                    .put("com.jalvazo.platform.sky.ui.settings.AppSettingsViewModel", provider2)
+                    .put("com.jalvazo.platform.sky.ui.account.profile.manage_account.email.ChangeEmailViewModel", provider3)
+                    .put("com.jalvazo.platform.sky.ui.devices.DeviceListViewModel", provider4)
+                    .put("com.jalvazo.platform.sky.ui.account.profile.manage_account.email.confirmation.EmailAlmostChangedViewModel",
+                    provider5)
+                    .put("com.jalvazo.platform.sky.ui.account.profile.email_subscriptions.PriveNixViewModel",
+                    provider6).put("com.jalvazo.platform.sky.ui.inbox.InboxViewModel", provider7)
+                    .put("com.jalvazo.platform.sky.ui.account.profile.linked_accounts.LinkedAccountsViewModel", provider8)
+                    .put("com.jalvazo.platform.sky.ui.MainActivityViewModel", provider9)
+                    .put("com.jalvazo.platform.sky.ui.account.profile.manage_account.ManageAccountViewModel", provider10)
+                    .put("com.jalvazo.platform.sky.ui.account.profile.manage_account.password.ManagePasswordViewModel",
+                    provider11).put("com.jalvazo.platform.sky.ui.device.apps_tab.market.apps.MarketAppsTabViewModel", provider12)
+                    .put("com.jalvazo.platform.sky.ui.account.login.signup.NewsAndUpdatesViewModel", provider13)
+                    .put("com.jalvazo.platform.sky.ui.support.diagnostics.SubmitDiagnosticViewModel", provider14).build();
+        }
+
+        private static final class SwitchingProvider implements Provider
+        {
+            private final AppComponentImpl appComponentImpl;
+
+            private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
+
+            private final ViewModelComponentImpl viewModelComponentImpl;
+
+            private final int id;
+
+            SwitchingProvider(AppComponentImpl appComponentImplParam,
+                              ActivityRetainedComponentImpl activityRetainedComponentImplParam,
+                              ViewModelComponentImpl viewModelComponentImplParam, int idParam)
+            {
+                this.appComponentImpl = appComponentImplParam;
+                this.activityRetainedComponentImpl = activityRetainedComponentImplParam;
+                this.viewModelComponentImpl = viewModelComponentImplParam;
+                this.id = idParam;
+            }
+
+            /**
+             * Each case calls a constructor directly and reads its dependencies from the
+             * application singletons at that moment, so every view model gets the one shared auth
+             * store, preferences or device manager. Case 4 also receives a session manager and an
+             * API object from uncached helpers, built just for it.
+             */
+            @Override
+            public Object get() {
+                switch (id) {
+                    case 0:
+                        return new AccountViewModel((auth.AuthStore) appComponentImpl.provider2.get());
+                    case 1:
+                        return new AddNewDeviceViewModel((utils.AppProcessUtils) appComponentImpl.provider0.get());
+                    case 2:
+                        return new AppSettingsViewModel((prefs.AppPreferences) appComponentImpl.provider3.get(),
+                                (utils.AppProcessUtils) appComponentImpl.provider0.get());
+                    case 3:
+                        return new ChangeEmailViewModel((auth.AuthStore) appComponentImpl.provider2.get());
+                    case 4:
+                        // The widest view model here. It takes nine dependencies, two of them, the
+                        // session manager and the API object, made fresh on this call.
+                        return new DeviceListViewModel((auth.AuthStore) appComponentImpl.provider2.get(), appComponentImpl.sessionManager(),
+                                (devicecore.DeviceManager) appComponentImpl.provider5.get(),
+                                (FeatureRepository) appComponentImpl.provider20.get(), (DeviceRepository) appComponentImpl.provider13.get(),
+                                (utils.AppProcessUtils) appComponentImpl.provider0.get(), appComponentImpl.lMApi(),
+                                (prefs.AppPreferences) appComponentImpl.provider3.get(),
+                                (messages.MessageCenter) appComponentImpl.provider32.get());
+                    case 5:
+                        return new EmailAlmostChangedViewModel((auth.AuthStore) appComponentImpl.provider2.get());
+                    case 6:
+                        return new PriveNixViewModel((auth.AuthStore) appComponentImpl.provider2.get());
+                    case 7:
+                        return new InboxViewModel((messages.MessageCenter) appComponentImpl.provider32.get(),
+                                (prefs.AppPreferences) appComponentImpl.provider3.get());
+                    case 8:
+                        return new LinkedAccountsViewModel((auth.AuthStore) appComponentImpl.provider2.get());
+                    case 9:
+                        return new MainActivityViewModel((auth.AuthStore) appComponentImpl.provider2.get(),
+                                (prefs.AppPreferences) appComponentImpl.provider3.get(),
+                                (utils.AppProcessUtils) appComponentImpl.provider0.get());
+                    case 10:
+                        return new ManageAccountViewModel((auth.AuthStore) appComponentImpl.provider2.get(),
+                                (utils.AppProcessUtils) appComponentImpl.provider0.get());
+                    case 11:
+                        return new ManagePasswordViewModel((auth.AuthStore) appComponentImpl.provider2.get());
+                    case 12:
+                        return new MarketAppsTabViewModel((auth.AuthStore) appComponentImpl.provider2.get());
+                    case 13:
+                        return new NewsAndUpdatesViewModel((auth.AuthStore) appComponentImpl.provider2.get());
+                    case 14:
+                        // Reads the diagnostics uploader singleton, binding 28, together with a
+                        // diagnostics collector built for this view model alone.
+                        return new SubmitDiagnosticViewModel((prefs.AppPreferences) appComponentImpl.provider3.get(),
+                                (devicecore.DeviceManager) appComponentImpl.provider5.get(),
+                                (DeviceRepository) appComponentImpl.provider13.get(), appComponentImpl.diagnosticsCollector(),
+                                (diagnostics.DiagnosticsUploader) appComponentImpl.provider28.get());
+                    default:
+                        throw new AssertionError(id);
+                }
+            }
+        }
+    }
+
+    /**
+     * Specified component for use from within activity
+     */
+    private static final class ActivityComponentImpl extends ActivityComponent
+    {
+        /**
+         * Providers for the four assisted factories below, ids 0 to 3. The numbers apply only
+         * inside this component: provider0 here is DeviceWidgetsViewModel.Factory, while
+         * appComponentImpl.provider0 is the process utilities.
+         */
+        private Provider provider0;
+
+        private Provider provider1;
+
+        private Provider provider2;
+
+        private Provider provider3;
+
+        private final ActivityComponentImpl activityComponentImpl = this;
+
+        private final AppComponentImpl appComponentImpl;
+
+        private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
+
+        private ActivityComponentImpl(AppComponentImpl appComponentImplParam,
+                                      ActivityRetainedComponentImpl activityRetainedComponentImplParam, final Activity activityParam)
+        {
+            this.appComponentImpl = appComponentImplParam;
+            this.activityRetainedComponentImpl = activityRetainedComponentImplParam;
+            initialize(activityParam);
+        }
+
+        /**
+         * SingleCheck caches each factory for the life of this activity component, without
+         * locking. Two threads racing on the first get() may each build a factory, and both still
+         * work. Each factory keeps nothing but the component reference, so a second copy behaves
+         * the same.
+         */
+        private void initialize(final Activity activityParam) {
+            this.provider0 = SingleCheck.provider(new AppComponentFactory.ActivityComponentImpl.SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, 0));
+            this.provider1 = SingleCheck.provider(new AppComponentFactory.ActivityComponentImpl.SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, 1));
+            this.provider2 = SingleCheck.provider(new AppComponentFactory.ActivityComponentImpl.SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, 2));
+            this.provider3 = SingleCheck.provider(new AppComponentFactory.ActivityComponentImpl.SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, 3));
+        }
+
+        /**
+         * Sets the only member this component injects for this activity, the process utilities
+         * singleton, through the shared base-activity injector.
+         */
+        private AccountActivity injectAccountActivity(AccountActivity instance) {
+            base.BaseActivityInjector.injectAppProcessUtils(instance, (utils.AppProcessUtils) appComponentImpl.provider0.get());
+            return instance;
+        }
+
+        private AddDeviceActivity injectAddDeviceActivity(AddDeviceActivity instance) {
+            base.BaseActivityInjector.injectAppProcessUtils(instance, (utils.AppProcessUtils) appComponentImpl.provider0.get());
+            return instance;
+        }
+
+        private AlarmsActivity injectAlarmsActivity(AlarmsActivity instance) {
+            base.BaseActivityInjector.injectAppProcessUtils(instance, (utils.AppProcessUtils) appComponentImpl.provider0.get());
+            return instance;
+        }
+
+        /**
+         * Uses the activity's own injector, not the shared base one, but still sets only the
+         * process utilities singleton.
+         */
+        private AppDetailsActivity injectAppDetailsActivity(AppDetailsActivity instance) {
+            com.jalvazo.platform.sky.ui.device.apps_tab.market.app_details.AppDetailsActivityInjector.injectAppProcessUtils(instance,
+                    (utils.AppProcessUtils) appComponentImpl.provider0.get());
+            return instance;
+        }
+
+        /**
+         * Only the auth store is injected, through the shared config-activity injector.
+         */
+        private AppFiguresLoginPreferenceActivity injectAppFiguresLoginPreferenceActivity(AppFiguresLoginPreferenceActivity instance) {
+            com.jalvazo.platform.ui.BaseConfigActivityInjector.injectAuthStore(instance, (auth.AuthStore) appComponentImpl.provider2.get());
+            return instance;
+        }
+
+        private AppFiguresProductsWidgetPreferenceActivity injectAppFiguresProductsWidgetPreferenceActivity(AppFiguresProductsWidgetPreferenceActivity instance) {
+            com.jalvazo.platform.ui.BaseConfigActivityInjector.injectAuthStore(instance, (auth.AuthStore) appComponentImpl.provider2.get());
+            return instance;
+        }
+
+        /**
+         * Mixes two lifetimes. The repositories and the store filter are application singletons.
+         * The view model factory comes from this activity component's provider1 and is cached per
+         * activity component. The store filter is the same object AppDetailsFragment receives.
+         */
+        private AppStoreActivity injectAppStoreActivity(AppStoreActivity instance) {
+            com.jalvazo.platform.sky.ui.device.apps_tab.market.AppStoreActivityInjector.injectStoreRepository(instance,
+                    (StoreRepository) appComponentImpl.provider11.get());
+            com.jalvazo.platform.sky.ui.device.apps_tab.market.AppStoreActivityInjector.injectDeviceRepository(instance,
+                    (DeviceRepository) appComponentImpl.provider13.get());
+            com.jalvazo.platform.sky.ui.device.apps_tab.market.AppStoreActivityInjector.injectInstalledAppsRepository(instance,
+                    (InstalledAppsRepository) appComponentImpl.provider18.get());
+            com.jalvazo.platform.sky.ui.device.apps_tab.market.AppStoreActivityInjector.injectStoreFilter(instance,
+                    (store.StoreFilter) appComponentImpl.provider19.get());
+            com.jalvazo.platform.sky.ui.device.apps_tab.market.AppStoreActivityInjector.injectViewModelFactory(instance,
+                    (com.jalvazo.platform.sky.ui.device.apps_tab.market.AppStoreViewModel.Factory) provider1.get());
+            com.jalvazo.platform.sky.ui.device.apps_tab.market.AppStoreActivityInjector.injectAppProcessUtils(instance,
+                    (utils.AppProcessUtils) appComponentImpl.provider0.get());
+            return instance;
+        }
+
+        private ArrayPreferenceActivity injectArrayPreferenceActivity(ArrayPreferenceActivity instance) {
+            com.jalvazo.platform.ui.BaseConfigActivityInjector.injectAuthStore(instance, (auth.AuthStore) appComponentImpl.provider2.get());
+            return instance;
+        }
+
+        private BrowseDeviceWebContentActivity injectBrowseDeviceWebContentActivity(BrowseDeviceWebContentActivity instance) {
+            base.BaseActivityInjector.injectAppProcessUtils(instance, (utils.AppProcessUtils) appComponentImpl.provider0.get());
+            return instance;
+        }
+
+        private BuiltInAppsActivity injectBuiltInAppsActivity(BuiltInAppsActivity instance) {
+            base.BaseActivityInjector.injectAppProcessUtils(instance, (utils.AppProcessUtils) appComponentImpl.provider0.get());
+            return instance;
+        }
+
+        /**
+         * The factory comes from provider3 of this component. Each of its create() calls builds a
+         * new CloudSdk through appComponentImpl.sdk().
+         */
+        private ClockFaceReportActivity injectClockFaceReportActivity(ClockFaceReportActivity instance) {
+            com.jalvazo.platform.sky.ui.device.apps_tab.websettings.privivio.report.ClockFaceReportActivityInjector.injectViewModelFactory(instance,
+                    (com.jalvazo.platform.sky.ui.device.apps_tab.websettings.privivio.report.ClockFaceReportViewModel.Factory) provider3.get());
+            return instance;
+        }
+
+        private DeviceConsentActivity injectDeviceConsentActivity(DeviceConsentActivity instance) {
+            base.BaseActivityInjector.injectAppProcessUtils(instance, (utils.AppProcessUtils) appComponentImpl.provider0.get());
+            return instance;
+        }
+
+        private DeviceSetupActivity injectDeviceSetupActivity(DeviceSetupActivity instance) {
+            base.BaseActivityInjector.injectAppProcessUtils(instance, (utils.AppProcessUtils) appComponentImpl.provider0.get());
+            return instance;
+        }
+
+        /**
+         * Receives the auth store through the shared config-activity injector, plus three members
+         * of its own. The view model factory is cached per activity component. The database and
+         * the widgets manager are application singletons, and reading binding 17 also forces the
+         * device manager into existence.
+         */
+        private DeviceWidgetsActivity injectDeviceWidgetsActivity(DeviceWidgetsActivity instance) {
+            com.jalvazo.platform.ui.BaseConfigActivityInjector.injectAuthStore(instance, (auth.AuthStore) appComponentImpl.provider2.get());
+            com.jalvazo.platform.sky.ui.device.DeviceWidgetsActivityInjector.injectViewModelFactory(instance,
+                    (app.device4.DeviceWidgetsViewModel.Factory) provider0.get());
+            com.jalvazo.platform.sky.ui.device.DeviceWidgetsActivityInjector.injectDatabase(instance,
+                    (JalvaZoDatabase) appComponentImpl.provider6.get());
+            com.jalvazo.platform.sky.ui.device.DeviceWidgetsActivityInjector.injectDeviceWidgetsManager(instance,
+                    (devicecore.DeviceWidgetsManager) appComponentImpl.provider17.get());
+            return instance;
+        }
+
+        private FacebookLoginPreferenceActivity injectFacebookLoginPreferenceActivity(FacebookLoginPreferenceActivity instance) {
+            com.jalvazo.platform.ui.BaseConfigActivityInjector.injectAuthStore(instance, (auth.AuthStore) appComponentImpl.provider2.get());
+            return instance;
+        }
+
+        private FirmwareUpgradeActivity injectFirmwareUpgradeActivity(FirmwareUpgradeActivity instance) {
+            base.BaseActivityInjector.injectAppProcessUtils(instance, (utils.AppProcessUtils) appComponentImpl.provider0.get());
+            return instance;
+        }
+
+        private GCLoginPreferenceActivity injectGCLoginPreferenceActivity(GCLoginPreferenceActivity instance) {
+            com.jalvazo.platform.ui.BaseConfigActivityInjector.injectAuthStore(instance, (auth.AuthStore) appComponentImpl.provider2.get());
+            return instance;
+        }
+
+        /**
+         * Goes through the setup-activity injector instead of the base-activity one; the value is
+         * the same process utilities singleton.
+         */
+        private GetMoreFeaturesActivity injectGetMoreFeaturesActivity(GetMoreFeaturesActivity instance) {
+            base.SetupActivityInjector.injectAppProcessUtils(instance, (utils.AppProcessUtils) appComponentImpl.provider0.get());
+            return instance;
+        }
+
+        private IconEditorActivity injectIconEditorActivity(IconEditorActivity instance) {
+            com.jalvazo.platform.ui.BaseConfigActivityInjector.injectAuthStore(instance, (auth.AuthStore) appComponentImpl.provider2.get());
+            return instance;
+        }
+
+        /**
+         * Uses the main activity injector; the only member set is the process utilities singleton.
+         */
+        private MainActivity injectMainActivity(MainActivity instance) {
+            main.MainActivityInjector.injectAppProcessUtils(instance, (utils.AppProcessUtils) appComponentImpl.provider0.get());
+            return instance;
+        }
+
+        private MountToTheWallActivity injectMountToTheWallActivity(MountToTheWallActivity instance) {
+            base.BaseActivityInjector.injectAppProcessUtils(instance, (utils.AppProcessUtils) appComponentImpl.provider0.get());
+            return instance;
+        }
+
+        private OAuth2RedirectActivity injectOAuth2RedirectActivity(OAuth2RedirectActivity instance) {
+            com.jalvazo.platform.ui.BaseConfigActivityInjector.injectAuthStore(instance, (auth.AuthStore) appComponentImpl.provider2.get());
+            return instance;
+        }
+
+        private OAuth2WebActivity injectOAuth2WebActivity(OAuth2WebActivity instance) {
+            com.jalvazo.platform.ui.BaseConfigActivityInjector.injectAuthStore(instance, (auth.AuthStore) appComponentImpl.provider2.get());
+            return instance;
+        }
+
+        private OAuth2WidgetPreferenceActivity injectOAuth2WidgetPreferenceActivity(OAuth2WidgetPreferenceActivity instance) {
+            com.jalvazo.platform.ui.BaseConfigActivityInjector.injectAuthStore(instance, (auth.AuthStore) appComponentImpl.provider2.get());
+            return instance;
+        }
+
+        private Oauth2ExtActivity injectOauth2ExtActivity(Oauth2ExtActivity instance) {
+            com.jalvazo.platform.ui.BaseConfigActivityInjector.injectAuthStore(instance, (auth.AuthStore) appComponentImpl.provider2.get());
+            return instance;
+        }
+
+        private SMTPCredentialsPreferenceActivity injectSMTPCredentialsPreferenceActivity(SMTPCredentialsPreferenceActivity instance) {
+            com.jalvazo.platform.ui.BaseConfigActivityInjector.injectAuthStore(instance, (auth.AuthStore) appComponentImpl.provider2.get());
+            return instance;
+        }
+
+        private ScanQrCodeActivity injectScanQrCodeActivity(ScanQrCodeActivity instance) {
+            base.BaseActivityInjector.injectAppProcessUtils(instance, (utils.AppProcessUtils) appComponentImpl.provider0.get());
+            return instance;
+        }
+
+        private ScheduleActivity injectScheduleActivity(ScheduleActivity instance) {
+            base.BaseActivityInjector.injectAppProcessUtils(instance, (utils.AppProcessUtils) appComponentImpl.provider0.get());
+            return instance;
+        }
+
+        private SettingsActivity injectSettingsActivity(SettingsActivity instance) {
+            base.BaseActivityInjector.injectAppProcessUtils(instance, (utils.AppProcessUtils) appComponentImpl.provider0.get());
+            return instance;
+        }
+
+        private ShapeConfigurationActivity injectShapeConfigurationActivity(ShapeConfigurationActivity instance) {
+            base.BaseActivityInjector.injectAppProcessUtils(instance, (utils.AppProcessUtils) appComponentImpl.provider0.get());
+            return instance;
+        }
+
+        /**
+         * The factory comes from provider2 of this component. Its create() reads the process
+         * utilities singleton at call time.
+         */
+        private StoreAppReportActivity injectStoreAppReportActivity(StoreAppReportActivity instance) {
+            com.jalvazo.platform.sky.ui.device.apps_tab.market.app_details.report.StoreAppReportActivityInjector.injectViewModelFactory(instance,
+                    (com.jalvazo.platform.sky.ui.device.apps_tab.market.app_details.report.StoreAppReportViewModel.Factory) provider2.get());
+            return instance;
+        }
+
+        private TwitterLoginPreferenceActivity injectTwitterLoginPreferenceActivity(TwitterLoginPreferenceActivity instance) {
+            com.jalvazo.platform.ui.BaseConfigActivityInjector.injectAuthStore(instance, (auth.AuthStore) appComponentImpl.provider2.get());
+            return instance;
+        }
+
+        /**
+         * Nothing is injected into this activity; the call returns without touching it.
+         */
+        @Override
+        public void doInject(LoginActivity activity) {
+
+        }
+
+        @Override
+        public void doInject(ClockFaceReportActivity activity) {
+            injectClockFaceReportActivity(activity);
+        }
+
+        @Override
+        public void doInject(AccountActivity activity) {
+            injectAccountActivity(activity);
+        }
+
+        @Override
+        public void doInject(DeviceConsentActivity activity) {
+            injectDeviceConsentActivity(activity);
+        }
+
+        @Override
+        public void doInject(OAuth2RedirectActivity activity) {
+            injectOAuth2RedirectActivity(activity);
+        }
+
+        @Override
+        public void doInject(ScheduleActivity activity) {
+            injectScheduleActivity(activity);
+        }
+
+        @Override
+        public void doInject(IconEditorActivity activity) {
+            injectIconEditorActivity(activity);
+        }
+
+        @Override
+        public void doInject(AppFiguresLoginPreferenceActivity activity) {
+            injectAppFiguresLoginPreferenceActivity(activity);
+        }
+
+        @Override
+        public void doInject(MountToTheWallActivity activity) {
+            injectMountToTheWallActivity(activity);
+        }
+
+        /**
+         * Each call returns a new builder. Every fragment component built from it shares this
+         * activity component, so all such fragments reuse the factories this activity component
+         * has cached.
+         */
+        @Override
+        public app.base2.FragmentComponentBuilder fragmentComponentBuilder() {
+            return new AppComponentFactory.FragmentComponentBuilder(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl);
+        }
+
+        @Override
+        public void doInject(AddDeviceActivity activity) {
+            injectAddDeviceActivity(activity);
+        }
+
+        /**
+         * Builds a new immutable set on every call. ImmutableSet.of takes six single elements and
+         * then an array for the rest, so the fifteen keys are split six plus nine; moving a key
+         * between the two parts changes nothing. A duplicate key here is dropped silently, while
+         * in viewModelMap() it throws. These keys must name exactly the classes that
+         * ViewModelComponentImpl.viewModelMap() registers.
+         */
+        public Set viewModelKeys() {
+            return ImmutableSet.of(account.AccountViewModelKey.provide(), setup.AddNewDeviceViewModelKey.provide(),
+                    settings.AppSettingsViewModelKey.provide(), ui.email.ChangeEmailViewModelKey.provide(),
+                    devices.DeviceListViewModelKey.provide(), emailconfirm.EmailAlmostChangedViewModelKey.provide(),
+                    new String[]{privenix.PriveNixViewModelKey.provide(),
+                    com.jalvazo.platform.sky.ui.inbox.InboxViewModelKey.provide(), linkedaccounts.LinkedAccountsViewModelKey.provide(),
+                    main.MainActivityViewModelKey.provide(), manageaccount.ManageAccountViewModelKey.provide(),
+                    passwordchange.ManagePasswordViewModelKey.provide(), market.MarketAppsTabViewModelKey.provide(),
+                    signup.NewsAndUpdatesViewModelKey.provide(), support.SubmitDiagnosticViewModelKey.provide()});
+        }
+
+        /**
+         * Pairs the key set with a new view model component builder bound to this activity's
+         * retained component. Every view model component made through it is tied to the same
+         * retained component as the activity. A new key set and a new builder are made on every
+         * call.
+         */
+        @Override
+        public DefaultViewModelFactories.InternalFactoryFactory internalFactoryFactory() {
+            return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys(),
+                    new AppComponentFactory.ViewModelComponentBuilder(appComponentImpl, activityRetainedComponentImpl));
+        }
+
+        @Override
+        public void doInject(OAuth2WidgetPreferenceActivity activity) {
+            injectOAuth2WidgetPreferenceActivity(activity);
+        }
+
+        @Override
+        public void doInject(SettingsActivity activity) {
+            injectSettingsActivity(activity);
+        }
+
+        @Override
+        public void doInject(DeviceWidgetsActivity activity) {
+            injectDeviceWidgetsActivity(activity);
+        }
+
+        @Override
+        public void doInject(MainActivity activity) {
+            injectMainActivity(activity);
+        }
+
+        @Override
+        public void doInject(GetMoreFeaturesActivity activity) {
+            injectGetMoreFeaturesActivity(activity);
+        }
+
+        /**
+         * Nothing is injected into this activity; the call leaves the instance as it is.
+         */
+        @Override
+        public void doInject(LanvoVelActivity activity) {
+
+        }
+
+        @Override
+        public void doInject(ArrayPreferenceActivity activity) {
+            injectArrayPreferenceActivity(activity);
+        }
+
+        /**
+         * Nothing is injected into this activity type; the instance is left unchanged.
+         */
+        @Override
+        public void doInject(SpotifyActivity activity) {
+
+        }
+
+        @Override
+        public void doInject(GCLoginPreferenceActivity activity) {
+            injectGCLoginPreferenceActivity(activity);
+        }
+
+        @Override
+        public void doInject(OAuth2WebActivity activity) {
+            injectOAuth2WebActivity(activity);
+        }
+
+        @Override
+        public void doInject(TwitterLoginPreferenceActivity activity) {
+            injectTwitterLoginPreferenceActivity(activity);
+        }
+
+        @Override
+        public void doInject(AppDetailsActivity activity) {
+            injectAppDetailsActivity(activity);
+        }
+
+        @Override
+        public void doInject(StoreAppReportActivity activity) {
+            injectStoreAppReportActivity(activity);
+        }
+
+        @Override
+        public void doInject(ShapeConfigurationActivity activity) {
+            injectShapeConfigurationActivity(activity);
+        }
+
+        @Override
+        public void doInject(AppFiguresProductsWidgetPreferenceActivity activity) {
+            injectAppFiguresProductsWidgetPreferenceActivity(activity);
+        }
+
+        @Override
+        public void doInject(FacebookLoginPreferenceActivity activity) {
+            injectFacebookLoginPreferenceActivity(activity);
+        }
+
+        @Override
+        public void doInject(DeviceSetupActivity activity) {
+            injectDeviceSetupActivity(activity);
+        }
+
+        @Override
+        public void doInject(BrowseDeviceWebContentActivity activity) {
+            injectBrowseDeviceWebContentActivity(activity);
+        }
+
+        @Override
+        public void doInject(AppStoreActivity activity) {
+            injectAppStoreActivity(activity);
+        }
+
+        @Override
+        public void doInject(FirmwareUpgradeActivity activity) {
+            injectFirmwareUpgradeActivity(activity);
+        }
+
+        @Override
+        public void doInject(SMTPCredentialsPreferenceActivity activity) {
+            injectSMTPCredentialsPreferenceActivity(activity);
+        }
+
+        @Override
+        public void doInject(Oauth2ExtActivity activity) {
+            injectOauth2ExtActivity(activity);
+        }
+
+        @Override
+        public void doInject(BuiltInAppsActivity activity) {
+            injectBuiltInAppsActivity(activity);
+        }
+
+        @Override
+        public void doInject(AlarmsActivity activity) {
+            injectAlarmsActivity(activity);
+        }
+
+        @Override
+        public void doInject(ScanQrCodeActivity activity) {
+            injectScanQrCodeActivity(activity);
+        }
+
+        private static final class SwitchingProvider implements Provider
+        {
+            private final AppComponentImpl appComponentImpl;
+
+            private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
+
+            private final ActivityComponentImpl activityComponentImpl;
+
+            private final int id;
+
+            SwitchingProvider(AppComponentImpl appComponentImplParam,
+                              ActivityRetainedComponentImpl activityRetainedComponentImplParam,
+                              ActivityComponentImpl activityComponentImplParam, int idParam)
+            {
+                this.appComponentImpl = appComponentImplParam;
+                this.activityRetainedComponentImpl = activityRetainedComponentImplParam;
+                this.activityComponentImpl = activityComponentImplParam;
+                this.id = idParam;
+            }
+
+            /**
+             * Each case returns a new anonymous factory. Its create() fetches dependencies only
+             * when called, so building the factory is cheap and creates no singleton.
+             */
+            @Override
+            public Object get() {
+                switch (id) {
+                    case 0:
+                        // The device comes from the caller; only the device repository is supplied
+                        // here, read at create() time.
+                        return new app.device4.DeviceWidgetsViewModel.Factory() {
+                            @Override
+                            public app.device4.DeviceWidgetsViewModel create(DtoNetworkDevice device) {
+                                return new app.device4.DeviceWidgetsViewModel(device,
+                                        (DeviceRepository) appComponentImpl.provider13.get());
+                            }
+                        };
+                    case 1:
+                        // The caller supplies the device, its info and the store context; the auth
+                        // store is added from the application component.
+                        return new com.jalvazo.platform.sky.ui.device.apps_tab.market.AppStoreViewModel.Factory() {
+                            @Override
+                            public com.jalvazo.platform.sky.ui.device.apps_tab.market.AppStoreViewModel create(DtoNetworkDevice device,
+                                    devicecore.DeviceInfo info, store.StoreContext context) {
+                                return new com.jalvazo.platform.sky.ui.device.apps_tab.market.AppStoreViewModel(
+                                        (auth.AuthStore) appComponentImpl.provider2.get(), device, info, context);
+                            }
+                        };
+                    case 2:
+                        return new com.jalvazo.platform.sky.ui.device.apps_tab.market.app_details.report.StoreAppReportViewModel.Factory() {
+                            @Override
+                            public com.jalvazo.platform.sky.ui.device.apps_tab.market.app_details.report.StoreAppReportViewModel create(String id,
+                                    store.StoreContext context) {
+                                return new com.jalvazo.platform.sky.ui.device.apps_tab.market.app_details.report.StoreAppReportViewModel(id,
+                                        context, (utils.AppProcessUtils) appComponentImpl.provider0.get());
+                            }
+                        };
+                    case 3:
+                        // Every create() builds a new CloudSdk, so two report view models never
+                        // share one through this factory.
+                        return new com.jalvazo.platform.sky.ui.device.apps_tab.websettings.privivio.report.ClockFaceReportViewModel.Factory() {
+                            @Override
+                            public com.jalvazo.platform.sky.ui.device.apps_tab.websettings.privivio.report.ClockFaceReportViewModel create(String clockFaceId) {
+                                return new com.jalvazo.platform.sky.ui.device.apps_tab.websettings.privivio.report.ClockFaceReportViewModel(clockFaceId,
+                                        appComponentImpl.sdk(), (utils.AppProcessUtils) appComponentImpl.provider0.get());
+                            }
+                        };
+                    default:
+                        throw new AssertionError(id);
+                }
+            }
+        }
+    }
+
+    /**
+     * Specified component for use from within fragment
+     */
+    private static final class FragmentComponentImpl extends FragmentComponent
+    {
+        /**
+         * Providers for the 45 assisted factories, ids 0 to 44, each cached per fragment component
+         * by SingleCheck. The numbers are local to this component. Here provider22 is
+         * LanguageSettingsViewModel.Factory, whereas appComponentImpl.provider22 is the web
+         * settings repository, and DeviceWebSettingsFragment reads both. Always check which object
+         * a providerN is read from before reusing an id.
+         */
+        private Provider provider0;
+
+        private Provider provider1;
+
+        private Provider provider2;
+
+        private Provider provider3;
+
+        private Provider provider4;
+
+        private Provider provider5;
+
+        private Provider provider6;
+
+        private Provider provider7;
+
+        private Provider provider8;
+
+        private Provider provider9;
+
+        private Provider provider10;
+
+        private Provider provider11;
+
+        private Provider provider12;
+
+        private Provider provider13;
+
+        private Provider provider14;
+
+        private Provider provider15;
+
+        private Provider provider16;
+
+        private Provider provider17;
+
+        private Provider provider18;
+
+        private Provider provider19;
+
+        private Provider provider20;
+
+        private Provider provider21;
+
+        private Provider provider22;
+
+        private Provider provider23;
+
+        private Provider provider24;
+
+        private Provider provider25;
+
+        private Provider provider26;
+
+        private Provider provider27;
+
+        private Provider provider28;
+
+        private Provider provider29;
+
+        private Provider provider30;
+
+        private Provider provider31;
+
+        private Provider provider32;
+
+        private Provider provider33;
+
+        private Provider provider34;
+
+        private Provider provider35;
+
+        private Provider provider36;
+
+        private Provider provider37;
+
+        private Provider provider38;
+
+        private Provider provider39;
+
+        private Provider provider40;
+
+        private Provider provider41;
+
+        private Provider provider42;
+
+        private Provider provider43;
+
+        private Provider provider44;
+
+        private final FragmentComponentImpl fragmentComponentImpl = this;
+
+        private final AppComponentImpl appComponentImpl;
+
+        private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
+
+        private final ActivityComponentImpl activityComponentImpl;
+
+        private FragmentComponentImpl(AppComponentImpl appComponentImplParam,
+                                      ActivityRetainedComponentImpl activityRetainedComponentImplParam,
+                                      ActivityComponentImpl activityComponentImplParam, final Fragment fragmentParam)
+        {
+            this.appComponentImpl = appComponentImplParam;
+            this.activityRetainedComponentImpl = activityRetainedComponentImplParam;
+            this.activityComponentImpl = activityComponentImplParam;
+            initialize(fragmentParam);
+        }
+
+        private AppStoreHomeTabFragment injectAppStoreHomeTabFragment(AppStoreHomeTabFragment instance) {
+            com.jalvazo.platform.sky.ui.device.apps_tab.market.home.AppStoreHomeTabFragmentInjector.injectViewModelFactory(instance,
+                    (com.jalvazo.platform.sky.ui.device.apps_tab.market.home.AppStoreHomeTabViewModel.Factory) provider11.get());
+            return instance;
+        }
+
+        private AppStoreSearchFragment injectAppStoreSearchFragment(AppStoreSearchFragment instance) {
+            com.jalvazo.platform.sky.ui.device.apps_tab.market.search.AppStoreSearchFragmentInjector.injectViewModelFactory(instance,
+                    (com.jalvazo.platform.sky.ui.device.apps_tab.market.search.AppStoreSearchViewModel.Factory) provider12.get());
+            return instance;
+        }
+
+        private AppsFromStoreCategoryFragment injectAppsFromStoreCategoryFragment(AppsFromStoreCategoryFragment instance) {
+            com.jalvazo.platform.sky.ui.device.apps_tab.market.category.AppsFromStoreCategoryFragmentInjector.injectViewModelFactory(instance,
+                    (com.jalvazo.platform.sky.ui.device.apps_tab.market.category.AppsFromStoreCategoryViewModel.Factory) provider10.get());
+            return instance;
+        }
+
+        private AutoShapeRecognitionFragment injectAutoShapeRecognitionFragment(AutoShapeRecognitionFragment instance) {
+            com.jalvazo.platform.sky.ui.setup.recognition.auto.AutoShapeRecognitionFragmentInjector.injectViewModelFactory(instance,
+                    (com.jalvazo.platform.sky.ui.setup.recognition.auto.AutoShapeRecognitionViewModel.Factory) provider39.get());
+            return instance;
+        }
+
+        private ChooseDeviceFragment injectChooseDeviceFragment(ChooseDeviceFragment instance) {
+            com.jalvazo.platform.sky.ui.setup.more_features.choose_device.ChooseDeviceFragmentInjector.injectViewModelFactory(instance,
+                    (com.jalvazo.platform.sky.ui.setup.more_features.choose_device.ChooseDeviceViewModel.Factory) provider34.get());
+            return instance;
+        }
+
+        private ConfiguringJalvaZoFragment injectConfiguringJalvaZoFragment(ConfiguringJalvaZoFragment instance) {
+            com.jalvazo.platform.sky.ui.setup.more_features.wifi_setup.ConfiguringJalvaZoFragmentInjector.injectViewModelFactory(instance,
+                    (com.jalvazo.platform.sky.ui.setup.more_features.wifi_setup.ConfiguringJalvaZoViewModel.Factory) provider37.get());
+            return instance;
+        }
+
+        private ConnectToDeviceFragment injectConnectToDeviceFragment(ConnectToDeviceFragment instance) {
+            com.jalvazo.platform.sky.ui.setup.more_features.connect_to_device.ConnectToDeviceFragmentInjector.injectViewModelFactory(instance,
+                    (com.jalvazo.platform.sky.ui.setup.more_features.connect_to_device.ConnectToDeviceViewModel.Factory) provider35.get());
+            return instance;
+        }
+
+        private ContactSupportFragment injectContactSupportFragment(ContactSupportFragment instance) {
+            com.jalvazo.platform.sky.ui.devices.contact_support.ContactSupportFragmentInjector.injectViewModelFactory(instance,
+                    (com.jalvazo.platform.sky.ui.devices.contact_support.ContactSupportViewModel.Factory) provider30.get());
+            return instance;
+        }
+
+        private integrations.IntegrationFragment injectIntegrationFragment(integrations.IntegrationFragment instance) {
+            integrations.IntegrationFragmentInjector.injectViewModelFactory(instance, (integrations.IntegrationViewModel.Factory) provider16.get());
+            return instance;
+        }
+
+        private SolteMexFragment injectSolteMexFragment(SolteMexFragment instance) {
+            com.jalvazo.platform.sky.ui.device.settings.nativeimpl.device_api_key.SolteMexFragmentInjector.injectViewModelFactory(instance,
+                    (com.jalvazo.platform.sky.ui.device.settings.nativeimpl.device_api_key.SolteMexViewModel.Factory) provider21.get());
+            return instance;
+        }
+
+        private ElraViaFragment injectElraViaFragment(ElraViaFragment instance) {
+            com.jalvazo.platform.sky.ui.device.apps_tab.builtin_apps.device.ElraViaFragmentInjector.injectViewModelFactory(instance,
+                    (com.jalvazo.platform.sky.ui.device.apps_tab.builtin_apps.device.ElraViaViewModel.Factory) provider7.get());
+            return instance;
+        }
+
+        private DeviceSettingsFragment injectDeviceSettingsFragment(DeviceSettingsFragment instance) {
+            com.jalvazo.platform.sky.ui.device.settings.nativeimpl.DeviceSettingsFragmentInjector.injectViewModelFactory(instance,
+                    (com.jalvazo.platform.sky.ui.device.settings.nativeimpl.DeviceSettingsViewModel.Factory) provider19.get());
+            return instance;
+        }
+
+        /**
+         * Reads two different provider22 fields. appComponentImpl.provider22 is the web settings
+         * repository, and this fragment component's provider29 supplies the view model factory.
+         */
+        private DeviceWebSettingsFragment injectDeviceWebSettingsFragment(DeviceWebSettingsFragment instance) {
+            com.jalvazo.platform.sky.ui.device.settings.web.DeviceWebSettingsFragmentInjector.injectWebSettingsRepository(instance,
+                    (WebSettingsRepository) appComponentImpl.provider22.get());
+            com.jalvazo.platform.sky.ui.device.settings.web.DeviceWebSettingsFragmentInjector.injectViewModelFactory(instance,
+                    (com.jalvazo.platform.sky.ui.device.settings.web.DeviceWebSettingsViewModel.Factory) provider29.get());
+            return instance;
+        }
+
+        /**
+         * The factory's create() takes the device and a PackageManager from the caller. Its other
+         * nine arguments come from application singletons, including the sync manager. The first
+         * PhoneTabViewModel may therefore trigger creation of the sync manager and the graph
+         * beneath it, if that has not happened yet.
+         */
+        private phone.PhoneTabFragment injectPhoneTabFragment(phone.PhoneTabFragment instance) {
+            phone.PhoneTabFragmentInjector.injectViewModelFactory(instance, (phone.PhoneTabViewModel.Factory) provider4.get());
+            phone.PhoneTabFragmentInjector.injectDeviceManager(instance, (devicecore.DeviceManager) appComponentImpl.provider5.get());
+            return instance;
+        }
+
+        private FirmwareUpgradeFragment injectFirmwareUpgradeFragment(FirmwareUpgradeFragment instance) {
+            com.jalvazo.platform.sky.ui.firmware_upgrade.FirmwareUpgradeFragmentInjector.injectViewModelFactory(instance,
+                    (com.jalvazo.platform.sky.ui.firmware_upgrade.FirmwareUpgradeViewModel.Factory) provider32.get());
+            return instance;
+        }
+
+        private GetMoreFeaturesFragment injectGetMoreFeaturesFragment(GetMoreFeaturesFragment instance) {
+            com.jalvazo.platform.sky.ui.setup.more_features.GetMoreFeaturesFragmentInjector.injectViewModelFactory(instance,
+                    (com.jalvazo.platform.sky.ui.setup.more_features.GetMoreFeaturesViewModel.Factory) provider33.get());
+            return instance;
+        }
+
+        private com.jalvazo.platform.devicewidget.config.icon.editor.IconEditorFragment injectIconEditorFragment(
+                com.jalvazo.platform.devicewidget.config.icon.editor.IconEditorFragment instance) {
+            com.jalvazo.platform.devicewidget.config.icon.editor.IconEditorFragmentInjector.injectAppProcessUtils(instance,
+                    (utils.AppProcessUtils) appComponentImpl.provider0.get());
+            return instance;
+        }
+
+        private InstallAppBottomSheetDialog injectInstallAppBottomSheetDialog(InstallAppBottomSheetDialog instance) {
+            com.jalvazo.platform.sky.ui.device.apps_tab.market.sheet.InstallAppBottomSheetDialogInjector.injectViewModelFactory(instance,
+                    (com.jalvazo.platform.sky.ui.device.apps_tab.market.sheet.InstallAppViewModel.Factory) provider13.get());
+            return instance;
+        }
+
+        private LanguageSettingsFragment injectLanguageSettingsFragment(LanguageSettingsFragment instance) {
+            com.jalvazo.platform.sky.ui.device.settings.nativeimpl.language_and_region.LanguageSettingsFragmentInjector.injectViewModelFactory(instance,
+                    (com.jalvazo.platform.sky.ui.device.settings.nativeimpl.language_and_region.LanguageSettingsViewModel.Factory) provider22.get());
+            return instance;
+        }
+
+        private LoginFragment injectLoginFragment(LoginFragment instance) {
+            // The factory from provider0 takes one flag from the caller and adds the auth store
+            // and process utilities when it creates a view model.
+            login.LoginFragmentInjector.injectViewModelFactory(instance, (login.LoginViewModelFactory) provider0.get());
+            return instance;
+        }
+
+        private ManualShapeConfigurationIntroFragment injectManualShapeConfigurationIntroFragment(ManualShapeConfigurationIntroFragment instance) {
+            com.jalvazo.platform.sky.ui.setup.recognition.manual.ManualShapeConfigurationIntroFragmentInjector.injectViewModelFactory(instance,
+                    (com.jalvazo.platform.sky.ui.setup.recognition.manual.ManualShapeConfigurationViewModel.Factory) provider40.get());
+            return instance;
+        }
+
+        private MarketPrivateAppListFragment injectMarketPrivateAppListFragment(MarketPrivateAppListFragment instance) {
+            com.jalvazo.platform.sky.ui.device.apps_tab.market.apps.personal.MarketPrivateAppListFragmentInjector.injectViewModelFactory(instance,
+                    (com.jalvazo.platform.sky.ui.device.apps_tab.market.apps.personal.MarketPrivateAppListViewModel.Factory) provider9.get());
+            return instance;
+        }
+
+        private MountToTheWallFragment injectMountToTheWallFragment(MountToTheWallFragment instance) {
+            com.jalvazo.platform.sky.ui.setup.wall_mount.MountToTheWallFragmentInjector.injectViewModelFactory(instance,
+                    (com.jalvazo.platform.sky.ui.setup.wall_mount.MountToTheWallViewModel.Factory) provider42.get());
+            return instance;
+        }
+
+        private apps.AppListFragment injectAppListFragment(apps.AppListFragment instance) {
+            apps.AppListFragmentInjector.injectElraViaRepository(instance, (DeviceAppsRepository) appComponentImpl.provider14.get());
+            return instance;
+        }
+
+        private LanvoVelFragment injectLanvoVelFragment(LanvoVelFragment instance) {
+            com.jalvazo.platform.sky.ui.device.phone_tab.notifications.filter.LanvoVelFragmentInjector.injectViewModelFactory(instance,
+                    (com.jalvazo.platform.sky.ui.device.phone_tab.notifications.filter.LanvoVelViewModel.Factory) provider17.get());
+            return instance;
+        }
+
+        private PrivacySettingFragment injectPrivacySettingFragment(PrivacySettingFragment instance) {
+            com.jalvazo.platform.sky.ui.device.settings.nativeimpl.privacy.PrivacySettingFragmentInjector.injectViewModelFactory(instance,
+                    (com.jalvazo.platform.sky.ui.device.settings.nativeimpl.privacy.PrivacySettingViewModel.Factory) provider24.get());
+            return instance;
+        }
+
+        private RegionSettingsFragment injectRegionSettingsFragment(RegionSettingsFragment instance) {
+            com.jalvazo.platform.sky.ui.device.settings.nativeimpl.language_and_region.RegionSettingsFragmentInjector.injectViewModelFactory(instance,
+                    (com.jalvazo.platform.sky.ui.device.settings.nativeimpl.language_and_region.RegionSettingsViewModel.Factory) provider23.get());
+            return instance;
+        }
+
+        private ResetDeviceFragment injectResetDeviceFragment(ResetDeviceFragment instance) {
+            com.jalvazo.platform.sky.ui.setup.more_features.reset_device.ResetDeviceFragmentInjector.injectViewModelFactory(instance,
+                    (com.jalvazo.platform.sky.ui.setup.more_features.reset_device.ResetDeviceViewModel.Factory) provider36.get());
+            return instance;
+        }
+
+        private ResetPasswordFragment injectResetPasswordFragment(ResetPasswordFragment instance) {
+            // The factory from provider1 takes only a token from the caller; the auth store is
+            // added at create() time.
+            resetpassword.ResetPasswordFragmentInjector.injectViewModelFactory(instance,
+                    (resetpassword.ResetPasswordViewModelFactory) provider1.get());
+            return instance;
+        }
+
+        /**
+         * The factory comes from provider18. The device apps repository is a separate application
+         * singleton, the same one BravoVioFragment and AppListFragment receive.
+         */
+        private ScheduleFragment injectScheduleFragment(ScheduleFragment instance) {
+            com.jalvazo.platform.sky.ui.device.schedule.ScheduleFragmentInjector.injectViewModelFactory(instance,
+                    (com.jalvazo.platform.sky.ui.device.schedule.ScheduleViewModel.Factory) provider18.get());
+            com.jalvazo.platform.sky.ui.device.schedule.ScheduleFragmentInjector.injectElraViaRepository(instance,
+                    (DeviceAppsRepository) appComponentImpl.provider14.get());
+            return instance;
+        }
+
+        private ScreenSaverSettingsFragment injectScreenSaverSettingsFragment(ScreenSaverSettingsFragment instance) {
+            com.jalvazo.platform.sky.ui.device.settings.nativeimpl.screen_saver.ScreenSaverSettingsFragmentInjector.injectViewModelFactory(instance,
+                    (com.jalvazo.platform.sky.ui.device.settings.nativeimpl.screen_saver.ScreenSaverSettingsViewModel.Factory) provider25.get());
+            return instance;
+        }
+
+        /**
+         * Sets the process utilities before the factory. Both are read from their providers once
+         * per injection.
+         */
+        private SelectShapeFragment injectSelectShapeFragment(SelectShapeFragment instance) {
+            com.jalvazo.platform.sky.ui.setup.wall_mount.SelectShapeFragmentInjector.injectAppProcessUtils(instance,
+                    (utils.AppProcessUtils) appComponentImpl.provider0.get());
+            com.jalvazo.platform.sky.ui.setup.wall_mount.SelectShapeFragmentInjector.injectViewModelFactory(instance,
+                    (com.jalvazo.platform.sky.ui.setup.wall_mount.SelectShapeViewModel.Factory) provider43.get());
+            return instance;
+        }
+
+        private SetupWifiErrorFragment injectSetupWifiErrorFragment(SetupWifiErrorFragment instance) {
+            com.jalvazo.platform.sky.ui.setup.more_features.wifi_setup.SetupWifiErrorFragmentInjector.injectViewModelFactory(instance,
+                    (com.jalvazo.platform.sky.ui.setup.more_features.wifi_setup.SetupWifiErrorViewModel.Factory) provider38.get());
+            return instance;
+        }
+
+        /**
+         * The factory comes from provider44; its create() takes six values from the caller.
+         */
+        private SyviMexFragment injectSyviMexFragment(SyviMexFragment instance) {
+            com.jalvazo.platform.sky.ui.shape_catalog.SyviMexFragmentInjector.injectViewModelFactory(instance,
+                    (com.jalvazo.platform.sky.ui.shape_catalog.SyviMexViewModel.Factory) provider44.get());
+            com.jalvazo.platform.sky.ui.shape_catalog.SyviMexFragmentInjector.injectAppProcessUtils(instance,
+                    (utils.AppProcessUtils) appComponentImpl.provider0.get());
+            return instance;
+        }
+
+        private ShareAnalyticsConsentFragment injectShareAnalyticsConsentFragment(ShareAnalyticsConsentFragment instance) {
+            com.jalvazo.platform.sky.ui.device.consent.ShareAnalyticsConsentFragmentInjector.injectViewModelFactory(instance,
+                    (com.jalvazo.platform.sky.ui.device.consent.ShareAnalyticsConsentViewModel.Factory) provider15.get());
+            return instance;
+        }
+
+        private SignUpFragment injectSignUpFragment(SignUpFragment instance) {
+            // The factory from provider3 takes an email and a password from the caller and passes
+            // them through unchanged.
+            signup.SignUpFragmentInjector.injectViewModelFactory(instance, (app.account.signup.SignUpViewModelFactory) provider3.get());
+            return instance;
+        }
+
+        private SoftwareUpToDateFragment injectSoftwareUpToDateFragment(SoftwareUpToDateFragment instance) {
+            com.jalvazo.platform.sky.ui.device.settings.nativeimpl.software_update.SoftwareUpToDateFragmentInjector.injectViewModelFactory(instance,
+                    (com.jalvazo.platform.sky.ui.device.settings.nativeimpl.software_update.SoftwareUpToDateViewModel.Factory) provider26.get());
+            return instance;
+        }
+
+        private TextSettingsFragment injectTextSettingsFragment(TextSettingsFragment instance) {
+            com.jalvazo.platform.sky.ui.device.settings.nativeimpl.text.TextSettingsFragmentInjector.injectViewModelFactory(instance,
+                    (com.jalvazo.platform.sky.ui.device.settings.nativeimpl.text.TextSettingsViewModel.Factory) provider27.get());
+            return instance;
+        }
+
+        private TroubleshootingFragment injectTroubleshootingFragment(TroubleshootingFragment instance) {
+            com.jalvazo.platform.sky.ui.devices.troubleshooting.TroubleshootingFragmentInjector.injectViewModelFactory(instance,
+                    (com.jalvazo.platform.sky.ui.devices.troubleshooting.TroubleshootingViewModel.Factory) provider31.get());
+            return instance;
+        }
+
+        /**
+         * Five application singletons and no factory. provider30 here is the application's
+         * WifiRepository, binding 30, not the ContactSupportViewModel.Factory that this fragment
+         * component's own provider30 holds.
+         */
+        private UserChallengeFragment injectUserChallengeFragment(UserChallengeFragment instance) {
+            challenge.UserChallengeFragmentInjector.injectAppProcessUtils(instance, (utils.AppProcessUtils) appComponentImpl.provider0.get());
+            challenge.UserChallengeFragmentInjector.injectDeviceManager(instance, (devicecore.DeviceManager) appComponentImpl.provider5.get());
+            challenge.UserChallengeFragmentInjector.injectFeatureRepository(instance, (FeatureRepository) appComponentImpl.provider20.get());
+            challenge.UserChallengeFragmentInjector.injectWifiRepository(instance, (WifiRepository) appComponentImpl.provider30.get());
+            challenge.UserChallengeFragmentInjector.injectDeviceRepository(instance, (DeviceRepository) appComponentImpl.provider13.get());
+            return instance;
+        }
+
+        /**
+         * Receives the factory from this component's provider14 and four application singletons.
+         * The factory's create() reads the auth store and device manager again at call time and
+         * gets the same instances injected here.
+         */
+        private WebSettingsFragment injectWebSettingsFragment(WebSettingsFragment instance) {
+            com.jalvazo.platform.sky.ui.device.apps_tab.websettings.WebSettingsFragmentInjector.injectViewModelFactory(instance,
+                    (com.jalvazo.platform.sky.ui.device.apps_tab.websettings.WebSettingsViewModel.Factory) provider14.get());
+            com.jalvazo.platform.sky.ui.device.apps_tab.websettings.WebSettingsFragmentInjector.injectDeviceManager(instance,
+                    (devicecore.DeviceManager) appComponentImpl.provider5.get());
+            com.jalvazo.platform.sky.ui.device.apps_tab.websettings.WebSettingsFragmentInjector.injectAuthStore(instance,
+                    (auth.AuthStore) appComponentImpl.provider2.get());
+            com.jalvazo.platform.sky.ui.device.apps_tab.websettings.WebSettingsFragmentInjector.injectWebSettingsRepository(instance,
+                    (WebSettingsRepository) appComponentImpl.provider22.get());
+            com.jalvazo.platform.sky.ui.device.apps_tab.websettings.WebSettingsFragmentInjector.injectAppProcessUtils(instance,
+                    (utils.AppProcessUtils) appComponentImpl.provider0.get());
+            return instance;
+        }
+
+        private elravia.ElraViaListFragment injectElraViaListFragment(elravia.ElraViaListFragment instance) {
+            elravia.ElraViaListFragmentInjector.injectViewModelFactory(instance,
+                    (elravia.ElraViaListViewModel.Factory) provider5.get());
+            return instance;
+        }
+
+        private WifiSettingsFragment injectWifiSettingsFragment(WifiSettingsFragment instance) {
+            com.jalvazo.platform.sky.ui.device.settings.nativeimpl.wifi.WifiSettingsFragmentInjector.injectViewModelFactory(instance,
+                    (com.jalvazo.platform.sky.ui.device.settings.nativeimpl.wifi.WifiSettingsViewModel.Factory) provider28.get());
+            return instance;
+        }
+
+        private WifiSetupChooseNetworkFragment injectWifiSetupChooseNetworkFragment(WifiSetupChooseNetworkFragment instance) {
+            // Reads bindings 30 and 32 of the application component, the wifi repository and the
+            // message center. These are not this fragment component's provider30 and provider32,
+            // which hold view model factories.
+            wifisetup.WifiSetupChooseNetworkFragmentInjector.injectWifiRepository(instance, (WifiRepository) appComponentImpl.provider30.get());
+            wifisetup.WifiSetupChooseNetworkFragmentInjector.injectAppProcessUtils(instance, (utils.AppProcessUtils) appComponentImpl.provider0.get());
+            wifisetup.WifiSetupChooseNetworkFragmentInjector.injectMessageCenter(instance, (messages.MessageCenter) appComponentImpl.provider32.get());
+            return instance;
+        }
+
+        /**
+         * Every id from 0 to 44 gets a SingleCheck-wrapped SwitchingProvider, cached for this
+         * fragment component only. provider20 serves two fragments; most other ids are read by a
+         * single inject method. A new id needs a field, a line here and a case in
+         * SwitchingProvider.get(). Without the line, the field stays null and the inject method
+         * fails with a NullPointerException.
+         */
+        private void initialize(final Fragment fragmentParam) {
+            this.provider0 = SingleCheck.provider(new AppComponentFactory.FragmentComponentImpl.SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, fragmentComponentImpl, 0));
+            this.provider1 = SingleCheck.provider(new AppComponentFactory.FragmentComponentImpl.SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, fragmentComponentImpl, 1));
+            this.provider2 = SingleCheck.provider(new AppComponentFactory.FragmentComponentImpl.SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, fragmentComponentImpl, 2));
+            this.provider3 = SingleCheck.provider(new AppComponentFactory.FragmentComponentImpl.SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, fragmentComponentImpl, 3));
+            this.provider4 = SingleCheck.provider(new AppComponentFactory.FragmentComponentImpl.SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, fragmentComponentImpl, 4));
+            this.provider5 = SingleCheck.provider(new AppComponentFactory.FragmentComponentImpl.SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, fragmentComponentImpl, 5));
+            this.provider6 = SingleCheck.provider(new AppComponentFactory.FragmentComponentImpl.SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, fragmentComponentImpl, 6));
+            this.provider7 = SingleCheck.provider(new AppComponentFactory.FragmentComponentImpl.SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, fragmentComponentImpl, 7));
+            this.provider8 = SingleCheck.provider(new AppComponentFactory.FragmentComponentImpl.SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, fragmentComponentImpl, 8));
+            this.provider9 = SingleCheck.provider(new AppComponentFactory.FragmentComponentImpl.SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, fragmentComponentImpl, 9));
+            this.provider10 = SingleCheck.provider(new AppComponentFactory.FragmentComponentImpl.SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, fragmentComponentImpl, 10));
+            this.provider11 = SingleCheck.provider(new AppComponentFactory.FragmentComponentImpl.SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, fragmentComponentImpl, 11));
+            this.provider12 = SingleCheck.provider(new AppComponentFactory.FragmentComponentImpl.SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, fragmentComponentImpl, 12));
+            this.provider13 = SingleCheck.provider(new AppComponentFactory.FragmentComponentImpl.SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, fragmentComponentImpl, 13));
+            this.provider14 = SingleCheck.provider(new AppComponentFactory.FragmentComponentImpl.SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, fragmentComponentImpl, 14));
+            this.provider15 = SingleCheck.provider(new AppComponentFactory.FragmentComponentImpl.SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, fragmentComponentImpl, 15));
+            this.provider16 = SingleCheck.provider(new AppComponentFactory.FragmentComponentImpl.SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, fragmentComponentImpl, 16));
+            this.provider17 = SingleCheck.provider(new AppComponentFactory.FragmentComponentImpl.SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, fragmentComponentImpl, 17));
+            this.provider18 = SingleCheck.provider(new AppComponentFactory.FragmentComponentImpl.SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, fragmentComponentImpl, 18));
+            this.provider19 = SingleCheck.provider(new AppComponentFactory.FragmentComponentImpl.SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, fragmentComponentImpl, 19));
+            this.provider20 = SingleCheck.provider(new AppComponentFactory.FragmentComponentImpl.SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, fragmentComponentImpl, 20));
+            this.provider21 = SingleCheck.provider(new AppComponentFactory.FragmentComponentImpl.SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, fragmentComponentImpl, 21));
+            this.provider22 = SingleCheck.provider(new AppComponentFactory.FragmentComponentImpl.SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, fragmentComponentImpl, 22));
+            this.provider23 = SingleCheck.provider(new AppComponentFactory.FragmentComponentImpl.SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, fragmentComponentImpl, 23));
+            this.provider24 = SingleCheck.provider(new AppComponentFactory.FragmentComponentImpl.SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, fragmentComponentImpl, 24));
+            this.provider25 = SingleCheck.provider(new AppComponentFactory.FragmentComponentImpl.SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, fragmentComponentImpl, 25));
+            this.provider26 = SingleCheck.provider(new AppComponentFactory.FragmentComponentImpl.SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, fragmentComponentImpl, 26));
+            this.provider27 = SingleCheck.provider(new AppComponentFactory.FragmentComponentImpl.SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, fragmentComponentImpl, 27));
+            this.provider28 = SingleCheck.provider(new AppComponentFactory.FragmentComponentImpl.SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, fragmentComponentImpl, 28));
+            this.provider29 = SingleCheck.provider(new AppComponentFactory.FragmentComponentImpl.SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, fragmentComponentImpl, 29));
+            this.provider30 = SingleCheck.provider(new AppComponentFactory.FragmentComponentImpl.SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, fragmentComponentImpl, 30));
+            this.provider31 = SingleCheck.provider(new AppComponentFactory.FragmentComponentImpl.SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, fragmentComponentImpl, 31));
+            this.provider32 = SingleCheck.provider(new AppComponentFactory.FragmentComponentImpl.SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, fragmentComponentImpl, 32));
+            this.provider33 = SingleCheck.provider(new AppComponentFactory.FragmentComponentImpl.SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, fragmentComponentImpl, 33));
+            this.provider34 = SingleCheck.provider(new AppComponentFactory.FragmentComponentImpl.SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, fragmentComponentImpl, 34));
+            this.provider35 = SingleCheck.provider(new AppComponentFactory.FragmentComponentImpl.SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, fragmentComponentImpl, 35));
+            this.provider36 = SingleCheck.provider(new AppComponentFactory.FragmentComponentImpl.SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, fragmentComponentImpl, 36));
+            this.provider37 = SingleCheck.provider(new AppComponentFactory.FragmentComponentImpl.SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, fragmentComponentImpl, 37));
+            this.provider38 = SingleCheck.provider(new AppComponentFactory.FragmentComponentImpl.SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, fragmentComponentImpl, 38));
+            this.provider39 = SingleCheck.provider(new AppComponentFactory.FragmentComponentImpl.SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, fragmentComponentImpl, 39));
+            this.provider40 = SingleCheck.provider(new AppComponentFactory.FragmentComponentImpl.SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, fragmentComponentImpl, 40));
+            this.provider41 = SingleCheck.provider(new AppComponentFactory.FragmentComponentImpl.SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, fragmentComponentImpl, 41));
+            this.provider42 = SingleCheck.provider(new AppComponentFactory.FragmentComponentImpl.SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, fragmentComponentImpl, 42));
+            this.provider43 = SingleCheck.provider(new AppComponentFactory.FragmentComponentImpl.SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, fragmentComponentImpl, 43));
+            this.provider44 = SingleCheck.provider(new AppComponentFactory.FragmentComponentImpl.SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, fragmentComponentImpl, 44));
+        }
+
+        /**
+         * Uses the same binding, provider20, as AboutSettingsFragment, so both receive an
+         * AboutSettingsViewModel.Factory. Each fragment component caches its own instance.
+         */
+        private AboutFirmwareVersionFragment injectAboutFirmwareVersionFragment(AboutFirmwareVersionFragment instance) {
+            com.jalvazo.platform.sky.ui.device.settings.nativeimpl.about.AboutFirmwareVersionFragmentInjector.injectViewModelFactory(instance,
+                    (com.jalvazo.platform.sky.ui.device.settings.nativeimpl.about.AboutSettingsViewModel.Factory) provider20.get());
+            return instance;
+        }
+
+        /**
+         * Shares provider20 with AboutFirmwareVersionFragment; the factory type is the same for
+         * both fragments.
+         */
+        private AboutSettingsFragment injectAboutSettingsFragment(AboutSettingsFragment instance) {
+            com.jalvazo.platform.sky.ui.device.settings.nativeimpl.about.AboutSettingsFragmentInjector.injectViewModelFactory(instance,
+                    (com.jalvazo.platform.sky.ui.device.settings.nativeimpl.about.AboutSettingsViewModel.Factory) provider20.get());
+            return instance;
+        }
+
+        private ActivateAccountFragment injectActivateAccountFragment(ActivateAccountFragment instance) {
+            // The factory from provider2 takes an email and a token from the caller.
+            signup.ActivateAccountFragmentInjector.injectViewModelFactory(instance, (app.account.signup.ActivateAccountViewModelFactory) provider2.get());
+            return instance;
+        }
+
+        private AdjustPanelCountFragment injectAdjustPanelCountFragment(AdjustPanelCountFragment instance) {
+            com.jalvazo.platform.sky.ui.setup.wall_mount.AdjustPanelCountFragmentInjector.injectViewModelFactory(instance,
+                    (com.jalvazo.platform.sky.ui.setup.wall_mount.AdjustPanelCountViewModel.Factory) provider41.get());
+            return instance;
+        }
+
+        private BravoVioFragment injectBravoVioFragment(BravoVioFragment instance) {
+            alarms.BravoVioFragmentInjector.injectElraViaRepository(instance, (DeviceAppsRepository) appComponentImpl.provider14.get());
+            return instance;
+        }
+
+        /**
+         * Five application singletons plus the factory from provider8, whose create() takes seven
+         * values from the caller. The store filter, binding 19, is the same object
+         * AppStoreActivity receives.
+         */
+        private AppDetailsFragment injectAppDetailsFragment(AppDetailsFragment instance) {
+            com.jalvazo.platform.sky.ui.device.apps_tab.market.app_details.AppDetailsFragmentInjector.injectStoreRepository(instance,
+                    (StoreRepository) appComponentImpl.provider11.get());
+            com.jalvazo.platform.sky.ui.device.apps_tab.market.app_details.AppDetailsFragmentInjector.injectDeviceRepository(instance,
+                    (DeviceRepository) appComponentImpl.provider13.get());
+            com.jalvazo.platform.sky.ui.device.apps_tab.market.app_details.AppDetailsFragmentInjector.injectInstalledAppsRepository(instance,
+                    (InstalledAppsRepository) appComponentImpl.provider18.get());
+            com.jalvazo.platform.sky.ui.device.apps_tab.market.app_details.AppDetailsFragmentInjector.injectStoreFilter(instance,
+                    (store.StoreFilter) appComponentImpl.provider19.get());
+            com.jalvazo.platform.sky.ui.device.apps_tab.market.app_details.AppDetailsFragmentInjector.injectAuthStore(instance,
+                    (auth.AuthStore) appComponentImpl.provider2.get());
+            com.jalvazo.platform.sky.ui.device.apps_tab.market.app_details.AppDetailsFragmentInjector.injectViewModelFactory(instance,
+                    (AppDetailsViewModel.Factory) provider8.get());
+            return instance;
+        }
+
+        private devicepanel.DevicePanelFragment injectDevicePanelFragment(devicepanel.DevicePanelFragment instance) {
+            devicepanel.DevicePanelFragmentInjector.injectViewModelFactory(instance, (devicepanel.DevicePanelViewModelFactory) provider6.get());
+            return instance;
+        }
+
+        @Override
+        public void doInject(devicepanel.DevicePanelFragment fragment) {
+            injectDevicePanelFragment(fragment);
+        }
+
+        @Override
+        public void doInject(AutoShapeRecognitionFragment fragment) {
+            injectAutoShapeRecognitionFragment(fragment);
+        }
+
+        @Override
+        public void doInject(TroubleshootingFragment fragment) {
+            injectTroubleshootingFragment(fragment);
+        }
+
+        @Override
+        public void doInject(TextSettingsFragment fragment) {
+            injectTextSettingsFragment(fragment);
+        }
+
+        @Override
+        public void doInject(com.jalvazo.platform.devicewidget.config.icon.editor.IconEditorFragment fragment) {
+            injectIconEditorFragment(fragment);
+        }
+
+        @Override
+        public void doInject(WifiSetupChooseNetworkFragment fragment) {
+            injectWifiSetupChooseNetworkFragment(fragment);
+        }
+
+        @Override
+        public void doInject(ActivateAccountFragment fragment) {
+            injectActivateAccountFragment(fragment);
+        }
+
+        /**
+         * Nothing is injected into this fragment; the instance is returned as it was.
+         */
+        @Override
+        public void doInject(BuiltInAppsFragment fragment) {
+
+        }
+
+        @Override
+        public void doInject(apps.AppListFragment fragment) {
+            injectAppListFragment(fragment);
+        }
+
+        @Override
+        public void doInject(MountToTheWallFragment fragment) {
+            injectMountToTheWallFragment(fragment);
+        }
+
+        /**
+         * Nothing is injected into this fragment type.
+         */
+        @Override
+        public void doInject(ChangeEmailFragment fragment) {
+
+        }
+
+        @Override
+        public void doInject(AppsFromStoreCategoryFragment fragment) {
+            injectAppsFromStoreCategoryFragment(fragment);
+        }
+
+        @Override
+        public void doInject(LanvoVelFragment fragment) {
+            injectLanvoVelFragment(fragment);
+        }
+
+        @Override
+        public void doInject(BravoVioFragment fragment) {
+            injectBravoVioFragment(fragment);
+        }
+
+        @Override
+        public void doInject(ManagePasswordFragment fragment) {
+
+        }
+
+        @Override
+        public void doInject(ConnectToDeviceFragment fragment) {
+            injectConnectToDeviceFragment(fragment);
+        }
+
+        @Override
+        public void doInject(AddNewDeviceFragment fragment) {
+
+        }
+
+        @Override
+        public void doInject(ScheduleFragment fragment) {
+            injectScheduleFragment(fragment);
+        }
+
+        @Override
+        public void doInject(ElraViaFragment fragment) {
+            injectElraViaFragment(fragment);
+        }
+
+        @Override
+        public void doInject(DeviceWebSettingsFragment fragment) {
+            injectDeviceWebSettingsFragment(fragment);
+        }
+
+        @Override
+        public void doInject(SelectShapeFragment fragment) {
+            injectSelectShapeFragment(fragment);
+        }
+
+        @Override
+        public void doInject(FirmwareUpgradeFragment fragment) {
+            injectFirmwareUpgradeFragment(fragment);
+        }
+
+        @Override
+        public void doInject(SetupWifiErrorFragment fragment) {
+            injectSetupWifiErrorFragment(fragment);
+        }
+
+        @Override
+        public void doInject(ManualShapeConfigurationIntroFragment fragment) {
+            injectManualShapeConfigurationIntroFragment(fragment);
+        }
+
+        @Override
+        public void doInject(ManageAccountFragment fragment) {
+
+        }
+
+        @Override
+        public void doInject(ShareAnalyticsConsentFragment fragment) {
+            injectShareAnalyticsConsentFragment(fragment);
+        }
+
+        /**
+         * Delegates to the hosting activity component. A fragment therefore resolves view models
+         * against the same key set and the same retained component as its activity. Each call
+         * still builds a new key set and a new view model component builder.
+         */
+        @Override
+        public DefaultViewModelFactories.InternalFactoryFactory internalFactoryFactory() {
+            return activityComponentImpl.internalFactoryFactory();
+        }
+
+        @Override
+        public void doInject(AdjustPanelCountFragment fragment) {
+            injectAdjustPanelCountFragment(fragment);
+        }
+
+        @Override
+        public void doInject(UserChallengeFragment fragment) {
+            injectUserChallengeFragment(fragment);
+        }
+
+        @Override
+        public void doInject(PrivacySettingFragment fragment) {
+            injectPrivacySettingFragment(fragment);
+        }
+
+        @Override
+        public void doInject(AccountFragment fragment) {
+
+        }
+
+        @Override
+        public void doInject(AboutFirmwareVersionFragment fragment) {
+            injectAboutFirmwareVersionFragment(fragment);
+        }
+
+        @Override
+        public void doInject(SoftwareUpToDateFragment fragment) {
+            injectSoftwareUpToDateFragment(fragment);
+        }
+
+        @Override
+        public void doInject(GetMoreFeaturesFragment fragment) {
+            injectGetMoreFeaturesFragment(fragment);
+        }
+
+        @Override
+        public void doInject(EmailAlmostChangedFragment fragment) {
+
+        }
+
+        @Override
+        public void doInject(AppSettingsFragment fragment) {
+
+        }
+
+        @Override
+        public void doInject(AppStoreSearchFragment fragment) {
+            injectAppStoreSearchFragment(fragment);
+        }
+
+        @Override
+        public void doInject(WifiSettingsFragment fragment) {
+            injectWifiSettingsFragment(fragment);
+        }
+
+        @Override
+        public void doInject(elravia.ElraViaListFragment fragment) {
+            injectElraViaListFragment(fragment);
+        }
+
+        @Override
+        public void doInject(WebSettingsFragment fragment) {
+            injectWebSettingsFragment(fragment);
+        }
+
+        @Override
+        public void doInject(MarketAppsTabFragment fragment) {
+
+        }
+
+        @Override
+        public void doInject(phone.PhoneTabFragment fragment) {
+            injectPhoneTabFragment(fragment);
+        }
+
+        @Override
+        public void doInject(PriveNixFragment fragment) {
+
+        }
+
+        @Override
+        public void doInject(ConfiguringJalvaZoFragment fragment) {
+            injectConfiguringJalvaZoFragment(fragment);
+        }
+
+        @Override
+        public void doInject(LoginFragment fragment) {
+            injectLoginFragment(fragment);
+        }
+
+        @Override
+        public void doInject(ResetPasswordFragment fragment) {
+            injectResetPasswordFragment(fragment);
+        }
+
+        @Override
+        public void doInject(ResetDeviceFragment fragment) {
+            injectResetDeviceFragment(fragment);
+        }
+
+        @Override
+        public void doInject(ScreenSaverSettingsFragment fragment) {
+            injectScreenSaverSettingsFragment(fragment);
+        }
+
+        @Override
+        public void doInject(ManualShapeConfigurationFragment fragment) {
+
+        }
+
+        @Override
+        public void doInject(DevicesInRecoveryFragment fragment) {
+
+        }
+
+        @Override
+        public void doInject(AboutSettingsFragment fragment) {
+            injectAboutSettingsFragment(fragment);
+        }
+
+        @Override
+        public void doInject(SubmitDiagnosticsFragment fragment) {
+
+        }
+
+        @Override
+        public void doInject(InboxFragment fragment) {
+
+        }
+
+        @Override
+        public void doInject(integrations.IntegrationFragment fragment) {
+            injectIntegrationFragment(fragment);
+        }
+
+        @Override
+        public void doInject(LinkedAccountsFragment fragment) {
+
+        }
+
+        @Override
+        public void doInject(ContactSupportFragment fragment) {
+            injectContactSupportFragment(fragment);
+        }
+
+        @Override
+        public void doInject(SignUpFragment fragment) {
+            injectSignUpFragment(fragment);
+        }
+
+        @Override
+        public void doInject(AppDetailsFragment fragment) {
+            injectAppDetailsFragment(fragment);
+        }
+
+        @Override
+        public void doInject(MarketPrivateAppListFragment fragment) {
+            injectMarketPrivateAppListFragment(fragment);
+        }
+
+        @Override
+        public void doInject(DeviceSettingsFragment fragment) {
+            injectDeviceSettingsFragment(fragment);
+        }
+
+        @Override
+        public void doInject(LanguageSettingsFragment fragment) {
+            injectLanguageSettingsFragment(fragment);
+        }
+
+        /**
+         * Nothing is injected into this fragment; the call leaves it untouched.
+         */
+        @Override
+        public void doInject(DeviceListFragment fragment) {
+
+        }
+
+        @Override
+        public void doInject(NewsAndUpdatesFragment fragment) {
+
+        }
+
+        @Override
+        public void doInject(SolteMexFragment fragment) {
+            injectSolteMexFragment(fragment);
+        }
+
+        @Override
+        public void doInject(AppStoreHomeTabFragment fragment) {
+            injectAppStoreHomeTabFragment(fragment);
+        }
+
+        @Override
+        public void doInject(InstallAppBottomSheetDialog dialog) {
+            injectInstallAppBottomSheetDialog(dialog);
+        }
+
+        @Override
+        public void doInject(RegionSettingsFragment fragment) {
+            injectRegionSettingsFragment(fragment);
+        }
+
+        @Override
+        public void doInject(LinkedAccountDetailsFragment fragment) {
+
+        }
+
+        @Override
+        public void doInject(SyviMexFragment fragment) {
+            injectSyviMexFragment(fragment);
+        }
+
+        @Override
+        public void doInject(ChooseDeviceFragment fragment) {
+            injectChooseDeviceFragment(fragment);
+        }
+
+        /**
+         * Creates the assisted view model factory bound to the given id.
+         */
+        private static final class SwitchingProvider implements Provider
+        {
+            private final AppComponentImpl appComponentImpl;
+
+            private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
+
+            private final ActivityComponentImpl activityComponentImpl;
+
+            private final FragmentComponentImpl fragmentComponentImpl;
+
+            private final int id;
+
+            SwitchingProvider(AppComponentImpl appComponentImplParam,
+                              ActivityRetainedComponentImpl activityRetainedComponentImplParam,
+                              ActivityComponentImpl activityComponentImplParam,
+                              FragmentComponentImpl fragmentComponentImplParam, int idParam)
+            {
+                this.appComponentImpl = appComponentImplParam;
+                this.activityRetainedComponentImpl = activityRetainedComponentImplParam;
+                this.activityComponentImpl = activityComponentImplParam;
+                this.fragmentComponentImpl = fragmentComponentImplParam;
+                this.id = idParam;
+            }
+
+            /**
+             * Each case returns a new factory object that keeps only the component references. Its
+             * create() fetches the application singletons at call time, so building the factory
+             * forces no singleton into existence. Values only the screen knows, such as a device,
+             * ids, counts and flags, are passed through unchanged. Their position follows each
+             * view model constructor and differs between cases: case 8 puts the application first
+             * and the caller's seven values last, while case 13 passes the caller's id and context
+             * before the auth store and process utilities.
+             */
+            @Override
+            public Object get() {
+                switch (id) {
+                    case 0:
+                        // Builds a login view model from the caller's flag. The auth store and
+                        // process utilities are read when create() runs, not when the factory is
+                        // made.
+                        return new login.LoginViewModelFactory() {
+                            @Override
+                            public com.jalvazo.platform.sky.ui.account.login.LoginViewModel create(boolean showSignUp) {
+                                return new com.jalvazo.platform.sky.ui.account.login.LoginViewModel((auth.AuthStore) appComponentImpl.provider2.get(),
+                                        (utils.AppProcessUtils) appComponentImpl.provider0.get(), showSignUp);
+                            }
+                        };
+                    case 1:
+                        return new resetpassword.ResetPasswordViewModelFactory() {
+                            @Override
+                            public app.ui.resetpassword.ResetPasswordViewModel create(String token) {
+                                return new app.ui.resetpassword.ResetPasswordViewModel(token, (auth.AuthStore) appComponentImpl.provider2.get());
+                            }
+                        };
+                    case 2:
+                        return new app.account.signup.ActivateAccountViewModelFactory() {
+                            @Override
+                            public app.account.signup.ActivateAccountViewModel create(Email email, String token) {
+                                return new app.account.signup.ActivateAccountViewModel((auth.AuthStore) appComponentImpl.provider2.get(),
+                                        (utils.AppProcessUtils) appComponentImpl.provider0.get(), email, token);
+                            }
+                        };
+                    case 3:
+                        return new app.account.signup.SignUpViewModelFactory() {
+                            @Override
+                            public app.account.signup.SignUpViewModel create(String email, String password) {
+                                return new app.account.signup.SignUpViewModel((auth.AuthStore) appComponentImpl.provider2.get(),
+                                        (utils.AppProcessUtils) appComponentImpl.provider0.get(), email, password);
+                            }
+                        };
+                    case 4:
+                        return new phone.PhoneTabViewModel.Factory() {
+                            @Override
+                            public phone.PhoneTabViewModel create(DtoNetworkDevice device, PackageManager manager) {
+                                // Takes nine application singletons and the caller's device and
+                                // PackageManager. Reading provider4 can build the sync manager on
+                                // first use.
+                                return new phone.PhoneTabViewModel((auth.AuthStore) appComponentImpl.provider2.get(),
+                                        (InstalledAppsRepository) appComponentImpl.provider18.get(), (FeatureRepository) appComponentImpl.provider20.get(),
+                                        (prefs.AppPreferences) appComponentImpl.provider3.get(), (DeviceRepository) appComponentImpl.provider13.get(),
+                                        (devicecore.DeviceManager) appComponentImpl.provider5.get(), (utils.AppProcessUtils) appComponentImpl.provider0.get(),
+                                        (sync.SyncManager) appComponentImpl.provider4.get(), device,
+                                        (IntegrationsRepository) appComponentImpl.provider21.get(), manager);
+                            }
+                        };
+                    case 5:
+                        return new elravia.ElraViaListViewModel.Factory() {
+                            @Override
+                            public elravia.ElraViaListViewModel create(DtoNetworkDevice device) {
+                                return new elravia.ElraViaListViewModel(device, (InstalledAppsRepository) appComponentImpl.provider18.get());
+                            }
+                        };
+                    case 6:
+                        return new devicepanel.DevicePanelViewModelFactory() {
+                            @Override
+                            public devicepanel.DevicePanelViewModel create(String id) {
+                                return new devicepanel.DevicePanelViewModel(id, (devicecore.DeviceManager) appComponentImpl.provider5.get());
+                            }
+                        };
+                    case 7:
+                        return new com.jalvazo.platform.sky.ui.device.apps_tab.builtin_apps.device.ElraViaViewModel.Factory() {
+                            @Override
+                            public com.jalvazo.platform.sky.ui.device.apps_tab.builtin_apps.device.ElraViaViewModel create(DtoNetworkDevice device) {
+                                return new com.jalvazo.platform.sky.ui.device.apps_tab.builtin_apps.device.ElraViaViewModel(
+                                        (InstalledAppsRepository) appComponentImpl.provider18.get(),
+                                        (utils.AppProcessUtils) appComponentImpl.provider0.get(), device);
+                            }
+                        };
+                    case 8:
+                        return new AppDetailsViewModel.Factory() {
+                            @Override
+                            public AppDetailsViewModel create(DtoNetworkDevice device, StoreApp app, String id, boolean installed,
+                                    Product product, store.StoreContext context, boolean openSettings) {
+                                // Hands over the Application itself, not only a Context, together
+                                // with a session manager built freshly for this view model.
+                                return new AppDetailsViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.appModule),
+                                        (DeviceRepository) appComponentImpl.provider13.get(), (InstalledAppsRepository) appComponentImpl.provider18.get(),
+                                        (auth.AuthStore) appComponentImpl.provider2.get(), appComponentImpl.sessionManager(),
+                                        (utils.AppProcessUtils) appComponentImpl.provider0.get(), device, app, id, installed, product, context,
+                                        openSettings);
+                            }
+                        };
+                    case 9:
+                        return new com.jalvazo.platform.sky.ui.device.apps_tab.market.apps.personal.MarketPrivateAppListViewModel.Factory() {
+                            @Override
+                            public com.jalvazo.platform.sky.ui.device.apps_tab.market.apps.personal.MarketPrivateAppListViewModel create(MarketPrivateCategory category,
+                                    store.StoreContext context) {
+                                return new com.jalvazo.platform.sky.ui.device.apps_tab.market.apps.personal.MarketPrivateAppListViewModel(
+                                        (auth.AuthStore) appComponentImpl.provider2.get(), (utils.AppProcessUtils) appComponentImpl.provider0.get(),
+                                        category, context);
+                            }
+                        };
+                    case 10:
+                        return new com.jalvazo.platform.sky.ui.device.apps_tab.market.category.AppsFromStoreCategoryViewModel.Factory() {
+                            @Override
+                            public com.jalvazo.platform.sky.ui.device.apps_tab.market.category.AppsFromStoreCategoryViewModel create(
+                                    com.jalvazo.platform.sky.ui.device.apps_tab.market.category.AppsFromStoreCategoryViewModel.Category category,
+                                    int position, store.StoreContext context) {
+                                return new com.jalvazo.platform.sky.ui.device.apps_tab.market.category.AppsFromStoreCategoryViewModel(
+                                        (auth.AuthStore) appComponentImpl.provider2.get(), (utils.AppProcessUtils) appComponentImpl.provider0.get(),
+                                        category, position, context);
+                            }
+                        };
+                    case 11:
+                        return new com.jalvazo.platform.sky.ui.device.apps_tab.market.home.AppStoreHomeTabViewModel.Factory() {
+                            @Override
+                            public com.jalvazo.platform.sky.ui.device.apps_tab.market.home.AppStoreHomeTabViewModel create(store.StoreContext context) {
+                                return new com.jalvazo.platform.sky.ui.device.apps_tab.market.home.AppStoreHomeTabViewModel(context,
+                                        (sync.SyncManager) appComponentImpl.provider4.get());
+                            }
+                        };
+                    case 12:
+                        return new com.jalvazo.platform.sky.ui.device.apps_tab.market.search.AppStoreSearchViewModel.Factory() {
+                            @Override
+                            public com.jalvazo.platform.sky.ui.device.apps_tab.market.search.AppStoreSearchViewModel create(store.StoreContext context,
+                                    store.StoreFilter filter) {
+                                return new com.jalvazo.platform.sky.ui.device.apps_tab.market.search.AppStoreSearchViewModel(
+                                        (auth.AuthStore) appComponentImpl.provider2.get(), (utils.AppProcessUtils) appComponentImpl.provider0.get(),
+                                        context, filter);
+                            }
+                        };
+                    case 13:
+                        return new com.jalvazo.platform.sky.ui.device.apps_tab.market.sheet.InstallAppViewModel.Factory() {
+                            @Override
+                            public com.jalvazo.platform.sky.ui.device.apps_tab.market.sheet.InstallAppViewModel create(String id,
+                                    store.StoreContext context) {
+                                return new com.jalvazo.platform.sky.ui.device.apps_tab.market.sheet.InstallAppViewModel(id, context,
+                                        (auth.AuthStore) appComponentImpl.provider2.get(), (utils.AppProcessUtils) appComponentImpl.provider0.get());
+                            }
+                        };
+                    case 14:
+                        return new com.jalvazo.platform.sky.ui.device.apps_tab.websettings.WebSettingsViewModel.Factory() {
+                            @Override
+                            public com.jalvazo.platform.sky.ui.device.apps_tab.websettings.WebSettingsViewModel create(String id, File file) {
+                                return new com.jalvazo.platform.sky.ui.device.apps_tab.websettings.WebSettingsViewModel(
+                                        (auth.AuthStore) appComponentImpl.provider2.get(), (devicecore.DeviceManager) appComponentImpl.provider5.get(),
+                                        id, file);
+                            }
+                        };
+                    case 15:
+                        return new com.jalvazo.platform.sky.ui.device.consent.ShareAnalyticsConsentViewModel.Factory() {
+                            @Override
+                            public com.jalvazo.platform.sky.ui.device.consent.ShareAnalyticsConsentViewModel create(DtoNetworkDevice device) {
+                                return new com.jalvazo.platform.sky.ui.device.consent.ShareAnalyticsConsentViewModel(device,
+                                        (DeviceRepository) appComponentImpl.provider13.get());
+                            }
+                        };
+                    case 16:
+                        return new integrations.IntegrationViewModel.Factory() {
+                            @Override
+                            public integrations.IntegrationViewModel create(Product product, IntegrationType type) {
+                                return new integrations.IntegrationViewModel(product, type, (IntegrationsRepository) appComponentImpl.provider21.get());
+                            }
+                        };
+                    case 17:
+                        return new com.jalvazo.platform.sky.ui.device.phone_tab.notifications.filter.LanvoVelViewModel.Factory() {
+                            @Override
+                            public com.jalvazo.platform.sky.ui.device.phone_tab.notifications.filter.LanvoVelViewModel create(DtoNetworkDevice device) {
+                                return new com.jalvazo.platform.sky.ui.device.phone_tab.notifications.filter.LanvoVelViewModel(device,
+                                        (NotificationFilterRepository) appComponentImpl.provider23.get(),
+                                        (FeatureRepository) appComponentImpl.provider20.get(),
+                                        (PackageManager) appComponentImpl.provider24.get());
+                            }
+                        };
+                    case 18:
+                        return new com.jalvazo.platform.sky.ui.device.schedule.ScheduleViewModel.Factory() {
+                            @Override
+                            public com.jalvazo.platform.sky.ui.device.schedule.ScheduleViewModel create(DtoNetworkDevice device) {
+                                return new com.jalvazo.platform.sky.ui.device.schedule.ScheduleViewModel(device,
+                                        (ScheduleRepository) appComponentImpl.provider25.get(),
+                                        (InstalledAppsRepository) appComponentImpl.provider18.get(),
+                                        (DeviceRepository) appComponentImpl.provider13.get());
+                            }
+                        };
+                    case 19:
+                        return new com.jalvazo.platform.sky.ui.device.settings.nativeimpl.DeviceSettingsViewModel.Factory() {
+                            @Override
+                            public com.jalvazo.platform.sky.ui.device.settings.nativeimpl.DeviceSettingsViewModel create(DtoNetworkDevice device) {
+                                // Also receives the Application, and reads the device settings
+                                // repository, binding 26, which shares the singleton database.
+                                return new com.jalvazo.platform.sky.ui.device.settings.nativeimpl.DeviceSettingsViewModel(
+                                        ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.appModule),
+                                        (DeviceSettingsRepository) appComponentImpl.provider26.get(), device,
+                                        (DeviceRepository) appComponentImpl.provider13.get(), (devicecore.DeviceManager) appComponentImpl.provider5.get());
+                            }
+                        };
+                    case 20:
+                        return new com.jalvazo.platform.sky.ui.device.settings.nativeimpl.about.AboutSettingsViewModel.Factory() {
+                            @Override
+                            public com.jalvazo.platform.sky.ui.device.settings.nativeimpl.about.AboutSettingsViewModel create(DtoNetworkDevice device) {
+                                return new com.jalvazo.platform.sky.ui.device.settings.nativeimpl.about.AboutSettingsViewModel(device,
+                                        (DeviceRepository) appComponentImpl.provider13.get(), (devicecore.DeviceManager) appComponentImpl.provider5.get());
+                            }
+                        };
+                    case 21:
+                        return new com.jalvazo.platform.sky.ui.device.settings.nativeimpl.device_api_key.SolteMexViewModel.Factory() {
+                            @Override
+                            public com.jalvazo.platform.sky.ui.device.settings.nativeimpl.device_api_key.SolteMexViewModel create(DtoNetworkDevice device) {
+                                return new com.jalvazo.platform.sky.ui.device.settings.nativeimpl.device_api_key.SolteMexViewModel(device,
+                                        (ApiKeyRepository) appComponentImpl.provider10.get(), (utils.AppProcessUtils) appComponentImpl.provider0.get());
+                            }
+                        };
+                    case 22:
+                        return new com.jalvazo.platform.sky.ui.device.settings.nativeimpl.language_and_region.LanguageSettingsViewModel.Factory() {
+                            @Override
+                            public com.jalvazo.platform.sky.ui.device.settings.nativeimpl.language_and_region.LanguageSettingsViewModel create(DtoNetworkDevice device) {
+                                return new com.jalvazo.platform.sky.ui.device.settings.nativeimpl.language_and_region.LanguageSettingsViewModel(device,
+                                        (DeviceRepository) appComponentImpl.provider13.get(), (locale.LocaleRepository) appComponentImpl.provider27.get());
+                            }
+                        };
+                    case 23:
+                        return new com.jalvazo.platform.sky.ui.device.settings.nativeimpl.language_and_region.RegionSettingsViewModel.Factory() {
+                            @Override
+                            public com.jalvazo.platform.sky.ui.device.settings.nativeimpl.language_and_region.RegionSettingsViewModel create(DtoNetworkDevice device) {
+                                return new com.jalvazo.platform.sky.ui.device.settings.nativeimpl.language_and_region.RegionSettingsViewModel(device,
+                                        (DeviceRepository) appComponentImpl.provider13.get(), (locale.LocaleRepository) appComponentImpl.provider27.get());
+                            }
+                        };
+                    case 24:
+                        return new com.jalvazo.platform.sky.ui.device.settings.nativeimpl.privacy.PrivacySettingViewModel.Factory() {
+                            @Override
+                            public com.jalvazo.platform.sky.ui.device.settings.nativeimpl.privacy.PrivacySettingViewModel create(DtoNetworkDevice device) {
+                                return new com.jalvazo.platform.sky.ui.device.settings.nativeimpl.privacy.PrivacySettingViewModel(device,
+                                        (DeviceRepository) appComponentImpl.provider13.get());
+                            }
+                        };
+                    case 25:
+                        return new com.jalvazo.platform.sky.ui.device.settings.nativeimpl.screen_saver.ScreenSaverSettingsViewModel.Factory() {
+                            @Override
+                            public com.jalvazo.platform.sky.ui.device.settings.nativeimpl.screen_saver.ScreenSaverSettingsViewModel create(DtoNetworkDevice device) {
+                                return new com.jalvazo.platform.sky.ui.device.settings.nativeimpl.screen_saver.ScreenSaverSettingsViewModel(device,
+                                        (DeviceRepository) appComponentImpl.provider13.get(), (InstalledAppsRepository) appComponentImpl.provider18.get());
+                            }
+                        };
+                    case 26:
+                        return new com.jalvazo.platform.sky.ui.device.settings.nativeimpl.software_update.SoftwareUpToDateViewModel.Factory() {
+                            @Override
+                            public com.jalvazo.platform.sky.ui.device.settings.nativeimpl.software_update.SoftwareUpToDateViewModel create(DtoNetworkDevice device) {
+                                return new com.jalvazo.platform.sky.ui.device.settings.nativeimpl.software_update.SoftwareUpToDateViewModel(device,
+                                        (DeviceRepository) appComponentImpl.provider13.get());
+                            }
+                        };
+                    case 27:
+                        return new com.jalvazo.platform.sky.ui.device.settings.nativeimpl.text.TextSettingsViewModel.Factory() {
+                            @Override
+                            public com.jalvazo.platform.sky.ui.device.settings.nativeimpl.text.TextSettingsViewModel create(DtoNetworkDevice device) {
+                                return new com.jalvazo.platform.sky.ui.device.settings.nativeimpl.text.TextSettingsViewModel(device,
+                                        (DeviceRepository) appComponentImpl.provider13.get());
+                            }
+                        };
+                    case 28:
+                        return new com.jalvazo.platform.sky.ui.device.settings.nativeimpl.wifi.WifiSettingsViewModel.Factory() {
+                            @Override
+                            public com.jalvazo.platform.sky.ui.device.settings.nativeimpl.wifi.WifiSettingsViewModel create(DtoNetworkDevice device) {
+                                return new com.jalvazo.platform.sky.ui.device.settings.nativeimpl.wifi.WifiSettingsViewModel(device,
+                                        (DeviceRepository) appComponentImpl.provider13.get(), (devicecore.DeviceManager) appComponentImpl.provider5.get());
+                            }
+                        };
+                    case 29:
+                        return new com.jalvazo.platform.sky.ui.device.settings.web.DeviceWebSettingsViewModel.Factory() {
+                            @Override
+                            public com.jalvazo.platform.sky.ui.device.settings.web.DeviceWebSettingsViewModel create(String id) {
+                                return new com.jalvazo.platform.sky.ui.device.settings.web.DeviceWebSettingsViewModel(
+                                        (auth.AuthStore) appComponentImpl.provider2.get(), (devicecore.DeviceManager) appComponentImpl.provider5.get(), id);
+                            }
+                        };
+                    case 30:
+                        return new com.jalvazo.platform.sky.ui.devices.contact_support.ContactSupportViewModel.Factory() {
+                            @Override
+                            public com.jalvazo.platform.sky.ui.devices.contact_support.ContactSupportViewModel create(DtoNetworkDevice device) {
+                                return new com.jalvazo.platform.sky.ui.devices.contact_support.ContactSupportViewModel(device,
+                                        (devicecore.DeviceManager) appComponentImpl.provider5.get(), (DeviceRepository) appComponentImpl.provider13.get());
+                            }
+                        };
+                    case 31:
+                        return new com.jalvazo.platform.sky.ui.devices.troubleshooting.TroubleshootingViewModel.Factory() {
+                            @Override
+                            public com.jalvazo.platform.sky.ui.devices.troubleshooting.TroubleshootingViewModel create(String id) {
+                                // Takes a diagnostics collector built for this view model alone,
+                                // plus the uploader and setup repository singletons.
+                                return new com.jalvazo.platform.sky.ui.devices.troubleshooting.TroubleshootingViewModel(id,
+                                        (devicecore.DeviceManager) appComponentImpl.provider5.get(), appComponentImpl.diagnosticsCollector(),
+                                        (diagnostics.DiagnosticsUploader) appComponentImpl.provider28.get(),
+                                        (SetupRepository) appComponentImpl.provider29.get());
+                            }
+                        };
+                    case 32:
+                        return new com.jalvazo.platform.sky.ui.firmware_upgrade.FirmwareUpgradeViewModel.Factory() {
+                            @Override
+                            public com.jalvazo.platform.sky.ui.firmware_upgrade.FirmwareUpgradeViewModel create(upgrade.UpgradeTarget target) {
+                                // Each create() asks recoveryClient() again, so each upgrade view
+                                // model holds the result of its own factory call.
+                                return new com.jalvazo.platform.sky.ui.firmware_upgrade.FirmwareUpgradeViewModel(target, appComponentImpl.recoveryClient(),
+                                        (utils.AppProcessUtils) appComponentImpl.provider0.get(),
+                                        ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.appModule));
+                            }
+                        };
+                    case 33:
+                        return new com.jalvazo.platform.sky.ui.setup.more_features.GetMoreFeaturesViewModel.Factory() {
+                            @Override
+                            public com.jalvazo.platform.sky.ui.setup.more_features.GetMoreFeaturesViewModel create(Product product) {
+                                return new com.jalvazo.platform.sky.ui.setup.more_features.GetMoreFeaturesViewModel(product,
+                                        (devicecore.DeviceManager) appComponentImpl.provider5.get(), (utils.AppProcessUtils) appComponentImpl.provider0.get(),
+                                        (SetupRepository) appComponentImpl.provider29.get());
+                            }
+                        };
+                    case 34:
+                        return new com.jalvazo.platform.sky.ui.setup.more_features.choose_device.ChooseDeviceViewModel.Factory() {
+                            @Override
+                            public com.jalvazo.platform.sky.ui.setup.more_features.choose_device.ChooseDeviceViewModel create(Product product) {
+                                return new com.jalvazo.platform.sky.ui.setup.more_features.choose_device.ChooseDeviceViewModel(product,
+                                        (devicecore.DeviceManager) appComponentImpl.provider5.get());
+                            }
+                        };
+                    case 35:
+                        return new com.jalvazo.platform.sky.ui.setup.more_features.connect_to_device.ConnectToDeviceViewModel.Factory() {
+                            @Override
+                            public com.jalvazo.platform.sky.ui.setup.more_features.connect_to_device.ConnectToDeviceViewModel create(List list,
+                                    DtoNetworkDevice device, String id) {
+                                // Seven application singletons first, then the caller's list,
+                                // device and id.
+                                return new com.jalvazo.platform.sky.ui.setup.more_features.connect_to_device.ConnectToDeviceViewModel(
+                                        (DeviceConnector) appComponentImpl.provider31.get(), (SetupRepository) appComponentImpl.provider29.get(),
+                                        (messages.MessageCenter) appComponentImpl.provider32.get(), (devicecore.DeviceManager) appComponentImpl.provider5.get(),
+                                        (lan.LocalNetworkClient) appComponentImpl.provider9.get(), (DeviceRepository) appComponentImpl.provider13.get(),
+                                        (utils.AppProcessUtils) appComponentImpl.provider0.get(), list, device, id);
+                            }
+                        };
+                    case 36:
+                        return new com.jalvazo.platform.sky.ui.setup.more_features.reset_device.ResetDeviceViewModel.Factory() {
+                            @Override
+                            public com.jalvazo.platform.sky.ui.setup.more_features.reset_device.ResetDeviceViewModel create(Product product) {
+                                return new com.jalvazo.platform.sky.ui.setup.more_features.reset_device.ResetDeviceViewModel(
+                                        (SetupRepository) appComponentImpl.provider29.get(), (messages.MessageCenter) appComponentImpl.provider32.get(),
+                                        product);
+                            }
+                        };
+                    case 37:
+                        return new com.jalvazo.platform.sky.ui.setup.more_features.wifi_setup.ConfiguringJalvaZoViewModel.Factory() {
+                            @Override
+                            public com.jalvazo.platform.sky.ui.setup.more_features.wifi_setup.ConfiguringJalvaZoViewModel create(DtoNetworkDevice device) {
+                                // ConfigurationHelperFactory.provide runs on every create(), so
+                                // each view model from this factory gets the result of its own
+                                // call.
+                                return new com.jalvazo.platform.sky.ui.setup.more_features.wifi_setup.ConfiguringJalvaZoViewModel(device,
+                                        (WifiRepository) appComponentImpl.provider30.get(), (messages.MessageCenter) appComponentImpl.provider32.get(),
+                                        (devicecore.DeviceManager) appComponentImpl.provider5.get(),
+                                        ConfigurationHelperFactory.provide(appComponentImpl.dataModule),
+                                        (utils.AppProcessUtils) appComponentImpl.provider0.get(), (DeviceRepository) appComponentImpl.provider13.get());
+                            }
+                        };
+                    case 38:
+                        return new com.jalvazo.platform.sky.ui.setup.more_features.wifi_setup.SetupWifiErrorViewModel.Factory() {
+                            @Override
+                            public com.jalvazo.platform.sky.ui.setup.more_features.wifi_setup.SetupWifiErrorViewModel create(String id) {
+                                return new com.jalvazo.platform.sky.ui.setup.more_features.wifi_setup.SetupWifiErrorViewModel(id,
+                                        (devicecore.DeviceManager) appComponentImpl.provider5.get(),
+                                        (messages.MessageCenter) appComponentImpl.provider32.get());
+                            }
+                        };
+                    case 39:
+                        return new com.jalvazo.platform.sky.ui.setup.recognition.auto.AutoShapeRecognitionViewModel.Factory() {
+                            @Override
+                            public com.jalvazo.platform.sky.ui.setup.recognition.auto.AutoShapeRecognitionViewModel create(DtoNetworkDevice device,
+                                    TriangleRecognizer recognizer, recognition.RecognitionListener listener) {
+                                // The only factory here whose view model takes nothing from the
+                                // component; all three arguments come from the caller.
+                                return new com.jalvazo.platform.sky.ui.setup.recognition.auto.AutoShapeRecognitionViewModel(device, recognizer,
+                                        listener);
+                            }
+                        };
+                    case 40:
+                        return new com.jalvazo.platform.sky.ui.setup.recognition.manual.ManualShapeConfigurationViewModel.Factory() {
+                            @Override
+                            public com.jalvazo.platform.sky.ui.setup.recognition.manual.ManualShapeConfigurationViewModel create(DtoNetworkDevice device) {
+                                // Pulls eight dependencies. The shape library and session manager
+                                // come from uncached helpers, so each view model gets its own.
+                                return new com.jalvazo.platform.sky.ui.setup.recognition.manual.ManualShapeConfigurationViewModel(
+                                        (ShapeRecognitionRepository) appComponentImpl.provider33.get(), (StoreRepository) appComponentImpl.provider11.get(),
+                                        device, appComponentImpl.shapeLibrary(), (prefs.AppPreferences) appComponentImpl.provider3.get(),
+                                        (devicecore.DeviceManager) appComponentImpl.provider5.get(), appComponentImpl.sessionManager(),
+                                        (utils.AppProcessUtils) appComponentImpl.provider0.get());
+                            }
+                        };
+                    case 41:
+                        return new com.jalvazo.platform.sky.ui.setup.wall_mount.AdjustPanelCountViewModel.Factory() {
+                            @Override
+                            public com.jalvazo.platform.sky.ui.setup.wall_mount.AdjustPanelCountViewModel create(String id, int count,
+                                    ScreenLayoutType type) {
+                                return new com.jalvazo.platform.sky.ui.setup.wall_mount.AdjustPanelCountViewModel(
+                                        (prefs.AppPreferences) appComponentImpl.provider3.get(), (utils.AppProcessUtils) appComponentImpl.provider0.get(),
+                                        (SetupRepository) appComponentImpl.provider29.get(), id, count, type);
+                            }
+                        };
+                    case 42:
+                        return new com.jalvazo.platform.sky.ui.setup.wall_mount.MountToTheWallViewModel.Factory() {
+                            @Override
+                            public com.jalvazo.platform.sky.ui.setup.wall_mount.MountToTheWallViewModel create(String id) {
+                                return new com.jalvazo.platform.sky.ui.setup.wall_mount.MountToTheWallViewModel(id,
+                                        (utils.AppProcessUtils) appComponentImpl.provider0.get());
+                            }
+                        };
+                    case 43:
+                        return new com.jalvazo.platform.sky.ui.setup.wall_mount.SelectShapeViewModel.Factory() {
+                            @Override
+                            public com.jalvazo.platform.sky.ui.setup.wall_mount.SelectShapeViewModel create(Product product) {
+                                return new com.jalvazo.platform.sky.ui.setup.wall_mount.SelectShapeViewModel(product,
+                                        (SetupRepository) appComponentImpl.provider29.get(), (utils.AppProcessUtils) appComponentImpl.provider0.get());
+                            }
+                        };
+                    case 44:
+                        return new com.jalvazo.platform.sky.ui.shape_catalog.SyviMexViewModel.Factory() {
+                            @Override
+                            public com.jalvazo.platform.sky.ui.shape_catalog.SyviMexViewModel create(Product product, String id, int count,
+                                    boolean editMode, boolean singleChoice, List list) {
+                                // Six caller values come first; only the message center and
+                                // process utilities come from the component.
+                                return new com.jalvazo.platform.sky.ui.shape_catalog.SyviMexViewModel(product, id, count, editMode,
+                                        singleChoice, list, (messages.MessageCenter) appComponentImpl.provider32.get(),
+                                        (utils.AppProcessUtils) appComponentImpl.provider0.get());
+                            }
+                        };
+                    default:
+                        // Reached only for an id outside 0 to 44, which initialize() never
+                        // assigns.
+                        throw new AssertionError(id);
+                }
+            }
+        }
+    }
+
+    /**
+     * Keeps the service until build(). Builder state is not reset, so building twice uses the same
+     * service for both components.
+     */
+    private static final class ServiceComponentBuilder implements app.base2.ServiceComponentBuilder
+    {
+        private Service service;
+
+        private final AppComponentImpl appComponentImpl;
+
+        private ServiceComponentBuilder(AppComponentImpl appComponentImplParam)
+        {
+            this.appComponentImpl = appComponentImplParam;
+        }
+
+        @Override
+        public ServiceComponent build() {
+            // Throws IllegalStateException naming Service when service(...) was never called.
+            Preconditions.checkBuilderRequirement(service, Service.class);
+            return new AppComponentFactory.ServiceComponentImpl(appComponentImpl, service);
+        }
+
+        @Override
+        public AppComponentFactory.ServiceComponentBuilder service(Service serviceParam) {
+            // Rejects null right away with a NullPointerException, so build() never sees a null
+            // service.
+            this.service = Preconditions.checkNotNull(serviceParam);
+            return this;
+        }
+    }
+
+    private static final class ViewModelComponentBuilder implements app.base2.ViewModelComponentBuilder
+    {
+        private SavedStateHandle savedStateHandle;
+
+        private ViewModelLifecycle viewModelLifecycle;
+
+        private final AppComponentImpl appComponentImpl;
+
+        private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
+
+        private ViewModelComponentBuilder(AppComponentImpl appComponentImplParam,
+                                          ActivityRetainedComponentImpl activityRetainedComponentImplParam)
+        {
+            this.appComponentImpl = appComponentImplParam;
+            this.activityRetainedComponentImpl = activityRetainedComponentImplParam;
+        }
+
+        /**
+         * Both the saved state handle and the lifecycle must be set before this call. Each is
+         * checked separately, and the first missing one raises IllegalStateException.
+         */
+        @Override
+        public ViewModelComponent build() {
+            Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+            Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
+            return new AppComponentFactory.ViewModelComponentImpl(appComponentImpl, activityRetainedComponentImpl, savedStateHandle, viewModelLifecycle);
+        }
+
+        @Override
+        public AppComponentFactory.ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
+            // A null handle is rejected here with a NullPointerException.
+            this.savedStateHandle = Preconditions.checkNotNull(handle);
+            return this;
+        }
+
+        @Override
+        public AppComponentFactory.ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle lifecycle) {
+            this.viewModelLifecycle = Preconditions.checkNotNull(lifecycle);
+            return this;
+        }
+    }
+
+    /**
+     * Carries the activity component into each fragment component it builds, so fragments reuse
+     * the factories cached by their activity.
+     */
+    private static final class FragmentComponentBuilder implements app.base2.FragmentComponentBuilder
+    {
+        private Fragment fragment;
+
+        private final AppComponentImpl appComponentImpl;
+
+        private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
+
+        private final ActivityComponentImpl activityComponentImpl;
+
+        private FragmentComponentBuilder(AppComponentImpl appComponentImplParam,
+                                         ActivityRetainedComponentImpl activityRetainedComponentImplParam,
+                                         ActivityComponentImpl activityComponentImplParam)
+        {
+            this.appComponentImpl = appComponentImplParam;
+            this.activityRetainedComponentImpl = activityRetainedComponentImplParam;
+            this.activityComponentImpl = activityComponentImplParam;
+        }
+
+        @Override
+        public FragmentComponent build() {
+            // Throws IllegalStateException naming Fragment when fragment(...) was never called.
+            Preconditions.checkBuilderRequirement(fragment, Fragment.class);
+            return new AppComponentFactory.FragmentComponentImpl(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, fragment);
+        }
+
+        @Override
+        public AppComponentFactory.FragmentComponentBuilder fragment(Fragment fragmentParam) {
+            this.fragment = Preconditions.checkNotNull(fragmentParam);
+            return this;
+        }
+    }
+
+    /**
+     * Needs the activity before build(). The retained component passed in here is shared by every
+     * activity component this builder produces.
+     */
+    private static final class ActivityComponentBuilder implements app.base2.ActivityComponentBuilder
+    {
+        private Activity activity;
+
+        private final AppComponentImpl appComponentImpl;
+
+        private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
+
+        private ActivityComponentBuilder(AppComponentImpl appComponentImplParam,
+                                         ActivityRetainedComponentImpl activityRetainedComponentImplParam)
+        {
+            this.appComponentImpl = appComponentImplParam;
+            this.activityRetainedComponentImpl = activityRetainedComponentImplParam;
+        }
+
+        @Override
+        public AppComponentFactory.ActivityComponentBuilder activity(Activity activityParam) {
+            this.activity = Preconditions.checkNotNull(activityParam);
+            return this;
+        }
+
+        @Override
+        public ActivityComponent build() {
+            // Throws IllegalStateException naming Activity when activity(...) was never called.
+            Preconditions.checkBuilderRequirement(activity, Activity.class);
+            return new AppComponentFactory.ActivityComponentImpl(appComponentImpl, activityRetainedComponentImpl, activity);
+        }
+    }
+
+    private static final class ActivityRetainedComponentBuilder implements app.base2.ActivityRetainedComponentBuilder
+    {
+        private final AppComponentImpl appComponentImpl;
+
+        private ActivityRetainedComponentBuilder(AppComponentImpl appComponentImplParam)
+        {
+            this.appComponentImpl = appComponentImplParam;
+        }
+
+        /**
+         * Needs no input of its own, so it can be called at any time. Each call returns a new
+         * retained component with its own lifecycle provider.
+         */
+        @Override
+        public ActivityRetainedComponent build() {
+            return new AppComponentFactory.ActivityRetainedComponentImpl(appComponentImpl);
+        }
+    }
+}

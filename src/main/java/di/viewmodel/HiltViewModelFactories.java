@@ -1,0 +1,60 @@
+package di.viewmodel;
+
+import androidx.activity.ComponentActivity;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.EntryPoints;
+
+import di.internal.Checks;
+
+import java.util.Set;
+
+public abstract class HiltViewModelFactories {
+
+    public interface ActivityFactoryEntryPoint {
+        ViewModelFactoryWrapper getFactoryBuilder();
+    }
+
+    public interface FragmentFactoryEntryPoint {
+        ViewModelFactoryWrapper getFactoryBuilder();
+    }
+
+    /**
+     * keys lists the class names built through Hilt; all other classes fall through to
+     * delegateFactory.
+     */
+    public static final class ViewModelFactoryWrapper {
+        private final Ka.e_2 delegate;
+        private final Set keys;
+
+        ViewModelFactoryWrapper(Set set, Ka.e_2 viewModelComponentBuilder) {
+            this.keys = set;
+            this.delegate = viewModelComponentBuilder;
+        }
+
+        private ViewModelProvider.Factory wrap(ViewModelProvider.Factory delegateFactory) {
+            // A null delegate fails here, when the factory is wrapped, not at the first ViewModel
+            // creation.
+            return new HiltViewModelFactory(this.keys, (ViewModelProvider.Factory) Checks.checkNotNull(delegateFactory), this.delegate);
+        }
+
+        ViewModelProvider.Factory createForActivity(ComponentActivity mandatoryExtras, ViewModelProvider.Factory delegateFactory) {
+            return wrap(delegateFactory);
+        }
+
+        ViewModelProvider.Factory createForFragment(Fragment mandatoryExtras, ViewModelProvider.Factory delegateFactory) {
+            return wrap(delegateFactory);
+        }
+    }
+
+    public static ViewModelProvider.Factory createActivityFactory(ComponentActivity activity, ViewModelProvider.Factory delegateFactory) {
+        // Throws if the activity's component does not expose ActivityFactoryEntryPoint.
+        return EntryPoints.get(activity, ActivityFactoryEntryPoint.class).getFactoryBuilder().createForActivity(activity, delegateFactory);
+    }
+
+    public static ViewModelProvider.Factory createFragmentFactory(Fragment fragment, ViewModelProvider.Factory delegateFactory) {
+        // Same lookup for fragments; each call builds a new wrapped factory.
+        return EntryPoints.get(fragment, FragmentFactoryEntryPoint.class).getFactoryBuilder().createForFragment(fragment, delegateFactory);
+    }
+}

@@ -1,0 +1,34 @@
+package display.di;
+
+import android.view.LayoutInflater;
+
+import provision.Preconditions2;
+
+import javax.inject.Provider;
+
+/**
+ * Each get() triggers a new lookup in DisplayModule.getLayoutInflater; nothing is cached here.
+ */
+public final class LayoutInflaterProvider implements Provider<LayoutInflater> {
+  private final DisplayModule module;
+
+  public LayoutInflaterProvider(DisplayModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public LayoutInflater get() {
+    return provideLayoutInflater(module);
+  }
+
+  public static LayoutInflaterProvider create(DisplayModule module) {
+    return new LayoutInflaterProvider(module);
+  }
+
+  /**
+   * The module's result passes through Preconditions2.checkProvidesReturn before it is returned.
+   */
+  public static LayoutInflater provideLayoutInflater(DisplayModule module) {
+    return (LayoutInflater) Preconditions2.checkProvidesReturn(module.getLayoutInflater());
+  }
+}

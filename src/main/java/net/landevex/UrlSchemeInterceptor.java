@@ -1,0 +1,52 @@
+package net.landevex;
+
+import api.Invocation;
+
+import runtime.Intrinsics;
+
+import java.lang.reflect.Method;
+
+import http.HttpUrl;
+import http.Interceptor;
+import http.Request;
+import http.Response;
+
+import app.config.UrlScheme;
+
+/**
+ * Replaces the URL scheme for methods that carry UrlScheme. All other requests pass through
+ * unmodified.
+ */
+public final class UrlSchemeInterceptor implements Interceptor
+{
+
+    @Override
+    public Response intercept(Interceptor.Chain chain) {
+        Intrinsics.checkNotNullParameter(chain, "chain");
+        Request request = chain.request();
+        HttpUrl urlBuilder = request.url();
+        Invocation invocation = (Invocation) request.tag(Invocation.class);
+        String scheme = null;
+
+        Method method = invocation != null ? invocation.method() : null;
+        UrlScheme schemeAnnotation =
+                (method != null ? method.getAnnotation(UrlScheme.class) : null);
+        if (schemeAnnotation != null)
+        {
+            scheme = schemeAnnotation.scheme();
+        }
+        // Only the scheme is set on the builder. The rebuilt URL is swapped into a copy of the
+        // request.
+        if (scheme != null)
+        {
+            HttpUrl.Builder newUrlBuilder = urlBuilder.newBuilder().scheme(scheme);
+            HttpUrl newUrl = newUrlBuilder.build();
+            Request.Builder requestBuilder = request.newBuilder();
+            requestBuilder.url(newUrl);
+            request = requestBuilder.build();
+        }
+
+        Response proceed = chain.proceed(request);
+        return proceed;
+    }
+}

@@ -1,0 +1,26 @@
+package network;
+
+import Rb.m_2;
+
+import com.google.api.client.http.A_2;
+import com.google.api.client.http.n_2;
+
+/**
+ * HTTP content built from the given data. Unless {@code toJson} is set, its media type is set to
+ * {@code "application/x-www-form-urlencoded"}.
+ *
+ * @param data   The data object to be sent
+ * @param toJson Whether to keep the media type unchanged
+ */
+public final class UrlEncodedFormContent extends A_2 {
+    public UrlEncodedFormContent(Object data, boolean toJson) {
+        super(data);
+        // super must come first, so this call on data runs after the parent has received it.
+        m_2.f(data, "data");
+
+        // When toJson is true, the parent's media type is left as it is.
+        if (!toJson) {
+            k(new n_2("application/x-www-form-urlencoded"));
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package network.firmware;
+
+import Gb.Continuation;
+
+import Sc.GET;
+import Sc.Query;
+
+import com.jalvazo.platform.sky.data.network.cloud.firmware.FirmwareInfoResponse;
+
+/**
+ * Retrofit service for the firmware info endpoint.
+ */
+public interface RemoteFirmwareService {
+    /**
+     * productVariant and currentVersion are sent as the product and version query parameters.
+     */
+    @GET("api/v1/firmware/info")
+    public Object fetchFirmwareInfo(@Query("product") String productVariant, @Query("version") String currentVersion, Continuation<? super FirmwareInfoResponse> continuation);
+}

@@ -1,0 +1,20 @@
+package nsd.discovery;
+
+import java.util.function.Predicate;
+
+/*
+* Wraps a function into a Predicate.
+*/
+public final class FilterPredicate implements Predicate {
+  public final Qb.l_2 filter;
+
+  public FilterPredicate(Qb.l_2 filter) {
+    this.filter = filter;
+  }
+
+  @Override
+  public boolean test(Object value) {
+    // Each candidate is judged, together with the wrapped filter, by NsdServiceDiscovery.matches.
+    return NsdServiceDiscovery.matches(this.filter, value);
+  }
+}

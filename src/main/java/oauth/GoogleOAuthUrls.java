@@ -1,0 +1,16 @@
+package oauth;
+
+import android.net.Uri;
+
+/*
+ * Static URLs helper for Google oauth.
+ */
+public abstract class GoogleOAuthUrls {
+
+    public static final Uri authUrl = Uri.parse("https://accounts.google.com/o/oauth2/auth");
+
+    /**
+     * Version 2 endpoint. authUrl keeps the older path without the v2 segment.
+     */
+    public static final Uri authV2Url = Uri.parse("https://accounts.google.com/o/oauth2/v2/auth");
+}

@@ -1,0 +1,20 @@
+package sessions;
+
+/**
+ * Wire numbers are passed explicitly, so reordering constants keeps them.
+ */
+public enum EventType implements n5.f_2 {
+    EVENT_TYPE_UNKNOWN(0),
+    SESSION_START(1);
+
+    private final int number;
+
+    EventType(int value) {
+        this.number = value;
+    }
+
+    @Override
+    public int getNumber() {
+        return number;
+    }
+}

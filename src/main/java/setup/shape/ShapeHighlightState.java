@@ -1,0 +1,10 @@
+package setup.shape;
+
+/**
+ * Reordering these constants changes their ordinal() values and values() order.
+ */
+public enum ShapeHighlightState {
+    OFF,
+    HIGHLIGHTED,
+    MAPPED;
+}

@@ -1,0 +1,113 @@
+package store;
+
+import Ma.f_2;
+
+import Oa.b_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.i0_2;
+
+import app.store.StoreAppFragment;
+
+import com.jalvazo.platform.sky.ui.device.apps_tab.market.search.AppStoreSearchFragment;
+
+public abstract class BaseAppStoreSearchFragment extends StoreAppFragment implements b_2 {
+    private ContextWrapper componentContext;
+
+    private boolean contextInitialized;
+
+    /**
+     * volatile is needed for the double-checked locking in getComponentManager to publish a fully
+     * built manager to other threads.
+     */
+    private volatile f_2 componentManager;
+
+    private final Object componentManagerLock = new Object();
+
+    private boolean injected = false;
+
+    private void initializeComponentContext() {
+        // Built once; later calls keep the first wrapper even if the base context changes.
+        if (this.componentContext == null) {
+            this.componentContext = f_2.b(super.K0(), this);
+            this.contextInitialized = Ia.a_2.a(super.K0());
+        }
+    }
+
+    @Override
+    public Context K0() {
+        // Returns null only while the base context is null and contextInitialized is false.
+        // Otherwise the wrapper is created on demand and returned.
+        if (super.K0() == null && !this.contextInitialized) {
+            return null;
+        }
+        initializeComponentContext();
+        return this.componentContext;
+    }
+
+    /**
+     * Double-checked locking: createComponentManager runs at most once per instance, and the lock
+     * is taken only until the field is set.
+     */
+    public final f_2 getComponentManager() {
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    protected f_2 createComponentManager() {
+        return new f_2(this);
+    }
+
+    protected void inject() {
+        // Y1 and Z1 both call this, and the flag limits injection to the first call.
+        if (!this.injected) {
+            this.injected = true;
+            ((AppStoreSearchFragmentInjector) f()).injectAppStoreSearchFragment((AppStoreSearchFragment) Oa.d_2.a(this));
+        }
+    }
+
+    @Override
+    public void Y1(Activity activity) {
+        super.Y1(activity);
+        // Runs before initializeComponentContext so it sees a wrapper from an earlier call, if
+        // any, before one is created.
+        Oa.c_2.c(this.componentContext == null || f_2.d(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeComponentContext();
+        inject();
+    }
+
+    @Override
+    public void Z1(Context context) {
+        super.Z1(context);
+        initializeComponentContext();
+        inject();
+    }
+
+    @Override
+    public final Object f() {
+        return getComponentManager().f();
+    }
+
+    @Override
+    public LayoutInflater l2(Bundle savedInstanceState) {
+        LayoutInflater layoutInflater = super.l2(savedInstanceState);
+        // Returns a clone, leaving the inflater from the superclass unchanged.
+        return layoutInflater.cloneInContext(f_2.c(layoutInflater, this));
+    }
+
+    @Override
+    public i0_2.c_2 p() {
+        return La.a_2.b(this, super.p());
+    }
+}

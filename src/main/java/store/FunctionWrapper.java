@@ -1,0 +1,41 @@
+package store;
+
+import Qb.a_2;
+import Rb.h_2;
+import Rb.m_2;
+
+public final class FunctionWrapper implements J0.c_2.b_2, h_2 {
+
+    private final a_2 function;
+
+    public FunctionWrapper(a_2 function) {
+        m_2.f(function, "function");
+        this.function = function;
+    }
+
+    @Override
+    public final Cb.c_2 a() {
+        return this.function;
+    }
+
+    @Override
+    public final boolean b() {
+        // The result is cast to Boolean and unboxed, so a null or non-Boolean result throws.
+        return ((Boolean) this.function.invoke()).booleanValue();
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        // Equality rests only on the wrapped function, which is consistent with hashCode using
+        // that function's hash.
+        if ((obj instanceof J0.c_2.b_2) && (obj instanceof h_2)) {
+            return m_2.a(a(), ((h_2) obj).a());
+        }
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.function.hashCode();
+    }
+}

@@ -1,0 +1,17 @@
+package ui.email;
+
+import Pa.b_2;
+
+import javax.inject.Provider;
+
+/**
+ * Provides the view model class name, checked to be non-null.
+ */
+public abstract class ChangeEmailViewModelKey implements Provider {
+    /**
+     * Gives the same string as ChangeEmailViewModelClass.getClassName on every call.
+     */
+    public static String provide() {
+        return (String) b_2.c(ChangeEmailViewModelClass.getClassName());
+    }
+}
