@@ -1,7 +1,7 @@
 package app.util2;
 
 import app.json.Order;
-import serialization.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 import java.lang.reflect.Field;
 import java.util.Comparator;
@@ -76,7 +76,7 @@ public abstract class FieldUtils {
             Field[] fields = cls.getDeclaredFields();
             if (fields != null) {
                 for (Field field : fields) {
-                    JsonFieldName jsonFName = field.getAnnotation(JsonFieldName.class);
+                    SerializedName jsonFName = field.getAnnotation(SerializedName.class);
                     if (jsonFName != null) {
                         if (fName.equals(jsonFName.value()))
                             return field;

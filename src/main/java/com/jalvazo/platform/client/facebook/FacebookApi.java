@@ -7,7 +7,7 @@ import jsonrequest.JsonRequest;
 
 import jsonclient.LogFactory;
 
-import jsonkey.JsonKey;
+import com.google.api.client.util.Key;
 
 /**
  * The client of the Facebook Graph API.
@@ -65,10 +65,10 @@ public final class FacebookApi extends JsonRequest {
             /**
              * "q" and "type" carry the search term and the search type.
              */
-            @JsonKey("q")
+            @Key("q")
             private final String mQuery;
 
-            @JsonKey("type")
+            @Key("type")
             private final String mType;
 
             protected SearchRequest(String query, String type) {

@@ -6,11 +6,11 @@ import java.util.List;
 import app.json.JsonFieldConverter;
 import app.util2.AppLogger;
 
-import jsonkey.JsonKey;
+import com.google.api.client.util.Key;
 
 import org.json.JSONException;
 
-import serialization.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A list of Graph API objects as returned in the '{@code data}' field of a response.
@@ -18,8 +18,8 @@ import serialization.JsonFieldName;
 public final class GraphList extends GraphObject {
     public static final String TAG = "GraphList";
 
-    @JsonFieldName("data")
-    @JsonKey("data")
+    @SerializedName("data")
+    @Key("data")
     private List<GraphObject> mData;
 
     /**

@@ -7,32 +7,32 @@ import com.google.gson.JsonObject;
 
 import java.lang.reflect.Type;
 
-import jsonkey.JsonKey;
+import com.google.api.client.util.Key;
 
-import serialization.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * An object providing information about a Facebook page
  */
 public class GraphPage extends GraphObject {
 
-    @JsonFieldName("id")
-    @JsonKey("id")
+    @SerializedName("id")
+    @Key("id")
     private String mId;
 
     // The page name.
-    @JsonFieldName("name")
-    @JsonKey("name")
+    @SerializedName("name")
+    @Key("name")
     private String mName;
 
     // The Page's category.
-    @JsonFieldName("category")
-    @JsonKey("category")
+    @SerializedName("category")
+    @Key("category")
     private String mCategory;
 
     // The Page's picture.
-    @JsonFieldName("picture")
-    @JsonKey("picture")
+    @SerializedName("picture")
+    @Key("picture")
     private GraphPicture mPicture;
 
 

@@ -7,9 +7,9 @@ import com.google.gson.JsonObject;
 
 import java.lang.reflect.Type;
 
-import jsonkey.JsonKey;
+import com.google.api.client.util.Key;
 
-import serialization.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * An object providing information about a picture or profile picture of a Page, User, or Event.
@@ -23,8 +23,8 @@ public class GraphPicture extends GraphObject {
         return mData;
     }
 
-    @JsonFieldName("data")
-    @JsonKey("data")
+    @SerializedName("data")
+    @Key("data")
     private Data mData;
 
 
@@ -48,8 +48,8 @@ public class GraphPicture extends GraphObject {
             return mIsSilhouette;
         }
 
-        @JsonFieldName("is_silhouette")
-        @JsonKey("is_silhouette")
+        @SerializedName("is_silhouette")
+        @Key("is_silhouette")
         private boolean mIsSilhouette;
 
         /**
@@ -59,8 +59,8 @@ public class GraphPicture extends GraphObject {
             return mUrl;
         }
 
-        @JsonFieldName("url")
-        @JsonKey("url")
+        @SerializedName("url")
+        @Key("url")
         private String mUrl;
 
 

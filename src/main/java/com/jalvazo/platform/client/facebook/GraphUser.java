@@ -7,17 +7,17 @@ import com.google.gson.JsonObject;
 
 import java.lang.reflect.Type;
 
-import jsonkey.JsonKey;
+import com.google.api.client.util.Key;
 
-import serialization.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A Facebook user.
  */
 public final class GraphUser extends GraphObject {
 
-    @JsonFieldName("name")
-    @JsonKey("name")
+    @SerializedName("name")
+    @Key("name")
     private String mName;
 
 

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import app.json.Content;
 
-import serialization.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * This is the Object that is returned by the 'generate access token' request
@@ -15,13 +15,13 @@ public class OAuthToken implements Parcelable, Content {
     /**
      * The OAuth authentication token
      */
-    @JsonFieldName("oauth_token")
+    @SerializedName("oauth_token")
     private String token;
 
     /**
      * The OAuth authentication token secret
      */
-    @JsonFieldName("oauth_token_secret")
+    @SerializedName("oauth_token_secret")
     private String tokenSecret;
 
     /**

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 
 import app.json.Content;
-import serialization.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 import javax.annotation.Nullable;
 
@@ -34,19 +34,19 @@ public class ConfirmedDevicePrivacy implements Parcelable, Content {
                 }
             };
 
-    @JsonFieldName(ConfirmedDevicePrivacy.JSON_KEY_ALLOW_SEND_STATS)
+    @SerializedName(ConfirmedDevicePrivacy.JSON_KEY_ALLOW_SEND_STATS)
     @Nullable
     private Boolean mAllowSendDeviceStats;
 
-    @JsonFieldName(ConfirmedDevicePrivacy.CONFIRMED_CRASH_AGREEMENT)
+    @SerializedName(ConfirmedDevicePrivacy.CONFIRMED_CRASH_AGREEMENT)
     @Nullable
     private Integer mConfirmedCrashAgreement;
 
-    @JsonFieldName(ConfirmedDevicePrivacy.CONFIRMED_STAT_AGREEMENT)
+    @SerializedName(ConfirmedDevicePrivacy.CONFIRMED_STAT_AGREEMENT)
     @Nullable
     private Integer mConfirmedStatAgreement;
 
-    @JsonFieldName(ConfirmedDevicePrivacy.JSON_KEY_AUTO_SEND_CRASH)
+    @SerializedName(ConfirmedDevicePrivacy.JSON_KEY_AUTO_SEND_CRASH)
     @Nullable
     private Boolean mAutoSendDeviceCrash;
 

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import app.json.Content;
 import app.util2.VersionCompat;
-import serialization.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 import com.jalvazo.platform.model.local.AccountVO;
 
@@ -41,19 +41,19 @@ public final class DeviceAccount implements Parcelable, Content {
     private static final String KEY_TIMEZONE_ID = "time_zone_id";
     private static final String KEY_TIMEZONE_OFFSET = "time_zone_offset";
 
-    @JsonFieldName(DeviceAccount.KEY_API_KEY)
+    @SerializedName(DeviceAccount.KEY_API_KEY)
     private String mApiKey;
 
-    @JsonFieldName(DeviceAccount.KEY_LOCALE)
+    @SerializedName(DeviceAccount.KEY_LOCALE)
     private String mLocale;
 
-    @JsonFieldName(DeviceAccount.KEY_TIMEZONE_ID)
+    @SerializedName(DeviceAccount.KEY_TIMEZONE_ID)
     private String mTimeZoneId;
 
-    @JsonFieldName(DeviceAccount.KEY_TIMEZONE_OFFSET)
+    @SerializedName(DeviceAccount.KEY_TIMEZONE_OFFSET)
     private int mTimeZoneOffset;
 
-    @JsonFieldName(DeviceAccount.KEY_TIME)
+    @SerializedName(DeviceAccount.KEY_TIME)
     private String mTime;
 
     /**

@@ -7,7 +7,7 @@ import com.jalvazo.platform.devicewidget.config.general.WidgetSettingsDescriptor
 import com.jalvazo.platform.devicewidget.config.general.WidgetSettingsDescriptorRule
 import com.jalvazo.platform.devicewidget.config.general.WidgetSettingsSchema
 import com.jalvazo.platform.devicewidget.config.general.WidgetSettingsWebResources
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 import kotlin.annotation.AnnotationRetention
 import kotlin.annotation.Retention
 

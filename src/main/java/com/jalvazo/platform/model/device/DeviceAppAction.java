@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 
 import app.json.Content;
-import serialization.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -32,13 +32,13 @@ public final class DeviceAppAction implements Parcelable, Serializable, Content,
     private static final String INDEX = "index";
     private static final String TITLE = "title";
 
-    @JsonFieldName(DeviceAppAction.ICON)
+    @SerializedName(DeviceAppAction.ICON)
     private String mIcon;
 
-    @JsonFieldName(DeviceAppAction.INDEX)
+    @SerializedName(DeviceAppAction.INDEX)
     private int mIndex;
 
-    @JsonFieldName(DeviceAppAction.TITLE)
+    @SerializedName(DeviceAppAction.TITLE)
     private String mTitle;
 
     DeviceAppAction() {

@@ -9,7 +9,7 @@ import androidx.annotation.StringDef;
 
 import app.json.Content;
 import app.util2.AppLogger;
-import serialization.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -37,13 +37,13 @@ public final class DeviceAppState implements Content, Parcelable, Cloneable {
     private static final String STATE = "state";
     private static final String TAG = "DeviceAppState";
 
-    @JsonFieldName(PACKAGE)
+    @SerializedName(PACKAGE)
     private String mPackageName;
 
-    @JsonFieldName(PROGRESS)
+    @SerializedName(PROGRESS)
     private int mProgress;
 
-    @JsonFieldName(STATE)
+    @SerializedName(STATE)
     private String mState;
 
     private DeviceAppState() {

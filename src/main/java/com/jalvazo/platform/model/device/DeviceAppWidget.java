@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import app.json.CollectionElementType;
 import app.json.Content;
-import app.serialization.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -38,23 +38,23 @@ public final class DeviceAppWidget implements Parcelable, Content, Comparable<De
     private static final String IS_SHOWING = "is_showing";
     private static final String WORKING_MODES = "working_modes";
 
-    @JsonFieldName(INDEX)
+    @SerializedName(INDEX)
     private int mIndex;
 
-    @JsonFieldName(SETTINGS)
+    @SerializedName(SETTINGS)
     private Map<String, ?> mSettings;
 
-    @JsonFieldName(PACKAGE)
+    @SerializedName(PACKAGE)
     private String mPackageName;
 
-    @JsonFieldName(UUID)
+    @SerializedName(UUID)
     private String mUuid;
 
-    @JsonFieldName(IS_SHOWING)
+    @SerializedName(IS_SHOWING)
     private boolean mIsShowing;
 
     @CollectionElementType({String.class, DeviceAppWidgetMode.class})
-    @JsonFieldName(WORKING_MODES)
+    @SerializedName(WORKING_MODES)
     private Map<String, DeviceAppWidgetMode> mWorkingModes;
 
     /**

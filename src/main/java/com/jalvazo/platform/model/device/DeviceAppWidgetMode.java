@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.json.Content;
-import app.serialization.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 import app.util2.TimeUtils;
 
 import java.util.List;
@@ -21,13 +21,13 @@ public final class DeviceAppWidgetMode implements Parcelable, Content {
     /**
      * Boxed so an absent flag stays null, and isEnabled then falls back to cycles.
      */
-    @JsonFieldName(ENABLED)
+    @SerializedName(ENABLED)
     private Boolean mEnabled;
 
-    @JsonFieldName(CYCLES)
+    @SerializedName(CYCLES)
     private Integer mCycles;
 
-    @JsonFieldName(ENTRIES)
+    @SerializedName(ENTRIES)
     private List<ScheduleEntry> mEntries;
 
     /**

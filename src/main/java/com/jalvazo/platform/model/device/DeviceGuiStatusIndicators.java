@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.json.Content;
-import app.serialization.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 import j$.util.Objects;
 
@@ -15,7 +15,7 @@ public class DeviceGuiStatusIndicators implements Content, Parcelable {
     //-- JSON PROPERTIES --
     private static final String JSON_KEY_GUI_STATUS_INDICATOR = "wifi_connection";
 
-    @JsonFieldName(JSON_KEY_GUI_STATUS_INDICATOR)
+    @SerializedName(JSON_KEY_GUI_STATUS_INDICATOR)
     private Boolean mWifiConnection;
 
     public DeviceGuiStatusIndicators() {

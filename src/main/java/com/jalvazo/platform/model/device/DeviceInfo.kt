@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.json.Content
 import com.jalvazo.platform.sky.model.DeviceStatus
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Only constructor properties take part in equals, hashCode, copy and the parcel; apps and

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.json.Content;
-import app.serialization.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 import j$.util.Objects;
 
@@ -20,11 +20,11 @@ public final class DeviceInfoAudio implements Parcelable, Content {
     /**
      * Primitive, so it stays 0 when never set.
      */
-    @JsonFieldName(JSON_KEY_VOLUME)
+    @SerializedName(JSON_KEY_VOLUME)
     private int mVolume;
-    @JsonFieldName(JSON_KEY_VOLUME_LIMIT)
+    @SerializedName(JSON_KEY_VOLUME_LIMIT)
     private DeviceInfoAudioVolumeLimit mVolumeLimit;
-    @JsonFieldName(JSON_KEY_VOLUME_RANGE)
+    @SerializedName(JSON_KEY_VOLUME_RANGE)
     private DeviceInfoAudioVolumeRange mVolumeRange;
 
     public DeviceInfoAudio() {

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.json.Content;
-import app.serialization.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 import j$.util.Objects;
 
@@ -17,9 +17,9 @@ public class DeviceInfoAudioVolumeLimit implements Parcelable, Content {
     private static final String JSON_KEY_VOLUME_LIMIT_MIN = "min";
     private static final String JSON_KEY_VOLUME_LIMIT_MAX = "max";
 
-    @JsonFieldName(JSON_KEY_VOLUME_LIMIT_MIN)
+    @SerializedName(JSON_KEY_VOLUME_LIMIT_MIN)
     private int mLimitMin;
-    @JsonFieldName(JSON_KEY_VOLUME_LIMIT_MAX)
+    @SerializedName(JSON_KEY_VOLUME_LIMIT_MAX)
     private int mLimitMax;
 
     public DeviceInfoAudioVolumeLimit() {

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.json.Content;
-import app.serialization.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 import j$.util.Objects;
 
@@ -17,9 +17,9 @@ public class DeviceInfoAudioVolumeRange implements Parcelable, Content {
     private static final String JSON_KEY_VOLUME_RANGE_MIN = "min";
     private static final String JSON_KEY_VOLUME_RANGE_MAX = "max";
 
-    @JsonFieldName(JSON_KEY_VOLUME_RANGE_MIN)
+    @SerializedName(JSON_KEY_VOLUME_RANGE_MIN)
     private int mVolumeMin;
-    @JsonFieldName(JSON_KEY_VOLUME_RANGE_MAX)
+    @SerializedName(JSON_KEY_VOLUME_RANGE_MAX)
     private int mVolumeMax;
 
     public DeviceInfoAudioVolumeRange() {

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import app.json.Content;
-import app.serialization.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 import app.util2.AppLogger;
 
 public class DeviceInfoBattery implements Parcelable, Content {
@@ -25,11 +25,11 @@ public class DeviceInfoBattery implements Parcelable, Content {
     public static final String STATE_DISCHARGING = "Discharging";
     public static final String STATE_FULL = "Full";
 
-    @JsonFieldName(JSON_KEY_AVAILABLE)
+    @SerializedName(JSON_KEY_AVAILABLE)
     private Boolean mAvailable;
-    @JsonFieldName(JSON_KEY_LEVEL)
+    @SerializedName(JSON_KEY_LEVEL)
     private int mLevel;
-    @JsonFieldName(JSON_KEY_STATE)
+    @SerializedName(JSON_KEY_STATE)
     private String mState;
 
     public DeviceInfoBattery() {

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import androidx.annotation.Keep;
 
 import app.json.Content;
-import json.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Model representing the Bluetooth object of the device info
@@ -43,17 +43,17 @@ public class DeviceInfoBluetooth implements Parcelable, Content {
     //endregion
 
     //region FIELDS
-    @JsonFieldName(JSON_KEY_AVAILABLE)
+    @SerializedName(JSON_KEY_AVAILABLE)
     private Boolean mAvailable;
-    @JsonFieldName(JSON_KEY_ADDRESS)
+    @SerializedName(JSON_KEY_ADDRESS)
     private String mAddress;
-    @JsonFieldName(JSON_KEY_NAME)
+    @SerializedName(JSON_KEY_NAME)
     private String mName;
-    @JsonFieldName(JSON_KEY_DISCOVERABLE)
+    @SerializedName(JSON_KEY_DISCOVERABLE)
     private Boolean mDiscoverable;
-    @JsonFieldName(JSON_KEY_LOW_ENERGY)
+    @SerializedName(JSON_KEY_LOW_ENERGY)
     private DeviceInfoBLE mLowEnergy;
-    @JsonFieldName(JSON_KEY_ACTIVE)
+    @SerializedName(JSON_KEY_ACTIVE)
     private Boolean mActive;
     //endregion
 
@@ -333,11 +333,11 @@ public class DeviceInfoBluetooth implements Parcelable, Content {
         //endregion
 
         //region FIELDS
-        @JsonFieldName(BLE_JSON_KEY_ACTIVE)
+        @SerializedName(BLE_JSON_KEY_ACTIVE)
         private Boolean mActive;
-        @JsonFieldName(BLE_JSON_KEY_ADVERTISING)
+        @SerializedName(BLE_JSON_KEY_ADVERTISING)
         private Boolean mAdvertising;
-        @JsonFieldName(BLE_JSON_KEY_CONNECTABLE)
+        @SerializedName(BLE_JSON_KEY_CONNECTABLE)
         private Boolean mConnectable;
         //endregion
 

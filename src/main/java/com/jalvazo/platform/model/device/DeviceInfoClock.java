@@ -13,7 +13,7 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 import app.json.Content;
-import json.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 import app.util2.AppLogger;
 
 /**
@@ -40,11 +40,11 @@ public class DeviceInfoClock implements Parcelable, Content {
     }
 
     //region FIELDS
-    @JsonFieldName(JSON_KEY_TIME_ZONE)
+    @SerializedName(JSON_KEY_TIME_ZONE)
     private String mTimeZone;
-    @JsonFieldName(JSON_KEY_MODE)
+    @SerializedName(JSON_KEY_MODE)
     private String mMode;
-    @JsonFieldName(JSON_KEY_TIME_UTC)
+    @SerializedName(JSON_KEY_TIME_UTC)
     private String mTimeUtc;
     //endregion
 

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import j$.util.Objects;
 
 import app.json.Content;
-import json.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Display part of the device info: brightness, its automatic mode, limits and range, text settings
@@ -24,22 +24,22 @@ public final class DeviceInfoDisplay implements Parcelable, Content {
     // endregion
 
     //region Fields
-    @JsonFieldName(JSON_KEY_BRIGHTNESS)
+    @SerializedName(JSON_KEY_BRIGHTNESS)
     private Integer mBrightness;
 
-    @JsonFieldName(JSON_KEY_AUTO_BRIGHTNESS)
+    @SerializedName(JSON_KEY_AUTO_BRIGHTNESS)
     private Boolean mAutoBrightness;
 
-    @JsonFieldName(JSON_KEY_TEXT)
+    @SerializedName(JSON_KEY_TEXT)
     private DeviceInfoDisplayText mText;
 
-    @JsonFieldName(JSON_KEY_BRIGHTNESS_LIMIT)
+    @SerializedName(JSON_KEY_BRIGHTNESS_LIMIT)
     private DeviceInfoDisplayBrightnessLimit mBrightnessLimit;
 
-    @JsonFieldName(JSON_KEY_BRIGHTNESS_RANGE)
+    @SerializedName(JSON_KEY_BRIGHTNESS_RANGE)
     private DeviceInfoDisplayBrightnessRange mBrightnessRange;
 
-    @JsonFieldName(JSON_KEY_SCREEN_ON)
+    @SerializedName(JSON_KEY_SCREEN_ON)
     private Boolean isScreenOn;
     //endregion
 

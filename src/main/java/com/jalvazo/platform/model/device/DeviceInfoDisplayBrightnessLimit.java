@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.json.Content;
-import json.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Minimum and maximum display brightness, either of which may be absent.
@@ -17,9 +17,9 @@ public class DeviceInfoDisplayBrightnessLimit implements Parcelable, Content {
     //endregion
 
     // region FIELDS
-    @JsonFieldName(JSON_KEY_MIN_VALUE)
+    @SerializedName(JSON_KEY_MIN_VALUE)
     private Integer minBrightness;
-    @JsonFieldName(JSON_KEY_MAX_VALUE)
+    @SerializedName(JSON_KEY_MAX_VALUE)
     private Integer maxBrightness;
     // endregion
 

@@ -8,7 +8,7 @@ import j$.util.Objects;
 import java.util.ArrayList;
 import java.util.List;
 
-import json.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 import app.json.Content;
 import app.util2.AppLogger;
 
@@ -33,40 +33,40 @@ public final class DeviceInfoInfo implements Parcelable, Content {
     /**
      * Not written to or read from a parcel, and not included in equals, hashCode or toString.
      */
-    @JsonFieldName("features")
+    @SerializedName("features")
     private List<DeviceFeature> mFeatures = new ArrayList<>();
     /**
      * Compared against getPowerSource() values. It is the only power source value given a name in
      * this class.
      */
     public static final String COMPUTER_POWER_SOURCE = "computer";
-    @JsonFieldName("server_id")
+    @SerializedName("server_id")
     private String mRemoteId;
-    @JsonFieldName("serial_number")
+    @SerializedName("serial_number")
     private String mDeviceSN;
-    @JsonFieldName("power_source")
+    @SerializedName("power_source")
     private String mPowerSource;
-    @JsonFieldName("device_name")
+    @SerializedName("device_name")
     private String mDeviceName;
-    @JsonFieldName("kernel_version")
+    @SerializedName("kernel_version")
     private String mKernelVersion;
-    @JsonFieldName("uboot_version")
+    @SerializedName("uboot_version")
     private String mUbootVersion;
-    @JsonFieldName("bsp_version")
+    @SerializedName("bsp_version")
     private String mBspVersion;
-    @JsonFieldName("mode")
+    @SerializedName("mode")
     private String mMode;
-    @JsonFieldName("model")
+    @SerializedName("model")
     private String mModel;
-    @JsonFieldName("locale")
+    @SerializedName("locale")
     private String mLocale;
-    @JsonFieldName("sw_version")
+    @SerializedName("sw_version")
     private String mSwVersion;
-    @JsonFieldName("update_available")
+    @SerializedName("update_available")
     private UpdateAvailable mUpdateAvailable;
-    @JsonFieldName("software_capabilities")
+    @SerializedName("software_capabilities")
     private List<SoftwareCapability> mSoftwareCapabilities = new ArrayList<>();
-    @JsonFieldName("hardware_capabilities")
+    @SerializedName("hardware_capabilities")
     private List<HardwareCapability> mHardwareCapabilities = new ArrayList<>();
 
     public DeviceInfoInfo() {
@@ -470,13 +470,13 @@ public final class DeviceInfoInfo implements Parcelable, Content {
         private static final String JSON_DOWNLOAD_URL = "download_url";
         private static final String JSON_KEY_STATUS = "status";
         private static final String TAG = "UpdateAvailable";
-        @JsonFieldName("version")
+        @SerializedName("version")
         private String mVersion;
 
-        @JsonFieldName("status")
+        @SerializedName("status")
         private String mStatus;
 
-        @JsonFieldName("download_url")
+        @SerializedName("download_url")
         private String mDownloadUrl;
 
         public UpdateAvailable() {
@@ -613,49 +613,49 @@ public final class DeviceInfoInfo implements Parcelable, Content {
      * not.
      */
     public enum SoftwareCapability {
-        @JsonFieldName("jalvazo.software.music.radio")
+        @SerializedName("jalvazo.software.music.radio")
         RADIO,
-        @JsonFieldName("jalvazo.software.notifications")
+        @SerializedName("jalvazo.software.notifications")
         NOTIFICATIONS,
-        @JsonFieldName("jalvazo.software.api.rest.v1")
+        @SerializedName("jalvazo.software.api.rest.v1")
         REST_API_V1,
-        @JsonFieldName("jalvazo.software.notifications.ble")
+        @SerializedName("jalvazo.software.notifications.ble")
         BLE_NOTIFICATIONS,
-        @JsonFieldName("jalvazo.software.remote.control")
+        @SerializedName("jalvazo.software.remote.control")
         REMOTE_CONTROL,
-        @JsonFieldName("jalvazo.software.ifttt")
+        @SerializedName("jalvazo.software.ifttt")
         IFTTT,
-        @JsonFieldName("jalvazo.software.api.rest.v2")
+        @SerializedName("jalvazo.software.api.rest.v2")
         REST_API_V2,
-        @JsonFieldName("jalvazo.software.music.streaming.spotify_connect")
+        @SerializedName("jalvazo.software.music.streaming.spotify_connect")
         SPOTIFY_CONNECT,
-        @JsonFieldName("jalvazo.software.mode.manual")
+        @SerializedName("jalvazo.software.mode.manual")
         MODE_MANUAL,
-        @JsonFieldName("jalvazo.software.mode.kiosk")
+        @SerializedName("jalvazo.software.mode.kiosk")
         MODE_KIOSK,
-        @JsonFieldName("jalvazo.software.mode.auto")
+        @SerializedName("jalvazo.software.mode.auto")
         MODE_AUTO,
-        @JsonFieldName("jalvazo.software.mode.schedule")
+        @SerializedName("jalvazo.software.mode.schedule")
         MODE_SCHEDULE,
-        @JsonFieldName("jalvazo.software.mode.retail")
+        @SerializedName("jalvazo.software.mode.retail")
         MODE_RETAIL,
-        @JsonFieldName("jalvazo.software.mode.screensaver")
+        @SerializedName("jalvazo.software.mode.screensaver")
         MODE_SCREENSAVER,
-        @JsonFieldName("jalvazo.software.wifi.wpa")
+        @SerializedName("jalvazo.software.wifi.wpa")
         WPA,
-        @JsonFieldName("jalvazo.software.wifi.wpa.enterprise")
+        @SerializedName("jalvazo.software.wifi.wpa.enterprise")
         WPA_ENTERPRISE,
-        @JsonFieldName("jalvazo.software.wifi.wpa2")
+        @SerializedName("jalvazo.software.wifi.wpa2")
         WPA_2,
-        @JsonFieldName("jalvazo.software.wifi.wpa2.enterprise")
+        @SerializedName("jalvazo.software.wifi.wpa2.enterprise")
         WPA_2_ENTERPRISE,
-        @JsonFieldName("jalvazo.software.wifi.wep")
+        @SerializedName("jalvazo.software.wifi.wep")
         WEP,
-        @JsonFieldName("jalvazo.software.wifi.open")
+        @SerializedName("jalvazo.software.wifi.open")
         OPEN,
-        @JsonFieldName("jalvazo.software.locale.change")
+        @SerializedName("jalvazo.software.locale.change")
         CHANGE_LOCALE,
-        @JsonFieldName("jalvazo.software.apps.screensaver")
+        @SerializedName("jalvazo.software.apps.screensaver")
         APPS_SCREEN_SAVER
     }
 
@@ -665,21 +665,21 @@ public final class DeviceInfoInfo implements Parcelable, Content {
      */
     public enum HardwareCapability {
 
-        @JsonFieldName("jalvazo.hardware.audio.output")
+        @SerializedName("jalvazo.hardware.audio.output")
         AUDIO_OUTPUT,
-        @JsonFieldName("jalvazo.hardware.display")
+        @SerializedName("jalvazo.hardware.display")
         DISPLAY,
-        @JsonFieldName("jalvazo.hardware.bluetooth")
+        @SerializedName("jalvazo.hardware.bluetooth")
         BLUETOOTH,
-        @JsonFieldName("jalvazo.hardware.bluetooth_le")
+        @SerializedName("jalvazo.hardware.bluetooth_le")
         BLUETOOTH_LE,
-        @JsonFieldName("jalvazo.hardware.sensor.light")
+        @SerializedName("jalvazo.hardware.sensor.light")
         LIGHT_SENSOR,
-        @JsonFieldName("jalvazo.hardware.wifi")
+        @SerializedName("jalvazo.hardware.wifi")
         WI_FI,
-        @JsonFieldName("jalvazo.hardware.wifi.direct")
+        @SerializedName("jalvazo.hardware.wifi.direct")
         WI_FI_DIRECT,
-        @JsonFieldName("jalvazo.hardware.buttons")
+        @SerializedName("jalvazo.hardware.buttons")
         BUTTONS
     }
 
@@ -691,41 +691,41 @@ public final class DeviceInfoInfo implements Parcelable, Content {
          * Bound to the JSON token "null". Its mValue holds no feature name, so it must not be used
          * as a lookup key alongside the others.
          */
-        @JsonFieldName("null")
+        @SerializedName("null")
         UNKNOWN(""),
-        @JsonFieldName("text.grayscale")
+        @SerializedName("text.grayscale")
         TEXT_GREYSCALE("text.grayscale"),
-        @JsonFieldName("icon.rgb")
+        @SerializedName("icon.rgb")
         ICON_RGB("icon.rgb"),
-        @JsonFieldName("text.rgb")
+        @SerializedName("text.rgb")
         TEXT_RGB("text.rgb"),
-        @JsonFieldName("canvas.rgb")
+        @SerializedName("canvas.rgb")
         CANVAS_RGB("canvas.rgb"),
-        @JsonFieldName("input.action")
+        @SerializedName("input.action")
         INPUT_ACTION("input.action"),
-        @JsonFieldName("input.nextprev")
+        @SerializedName("input.nextprev")
         INPUT_NEXT_PREV("input.nextprev"),
-        @JsonFieldName("networking.tcp")
+        @SerializedName("networking.tcp")
         NETWORKING_TCP("networking.tcp"),
-        @JsonFieldName("bluetooth.gatt")
+        @SerializedName("bluetooth.gatt")
         BLUETOOTH_GATT("bluetooth.gatt"),
-        @JsonFieldName("bluetooth.a2dp")
+        @SerializedName("bluetooth.a2dp")
         BLUETOOTH_A2DP("bluetooth.a2dp"),
-        @JsonFieldName("audio.in")
+        @SerializedName("audio.in")
         AUDIO_IN("audio.in"),
-        @JsonFieldName("audio.out")
+        @SerializedName("audio.out")
         AUDIO_OUT("audio.out"),
-        @JsonFieldName("sensor.tap")
+        @SerializedName("sensor.tap")
         SENSOR_TAP("sensor.tap"),
-        @JsonFieldName("sensor.light")
+        @SerializedName("sensor.light")
         SENSOR_LIGHT("sensor.light"),
-        @JsonFieldName("homekit")
+        @SerializedName("homekit")
         HOMEKIT("homekit"),
-        @JsonFieldName("spotify")
+        @SerializedName("spotify")
         SPOTIFY("spotify"),
-        @JsonFieldName("mpd")
+        @SerializedName("mpd")
         MPD("mpd"),
-        @JsonFieldName("capability.local.web_interface")
+        @SerializedName("capability.local.web_interface")
         WEB_INTERFACE("capability.local.web_interface");
 
         /**

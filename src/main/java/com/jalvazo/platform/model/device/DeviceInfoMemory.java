@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.json.Content;
-import serialization.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Memory counters reported by the device, bound to JSON by the field-name annotations and passed
@@ -29,13 +29,13 @@ public class DeviceInfoMemory implements Content, Parcelable
         }
     };
 
-    @JsonFieldName(JSON_KEY_TOTAL_RAM)
+    @SerializedName(JSON_KEY_TOTAL_RAM)
     private long mTotalRam;
-    @JsonFieldName(JSON_KEY_TOTAL_FLASH)
+    @SerializedName(JSON_KEY_TOTAL_FLASH)
     private long mTotalFlash;
-    @JsonFieldName(JSON_KEY_FREE_RAM)
+    @SerializedName(JSON_KEY_FREE_RAM)
     private long mFreeRam;
-    @JsonFieldName(JSON_KEY_FREE_FLASH)
+    @SerializedName(JSON_KEY_FREE_FLASH)
     private long mFreeFlash;
 
     public DeviceInfoMemory()

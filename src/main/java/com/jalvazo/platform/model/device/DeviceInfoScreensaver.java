@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import collection.ParamMap;
 import app.json.Content;
-import serialization.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 import com.jalvazo.platform.sky.model.info.ScreenSaverMode;
 
@@ -36,11 +36,11 @@ public final class DeviceInfoScreensaver implements Content, Parcelable
         }
     };
 
-    @JsonFieldName(JSON_KEY_ENABLED)
+    @SerializedName(JSON_KEY_ENABLED)
     private boolean mEnabled;
-    @JsonFieldName(JSON_KEY_WIDGET)
+    @SerializedName(JSON_KEY_WIDGET)
     private String mWidget;
-    @JsonFieldName(JSON_KEY_MODES)
+    @SerializedName(JSON_KEY_MODES)
     private Map<String, Object> mModes;
 
     public DeviceInfoScreensaver()

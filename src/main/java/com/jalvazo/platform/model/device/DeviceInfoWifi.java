@@ -11,7 +11,7 @@ import androidx.annotation.StringDef;
 import androidx.annotation.StringRes;
 
 import app.json.Content;
-import serialization.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 import app.util2.AppLogger;
 
 import com.google.common.base.Splitter;
@@ -95,87 +95,87 @@ public final class DeviceInfoWifi implements Parcelable, Content {
 	/**
 	 * Signal strength.
 	 */
-	@JsonFieldName(JSON_KEY_STRENGTH)
+	@SerializedName(JSON_KEY_STRENGTH)
 	private Integer mStrength;
 
 	/**
 	 * Type of security configured on Wifi.
 	 */
 	@WifiSecurity.Security
-	@JsonFieldName(JSON_KEY_ENCRYPTION)
+	@SerializedName(JSON_KEY_ENCRYPTION)
 	private String mEncryption;
 
 	/**
 	 * ESSID of the Wireless Network.
 	 */
-	@JsonFieldName(JSON_KEY_ESSID)
+	@SerializedName(JSON_KEY_ESSID)
 	private String mEssid;
 
 	/**
 	 * Indicates if ESSID is hidden.
 	 */
-	@JsonFieldName(JSON_KEY_HIDDEN)
+	@SerializedName(JSON_KEY_HIDDEN)
 	private Boolean mHidden;
 
 	/**
 	 * True, if Wifi is present on the device.
 	 */
-	@JsonFieldName(JSON_KEY_AVAILABLE)
+	@SerializedName(JSON_KEY_AVAILABLE)
 	private Boolean mAvailable;
 
 	/**
 	 * Indicates if Wifi is active.
 	 */
-	@JsonFieldName(JSON_KEY_ACTIVE)
+	@SerializedName(JSON_KEY_ACTIVE)
 	private Boolean mActive;
 
 	/**
 	 * Mode that Wifi settings are applied with.
 	 */
 	@ConnectionMode
-	@JsonFieldName(JSON_KEY_MODE)
+	@SerializedName(JSON_KEY_MODE)
 	private String mMode;
 
 	/**
 	 * BSSID of the Wireless Network.
 	 */
-	@JsonFieldName(JSON_KEY_ADDRESS)
+	@SerializedName(JSON_KEY_ADDRESS)
 	private String mAddress;
 
 	/**
 	 * IP address of the device.
 	 */
-	@JsonFieldName(JSON_KEY_IP)
+	@SerializedName(JSON_KEY_IP)
 	private String mIp;
 
 	/**
 	 * Subnet mask.
 	 */
-	@JsonFieldName(JSON_KEY_MASK)
+	@SerializedName(JSON_KEY_MASK)
 	private String mMask;
 
 	/**
 	 * Gateway address.
 	 */
-	@JsonFieldName(JSON_KEY_ROUTER)
+	@SerializedName(JSON_KEY_ROUTER)
 	private String mRouter;
 
 	/**
 	 * DNS servers.
 	 */
-	@JsonFieldName(JSON_KEY_DNS)
+	@SerializedName(JSON_KEY_DNS)
 	private List<String> mDns;
 
 	/**
 	 * Wifi password.
 	 */
-	@JsonFieldName(JSON_KEY_PASSWORD)
+	@SerializedName(JSON_KEY_PASSWORD)
 	private String mPassword;
 
 	/**
 	 * WPA-Enterprise user credentials.
 	 */
-	@JsonFieldName(JSON_KEY_WPA_ENTERPRISE)
+	@SerializedName(JSON_KEY_WPA_ENTERPRISE)
 	private WPAEnterprise mWpaEnterprise;
 
 	@Nullable
@@ -392,9 +392,9 @@ public final class DeviceInfoWifi implements Parcelable, Content {
 		private static final String JSON_KEY_USERNAME = "username";
 		private static final String JSON_KEY_PASSWORD = "password";
 
-		@JsonFieldName(JSON_KEY_USERNAME)
+		@SerializedName(JSON_KEY_USERNAME)
 		private String mUsername;
-		@JsonFieldName(JSON_KEY_PASSWORD)
+		@SerializedName(JSON_KEY_PASSWORD)
 		private String mPassword;
 
 		public WPAEnterprise() {

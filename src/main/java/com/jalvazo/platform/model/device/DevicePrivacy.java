@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.json.Content;
-import json.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 import j$.util.Objects;
 
 /**
@@ -18,13 +18,13 @@ public class DevicePrivacy implements Parcelable, Content
 	private static final String STATS_AGREEMENT = "stats_agreement";
 	private static final String CRASH_AGREEMENT = "crash_agreement";
 
-	@JsonFieldName(AUTO_SEND_CRASH)
+	@SerializedName(AUTO_SEND_CRASH)
 	private Boolean mAutoSendCrash;
-	@JsonFieldName(ALLOW_SEND_STATS)
+	@SerializedName(ALLOW_SEND_STATS)
 	private Boolean mAllowSendStats;
-	@JsonFieldName(STATS_AGREEMENT)
+	@SerializedName(STATS_AGREEMENT)
 	private PrivacyAgreement mStatsAgreement;
-	@JsonFieldName(CRASH_AGREEMENT)
+	@SerializedName(CRASH_AGREEMENT)
 	private PrivacyAgreement mCrashAgreement;
 
 
@@ -174,11 +174,11 @@ public class DevicePrivacy implements Parcelable, Content
 		private static final String CURRENT_VERSION = "current_version";
 		private static final String TEXT_URL = "text_url";
 
-		@JsonFieldName(CONFIRMED_VERSION)
+		@SerializedName(CONFIRMED_VERSION)
 		private Integer confirmedVersion;
-		@JsonFieldName(CURRENT_VERSION)
+		@SerializedName(CURRENT_VERSION)
 		private Integer currentVersion;
-		@JsonFieldName(TEXT_URL)
+		@SerializedName(TEXT_URL)
 		private String textUrl;
 
 		public PrivacyAgreement() {}

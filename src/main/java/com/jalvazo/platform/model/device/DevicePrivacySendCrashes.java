@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.json.Content;
-import json.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Carries the crash-report flag and the confirmed crash agreement version. The flag uses the same
@@ -15,9 +15,9 @@ public class DevicePrivacySendCrashes implements Parcelable, Content
 	private static final String ALLOW_SEND_CRASH = "auto_send_crash";
 	private static final String CONFIRMED_CRASH_AGREEMENT = "confirmed_crash_agreement";
 
-	@JsonFieldName(ALLOW_SEND_CRASH)
+	@SerializedName(ALLOW_SEND_CRASH)
 	private Boolean mAllowSendCrash;
-	@JsonFieldName(CONFIRMED_CRASH_AGREEMENT)
+	@SerializedName(CONFIRMED_CRASH_AGREEMENT)
 	private Integer mConfirmedCrashAgreement;
 
 	public DevicePrivacySendCrashes() {}

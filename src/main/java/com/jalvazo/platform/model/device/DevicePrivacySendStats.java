@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.json.Content;
-import json.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Carries the stats flag and the confirmed stats agreement version. The version travels in JSON
@@ -15,9 +15,9 @@ public class DevicePrivacySendStats implements Parcelable, Content
 	private static final String ALLOW_SEND_STATS = "allow_send_stats";
 	private static final String CONFIRMED_STATS_AGREEMENT = "confirmed_stat_agreement";
 
-	@JsonFieldName(ALLOW_SEND_STATS)
+	@SerializedName(ALLOW_SEND_STATS)
 	private Boolean mAllowSendStats;
-	@JsonFieldName(CONFIRMED_STATS_AGREEMENT)
+	@SerializedName(CONFIRMED_STATS_AGREEMENT)
 	private Integer mConfirmedStatsAgreement;
 
 	public DevicePrivacySendStats() {}

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.json.Content;
-import json.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable representation of a device region.
@@ -15,10 +15,10 @@ public class DeviceRegion implements Content, Parcelable
 	private static final String KEY_CODE = "code";
 	private static final String KEY_REGION = "region";
 
-	@JsonFieldName(KEY_CODE)
+	@SerializedName(KEY_CODE)
 	private String mCode;
 
-	@JsonFieldName(KEY_REGION)
+	@SerializedName(KEY_REGION)
 	private String mRegion;
 
 

@@ -4,7 +4,7 @@ import java.util.Collections;
 import java.util.Map;
 
 import app.json.Content;
-import json.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 import javax.annotation.Nonnull;
 import javax.annotation.Nullable;
 
@@ -15,27 +15,27 @@ import javax.annotation.Nullable;
 public class DeviceWidgetProxyRequest implements Content
 {
 	private static final String JSON_KEY_WIDGET = "widget";
-	@JsonFieldName(JSON_KEY_WIDGET)
+	@SerializedName(JSON_KEY_WIDGET)
 	@Nonnull
 	private String mWidgetId;
 
 	private static final String JSON_KEY_URL = "url";
-	@JsonFieldName(JSON_KEY_URL)
+	@SerializedName(JSON_KEY_URL)
 	@Nonnull
 	private String mUrl;
 
 	private static final String JSON_KEY_PARAMS = "params";
-	@JsonFieldName(JSON_KEY_PARAMS)
+	@SerializedName(JSON_KEY_PARAMS)
 	@Nullable
 	private Map<String, String> mParams;
 
 	private static final String JSON_KEY_METHOD = "method";
-	@JsonFieldName(JSON_KEY_METHOD)
+	@SerializedName(JSON_KEY_METHOD)
 	@Nullable
 	private String mMethod;
 
 	private static final String JSON_KEY_HEADERS = "headers";
-	@JsonFieldName(JSON_KEY_HEADERS)
+	@SerializedName(JSON_KEY_HEADERS)
 	@Nullable
 	private Map<String, String> mHeaders;
 

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.Map;
 
 import app.json.Content;
-import json.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 import javax.annotation.Nonnull;
 
 /**
@@ -16,15 +16,15 @@ import javax.annotation.Nonnull;
 public class DeviceWidgetProxyResponse implements Parcelable, Content
 {
 	private static final String JSON_KEY_RESPONSE_CODE = "response_code";
-	@JsonFieldName(JSON_KEY_RESPONSE_CODE)
+	@SerializedName(JSON_KEY_RESPONSE_CODE)
 	private Integer mStatusCode;
 
 	private static final String JSON_KEY_RESPONSE_HEADERS = "response_headers";
-	@JsonFieldName(JSON_KEY_RESPONSE_HEADERS)
+	@SerializedName(JSON_KEY_RESPONSE_HEADERS)
 	private Map<String, String> mHeaders;
 
 	private static final String JSON_KEY_RESPONSE_BODY = "response_body";
-	@JsonFieldName(JSON_KEY_RESPONSE_BODY)
+	@SerializedName(JSON_KEY_RESPONSE_BODY)
 	private String mBase64EncodedBody;
 
 	/**

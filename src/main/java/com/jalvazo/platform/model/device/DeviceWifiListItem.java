@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.json.Content;
-import serialization.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wi-Fi access point entry parsed from JSON under the keys below and passed between components as
@@ -24,25 +24,25 @@ public final class DeviceWifiListItem
     private final static String JSON_KEY_STRENGTH = "strength";
     private final static String JSON_KEY_HIDDEN = "hidden";
 
-    @JsonFieldName(JSON_KEY_HIDDEN)
+    @SerializedName(JSON_KEY_HIDDEN)
     private boolean mHidden;
 
-    @JsonFieldName(JSON_KEY_ESSID)
+    @SerializedName(JSON_KEY_ESSID)
     private String mEssid;
 
-    @JsonFieldName(JSON_KEY_CHANNEL)
+    @SerializedName(JSON_KEY_CHANNEL)
     private int mChannel;
 
-    @JsonFieldName(JSON_KEY_MODE)
+    @SerializedName(JSON_KEY_MODE)
     private String mMode;
 
-    @JsonFieldName(JSON_KEY_ADDRESS)
+    @SerializedName(JSON_KEY_ADDRESS)
     private String mAddress;
 
-    @JsonFieldName(JSON_KEY_ENCRYPTION)
+    @SerializedName(JSON_KEY_ENCRYPTION)
     private String mEncryption;
 
-    @JsonFieldName(JSON_KEY_STRENGTH)
+    @SerializedName(JSON_KEY_STRENGTH)
     private int mStrength;
 
 

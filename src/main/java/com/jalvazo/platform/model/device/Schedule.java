@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.json.Content;
-import serialization.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -16,10 +16,10 @@ public class Schedule implements Content, Parcelable
     private static final String JSON_KEY_ENTRIES = "entries";
     private static final String JSON_KEY_SOUND = "sound";
 
-    @JsonFieldName(JSON_KEY_ENTRIES)
+    @SerializedName(JSON_KEY_ENTRIES)
     private List<ScheduleEntry> mScheduleEntries;
 
-    @JsonFieldName(JSON_KEY_SOUND)
+    @SerializedName(JSON_KEY_SOUND)
     private ScheduleSound mScheduleSound;
 
     @Override
@@ -118,13 +118,13 @@ public class Schedule implements Content, Parcelable
         private static final String JSON_KEY_SOUND_ON = "sound_on";
         private static final String JSON_KEY_CATEGORY = "category";
 
-        @JsonFieldName(JSON_KEY_ID)
+        @SerializedName(JSON_KEY_ID)
         private String mId;
 
-        @JsonFieldName(JSON_KEY_SOUND_ON)
+        @SerializedName(JSON_KEY_SOUND_ON)
         private Boolean mIsOn;
 
-        @JsonFieldName(JSON_KEY_CATEGORY)
+        @SerializedName(JSON_KEY_CATEGORY)
         private String mCategory;
 
         @Override

@@ -11,7 +11,7 @@ import java.util.Date;
 import java.util.List;
 
 import app.json.Content;
-import serialization.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 import app.util2.DateTimeUtils;
 
 public class ScheduleEntry implements
@@ -34,16 +34,16 @@ public class ScheduleEntry implements
      * Starts as an empty list so the Parcel constructor can read into it and the four-argument
      * constructor can add to it. equals and hashCode dereference it, so it must stay non-null.
      */
-    @JsonFieldName(JSON_KEY_DAYS)
+    @SerializedName(JSON_KEY_DAYS)
     private List<Integer> mDays = new ArrayList<>();
 
-    @JsonFieldName(JSON_KEY_ID)
+    @SerializedName(JSON_KEY_ID)
     private String mId;
 
-    @JsonFieldName(JSON_KEY_WIDGET_ID)
+    @SerializedName(JSON_KEY_WIDGET_ID)
     private String mWidget_id;
 
-    @JsonFieldName(JSON_KEY_TIME)
+    @SerializedName(JSON_KEY_TIME)
     private String mTime;
 
     public ScheduleEntry(ScheduleEntryEditable scheduleEntryEditable)

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.json.Content;
-import serialization.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Reply that carries the id the server assigned, read from the "server_id" key.
@@ -16,7 +16,7 @@ public final class SetupConfirm
 {
     private static final String REMOTE_ID = "server_id";
 
-    @JsonFieldName(REMOTE_ID)
+    @SerializedName(REMOTE_ID)
     private String mRemoteId;
 
     public String getRemoteId()

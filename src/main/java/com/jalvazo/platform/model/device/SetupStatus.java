@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.json.Content;
-import serialization.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 public final class SetupStatus implements
         Parcelable,
@@ -34,7 +34,7 @@ public final class SetupStatus implements
      * An int defaults to 0, so an instance whose code was never set reads as
      * STATUS_CODE_NOT_CONNECTING.
      */
-    @JsonFieldName(STATUS_CODE)
+    @SerializedName(STATUS_CODE)
     private int mStatusCode;
 
     public int getStatusCode()

@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.json.Content;
-import serialization.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 
 /**
@@ -19,13 +19,13 @@ public class NotificationsConfig implements Content, Parcelable {
     private static final String JSON_KEY_SOUND="sound";
     private static final String JSON_KEY_SUPPORT_FILTERING="support_filtering";
 
-    @JsonFieldName(JSON_KEY_SUPPORT_FILTERING)
+    @SerializedName(JSON_KEY_SUPPORT_FILTERING)
     private boolean support_filtering;
 
-    @JsonFieldName(JSON_KEY_SOUND)
+    @SerializedName(JSON_KEY_SOUND)
     private SoundNotification soundNotification;
 
-    @JsonFieldName(JSON_KEY_DEVICES)
+    @SerializedName(JSON_KEY_DEVICES)
     private Map<String, DeviceInfoNotification> mAddressDevices;
 
     /**
@@ -109,10 +109,10 @@ public class NotificationsConfig implements Content, Parcelable {
         private static final String JSON_KEY_DEVICE_CONTACTABLE="connected";
         private static final String JSON_KEY_DEVICE_STATE="enabled";
 
-        @JsonFieldName(JSON_KEY_DEVICE_CONTACTABLE)
+        @SerializedName(JSON_KEY_DEVICE_CONTACTABLE)
         private boolean connectable;
 
-        @JsonFieldName(JSON_KEY_DEVICE_STATE)
+        @SerializedName(JSON_KEY_DEVICE_STATE)
         private boolean enabled;
 
         /**
@@ -168,10 +168,10 @@ public class NotificationsConfig implements Content, Parcelable {
         private static final String JSON_KEY_ID="id";
         private static final String JSON_KEY_CATEGORY="category";
 
-        @JsonFieldName(JSON_KEY_ID)
+        @SerializedName(JSON_KEY_ID)
         String id;
 
-        @JsonFieldName(JSON_KEY_CATEGORY)
+        @SerializedName(JSON_KEY_CATEGORY)
         String category;
 
         /**

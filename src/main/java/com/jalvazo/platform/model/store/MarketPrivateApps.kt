@@ -1,6 +1,6 @@
 package com.jalvazo.platform.model.store
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Either list, and any element inside it, may be null.

@@ -2,7 +2,7 @@ package com.jalvazo.platform.model.store;
 
 import app.json.Content;
 
-import serialization.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -39,13 +39,13 @@ public final class StoreApps implements Parcelable, Content {
      * Each constant is the JSON key for the field below it; changing a string changes what is read
      * and written.
      */
-    @JsonFieldName(JSON_KEY_APPS)
+    @SerializedName(JSON_KEY_APPS)
     private List<StoreApp> mApps;
 
-    @JsonFieldName(JSON_KEY_PLUS)
+    @SerializedName(JSON_KEY_PLUS)
     private MarketPlus mPlus;
 
-    @JsonFieldName(JSON_KEY_CATEGORY)
+    @SerializedName(JSON_KEY_CATEGORY)
     private List<StoreCategory> mCategory;
 
     public StoreApps() {

@@ -4,7 +4,7 @@ import android.content.res.Resources
 import android.os.Parcel
 import android.os.Parcelable
 import com.jalvazo.platform.sky.model.cloud.market.MarketPlus
-import U5.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Store category model, deserialized from JSON and passed around as a [Parcelable].

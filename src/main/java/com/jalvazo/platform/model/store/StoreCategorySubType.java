@@ -1,16 +1,16 @@
 package com.jalvazo.platform.model.store;
 
-import serialization.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
 public enum StoreCategorySubType implements Parcelable {
-    @JsonFieldName("apps")
+    @SerializedName("apps")
     APPS,
-    @JsonFieldName("effects")
+    @SerializedName("effects")
     EFFECTS,
-    @JsonFieldName("all")
+    @SerializedName("all")
     ALL;
 
     public static final Parcelable.Creator<StoreCategorySubType> CREATOR = new Creator();

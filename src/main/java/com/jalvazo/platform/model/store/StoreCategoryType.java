@@ -1,16 +1,16 @@
 package com.jalvazo.platform.model.store;
 
-import serialization.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 public enum StoreCategoryType {
     /**
      * The annotation, not the constant name, gives the JSON value.
      */
-    @JsonFieldName("category")
+    @SerializedName("category")
     CATEGORY,
-    @JsonFieldName("collection")
+    @SerializedName("collection")
     COLLECTION,
-    @JsonFieldName("list")
+    @SerializedName("list")
     LIST;
 
 }

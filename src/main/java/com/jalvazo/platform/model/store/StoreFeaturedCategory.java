@@ -2,7 +2,7 @@ package com.jalvazo.platform.model.store;
 
 import app.json.Content;
 
-import serialization.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -14,13 +14,13 @@ public class StoreFeaturedCategory implements Parcelable, Content {
     private static final String KEY_ID = "id";
     private static final String KEY_NAME = "name";
     private static final String KEY_APPS = "apps";
-    @JsonFieldName(KEY_APPS)
+    @SerializedName(KEY_APPS)
     private List<StoreApp> mApps;
 
-    @JsonFieldName(KEY_ID)
+    @SerializedName(KEY_ID)
     private Integer mId;
 
-    @JsonFieldName(KEY_NAME)
+    @SerializedName(KEY_NAME)
     private String mName;
 
     /**

@@ -2,7 +2,7 @@ package com.jalvazo.platform.model.store;
 
 import app.json.Content;
 
-import serialization.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -23,10 +23,10 @@ public final class StoreLike implements Parcelable, Content {
     private static final String TOTAL = "total";
     private static final String USER_LIKED = "is_user_like";
 
-    @JsonFieldName(TOTAL)
+    @SerializedName(TOTAL)
     private int mTotal;
 
-    @JsonFieldName(USER_LIKED)
+    @SerializedName(USER_LIKED)
     private boolean mUserLiked;
 
     StoreLike() {

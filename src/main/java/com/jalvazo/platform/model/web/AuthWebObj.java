@@ -2,7 +2,7 @@ package com.jalvazo.platform.model.web;
 
 import app.json.Content;
 
-import serialization.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 import com.jalvazo.platform.client.oauth2.OAuth2Token;
 
@@ -17,16 +17,16 @@ public class AuthWebObj implements Content {
     private static final String AUTH_ID = "auth_id";
     private static final String AUTH_RESPONCE = "auth_responce";
 
-    @JsonFieldName(TYPE)
+    @SerializedName(TYPE)
     private String mType;
 
-    @JsonFieldName(MODAL_ID)
+    @SerializedName(MODAL_ID)
     private String mModelId;
 
-    @JsonFieldName(AUTH_RESPONCE)
+    @SerializedName(AUTH_RESPONCE)
     private OAuth2Token mAuthResponce;
 
-    @JsonFieldName(AUTH_ID)
+    @SerializedName(AUTH_ID)
     private String mAuthId;
 
     /**

@@ -2,7 +2,7 @@ package com.jalvazo.platform.model.web;
 
 import app.json.Content;
 
-import serialization.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -32,9 +32,9 @@ public class ContentReport implements Parcelable, Content {
      * Defaults to an empty string, so a report built with the no-arg constructor sends empty
      * feedback rather than null until setFeedback is called.
      */
-    @JsonFieldName(FEEDBACK)
+    @SerializedName(FEEDBACK)
     private String mFeedback = "";
-    @JsonFieldName(REASON)
+    @SerializedName(REASON)
     private String mReason;
 
     public ContentReport() {

@@ -2,7 +2,7 @@ package com.jalvazo.platform.model.web;
 
 import app.json.Content;
 
-import serialization.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 public class IconCancelObj implements Content {
 
@@ -11,7 +11,7 @@ public class IconCancelObj implements Content {
     /**
      * Sent under the JSON key "id" even though the field is named requestId.
      */
-    @JsonFieldName(ID)
+    @SerializedName(ID)
     private int requestId;
 
     public IconCancelObj(int id) {

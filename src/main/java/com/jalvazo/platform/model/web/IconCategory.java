@@ -2,7 +2,7 @@ package com.jalvazo.platform.model.web;
 
 import app.json.Content;
 
-import serialization.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 import android.content.Context;
 import android.os.Parcel;
@@ -32,16 +32,16 @@ public final class IconCategory implements Parcelable, Content, Comparable<IconC
     private static final String NAME = "name";
     private static final String GROUP_ID = "group_id";
 
-    @JsonFieldName(ID)
+    @SerializedName(ID)
     private long mId;
 
-    @JsonFieldName(NAME)
+    @SerializedName(NAME)
     private String mName;
 
-    @JsonFieldName(IS_MY_ICONS_CATEGORY)
+    @SerializedName(IS_MY_ICONS_CATEGORY)
     private boolean mIsMyIconsCategory;
 
-    @JsonFieldName(GROUP_ID)
+    @SerializedName(GROUP_ID)
     private int mGroupId;
 
     private IconCategory() {

@@ -1,6 +1,6 @@
 package com.jalvazo.platform.model.web
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 import android.os.Parcel
 import android.os.Parcelable
 import app.json.Content

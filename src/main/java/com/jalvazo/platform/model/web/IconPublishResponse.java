@@ -2,7 +2,7 @@ package com.jalvazo.platform.model.web;
 
 import app.json.Content;
 
-import serialization.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -24,10 +24,10 @@ public final class IconPublishResponse implements Parcelable, Content {
     private static final String ICON = "icon";
     private static final String ID = "id";
 
-    @JsonFieldName(ICON)
+    @SerializedName(ICON)
     private IconInfo mIcon;
 
-    @JsonFieldName(ID)
+    @SerializedName(ID)
     private String mId;
 
     /**

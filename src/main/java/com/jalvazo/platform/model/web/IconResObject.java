@@ -2,7 +2,7 @@ package com.jalvazo.platform.model.web;
 
 import app.json.Content;
 
-import serialization.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 public class IconResObject implements Content {
 
@@ -13,10 +13,10 @@ public class IconResObject implements Content {
      * The outer id is an int and the data id is a long; they are separate values under the same
      * key name.
      */
-    @JsonFieldName(ID)
+    @SerializedName(ID)
     private int mId;
 
-    @JsonFieldName(DATA)
+    @SerializedName(DATA)
     private IconResObjectData mData;
 
 
@@ -44,13 +44,13 @@ public class IconResObject implements Content {
         private static final String NAME = "name";
         private static final String ICON = "icon";
 
-        @JsonFieldName(ID)
+        @SerializedName(ID)
         private long mId;
 
-        @JsonFieldName(NAME)
+        @SerializedName(NAME)
         private String mName;
 
-        @JsonFieldName(ICON)
+        @SerializedName(ICON)
         private String mIcon;
 
         public IconResObjectData(long id, String name, String icon) {

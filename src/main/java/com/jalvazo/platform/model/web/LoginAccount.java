@@ -2,7 +2,7 @@ package com.jalvazo.platform.model.web;
 
 import app.json.Content;
 
-import serialization.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -31,10 +31,10 @@ public final class LoginAccount implements Parcelable, Content {
      * Public final fields set only by the constructors, so an instance cannot change after
      * creation.
      */
-    @JsonFieldName(KEY_EMAIL)
+    @SerializedName(KEY_EMAIL)
     public final String email;
 
-    @JsonFieldName(KEY_PASSWORD)
+    @SerializedName(KEY_PASSWORD)
     public final String password;
 
     LoginAccount(Parcel in) {

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.json.Content;
-import json.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Web login JSON response values.
@@ -31,19 +31,19 @@ public final class LoginResponse implements Parcelable, Content {
     private static final String KEY_STATUS = "status";
     private static final String KEY_USER_ID = "user_id";
     private static final String KEY_USER_NAME = "user_name";
-    @JsonFieldName(KEY_STATUS)
+    @SerializedName(KEY_STATUS)
     private String mStatus;
-    @JsonFieldName(KEY_MESSAGE)
+    @SerializedName(KEY_MESSAGE)
     private String mMessage;
-    @JsonFieldName(KEY_API_KEY)
+    @SerializedName(KEY_API_KEY)
     private String mApiKey;
-    @JsonFieldName(KEY_USER_ID)
+    @SerializedName(KEY_USER_ID)
     private String mUserId;
-    @JsonFieldName(KEY_USER_NAME)
+    @SerializedName(KEY_USER_NAME)
     private String mUserName;
-    @JsonFieldName(KEY_EMAIL_CONFIRMATION)
+    @SerializedName(KEY_EMAIL_CONFIRMATION)
     private Integer mEmailConfirmation;
-    @JsonFieldName(KEY_NEW_EMAIL)
+    @SerializedName(KEY_NEW_EMAIL)
     private String mNewEmail;
 
     public LoginResponse() {

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.json.Content;
-import json.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Web registration JSON request data.
@@ -28,20 +28,20 @@ public final class RegistrationAccount implements Parcelable, Content {
     private static final String KEY_PASSWORD = "password";
     private static final String KEY_PASSWORD_CONFIRMATION = "password_confirmation";
     private static final String NAME = "name";
-    @JsonFieldName(KEY_EMAIL)
+    @SerializedName(KEY_EMAIL)
     public final String email;
 
-    @JsonFieldName(NAME)
+    @SerializedName(NAME)
     public final String name;
 
-    @JsonFieldName(KEY_PASSWORD)
+    @SerializedName(KEY_PASSWORD)
     public final String password;
 
     /**
      * Private, and set only by the constructors, so callers cannot give it a value different from
      * the password.
      */
-    @JsonFieldName(KEY_PASSWORD_CONFIRMATION)
+    @SerializedName(KEY_PASSWORD_CONFIRMATION)
     private final String mPasswordConfirmation;
 
     /**

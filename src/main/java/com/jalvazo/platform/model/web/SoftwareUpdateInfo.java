@@ -11,7 +11,7 @@ import java.util.Date;
 import java.util.Locale;
 
 import app.json.Content;
-import json.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 import app.util2.AppLogger;
 
 /**
@@ -35,13 +35,13 @@ public final class SoftwareUpdateInfo implements Parcelable, Content {
     private static final String CREATED_AT = "created_at";
     private static final String TAG = "SoftwareUpdateInfo";
     private static final String VERSION = "version";
-    @JsonFieldName(VERSION)
+    @SerializedName(VERSION)
     private String mVersion;
 
-    @JsonFieldName(CHANGELOG)
+    @SerializedName(CHANGELOG)
     private String mChangelog;
 
-    @JsonFieldName(CREATED_AT)
+    @SerializedName(CREATED_AT)
     private String mCreatedAt;
 
     /**

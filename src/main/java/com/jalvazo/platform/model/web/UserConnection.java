@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.json.Content;
-import json.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -25,15 +25,15 @@ public final class UserConnection implements Parcelable, Content {
             return new UserConnection[size];
         }
     };
-    @JsonFieldName("id")
+    @SerializedName("id")
     private String mId;
-    @JsonFieldName("title")
+    @SerializedName("title")
     private String mTitle;
 
-    @JsonFieldName("description")
+    @SerializedName("description")
     private String mDescription;
 
-    @JsonFieldName("permissions")
+    @SerializedName("permissions")
     private List<String> mPermissions;
 
     UserConnection() {

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.json.Content;
-import json.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -31,25 +31,25 @@ public final class UserInfo implements Parcelable, Content {
     private static final String KEY_EMAIL_CONFIRMATION = "email_confirmation";
     private static final String KEY_NAME = "name";
     private static final String KEY_NEW_EMAIL = "new_email";
-    @JsonFieldName(KEY_EMAIL)
+    @SerializedName(KEY_EMAIL)
     private String mEmail;
 
-    @JsonFieldName(KEY_NAME)
+    @SerializedName(KEY_NAME)
     private String mName;
 
-    @JsonFieldName(KEY_SUBSCRIPTIONS)
+    @SerializedName(KEY_SUBSCRIPTIONS)
     private Subscription mSubscriptions;
 
-    @JsonFieldName(KEY_EMAIL_CONFIRMATION)
+    @SerializedName(KEY_EMAIL_CONFIRMATION)
     private Integer mEmailConfirmation;
 
-    @JsonFieldName(KEY_NEW_EMAIL)
+    @SerializedName(KEY_NEW_EMAIL)
     private String mNewEmail;
 
-    @JsonFieldName(KEY_HAS_PRIVATE_APPS)
+    @SerializedName(KEY_HAS_PRIVATE_APPS)
     private Boolean mHasPrivateApps;
 
-    @JsonFieldName(KEY_WEB_DEVICES)
+    @SerializedName(KEY_WEB_DEVICES)
     public List<WebDevice> devices;
 
     UserInfo() {
@@ -196,9 +196,9 @@ public final class UserInfo implements Parcelable, Content {
                 return new Subscription[size];
             }
         };
-        @JsonFieldName(NEWS)
+        @SerializedName(NEWS)
         private Integer mNews;
-        @JsonFieldName(PROMOTIONS)
+        @SerializedName(PROMOTIONS)
         private Integer mPromotions;
 
         /**

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.json.Content;
-import serialization.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Device record bound to JSON by the KEY_ constants. Every field is a nullable string, and nothing
@@ -19,17 +19,17 @@ public final class WebDevice implements Parcelable, Content
     public static final String KEY_INTERNAL_IP = "internal_ip";
     public static final String KEY_RELATION = "relation";
 
-    @JsonFieldName(KEY_REMOTE_ID)
+    @SerializedName(KEY_REMOTE_ID)
     private String mRemoteId;
-    @JsonFieldName(KEY_SN)
+    @SerializedName(KEY_SN)
     private String mSN;
-    @JsonFieldName(KEY_NAME)
+    @SerializedName(KEY_NAME)
     private String mName;
-    @JsonFieldName(KEY_INTERNAL_IP)
+    @SerializedName(KEY_INTERNAL_IP)
     private String mInternalIp;
-    @JsonFieldName(KEY_SSID)
+    @SerializedName(KEY_SSID)
     private String mSSID;
-    @JsonFieldName(KEY_RELATION)
+    @SerializedName(KEY_RELATION)
     private String mRelation;
 
     public WebDevice()

@@ -10,7 +10,7 @@ import java.util.TreeMap;
 
 import app.json.Content;
 import app.util2.AppLogger;
-import serialization.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps a server error body whose "error" key holds the nested Error. mError may be null, and
@@ -20,7 +20,7 @@ public final class WebError implements Parcelable, Content
 {
     private static final String KEY_ERROR = "error";
 
-    @JsonFieldName(KEY_ERROR)
+    @SerializedName(KEY_ERROR)
     private Error mError;
 
     private WebError()
@@ -144,11 +144,11 @@ public final class WebError implements Parcelable, Content
             }
         };
 
-        @JsonFieldName(KEY_MESSAGE)
+        @SerializedName(KEY_MESSAGE)
         private String mMessage;
-        @JsonFieldName(KEY_TRACE)
+        @SerializedName(KEY_TRACE)
         private List<String> mTrace;
-        @JsonFieldName(KEY_CODE)
+        @SerializedName(KEY_CODE)
         private String mCode;
 
         protected Error(Parcel in)

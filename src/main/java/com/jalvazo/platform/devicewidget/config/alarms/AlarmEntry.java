@@ -2,7 +2,7 @@ package com.jalvazo.platform.devicewidget.config.alarms;
 
 import app.json.Content;
 
-import app.annotation.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -37,13 +37,13 @@ public final class AlarmEntry implements Parcelable, Content, Comparable<AlarmEn
         }
     };
 
-    @JsonFieldName("armed")  private boolean      mArmed;
-    @JsonFieldName("snooze") private boolean      mSnooze;
-    @JsonFieldName("sound")  private String       mSound;
-    @JsonFieldName("time")   private String       mTime;//HH:mm:ss
-    @JsonFieldName("withRadio")    private boolean      mWithRadio;
+    @SerializedName("armed")  private boolean      mArmed;
+    @SerializedName("snooze") private boolean      mSnooze;
+    @SerializedName("sound")  private String       mSound;
+    @SerializedName("time")   private String       mTime;//HH:mm:ss
+    @SerializedName("withRadio")    private boolean      mWithRadio;
 
-    @JsonFieldName("daysofweek")    private List<Integer> mDaysOfWeek = new ArrayList<>();
+    @SerializedName("daysofweek")    private List<Integer> mDaysOfWeek = new ArrayList<>();
 
     /**
      * Defaults are armed, snooze on, sound "alarm1", the current time, no radio and no days

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import app.json.Content;
 
-import app.annotation.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Stored OAuth 1 token and secret plus the account's id and email. JSON uses the snake_case names
@@ -27,16 +27,16 @@ final class AppFiguresAuthSetting implements Parcelable, Content
         }
     };
 
-    @JsonFieldName("user_id")
+    @SerializedName("user_id")
     private String userId;
 
-    @JsonFieldName("user_email")
+    @SerializedName("user_email")
     private String userEmail;
 
-    @JsonFieldName("oauth_token")
+    @SerializedName("oauth_token")
     private String oauthToken;
 
-    @JsonFieldName("oauth_token_secret")
+    @SerializedName("oauth_token_secret")
     private String oauthTokenSecret;
 
     /**

@@ -3,7 +3,7 @@ package com.jalvazo.platform.devicewidget.config.appfigures;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import jsonannotation.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 import app.json.Content;
 
 /**
@@ -21,11 +21,11 @@ final class AppFiguresRoot implements Parcelable, Content {
             return new AppFiguresRoot[size];
         }
     };
-    @JsonFieldName("status")
+    @SerializedName("status")
     private String status;
-    @JsonFieldName("message")
+    @SerializedName("message")
     private String message;
-    @JsonFieldName("user")
+    @SerializedName("user")
     private AppFiguresUser user;
 
     AppFiguresRoot() {

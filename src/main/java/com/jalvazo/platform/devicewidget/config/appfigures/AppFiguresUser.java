@@ -3,7 +3,7 @@ package com.jalvazo.platform.devicewidget.config.appfigures;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import jsonannotation.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 import app.json.Content;
 
 final class AppFiguresUser implements Parcelable, Content {
@@ -17,9 +17,9 @@ final class AppFiguresUser implements Parcelable, Content {
             return new AppFiguresUser[size];
         }
     };
-    @JsonFieldName("email")
+    @SerializedName("email")
     private String email;
-    @JsonFieldName("id")
+    @SerializedName("id")
     private long id;
 
     AppFiguresUser() {

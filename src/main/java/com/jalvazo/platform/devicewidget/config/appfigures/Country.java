@@ -2,15 +2,15 @@ package com.jalvazo.platform.devicewidget.config.appfigures;
 
 import android.text.TextUtils;
 
-import jsonannotation.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 import app.json.Content;
 
 final class Country implements Comparable<Country>, Content {
-    @JsonFieldName("iso")
+    @SerializedName("iso")
     private String iso;
-    @JsonFieldName("apple_store_no")
+    @SerializedName("apple_store_no")
     private String appleStoreNo;
-    @JsonFieldName("name")
+    @SerializedName("name")
     private String name;
 
     Country() {

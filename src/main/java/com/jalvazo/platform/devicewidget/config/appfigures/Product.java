@@ -2,18 +2,18 @@ package com.jalvazo.platform.devicewidget.config.appfigures;
 
 import android.text.TextUtils;
 
-import jsonannotation.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 import app.json.Content;
 import app.util2.NaturalOrderComparator;
 
 final class Product implements Comparable<Product>, Content {
-    @JsonFieldName("icon")
+    @SerializedName("icon")
     private String icon;
-    @JsonFieldName("id")
+    @SerializedName("id")
     private String id;
-    @JsonFieldName("name")
+    @SerializedName("name")
     private String name;
-    @JsonFieldName("vendor_identifier")
+    @SerializedName("vendor_identifier")
     private String vendorIdentifier;
     /**
      * Each Product holds its own comparator; compareTo uses the receiver's instance.

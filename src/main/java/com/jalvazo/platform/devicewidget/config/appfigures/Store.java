@@ -2,14 +2,14 @@ package com.jalvazo.platform.devicewidget.config.appfigures;
 
 import android.text.TextUtils;
 
-import jsonannotation.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 import app.json.Content;
 
 final class Store implements Comparable<Store>, Content {
 
-    @JsonFieldName("id")
+    @SerializedName("id")
     private String id;
-    @JsonFieldName("name")
+    @SerializedName("name")
     private String name;
 
     Store() {

@@ -3,7 +3,7 @@ package com.jalvazo.platform.devicewidget.config.auth;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import annotation.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 import app.json.Content;
 
 public class OAuth2Setting implements Parcelable, Content
@@ -12,16 +12,16 @@ public class OAuth2Setting implements Parcelable, Content
     public OAuth2Setting() {
     }
 
-    @JsonFieldName("access_token")
+    @SerializedName("access_token")
     private String accessToken;
 
-    @JsonFieldName("refresh_token")
+    @SerializedName("refresh_token")
     private String refreshToken;
 
-    @JsonFieldName("token_type")
+    @SerializedName("token_type")
     private String tokenType;
 
-    @JsonFieldName("expires_in")
+    @SerializedName("expires_in")
     private Long expiresIn;
 
     public String getAccessToken() {

@@ -2,7 +2,7 @@ package com.jalvazo.platform.devicewidget.config.auth
 
 import collections.ConnectionHelper
 import collections.ParamMap
-import annotations.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context

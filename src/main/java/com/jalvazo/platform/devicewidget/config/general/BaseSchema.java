@@ -11,7 +11,7 @@ import java.util.Set;
 import app.json.CollectionElementType;
 import app.json.Content;
 import app.json.JsonFieldConverter;
-import annotation.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 import app.util2.AppLogger;
 import app.util2.FieldUtils;
 
@@ -82,20 +82,20 @@ public abstract class BaseSchema
     public static final String SCHEMA_NULL = "NULL";
 
 
-    @JsonFieldName("id")
+    @SerializedName("id")
     private String schemaId;
 
-    @JsonFieldName("type")
+    @SerializedName("type")
     private String schemaType;
 
-    @JsonFieldName("class")
+    @SerializedName("class")
     private String objectClass;
 
-    @JsonFieldName("required")
+    @SerializedName("required")
     private boolean required;
 
     @CollectionElementType({String.class, WidgetSettingsSchemaProperty.class})
-    @JsonFieldName("properties")
+    @SerializedName("properties")
     private Map<String, WidgetSettingsSchemaProperty> properties;
 
     protected BaseSchema()

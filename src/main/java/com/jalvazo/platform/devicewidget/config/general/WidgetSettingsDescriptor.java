@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.json.Content;
-import annotation.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 import app.util2.AppLogger;
 
 /**
@@ -23,16 +23,16 @@ public final class WidgetSettingsDescriptor
 	private static final String VISIBILITY_VISIBLE = "visible";
 	private static final String VISIBILITY_GONE = "gone";
 	
-	@JsonFieldName("id")
+	@SerializedName("id")
 	private String descriptorId;
 	
-	@JsonFieldName("title")
+	@SerializedName("title")
 	private String title;
 	
-	@JsonFieldName("visibility")
+	@SerializedName("visibility")
 	private String visibility;
 
-	@JsonFieldName("options")
+	@SerializedName("options")
 	private List<WidgetSettingsDescriptor> options;
 	
 	/*

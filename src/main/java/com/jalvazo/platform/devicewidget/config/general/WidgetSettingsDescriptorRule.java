@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.json.Content;
-import annotation.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A rule read from JSON: an id, a rule string, and the result strings for success and failure.
@@ -15,16 +15,16 @@ public final class WidgetSettingsDescriptorRule
 		implements Parcelable, Content
 {
 	
-	@JsonFieldName("id")
+	@SerializedName("id")
 	private String ruleId;
 	
-	@JsonFieldName("result_success")
+	@SerializedName("result_success")
 	private String resultSuccess;
 	
-	@JsonFieldName("result_failed")
+	@SerializedName("result_failed")
 	private String resultFailed;
 	
-	@JsonFieldName("rule")
+	@SerializedName("rule")
 	private String rule;
 	
 	/**

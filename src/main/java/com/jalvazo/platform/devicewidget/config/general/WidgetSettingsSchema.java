@@ -1,6 +1,6 @@
 package com.jalvazo.platform.devicewidget.config.general;
 
-import annotation.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Top-level settings schema. Adds the "$schema" URI to the base fields.
@@ -8,7 +8,7 @@ import annotation.JsonFieldName;
 public final class WidgetSettingsSchema
 extends BaseSchema
 {
-	@JsonFieldName("$schema")
+	@SerializedName("$schema")
 	private String schemaUri;
 
 	public WidgetSettingsSchema()

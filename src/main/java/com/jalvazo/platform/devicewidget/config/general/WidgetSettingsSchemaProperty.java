@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import annotation.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One property of a settings schema, with array and number limits, a default and allowed values.
@@ -30,31 +30,31 @@ extends BaseSchema
 	private static final String FORMAT_WIDGET_NAME = "widget_name";
 
 
-	@JsonFieldName("format")
+	@SerializedName("format")
 	private String format;
 
-	@JsonFieldName("default")
+	@SerializedName("default")
 	private Object defaultValue;
 
-	@JsonFieldName("uniqueItems")
+	@SerializedName("uniqueItems")
 	private boolean uniqueItems;
 
-	@JsonFieldName("minItems")
+	@SerializedName("minItems")
 	private Integer minItems;
 
-	@JsonFieldName("maxItems")
+	@SerializedName("maxItems")
 	private Integer maxItems;
 
-	@JsonFieldName("minimum")
+	@SerializedName("minimum")
 	private Integer minimum;
 
-	@JsonFieldName("maximum")
+	@SerializedName("maximum")
 	private Integer maximum;
 
-	@JsonFieldName("items")
+	@SerializedName("items")
 	private WidgetSettingsSchemaProperty items;
 
-	@JsonFieldName("enum")
+	@SerializedName("enum")
 	private List<Object> enumValues;
 
 	protected WidgetSettingsSchemaProperty()

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.List;
 
 import app.json.Content;
-import annotation.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Web files for a settings page: HTML files, scripts, per-platform styles and an index file. Read
@@ -14,16 +14,16 @@ import annotation.JsonFieldName;
  */
 public class WidgetSettingsWebResources implements Parcelable, Content {
 
-    @JsonFieldName("html")
+    @SerializedName("html")
     private List<String> htmlFiles;
 
-    @JsonFieldName("scripts")
+    @SerializedName("scripts")
     private List<String> scriptFiles;
 
-    @JsonFieldName("styles")
+    @SerializedName("styles")
     public WidgetSettingsWebResourcesStyles styles;
 
-    @JsonFieldName("index")
+    @SerializedName("index")
     private String indexFile;
 
     public WidgetSettingsWebResources() {
@@ -79,13 +79,13 @@ public class WidgetSettingsWebResources implements Parcelable, Content {
      */
     public static final class WidgetSettingsWebResourcesStyles implements Parcelable, Content {
 
-        @JsonFieldName("android")
+        @SerializedName("android")
         private List<String> androidStyles;
 
-        @JsonFieldName("default")
+        @SerializedName("default")
         private List<String> defaultStyles;
 
-        @JsonFieldName("ios")
+        @SerializedName("ios")
         private List<String> iosStyles;
 
         public WidgetSettingsWebResourcesStyles() { super(); }

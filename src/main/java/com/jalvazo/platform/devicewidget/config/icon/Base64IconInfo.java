@@ -3,7 +3,7 @@ package com.jalvazo.platform.devicewidget.config.icon;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import app.json.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -26,15 +26,15 @@ public final class Base64IconInfo implements BaseIconInfo, Parcelable, app.json.
      */
     public static final Parcelable.Creator<Base64IconInfo> CREATOR = new ParcelCreator();
 
-    @JsonFieldName("id")
+    @SerializedName("id")
     private long id;
-    @JsonFieldName("author")
+    @SerializedName("author")
     private String author;
-    @JsonFieldName("name")
+    @SerializedName("name")
     private String name;
-    @JsonFieldName("url")
+    @SerializedName("url")
     private String url;
-    @JsonFieldName("type")
+    @SerializedName("type")
     private String type;
     // Base64 data URI of the icon image; not serialized.
     private transient String data;

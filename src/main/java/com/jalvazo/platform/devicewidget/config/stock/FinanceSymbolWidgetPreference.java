@@ -36,7 +36,7 @@ import app.json.Content;
 import app.json.GsonUtils;
 import app.jalvazo.net.HttpRequestFactories;
 import network.HttpRequests;
-import serialization.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 import app.util2.AppLogger;
 import app.util2.Preconditions2;
 import app.util2.ToastManager;
@@ -591,12 +591,12 @@ public class FinanceSymbolWidgetPreference extends BaseWidgetPreference {
              * name and symbol.
              */
             private static final class YahooFinanceSymbolSuggestCallback implements Content {
-                @JsonFieldName("ResultSet")
+                @SerializedName("ResultSet")
                 private YahooFinanceSymbolSuggestResultSet resultSet;
 
                 static final class YahooFinanceSymbolSuggestResultSet implements Content {
 
-                    @JsonFieldName("Result")
+                    @SerializedName("Result")
                     private List<YahooFinanceSymbolSuggestResultItem> results;
 
                     YahooFinanceSymbolSuggestResultSet() {
@@ -639,10 +639,10 @@ public class FinanceSymbolWidgetPreference extends BaseWidgetPreference {
                     }
                 };
 
-                @JsonFieldName("name")
+                @SerializedName("name")
                 private String name;
 
-                @JsonFieldName("symbol")
+                @SerializedName("symbol")
                 private String symbol;
 
                 YahooFinanceSymbolSuggestResultItem() {

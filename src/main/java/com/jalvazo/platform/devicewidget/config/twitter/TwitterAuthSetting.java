@@ -1,7 +1,7 @@
 package com.jalvazo.platform.devicewidget.config.twitter;
 
 import app.json.Content;
-import serialization.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Widget setting saved after a Twitter login. The JSON names on the fields are the keys used in
@@ -9,16 +9,16 @@ import serialization.JsonFieldName;
  */
 final class TwitterAuthSetting implements Content {
 
-    @JsonFieldName("auth_token_secret")
+    @SerializedName("auth_token_secret")
     private String authTokenSecret;
 
-    @JsonFieldName("auth_token")
+    @SerializedName("auth_token")
     private String authToken;
 
-    @JsonFieldName("user_name")
+    @SerializedName("user_name")
     private String userName;
 
-    @JsonFieldName("user_id")
+    @SerializedName("user_id")
     private String userId;
 
     public TwitterAuthSetting() {

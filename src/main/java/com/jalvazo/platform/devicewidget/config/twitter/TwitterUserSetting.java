@@ -1,7 +1,7 @@
 package com.jalvazo.platform.devicewidget.config.twitter;
 
 import app.json.Content;
-import serialization.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Identity is the user id alone. Settings with the same id are equal and hash alike even if the
@@ -9,13 +9,13 @@ import serialization.JsonFieldName;
  */
 public final class TwitterUserSetting implements Content {
 
-    @JsonFieldName("user_id")
+    @SerializedName("user_id")
     private String userId;
 
-    @JsonFieldName("name")
+    @SerializedName("name")
     private String name;
 
-    @JsonFieldName("screen_name")
+    @SerializedName("screen_name")
     private String screenName;
 
     @Override

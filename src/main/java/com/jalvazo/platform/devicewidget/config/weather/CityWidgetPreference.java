@@ -24,7 +24,7 @@ import android.widget.ViewAnimator;
 
 import androidx.appcompat.widget.SearchView;
 
-import json.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 import app.json.Content;
 import app.jalvazo.net.HttpRequestFactories;
 import app.jalvazo.net.RequestRunner;
@@ -517,12 +517,12 @@ public class CityWidgetPreference extends BaseWidgetPreference {
              */
             private static final class SearchResult implements Serializable, Content {
 
-                @JsonFieldName("data")
+                @SerializedName("data")
                 private CityDialog.SearchResult.SearchResultData data;
                 private CityDialog.SearchResult.SearchResultResults results;
-                @JsonFieldName("meta")
+                @SerializedName("meta")
                 private CityDialog.SearchResult.SearchResultMeta meta;
-                @JsonFieldName("search_api")
+                @SerializedName("search_api")
                 private CityDialog.SearchResult.SearchResultApi searchApi;
 
                 public SearchResultApi getSearchApi() {
@@ -548,7 +548,7 @@ public class CityWidgetPreference extends BaseWidgetPreference {
 
                 static final class SearchResultResults implements Serializable, Content {
 
-                    @JsonFieldName("error")
+                    @SerializedName("error")
                     private CityDialog.SearchResult.SearchResultResults.Error error;
 
                     public String toString() {
@@ -557,10 +557,10 @@ public class CityWidgetPreference extends BaseWidgetPreference {
 
                     static final class Error implements Serializable, Content {
 
-                        @JsonFieldName("message")
+                        @SerializedName("message")
                         private String message;
 
-                        @JsonFieldName("type")
+                        @SerializedName("type")
                         private String type;
 
                         public String toString() {
@@ -571,7 +571,7 @@ public class CityWidgetPreference extends BaseWidgetPreference {
 
                 static final class SearchResultData implements Serializable, Content {
 
-                    @JsonFieldName("error")
+                    @SerializedName("error")
                     private List<CityDialog.SearchResult.SearchResultData.Error> errors;
 
                     public String toString() {
@@ -580,7 +580,7 @@ public class CityWidgetPreference extends BaseWidgetPreference {
 
                     static final class Error implements Content {
 
-                        @JsonFieldName("message")
+                        @SerializedName("message")
                         private String message;
 
                         public String toString() {
@@ -591,7 +591,7 @@ public class CityWidgetPreference extends BaseWidgetPreference {
 
                 static final class SearchResultMeta implements Serializable, Content {
 
-                    @JsonFieldName("status_code")
+                    @SerializedName("status_code")
                     private int statusCode;
 
                     public String toString() {
@@ -601,7 +601,7 @@ public class CityWidgetPreference extends BaseWidgetPreference {
 
                 static final class SearchResultApi implements Serializable, Content {
 
-                    @JsonFieldName("result")
+                    @SerializedName("result")
                     private List<CityDialog.SearchResult.SearchResultApi.SearchResultEntry> entries;
 
                     public List getEntries() {
@@ -614,16 +614,16 @@ public class CityWidgetPreference extends BaseWidgetPreference {
 
                     static final class SearchResultEntry implements Serializable, Content {
 
-                        @JsonFieldName("areaName")
+                        @SerializedName("areaName")
                         private List<CityDialog.SearchResult.SearchResultApi.SearchResultEntry.SearchResultArea> areaNames;
-                        @JsonFieldName("country")
+                        @SerializedName("country")
                         private List<CityDialog.SearchResult.SearchResultApi.SearchResultEntry.SearchResultCountry> countryNames;
-                        @JsonFieldName("region")
+                        @SerializedName("region")
                         private List<CityDialog.SearchResult.SearchResultApi.SearchResultEntry.SearchResultRegion> regions;
 
                         private static final class SearchResultRegion implements Serializable, Content {
 
-                            @JsonFieldName("value")
+                            @SerializedName("value")
                             private String value;
 
                             public String getValue() {
@@ -637,7 +637,7 @@ public class CityWidgetPreference extends BaseWidgetPreference {
 
                         private static final class SearchResultCountry implements Serializable, Content {
 
-                            @JsonFieldName("value")
+                            @SerializedName("value")
                             private String value;
 
                             public String getValue() {
@@ -651,7 +651,7 @@ public class CityWidgetPreference extends BaseWidgetPreference {
 
                         private static final class SearchResultArea implements Serializable, Content {
 
-                            @JsonFieldName("value")
+                            @SerializedName("value")
                             private String value;
 
                             public String getValue() {

@@ -1,6 +1,6 @@
 package com.jalvazo.platform.devicewidget.config.weather;
 
-import annotations.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 import app.json.Content;
 import app.json.JsonFieldConverter;
 import app.jalvazo.net.HttpRequestFactories;
@@ -581,19 +581,19 @@ public class JalvaZoCityWidgetPreference extends BaseWidgetPreference {
                     }
 
                 };
-                @JsonFieldName("id")
+                @SerializedName("id")
                 private Integer id;
-                @JsonFieldName("name")
+                @SerializedName("name")
                 private String name;
-                @JsonFieldName("country")
+                @SerializedName("country")
                 private String country;
-                @JsonFieldName("country_name")
+                @SerializedName("country_name")
                 private String countryName;
-                @JsonFieldName("location")
+                @SerializedName("location")
                 private Location location;
-                @JsonFieldName("subdivision1")
+                @SerializedName("subdivision1")
                 private String subdivision1;
-                @JsonFieldName("subdivision2")
+                @SerializedName("subdivision2")
                 private String subdivision2;
 
                 /**
@@ -704,9 +704,9 @@ public class JalvaZoCityWidgetPreference extends BaseWidgetPreference {
                             return new Location[size];
                         }
                     };
-                    @JsonFieldName("lon")
+                    @SerializedName("lon")
                     private Double longitude;
-                    @JsonFieldName("lat")
+                    @SerializedName("lat")
                     private Double latitude;
 
                     /**

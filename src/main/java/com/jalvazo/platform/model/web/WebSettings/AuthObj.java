@@ -2,7 +2,7 @@ package com.jalvazo.platform.model.web.WebSettings;
 
 import app.json.Content;
 
-import serialization.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -23,17 +23,17 @@ public class AuthObj implements Parcelable, Content {
     private static final String AUTHOBJPARAMS = "auth_obj";
     private static final String AUTH_ID = "auth_id";
 
-    @JsonFieldName(TYPE)
+    @SerializedName(TYPE)
     private String mType;
-    @JsonFieldName(MODAL_ID)
+    @SerializedName(MODAL_ID)
     private String mModelId;
-    @JsonFieldName(DISPLAY_NAME)
+    @SerializedName(DISPLAY_NAME)
     private String mDisplayName;
-    @JsonFieldName(STATE)
+    @SerializedName(STATE)
     private String mState;
-    @JsonFieldName(AUTHOBJPARAMS)
+    @SerializedName(AUTHOBJPARAMS)
     private AuthObjParams mAuthObjParams;
-    @JsonFieldName(AUTH_ID)
+    @SerializedName(AUTH_ID)
     private String mAUthId;
 
     /**
@@ -118,27 +118,27 @@ public class AuthObj implements Parcelable, Content {
         private static final String CLIENT_ID = "client_id";
         private static final String CUSTOM_TOKEN_HEADERS = "custom_token_headers";
 
-        @JsonFieldName(CLIENT_ID)
+        @SerializedName(CLIENT_ID)
         private String mClientId;
-        @JsonFieldName(CLIENT_SECRET)
+        @SerializedName(CLIENT_SECRET)
         private String mClientSecret;
-        @JsonFieldName(GRAND_TYPE)
+        @SerializedName(GRAND_TYPE)
         private String mGrandType;
-        @JsonFieldName(SCOPE)
+        @SerializedName(SCOPE)
         private String mScope;
-        @JsonFieldName(REQUEST_TOKEN_URL)
+        @SerializedName(REQUEST_TOKEN_URL)
         private String mRequestTokenUrl;
-        @JsonFieldName(AUTHORIZATION_URL)
+        @SerializedName(AUTHORIZATION_URL)
         private String mAuthorizationUrl;
-        @JsonFieldName(REDIRECT_URI)
+        @SerializedName(REDIRECT_URI)
         private String mRedirectUri;
-        @JsonFieldName(CURRENT_TOKEN)
+        @SerializedName(CURRENT_TOKEN)
         private String mCurrentToken;
         /**
          * Starts as an empty list so the Parcel constructor has a target for readList to append
          * into. Without it, unparceling would throw a NullPointerException.
          */
-        @JsonFieldName(CUSTOM_TOKEN_HEADERS)
+        @SerializedName(CUSTOM_TOKEN_HEADERS)
         private List<HashMap> mCustomTokenHeaders = new ArrayList<>();
 
         protected AuthObjParams(Parcel in) {

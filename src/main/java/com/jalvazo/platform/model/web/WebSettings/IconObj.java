@@ -2,7 +2,7 @@ package com.jalvazo.platform.model.web.WebSettings;
 
 import app.json.Content;
 
-import serialization.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Icon reference bound to keys "id" and "settings_id". mId is 0 until set.
@@ -11,9 +11,9 @@ public class IconObj implements Content {
     private static final String ID = "id";
     private static final String SETTINGS_ID = "settings_id";
 
-    @JsonFieldName(ID)
+    @SerializedName(ID)
     private int mId;
-    @JsonFieldName(SETTINGS_ID)
+    @SerializedName(SETTINGS_ID)
     private String mSettingsId;
 
     public int getId() {

@@ -1,6 +1,6 @@
 package com.jalvazo.platform.model.web.WebSettings;
 
-import serialization.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 import com.jalvazo.platform.devicewidget.config.alarms.AlarmEntry;
 
@@ -14,9 +14,9 @@ public class JSAlarmsObject {
     private static final String ALARMS_LIST_KEY = "alarms";
     private static final String ALARMS_ID = "id";
 
-    @JsonFieldName(ALARMS_LIST_KEY)
+    @SerializedName(ALARMS_LIST_KEY)
     private ArrayList<AlarmEntry> mAlarms;
-    @JsonFieldName(ALARMS_ID)
+    @SerializedName(ALARMS_ID)
     private Integer mId;
 
     public JSAlarmsObject(ArrayList<AlarmEntry> alarms, Integer id) {

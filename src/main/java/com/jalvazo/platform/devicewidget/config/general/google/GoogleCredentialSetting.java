@@ -2,7 +2,7 @@ package com.jalvazo.platform.devicewidget.config.general.google;
 
 import app.json.Content;
 
-import serialization.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * JSON form of a stored Google credential. Stored keys come from the JsonFieldName values, so
@@ -10,15 +10,15 @@ import serialization.JsonFieldName;
  * and refresh token.
  */
 public class GoogleCredentialSetting implements Content {
-    @JsonFieldName("refresh_token")
+    @SerializedName("refresh_token")
     private String refreshToken;
-    @JsonFieldName("access_token")
+    @SerializedName("access_token")
     private String accessToken;
-    @JsonFieldName("email")
+    @SerializedName("email")
     private String email;
-    @JsonFieldName("token_type")
+    @SerializedName("token_type")
     private String tokenType;
-    @JsonFieldName("expires_in")
+    @SerializedName("expires_in")
     private Long expiresIn;
 
     public String getAccessToken() {

@@ -1,12 +1,12 @@
 package com.jalvazo.platform.devicewidget.config.general.google;
 
-import serialization.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Adds the client_id field, which the inherited equals and hashCode do not compare.
  */
 public class GoogleCredentialSetting2 extends GoogleCredentialSetting {
-    @JsonFieldName("client_id")
+    @SerializedName("client_id")
     private String mClientId;
 
     public GoogleCredentialSetting2() {

@@ -3,7 +3,7 @@ package com.jalvazo.platform.sky.data.db.apps
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import app.json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 @Keep
 data class ScheduleEntryEntity (

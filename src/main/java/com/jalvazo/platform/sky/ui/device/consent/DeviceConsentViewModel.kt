@@ -13,7 +13,7 @@ import com.jalvazo.platform.sky.model.info.DevicePrivacyConfig
 import app.device.repository.DeviceRepository2
 import app.di5.SensorDeviceFactory
 import app.lifecycle2.EventChannel
-import events.EventSource
+import app.lifecycle2.NavigationFlow as EventSource
 import events.launchWithLifecycle
 
 class DeviceConsentViewModel(

@@ -12,7 +12,7 @@ import com.jalvazo.platform.sky.model.toDtoNetworkDevice
 import app.diagnostics.DiagnosticsExporter2
 import app.diagnostics.DiagnosticsRepository
 import app.lifecycle2.EventChannel
-import events.EventSource
+import app.lifecycle2.NavigationFlow as EventSource
 import events.launchWithLifecycle
 import app.di5.ProductStoreFactory
 import app.device.repository.DeviceListRepository

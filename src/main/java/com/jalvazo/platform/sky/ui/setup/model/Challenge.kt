@@ -2,7 +2,7 @@ package com.jalvazo.platform.sky.ui.setup.model
 
 import android.os.Parcelable
 import androidx.annotation.Keep
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 import kotlinx.parcelize.Parcelize
 
 /**

@@ -1,6 +1,6 @@
 package com.jalvazo.platform.sky.ui.setup.model
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 import androidx.annotation.Keep
 
 @Keep

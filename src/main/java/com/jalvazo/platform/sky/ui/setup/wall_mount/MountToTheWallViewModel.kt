@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.jalvazo.platform.sky.model.analytics.AppEvent
 import com.jalvazo.platform.sky.model.device.Product
 import app.lifecycle2.EventChannel
-import lifecycle.EventSource
+import app.lifecycle2.NavigationFlow as EventSource
 
 class MountToTheWallViewModel(
   productCode: String,

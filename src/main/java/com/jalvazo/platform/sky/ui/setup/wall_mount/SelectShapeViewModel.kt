@@ -10,7 +10,7 @@ import com.jalvazo.platform.sky.model.layout.ScreenLayoutType
 import app.di5.ProductStoreFactory
 import diagnostics.SupportRepository
 import app.lifecycle2.EventChannel
-import lifecycle.EventSource
+import app.lifecycle2.NavigationFlow as EventSource
 import setup.mount.NavigateToSyviMexEventArgs
 
 /**

@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 import app.account.AccountRepository
 import app.device.repository.DeviceListRepository
 import app.lifecycle2.EventChannel
-import util.EventSource
+import app.lifecycle2.NavigationFlow as EventSource
 import util.toFileName
 import com.jalvazo.platform.model.local.AccountVO
 import com.jalvazo.platform.sky.model.JalvaZoDevice

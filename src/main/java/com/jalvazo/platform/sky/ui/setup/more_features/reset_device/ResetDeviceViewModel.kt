@@ -11,7 +11,7 @@ import com.jalvazo.platform.sky.model.device.Product
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import app.lifecycle2.EventChannel
-import events.EventSource
+import app.lifecycle2.NavigationFlow as EventSource
 import events.launchWithLifecycleDefaults
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow

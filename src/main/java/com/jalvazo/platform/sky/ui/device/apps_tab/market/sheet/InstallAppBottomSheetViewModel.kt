@@ -14,7 +14,7 @@ import app.analytics.AnalyticsTracker
 import app.auth.AuthErrorType
 import app.lifecycle2.Event
 import app.lifecycle2.EventChannel
-import util.EventSource
+import app.lifecycle2.NavigationFlow as EventSource
 import util.launchTask
 import app.market2.MarketRepository
 import com.jalvazo.platform.model.device.DeviceAppState

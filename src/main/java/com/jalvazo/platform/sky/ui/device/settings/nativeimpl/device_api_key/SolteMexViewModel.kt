@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
-import com.jalvazo.platform.sky.data.common.CommunicationError
+import app.network.errors.CommunicationError
 import com.jalvazo.platform.sky.data.common.DeviceCommunicationException
 import com.jalvazo.platform.sky.model.DeviceUser
 import com.jalvazo.platform.sky.model.DtoNetworkDevice

@@ -12,7 +12,7 @@ import app.firmware4.FirmwareUpgradeInfo
 import app.firmware4.UpdateCheckState
 import app.lifecycle2.Event
 import app.util2.AppLogger
-import com.jalvazo.platform.sky.data.common.CommunicationError
+import app.network.errors.CommunicationError
 import com.jalvazo.platform.sky.data.common.DeviceCommunicationException
 import com.jalvazo.platform.sky.data.common.JalvaZoException
 import com.jalvazo.platform.sky.model.DtoNetworkDevice

@@ -12,7 +12,7 @@ import com.jalvazo.platform.sky.model.analytics.AppEvent
 import com.jalvazo.platform.sky.model.cloud.privivio.ClockFaceReport
 import com.jalvazo.platform.sky.model.cloud.privivio.ClockFaceReportReason
 import app.lifecycle2.EventChannel
-import events.EventSource
+import app.lifecycle2.NavigationFlow as EventSource
 import events.launchWithLifecycle
 
 /**

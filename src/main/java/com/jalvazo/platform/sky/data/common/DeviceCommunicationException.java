@@ -1,0 +1,22 @@
+package com.jalvazo.platform.sky.data.common;
+
+import app.network.errors.CommunicationError;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+/**
+ * A failed call to the device.
+ */
+public final class DeviceCommunicationException extends CommunicationException {
+    public DeviceCommunicationException(CommunicationError communicationError, Throwable cause) {
+        super(communicationError, cause);
+    }
+
+    public DeviceCommunicationException(CommunicationError communicationError) {
+        this(communicationError, null);
+    }
+
+    // Default-argument form: bit 1 of the mask leaves out the cause.
+    public DeviceCommunicationException(CommunicationError communicationError, Throwable cause, int mask, DefaultConstructorMarker marker) {
+        this(communicationError, (mask & 2) != 0 ? null : cause);
+    }
+}
