@@ -2,9 +2,9 @@ package deviceaccess;
 
 import Db.n_2;
 
-import M3.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import Qb.l_2;
+import kotlin.jvm.functions.Function1;
 
 import Rb.m_2;
 
@@ -24,8 +24,8 @@ import java.util.Iterator;
 public final class DeviceAccessDialogBuilder {
    private final ArrayAdapter adapter;
    private final Context context;
-   private final b_2 builder;
-   private l_2 listener;
+   private final MaterialAlertDialogBuilder builder;
+   private Function1 listener;
    private final ArrayList modes;
    /**
     * Stays 0, the Shared option, until setSelectedMode is called.
@@ -35,7 +35,7 @@ public final class DeviceAccessDialogBuilder {
    public DeviceAccessDialogBuilder(Context context) {
       m_2.f(context, "context");
       this.context = context;
-      this.builder = new b_2(context);
+      this.builder = new MaterialAlertDialogBuilder(context);
       this.adapter = new ArrayAdapter(context, 2131558665);
       // This order fixes the list positions: Shared is 0 and Private is 1. selectedIndex and the
       // clicked position both rely on it.
@@ -53,7 +53,7 @@ public final class DeviceAccessDialogBuilder {
     */
    private static final void onModeSelected(DeviceAccessDialogBuilder dialogBuilder, DialogInterface dialog, int which) {
       m_2.f(dialogBuilder, "this$0");
-      l_2 listener = dialogBuilder.listener;
+      Function1 listener = dialogBuilder.listener;
       if(listener != null) {
          Object item = dialogBuilder.adapter.getItem(which);
          m_2.c(item);
@@ -70,7 +70,7 @@ public final class DeviceAccessDialogBuilder {
       return dialog;
    }
 
-   public final DeviceAccessDialogBuilder setListener(l_2 listener) {
+   public final DeviceAccessDialogBuilder setListener(Function1 listener) {
       m_2.f(listener, "listener");
       this.listener = listener;
       return this;

@@ -1,6 +1,6 @@
 package inbox;
 
-import Gb.d_2;
+import kotlin.coroutines.Continuation;
 
 import androidx.lifecycle.E_2;
 
@@ -8,6 +8,6 @@ import androidx.lifecycle.E_2;
  * create takes a continuation and returns Object; getStore exposes the store.
  */
 public interface ViewModelFactory {
-  Object create(d_2 continuation);
+  Object create(Continuation continuation);
   E_2 getStore();
 }

@@ -2,8 +2,8 @@ package lanvovel;
 
 import app.navigation.AppStoreHomeTabViewModel;
 
-import Cb.Function;
-import Qb.Function0;
+import kotlin.Function;
+import kotlin.jvm.functions.Function0;
 import Rb.FunctionAdapter;
 import Rb.Intrinsics;
 

@@ -1,6 +1,6 @@
 package linkedaccounts;
 
-import G0.e_2;
+import androidx.navigation.NavArgs;
 
 import Rb.g_2;
 import Rb.m_2;
@@ -11,7 +11,7 @@ import android.os.Bundle;
  * Navigation arguments for the linked account details screen, holding one required account link
  * id.
  */
-public final class LinkedAccountDetailsFragmentArgs implements e_2 {
+public final class LinkedAccountDetailsFragmentArgs implements NavArgs {
    public static final LinkedAccountDetailsFragmentArgs.Companion Companion = new LinkedAccountDetailsFragmentArgs.Companion((g_2)null);
    private final String accountLinkId;
 

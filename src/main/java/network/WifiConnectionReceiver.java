@@ -1,6 +1,6 @@
 package network;
 
-import F0.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -224,7 +224,7 @@ public final class WifiConnectionReceiver extends BroadcastReceiver {
                                     // was written, so it reports only a real change across the
                                     // pass.
                                     if (!defaultHost.equals(currentHost)) {
-                                        a_2.b(context).d(new Intent("com.smartatoms.jalvazo.net.WifiConnectionReceiver.ACTION_DEFAULT_HOST_CHANGED"));
+                                        LocalBroadcastManager.getInstance(context).d(new Intent("com.smartatoms.jalvazo.net.WifiConnectionReceiver.ACTION_DEFAULT_HOST_CHANGED"));
                                     }
                                 }
 
@@ -232,7 +232,7 @@ public final class WifiConnectionReceiver extends BroadcastReceiver {
                                 // in which case the host stays at the fallback.
                                 Intent intent = new Intent("com.smartatoms.jalvazo.net.WifiConnectionReceiver.ACTION_SUPPLICANT_STATE_COMPLETED_AND_IP_ADDRESS_ASSIGNED");
                                 intent.putExtra("EXTRA_IP", ipAddress);
-                                a_2.b(context).d(intent);
+                                LocalBroadcastManager.getInstance(context).d(intent);
                                 // Detection ends after one successful pass.
                                 return null;
                             }

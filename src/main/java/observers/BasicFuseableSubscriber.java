@@ -1,6 +1,6 @@
 package observers;
 
-import listeners.Observer;
+import io.reactivex.Observer;
 import io.reactivex.plugins.RxJavaPlugins;
 
 // State bits: 2 terminated, 4 disposed, 8 fused, 16 value ready, 32 value consumed.

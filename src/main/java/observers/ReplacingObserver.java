@@ -1,6 +1,6 @@
 package observers;
 
-import listeners.SingleObserver;
+import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.disposables.DisposableHelper;
 

@@ -1,6 +1,6 @@
 package pelrotro;
 
-import G0.e_2;
+import androidx.navigation.NavArgs;
 import Rb.g_2;
 import Rb.m_2;
 
@@ -14,7 +14,7 @@ import java.io.Serializable;
 /**
  * Navigation arguments for the language settings screen. The only entry is the required device.
  */
-public final class LanguageSettingsFragmentArgs implements e_2 {
+public final class LanguageSettingsFragmentArgs implements NavArgs {
     public static final Factory factory = new Factory(null);
     private final DtoNetworkDevice device;
 

@@ -1,6 +1,6 @@
 package pelrotro;
 
-import G0.e_2;
+import androidx.navigation.NavArgs;
 import Rb.g_2;
 import Rb.m_2;
 
@@ -15,7 +15,7 @@ import java.io.Serializable;
  * Navigation arguments for the region settings screen. The language name, language code and device
  * are all required.
  */
-public final class RegionSettingsFragmentArgs implements e_2 {
+public final class RegionSettingsFragmentArgs implements NavArgs {
     public static final Factory factory = new Factory(null);
     private final DtoNetworkDevice device;
     private final String languageCode;

@@ -1,20 +1,20 @@
 package store;
 
-import Qb.a_2;
+import kotlin.jvm.functions.Function0;
 import Rb.h_2;
 import Rb.m_2;
 
 public final class FunctionWrapper implements J0.c_2.b_2, h_2 {
 
-    private final a_2 function;
+    private final Function0 function;
 
-    public FunctionWrapper(a_2 function) {
+    public FunctionWrapper(Function0 function) {
         m_2.f(function, "function");
         this.function = function;
     }
 
     @Override
-    public final Cb.c_2 a() {
+    public final kotlin.Function a() {
         return this.function;
     }
 

@@ -1,8 +1,8 @@
 package account.password;
 
-import Qb.a_2;
-import Qb.p_2;
-import Qb.q_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import Rb.g_2;
 import Rb.m_2;
@@ -12,13 +12,13 @@ import Rb.m_2;
  * cancelListener has a setter, so instances can change after construction.
  */
 public final class ChangePasswordDialogArgs {
-   private a_2 cancelListener;
-   private q_2 confirmListener;
-   private p_2 currentPasswordValidator;
-   private p_2 newPasswordValidator;
-   private q_2 confirmPasswordValidator;
+   private Function0 cancelListener;
+   private Function3 confirmListener;
+   private Function2 currentPasswordValidator;
+   private Function2 newPasswordValidator;
+   private Function3 confirmPasswordValidator;
 
-   public ChangePasswordDialogArgs(a_2 cancelListener, q_2 confirmListener, p_2 currentPasswordValidator, p_2 newPasswordValidator, q_2 confirmPasswordValidator) {
+   public ChangePasswordDialogArgs(Function0 cancelListener, Function3 confirmListener, Function2 currentPasswordValidator, Function2 newPasswordValidator, Function3 confirmPasswordValidator) {
       super();
       this.cancelListener = cancelListener;
       this.confirmListener = confirmListener;
@@ -28,7 +28,7 @@ public final class ChangePasswordDialogArgs {
    }
 
    // Each set bit in the mask replaces the matching argument with null.
-   public ChangePasswordDialogArgs(a_2 cancelListener, q_2 confirmListener, p_2 currentPasswordValidator, p_2 newPasswordValidator, q_2 confirmPasswordValidator, int mask, g_2 marker) {
+   public ChangePasswordDialogArgs(Function0 cancelListener, Function3 confirmListener, Function2 currentPasswordValidator, Function2 newPasswordValidator, Function3 confirmPasswordValidator, int mask, g_2 marker) {
       // Bits are 1 cancel listener, 2 confirm listener, 4 current-password validator, 8
       // new-password validator and 16 confirm-password validator. For example, mask 5 (1|4) drops
       // the cancel listener and the current-password validator. The marker argument is never read.
@@ -39,23 +39,23 @@ public final class ChangePasswordDialogArgs {
             (mask & 16) != 0 ? null : confirmPasswordValidator);
    }
 
-   public final a_2 getCancelListener() {
+   public final Function0 getCancelListener() {
       return this.cancelListener;
    }
 
-   public final q_2 getConfirmListener() {
+   public final Function3 getConfirmListener() {
       return this.confirmListener;
    }
 
-   public final q_2 getConfirmPasswordValidator() {
+   public final Function3 getConfirmPasswordValidator() {
       return this.confirmPasswordValidator;
    }
 
-   public final p_2 getCurrentPasswordValidator() {
+   public final Function2 getCurrentPasswordValidator() {
       return this.currentPasswordValidator;
    }
 
-   public final p_2 getNewPasswordValidator() {
+   public final Function2 getNewPasswordValidator() {
       return this.newPasswordValidator;
    }
 
@@ -83,15 +83,15 @@ public final class ChangePasswordDialogArgs {
       }
    }
 
-   public final void setConfirmListener(q_2 confirmListener) {
+   public final void setConfirmListener(Function3 confirmListener) {
       this.confirmListener = confirmListener;
    }
 
-   public final void setConfirmPasswordValidator(q_2 confirmPasswordValidator) {
+   public final void setConfirmPasswordValidator(Function3 confirmPasswordValidator) {
       this.confirmPasswordValidator = confirmPasswordValidator;
    }
 
-   public final void setCurrentPasswordValidator(p_2 currentPasswordValidator) {
+   public final void setCurrentPasswordValidator(Function2 currentPasswordValidator) {
       this.currentPasswordValidator = currentPasswordValidator;
    }
 
@@ -107,7 +107,7 @@ public final class ChangePasswordDialogArgs {
       return result * 31 + (this.confirmPasswordValidator == null ? 0 : this.confirmPasswordValidator.hashCode());
    }
 
-   public final void setNewPasswordValidator(p_2 newPasswordValidator) {
+   public final void setNewPasswordValidator(Function2 newPasswordValidator) {
       this.newPasswordValidator = newPasswordValidator;
    }
 

@@ -1,6 +1,6 @@
 package account.password;
 
-import M3.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import Rb.m_2;
 
@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentManager;
 public final class ResetPasswordSuccessDialogFragment extends DialogFragment {
    @Override
    public Dialog onCreateDialog(Bundle savedInstanceState) {
-      AlertDialog dialog = (new b_2(this.i3())).u(2132017579).i(this.u1(2132017581)).q(2132017513, (ResetPasswordSuccessDialogFragment::onPositiveButtonClick)).a();
+      AlertDialog dialog = (new MaterialAlertDialogBuilder(this.i3())).u(2132017579).i(this.u1(2132017581)).q(2132017513, (ResetPasswordSuccessDialogFragment::onPositiveButtonClick)).a();
       m_2.e(dialog, "MaterialAlertDialogBuild\u2026  }\n            .create()");
       return (Dialog)dialog;
    }

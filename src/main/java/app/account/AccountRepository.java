@@ -7,11 +7,11 @@ import com.jalvazo.platform.sky.model.cloud.account.Email;
 import com.jalvazo.platform.sky.model.cloud.account.Password;
 import com.jalvazo.platform.sky.model.cloud.account.UserName;
 
-import Gb.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Only isLoggedIn and getCurrentUser answer directly, and the three observe methods return E_2.
- * Every other operation takes a d_2 continuation as its last argument and returns Object.
+ * Every other operation takes a Continuation continuation as its last argument and returns Object.
  */
 public interface AccountRepository {
 	boolean isLoggedIn();
@@ -24,39 +24,39 @@ public interface AccountRepository {
 
 	E_2 observeSettings();
 
-	Object signIn(Email email, Password password, d_2 continuation);
+	Object signIn(Email email, Password password, Continuation continuation);
 
-	Object signInWithPassword(String login, String password, d_2 continuation);
+	Object signInWithPassword(String login, String password, Continuation continuation);
 
-	Object signUp(Email email, UserName userName, Password password, Password passwordConfirmation, d_2 continuation);
+	Object signUp(Email email, UserName userName, Password password, Password passwordConfirmation, Continuation continuation);
 
-	Object confirmCode(String code, d_2 continuation);
+	Object confirmCode(String code, Continuation continuation);
 
-	Object resendVerification(Email email, d_2 continuation);
+	Object resendVerification(Email email, Continuation continuation);
 
-	Object requestPasswordReset(Email email, d_2 continuation);
+	Object requestPasswordReset(Email email, Continuation continuation);
 
-	Object resetPassword(String token, d_2 continuation);
+	Object resetPassword(String token, Continuation continuation);
 
-	Object checkEmailExists(Email email, d_2 continuation);
+	Object checkEmailExists(Email email, Continuation continuation);
 
-	Object logout(d_2 continuation);
+	Object logout(Continuation continuation);
 
-	Object updateUserName(String userName, d_2 continuation);
+	Object updateUserName(String userName, Continuation continuation);
 
 	/**
 	 * The two flags are positional and share a type, so swapping them at a call site still
 	 * compiles.
 	 */
-	Object setNotifications(boolean firstFlag, boolean secondFlag, d_2 continuation);
+	Object setNotifications(boolean firstFlag, boolean secondFlag, Continuation continuation);
 
-	Object deleteAccount(d_2 continuation);
+	Object deleteAccount(Continuation continuation);
 
-	Object refreshUser(d_2 continuation);
+	Object refreshUser(Continuation continuation);
 
-	Object refreshToken(d_2 continuation);
+	Object refreshToken(Continuation continuation);
 
-	Object fetchProfile(d_2 continuation);
+	Object fetchProfile(Continuation continuation);
 
-	Object syncSettings(d_2 continuation);
+	Object syncSettings(Continuation continuation);
 }

@@ -1,8 +1,8 @@
 package app.account;
 
-import Cb.u_2;
+import kotlin.Unit;
 
-import Gb.d_2;
+import kotlin.coroutines.Continuation;
 
 import Hb.b_2;
 
@@ -22,24 +22,24 @@ public final class ApiGroupRepository implements GroupRepository {
     }
 
     @Override
-    public Object saveGroup(UserGroup group, d_2 continuation) {
+    public Object saveGroup(UserGroup group, Continuation continuation) {
         return apiSource.saveGroup(group, continuation);
     }
 
     @Override
-    public Object loadGroups(d_2 continuation) {
+    public Object loadGroups(Continuation continuation) {
         return apiSource.loadGroups(continuation);
     }
 
     @Override
-    public Object joinGroup(String group, d_2 continuation) {
+    public Object joinGroup(String group, Continuation continuation) {
         Object result = apiSource.joinGroup(group, continuation);
         // Suspended calls hand the marker back unchanged; otherwise the result is Unit.
         if (result == b_2.d()) {
             return result;
         }
         // Any completed value from the source is dropped, so callers of joinGroup only ever get
-        // u_2.a back.
-        return u_2.a;
+        // Unit.INSTANCE back.
+        return Unit.INSTANCE;
     }
 }

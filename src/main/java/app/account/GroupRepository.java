@@ -2,15 +2,15 @@ package app.account;
 
 import com.jalvazo.platform.sky.model.UserGroup;
 
-import Gb.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Group contract. ApiGroupRepository implements it by delegating each call.
  */
 public interface GroupRepository {
-	Object joinGroup(String group, d_2 continuation);
+	Object joinGroup(String group, Continuation continuation);
 
-	Object loadGroups(d_2 continuation);
+	Object loadGroups(Continuation continuation);
 
-	Object saveGroup(UserGroup userGroup, d_2 continuation);
+	Object saveGroup(UserGroup userGroup, Continuation continuation);
 }

@@ -1,7 +1,7 @@
 package app.base;
 
 import listeners.BaseListener;
-import listeners.Observer;
+import io.reactivex.Observer;
 
 /**
  * Declares no members; joins BaseListener and Observer under one base type.

@@ -15,7 +15,7 @@ import java.util.Set;
  */
 public final class AppPreferences {
     private static final Object lock = new Object();
-    private final F0.a_2 store;
+    private final androidx.localbroadcastmanager.content.LocalBroadcastManager store;
     private final HashSet deletedDeviceKeys = new HashSet<>();
     private Gson gson = app.json.GsonProvider.getInstance().gson;
     private final SharedPreferences preferences;
@@ -28,7 +28,7 @@ public final class AppPreferences {
     private static volatile AppPreferences instance;
 
     private AppPreferences(Context context) {
-        this.store = F0.a_2.b(context);
+        this.store = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context);
         this.preferences = context.getSharedPreferences("JalvaZoPreferences", 0);
         this.loadPreferences();
     }

@@ -2,13 +2,13 @@ package app.bluetooth;
 
 import lang.Unit;
 
-import http.Body;
-import http.DELETE;
-import http.GET;
-import http.POST;
-import http.PUT;
-import http.Path;
-import http.Query;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 import app.coroutines.Continuation;
 

@@ -2,7 +2,7 @@ package app.brightness;
 
 import app.ui.binding.CheckBoxSeekBarBinding;
 
-import Qb.q_2;
+import kotlin.jvm.functions.Function3;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -34,7 +34,7 @@ public final class BrightnessDialog extends AlertDialog {
             this.context = context;
             // Mask 1023 sets all ten bits, so every argument takes its default: brightnessMax and
             // limitMax 100, screenOn true, the rest false, 0 or null.
-            this.args = new BrightnessDialogArgs(false, false, 0, 0, 0, 0, 0, false, false, (q_2) null, 1023, (DefaultConstructorMarker) null);
+            this.args = new BrightnessDialogArgs(false, false, 0, 0, 0, 0, 0, false, false, (Function3) null, 1023, (DefaultConstructorMarker) null);
         }
 
         public final BrightnessDialog build() {
@@ -81,7 +81,7 @@ public final class BrightnessDialog extends AlertDialog {
             return this;
         }
 
-        public final Builder setBrightnessChangedListener(q_2 brightnessChangedListener) {
+        public final Builder setBrightnessChangedListener(Function3 brightnessChangedListener) {
             // A null listener is rejected here, although the args themselves accept null.
             Intrinsics.checkNotNullParameter(brightnessChangedListener, "listener");
             this.args.setBrightnessChangedListener(brightnessChangedListener);
@@ -186,7 +186,7 @@ public final class BrightnessDialog extends AlertDialog {
 
     private final void notifyListener() {
         // Without a listener, changes are kept only in args.
-        q_2 brightnessChangedListener = this.args.getBrightnessChangedListener();
+        Function3 brightnessChangedListener = this.args.getBrightnessChangedListener();
         if (brightnessChangedListener != null) {
             brightnessChangedListener.e(this.args.getBrightness(), this.args.isScreenOn(), this.args.isAutoBrightness());
         }

@@ -1,6 +1,6 @@
 package app.brightness;
 
-import Qb.q_2;
+import kotlin.jvm.functions.Function3;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class BrightnessDialogArgs {
     private boolean autoBrightness;
     private int brightness;
-    private q_2 brightnessChangedListener;
+    private Function3 brightnessChangedListener;
     private int brightnessMax;
     private int brightnessMin;
     private boolean hasAutoBrightnessControl;
@@ -24,7 +24,7 @@ public final class BrightnessDialogArgs {
     /**
      * Values are stored without any range check among min, max, limits and brightness.
      */
-    public BrightnessDialogArgs(boolean hasAutoBrightnessControl, boolean hasScreenOnControl, int brightnessMin, int brightnessMax, int limitMin, int limitMax, int brightness, boolean autoBrightness, boolean screenOn, q_2 brightnessChangedListener) {
+    public BrightnessDialogArgs(boolean hasAutoBrightnessControl, boolean hasScreenOnControl, int brightnessMin, int brightnessMax, int limitMin, int limitMax, int brightness, boolean autoBrightness, boolean screenOn, Function3 brightnessChangedListener) {
         this.hasAutoBrightnessControl = hasAutoBrightnessControl;
         this.hasScreenOnControl = hasScreenOnControl;
         this.brightnessMin = brightnessMin;
@@ -41,7 +41,7 @@ public final class BrightnessDialogArgs {
         return this.brightness;
     }
 
-    public final q_2 getBrightnessChangedListener() {
+    public final Function3 getBrightnessChangedListener() {
         return this.brightnessChangedListener;
     }
 
@@ -96,7 +96,7 @@ public final class BrightnessDialogArgs {
         result = result * 31 + this.brightness;
         result = result * 31 + (this.autoBrightness ? 1 : 0);
         result = result * 31 + (this.screenOn ? 1 : 0);
-        q_2 listener = this.brightnessChangedListener;
+        Function3 listener = this.brightnessChangedListener;
         return result * 31 + (listener == null ? 0 : listener.hashCode());
     }
 
@@ -119,7 +119,7 @@ public final class BrightnessDialogArgs {
     /**
      * Accepts null, which makes notification a no-op.
      */
-    public final void setBrightnessChangedListener(q_2 brightnessChangedListener) {
+    public final void setBrightnessChangedListener(Function3 brightnessChangedListener) {
         this.brightnessChangedListener = brightnessChangedListener;
     }
 
@@ -179,7 +179,7 @@ public final class BrightnessDialogArgs {
     }
 
     // Each set bit in mask replaces the matching argument with its default value.
-    public BrightnessDialogArgs(boolean hasAutoBrightnessControl, boolean hasScreenOnControl, int brightnessMin, int brightnessMax, int limitMin, int limitMax, int brightness, boolean autoBrightness, boolean screenOn, q_2 brightnessChangedListener, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+    public BrightnessDialogArgs(boolean hasAutoBrightnessControl, boolean hasScreenOnControl, int brightnessMin, int brightnessMax, int limitMin, int limitMax, int brightness, boolean autoBrightness, boolean screenOn, Function3 brightnessChangedListener, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         // Bits follow parameter order: 1 hasAutoBrightnessControl, 2 hasScreenOnControl, 4
         // brightnessMin, 8 brightnessMax, 16 limitMin, 32 limitMax, 64 brightness, 128
         // autoBrightness, 256 screenOn, 512 listener. The defaults are 100 for both maxima, true

@@ -8,9 +8,9 @@ import com.jalvazo.platform.sky.model.cloud.privivio.ClockFaceReport;
  * and must be given.
  */
 public interface ClockFaceRepository {
-   Object getCategories(Gb.d_2 continuation);
+   Object getCategories(kotlin.coroutines.Continuation continuation);
 
-   Object getIcons(long category, int limit, int skip, String search, Gb.d_2 continuation) throws JalvaZoException;
+   Object getIcons(long category, int limit, int skip, String search, kotlin.coroutines.Continuation continuation) throws JalvaZoException;
 
-   Object reportClockFace(String iconId, ClockFaceReport report, Gb.d_2 continuation);
+   Object reportClockFace(String iconId, ClockFaceReport report, kotlin.coroutines.Continuation continuation);
 }

@@ -2,7 +2,7 @@ package app.coroutines;
 
 import Gb.g_2;
 
-import Qb.p_2;
+import kotlin.jvm.functions.Function2;
 
 import Rb.m_2;
 
@@ -15,7 +15,7 @@ public abstract class AbstractCoroutineContextElement implements g_2.b_2 {
     private final g_2.c_2 key;
 
     @Override
-    public Object F(Object initial, p_2 operation) {
+    public Object F(Object initial, Function2 operation) {
         return g_2.b_2.a_2.a(this, initial, operation);
     }
 

@@ -2,13 +2,13 @@ package app.coroutines;
 
 import Gb.g_2;
 
-import Qb.l_2;
+import kotlin.jvm.functions.Function1;
 
 import Rb.m_2;
 
 public abstract class AbstractCoroutineContextKey implements g_2.c_2 {
 
-    private final l_2 safeCast;
+    private final Function1 safeCast;
     private final g_2.c_2 topmostKey;
 
     public final boolean isSubKeyOf(g_2.c_2 key) {
@@ -24,7 +24,7 @@ public abstract class AbstractCoroutineContextKey implements g_2.c_2 {
         return (g_2.b_2) this.safeCast.invoke(element);
     }
 
-    public AbstractCoroutineContextKey(g_2.c_2 baseKey, l_2 safeCast) {
+    public AbstractCoroutineContextKey(g_2.c_2 baseKey, Function1 safeCast) {
         m_2.f(baseKey, "baseKey");
         m_2.f(safeCast, "safeCast");
         this.safeCast = safeCast;

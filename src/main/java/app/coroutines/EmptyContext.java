@@ -2,7 +2,7 @@ package app.coroutines;
 
 import Gb.g_2;
 
-import Qb.p_2;
+import kotlin.jvm.functions.Function2;
 
 import Rb.m_2;
 
@@ -24,7 +24,7 @@ public final class EmptyContext implements g_2, Serializable {
     }
 
     @Override
-    public Object F(Object initial, p_2 operation) {
+    public Object F(Object initial, Function2 operation) {
         m_2.f(operation, "operation");
         // operation is never invoked; the initial value comes back unchanged.
         return initial;

@@ -1,16 +1,16 @@
 package app.device;
 
-import Cb.u_2;
+import kotlin.Unit;
 
-import Gb.d_2;
+import kotlin.coroutines.Continuation;
 
-import Qc.C_2;
+import retrofit2.Response;
 
-import Sc.a_2;
-import Sc.f_2;
-import Sc.k_2;
-import Sc.p_2;
-import Sc.t_2;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.PUT;
+import retrofit2.http.Query;
 
 import com.jalvazo.platform.model.device.DeviceInfo;
 import com.jalvazo.platform.model.device.DeviceInfoBluetooth;
@@ -44,110 +44,110 @@ import java.util.concurrent.TimeUnit;
 import uc.E_2;
 
 public interface DeviceApi {
-   @p_2("api/v1/bluetooth")
-   Object setBluetooth(@a_2 BluetoothRequest body, d_2<? super u_2> continuation);
+   @PUT("api/v1/bluetooth")
+   Object setBluetooth(@Body BluetoothRequest body, Continuation<? super Unit> continuation);
 
-   @f_2("api/v1/i18n/locales/regions")
-   Object getRegions(d_2<? super RegionsResponseBody> continuation);
+   @GET("api/v1/i18n/locales/regions")
+   Object getRegions(Continuation<? super RegionsResponseBody> continuation);
 
-   @f_2("api/v1/bluetooth")
-   Object getBluetooth(d_2<? super DeviceInfoBluetooth> continuation);
+   @GET("api/v1/bluetooth")
+   Object getBluetooth(Continuation<? super DeviceInfoBluetooth> continuation);
 
-   @p_2("api/v1/display")
-   Object setDisplay(@a_2 DisplayRequestBody body, d_2<? super u_2> continuation);
+   @PUT("api/v1/display")
+   Object setDisplay(@Body DisplayRequestBody body, Continuation<? super Unit> continuation);
 
-   @p_2("api/v1/security")
-   Object setSecurity(@a_2 SecurityRequestBody body, d_2<? super u_2> continuation);
+   @PUT("api/v1/security")
+   Object setSecurity(@Body SecurityRequestBody body, Continuation<? super Unit> continuation);
 
-   @f_2("api/v1?status&memory=1&display=1&clock=1&audio=1&wifi=1&bluetooth=1&apps=1&screensaver=1&info=1&guiStatusIndicators=1&privacy=1&touch=1")
-   Object getDeviceInfo(d_2<? super DeviceInfo> continuation);
+   @GET("api/v1?status&memory=1&display=1&clock=1&audio=1&wifi=1&bluetooth=1&apps=1&screensaver=1&info=1&guiStatusIndicators=1&privacy=1&touch=1")
+   Object getDeviceInfo(Continuation<? super DeviceInfo> continuation);
 
-   @p_2("api/v1/display/text")
-   Object setDisplayText(@a_2 DisplayTextConfig body, d_2<? super u_2> continuation);
+   @PUT("api/v1/display/text")
+   Object setDisplayText(@Body DisplayTextConfig body, Continuation<? super Unit> continuation);
 
-   @f_2("api/v1/cloud")
-   Object getCloudStatus(d_2<? super CloudStatusResponseBody> continuation);
+   @GET("api/v1/cloud")
+   Object getCloudStatus(Continuation<? super CloudStatusResponseBody> continuation);
 
-   @p_2("api/v1/audio")
-   Object setAudio(@a_2 AudioRequestBody body, d_2<? super u_2> continuation);
+   @PUT("api/v1/audio")
+   Object setAudio(@Body AudioRequestBody body, Continuation<? super Unit> continuation);
 
-   @f_2("api/v1/display/text/list")
-   Object getDisplayTextList(d_2<? super List<DisplayTextConfig>> continuation);
+   @GET("api/v1/display/text/list")
+   Object getDisplayTextList(Continuation<? super List<DisplayTextConfig>> continuation);
 
-   @f_2("api/v1/cloud/update-config")
-   Object getCloudUpdateConfig(d_2<? super u_2> continuation);
+   @GET("api/v1/cloud/update-config")
+   Object getCloudUpdateConfig(Continuation<? super Unit> continuation);
 
-   @f_2("api/v1/status")
-   Object getStatus(d_2<? super DeviceStatus> continuation);
+   @GET("api/v1/status")
+   Object getStatus(Continuation<? super DeviceStatus> continuation);
 
-   @f_2("api/v1/privacy")
-   Object getPrivacy(d_2<? super PrivacyResponseBody> continuation);
+   @GET("api/v1/privacy")
+   Object getPrivacy(Continuation<? super PrivacyResponseBody> continuation);
 
-   @f_2("api/v1/repo/update")
-   Object triggerRepoUpdate(d_2<? super u_2> continuation);
+   @GET("api/v1/repo/update")
+   Object triggerRepoUpdate(Continuation<? super Unit> continuation);
 
-   @f_2("api/v1/upgrade/status")
-   Object getUpgradeStatus(d_2<? super FirmwareUpgradeCheckResponseBody> continuation);
+   @GET("api/v1/upgrade/status")
+   Object getUpgradeStatus(Continuation<? super FirmwareUpgradeCheckResponseBody> continuation);
 
-   @f_2("api/v1/upgrade/check")
-   Object checkUpgrade(d_2<? super FirmwareUpgradeCheckResponseBody> continuation);
+   @GET("api/v1/upgrade/check")
+   Object checkUpgrade(Continuation<? super FirmwareUpgradeCheckResponseBody> continuation);
 
-   @f_2("api/v1/screensaver")
-   Object getScreenSaver(d_2<? super ScreenSaverResponseBody> continuation);
+   @GET("api/v1/screensaver")
+   Object getScreenSaver(Continuation<? super ScreenSaverResponseBody> continuation);
 
-   @p_2("api/v1/touch")
-   Object setTouch(@a_2 TouchRequestBody body, d_2<? super u_2> continuation);
+   @PUT("api/v1/touch")
+   Object setTouch(@Body TouchRequestBody body, Continuation<? super Unit> continuation);
 
-   @p_2("api/v1/info")
-   Object setInfo(@a_2 DeviceModeBody body, d_2<? super u_2> continuation);
+   @PUT("api/v1/info")
+   Object setInfo(@Body DeviceModeBody body, Continuation<? super Unit> continuation);
 
-   @p_2("api/v1/guiStatusIndicators")
-   Object setGuiIndicators(@a_2 GuiIndicatorsConfigRequestBody body, d_2<? super u_2> continuation);
+   @PUT("api/v1/guiStatusIndicators")
+   Object setGuiIndicators(@Body GuiIndicatorsConfigRequestBody body, Continuation<? super Unit> continuation);
 
-   @p_2("api/v1/wifi/forget")
-   Object forgetWifi(d_2<? super u_2> continuation);
+   @PUT("api/v1/wifi/forget")
+   Object forgetWifi(Continuation<? super Unit> continuation);
 
-   @p_2("api/v1/screensaver")
-   Object setScreenSaver(@a_2 ScreenSaverRequestBody body, d_2<? super u_2> continuation);
+   @PUT("api/v1/screensaver")
+   Object setScreenSaver(@Body ScreenSaverRequestBody body, Continuation<? super Unit> continuation);
 
-   @f_2("api/v1/sounds")
-   Object getSounds(@t_2("category") String category, d_2<? super List<String>> continuation);
+   @GET("api/v1/sounds")
+   Object getSounds(@Query("category") String category, Continuation<? super List<String>> continuation);
 
-   @f_2("api/v1/autoupdate")
-   Object getAutoUpdate(d_2<? super AutoUpdateResponseBody> continuation);
+   @GET("api/v1/autoupdate")
+   Object getAutoUpdate(Continuation<? super AutoUpdateResponseBody> continuation);
 
-   @f_2("api/v1/display")
-   Object getDisplay(d_2<? super DisplayResponseBody> continuation);
+   @GET("api/v1/display")
+   Object getDisplay(Continuation<? super DisplayResponseBody> continuation);
 
-   @p_2("api/v1/autoupdate")
-   Object setAutoUpdate(@a_2 AutoUpdateRequestBody body, d_2<? super u_2> continuation);
+   @PUT("api/v1/autoupdate")
+   Object setAutoUpdate(@Body AutoUpdateRequestBody body, Continuation<? super Unit> continuation);
 
-   @f_2("api/v1/i18n/locales/languages")
-   Object getLanguages(d_2<? super LanguagesResponseBody> continuation);
+   @GET("api/v1/i18n/locales/languages")
+   Object getLanguages(Continuation<? super LanguagesResponseBody> continuation);
 
-   @p_2("api/v1/clock")
-   Object setClock(@a_2 ClockRequestBody body, d_2<? super u_2> continuation);
+   @PUT("api/v1/clock")
+   Object setClock(@Body ClockRequestBody body, Continuation<? super Unit> continuation);
 
-   @p_2("api/v1/privacy")
-   Object setPrivacy(@a_2 PrivacyRequestBody body, d_2<? super u_2> continuation);
+   @PUT("api/v1/privacy")
+   Object setPrivacy(@Body PrivacyRequestBody body, Continuation<? super Unit> continuation);
 
-   @p_2("api/v1/i18n/locale")
-   Object setLocale(@a_2 LocaleRequestBody body, d_2<? super u_2> continuation);
+   @PUT("api/v1/i18n/locale")
+   Object setLocale(@Body LocaleRequestBody body, Continuation<? super Unit> continuation);
 
-   @p_2("api/v1/info")
-   Object renameDevice(@a_2 RenameDeviceBody body, d_2<? super u_2> continuation);
+   @PUT("api/v1/info")
+   Object renameDevice(@Body RenameDeviceBody body, Continuation<? super Unit> continuation);
 
    @Ba.a_2(
       unit = TimeUnit.MINUTES,
       duration = 1
    )
-   @f_2("api/v1/log")
-   @k_2({"Accept: application/octet-stream"})
-   Object getLog(d_2<? super C_2<E_2>> continuation);
+   @GET("api/v1/log")
+   @Headers({"Accept: application/octet-stream"})
+   Object getLog(Continuation<? super Response<E_2>> continuation);
 
-   @f_2("api/v1/sounds/play")
-   Object playSound(@t_2("category") String category, @t_2("id") String id, d_2<? super u_2> continuation);
+   @GET("api/v1/sounds/play")
+   Object playSound(@Query("category") String category, @Query("id") String id, Continuation<? super Unit> continuation);
 
-   @f_2("api/v1?info=1")
-   Object getDeviceInfoFiltered(@t_2("display") Integer display, @t_2("audio") Integer audio, @t_2("wifi") Integer wifi, @t_2("bluetooth") Integer bluetooth, @t_2("apps") Integer apps, @t_2("screensaver") Integer screensaver, @t_2("memory") Integer memory, @t_2("privacy") Integer privacy, @t_2("guiStatusIndicators") Integer guiStatusIndicators, @t_2("status") Integer status, @t_2("clock") Integer clock, @t_2("touch") Integer touch, d_2<? super DeviceInfo> continuation);
+   @GET("api/v1?info=1")
+   Object getDeviceInfoFiltered(@Query("display") Integer display, @Query("audio") Integer audio, @Query("wifi") Integer wifi, @Query("bluetooth") Integer bluetooth, @Query("apps") Integer apps, @Query("screensaver") Integer screensaver, @Query("memory") Integer memory, @Query("privacy") Integer privacy, @Query("guiStatusIndicators") Integer guiStatusIndicators, @Query("status") Integer status, @Query("clock") Integer clock, @Query("touch") Integer touch, Continuation<? super DeviceInfo> continuation);
 }

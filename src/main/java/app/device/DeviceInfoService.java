@@ -1,20 +1,20 @@
 package app.device;
 
-import Gb.d_2;
+import kotlin.coroutines.Continuation;
 
 import com.jalvazo.platform.sky.model.info.Sound;
 import com.jalvazo.platform.sky.model.info.SoundCategory;
 
 public interface DeviceInfoService {
-   Object setSound(SoundCategory category, Sound sound, d_2 continuation);
+   Object setSound(SoundCategory category, Sound sound, Continuation continuation);
 
-   Object getSoundsByCategory(SoundCategory category, d_2 continuation);
+   Object getSoundsByCategory(SoundCategory category, Continuation continuation);
 
-   Object getDeviceInfo(Boolean display, Boolean audio, Boolean wifi, Boolean bluetooth, Boolean apps, Boolean screensaver, Boolean memory, Boolean privacy, Boolean guiStatusIndicators, Boolean status, Boolean clock, Boolean touch, d_2 continuation);
+   Object getDeviceInfo(Boolean display, Boolean audio, Boolean wifi, Boolean bluetooth, Boolean apps, Boolean screensaver, Boolean memory, Boolean privacy, Boolean guiStatusIndicators, Boolean status, Boolean clock, Boolean touch, Continuation continuation);
 
    public abstract class Defaults {
       // Each set bit in mask replaces the matching argument with its default (null).
-      public static Object getDeviceInfo(DeviceInfoService service, Boolean display, Boolean audio, Boolean wifi, Boolean bluetooth, Boolean apps, Boolean screensaver, Boolean memory, Boolean privacy, Boolean guiStatusIndicators, Boolean status, Boolean clock, Boolean touch, d_2 continuation, int mask, Object marker) {
+      public static Object getDeviceInfo(DeviceInfoService service, Boolean display, Boolean audio, Boolean wifi, Boolean bluetooth, Boolean apps, Boolean screensaver, Boolean memory, Boolean privacy, Boolean guiStatusIndicators, Boolean status, Boolean clock, Boolean touch, Continuation continuation, int mask, Object marker) {
          if (marker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getDeviceInfo");
          } else {

@@ -3,10 +3,10 @@ package app.device2;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import Qc.C_2;
+import retrofit2.Response;
 
-import Sc.j_2;
-import Sc.p_2;
+import retrofit2.http.QueryMap;
+import retrofit2.http.PUT;
 
 import com.jalvazo.platform.sky.data.network.device.layout.LayoutDataResource;
 import com.jalvazo.platform.sky.data.network.device.layout.ScreenLayoutResource;
@@ -20,12 +20,12 @@ import java.util.Map;
  * convention. All three paths share the api/v1/layout prefix.
  */
 public interface LayoutApi {
-    @Sc.f_2("api/v1/layout/panels")
+    @retrofit2.http.GET("api/v1/layout/panels")
     Object getPanels(Continuation<? super List<ScreenPanelResource>> continuation);
 
-    @Sc.f_2("api/v1/layout")
-    Object getLayout(@j_2 Map<String, String> map, Continuation<? super C_2<ScreenLayoutResource>> continuation);
+    @retrofit2.http.GET("api/v1/layout")
+    Object getLayout(@QueryMap Map<String, String> map, Continuation<? super Response<ScreenLayoutResource>> continuation);
 
-    @p_2("api/v1/layout")
-    Object saveLayout(@Sc.a_2 LayoutDataResource layoutDataResource, Continuation<? super Unit> continuation);
+    @PUT("api/v1/layout")
+    Object saveLayout(@retrofit2.http.Body LayoutDataResource layoutDataResource, Continuation<? super Unit> continuation);
 }

@@ -3,9 +3,9 @@ package app.device2;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import Sc.o;
-import Sc.p_2;
-import Sc.t_2;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Query;
 
 import java.util.Map;
 
@@ -14,15 +14,15 @@ import java.util.Map;
  * "type".
  */
 public interface LayoutSetupApi {
-    @o("api/v1/layout/setup/customhiglight")
-    Object sendCustomHighlight(@Sc.a_2 Map<String, String> map, Continuation<? super Unit> continuation);
+    @POST("api/v1/layout/setup/customhiglight")
+    Object sendCustomHighlight(@retrofit2.http.Body Map<String, String> map, Continuation<? super Unit> continuation);
 
-    @p_2("api/v1/layout/setup/start")
-    Object startSetup(@t_2("type") String str, Continuation<? super Unit> continuation);
+    @PUT("api/v1/layout/setup/start")
+    Object startSetup(@Query("type") String str, Continuation<? super Unit> continuation);
 
-    @p_2("api/v1/layout/setup/stop")
+    @PUT("api/v1/layout/setup/stop")
     Object stopSetup(Continuation<? super Unit> continuation);
 
-    @p_2("api/v1/layout/setup/visual-check")
+    @PUT("api/v1/layout/setup/visual-check")
     Object runVisualCheck(Continuation<? super Unit> continuation);
 }

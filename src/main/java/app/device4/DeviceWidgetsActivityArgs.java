@@ -13,7 +13,7 @@ import java.io.Serializable;
  * Arguments read from a Bundle. deviceIdString and device must be non-null, and extraDeviceId is a
  * plain long.
  */
-public final class DeviceWidgetsActivityArgs implements G0.e_2 {
+public final class DeviceWidgetsActivityArgs implements androidx.navigation.NavArgs {
     public static final Companion Companion = new Companion(null);
     private final String deviceIdString;
     private final DtoNetworkDevice device;

@@ -23,12 +23,12 @@ public final class InProgressViewModel extends ViewModel {
         }
 
         @Override
-        public ViewModel create(Class cls, C0.a_2 creationExtras) {
+        public ViewModel create(Class cls, androidx.lifecycle.viewmodel.CreationExtras creationExtras) {
             return j0_2.c(this, cls, creationExtras);
         }
 
         @Override
-        public ViewModel create(b_2 kClass, C0.a_2 creationExtras) {
+        public ViewModel create(b_2 kClass, androidx.lifecycle.viewmodel.CreationExtras creationExtras) {
             return j0_2.a(this, kClass, creationExtras);
         }
     }

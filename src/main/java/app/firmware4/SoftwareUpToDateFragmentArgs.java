@@ -1,6 +1,6 @@
 package app.firmware4;
 
-import G0.NavArgs;
+import androidx.navigation.NavArgs;
 import Rb.DefaultConstructorMarker;
 import Rb.Intrinsics;
 

@@ -7,9 +7,9 @@ import com.jalvazo.platform.sky.data.db.layout.ScreenLayoutEntity;
  * parameter.
  */
 public interface ScreenLayoutDao {
-    public Object insert(ScreenLayoutEntity entity, Gb.d_2 continuation);
-    public Object updatePanelsCount(String deviceId, int panelsCount, Gb.d_2 continuation);
-    public Object updateImagePath(String deviceId, String imagePath, Gb.d_2 continuation);
-    public Object findByDeviceId(String deviceId, Gb.d_2 continuation);
+    public Object insert(ScreenLayoutEntity entity, kotlin.coroutines.Continuation continuation);
+    public Object updatePanelsCount(String deviceId, int panelsCount, kotlin.coroutines.Continuation continuation);
+    public Object updateImagePath(String deviceId, String imagePath, kotlin.coroutines.Continuation continuation);
+    public Object findByDeviceId(String deviceId, kotlin.coroutines.Continuation continuation);
 
 }

@@ -1,6 +1,6 @@
 package app.layout;
 
-import Cb.u_2;
+import kotlin.Unit;
 
 import P0.A_2;
 import P0.G_2;
@@ -116,15 +116,15 @@ public final class ScreenLayoutDaoImpl implements ScreenLayoutDao {
     }
 
     @Override
-    public Object insert(final ScreenLayoutEntity entity, Gb.d_2 continuation) {
+    public Object insert(final ScreenLayoutEntity entity, kotlin.coroutines.Continuation continuation) {
         return P0.f_2.c(database, true, new Callable() {
             @Override
-            public u_2 call() {
+            public Unit call() {
                 database.e();
                 try {
                     insertAdapter.k(entity);
                     database.E();
-                    return u_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     database.i();
                 }
@@ -133,10 +133,10 @@ public final class ScreenLayoutDaoImpl implements ScreenLayoutDao {
     }
 
     @Override
-    public Object updatePanelsCount(final String deviceId, final int panelsCount, Gb.d_2 continuation) {
+    public Object updatePanelsCount(final String deviceId, final int panelsCount, kotlin.coroutines.Continuation continuation) {
         return P0.f_2.c(database, true, new Callable() {
             @Override
-            public u_2 call() {
+            public Unit call() {
                 // The statement taken here is handed back in finally, even when execution throws.
                 T0.k_2 _stmt = updatePanelsCountStatement.b();
                 // Placeholder 1 is the SET value and placeholder 2 is the WHERE deviceId. Swapping
@@ -152,7 +152,7 @@ public final class ScreenLayoutDaoImpl implements ScreenLayoutDao {
                 try {
                     _stmt.U();
                     database.E();
-                    return u_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     database.i();
                     updatePanelsCountStatement.h(_stmt);
@@ -162,10 +162,10 @@ public final class ScreenLayoutDaoImpl implements ScreenLayoutDao {
     }
 
     @Override
-    public Object updateImagePath(final String deviceId, final String imagePath, Gb.d_2 continuation) {
+    public Object updateImagePath(final String deviceId, final String imagePath, kotlin.coroutines.Continuation continuation) {
         return P0.f_2.c(database, true, new Callable() {
             @Override
-            public u_2 call() {
+            public Unit call() {
                 T0.k_2 _stmt = updateImagePathStatement.b();
                 // Here imagePath is placeholder 1 and deviceId is placeholder 2. Either one may be
                 // null and then takes its own branch.
@@ -185,7 +185,7 @@ public final class ScreenLayoutDaoImpl implements ScreenLayoutDao {
                 try {
                     _stmt.U();
                     database.E();
-                    return u_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     database.i();
                     updateImagePathStatement.h(_stmt);
@@ -195,7 +195,7 @@ public final class ScreenLayoutDaoImpl implements ScreenLayoutDao {
     }
 
     @Override
-    public Object findByDeviceId(final String deviceId, Gb.d_2 continuation) {
+    public Object findByDeviceId(final String deviceId, kotlin.coroutines.Continuation continuation) {
         final A_2 query = A_2.c("SELECT * FROM JalvaZoSkyLayoutTable WHERE deviceId=?", 1);
         if (deviceId == null) {
             query.P0(1);

@@ -1,6 +1,6 @@
 package app.layout;
 
-import Cb.l_2;
+import kotlin.Pair;
 
 import Db.n_2;
 
@@ -38,15 +38,15 @@ public abstract class ScreenLayoutMapperKt {
         ScreenLayoutType layoutType = ScreenLayoutTypeMapper.toLayoutType(entity.getType());
         boolean shapeMatch = entity.getShapeMatch();
         String imagePath = entity.getImagePath();
-        Iterable<l_2> supportedScreens = (Iterable) entity.getSupportedScreens();
+        Iterable<Pair> supportedScreens = (Iterable) entity.getSupportedScreens();
         ArrayList supportedScreenList = new ArrayList(n_2.u(supportedScreens, 10));
         Iterator screenIterator = supportedScreens.iterator();
         while(screenIterator.hasNext()) {
-            l_2 pair = (l_2)screenIterator.next();
+            Pair pair = (Pair)screenIterator.next();
 
             // Each pair keeps its shape, a layout type followed by a size, converted to the model
             // types.
-            supportedScreenList.add(new l_2(ScreenLayoutTypeMapper.toLayoutType((ScreenLayoutTypeEntity)pair.c()), SizeMapperKt.toSize((ScreenLayoutSizeEntity)pair.d())));
+            supportedScreenList.add(new Pair(ScreenLayoutTypeMapper.toLayoutType((ScreenLayoutTypeEntity)pair.c()), SizeMapperKt.toSize((ScreenLayoutSizeEntity)pair.d())));
         }
 
         // The entity's image path becomes the model's last argument, placed after
@@ -77,14 +77,14 @@ public abstract class ScreenLayoutMapperKt {
         boolean shapeMatch = layout.getShapeMatch();
         // The model's previewPath is stored in the entity's image path slot.
         String previewPath = layout.getPreviewPath();
-        Iterable<l_2> supportedScreens = (Iterable) layout.getSupportedScreens();
-        ArrayList<l_2> pairArrayList = new ArrayList<l_2>(n_2.u(supportedScreens, 10));
+        Iterable<Pair> supportedScreens = (Iterable) layout.getSupportedScreens();
+        ArrayList<Pair> pairArrayList = new ArrayList<Pair>(n_2.u(supportedScreens, 10));
         Iterator screenIterator = supportedScreens.iterator();
 
         while(screenIterator.hasNext()) {
-            l_2 pair = (l_2)screenIterator.next();
+            Pair pair = (Pair)screenIterator.next();
 
-            pairArrayList.add(new l_2(ScreenLayoutTypeMapper.toTypeEntity((ScreenLayoutType)pair.c()), SizeMapperKt.toSizeEntity((Size)pair.d())));
+            pairArrayList.add(new Pair(ScreenLayoutTypeMapper.toTypeEntity((ScreenLayoutType)pair.c()), SizeMapperKt.toSizeEntity((Size)pair.d())));
         }
 
         // The argument order follows the entity constructor: previewPath comes before shapeMatch

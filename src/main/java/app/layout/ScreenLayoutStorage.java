@@ -9,9 +9,9 @@ import java.io.File;
  * last.
  */
 public interface ScreenLayoutStorage {
-    public Object saveLayout(String deviceId, ScreenLayout layout, Gb.d_2 continuation);
-    public Object deleteLayout(String deviceId, Gb.d_2 continuation);
-    public Object updatePanelsCount(String deviceId, int panelsCount, Gb.d_2 continuation);
-    public Object updatePreviewImage(String deviceId, File previewImage, Gb.d_2 continuation);
+    public Object saveLayout(String deviceId, ScreenLayout layout, kotlin.coroutines.Continuation continuation);
+    public Object deleteLayout(String deviceId, kotlin.coroutines.Continuation continuation);
+    public Object updatePanelsCount(String deviceId, int panelsCount, kotlin.coroutines.Continuation continuation);
+    public Object updatePreviewImage(String deviceId, File previewImage, kotlin.coroutines.Continuation continuation);
 
 }

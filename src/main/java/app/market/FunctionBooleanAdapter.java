@@ -8,10 +8,10 @@ import Rb.m_2;
 // Adapts a Kotlin function to the flag interface
 public final class FunctionBooleanAdapter implements NavigationState.FlagValue, h_2 {
 
-    private final Qb.a_2 function;
+    private final kotlin.jvm.functions.Function0 function;
 
     @Override
-    public final Cb.c_2 a() {
+    public final kotlin.Function a() {
         return function;
     }
 
@@ -34,7 +34,7 @@ public final class FunctionBooleanAdapter implements NavigationState.FlagValue, 
         return a().hashCode();
     }
 
-    public FunctionBooleanAdapter(Qb.a_2 function) {
+    public FunctionBooleanAdapter(kotlin.jvm.functions.Function0 function) {
         m_2.f(function, "function");
         this.function = function;
     }

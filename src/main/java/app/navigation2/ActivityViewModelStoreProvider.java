@@ -2,13 +2,13 @@ package app.navigation2;
 
 import androidx.lifecycle.i0_2;
 
-import Qb.a_2;
+import kotlin.jvm.functions.Function0;
 
 import Rb.n_2;
 
 import b.j_2;
 
-public final class ActivityViewModelStoreProvider extends n_2 implements a_2 {
+public final class ActivityViewModelStoreProvider extends n_2 implements Function0 {
     final j_2 activity;
 
     public ActivityViewModelStoreProvider(j_2 activity) {

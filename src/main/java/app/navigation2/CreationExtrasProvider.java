@@ -2,26 +2,26 @@ package app.navigation2;
 
 import Rb.n_2;
 
-public final class CreationExtrasProvider extends n_2 implements Qb.a_2 {
-    final Qb.a_2 extrasProducer;
+public final class CreationExtrasProvider extends n_2 implements kotlin.jvm.functions.Function0 {
+    final kotlin.jvm.functions.Function0 extrasProducer;
     final b.j_2 activity;
 
-    public CreationExtrasProvider(Qb.a_2 function0, b.j_2 activity) {
+    public CreationExtrasProvider(kotlin.jvm.functions.Function0 function0, b.j_2 activity) {
         super(0);
         this.extrasProducer = function0;
         this.activity = activity;
     }
 
     @Override
-    public C0.a_2 invoke() {
-        Qb.a_2 function0 = this.extrasProducer;
+    public androidx.lifecycle.viewmodel.CreationExtras invoke() {
+        kotlin.jvm.functions.Function0 function0 = this.extrasProducer;
         if (function0 != null) {
-            C0.a_2 produced = (C0.a_2) function0.invoke();
+            androidx.lifecycle.viewmodel.CreationExtras produced = (androidx.lifecycle.viewmodel.CreationExtras) function0.invoke();
             if (produced != null) {
                 return produced;
             }
         }
-        C0.a_2 creationExtras = this.activity.q();
+        androidx.lifecycle.viewmodel.CreationExtras creationExtras = this.activity.q();
         return creationExtras;
     }
 }

@@ -67,7 +67,7 @@ public abstract class NavigationActivity extends androidx.appcompat.app.d_2 {
 
         Set topLevelDestinations = N_2.e();
 
-        Qb.a_2 onNavigateUpListener = () -> {
+        kotlin.jvm.functions.Function0 onNavigateUpListener = () -> {
             if (!M0()) {
                 finish();
             }

@@ -6,7 +6,7 @@ import com.jalvazo.platform.client.SslSocketFactoryProvider
 import com.jalvazo.platform.sky.model.DtoNetworkDevice
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
-import Rc.a_2
+import retrofit2.converter.gson.GsonConverterFactory as a_2
 import java.security.cert.X509Certificate
 import java.time.Duration
 import java.util.concurrent.TimeUnit

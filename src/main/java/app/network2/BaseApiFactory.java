@@ -1,6 +1,6 @@
 package app.network2;
 
-import Qc.D_2;
+import retrofit2.Retrofit;
 
 import Rb.DefaultConstructorMarker;
 import Rb.Intrinsics;
@@ -93,7 +93,7 @@ public abstract class BaseApiFactory {
 
     protected final Object createApi(Class cls, ApiRequest apiRequest) {
         RetrofitFactory retrofitFactory;
-        D_2 createForDeviceWithAuth;
+        Retrofit createForDeviceWithAuth;
         Intrinsics.f(cls, "api");
         Intrinsics.f(apiRequest, "dtoWrapper");
         switch (apiRequest.getType()) {

@@ -2,9 +2,9 @@ package app.pritarix;
 
 import Rb.Intrinsics;
 
-import ac.MatchResult;
-import ac.Regex;
-import ac.StringsKt;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 import app.cache2.RawStringValue;
 import app.cache2.RawValue;

@@ -3,7 +3,7 @@ package app.privacysettings;
 import Rb.DefaultConstructorMarker;
 import Rb.Intrinsics;
 
-import G0.NavArgs;
+import androidx.navigation.NavArgs;
 
 import android.os.Bundle;
 import android.os.Parcelable;

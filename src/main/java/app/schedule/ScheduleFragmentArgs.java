@@ -12,7 +12,7 @@ import java.io.Serializable;
 /**
  * Arguments for the schedule screen. device is required; widgetId is optional and may be null.
  */
-public final class ScheduleFragmentArgs implements G0.e_2 {
+public final class ScheduleFragmentArgs implements androidx.navigation.NavArgs {
     public static final Companion Companion = new Companion(null);
 
     private final DtoNetworkDevice device;

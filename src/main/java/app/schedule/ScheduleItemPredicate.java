@@ -1,6 +1,6 @@
 package app.schedule;
 
-import Qb.l_2;
+import kotlin.jvm.functions.Function1;
 
 import com.jalvazo.platform.sky.ui.device.schedule.ScheduleViewModel;
 
@@ -11,9 +11,9 @@ import java.util.function.Predicate;
  * ScheduleViewModel.matches.
  */
 public final class ScheduleItemPredicate implements Predicate {
-    public final l_2 predicate;
+    public final Function1 predicate;
 
-    public ScheduleItemPredicate(l_2 predicate) {
+    public ScheduleItemPredicate(Function1 predicate) {
         this.predicate = predicate;
     }
 

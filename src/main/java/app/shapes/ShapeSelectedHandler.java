@@ -4,7 +4,7 @@ import kotlin.Unit;
 
 import app.market.AppStoreActions;
 
-import G0.j_2;
+import androidx.navigation.NavDirections;
 
 import kotlin.jvm.functions.Function1;
 
@@ -39,7 +39,7 @@ final class ShapeSelectedHandler extends Lambda implements Function1 {
     public final void onShapeSelected(ShapeType shapeType) {
         Intrinsics.f(shapeType, "it");
         // Mask 52 leaves the third, fifth and sixth arguments at their defaults.
-        j_2 directions = AppStoreActions.Companion.goToAppStoreCategories$default(AppStoreActions.FACTORY, this.device, shapeType.getTitle(), null, shapeType.getType(), 0, null, 52, null);
+        NavDirections directions = AppStoreActions.Companion.goToAppStoreCategories$default(AppStoreActions.FACTORY, this.device, shapeType.getTitle(), null, shapeType.getType(), 0, null, 52, null);
         a_2.a(this.fragment).S(directions);
     }
 }

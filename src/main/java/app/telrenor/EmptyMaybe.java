@@ -1,8 +1,8 @@
 package app.telrenor;
 
-import listeners.Observable;
-import listeners.Observer;
-import lb.EmptyDisposable;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.internal.disposables.EmptyDisposable;
 import app.queue.h_2;
 
 public final class EmptyMaybe extends Observable implements h_2 {

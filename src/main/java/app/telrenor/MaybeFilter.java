@@ -1,12 +1,12 @@
 package app.telrenor;
 
-import listeners.ObservableSource;
-import listeners.Observer;
-import hb.Disposable;
-import ib.Exceptions;
-import kb.Predicate;
-import lb.DisposableHelper;
-import zb.RxJavaPlugins;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Predicate;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Emits one true as soon as any upstream item passes the predicate, or false if upstream completes

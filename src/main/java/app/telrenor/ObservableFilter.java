@@ -1,8 +1,8 @@
 package app.telrenor;
 
-import listeners.ObservableSource;
-import listeners.Observer;
-import kb.Predicate;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.functions.Predicate;
 import observers.BasicFuseableObserver;
 
 public final class ObservableFilter extends UpstreamOperator {

@@ -1,16 +1,16 @@
 package app.telrenor;
 
-import listeners.Observable;
-import listeners.ObservableSource;
-import listeners.Observer;
-import listeners.Single;
-import listeners.SingleObserver;
-import hb.Disposable;
-import ib.Exceptions;
-import kb.Predicate;
-import lb.DisposableHelper;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Predicate;
+import io.reactivex.internal.disposables.DisposableHelper;
 import app.queue.FuseToObservable;
-import zb.RxJavaPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Succeeds with true on the first item that passes the predicate, or with false if upstream

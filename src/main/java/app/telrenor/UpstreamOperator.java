@@ -1,7 +1,7 @@
 package app.telrenor;
 
-import listeners.Observable;
-import listeners.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 /**
  * Base for operators that keep the upstream source and subscribe to it in subscribeActual.

@@ -1,12 +1,12 @@
 package app.ui2;
 
-import Qb.l_2;
+import kotlin.jvm.functions.Function1;
 
 import Rb.g_2;
 import Rb.m_2;
 
-import j$.time.LocalDate;
-import j$.time.LocalDateTime;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
 
 /**
  * Mutable holder for the date picker's start date, optional range and optional listener. The range
@@ -17,9 +17,9 @@ public final class DatePickerArgs {
     private LocalDate currentDate;
     private LocalDateTime minDate;
     private LocalDateTime maxDate;
-    private l_2 onDateChangedListener;
+    private Function1 onDateChangedListener;
 
-    public DatePickerArgs(LocalDate currentDate, LocalDateTime minDate, LocalDateTime maxDate, l_2 onDateChangedListener) {
+    public DatePickerArgs(LocalDate currentDate, LocalDateTime minDate, LocalDateTime maxDate, Function1 onDateChangedListener) {
         m_2.f(currentDate, "currentDate");
         this.currentDate = currentDate;
         this.minDate = minDate;
@@ -33,7 +33,7 @@ public final class DatePickerArgs {
 
     public final LocalDateTime getMinDate() { return this.minDate; }
 
-    public final l_2 getOnDateChangedListener() { return this.onDateChangedListener; }
+    public final Function1 getOnDateChangedListener() { return this.onDateChangedListener; }
 
     public final void setCurrentDate(LocalDate localDate) { m_2.f(localDate, "<set-?>"); this.currentDate = localDate; }
 
@@ -67,7 +67,7 @@ public final class DatePickerArgs {
 
     public final void setMinDate(LocalDateTime localDateTime) { this.minDate = localDateTime; }
 
-    public final void setOnDateChangedListener(l_2 function1) { this.onDateChangedListener = function1; }
+    public final void setOnDateChangedListener(Function1 function1) { this.onDateChangedListener = function1; }
 
     /**
      * The usual 31-multiplier combination. A null bound or listener adds 0, so a null min and a
@@ -81,7 +81,7 @@ public final class DatePickerArgs {
         int result2 = ((result * 31) + (localDateTime == null ? 0 : localDateTime.hashCode())) * 31;
         LocalDateTime localDateTime2 = this.maxDate;
         int result3 = (result2 + (localDateTime2 == null ? 0 : localDateTime2.hashCode())) * 31;
-        l_2 function1 = this.onDateChangedListener;
+        Function1 function1 = this.onDateChangedListener;
         if (function1 != null) {
             i = function1.hashCode();
         }
@@ -91,8 +91,8 @@ public final class DatePickerArgs {
     public String toString() { return "DatePickerDialogArgs(currentDate=" + this.currentDate + ", dateMin=" + this.minDate + ", dateMax=" + this.maxDate + ", onDateChangedListener=" + this.onDateChangedListener + ')'; }
 
     // Each set bit of i replaces the matching argument with its default value.
-    public DatePickerArgs(LocalDate localDate, LocalDateTime localDateTime, LocalDateTime localDateTime2, l_2 function1, int i, g_2 defaultConstructorMarker) {
+    public DatePickerArgs(LocalDate localDate, LocalDateTime localDateTime, LocalDateTime localDateTime2, Function1 function1, int i, g_2 defaultConstructorMarker) {
         // A mask of 15 sets all four bits, giving today's date, no range and no listener.
-        this((i & 1) != 0 ? LocalDate.now() : localDate, (i & 2) != 0 ? (LocalDateTime) null : localDateTime, (i & 4) != 0 ? (LocalDateTime) null : localDateTime2, (i & 8) != 0 ? (l_2) null : function1);
+        this((i & 1) != 0 ? LocalDate.now() : localDate, (i & 2) != 0 ? (LocalDateTime) null : localDateTime, (i & 4) != 0 ? (LocalDateTime) null : localDateTime2, (i & 8) != 0 ? (Function1) null : function1);
     }
 }

@@ -1,6 +1,6 @@
 package app.ui2;
 
-import Qb.l_2;
+import kotlin.jvm.functions.Function1;
 
 import Rb.m_2;
 
@@ -14,10 +14,10 @@ import androidx.fragment.app.FragmentManager;
 
 import com.jalvazo.platform.sky.R;
 
-import j$.time.LocalDate;
-import j$.time.LocalDateTime;
-import j$.time.LocalTime;
-import j$.time.ZoneOffset;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
+import java.time.ZoneOffset;
 
 /**
  * Dialog fragment that wraps the platform date picker and reports the chosen date as a LocalDate.
@@ -55,7 +55,7 @@ public final class DatePickerFragment extends DialogFragment {
             return this;
         }
 
-        public final DatePickerBuilder setOnDateChangedListener(l_2 function1) {
+        public final DatePickerBuilder setOnDateChangedListener(Function1 function1) {
             this.args.setOnDateChangedListener(function1);
             return this;
         }
@@ -86,7 +86,7 @@ public final class DatePickerFragment extends DialogFragment {
      */
     private static final void onDateSet(DatePickerFragment datePickerFragment, DatePicker datePicker, int i, int i2, int i3) {
         m_2.f(datePickerFragment, "this$0");
-        l_2 onDateChangedListener = datePickerFragment.args.getOnDateChangedListener();
+        Function1 onDateChangedListener = datePickerFragment.args.getOnDateChangedListener();
         if (onDateChangedListener != null) {
             // The picker reports zero-based months.
             LocalDate of = LocalDate.of(i, i2 + 1, i3);

@@ -3,7 +3,7 @@ package app.ui2;
 import Db.h_2;
 import Db.n_2;
 
-import Qb.l_2;
+import kotlin.jvm.functions.Function1;
 
 import Rb.m_2;
 
@@ -31,7 +31,7 @@ import java.util.NoSuchElementException;
  */
 public final class DaysOfWeekDialogFragment extends DialogFragment {
     private final boolean[] checkedDays;
-    private l_2 onDaysSelectedListener;
+    private Function1 onDaysSelectedListener;
     private final Map<Integer, String> weekdaysByCode;
     private final String[] weekdaysChoices;
 
@@ -40,16 +40,16 @@ public final class DaysOfWeekDialogFragment extends DialogFragment {
          * Starts empty, so nothing is ticked unless days are given.
          */
         private List<Integer> days = n_2.k();
-        private l_2 onDaysSelectedListener;
+        private Function1 onDaysSelectedListener;
 
         public final DaysOfWeekDialogFragment build() { return new DaysOfWeekDialogFragment(this.days, this.onDaysSelectedListener); }
 
         public final DaysOfWeekBuilder setDays(List<Integer> list) { m_2.f(list, "days"); this.days = list; return this; }
 
-        public final DaysOfWeekBuilder setOnDaysSelectedListener(l_2 function1) { this.onDaysSelectedListener = function1; return this; }
+        public final DaysOfWeekBuilder setOnDaysSelectedListener(Function1 function1) { this.onDaysSelectedListener = function1; return this; }
     }
 
-    public DaysOfWeekDialogFragment(List<Integer> list, l_2 function1) {
+    public DaysOfWeekDialogFragment(List<Integer> list, Function1 function1) {
         m_2.f(list, "selectedDays");
         this.onDaysSelectedListener = function1;
         Map<Integer, String> codedWeekdays = DateTimeUtils.getLocalizedCodedWeekdays();
@@ -111,7 +111,7 @@ public final class DaysOfWeekDialogFragment extends DialogFragment {
                 }
             }
         }
-        l_2 function1 = daysOfWeekDialogFragment.onDaysSelectedListener;
+        Function1 function1 = daysOfWeekDialogFragment.onDaysSelectedListener;
         if (function1 != null) {
             // The list may be empty if nothing is ticked. The listener gets it anyway.
             function1.invoke(arrayList);

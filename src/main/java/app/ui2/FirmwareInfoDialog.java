@@ -1,6 +1,6 @@
 package app.ui2;
 
-import Qb.a_2;
+import kotlin.jvm.functions.Function0;
 
 import Rb.m_2;
 
@@ -15,7 +15,7 @@ import com.jalvazo.platform.sky.R;
  * Asks whether to update firmware now.
  */
 public final class FirmwareInfoDialog extends AlertDialog {
-    public FirmwareInfoDialog(Context context, String fwVersion, String deviceName, a_2 function0, a_2 function02) {
+    public FirmwareInfoDialog(Context context, String fwVersion, String deviceName, Function0 function0, Function0 function02) {
         super(context);
         m_2.f(context, "context");
         m_2.f(fwVersion, "fwVersion");
@@ -32,19 +32,19 @@ public final class FirmwareInfoDialog extends AlertDialog {
     /**
      * A null callback makes the button just close the dialog.
      */
-    private static final void onNegativeClicked(a_2 function0, DialogInterface dialog, int i) {
+    private static final void onNegativeClicked(Function0 function0, DialogInterface dialog, int i) {
         if (function0 != null) {
             function0.invoke();
         }
     }
 
-    private static final void onPositiveClicked(a_2 function0, DialogInterface dialog, int i) {
+    private static final void onPositiveClicked(Function0 function0, DialogInterface dialog, int i) {
         if (function0 != null) {
             function0.invoke();
         }
     }
 
-    private static final void onCanceled(a_2 function0, DialogInterface dialog) {
+    private static final void onCanceled(Function0 function0, DialogInterface dialog) {
         if (function0 != null) {
             function0.invoke();
         }

@@ -1,6 +1,6 @@
 package app.ui2;
 
-import Qb.a_2;
+import kotlin.jvm.functions.Function0;
 
 import Rb.m_2;
 
@@ -16,8 +16,8 @@ import androidx.fragment.app.DialogFragment;
 public final class FirmwareInfoDialogFragment extends DialogFragment {
     private final String deviceName;
     private final String firmwareVersion;
-    private final a_2 onNegativeListener;
-    private final a_2 onPositiveListener;
+    private final Function0 onNegativeListener;
+    private final Function0 onPositiveListener;
 
     public static final class FirmwareInfoDialogFragmentBuilder {
         /**
@@ -25,8 +25,8 @@ public final class FirmwareInfoDialogFragment extends DialogFragment {
          */
         private String deviceName = "";
         private String firmwareVersion = "";
-        private a_2 onNegativeListener;
-        private a_2 onPositiveListener;
+        private Function0 onNegativeListener;
+        private Function0 onPositiveListener;
 
         public final DialogFragment build() {
             // The builder has no negative setter, so its negative listener is always null here.
@@ -45,13 +45,13 @@ public final class FirmwareInfoDialogFragment extends DialogFragment {
             return this;
         }
 
-        public final FirmwareInfoDialogFragmentBuilder setOnPositiveListener(a_2 function0) {
+        public final FirmwareInfoDialogFragmentBuilder setOnPositiveListener(Function0 function0) {
             this.onPositiveListener = function0;
             return this;
         }
     }
 
-    public FirmwareInfoDialogFragment(String str, String str2, a_2 function0, a_2 function02) {
+    public FirmwareInfoDialogFragment(String str, String str2, Function0 function0, Function0 function02) {
         m_2.f(str, "firmwareVersion");
         m_2.f(str2, "deviceName");
         this.firmwareVersion = str;
@@ -65,8 +65,8 @@ public final class FirmwareInfoDialogFragment extends DialogFragment {
         Context context = requireContext();
         String str = this.firmwareVersion;
         String str2 = this.deviceName;
-        a_2 function0 = this.onPositiveListener;
-        a_2 function02 = this.onNegativeListener;
+        Function0 function0 = this.onPositiveListener;
+        Function0 function02 = this.onNegativeListener;
         m_2.e(context, "requireContext()");
         // The dialog takes the negative callback before the positive one, hence this order.
         return new FirmwareInfoDialog(context, str, str2, function02, function0);

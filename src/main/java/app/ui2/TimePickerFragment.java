@@ -3,7 +3,7 @@ package app.ui2;
 import Rb.m_2;
 import Rb.z_2;
 
-import Qb.l_2;
+import kotlin.jvm.functions.Function1;
 
 import android.app.Dialog;
 import android.app.TimePickerDialog;
@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.jalvazo.platform.sky.R;
 
-import j$.time.LocalTime;
+import java.time.LocalTime;
 
 /**
  * Wraps a ready-made TimePickerDialog. The dialog is built by the builder, not in onCreateDialog.
@@ -27,7 +27,7 @@ public final class TimePickerFragment extends DialogFragment {
 
     public static final class TimePickerBuilder {
         private final Context context;
-        private l_2 listener;
+        private Function1 listener;
         private LocalTime time;
 
         public TimePickerBuilder(Context context2) {
@@ -60,7 +60,7 @@ public final class TimePickerFragment extends DialogFragment {
             LocalTime of = LocalTime.of(i, i2, 0);
             m_2.e(of, "of(hourOfDay, minute, 0)");
             objectRef.b = of;
-            l_2 function1 = timePickerBuilder.listener;
+            Function1 function1 = timePickerBuilder.listener;
             // With no listener set, the pick is stored but not reported.
             if (function1 != null) {
                 function1.invoke(of);
@@ -73,7 +73,7 @@ public final class TimePickerFragment extends DialogFragment {
             return this;
         }
 
-        public final TimePickerBuilder setOnTimeSetListener(l_2 function1) {
+        public final TimePickerBuilder setOnTimeSetListener(Function1 function1) {
             // The listener must be given here. Leaving it unset is how a picker without a listener
             // is made.
             m_2.f(function1, "listener");

@@ -3,15 +3,15 @@ package coroutines.start;
 import Cb.m_2;
 import Cb.n_2;
 
-import Gb.d_2;
+import kotlin.coroutines.Continuation;
 import Gb.g_2;
 
 import Hb.b_2;
 
 import Ib.h_2;
 
-import Qb.l_2;
-import Qb.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import Rb.D_2;
 
@@ -29,9 +29,9 @@ import kotlinx.coroutines.TimeoutCancellationException;
  */
 public abstract class UndispatchedRunner {
 
-    public static final void invokeSuspendBlock(l_2 block, d_2 completion) {
+    public static final void invokeSuspendBlock(Function1 block, Continuation completion) {
         Object outcome;
-        d_2 probeCompletion = h_2.a(completion);
+        Continuation probeCompletion = h_2.a(completion);
 
         try {
             g_2 context = completion.b();
@@ -39,7 +39,7 @@ public abstract class UndispatchedRunner {
             // the block throws.
             Object previousState = I_2.c(context, null);
             try {
-                outcome = ((l_2) D_2.d(block, 1)).invoke(probeCompletion);
+                outcome = ((Function1) D_2.d(block, 1)).invoke(probeCompletion);
             } finally {
                 I_2.a(context, previousState);
             }
@@ -55,16 +55,16 @@ public abstract class UndispatchedRunner {
 
     }
 
-    public static final void invokeSuspendBlockWithValue(p_2 block, Object value, d_2 completion) {
+    public static final void invokeSuspendBlockWithValue(Function2 block, Object value, Continuation completion) {
         Object outcome;
-        d_2 probeCompletion = h_2.a(completion);
+        Continuation probeCompletion = h_2.a(completion);
 
         try {
             g_2 context = completion.b();
             // Same swap-and-restore as above, around the two-argument block.
             Object previousState = I_2.c(context, null);
             try {
-                outcome = ((p_2) D_2.d(block, 2)).p(value, probeCompletion);
+                outcome = ((Function2) D_2.d(block, 2)).p(value, probeCompletion);
             } finally {
                 I_2.a(context, previousState);
             }
@@ -79,10 +79,10 @@ public abstract class UndispatchedRunner {
 
     }
 
-    public static final Object resumeBlockUndispatched(A_2 scope, Object result, p_2 block) {
+    public static final Object resumeBlockUndispatched(A_2 scope, Object result, Function2 block) {
         Object outcome;
         try {
-            outcome = ((p_2) D_2.d(block, 2)).p(result, scope);
+            outcome = ((Function2) D_2.d(block, 2)).p(result, scope);
         } catch (Throwable exception) {
             // A thrown exception is wrapped in B_2 and handed to the scope like an ordinary
             // result.
@@ -107,10 +107,10 @@ public abstract class UndispatchedRunner {
         return b_2.d();
     }
 
-    public static final Object resumeBlockWithTimeoutCheck(A_2 scope, Object result, p_2 block) {
+    public static final Object resumeBlockWithTimeoutCheck(A_2 scope, Object result, Function2 block) {
         Object outcome;
         try {
-            outcome = ((p_2) D_2.d(block, 2)).p(result, scope);
+            outcome = ((Function2) D_2.d(block, 2)).p(result, scope);
         } catch (Throwable exception) {
             outcome = new B_2(exception, false, 2, null);
         }

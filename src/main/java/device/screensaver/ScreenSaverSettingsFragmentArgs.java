@@ -1,6 +1,6 @@
 package device.screensaver;
 
-import G0.e_2;
+import androidx.navigation.NavArgs;
 
 import Rb.g_2;
 import Rb.m_2;
@@ -16,7 +16,7 @@ import java.io.Serializable;
  * Arguments for the screen saver settings screen. The device is required, while the title is
  * optional and may be null.
  */
-public final class ScreenSaverSettingsFragmentArgs implements e_2 {
+public final class ScreenSaverSettingsFragmentArgs implements NavArgs {
    public static final Companion Companion = new Companion(null);
    private final DtoNetworkDevice device;
    private final String title;

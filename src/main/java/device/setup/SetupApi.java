@@ -1,14 +1,14 @@
 package device.setup;
 
-import Cb.u_2;
+import kotlin.Unit;
 
-import Gb.d_2;
+import kotlin.coroutines.Continuation;
 
-import Sc.f_2;
-import Sc.o;
-import Sc.p_2;
-import Sc.s_2;
-import Sc.t_2;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 import app.config.LoginCredentials;
 
@@ -33,42 +33,42 @@ public interface SetupApi {
     /**
      * Retrieves the wifi connection status.
      */
-    @f_2("api/v1/wifi")
-    Object getWifi(d_2<? super WifiResponse> continuation);
+    @GET("api/v1/wifi")
+    Object getWifi(Continuation<? super WifiResponse> continuation);
 
     /**
      * Retrieves the list of wifi access points.
      */
-    @f_2("api/v1/wifi/list")
-    Object getWifiList(d_2<? super List<WifiListItemResponse>> continuation);
+    @GET("api/v1/wifi/list")
+    Object getWifiList(Continuation<? super List<WifiListItemResponse>> continuation);
 
     /**
      * Sends the wifi information to connect to.
      *
      * @param deviceInfoWifi The wifi information.
      */
-    @p_2("api/v1/setup/wifi")
-    Object setWifi(@Sc.a_2 DeviceInfoWifi deviceInfoWifi, d_2<? super u_2> continuation);
+    @PUT("api/v1/setup/wifi")
+    Object setWifi(@retrofit2.http.Body DeviceInfoWifi deviceInfoWifi, Continuation<? super Unit> continuation);
 
     /**
      * Pings the device.
      */
-    @o("api/v1/setup/ping")
-    Object ping(d_2<? super u_2> continuation);
+    @POST("api/v1/setup/ping")
+    Object ping(Continuation<? super Unit> continuation);
 
     /**
      * Retrieves the current setup status of the device.
      */
-    @f_2("api/v1/setup/status")
-    Object getSetupStatus(d_2<? super SetupStatusResponse> continuation);
+    @GET("api/v1/setup/status")
+    Object getSetupStatus(Continuation<? super SetupStatusResponse> continuation);
 
     /**
      * Sets the device's clock.
      *
      * @param clockRequest The clock data to set.
      */
-    @p_2("api/v1/clock")
-    Object setClock(@Sc.a_2 ClockRequestBody clockRequest, d_2<? super u_2> continuation);
+    @PUT("api/v1/clock")
+    Object setClock(@retrofit2.http.Body ClockRequestBody clockRequest, Continuation<? super Unit> continuation);
 
     /**
      * Creates a master user.
@@ -76,18 +76,18 @@ public interface SetupApi {
      * @param group The user group.
      * @param type  The user type.
      */
-    @o("api/v1/user?group=master")
+    @POST("api/v1/user?group=master")
     @LoginCredentials(password = "", username = "guest")
-    Object createMasterUser(@t_2("group") String group, @t_2("type") String type, d_2<? super SetupUserResponse> continuation);
+    Object createMasterUser(@Query("group") String group, @Query("type") String type, Continuation<? super SetupUserResponse> continuation);
 
     /**
      * Retrieves the challenge of the given user.
      *
      * @param userUuid The user UUID.
      */
-    @f_2("api/v1/user/challenge/{uuid}")
+    @GET("api/v1/user/challenge/{uuid}")
     @LoginCredentials(password = "", username = "guest")
-    Object getChallenge(@s_2("uuid") String userUuid, d_2<? super Challenge> continuation);
+    Object getChallenge(@Path("uuid") String userUuid, Continuation<? super Challenge> continuation);
 
     /**
      * Sets the challenge color.
@@ -95,9 +95,9 @@ public interface SetupApi {
      * @param userUuid The user UUID.
      * @param color    The color to set.
      */
-    @p_2("api/v1/user/challenge/{uuid}")
+    @PUT("api/v1/user/challenge/{uuid}")
     @LoginCredentials(password = "", username = "guest")
-    Object setChallengeColor(@s_2("uuid") String userUuid, @Sc.a_2 ChallengeColor color, d_2<? super u_2> continuation);
+    Object setChallengeColor(@Path("uuid") String userUuid, @retrofit2.http.Body ChallengeColor color, Continuation<? super Unit> continuation);
 
     /**
      * Updates the activation status of the given user.
@@ -105,16 +105,16 @@ public interface SetupApi {
      * @param userUuid The user UUID.
      * @param body     The activation status request.
      */
-    @p_2("api/v1/user/{uuid}")
+    @PUT("api/v1/user/{uuid}")
     @LoginCredentials(password = "", username = "guest")
-    Object activateUser(@s_2("uuid") String userUuid, @Sc.a_2 ActivateUserStatusRequestBody body, d_2<? super ActivateUserResponseBody> continuation);
+    Object activateUser(@Path("uuid") String userUuid, @retrofit2.http.Body ActivateUserStatusRequestBody body, Continuation<? super ActivateUserResponseBody> continuation);
 
     /**
      * Deletes the challenge of the given user.
      *
      * @param userUuid The user UUID.
      */
-    @Sc.b_2("api/v1/user/challenge/{uuid}")
+    @retrofit2.http.DELETE("api/v1/user/challenge/{uuid}")
     @LoginCredentials(password = "", username = "guest")
-    Object deleteChallenge(@s_2("uuid") String userUuid, d_2<? super u_2> continuation);
+    Object deleteChallenge(@Path("uuid") String userUuid, Continuation<? super Unit> continuation);
 }

@@ -1,6 +1,6 @@
 package device.setup;
 
-import Gb.d_2;
+import kotlin.coroutines.Continuation;
 
 import com.jalvazo.platform.model.device.DeviceInfoWifi;
 import com.jalvazo.platform.sky.data.common.JalvaZoException;
@@ -20,31 +20,31 @@ public interface SetupRepository {
     /**
      * Requests the wifi connection status.
      */
-    Object getWifiStatus(d_2 continuation) throws JalvaZoException;
+    Object getWifiStatus(Continuation continuation) throws JalvaZoException;
 
     /**
      * Requests the list of wifi access points.
      */
-    Object getWifiList(d_2 continuation) throws JalvaZoException;
+    Object getWifiList(Continuation continuation) throws JalvaZoException;
 
     /**
      * Requests connection to a wifi access point.
      *
      * @param info The provided wifi info to connect to.
      */
-    Object connectWifi(DeviceInfoWifi info, d_2 continuation) throws JalvaZoException;
+    Object connectWifi(DeviceInfoWifi info, Continuation continuation) throws JalvaZoException;
 
     /**
      * Requests the setup information of the device.
      */
-    Object getSetupStatus(d_2 continuation);
+    Object getSetupStatus(Continuation continuation);
 
     /**
      * Requests to set the local time of the device.
      *
      * @param date The date to set as the local time of the device.
      */
-    Object setDeviceTime(Date date, d_2 continuation);
+    Object setDeviceTime(Date date, Continuation continuation);
 
     /**
      * Requests to create an user.
@@ -52,14 +52,14 @@ public interface SetupRepository {
      * @param userGroup     The user group.
      * @param challengeType The challenge type.
      */
-    Object createUser(UserGroup userGroup, UserChallengeType challengeType, d_2 continuation) throws JalvaZoException;
+    Object createUser(UserGroup userGroup, UserChallengeType challengeType, Continuation continuation) throws JalvaZoException;
 
     /**
      * Requests the challenge status.
      *
      * @param userIdentifier The unique identifier of the user.
      */
-    Object getChallengeStatus(String userIdentifier, d_2 continuation) throws JalvaZoException;
+    Object getChallengeStatus(String userIdentifier, Continuation continuation) throws JalvaZoException;
 
     /**
      * Requests to set the challenge color.
@@ -67,24 +67,24 @@ public interface SetupRepository {
      * @param userIdentifier The unique identifier of the user.
      * @param color          The color to set.
      */
-    Object setChallengeColor(String userIdentifier, ChallengeColor color, d_2 continuation) throws JalvaZoException;
+    Object setChallengeColor(String userIdentifier, ChallengeColor color, Continuation continuation) throws JalvaZoException;
 
     /**
      * Requests to delete the challenge information.
      *
      * @param userIdentifier The unique identifier of the user.
      */
-    Object deleteChallenge(String userIdentifier, d_2 continuation) throws JalvaZoException;
+    Object deleteChallenge(String userIdentifier, Continuation continuation) throws JalvaZoException;
 
     /**
      * Requests the status of the user.
      *
      * @param userIdentifier The unique identifier of the user.
      */
-    Object getUserStatus(String userIdentifier, d_2 continuation) throws JalvaZoException;
+    Object getUserStatus(String userIdentifier, Continuation continuation) throws JalvaZoException;
 
     /**
      * Pings the device.
      */
-    Object ping(d_2 continuation) throws JalvaZoException;
+    Object ping(Continuation continuation) throws JalvaZoException;
 }

@@ -8,9 +8,9 @@ import java.util.Locale;
 
 import app.base2.LocaleUtils;
 
-import http.Interceptor;
-import http.Request;
-import http.Response;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public final class AcceptLanguageInterceptor implements Interceptor {
     @Override

@@ -11,9 +11,9 @@ import text.Regex;
 import java.lang.reflect.Method;
 
 import http.AuthHeaders;
-import http.Interceptor;
-import http.Request;
-import http.Response;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import app.config.LoginCredentials;
 

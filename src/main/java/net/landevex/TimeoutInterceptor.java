@@ -6,9 +6,9 @@ import runtime.Intrinsics;
 
 import java.lang.reflect.Method;
 
-import http.Interceptor;
-import http.Request;
-import http.Response;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import app.timing.Timeout;
 

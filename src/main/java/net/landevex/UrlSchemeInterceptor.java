@@ -6,10 +6,10 @@ import runtime.Intrinsics;
 
 import java.lang.reflect.Method;
 
-import http.HttpUrl;
-import http.Interceptor;
-import http.Request;
-import http.Response;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import app.config.UrlScheme;
 

@@ -4,9 +4,9 @@ import runtime.Intrinsics;
 
 import com.jalvazo.platform.sky.model.UserAgent;
 
-import http.Interceptor;
-import http.Request;
-import http.Response;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Adds a User-Agent header from userAgent.toString() to every request. The value is fixed and

@@ -6,9 +6,9 @@ import java.util.function.Predicate;
 * Wraps a function into a Predicate.
 */
 public final class FilterPredicate implements Predicate {
-  public final Qb.l_2 filter;
+  public final kotlin.jvm.functions.Function1 filter;
 
-  public FilterPredicate(Qb.l_2 filter) {
+  public FilterPredicate(kotlin.jvm.functions.Function1 filter) {
     this.filter = filter;
   }
 

@@ -1,7 +1,7 @@
 package rx.operators;
 
 import io.reactivex.Single;
-import listeners.SingleObserver;
+import io.reactivex.SingleObserver;
 import io.reactivex.SingleSource;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.exceptions.CompositeException;

@@ -1,7 +1,7 @@
 package rx.operators;
 
 import io.reactivex.Single;
-import listeners.SingleObserver;
+import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposables;
 
 public final class SingleJust<T> extends Single<T> {

@@ -1,6 +1,6 @@
 package schedule.editor;
 
-import G0.e_2;
+import androidx.navigation.NavArgs;
 
 import Rb.g_2;
 import Rb.m_2;
@@ -16,7 +16,7 @@ import java.io.Serializable;
  * Holds the editor screen's three arguments. All three bundle keys are required, and none has a
  * default.
  */
-public final class ScheduleEntryEditorFragmentArgs implements e_2 {
+public final class ScheduleEntryEditorFragmentArgs implements NavArgs {
     public static final Factory Companion = new Factory((g_2)null);
     private final DtoNetworkDevice device;
     private final String scheduleEntryId;

@@ -2,8 +2,8 @@ package security.crypto;
 
 import Rb.DefaultConstructorMarker;
 
-import ac.Charsets;
-import ac.StringsKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 import android.util.Base64;
 

@@ -1,6 +1,6 @@
 package settings.db;
 
-import Gb.d_2;
+import kotlin.coroutines.Continuation;
 
 import com.jalvazo.platform.sky.data.db.settings.DeviceSettingsEntity;
 
@@ -18,5 +18,5 @@ public interface DeviceSettingsDao
      * inserts or updates a new instance based on a possible existing entry
      * @param device the new device settings
      */
-    Object insert(DeviceSettingsEntity device, d_2 $completion);
+    Object insert(DeviceSettingsEntity device, Continuation $completion);
 }

@@ -2,9 +2,9 @@ package settings.db;
 
 import android.database.Cursor;
 
-import Cb.u_2;
+import kotlin.Unit;
 
-import Gb.d_2;
+import kotlin.coroutines.Continuation;
 
 import P0.A_2;
 import P0.f_2;
@@ -136,10 +136,10 @@ public final class DeviceSettingsDaoImpl
     }
 
     @Override
-    public Object insert(DeviceSettingsEntity settingsEntity, d_2 continuation) {
+    public Object insert(DeviceSettingsEntity settingsEntity, Continuation continuation) {
         return f_2.c(this.database, true, new Callable() {
             @Override
-            public u_2 call() {
+            public Unit call() {
                 database.e();
 
                 try {
@@ -151,8 +151,8 @@ public final class DeviceSettingsDaoImpl
                     database.i();
                 }
 
-                // The callable's result is always u_2.a. The entity itself is not returned.
-                return u_2.a;
+                // The callable's result is always Unit.INSTANCE. The entity itself is not returned.
+                return Unit.INSTANCE;
             }
         }, continuation);
     }

@@ -1,6 +1,6 @@
 package setup.mount;
 
-import G0.e_2;
+import androidx.navigation.NavArgs;
 
 import Rb.g_2;
 import Rb.m_2;
@@ -16,7 +16,7 @@ import java.io.Serializable;
  * Arguments of the panel count screen. product_code and panels_count are required; screen_type is
  * optional and defaults to FREEFORM.
  */
-public final class AdjustPanelCountFragmentArgs implements e_2 {
+public final class AdjustPanelCountFragmentArgs implements NavArgs {
     public static final Factory Companion = new Factory((g_2)null);
     private final String productCode;
     private final int panelsCount;

@@ -1,6 +1,6 @@
 package setup.mount;
 
-import G0.e_2;
+import androidx.navigation.NavArgs;
 
 import Rb.g_2;
 import Rb.m_2;
@@ -10,7 +10,7 @@ import android.os.Bundle;
 /**
  * Carries one required argument, product_code. It has no default, so a bundle without it throws.
  */
-public final class SelectShapeFragmentArgs implements e_2 {
+public final class SelectShapeFragmentArgs implements NavArgs {
     public static final Factory Companion = new Factory((g_2)null);
     private final String productCode;
 

@@ -1,7 +1,7 @@
 package ui.email;
 
-import Qb.Function0;
-import Qb.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import Rb.DefaultConstructorMarker;
 import Rb.Intrinsics;

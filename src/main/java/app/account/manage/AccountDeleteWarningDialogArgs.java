@@ -1,6 +1,6 @@
 package app.account.manage;
 
-import Qb.a_2;
+import kotlin.jvm.functions.Function0;
 import Rb.g_2;
 import Rb.m_2;
 
@@ -9,19 +9,19 @@ import Rb.m_2;
  * be null, and two instances are equal only when both listeners match.
  */
 public final class AccountDeleteWarningDialogArgs {
-    private a_2 onConfirmListener;
-    private a_2 onCancelListener;
+    private Function0 onConfirmListener;
+    private Function0 onCancelListener;
 
-    public AccountDeleteWarningDialogArgs(a_2 onConfirmListener, a_2 onCancelListener) {
+    public AccountDeleteWarningDialogArgs(Function0 onConfirmListener, Function0 onCancelListener) {
         this.onConfirmListener = onConfirmListener;
         this.onCancelListener = onCancelListener;
     }
 
-    public final a_2 getOnCancelListener() {
+    public final Function0 getOnCancelListener() {
         return onCancelListener;
     }
 
-    public final a_2 getOnConfirmListener() {
+    public final Function0 getOnConfirmListener() {
         return onConfirmListener;
     }
 
@@ -29,7 +29,7 @@ public final class AccountDeleteWarningDialogArgs {
      * Only the confirm listener can be replaced after construction. The cancel listener keeps its
      * constructor value.
      */
-    public final void setOnConfirmListener(a_2 listener) {
+    public final void setOnConfirmListener(Function0 listener) {
         onConfirmListener = listener;
     }
 
@@ -54,18 +54,18 @@ public final class AccountDeleteWarningDialogArgs {
         // A null listener adds 0 to the hash, so args with two null listeners hash to 0.
         int result = onConfirmListener == null ? 0 : onConfirmListener.hashCode();
         result = 31 * result;
-        a_2 cancelListener = onCancelListener;
+        Function0 cancelListener = onCancelListener;
         return result + (cancelListener != null ? cancelListener.hashCode() : 0);
     }
 
     public String toString() {
-        a_2 confirmListener = onConfirmListener;
-        a_2 cancelListener = onCancelListener;
+        Function0 confirmListener = onConfirmListener;
+        Function0 cancelListener = onCancelListener;
         return "AccountDeleteWarningDialogArgs(onConfirmListener=" + confirmListener + ", onCancelListener=" + cancelListener + ")";
     }
 
     // Default-arguments constructor: a set bit in the mask replaces that argument with null.
-    public AccountDeleteWarningDialogArgs(a_2 onConfirmListener, a_2 onCancelListener, int mask, g_2 marker) {
+    public AccountDeleteWarningDialogArgs(Function0 onConfirmListener, Function0 onCancelListener, int mask, g_2 marker) {
         // Bit 1 clears the confirm listener and bit 2 clears the cancel listener. For example,
         // mask 3 yields both null and mask 0 keeps both arguments.
         this((mask & 1) != 0 ? null : onConfirmListener, (mask & 2) != 0 ? null : onCancelListener);

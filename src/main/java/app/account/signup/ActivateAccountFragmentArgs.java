@@ -1,6 +1,6 @@
 package app.account.signup;
 
-import G0.NavArgs;
+import androidx.navigation.NavArgs;
 
 import Rb.DefaultConstructorMarker;
 import Rb.Intrinsics;

@@ -2,7 +2,7 @@ package app.data.legacy;
 
 import app.config.UrlScheme;
 
-import Sc.f_2;
+import retrofit2.http.GET;
 
 import com.jalvazo.platform.sky.data.network.legacy_device.LegacyDeviceInfoResponseBody;
 
@@ -19,6 +19,6 @@ public interface LegacyDeviceApi {
      * This call is pinned to the plain http scheme rather than the default one.
      */
     @UrlScheme(scheme = "http")
-    @f_2("api/v1/info")
+    @GET("api/v1/info")
     Object fetchInfo(@NotNull Continuation<? super LegacyDeviceInfoResponseBody> continuation);
 }

@@ -1,6 +1,6 @@
 package app.device.convert;
 
-import X5.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import com.jalvazo.platform.sky.data.db.apps.DeviceAppWidgetEntity;
 
@@ -10,6 +10,6 @@ import java.util.List;
  * Fixes the type argument for appWidgetsFromJson; only this package creates instances.
  */
 public final class AppWidgetListType extends
-    a_2<List<? extends DeviceAppWidgetEntity>> {
+    TypeToken<List<? extends DeviceAppWidgetEntity>> {
     AppWidgetListType() {}
 }

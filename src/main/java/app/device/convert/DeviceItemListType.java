@@ -1,6 +1,6 @@
 package app.device.convert;
 
-import X5.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import app.layout.ScreenLayoutVertexEntity;
 
@@ -10,6 +10,6 @@ import java.util.List;
  * Fixes the type argument for deviceItemsFromJson; only this package creates instances.
  */
 public final class DeviceItemListType extends
-    a_2<List<? extends ScreenLayoutVertexEntity>> {
+    TypeToken<List<? extends ScreenLayoutVertexEntity>> {
     DeviceItemListType() {}
 }

@@ -1,6 +1,6 @@
 package app.device.convert;
 
-import X5.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import com.jalvazo.platform.model.device.DeviceInfoInfo;
 
@@ -10,6 +10,6 @@ import java.util.List;
  * Fixes the type argument for hardwareCapabilitiesFromJson; only this package creates instances.
  */
 public final class HardwareCapabilityListType extends
-        a_2<List<? extends DeviceInfoInfo.HardwareCapability>> {
+        TypeToken<List<? extends DeviceInfoInfo.HardwareCapability>> {
     HardwareCapabilityListType() {}
 }

@@ -1,6 +1,6 @@
 package app.device.convert;
 
-import Cb.l_2;
+import kotlin.Pair;
 
 import Db.n_2;
 
@@ -286,7 +286,7 @@ public final class JsonConverter {
     }
 
     @Nullable
-    public final List<l_2<ScreenLayoutTypeEntity, ScreenLayoutSizeEntity>> screenLayoutsFromJson(
+    public final List<Pair<ScreenLayoutTypeEntity, ScreenLayoutSizeEntity>> screenLayoutsFromJson(
         @Nullable final
         String layoutJson
     ) {
@@ -306,11 +306,11 @@ public final class JsonConverter {
 
         final Iterable<?> layouts = rawLayouts != null ? rawLayouts : n_2.k();
         // Always a new list, with one entry per parsed element, in input order.
-        final ArrayList<l_2<ScreenLayoutTypeEntity, ScreenLayoutSizeEntity>> result =
+        final ArrayList<Pair<ScreenLayoutTypeEntity, ScreenLayoutSizeEntity>> result =
             new ArrayList<>(n_2.u(layouts, 10));
 
         for (final Object layout : layouts) {
-            final l_2 rawLayout = (l_2) layout;
+            final Pair rawLayout = (Pair) layout;
             final ScreenLayoutTypeEntity layoutType;
 
             // A missing type name falls back to "UNKNOWN". Any name that is not a constant of
@@ -340,14 +340,14 @@ public final class JsonConverter {
                 size = new ScreenLayoutSizeEntity(0, 0);
             }
 
-            result.add(new l_2<>(layoutType, size));
+            result.add(new Pair<>(layoutType, size));
         }
 
         return result;
     }
 
     public final String screenLayoutsToJson(
-        final List<l_2<ScreenLayoutTypeEntity, ScreenLayoutSizeEntity>> layouts
+        final List<Pair<ScreenLayoutTypeEntity, ScreenLayoutSizeEntity>> layouts
     ) {
         return JsonConverter.gson.toJson(layouts);
     }

@@ -1,8 +1,8 @@
 package app.device.convert;
 
-import Cb.l_2;
+import kotlin.Pair;
 
-import X5.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
@@ -10,6 +10,6 @@ import java.util.List;
  * Fixes the raw element type for screenLayoutsFromJson; only this package creates instances.
  */
 public final class ScreenLayoutListType extends
-    a_2<List<? extends l_2>> {
+    TypeToken<List<? extends Pair>> {
     ScreenLayoutListType() {}
 }

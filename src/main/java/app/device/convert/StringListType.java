@@ -1,6 +1,6 @@
 package app.device.convert;
 
-import X5.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
@@ -8,6 +8,6 @@ import java.util.List;
  * Fixes the type argument for stringsFromJson; only this package creates instances.
  */
 public final class StringListType extends
-    a_2<List<? extends String>> {
+    TypeToken<List<? extends String>> {
     StringListType() {}
 }

@@ -1,6 +1,6 @@
 package app.device.convert;
 
-import X5.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.Map;
 
@@ -8,6 +8,6 @@ import java.util.Map;
  * Fixes the type argument for stringObjectMapFromJson; only this package creates instances.
  */
 public final class StringObjectMapType extends
-    a_2<Map<String, ? extends Object>> {
+    TypeToken<Map<String, ? extends Object>> {
     StringObjectMapType() {}
 }

@@ -1,6 +1,6 @@
 package app.device.convert;
 
-import X5.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import com.jalvazo.platform.devicewidget.config.general.WidgetSettingsDescriptor;
 
@@ -11,6 +11,6 @@ import java.util.List;
  * instances.
  */
 public final class WidgetSettingsDescriptorListType extends
-    a_2<List<? extends WidgetSettingsDescriptor>> {
+    TypeToken<List<? extends WidgetSettingsDescriptor>> {
     WidgetSettingsDescriptorListType() {}
 }

@@ -1,6 +1,6 @@
 package app.device.convert;
 
-import X5.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import com.jalvazo.platform.devicewidget.config.general.WidgetSettingsDescriptorRule;
 
@@ -10,6 +10,6 @@ import java.util.List;
  * Fixes the type argument for widgetSettingsRulesFromJson; only this package creates instances.
  */
 public final class WidgetSettingsDescriptorRuleListType extends
-    a_2<List<? extends WidgetSettingsDescriptorRule>> {
+    TypeToken<List<? extends WidgetSettingsDescriptorRule>> {
     WidgetSettingsDescriptorRuleListType() {}
 }

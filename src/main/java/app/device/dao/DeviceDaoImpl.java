@@ -1,6 +1,6 @@
 package app.device.dao;
 
-import Cb.u_2;
+import kotlin.Unit;
 
 import P0.A_2;
 import P0.G_2;
@@ -720,7 +720,7 @@ public final class DeviceDaoImpl implements DeviceDao {
    * null. Keys with no matching row keep null, so a null value means "no info row", not "not
    * queried".
    */
-  private void fetchDeviceInfos(final N.a_2<String, DeviceInfo> _map) {
+  private void fetchDeviceInfos(final androidx.collection.ArrayMap<String, DeviceInfo> _map) {
     final Set<String> __mapKeySet = _map.keySet();
     // With no keys there is nothing to look up. The map is left untouched and no statement is
     // built.
@@ -732,7 +732,7 @@ public final class DeviceDaoImpl implements DeviceDao {
       // Example: 2,500 keys are queried in chunks of 999, 999 and 502. Each chunk is a fresh map
       // filled by a recursive call, which always takes the under-999 path below. Its entries are
       // then merged back over the same keys in the outer map.
-      N.a_2<String, DeviceInfo> _tmpInnerMap = new N.a_2<String, DeviceInfo>(999);
+      androidx.collection.ArrayMap<String, DeviceInfo> _tmpInnerMap = new androidx.collection.ArrayMap<String, DeviceInfo>(999);
       final int _limit = _map.size();
       int _mapIndex = 0;
       int _tmpIndex = 0;
@@ -743,7 +743,7 @@ public final class DeviceDaoImpl implements DeviceDao {
         if (_tmpIndex == 999) {
           fetchDeviceInfos(_tmpInnerMap);
           _map.putAll(_tmpInnerMap);
-          _tmpInnerMap = new N.a_2<String, DeviceInfo>(999);
+          _tmpInnerMap = new androidx.collection.ArrayMap<String, DeviceInfo>(999);
           _tmpIndex = 0;
         }
       }
@@ -1102,16 +1102,16 @@ public final class DeviceDaoImpl implements DeviceDao {
    * Lets the default updateStatus body from DeviceDao run with this instance; it adds no logic of
    * its own.
    */
-  private Object updateStatusInTransaction(String deviceId, DeviceStatus status, Gb.d_2 continuation) {
+  private Object updateStatusInTransaction(String deviceId, DeviceStatus status, kotlin.coroutines.Continuation continuation) {
     return DeviceDao.DefaultImpls.updateStatus(this, deviceId, status, continuation);
   }
 
   @Override
   public Object updateSoftwareVersion(final String deviceId, final String version,
-      Gb.d_2 $completion) {
-    return f_2.c(db, true, new Callable<u_2>() {
+      kotlin.coroutines.Continuation $completion) {
+    return f_2.c(db, true, new Callable<Unit>() {
       @Override
-      public u_2 call() throws Exception {
+      public Unit call() throws Exception {
         // Writes software_version in JalvaZoDeviceTable, not info_software_version in
         // JalvaZoInfoTable. A null version writes NULL.
         final T0.k_2 _stmt = __preparedStmtOfUpdateSoftwareVersion.b();
@@ -1133,7 +1133,7 @@ public final class DeviceDaoImpl implements DeviceDao {
         try {
           _stmt.U();
           db.E();
-          return u_2.a;
+          return Unit.INSTANCE;
         } finally {
           db.i();
           __preparedStmtOfUpdateSoftwareVersion.h(_stmt);
@@ -1143,7 +1143,7 @@ public final class DeviceDaoImpl implements DeviceDao {
   }
 
   @Override
-  public Object getAllDevices(Gb.d_2 $completion) {
+  public Object getAllDevices(kotlin.coroutines.Continuation $completion) {
     // No filter, so rows with is_mine 0 or NULL are returned too. Contrast this with
     // getAllDeviceRows.
     final String _sql = "SELECT * FROM JalvaZoDeviceTable";
@@ -1620,7 +1620,7 @@ public final class DeviceDaoImpl implements DeviceDao {
 
   @Override
   public Object getDeviceWithFullInfo(final String deviceId,
-      Gb.d_2 $completion) {
+      kotlin.coroutines.Continuation $completion) {
     // LEFT JOIN keeps the device even when JalvaZoInfoTable has no row for it. That is why the
     // DeviceInfo lookup further down can come back null.
     final String _sql = "SELECT JalvaZoDeviceTable.*,\n        JalvaZoSkyLayoutTable.image_path,\n        JalvaZoSkyLayoutTable.panels_count,\n        JalvaZoInfoTable.display_screen_on as isScreenOn,\n        JalvaZoInfoTable.display_brightness as brightness,\n        JalvaZoInfoTable.wifi_essid as ssid,\n        JalvaZoInfoTable.info_software_version as software_version\n        FROM JalvaZoDeviceTable\n        LEFT JOIN JalvaZoSkyLayoutTable ON JalvaZoDeviceTable.deviceId = JalvaZoSkyLayoutTable.deviceId\n        LEFT JOIN JalvaZoInfoTable ON JalvaZoDeviceTable.deviceId = JalvaZoInfoTable.deviceId\n        WHERE JalvaZoDeviceTable.deviceId=?";
@@ -1671,7 +1671,7 @@ public final class DeviceDaoImpl implements DeviceDao {
             // query per device row. Each key starts mapped to null and stays null if
             // JalvaZoInfoTable has no row for it. The device is then returned with a null
             // DeviceInfo instead of being dropped.
-            final N.a_2<String, DeviceInfo> _collectionDeviceInfos = new N.a_2<String, DeviceInfo>();
+            final androidx.collection.ArrayMap<String, DeviceInfo> _collectionDeviceInfos = new androidx.collection.ArrayMap<String, DeviceInfo>();
             while (_cursor.moveToNext()) {
               final String _tmpKey;
               // Read without a null check. A NULL deviceId becomes a null map key, which
@@ -1884,7 +1884,7 @@ public final class DeviceDaoImpl implements DeviceDao {
   }
 
   @Override
-  public Object getAllDeviceRows(Gb.d_2 $completion) {
+  public Object getAllDeviceRows(kotlin.coroutines.Continuation $completion) {
     // Only rows with is_mine exactly 1 are returned. Rows where is_mine is 0 or NULL are left out.
     final String _sql = "SELECT * FROM JalvaZoDeviceTable WHERE is_mine=1";
     final A_2 _statement = A_2.c(_sql, 0);
@@ -2107,10 +2107,10 @@ public final class DeviceDaoImpl implements DeviceDao {
 
   @Override
   public Object setWifiAccessMode(final String deviceId, final WifiAccessMode wifiAccessMode,
-      Gb.d_2 $completion) {
-    return f_2.c(db, true, new Callable<u_2>() {
+      kotlin.coroutines.Continuation $completion) {
+    return f_2.c(db, true, new Callable<Unit>() {
       @Override
-      public u_2 call() throws Exception {
+      public Unit call() throws Exception {
         final T0.k_2 _stmt = __preparedStmtOfUpdateWifi.b();
         int _argIndex = 1;
         final String _tmp;
@@ -2132,7 +2132,7 @@ public final class DeviceDaoImpl implements DeviceDao {
         try {
           _stmt.U();
           db.E();
-          return u_2.a;
+          return Unit.INSTANCE;
         } finally {
           db.i();
           __preparedStmtOfUpdateWifi.h(_stmt);
@@ -2142,17 +2142,17 @@ public final class DeviceDaoImpl implements DeviceDao {
   }
 
   @Override
-  public Object clearDevices(Gb.d_2 $completion) {
-    return f_2.c(db, true, new Callable<u_2>() {
+  public Object clearDevices(kotlin.coroutines.Continuation $completion) {
+    return f_2.c(db, true, new Callable<Unit>() {
       @Override
-      public u_2 call() throws Exception {
+      public Unit call() throws Exception {
         // Runs the is_mine = 0 delete. Devices with is_mine 1 or NULL are kept.
         final T0.k_2 _stmt = __preparedStmtOfDeleteNotMine.b();
         db.e();
         try {
           _stmt.U();
           db.E();
-          return u_2.a;
+          return Unit.INSTANCE;
         } finally {
           db.i();
           __preparedStmtOfDeleteNotMine.h(_stmt);
@@ -2163,17 +2163,17 @@ public final class DeviceDaoImpl implements DeviceDao {
 
   @Override
   public Object updateDevice(final JalvaZoDeviceUpdate device,
-      Gb.d_2 $completion) {
-    return f_2.c(db, true, new Callable<u_2>() {
+      kotlin.coroutines.Continuation $completion) {
+    return f_2.c(db, true, new Callable<Unit>() {
       @Override
-      public u_2 call() throws Exception {
+      public Unit call() throws Exception {
         db.e();
         try {
           // Goes through the two-column update adapter. Only ip is changed on the row matched by
           // the object's deviceId; if no row matches, nothing is written and no row is created.
           __updateAdapterOfJalvaZoDeviceUpdate.j(device);
           db.E();
-          return u_2.a;
+          return Unit.INSTANCE;
         } finally {
           db.i();
         }
@@ -2183,15 +2183,15 @@ public final class DeviceDaoImpl implements DeviceDao {
 
   @Override
   public Object insertDevice(final JalvaZoDeviceEntity device,
-      Gb.d_2 $completion) {
-    return f_2.c(db, true, new Callable<u_2>() {
+      kotlin.coroutines.Continuation $completion) {
+    return f_2.c(db, true, new Callable<Unit>() {
       @Override
-      public u_2 call() throws Exception {
+      public Unit call() throws Exception {
         db.e();
         try {
           __updateAdapterOfJalvaZoDeviceEntity.j(device);
           db.E();
-          return u_2.a;
+          return Unit.INSTANCE;
         } finally {
           db.i();
         }
@@ -2200,16 +2200,16 @@ public final class DeviceDaoImpl implements DeviceDao {
   }
 
   @Override
-  public Object deleteAll(Gb.d_2 $completion) {
-    return f_2.c(db, true, new Callable<u_2>() {
+  public Object deleteAll(kotlin.coroutines.Continuation $completion) {
+    return f_2.c(db, true, new Callable<Unit>() {
       @Override
-      public u_2 call() throws Exception {
+      public Unit call() throws Exception {
         final T0.k_2 _stmt = __preparedStmtOfDeleteAll.b();
         db.e();
         try {
           _stmt.U();
           db.E();
-          return u_2.a;
+          return Unit.INSTANCE;
         } finally {
           db.i();
           __preparedStmtOfDeleteAll.h(_stmt);
@@ -2220,10 +2220,10 @@ public final class DeviceDaoImpl implements DeviceDao {
 
   @Override
   public Object setOnline(final String deviceId, final boolean online,
-      Gb.d_2 $completion) {
-    return f_2.c(db, true, new Callable<u_2>() {
+      kotlin.coroutines.Continuation $completion) {
+    return f_2.c(db, true, new Callable<Unit>() {
       @Override
-      public u_2 call() throws Exception {
+      public Unit call() throws Exception {
         final T0.k_2 _stmt = __preparedStmtOfSetOnline.b();
         int _argIndex = 1;
         final int _tmp;
@@ -2240,7 +2240,7 @@ public final class DeviceDaoImpl implements DeviceDao {
         try {
           _stmt.U();
           db.E();
-          return u_2.a;
+          return Unit.INSTANCE;
         } finally {
           db.i();
           __preparedStmtOfSetOnline.h(_stmt);
@@ -2251,17 +2251,17 @@ public final class DeviceDaoImpl implements DeviceDao {
 
   @Override
   public Object replaceDevice(final JalvaZoDeviceEntity device,
-      Gb.d_2 $completion) {
-    return f_2.c(db, true, new Callable<u_2>() {
+      kotlin.coroutines.Continuation $completion) {
+    return f_2.c(db, true, new Callable<Unit>() {
       @Override
-      public u_2 call() throws Exception {
+      public Unit call() throws Exception {
         db.e();
         try {
           // Uses INSERT OR REPLACE, so the row is created if missing and otherwise rewritten in
           // full from the entity, null fields included.
           __insertionAdapterOfJalvaZoDeviceEntity.k(device);
           db.E();
-          return u_2.a;
+          return Unit.INSTANCE;
         } finally {
           db.i();
         }
@@ -2271,10 +2271,10 @@ public final class DeviceDaoImpl implements DeviceDao {
 
   @Override
   public Object setWifiSsid(final String deviceId, final String ssid,
-      Gb.d_2 $completion) {
-    return f_2.c(db, true, new Callable<u_2>() {
+      kotlin.coroutines.Continuation $completion) {
+    return f_2.c(db, true, new Callable<Unit>() {
       @Override
-      public u_2 call() throws Exception {
+      public Unit call() throws Exception {
         // Writes ssid in JalvaZoDeviceTable, not wifi_essid in JalvaZoInfoTable. A null ssid
         // writes NULL.
         final T0.k_2 _stmt = __preparedStmtOfSetWifiSsid.b();
@@ -2294,7 +2294,7 @@ public final class DeviceDaoImpl implements DeviceDao {
         try {
           _stmt.U();
           db.E();
-          return u_2.a;
+          return Unit.INSTANCE;
         } finally {
           db.i();
           __preparedStmtOfSetWifiSsid.h(_stmt);
@@ -2305,10 +2305,10 @@ public final class DeviceDaoImpl implements DeviceDao {
 
   @Override
   public Object setShapeRecognized(final String deviceId, final boolean shapeRecognized,
-      Gb.d_2 $completion) {
-    return f_2.c(db, true, new Callable<u_2>() {
+      kotlin.coroutines.Continuation $completion) {
+    return f_2.c(db, true, new Callable<Unit>() {
       @Override
-      public u_2 call() throws Exception {
+      public Unit call() throws Exception {
         final T0.k_2 _stmt = __preparedStmtOfSetShapeRecognized.b();
         int _argIndex = 1;
         final int _tmp;
@@ -2326,7 +2326,7 @@ public final class DeviceDaoImpl implements DeviceDao {
         try {
           _stmt.U();
           db.E();
-          return u_2.a;
+          return Unit.INSTANCE;
         } finally {
           db.i();
           __preparedStmtOfSetShapeRecognized.h(_stmt);
@@ -2337,10 +2337,10 @@ public final class DeviceDaoImpl implements DeviceDao {
 
   @Override
   public Object setDeviceShared(final String deviceId, final boolean deviceShared,
-      Gb.d_2 $completion) {
-    return f_2.c(db, true, new Callable<u_2>() {
+      kotlin.coroutines.Continuation $completion) {
+    return f_2.c(db, true, new Callable<Unit>() {
       @Override
-      public u_2 call() throws Exception {
+      public Unit call() throws Exception {
         final T0.k_2 _stmt = __preparedStmtOfSetDeviceShared.b();
         int _argIndex = 1;
         final int _tmp;
@@ -2357,7 +2357,7 @@ public final class DeviceDaoImpl implements DeviceDao {
         try {
           _stmt.U();
           db.E();
-          return u_2.a;
+          return Unit.INSTANCE;
         } finally {
           db.i();
           __preparedStmtOfSetDeviceShared.h(_stmt);
@@ -2368,10 +2368,10 @@ public final class DeviceDaoImpl implements DeviceDao {
 
   @Override
   public Object setDeviceConfigured(final String deviceId, final boolean configured,
-      Gb.d_2 $completion) {
-    return f_2.c(db, true, new Callable<u_2>() {
+      kotlin.coroutines.Continuation $completion) {
+    return f_2.c(db, true, new Callable<Unit>() {
       @Override
-      public u_2 call() throws Exception {
+      public Unit call() throws Exception {
         final T0.k_2 _stmt = __preparedStmtOfSetConfigured.b();
         int _argIndex = 1;
         final int _tmp;
@@ -2388,7 +2388,7 @@ public final class DeviceDaoImpl implements DeviceDao {
         try {
           _stmt.U();
           db.E();
-          return u_2.a;
+          return Unit.INSTANCE;
         } finally {
           db.i();
           __preparedStmtOfSetConfigured.h(_stmt);
@@ -2399,10 +2399,10 @@ public final class DeviceDaoImpl implements DeviceDao {
 
   @Override
   public Object setWifiConfigured(final String deviceId, final boolean configured,
-      Gb.d_2 $completion) {
-    return f_2.c(db, true, new Callable<u_2>() {
+      kotlin.coroutines.Continuation $completion) {
+    return f_2.c(db, true, new Callable<Unit>() {
       @Override
-      public u_2 call() throws Exception {
+      public Unit call() throws Exception {
         final T0.k_2 _stmt = __preparedStmtOfSetWifiConfigured.b();
         int _argIndex = 1;
         final int _tmp;
@@ -2419,7 +2419,7 @@ public final class DeviceDaoImpl implements DeviceDao {
         try {
           _stmt.U();
           db.E();
-          return u_2.a;
+          return Unit.INSTANCE;
         } finally {
           db.i();
           __preparedStmtOfSetWifiConfigured.h(_stmt);
@@ -2665,10 +2665,10 @@ public final class DeviceDaoImpl implements DeviceDao {
 
   @Override
   public Object setWifiMode(final String deviceId, final WifiAccessMode wifiAccessMode,
-      Gb.d_2 $completion) {
-    return f_2.c(db, true, new Callable<u_2>() {
+      kotlin.coroutines.Continuation $completion) {
+    return f_2.c(db, true, new Callable<Unit>() {
       @Override
-      public u_2 call() throws Exception {
+      public Unit call() throws Exception {
         final T0.k_2 _stmt = __preparedStmtOfUpdateWifi.b();
         int _argIndex = 1;
         final String _tmp;
@@ -2690,7 +2690,7 @@ public final class DeviceDaoImpl implements DeviceDao {
         try {
           _stmt.U();
           db.E();
-          return u_2.a;
+          return Unit.INSTANCE;
         } finally {
           db.i();
           __preparedStmtOfUpdateWifi.h(_stmt);
@@ -2701,10 +2701,10 @@ public final class DeviceDaoImpl implements DeviceDao {
 
   @Override
   public Object setEnabled(final String deviceId, final boolean enabled,
-      Gb.d_2 $completion) {
-    return f_2.c(db, true, new Callable<u_2>() {
+      kotlin.coroutines.Continuation $completion) {
+    return f_2.c(db, true, new Callable<Unit>() {
       @Override
-      public u_2 call() throws Exception {
+      public Unit call() throws Exception {
         final T0.k_2 _stmt = __preparedStmtOfSetFirmwareUpgradeRequired.b();
         int _argIndex = 1;
         final int _tmp;
@@ -2720,7 +2720,7 @@ public final class DeviceDaoImpl implements DeviceDao {
         try {
           _stmt.U();
           db.E();
-          return u_2.a;
+          return Unit.INSTANCE;
         } finally {
           db.i();
           __preparedStmtOfSetFirmwareUpgradeRequired.h(_stmt);
@@ -2730,18 +2730,18 @@ public final class DeviceDaoImpl implements DeviceDao {
   }
 
   @Override
-  public Object updateStatus(final String deviceId, final DeviceStatus status, Gb.d_2 $completion) {
+  public Object updateStatus(final String deviceId, final DeviceStatus status, kotlin.coroutines.Continuation $completion) {
     // The work is the interface's default updateStatus body, reached through the private helper
     // with this DAO as the receiver.
-    return x_2.d(db, continuation -> updateStatusInTransaction(deviceId, status, (Gb.d_2) continuation), $completion);
+    return x_2.d(db, continuation -> updateStatusInTransaction(deviceId, status, (kotlin.coroutines.Continuation) continuation), $completion);
   }
 
   @Override
   public Object setDeviceAccessMode(final String deviceId, final DeviceAccessMode deviceAccessMode,
-      Gb.d_2 $completion) {
-    return f_2.c(db, true, new Callable<u_2>() {
+      kotlin.coroutines.Continuation $completion) {
+    return f_2.c(db, true, new Callable<Unit>() {
       @Override
-      public u_2 call() throws Exception {
+      public Unit call() throws Exception {
         final T0.k_2 _stmt = __preparedStmtOfSetDeviceAccessMode.b();
         int _argIndex = 1;
         final String _tmp;
@@ -2763,7 +2763,7 @@ public final class DeviceDaoImpl implements DeviceDao {
         try {
           _stmt.U();
           db.E();
-          return u_2.a;
+          return Unit.INSTANCE;
         } finally {
           db.i();
           __preparedStmtOfSetDeviceAccessMode.h(_stmt);
@@ -2774,10 +2774,10 @@ public final class DeviceDaoImpl implements DeviceDao {
 
   @Override
   public Object setFirmwareUpgrading(final String deviceId, final boolean firmwareUpgrading,
-      Gb.d_2 $completion) {
-    return f_2.c(db, true, new Callable<u_2>() {
+      kotlin.coroutines.Continuation $completion) {
+    return f_2.c(db, true, new Callable<Unit>() {
       @Override
-      public u_2 call() throws Exception {
+      public Unit call() throws Exception {
         final T0.k_2 _stmt = __preparedStmtOfSetFirmwareUpgrading.b();
         int _argIndex = 1;
         final int _tmp;
@@ -2794,7 +2794,7 @@ public final class DeviceDaoImpl implements DeviceDao {
         try {
           _stmt.U();
           db.E();
-          return u_2.a;
+          return Unit.INSTANCE;
         } finally {
           db.i();
           __preparedStmtOfSetFirmwareUpgrading.h(_stmt);
@@ -2805,10 +2805,10 @@ public final class DeviceDaoImpl implements DeviceDao {
 
   @Override
   public Object setInSyncWithCloud(final String deviceId, final boolean synced,
-      Gb.d_2 $completion) {
-    return f_2.c(db, true, new Callable<u_2>() {
+      kotlin.coroutines.Continuation $completion) {
+    return f_2.c(db, true, new Callable<Unit>() {
       @Override
-      public u_2 call() throws Exception {
+      public Unit call() throws Exception {
         // Writes is_cloud_synced, the column the entity adapters fill from isInSyncWithCloud() at
         // position 8.
         final T0.k_2 _stmt = __preparedStmtOfSetCloudSynced.b();
@@ -2826,7 +2826,7 @@ public final class DeviceDaoImpl implements DeviceDao {
         try {
           _stmt.U();
           db.E();
-          return u_2.a;
+          return Unit.INSTANCE;
         } finally {
           db.i();
           __preparedStmtOfSetCloudSynced.h(_stmt);
@@ -2837,10 +2837,10 @@ public final class DeviceDaoImpl implements DeviceDao {
 
   @Override
   public Object setDeviceDiscovered(final String deviceId, final boolean discovered,
-      Gb.d_2 $completion) {
-    return f_2.c(db, true, new Callable<u_2>() {
+      kotlin.coroutines.Continuation $completion) {
+    return f_2.c(db, true, new Callable<Unit>() {
       @Override
-      public u_2 call() throws Exception {
+      public Unit call() throws Exception {
         final T0.k_2 _stmt = __preparedStmtOfSetDeviceDiscovered.b();
         int _argIndex = 1;
         final int _tmp;
@@ -2856,7 +2856,7 @@ public final class DeviceDaoImpl implements DeviceDao {
         try {
           _stmt.U();
           db.E();
-          return u_2.a;
+          return Unit.INSTANCE;
         } finally {
           db.i();
           __preparedStmtOfSetDeviceDiscovered.h(_stmt);
@@ -2867,10 +2867,10 @@ public final class DeviceDaoImpl implements DeviceDao {
 
   @Override
   public Object renameDevice(final String deviceId, final String name,
-      Gb.d_2 $completion) {
-    return f_2.c(db, true, new Callable<u_2>() {
+      kotlin.coroutines.Continuation $completion) {
+    return f_2.c(db, true, new Callable<Unit>() {
       @Override
-      public u_2 call() throws Exception {
+      public Unit call() throws Exception {
         // Writes the name column. A null name clears it.
         final T0.k_2 _stmt = __preparedStmtOfUpdateName.b();
         int _argIndex = 1;
@@ -2889,7 +2889,7 @@ public final class DeviceDaoImpl implements DeviceDao {
         try {
           _stmt.U();
           db.E();
-          return u_2.a;
+          return Unit.INSTANCE;
         } finally {
           db.i();
           __preparedStmtOfUpdateName.h(_stmt);
@@ -2900,10 +2900,10 @@ public final class DeviceDaoImpl implements DeviceDao {
 
   @Override
   public Object setHardwareVersion(final String deviceId, final String hardwareVersion,
-      Gb.d_2 $completion) {
-    return f_2.c(db, true, new Callable<u_2>() {
+      kotlin.coroutines.Continuation $completion) {
+    return f_2.c(db, true, new Callable<Unit>() {
       @Override
-      public u_2 call() throws Exception {
+      public Unit call() throws Exception {
         // Writes the hardware_revision column. A null value clears it.
         final T0.k_2 _stmt = __preparedStmtOfSetHardwareVersion.b();
         int _argIndex = 1;
@@ -2922,7 +2922,7 @@ public final class DeviceDaoImpl implements DeviceDao {
         try {
           _stmt.U();
           db.E();
-          return u_2.a;
+          return Unit.INSTANCE;
         } finally {
           db.i();
           __preparedStmtOfSetHardwareVersion.h(_stmt);

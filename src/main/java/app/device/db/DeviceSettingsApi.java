@@ -1,6 +1,6 @@
 package app.device.db;
 
-import Gb.d_2;
+import kotlin.coroutines.Continuation;
 import com.jalvazo.platform.model.device.DeviceInfo;
 import com.jalvazo.platform.sky.model.device.DeviceMode;
 import com.jalvazo.platform.sky.model.info.DeviceGuiIndicatorsConfig;
@@ -19,7 +19,7 @@ public interface DeviceSettingsApi {
          * false, while i and z always pass through as given. Example: mask 9 applies both
          * defaults.
          */
-        public static Object updateBrightness(DeviceSettingsApi settingsApi, String str, int i, boolean z, boolean z2, d_2 continuation, int mask, Object obj) {
+        public static Object updateBrightness(DeviceSettingsApi settingsApi, String str, int i, boolean z, boolean z2, Continuation continuation, int mask, Object obj) {
             // Any non-null obj throws, so callers must pass null here.
             if (obj != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: updateBrightness");
@@ -31,29 +31,29 @@ public interface DeviceSettingsApi {
         }
     }
 
-    Object fetchSettings(d_2 continuation);
+    Object fetchSettings(Continuation continuation);
 
-    Object updateBrightness(String str, int i, boolean z, boolean z2, d_2 continuation);
+    Object updateBrightness(String str, int i, boolean z, boolean z2, Continuation continuation);
 
-    Object updateDescription(String str, d_2 continuation);
+    Object updateDescription(String str, Continuation continuation);
 
-    Object updateDeviceName(String str, d_2 continuation);
+    Object updateDeviceName(String str, Continuation continuation);
 
-    Object updateGuiIndicators(DeviceGuiIndicatorsConfig deviceGuiIndicatorsConfig, d_2 continuation);
+    Object updateGuiIndicators(DeviceGuiIndicatorsConfig deviceGuiIndicatorsConfig, Continuation continuation);
 
-    Object updateLocale(DeviceLocale deviceLocale, d_2 continuation);
+    Object updateLocale(DeviceLocale deviceLocale, Continuation continuation);
 
-    Object updateMode(DeviceMode deviceMode, d_2 continuation);
+    Object updateMode(DeviceMode deviceMode, Continuation continuation);
 
-    Object updatePrivacy(DevicePrivacy devicePrivacy, d_2 continuation);
+    Object updatePrivacy(DevicePrivacy devicePrivacy, Continuation continuation);
 
-    Object updatePrivacyConfig(DevicePrivacyConfig devicePrivacyConfig, d_2 continuation);
+    Object updatePrivacyConfig(DevicePrivacyConfig devicePrivacyConfig, Continuation continuation);
 
-    Object updateScreenSaver(List list, ScreenSaverMode screenSaverMode, d_2 continuation);
+    Object updateScreenSaver(List list, ScreenSaverMode screenSaverMode, Continuation continuation);
 
-    Object updateTimeZone(String str, d_2 continuation);
+    Object updateTimeZone(String str, Continuation continuation);
 
-    Object updateVolume(int i, d_2 continuation);
+    Object updateVolume(int i, Continuation continuation);
 
-    Object updateDeviceInfo(DeviceInfo deviceInfo, d_2 continuation);
+    Object updateDeviceInfo(DeviceInfo deviceInfo, Continuation continuation);
 }

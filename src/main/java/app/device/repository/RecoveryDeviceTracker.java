@@ -1,6 +1,6 @@
 package app.device.repository;
 
-import Cb.u_2;
+import kotlin.Unit;
 
 import Rb.A_2;
 import Rb.m_2;
@@ -194,19 +194,19 @@ public final class RecoveryDeviceTracker {
 
     /**
      * Passes the start result through unchanged when it equals Hb.b_2.d(). Any other result is
-     * replaced by u_2.a, so callers never see start's own value.
+     * replaced by Unit.INSTANCE, so callers never see start's own value.
      */
-    public final Object startDiscoveryAsync(Gb.d_2 continuation) {
+    public final Object startDiscoveryAsync(kotlin.coroutines.Continuation continuation) {
         Object result = this.localNetworkDiscovery.start(continuation);
-        return result == Hb.b_2.d()?result:u_2.a;
+        return result == Hb.b_2.d()?result:Unit.INSTANCE;
     }
 
     /**
      * Same result handling as startDiscoveryAsync.
      */
-    public final Object stopDiscoveryAsync(Gb.d_2 continuation) {
+    public final Object stopDiscoveryAsync(kotlin.coroutines.Continuation continuation) {
         Object result = this.localNetworkDiscovery.stop(continuation);
-        return result == Hb.b_2.d()?result:u_2.a;
+        return result == Hb.b_2.d()?result:Unit.INSTANCE;
     }
 
     /**

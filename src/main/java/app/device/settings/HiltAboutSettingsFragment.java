@@ -3,7 +3,7 @@ package app.device.settings;
 import Ia.FragmentGetContextFix;
 import La.DefaultViewModelFactories;
 import Ma.FragmentComponentManager;
-import Oa.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import Oa.Preconditions;
 import Oa.UnsafeCasts;
 

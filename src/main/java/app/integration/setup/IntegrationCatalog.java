@@ -2,7 +2,7 @@ package app.integration.setup;
 
 import Db.n_2;
 
-import Gb.d_2;
+import kotlin.coroutines.Continuation;
 
 import Ib.b_2;
 
@@ -36,7 +36,7 @@ public final class IntegrationCatalog implements IntegrationRepository {
      * every call gives the same answer for the same product.
      */
     @Override
-    public Object getIntegrations(d_2 continuation) {
+    public Object getIntegrations(Continuation continuation) {
         // TIME and TIME2 share one branch, so both always see the same eight integrations in this
         // order.
         if (m_2.a(this.product, Product.TIME.INSTANCE) || m_2.a(this.product, Product.TIME2.INSTANCE)) {
@@ -57,7 +57,7 @@ public final class IntegrationCatalog implements IntegrationRepository {
      * the switch, before any case runs.
      */
     @Override
-    public Object getIntegrationLinkGroups(IntegrationType integrationType, d_2 continuation) {
+    public Object getIntegrationLinkGroups(IntegrationType integrationType, Continuation continuation) {
         // Only the single-group cases that end in break set this. SKY and TIME return two groups
         // directly and never reach the final return.
         IntegrationLinkGroup integrationLinkGroup;

@@ -1,6 +1,6 @@
 package app.integration.setup;
 
-import Gb.d_2;
+import kotlin.coroutines.Continuation;
 
 import com.jalvazo.platform.sky.model.integrations.IntegrationType;
 
@@ -9,7 +9,7 @@ import com.jalvazo.platform.sky.model.integrations.IntegrationType;
  */
 public interface IntegrationRepository {
 
-    Object getIntegrationLinkGroups(IntegrationType integrationType, d_2 continuation);
+    Object getIntegrationLinkGroups(IntegrationType integrationType, Continuation continuation);
 
-    Object getIntegrations(d_2 continuation);
+    Object getIntegrations(Continuation continuation);
 }

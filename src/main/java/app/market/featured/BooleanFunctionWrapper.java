@@ -1,7 +1,7 @@
 package app.market.featured;
 
-import Cb.Function;
-import Qb.Function0;
+import kotlin.Function;
+import kotlin.jvm.functions.Function0;
 import Rb.FunctionAdapter;
 import Rb.Intrinsics;
 import app.navigation.Conditions;

@@ -1,6 +1,6 @@
 package app.security.prefs;
 
-import Cb.Lazy;
+import kotlin.Lazy;
 
 import Rb.Intrinsics;
 

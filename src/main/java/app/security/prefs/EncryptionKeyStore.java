@@ -1,9 +1,9 @@
 package app.security.prefs;
 
-import Cb.Lazy;
+import kotlin.Lazy;
 import Cb.LazyKt;
 
-import Qb.Function0;
+import kotlin.jvm.functions.Function0;
 
 import Rb.DefaultConstructorMarker;
 import Rb.Intrinsics;

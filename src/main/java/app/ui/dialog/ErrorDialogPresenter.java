@@ -1,6 +1,6 @@
 package app.ui.dialog;
 
-import Qb.a_2;
+import kotlin.jvm.functions.Function0;
 import Rb.m_2;
 
 import android.app.Dialog;
@@ -90,7 +90,7 @@ public final class ErrorDialogPresenter {
   /**
    * Bit 1 of mask means onDismiss was left out and becomes null. The last argument is ignored.
    */
-  public static void showDialog$default(ErrorDialogPresenter errorDialogPresenter, a_2 onDismiss, int mask, Object unused) {
+  public static void showDialog$default(ErrorDialogPresenter errorDialogPresenter, Function0 onDismiss, int mask, Object unused) {
     if ((mask & 1) != 0) {
       onDismiss = null;
     }
@@ -101,13 +101,13 @@ public final class ErrorDialogPresenter {
   /**
    * Unlike showError, this never sets lastError and never clears dialog in its dismiss listener.
    */
-  public final void showDialog(a_2 onDismiss) {
+  public final void showDialog(Function0 onDismiss) {
     Dialog current = dialog;
     if (current != null) {
       current.dismiss();
     }
 
-    M3.b_2 builder = new M3.b_2(activity);
+    com.google.android.material.dialog.MaterialAlertDialogBuilder builder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(activity);
 
     builder.u(2132017519); // title
     builder.h(2132017648);   // message
@@ -124,7 +124,7 @@ public final class ErrorDialogPresenter {
     dialog = newDialog;
   }
 
-  public final void showError(@NonNull CommunicationError communicationError, @Nullable final a_2 onDismiss, @Nullable final a_2 onRetry, @Nullable final a_2 onCancel) {
+  public final void showError(@NonNull CommunicationError communicationError, @Nullable final Function0 onDismiss, @Nullable final Function0 onRetry, @Nullable final Function0 onCancel) {
     m_2.f(communicationError, "error");
 
     // An error equal to lastError is dropped, so the same failure reported twice does not reopen
@@ -146,7 +146,7 @@ public final class ErrorDialogPresenter {
       m_2.e(resources2, "activity.resources");
       String errorDescription = getErrorDescription(communicationError, resources2);
 
-      M3.b_2 builder = new M3.b_2(activity)
+      com.google.android.material.dialog.MaterialAlertDialogBuilder builder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(activity)
           .i(errorDescription);
 
       builder.o(d -> {
@@ -190,7 +190,7 @@ public final class ErrorDialogPresenter {
    * Bit 1 is never tested because error has no default. For example, mask 6 (2 | 4) nulls
    * onDismiss and onRetry but keeps onCancel.
    */
-  public static void showError$default(ErrorDialogPresenter errorDialogPresenter, CommunicationError communicationError, a_2 onDismiss, a_2 onRetry, a_2 onCancel, int mask, Object unused) {
+  public static void showError$default(ErrorDialogPresenter errorDialogPresenter, CommunicationError communicationError, Function0 onDismiss, Function0 onRetry, Function0 onCancel, int mask, Object unused) {
     if ((mask & 2) != 0) {
       onDismiss = null;
     }
@@ -220,7 +220,7 @@ public final class ErrorDialogPresenter {
    * server errors by cause instead of device bad-request codes. The second button only closes,
    * with no cancel callback.
    */
-  public final void showErrorDialog(CommunicationError communicationError, final a_2 onDismiss, final a_2 onRetry) {
+  public final void showErrorDialog(CommunicationError communicationError, final Function0 onDismiss, final Function0 onRetry) {
     m_2.f(communicationError, "error");
     if (!m_2.a(this.lastError, communicationError)) {
       Dialog current = this.dialog;
@@ -229,7 +229,7 @@ public final class ErrorDialogPresenter {
       }
       this.lastError = communicationError;
 
-      M3.b_2 builder = new M3.b_2(this.activity)
+      com.google.android.material.dialog.MaterialAlertDialogBuilder builder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(this.activity)
           .u(2132017318);
 
       Resources resources = this.activity.getResources();
@@ -264,7 +264,7 @@ public final class ErrorDialogPresenter {
   /**
    * Same mask scheme as showError$default: bit 2 nulls onDismiss, bit 4 nulls onRetry.
    */
-  public static void showErrorDialog$default(ErrorDialogPresenter errorDialogPresenter, CommunicationError communicationError, a_2 onDismiss, a_2 onRetry, int mask, Object unused) {
+  public static void showErrorDialog$default(ErrorDialogPresenter errorDialogPresenter, CommunicationError communicationError, Function0 onDismiss, Function0 onRetry, int mask, Object unused) {
     if ((mask & 2) != 0) {
       onDismiss = null;
     }

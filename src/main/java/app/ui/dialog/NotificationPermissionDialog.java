@@ -25,7 +25,7 @@ public final class NotificationPermissionDialog extends DialogFragment {
   @Override
   public Dialog onCreateDialog(Bundle bundle) {
     AlertDialog alertDialog =
-        new M3.b_2(i3())
+        new com.google.android.material.dialog.MaterialAlertDialogBuilder(i3())
             .v(u1(2132017512))
             .i(u1(2132017312))
             .q(2132017513, (dialog, i) -> {

@@ -1,6 +1,6 @@
 package app.ui.dialog;
 
-import Qb.l_2;
+import kotlin.jvm.functions.Function1;
 import Rb.m_2;
 
 import android.app.Dialog;
@@ -20,9 +20,9 @@ import app.ui.binding.InputAnimatorBinding;
 public final class UserRenameDialog extends DialogFragment {
   private final String currentName;
   private final int maxLength;
-  private final l_2 onRename;
+  private final Function1 onRename;
 
-  public UserRenameDialog(@NonNull String currentName, int maxLength, l_2 onRename) {
+  public UserRenameDialog(@NonNull String currentName, int maxLength, Function1 onRename) {
     m_2.f(currentName, "currentName");
     this.currentName = currentName;
     this.maxLength = maxLength;
@@ -43,7 +43,7 @@ public final class UserRenameDialog extends DialogFragment {
     // Input is capped at maxLength characters, 256 unless the Builder sets another value.
     binding.input.setFilters(new InputFilter[]{new InputFilter.LengthFilter(this.maxLength)});
     AlertDialog alertDialog =
-        new M3.b_2(i3())
+        new com.google.android.material.dialog.MaterialAlertDialogBuilder(i3())
             .u(2132017478)
             .w(binding.getRootView())
             .q(2132017513, (dialog, i) -> {
@@ -53,7 +53,7 @@ public final class UserRenameDialog extends DialogFragment {
               if (!(!ac.m_2.u(userName)) || m_2.a(userName, this.currentName)) {
                 return;
               }
-              l_2 listener = this.onRename;
+              Function1 listener = this.onRename;
               if (listener != null) {
                 listener.invoke(userName);
               }
@@ -76,14 +76,14 @@ public final class UserRenameDialog extends DialogFragment {
   public static final class Builder {
     private String userName = "";
     private int maxLength = 256;
-    private l_2 listener;
+    private Function1 listener;
 
     public final UserRenameDialog build() {
       return new UserRenameDialog(this.userName, this.maxLength, this.listener);
     }
 
     @NonNull
-    public final Builder setListener(@NonNull l_2 listener) {
+    public final Builder setListener(@NonNull Function1 listener) {
       m_2.f(listener, "listener");
       this.listener = listener;
       return this;

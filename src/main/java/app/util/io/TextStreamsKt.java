@@ -1,8 +1,8 @@
 package app.util.io;
 
-import Cb.Unit;
+import kotlin.Unit;
 
-import Qb.Function1;
+import kotlin.jvm.functions.Function1;
 
 import Rb.Intrinsics;
 
@@ -25,7 +25,7 @@ public abstract class TextStreamsKt {
             for (Iterator iterator = lineSequence(bufferedReader).iterator(); iterator.hasNext();) {
                 action.invoke((String) iterator.next());
             }
-            Unit unit = Unit.a;
+            Unit unit = Unit.INSTANCE;
         } catch (Throwable th2) {
             // On failure the reader is closed, any close error is attached to the original, and
             // the original is rethrown.

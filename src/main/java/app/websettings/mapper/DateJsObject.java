@@ -6,13 +6,13 @@ package app.websettings.mapper;
  */
 public final class DateJsObject {
     public static final Companion companion = new Companion(null);
-    @U5.c_2("id")
+    @com.google.gson.annotations.SerializedName("id")
     private final Integer id;
-    @U5.c_2("date")
+    @com.google.gson.annotations.SerializedName("date")
     private String date;
-    @U5.c_2("min_date")
+    @com.google.gson.annotations.SerializedName("min_date")
     private final String minDate;
-    @U5.c_2("max_date")
+    @com.google.gson.annotations.SerializedName("max_date")
     private final String maxDate;
 
     public DateJsObject(Integer id, String date, String dateMin, String dateMax) {

@@ -1,7 +1,7 @@
 package app.websettings.mapper;
 
 import Rb.Intrinsics;
-import U5.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Config block of a QR scan payload. The annotations fix the JSON keys "id" and "settings_id".

@@ -5,7 +5,7 @@ import Rb.Intrinsics;
 import com.jalvazo.platform.sky.data.websettings.TimeZoneJsObject;
 import com.jalvazo.platform.sky.model.websettings.TimeZoneSetting;
 
-import j$.util.DesugarTimeZone;
+import java.util.TimeZone;
 
 import java.util.TimeZone;
 
@@ -20,6 +20,6 @@ public abstract class TimeZoneMapper {
     public static final TimeZoneSetting toTimeZoneSetting(TimeZoneJsObject timeZoneJsObject) {
         Intrinsics.f(timeZoneJsObject, "<this>");
         // A null ID skips the lookup and leaves the zone unset.
-        return new TimeZoneSetting(timeZoneJsObject.getId(), timeZoneJsObject.getTimeZone() != null ? DesugarTimeZone.getTimeZone(timeZoneJsObject.getTimeZone()) : null);
+        return new TimeZoneSetting(timeZoneJsObject.getId(), timeZoneJsObject.getTimeZone() != null ? TimeZone.getTimeZone(timeZoneJsObject.getTimeZone()) : null);
     }
 }

@@ -2,11 +2,11 @@ package ui.settings.wifi;
 
 import contextfix.ContextUtils;
 
-import components.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 import components.StatePreconditions;
-import components.UnsafeCasts;
+import dagger.hilt.internal.UnsafeCasts;
 
-import managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import android.app.Activity;
 import android.content.Context;

@@ -23,16 +23,16 @@ public class OAuth2Token implements Parcelable, Content {
         }
     };
 
-    @U5.c_2("access_token")
+    @com.google.gson.annotations.SerializedName("access_token")
     private String accessToken;
 
-    @U5.c_2("refresh_token")
+    @com.google.gson.annotations.SerializedName("refresh_token")
     private String refreshToken;
 
-    @U5.c_2("expires_in")
+    @com.google.gson.annotations.SerializedName("expires_in")
     private Long expiresIn;
 
-    @U5.c_2("token_type")
+    @com.google.gson.annotations.SerializedName("token_type")
     private String tokenType;
 
     public OAuth2Token() {

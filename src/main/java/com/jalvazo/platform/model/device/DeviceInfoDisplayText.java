@@ -10,13 +10,13 @@ public final class DeviceInfoDisplayText implements Parcelable, Content {
     private static final String SUPPORTS_SPEED_CHANGE = "supports_speed_change";
     private static final String TITLE = "title";
 
-    @U5.c_2(SCROLL_TYPE)
+    @com.google.gson.annotations.SerializedName(SCROLL_TYPE)
     private String mScrollType;
-    @U5.c_2(SUPPORTS_SPEED_CHANGE)
+    @com.google.gson.annotations.SerializedName(SUPPORTS_SPEED_CHANGE)
     private Boolean mSupportsSpeedChange;
-    @U5.c_2(SCROLL_SPEED)
+    @com.google.gson.annotations.SerializedName(SCROLL_SPEED)
     private Float mScrollSpeed;
-    @U5.c_2(TITLE)
+    @com.google.gson.annotations.SerializedName(TITLE)
     private String mTitle;
 
     public DeviceInfoDisplayText() {

@@ -45,7 +45,7 @@ import com.jalvazo.platform.model.notifications.NotificationAttributes;
 import com.jalvazo.platform.model.notifications.NotificationAttributesResponse;
 import com.jalvazo.platform.model.notifications.NotificationSource;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.nio.ByteBuffer;
 import java.text.SimpleDateFormat;
@@ -1466,7 +1466,7 @@ public class NotificationService extends NotificationListenerService {
         private final Map<Integer, SentStatus> statuses;
 
         public SentStatusTracker() {
-            statuses = DesugarCollections.synchronizedMap(new HashMap<Integer, SentStatus>());
+            statuses = Collections.synchronizedMap(new HashMap<Integer, SentStatus>());
         }
 
         public synchronized void removeExpiredStatuses() {

@@ -335,7 +335,7 @@ public final class AppFiguresStoresWidgetPreference extends BaseWidgetPreference
          * back.
          */
         private static Map storeToMap(Store store) {
-            Map map = new N.a_2(3);
+            Map map = new androidx.collection.ArrayMap(3);
             map.put("id", store.getId());
             map.put("name", store.getName());
             return map;

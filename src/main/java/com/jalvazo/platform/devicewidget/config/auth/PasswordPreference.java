@@ -132,7 +132,7 @@ public final class PasswordPreference extends BaseWidgetPreference {
          */
         @Override
         protected void isClickable() {
-            final Map newVisibility = new N.a_2(2);
+            final Map newVisibility = new androidx.collection.ArrayMap(2);
             newVisibility.put("username", this.usernameView.getText().toString());
             final Map<String, Object> oldVisibility = (Map<String, Object>) this.getVisibility();
             final CharSequence password = this.passwordView.getText();

@@ -2,7 +2,7 @@ package com.jalvazo.platform.devicewidget.config.email;
 
 import app.json.Content;
 
-import U5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /*
  * Model class that maps the preference data related to SMTP Credentials.
@@ -57,37 +57,37 @@ public final class SMTPCredentialSetting implements Content {
         }
     }
 
-    @c_2(value = "email")
+    @SerializedName(value = "email")
     private String email;
 
-    @c_2(value = "password")
+    @SerializedName(value = "password")
     private String password;
 
-    @c_2(value = "hostname")
+    @SerializedName(value = "hostname")
     private String hostname;
 
     /**
      * Boxed so that an absent port stays null; getPort reports that as 0.
      */
-    @c_2(value = "port")
+    @SerializedName(value = "port")
     private Integer port;
 
-    @c_2(value = "access_token")
+    @SerializedName(value = "access_token")
     private String accessToken;
 
-    @c_2(value = "refresh_token")
+    @SerializedName(value = "refresh_token")
     private String refreshToken;
 
-    @c_2(value = "client_id")
+    @SerializedName(value = "client_id")
     private String clientId;
 
     /**
      * Boxed so that an absent value stays null; isUseSsl reports that as false.
      */
-    @c_2(value = "use_ssl")
+    @SerializedName(value = "use_ssl")
     private Boolean useSsl;
 
-    @c_2(value = "service")
+    @SerializedName(value = "service")
     private String service;
 
     public SMTPCredentialSetting() {

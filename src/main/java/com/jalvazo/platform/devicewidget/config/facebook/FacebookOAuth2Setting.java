@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.jalvazo.platform.devicewidget.config.auth.OAuth2Setting;
 
-import U5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -28,7 +28,7 @@ public final class FacebookOAuth2Setting extends OAuth2Setting {
         }
     };
 
-    @c_2(value = "user")
+    @SerializedName(value = "user")
     private String user;
 
     private String timestamp;

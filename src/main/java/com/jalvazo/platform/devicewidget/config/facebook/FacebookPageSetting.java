@@ -2,17 +2,17 @@ package com.jalvazo.platform.devicewidget.config.facebook;
 
 import app.json.Content;
 
-import U5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /*
  * Model that maps the Facebook page data.
  */
 public final class FacebookPageSetting implements Content {
 
-    @c_2(value = "page_id")
+    @SerializedName(value = "page_id")
     private String pageId;
 
-    @c_2(value = "page_title")
+    @SerializedName(value = "page_title")
     private String pageTitle;
 
     @Override

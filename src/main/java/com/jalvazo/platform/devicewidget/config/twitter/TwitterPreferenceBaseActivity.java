@@ -6,11 +6,11 @@ import androidx.lifecycle.i0_2;
 
 import com.jalvazo.platform.devicewidget.config.preference.WidgetPreferenceActivity;
 
-import components.GeneratedComponent;
-import components.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.hilt.internal.UnsafeCasts;
 import contextaware.OnContextAvailableListener;
 import di.viewmodel.HiltViewModelFactories;
-import managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 /**
  * Base activity that builds its component manager lazily and injects the activity at most once.

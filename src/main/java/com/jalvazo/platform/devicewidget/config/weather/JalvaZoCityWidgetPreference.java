@@ -207,7 +207,7 @@ public class JalvaZoCityWidgetPreference extends BaseWidgetPreference {
                 this.apiKey = apiKey;
                 // Fails at construction with NullPointerException if the input method service is
                 // unavailable.
-                this.inputMethodManager = (InputMethodManager) j$.util.Objects.requireNonNull(activity.getSystemService(Context.INPUT_METHOD_SERVICE));
+                this.inputMethodManager = (InputMethodManager) java.util.Objects.requireNonNull(activity.getSystemService(Context.INPUT_METHOD_SERVICE));
                 this.settings = settings;
                 // Bound to the main looper, so debounced queries reach onQueryChanged on the UI
                 // thread.

@@ -1,6 +1,6 @@
 package com.jalvazo.platform.sky.model.layout
 
-import Cb.l_2
+import kotlin.Pair as l_2
 import com.jalvazo.platform.sky.model.Size
 
 /**

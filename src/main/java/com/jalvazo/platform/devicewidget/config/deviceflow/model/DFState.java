@@ -2,7 +2,7 @@ package com.jalvazo.platform.devicewidget.config.deviceflow.model;
 
 import app.json.Content;
 
-import U5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -28,13 +28,13 @@ public class DFState implements Content, Parcelable {
         }
     };
 
-    @c_2("status")
+    @SerializedName("status")
     private String status;
 
-    @c_2(value = "code")
+    @SerializedName(value = "code")
     private String code;
 
-    @c_2(value = "auth_url")
+    @SerializedName(value = "auth_url")
     private String authUrl;
 
     /**

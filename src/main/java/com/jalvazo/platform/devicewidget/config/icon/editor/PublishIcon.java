@@ -21,13 +21,13 @@ public final class PublishIcon implements Parcelable, Content {
         }
     };
 
-    @U5.c_2("body")
+    @com.google.gson.annotations.SerializedName("body")
     private IconContents body;
 
-    @U5.c_2("name")
+    @com.google.gson.annotations.SerializedName("name")
     private String name;
 
-    @U5.c_2("category")
+    @com.google.gson.annotations.SerializedName("category")
     private String categoryId;
 
     PublishIcon() {

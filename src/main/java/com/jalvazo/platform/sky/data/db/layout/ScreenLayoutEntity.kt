@@ -1,6 +1,6 @@
 package com.jalvazo.platform.sky.data.db.layout
 
-import Cb.l_2
+import kotlin.Pair as l_2
 import androidx.annotation.Keep
 import app.layout.ScreenLayoutVertexEntity
 

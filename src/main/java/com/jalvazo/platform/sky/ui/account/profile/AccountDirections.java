@@ -1,6 +1,6 @@
 package com.jalvazo.platform.sky.ui.account.profile;
 
-import G0.j_2;
+import androidx.navigation.NavDirections;
 
 import Rb.g_2;
 
@@ -15,15 +15,15 @@ public abstract class AccountDirections {
         /**
          * Each call returns a new action with its own fixed id; AccountFragment uses all three.
          */
-        public final j_2 firstAction() {
+        public final NavDirections firstAction() {
             return new G0.a_2(2131361854);
         }
 
-        public final j_2 secondAction() {
+        public final NavDirections secondAction() {
             return new G0.a_2(2131361855);
         }
 
-        public final j_2 thirdAction() {
+        public final NavDirections thirdAction() {
             return new G0.a_2(2131361856);
         }
 

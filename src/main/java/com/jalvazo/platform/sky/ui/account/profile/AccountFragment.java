@@ -1,11 +1,11 @@
 package com.jalvazo.platform.sky.ui.account.profile;
 
-import Cb.g_2;
+import kotlin.Lazy;
 import Cb.h_2;
-import Cb.k_2;
-import Cb.u_2;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
 
-import Qb.l_2;
+import kotlin.jvm.functions.Function1;
 
 import Rb.A_2;
 import Rb.m_2;
@@ -27,7 +27,7 @@ import android.view.ViewGroup;
 
 public final class AccountFragment extends HiltAccountFragment {
     private AccountFragmentBinding binding;
-    private final g_2 viewModel$delegate;
+    private final Lazy viewModel$delegate;
 
     /**
      * The binding is stored before it is wired, so later reads of the field see this inflation;
@@ -67,40 +67,40 @@ public final class AccountFragment extends HiltAccountFragment {
         super.B2(view, savedInstanceState);
         // Event names do not match the action names: edit goes to thirdAction, change email to
         // firstAction, and change name to secondAction.
-        this.getViewModel().getEditEvent().j(this.D1(), new EventObserver(new l_2() {
+        this.getViewModel().getEditEvent().j(this.D1(), new EventObserver(new Function1() {
             @Override
             public Object invoke(Object it) {
                 m_2.f(it, "it");
                 AccountFragment.this.navigateToThirdDestination();
-                return u_2.a;
+                return Unit.INSTANCE;
             }
         }));
         this.getViewModel().getChangeEmailEvent()
-                .j(this.D1(), new EventObserver(new l_2() {
+                .j(this.D1(), new EventObserver(new Function1() {
                     @Override
                     public Object invoke(Object it) {
                         m_2.f(it, "it");
                         AccountFragment.this.navigateToFirstDestination();
-                        return u_2.a;
+                        return Unit.INSTANCE;
                     }
                 }));
         this.getViewModel().getChangeNameEvent()
-                .j(this.D1(), new EventObserver(new l_2() {
+                .j(this.D1(), new EventObserver(new Function1() {
                     @Override
                     public Object invoke(Object it) {
                         m_2.f(it, "it");
                         AccountFragment.this.navigateToSecondDestination();
-                        return u_2.a;
+                        return Unit.INSTANCE;
                     }
                 }));
         // Logout calls finish() on g3() instead of navigating.
         this.getViewModel().getLogoutEvent()
-                .j(this.D1(), new EventObserver(new l_2() {
+                .j(this.D1(), new EventObserver(new Function1() {
                     @Override
                     public Object invoke(Object it) {
                         m_2.f(it, "it");
                         AccountFragment.this.g3().finish();
-                        return u_2.a;
+                        return Unit.INSTANCE;
                     }
                 }));
     }
@@ -130,36 +130,36 @@ public final class AccountFragment extends HiltAccountFragment {
      */
     public AccountFragment() {
         // The fragment itself owns the view model store
-        final g_2 viewModelOwner = h_2.a(k_2.NONE,
-                new Qb.a_2() {
+        final Lazy viewModelOwner = h_2.a(LazyThreadSafetyMode.NONE,
+                new kotlin.jvm.functions.Function0() {
                     @Override
                     public l0_2 invoke() {
                         return (l0_2) AccountFragment.this;
                     }
                 });
-        final Qb.a_2 extrasProducer = null;
+        final kotlin.jvm.functions.Function0 extrasProducer = null;
         this.viewModel$delegate = s_2
                 .b(this, A_2.b(AccountViewModel.class),
-                        new Qb.a_2() {
+                        new kotlin.jvm.functions.Function0() {
                             @Override
                             public k0_2 invoke() {
                                 // The store comes from viewModelOwner, which resolves to this
                                 // fragment.
                                 return s_2.a(viewModelOwner).C();
                             }
-                        }, new Qb.a_2() {
+                        }, new kotlin.jvm.functions.Function0() {
                     @Override
-                    public C0.a_2 invoke() {
-                        C0.a_2 extras;
+                    public androidx.lifecycle.viewmodel.CreationExtras invoke() {
+                        androidx.lifecycle.viewmodel.CreationExtras extras;
                         if (extrasProducer != null) {
-                            extras = (C0.a_2) extrasProducer.invoke();
+                            extras = (androidx.lifecycle.viewmodel.CreationExtras) extrasProducer.invoke();
                             if (extras != null) {
                                 return extras;
                             }
                         }
 
                         // Without an override, extras come from the owner's q() only when the
-                        // owner is a p_2; otherwise C0.a_2.a_3.b is used.
+                        // owner is a p_2; otherwise androidx.lifecycle.viewmodel.CreationExtras.a_3.b is used.
                         l0_2 owner = s_2.a(viewModelOwner);
                         p_2 factoryOwner;
                         if (owner instanceof p_2) {
@@ -171,12 +171,12 @@ public final class AccountFragment extends HiltAccountFragment {
                         if (factoryOwner != null) {
                             extras = factoryOwner.q();
                         } else {
-                            extras = C0.a_2.a_3.b;
+                            extras = androidx.lifecycle.viewmodel.CreationExtras.a_3.b;
                         }
 
                         return extras;
                     }
-                }, new Qb.a_2() {
+                }, new kotlin.jvm.functions.Function0() {
                     @Override
                     public i0_2.c_2 invoke() {
                         // The owner's factory wins when the owner is a p_2 and returns non-null;

@@ -1,10 +1,10 @@
 package com.jalvazo.platform.sky.ui.device.consent;
 
-import Cb.g_2;
+import kotlin.Lazy;
 import Cb.h_2;
-import Cb.u_2;
+import kotlin.Unit;
 
-import Qb.l_2;
+import kotlin.jvm.functions.Function1;
 
 import Rb.A_2;
 import Rb.m_2;
@@ -39,7 +39,7 @@ public final class ShareAnalyticsConsentFragment extends ConsentBaseFragment {
      * The navigation args are read lazily from the arguments bundle. Reading them from a fragment
      * created without arguments throws IllegalStateException.
      */
-    private final G0.f_2 consentViewModelDelegate = new G0.f_2(A_2.b(ShareAnalyticsConsentFragmentArgs.class), new Qb.a_2() {
+    private final androidx.navigation.NavArgsLazy consentViewModelDelegate = new androidx.navigation.NavArgsLazy(A_2.b(ShareAnalyticsConsentFragmentArgs.class), new kotlin.jvm.functions.Function0() {
         @Override
         public final Bundle invoke() {
             Bundle bundle = ShareAnalyticsConsentFragment.this.getArguments();
@@ -50,15 +50,15 @@ public final class ShareAnalyticsConsentFragment extends ConsentBaseFragment {
         }
     });
 
-    private final g_2 viewModelDelegate;
-    private final g_2 errorDialogHelperDelegate;
+    private final Lazy viewModelDelegate;
+    private final Lazy errorDialogHelperDelegate;
 
     private ConsentDialogBinding binding;
 
     public ShareAnalyticsConsentFragment() {
         // The factory reads the injected assisted factory and the device from the args. The view
         // model must not be requested before injection in onAttach, or before arguments are set.
-        final Qb.a_2 factoryProducer = new Qb.a_2() {
+        final kotlin.jvm.functions.Function0 factoryProducer = new kotlin.jvm.functions.Function0() {
             @Override
             public final ViewModelProvider.Factory invoke() {
                 return new DeviceConsentViewModel.Factory(getViewModelAssistedFactory(), getConsentViewModel().getDevice());
@@ -67,18 +67,18 @@ public final class ShareAnalyticsConsentFragment extends ConsentBaseFragment {
         // The view model lives in the activity's store, not this fragment's. The crash-report step
         // asks the same store for the same class and gets this instance, which was built with the
         // device, as long as this step created it first.
-        viewModelDelegate = s_2.b(this, A_2.b(DeviceConsentViewModel.class), new Qb.a_2() {
+        viewModelDelegate = s_2.b(this, A_2.b(DeviceConsentViewModel.class), new kotlin.jvm.functions.Function0() {
             @Override
             public final ViewModelStore invoke() {
                 return ShareAnalyticsConsentFragment.this.requireActivity().getViewModelStore();
             }
-        }, new Qb.a_2() {
+        }, new kotlin.jvm.functions.Function0() {
             @Override
-            public final C0.a_2 invoke() {
-                final Qb.a_2 function0 = null;
-                C0.a_2 creationExtras;
+            public final androidx.lifecycle.viewmodel.CreationExtras invoke() {
+                final kotlin.jvm.functions.Function0 function0 = null;
+                androidx.lifecycle.viewmodel.CreationExtras creationExtras;
                 if (function0 != null) {
-                    creationExtras = (C0.a_2) function0.invoke();
+                    creationExtras = (androidx.lifecycle.viewmodel.CreationExtras) function0.invoke();
                     if (creationExtras != null) {
                         return creationExtras;
                     }
@@ -92,7 +92,7 @@ public final class ShareAnalyticsConsentFragment extends ConsentBaseFragment {
 
         // The error presenter is created on first use. requireActivity throws if it is called
         // before the fragment is attached.
-        errorDialogHelperDelegate = h_2.b(new Qb.a_2() {
+        errorDialogHelperDelegate = h_2.b(new kotlin.jvm.functions.Function0() {
             @Override
             public final ErrorDialogPresenter invoke() {
                 FragmentActivity requireActivity = requireActivity();
@@ -128,7 +128,7 @@ public final class ShareAnalyticsConsentFragment extends ConsentBaseFragment {
      * re-registered when it is recreated, so they never pile up.
      */
     private final void bindObservers() {
-        getViewModel().getOpenUrlEvent().observe(getViewLifecycleOwner(), new EventObserver(new l_2() {
+        getViewModel().getOpenUrlEvent().observe(getViewLifecycleOwner(), new EventObserver(new Function1() {
 
             public final void handleUrl(final String url) {
                 m_2.f(url, "url");
@@ -142,15 +142,15 @@ public final class ShareAnalyticsConsentFragment extends ConsentBaseFragment {
             @Override
             public Object invoke(Object url) {
                 handleUrl((String) url);
-                return u_2.a;
+                return Unit.INSTANCE;
             }
         }));
 
-        getViewModel().getStatsAcceptedEvent().observe(getViewLifecycleOwner(), new EventObserver(new l_2() {
+        getViewModel().getStatsAcceptedEvent().observe(getViewLifecycleOwner(), new EventObserver(new Function1() {
 
             // Despite its name, this navigates forward to crash-report consent for the same
             // device.
-            public final void navigateBack(u_2 it) {
+            public final void navigateBack(Unit it) {
                 m_2.f(it, "it");
                 FragmentKt.findNavController(ShareAnalyticsConsentFragment.this).navigate(
                         ShareAnalyticsConsentFragmentDirections.Companion.actionToShareCrashReports(getConsentViewModel().getDevice()));
@@ -158,14 +158,14 @@ public final class ShareAnalyticsConsentFragment extends ConsentBaseFragment {
 
             @Override
             public Object invoke(Object unit) {
-                navigateBack((u_2) unit);
-                return u_2.a;
+                navigateBack((Unit) unit);
+                return Unit.INSTANCE;
             }
         }));
 
-        getViewModel().getSavedEvent().observe(getViewLifecycleOwner(), new EventObserver(new l_2() {
+        getViewModel().getSavedEvent().observe(getViewLifecycleOwner(), new EventObserver(new Function1() {
 
-            public final void onFinish(u_2 it) {
+            public final void onFinish(Unit it) {
                 m_2.f(it, "it");
                 // Saving ends the whole consent activity, not only this screen.
                 ShareAnalyticsConsentFragment.this.requireActivity().finish();
@@ -173,12 +173,12 @@ public final class ShareAnalyticsConsentFragment extends ConsentBaseFragment {
 
             @Override
             public Object invoke(Object unit) {
-                onFinish((u_2) unit);
-                return u_2.a;
+                onFinish((Unit) unit);
+                return Unit.INSTANCE;
             }
         }));
 
-        getViewModel().getErrorEvent().observe(getViewLifecycleOwner(), new EventObserver(new l_2() {
+        getViewModel().getErrorEvent().observe(getViewLifecycleOwner(), new EventObserver(new Function1() {
 
             public final void showError(final CommunicationError error) {
                 m_2.f(error, "error");
@@ -190,7 +190,7 @@ public final class ShareAnalyticsConsentFragment extends ConsentBaseFragment {
             @Override
             public Object invoke(Object error) {
                 showError((CommunicationError) error);
-                return u_2.a;
+                return Unit.INSTANCE;
             }
         }));
     }

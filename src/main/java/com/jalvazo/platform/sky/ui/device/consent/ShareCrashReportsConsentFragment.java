@@ -1,10 +1,10 @@
 package com.jalvazo.platform.sky.ui.device.consent;
 
-import Cb.g_2;
+import kotlin.Lazy;
 import Cb.h_2;
-import Cb.u_2;
+import kotlin.Unit;
 
-import Qb.l_2;
+import kotlin.jvm.functions.Function1;
 
 import Rb.A_2;
 import Rb.m_2;
@@ -38,7 +38,7 @@ public final class ShareCrashReportsConsentFragment extends Fragment {
      * The args come from the arguments bundle. A fragment created without arguments throws
      * IllegalStateException when they are first read.
      */
-    private final G0.f_2 crashConsentViewModelDelegate = new G0.f_2(A_2.b(ShareCrashReportsConsentFragmentArgs.class), new Qb.a_2() {
+    private final androidx.navigation.NavArgsLazy crashConsentViewModelDelegate = new androidx.navigation.NavArgsLazy(A_2.b(ShareCrashReportsConsentFragmentArgs.class), new kotlin.jvm.functions.Function0() {
         @Override
         public final Bundle invoke() {
             Bundle bundle = ShareCrashReportsConsentFragment.this.getArguments();
@@ -54,18 +54,18 @@ public final class ShareCrashReportsConsentFragment extends Fragment {
      * analytics step has already created it in the activity store, because the store returns the
      * existing instance for this class.
      */
-    private final g_2 viewModelDelegate = s_2.b(this, A_2.b(DeviceConsentViewModel.class), new Qb.a_2() {
+    private final Lazy viewModelDelegate = s_2.b(this, A_2.b(DeviceConsentViewModel.class), new kotlin.jvm.functions.Function0() {
         @Override
         public final ViewModelStore invoke() {
             return ShareCrashReportsConsentFragment.this.requireActivity().getViewModelStore();
         }
-    }, new Qb.a_2() {
+    }, new kotlin.jvm.functions.Function0() {
         @Override
-        public final C0.a_2 invoke() {
-            final Qb.a_2 function0 = null;
-            C0.a_2 creationExtras;
+        public final androidx.lifecycle.viewmodel.CreationExtras invoke() {
+            final kotlin.jvm.functions.Function0 function0 = null;
+            androidx.lifecycle.viewmodel.CreationExtras creationExtras;
             if (function0 != null) {
-                creationExtras = (C0.a_2) function0.invoke();
+                creationExtras = (androidx.lifecycle.viewmodel.CreationExtras) function0.invoke();
                 if (creationExtras != null) {
                     return creationExtras;
                 }
@@ -73,20 +73,20 @@ public final class ShareCrashReportsConsentFragment extends Fragment {
             creationExtras = ShareCrashReportsConsentFragment.this.requireActivity().getDefaultViewModelCreationExtras();
             return creationExtras;
         }
-    }, new Qb.a_2() {
+    }, new kotlin.jvm.functions.Function0() {
         @Override
         public final ViewModelProvider.Factory invoke() {
             return ShareCrashReportsConsentFragment.this.requireActivity().getDefaultViewModelProviderFactory();
         }
     });
 
-    private final g_2 errorDialogHelperDelegate;
+    private final Lazy errorDialogHelperDelegate;
 
     private ConsentBinding binding;
 
     public ShareCrashReportsConsentFragment() {
         // Created on first use, since requireActivity throws before attach.
-        errorDialogHelperDelegate = h_2.b(new Qb.a_2() {
+        errorDialogHelperDelegate = h_2.b(new kotlin.jvm.functions.Function0() {
             @Override
             public final ErrorDialogPresenter invoke() {
                 FragmentActivity requireActivity = requireActivity();
@@ -120,7 +120,7 @@ public final class ShareCrashReportsConsentFragment extends Fragment {
      * This step has no stats-accepted observer; saving here finishes the activity.
      */
     private final void bindObservers() {
-        getViewModel().getOpenUrlEvent().observe(getViewLifecycleOwner(), new EventObserver(new l_2() {
+        getViewModel().getOpenUrlEvent().observe(getViewLifecycleOwner(), new EventObserver(new Function1() {
 
             public final void handleUrl(final String url) {
                 m_2.f(url, "url");
@@ -134,25 +134,25 @@ public final class ShareCrashReportsConsentFragment extends Fragment {
             @Override
             public Object invoke(Object url) {
                 handleUrl((String) url);
-                return u_2.a;
+                return Unit.INSTANCE;
             }
         }));
 
-        getViewModel().getSavedEvent().observe(getViewLifecycleOwner(), new EventObserver(new l_2() {
+        getViewModel().getSavedEvent().observe(getViewLifecycleOwner(), new EventObserver(new Function1() {
 
-            public final void onFinish(u_2 it) {
+            public final void onFinish(Unit it) {
                 m_2.f(it, "it");
                 ShareCrashReportsConsentFragment.this.requireActivity().finish();
             }
 
             @Override
             public Object invoke(Object unit) {
-                onFinish((u_2) unit);
-                return u_2.a;
+                onFinish((Unit) unit);
+                return Unit.INSTANCE;
             }
         }));
 
-        getViewModel().getErrorEvent().observe(getViewLifecycleOwner(), new EventObserver(new l_2() {
+        getViewModel().getErrorEvent().observe(getViewLifecycleOwner(), new EventObserver(new Function1() {
 
             public final void showError(final CommunicationError error) {
                 m_2.f(error, "error");
@@ -163,7 +163,7 @@ public final class ShareCrashReportsConsentFragment extends Fragment {
             @Override
             public Object invoke(Object error) {
                 showError((CommunicationError) error);
-                return u_2.a;
+                return Unit.INSTANCE;
             }
         }));
     }

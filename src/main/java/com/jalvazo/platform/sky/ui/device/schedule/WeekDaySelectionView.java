@@ -1,6 +1,6 @@
 package com.jalvazo.platform.sky.ui.device.schedule;
 
-import Qb.p_2;
+import kotlin.jvm.functions.Function2;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -36,7 +36,7 @@ public final class WeekDaySelectionView extends LinearLayout implements View.OnC
     private final List buttonIds;
     private int currentSelectedIndex;
     private ToggleButton selectedButton;
-    private p_2 onWeekDayToggleListener;
+    private Function2 onWeekDayToggleListener;
     private int selectedTextColor;
     private int todayTextColor;
     private ToggleButton todayButton;
@@ -155,7 +155,7 @@ public final class WeekDaySelectionView extends LinearLayout implements View.OnC
         button.setChecked(true);
     }
 
-    public final void setOnWeekDayToggleListener(p_2 listener) {
+    public final void setOnWeekDayToggleListener(Function2 listener) {
         Intrinsics.checkNotNullParameter(listener, "onWeekDayClickListener");
         onWeekDayToggleListener = listener;
     }
@@ -194,7 +194,7 @@ public final class WeekDaySelectionView extends LinearLayout implements View.OnC
                 this.currentSelectedIndex = index;
                 int dayOfWeek = (Integer)this.dayNumbers.get(index);
                 this.selectButton(this.selectedButton);
-                p_2 listener = this.onWeekDayToggleListener;
+                Function2 listener = this.onWeekDayToggleListener;
                 if (listener != null) {
                     // Called after the buttons are updated, with the position and that position's
                     // day number.

@@ -1,6 +1,6 @@
 package com.jalvazo.platform.sky.ui.account.login.signup;
 
-import Qb.Function0;
+import kotlin.jvm.functions.Function0;
 
 import Rb.Lambda;
 

@@ -1,10 +1,10 @@
 package com.jalvazo.platform.sky.ui.account.login.signup;
 
-import C0.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-import Cb.Lazy;
+import kotlin.Lazy;
 
-import Qb.Function0;
+import kotlin.jvm.functions.Function0;
 
 import Rb.Lambda;
 

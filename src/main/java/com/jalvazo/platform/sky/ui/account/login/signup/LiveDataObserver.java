@@ -1,8 +1,8 @@
 package com.jalvazo.platform.sky.ui.account.login.signup;
 
-import Cb.Function;
+import kotlin.Function;
 
-import Qb.Function1;
+import kotlin.jvm.functions.Function1;
 
 import Rb.FunctionAdapter;
 import Rb.Intrinsics;

@@ -1,6 +1,6 @@
 package com.jalvazo.platform.sky.ui.account.login.signup;
 
-import G0.j_2;
+import androidx.navigation.NavDirections;
 
 import Rb.g_2;
 
@@ -12,7 +12,7 @@ public abstract class SignUpDirections {
         private Companion() {
         }
 
-        public final j_2 toDefaultAction() {
+        public final NavDirections toDefaultAction() {
             return new G0.a_2(2131361857);
         }
 

@@ -1,14 +1,14 @@
 package com.jalvazo.platform.sky.ui.account.login.signup;
 
-import Cb.Lazy;
+import kotlin.Lazy;
 import Cb.LazyKt;
-import Cb.LazyThreadSafetyMode;
-import Cb.Unit;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
 
-import G0.NavArgsLazy;
-import G0.NavDirections;
+import androidx.navigation.NavArgsLazy;
+import androidx.navigation.NavDirections;
 
-import Qb.Function0;
+import kotlin.jvm.functions.Function0;
 
 import Rb.Intrinsics;
 import Rb.Reflection;
@@ -126,23 +126,23 @@ public final class SignUpFragment extends Hilt_SignUpFragment {
    private final void bindErrorObservers() {
       this.requireViewModel().getEmailValid().j(this.D1(), new LiveDataObserver(value -> {
          this.onEmailValidChanged((Boolean) value);
-         return Unit.a;
+         return Unit.INSTANCE;
       }));
       this.requireViewModel().getNameValidation().j(this.D1(), new LiveDataObserver(value -> {
          this.onNameValidationChanged((UserNameValidation) value);
-         return Unit.a;
+         return Unit.INSTANCE;
       }));
       this.requireViewModel().getPasswordValidation().j(this.D1(), new LiveDataObserver(value -> {
          this.onPasswordValidationChanged((PasswordValidation) value);
-         return Unit.a;
+         return Unit.INSTANCE;
       }));
       this.requireViewModel().getConfirmPasswordValidation().j(this.D1(), new LiveDataObserver(value -> {
          this.onConfirmPasswordValidationChanged((ConfirmPasswordValidation) value);
-         return Unit.a;
+         return Unit.INSTANCE;
       }));
       this.requireViewModel().getBusy().j(this.D1(), new LiveDataObserver(value -> {
          this.onBusyChanged((Boolean) value);
-         return Unit.a;
+         return Unit.INSTANCE;
       }));
    }
 
@@ -405,16 +405,16 @@ public final class SignUpFragment extends Hilt_SignUpFragment {
    private final void observeViewModel() {
       this.requireViewModel().getErrorEvent().j(this.D1(), new EventObserver(error -> {
          this.requireActivityHelper().showError((CommunicationError) error);
-         return Unit.a;
+         return Unit.INSTANCE;
       }));
       this.requireViewModel().getFinishEvent().j(this.D1(), new EventObserver(result -> {
          this.g3().finish();
-         return Unit.a;
+         return Unit.INSTANCE;
       }));
       this.requireViewModel().getSignUpSuccessEvent().j(this.D1(), new EventObserver(email -> {
          NavDirections directions = SignUpFragmentDirections.Companion.actionToActivation$default(SignUpFragmentDirections.Companion, (String) email, null, 2, null);
          androidx.navigation.fragment.a_2.a(this).S(directions);
-         return Unit.a;
+         return Unit.INSTANCE;
       }));
    }
 

@@ -1,6 +1,6 @@
 package com.jalvazo.platform.sky.ui.account.login.signup;
 
-import G0.j_2;
+import androidx.navigation.NavDirections;
 
 import Rb.g_2;
 import Rb.m_2;
@@ -19,7 +19,7 @@ public abstract class SignUpToActivateAccountDirections {
          * Bit 1 of mask nulls email and bit 2 nulls message; mask 3 passes (null, null). marker is
          * ignored.
          */
-        public static j_2 create$default(Companion companion, String email, String message, int mask, Object marker) {
+        public static NavDirections create$default(Companion companion, String email, String message, int mask, Object marker) {
             if ((mask & 1) != 0) {
                 email = null;
             }
@@ -31,7 +31,7 @@ public abstract class SignUpToActivateAccountDirections {
             return companion.create(email, message);
         }
 
-        public final j_2 create(String email, String message) {
+        public final NavDirections create(String email, String message) {
             return new SignUpToActivateAccountDirections.ActionImpl(email, message);
         }
 
@@ -43,7 +43,7 @@ public abstract class SignUpToActivateAccountDirections {
         }
     }
 
-    private static final class ActionImpl implements j_2 {
+    private static final class ActionImpl implements NavDirections {
         private final String email;
         private final String message;
         private final int actionId;

@@ -1,8 +1,8 @@
 package com.jalvazo.platform.sky.ui.account.login.signup;
 
-import Cb.Lazy;
+import kotlin.Lazy;
 
-import Qb.Function0;
+import kotlin.jvm.functions.Function0;
 
 import Rb.Lambda;
 

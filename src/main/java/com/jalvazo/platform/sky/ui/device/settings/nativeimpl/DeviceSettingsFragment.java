@@ -65,7 +65,7 @@ import com.jalvazo.platform.sky.ui.device.settings.nativeimpl.timezone.TimeZoneP
 import com.jalvazo.platform.sky.ui.device.settings.nativeimpl.volume.VolumePreference;
 import com.jalvazo.platform.sky.ui.device.settings.nativeimpl.wifi.WifiPreference;
 
-import j$.util.DesugarTimeZone;
+import java.util.TimeZone;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -423,7 +423,7 @@ public final class DeviceSettingsFragment extends BaseDeviceSettingsFragment {
         // to the view model through setTimeZone.
         new TimeZonePreference2(
                 requireActivity(),
-                DesugarTimeZone.getTimeZone(getViewModelInstance().getClockInfo().getTimeZone()),
+                TimeZone.getTimeZone(getViewModelInstance().getClockInfo().getTimeZone()),
                 (TimeZone timeZone) ->
                         this.setTimeZone(this, timeZone))
                 .createDialog();
@@ -451,7 +451,7 @@ public final class DeviceSettingsFragment extends BaseDeviceSettingsFragment {
 
         // The callback registered with the OK label is ignoreDialogResult, so closing this dialog
         // changes no setting.
-        new M3.b_2(context)
+        new com.google.android.material.dialog.MaterialAlertDialogBuilder(context)
                 .d(true)
                 .u(app.ui2.R.string.Widget_TextShape)
                 .h(app.ui2.R.string.Widget_TextShapeDesc)

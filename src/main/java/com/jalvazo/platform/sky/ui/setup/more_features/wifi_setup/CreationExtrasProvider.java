@@ -7,11 +7,11 @@ import androidx.lifecycle.p_2;
 
 import x0.s_2;
 
-public final class CreationExtrasProvider extends n_2 implements Qb.a_2 {
-    final Qb.a_2 extrasProducer;
-    final Cb.g_2 owner;
+public final class CreationExtrasProvider extends n_2 implements kotlin.jvm.functions.Function0 {
+    final kotlin.jvm.functions.Function0 extrasProducer;
+    final kotlin.Lazy owner;
 
-    public CreationExtrasProvider(Qb.a_2 extrasProducer, Cb.g_2 owner) {
+    public CreationExtrasProvider(kotlin.jvm.functions.Function0 extrasProducer, kotlin.Lazy owner) {
         super(0);
         this.extrasProducer = extrasProducer;
         this.owner = owner;
@@ -19,14 +19,14 @@ public final class CreationExtrasProvider extends n_2 implements Qb.a_2 {
 
     /**
      * An explicit producer wins unless it is null or returns null. Otherwise the owner's q() is
-     * used when it is a p_2, else the constant C0.a_2.a_3.b.
+     * used when it is a p_2, else the constant androidx.lifecycle.viewmodel.CreationExtras.a_3.b.
      */
     @Override
-    public final C0.a_2 invoke() {
-        C0.a_2 extras;
-        Qb.a_2 producer = this.extrasProducer;
+    public final androidx.lifecycle.viewmodel.CreationExtras invoke() {
+        androidx.lifecycle.viewmodel.CreationExtras extras;
+        kotlin.jvm.functions.Function0 producer = this.extrasProducer;
         if (producer != null) {
-            extras = (C0.a_2) producer.invoke();
+            extras = (androidx.lifecycle.viewmodel.CreationExtras) producer.invoke();
             if (extras != null) {
                 return extras;
             }
@@ -37,7 +37,7 @@ public final class CreationExtrasProvider extends n_2 implements Qb.a_2 {
         if (defaultArgsOwner != null) {
             extras = defaultArgsOwner.q();
         } else {
-            extras = C0.a_2.a_3.b;
+            extras = androidx.lifecycle.viewmodel.CreationExtras.a_3.b;
         }
         return extras;
     }

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 /**
  * Supplies the fragment given at construction, used as the view model store owner.
  */
-public final class ParentFragmentProvider extends n_2 implements Qb.a_2 {
+public final class ParentFragmentProvider extends n_2 implements kotlin.jvm.functions.Function0 {
     final Fragment fragment;
 
     @Override

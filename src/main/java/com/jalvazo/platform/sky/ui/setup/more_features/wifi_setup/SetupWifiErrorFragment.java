@@ -1,9 +1,9 @@
 package com.jalvazo.platform.sky.ui.setup.more_features.wifi_setup;
 
 import Cb.h_2;
-import Cb.u_2;
+import kotlin.Unit;
 
-import Qb.l_2;
+import kotlin.jvm.functions.Function1;
 
 import Rb.A_2;
 import Rb.m_2;
@@ -64,7 +64,7 @@ public final class SetupWifiErrorFragment extends SetupWifiErrorFragmentBase imp
         return dualButtonBinding;
     }
 
-    private final Cb.g_2 viewModel;
+    private final kotlin.Lazy viewModel;
 
     /**
      * The owner producer returns this fragment, so the view model is kept in this fragment's own
@@ -74,7 +74,7 @@ public final class SetupWifiErrorFragment extends SetupWifiErrorFragmentBase imp
         ViewModelFactoryProvider factoryProducer = new ViewModelFactoryProvider();
         ParentFragmentProvider fragmentProducer = new ParentFragmentProvider(this);
         // One owner lazy is shared by the store and the creation extras producers
-        Cb.g_2 owner = h_2.a(Cb.k_2.NONE, new ViewModelStoreOwnerProvider(fragmentProducer));
+        kotlin.Lazy owner = h_2.a(kotlin.LazyThreadSafetyMode.NONE, new ViewModelStoreOwnerProvider(fragmentProducer));
         this.viewModel = s_2.b(
                 this,
                 A_2.b(SetupWifiErrorViewModel.class),
@@ -84,7 +84,7 @@ public final class SetupWifiErrorFragment extends SetupWifiErrorFragmentBase imp
         );
     }
 
-    private final class ViewModelFactoryProvider extends n_2 implements Qb.a_2 {
+    private final class ViewModelFactoryProvider extends n_2 implements kotlin.jvm.functions.Function0 {
 
         ViewModelFactoryProvider() {
             super(0);
@@ -119,7 +119,7 @@ public final class SetupWifiErrorFragment extends SetupWifiErrorFragmentBase imp
 
     }
 
-    private final class OnlineEventObserver extends n_2 implements l_2 {
+    private final class OnlineEventObserver extends n_2 implements Function1 {
 
         OnlineEventObserver() {
             super(1);
@@ -130,7 +130,7 @@ public final class SetupWifiErrorFragment extends SetupWifiErrorFragmentBase imp
          * is popped to if it is on the back stack, otherwise the second. If neither is found,
          * nothing else happens.
          */
-        public final void invoke(u_2 unit) {
+        public final void invoke(Unit unit) {
             m_2.f(unit, "it");
             Bundle bundle = SetupWifiErrorFragment.this.I0();
             if (bundle != null) {
@@ -158,13 +158,13 @@ public final class SetupWifiErrorFragment extends SetupWifiErrorFragmentBase imp
 
         @Override
         public Object invoke(Object o) {
-            invoke((u_2) o);
-            return u_2.a;
+            invoke((Unit) o);
+            return Unit.INSTANCE;
         }
 
     }
 
-    private final class RetryEventObserver extends n_2 implements l_2 {
+    private final class RetryEventObserver extends n_2 implements Function1 {
 
         RetryEventObserver() {
             super(1);
@@ -174,7 +174,7 @@ public final class SetupWifiErrorFragment extends SetupWifiErrorFragmentBase imp
          * Pops back to the destination. If it is not on the back stack, the activity is finished
          * instead, so the user does not stay on this screen.
          */
-        public final void invoke(u_2 unit) {
+        public final void invoke(Unit unit) {
             m_2.f(unit, "it");
             boolean navigated = androidx.navigation.fragment.a_2
                     .a(SetupWifiErrorFragment.this)
@@ -189,13 +189,13 @@ public final class SetupWifiErrorFragment extends SetupWifiErrorFragmentBase imp
 
         @Override
         public Object invoke(Object o) {
-            invoke((u_2) o);
-            return u_2.a;
+            invoke((Unit) o);
+            return Unit.INSTANCE;
         }
 
     }
 
-    private final class OfflineEventObserver extends n_2 implements l_2 {
+    private final class OfflineEventObserver extends n_2 implements Function1 {
 
         OfflineEventObserver() {
             super(1);
@@ -205,7 +205,7 @@ public final class SetupWifiErrorFragment extends SetupWifiErrorFragmentBase imp
          * Same pop-or-finish rule as retry, but it targets the destination that the online event
          * falls back to.
          */
-        public final void invoke(u_2 unit) {
+        public final void invoke(Unit unit) {
             m_2.f(unit, "it");
             boolean navigated = androidx.navigation.fragment.a_2
                     .a(SetupWifiErrorFragment.this)
@@ -220,8 +220,8 @@ public final class SetupWifiErrorFragment extends SetupWifiErrorFragmentBase imp
 
         @Override
         public Object invoke(Object o) {
-            invoke((u_2) o);
-            return u_2.a;
+            invoke((Unit) o);
+            return Unit.INSTANCE;
         }
 
     }
@@ -309,7 +309,7 @@ public final class SetupWifiErrorFragment extends SetupWifiErrorFragmentBase imp
      * negative one takes no action.
      */
     public final void showExitDialog() {
-        (new M3.b_2(i3()))
+        (new com.google.android.material.dialog.MaterialAlertDialogBuilder(i3()))
                 .u(2132017184)
                 .h(2132017294)
                 .q(2132017764,

@@ -8,10 +8,10 @@ import androidx.lifecycle.l0_2;
  * Casts whatever the producer returns, so the producer must yield an l0_2 or ClassCastException
  * follows.
  */
-public final class ViewModelStoreOwnerProvider extends n_2 implements Qb.a_2 {
-    final Qb.a_2 ownerProducer;
+public final class ViewModelStoreOwnerProvider extends n_2 implements kotlin.jvm.functions.Function0 {
+    final kotlin.jvm.functions.Function0 ownerProducer;
 
-    public ViewModelStoreOwnerProvider(Qb.a_2 ownerProducer) {
+    public ViewModelStoreOwnerProvider(kotlin.jvm.functions.Function0 ownerProducer) {
         super(0);
         this.ownerProducer = ownerProducer;
     }

@@ -6,10 +6,10 @@ import androidx.lifecycle.k0_2;
 
 import x0.s_2;
 
-public final class ViewModelStoreProvider extends n_2 implements Qb.a_2 {
-    final Cb.g_2 owner;
+public final class ViewModelStoreProvider extends n_2 implements kotlin.jvm.functions.Function0 {
+    final kotlin.Lazy owner;
 
-    public ViewModelStoreProvider(Cb.g_2 owner) {
+    public ViewModelStoreProvider(kotlin.Lazy owner) {
         super(0);
         this.owner = owner;
     }

@@ -2,7 +2,7 @@ package com.jalvazo.platform.sky.ui.setup.recognition.auto;
 
 import Rb.m_2;
 
-import M3.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -97,7 +97,7 @@ public final class ScanShapeProposalFragment extends Fragment {
                 // When D3 returns true for the camera permission, a denial leaves the screen
                 // unchanged. Otherwise a dialog offers cancel or opening the app settings.
                 if (!D3("android.permission.CAMERA")) {
-                    (new b_2(i3())).i(u1(R.string.camera_permission_request))
+                    (new MaterialAlertDialogBuilder(i3())).i(u1(R.string.camera_permission_request))
                             .d(false).l(u1(R.string.camera_permission_request_cancel),
                                     (dialog, which) -> onRationaleCancel(dialog, which))
                             .q(R.string.camera_permission_request_open_app_settings,

@@ -1,10 +1,10 @@
 package com.jalvazo.platform.sky.ui.setup.recognition.manual;
 
-import Cb.u_2;
+import kotlin.Unit;
 
 import Db.G_2;
 
-import Qb.l_2;
+import kotlin.jvm.functions.Function1;
 
 import Rb.A_2;
 import Rb.m_2;
@@ -72,9 +72,9 @@ public final class ManualShapeConfigurationFragment extends ManualShapeConfigura
     /**
      * Created lazily, on first use.
      */
-    private final Cb.g_2 loadingDialog = Cb.h_2.b(() -> new ErrorDialogPresenter(g3()));
-    private final G0.f_2 sharedViewModel = new G0.f_2(A_2.b(ManualShapeConfigurationFragmentArgs.class), new ArgumentsProvider(this));
-    private final Cb.g_2 viewModel = s_2.b(this, A_2.b(ManualShapeConfigurationViewModel.class), new ViewModelOwnerProvider(this), new ViewModelExtrasProvider(null, this), new ViewModelFactoryProvider(this));
+    private final kotlin.Lazy loadingDialog = Cb.h_2.b(() -> new ErrorDialogPresenter(g3()));
+    private final androidx.navigation.NavArgsLazy sharedViewModel = new androidx.navigation.NavArgsLazy(A_2.b(ManualShapeConfigurationFragmentArgs.class), new ArgumentsProvider(this));
+    private final kotlin.Lazy viewModel = s_2.b(this, A_2.b(ManualShapeConfigurationViewModel.class), new ViewModelOwnerProvider(this), new ViewModelExtrasProvider(null, this), new ViewModelFactoryProvider(this));
 
     /**
      * The bundle comes from ArgumentsProvider, which throws IllegalStateException when the
@@ -121,32 +121,32 @@ public final class ManualShapeConfigurationFragment extends ManualShapeConfigura
     private final void observeViewModel() {
         E_2 graph = requireViewModel().getGraph();
         y_2 graphOwner = D1();
-        l_2 function1 = list -> {
+        Function1 function1 = list -> {
             renderGraph((List) list);
-            return u_2.a;
+            return Unit.INSTANCE;
         };
         graph.j(graphOwner, new ObserverWrapper(function1));
         E_2 totalCount = requireViewModel().getTotalCount();
         y_2 totalCountOwner = D1();
-        l_2 function12 = count -> {
+        Function1 function12 = count -> {
             CalibrationProgressView progressView = requireBinding().calibrationProgress;
             progressView.setMaxProgress((Integer) count);
-            return u_2.a;
+            return Unit.INSTANCE;
         };
         totalCount.j(totalCountOwner, new ObserverWrapper(function12));
         E_2 selectedCount = requireViewModel().getSelectedCount();
         y_2 selectedCountOwner = D1();
-        l_2 function13 = count -> {
+        Function1 function13 = count -> {
             CalibrationProgressView progressView = requireBinding().calibrationProgress;
             progressView.setCurrentProgress((Integer) count);
-            return u_2.a;
+            return Unit.INSTANCE;
         };
         selectedCount.j(selectedCountOwner, new ObserverWrapper(function13));
         E_2 panelStates = requireViewModel().getPanelStates();
         y_2 panelStatesOwner = D1();
-        l_2 function14 = states -> {
+        Function1 function14 = states -> {
             renderPanelStates((List) states);
-            return u_2.a;
+            return Unit.INSTANCE;
         };
         panelStates.j(panelStatesOwner, new ObserverWrapper(function14));
     }
@@ -205,7 +205,7 @@ public final class ManualShapeConfigurationFragment extends ManualShapeConfigura
                 .setAllPanelsColor(CanvasView.RenderMode.COLOR, ColorUtils.INSTANCE.getColor(this, 2131100477));
         // Entries are applied in order, so a uuid listed twice ends with the color of its last
         // entry.
-        for (Cb.l_2 panelState : (Iterable<Cb.l_2>) states) {
+        for (kotlin.Pair panelState : (Iterable<kotlin.Pair>) states) {
             DeviceShapeWidget widget = requireBinding().deviceShape;
             String uuid = (String) panelState.c();
             CanvasView.RenderMode mode = CanvasView.RenderMode.COLOR;
@@ -233,7 +233,7 @@ public final class ManualShapeConfigurationFragment extends ManualShapeConfigura
         // use.
         requireViewModel().getNavigationTarget().j(D1(), new EventObserver(target -> {
             onNavigationTarget((NavigationTarget) target);
-            return u_2.a;
+            return Unit.INSTANCE;
         }));
     }
 
@@ -293,10 +293,10 @@ public final class ManualShapeConfigurationFragment extends ManualShapeConfigura
         super.c2(savedInstanceState);
         // Back press first notifies the view model and then pops the navigation stack, so the view
         // model sees the exit before the screen leaves.
-        l_2 onBackPressed = callback -> {
+        Function1 onBackPressed = callback -> {
             requireViewModel().onNavigateBack();
             androidx.navigation.fragment.a_2.a(this).Y();
-            return u_2.a;
+            return Unit.INSTANCE;
         };
         z_2.b(g3().d(), this, false, onBackPressed, 2, null);
     }

@@ -1,6 +1,6 @@
 package com.jalvazo.platform.sky.ui.setup.recognition.manual;
 
-import Qb.l_2;
+import kotlin.jvm.functions.Function1;
 
 import Rb.m_2;
 
@@ -10,9 +10,9 @@ import androidx.lifecycle.K_2;
  * Turns a function into a live-data observer by passing each value to it.
  */
 final class ObserverWrapper implements K_2, Rb.h_2 {
-    private final l_2 function;
+    private final Function1 function;
 
-    ObserverWrapper(l_2 function) {
+    ObserverWrapper(Function1 function) {
         this.function = function;
     }
 
@@ -34,7 +34,7 @@ final class ObserverWrapper implements K_2, Rb.h_2 {
     }
 
     @Override
-    public final Cb.c_2 a() {
+    public final kotlin.Function a() {
         return this.function;
     }
 }

@@ -1,15 +1,15 @@
 package com.jalvazo.platform.sky.ui.setup.recognition.manual;
 
-import Cb.u_2;
+import kotlin.Unit;
 
-import Qb.a_2;
+import kotlin.jvm.functions.Function0;
 
 import Rb.n_2;
 
 /**
  * Callback given to the ShowError dialog. Invoking it navigates back from the fragment.
  */
-final class TargetNavigateBack extends n_2 implements a_2 {
+final class TargetNavigateBack extends n_2 implements Function0 {
     final ManualShapeConfigurationFragment fragment;
 
     public final void navigateBack() {
@@ -24,6 +24,6 @@ final class TargetNavigateBack extends n_2 implements a_2 {
     @Override
     public Object invoke() {
         navigateBack();
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 }

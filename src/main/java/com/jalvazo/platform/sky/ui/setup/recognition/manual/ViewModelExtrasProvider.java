@@ -1,6 +1,6 @@
 package com.jalvazo.platform.sky.ui.setup.recognition.manual;
 
-import Qb.a_2;
+import kotlin.jvm.functions.Function0;
 
 import Rb.n_2;
 
@@ -10,17 +10,17 @@ import androidx.fragment.app.Fragment;
  * Extras supplier for the viewModel delegate. ManualShapeConfigurationFragment passes null as the
  * producer, so there the fallback below is always used.
  */
-public final class ViewModelExtrasProvider extends n_2 implements a_2 {
-    final a_2 extrasProducer;
+public final class ViewModelExtrasProvider extends n_2 implements Function0 {
+    final Function0 extrasProducer;
     final Fragment fragment;
 
     // Falls back to the activity's default extras when no producer is given or it yields none.
     @Override
-    public final C0.a_2 invoke() {
-        a_2 function0 = this.extrasProducer;
-        C0.a_2 creationExtras;
+    public final androidx.lifecycle.viewmodel.CreationExtras invoke() {
+        Function0 function0 = this.extrasProducer;
+        androidx.lifecycle.viewmodel.CreationExtras creationExtras;
         if (function0 != null) {
-            creationExtras = (C0.a_2) function0.invoke();
+            creationExtras = (androidx.lifecycle.viewmodel.CreationExtras) function0.invoke();
             if (creationExtras != null) {
                 return creationExtras;
             }
@@ -29,7 +29,7 @@ public final class ViewModelExtrasProvider extends n_2 implements a_2 {
         return creationExtras;
     }
 
-    public ViewModelExtrasProvider(a_2 extrasProducer, Fragment fragment) {
+    public ViewModelExtrasProvider(Function0 extrasProducer, Fragment fragment) {
         super(0);
         this.extrasProducer = extrasProducer;
         this.fragment = fragment;

@@ -1,6 +1,6 @@
 package com.jalvazo.platform.sky.ui.setup.recognition.manual;
 
-import Qb.a_2;
+import kotlin.jvm.functions.Function0;
 
 import Rb.n_2;
 
@@ -11,7 +11,7 @@ import androidx.lifecycle.i0_2;
  * Factory supplier for the fragment's viewModel delegate. It is read through g3() each time it is
  * invoked.
  */
-public final class ViewModelFactoryProvider extends n_2 implements a_2 {
+public final class ViewModelFactoryProvider extends n_2 implements Function0 {
     final Fragment $this_viewModels;
 
     public ViewModelFactoryProvider(Fragment fragment) {

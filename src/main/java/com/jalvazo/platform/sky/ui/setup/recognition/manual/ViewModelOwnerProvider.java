@@ -1,6 +1,6 @@
 package com.jalvazo.platform.sky.ui.setup.recognition.manual;
 
-import Qb.a_2;
+import kotlin.jvm.functions.Function0;
 
 import Rb.n_2;
 
@@ -11,7 +11,7 @@ import androidx.lifecycle.k0_2;
  * Store-owner supplier for the fragment's viewModel delegate. It is read through g3() each time it
  * is invoked.
  */
-public final class ViewModelOwnerProvider extends n_2 implements a_2 {
+public final class ViewModelOwnerProvider extends n_2 implements Function0 {
     final Fragment $this_viewModels;
 
     public ViewModelOwnerProvider(Fragment fragment) {

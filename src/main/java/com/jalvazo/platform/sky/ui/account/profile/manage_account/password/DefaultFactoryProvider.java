@@ -1,6 +1,6 @@
 package com.jalvazo.platform.sky.ui.account.profile.manage_account.password;
 
-import Cb.g_2;
+import kotlin.Lazy;
 
 import Rb.n_2;
 
@@ -11,12 +11,12 @@ import androidx.lifecycle.p_2;
 
 import x0.s_2;
 
-public final class DefaultFactoryProvider extends n_2 implements Qb.a_2 {
+public final class DefaultFactoryProvider extends n_2 implements kotlin.jvm.functions.Function0 {
   final Fragment fragment;
 
-  final g_2 ownerLazy;
+  final Lazy ownerLazy;
 
-  public DefaultFactoryProvider(Fragment fragment, g_2 ownerLazy) {
+  public DefaultFactoryProvider(Fragment fragment, Lazy ownerLazy) {
     super(0);
     this.fragment = fragment;
     this.ownerLazy = ownerLazy;

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 /**
  * Returns the same fragment instance on every call. It serves as the view model owner source.
  */
-public final class FragmentProvider extends n_2 implements Qb.a_2 {
+public final class FragmentProvider extends n_2 implements kotlin.jvm.functions.Function0 {
   final Fragment fragment;
 
   public FragmentProvider(Fragment fragment) {

@@ -1,8 +1,8 @@
 package com.jalvazo.platform.sky.ui.account.profile.manage_account.password;
 
-import Cb.c_2;
+import kotlin.Function;
 
-import Qb.l_2;
+import kotlin.jvm.functions.Function1;
 
 import Rb.h_2;
 import Rb.m_2;
@@ -11,15 +11,15 @@ import androidx.lifecycle.K_2;
 
 // Forwards observed values to a wrapped function.
 final class FunctionObserver implements K_2, h_2 {
-  private final l_2 function;
+  private final Function1 function;
 
-  FunctionObserver(l_2 function) {
+  FunctionObserver(Function1 function) {
     m_2.f(function, "function");
     this.function = function;
   }
 
   @Override
-  public final c_2 a() {
+  public final Function a() {
     return this.function;
   }
 

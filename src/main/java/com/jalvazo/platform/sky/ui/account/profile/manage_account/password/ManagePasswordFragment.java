@@ -1,14 +1,14 @@
 package com.jalvazo.platform.sky.ui.account.profile.manage_account.password;
 
-import Cb.g_2;
+import kotlin.Lazy;
 import Cb.h_2;
-import Cb.u_2;
+import kotlin.Unit;
 
 import app.ui.dialog.ErrorDialogPresenter;
 
 import app.ui.binding.ManagePasswordBinding;
 
-import Qb.p_2;
+import kotlin.jvm.functions.Function2;
 
 import Rb.A_2;
 import Rb.m_2;
@@ -43,9 +43,9 @@ import x0.s_2;
  * change dialog is kept in dialog.
  */
 public final class ManagePasswordFragment extends HiltManagePasswordFragment {
-  private final g_2 errorHandlerLazy;
+  private final Lazy errorHandlerLazy;
 
-  private final g_2 viewModelLazy;
+  private final Lazy viewModelLazy;
 
   private ManagePasswordBinding binding;
 
@@ -60,7 +60,7 @@ public final class ManagePasswordFragment extends HiltManagePasswordFragment {
    * after the superclass call.
    */
   private final void observeEnabledState() {
-    final class LoadingChangedCallback extends n_2 implements Qb.l_2 {
+    final class LoadingChangedCallback extends n_2 implements kotlin.jvm.functions.Function1 {
       LoadingChangedCallback() {
         super(1);
       }
@@ -73,7 +73,7 @@ public final class ManagePasswordFragment extends HiltManagePasswordFragment {
       @Override
       public Object invoke(Object p1) {
         this.onLoadingChanged((Boolean) p1);
-        return u_2.a;
+        return Unit.INSTANCE;
       }
     }
     this.getViewModel().getLoading().j(this.D1(), new FunctionObserver(new LoadingChangedCallback()));
@@ -84,30 +84,30 @@ public final class ManagePasswordFragment extends HiltManagePasswordFragment {
    * resetting it on error, and confirming a sent reset email.
    */
   private final void observeResults() {
-    final class ShowDialogCallback extends n_2 implements Qb.l_2 {
+    final class ShowDialogCallback extends n_2 implements kotlin.jvm.functions.Function1 {
       ShowDialogCallback() {
         super(1);
       }
 
-      public final void onPasswordChangedSignal(u_2 it) {
+      public final void onPasswordChangedSignal(Unit it) {
         m_2.f(it, "it");
         ManagePasswordFragment.this.showPasswordDialog();
       }
 
       @Override
       public Object invoke(Object p1) {
-        this.onPasswordChangedSignal((u_2) p1);
-        return u_2.a;
+        this.onPasswordChangedSignal((Unit) p1);
+        return Unit.INSTANCE;
       }
     }
     this.getViewModel().getResetTrigger().j(this.D1(), new EventObserver(new ShowDialogCallback()));
 
-    final class SuccessCallback extends n_2 implements Qb.l_2 {
+    final class SuccessCallback extends n_2 implements kotlin.jvm.functions.Function1 {
       SuccessCallback() {
         super(1);
       }
 
-      public final void onSuccess(u_2 it) {
+      public final void onSuccess(Unit it) {
         m_2.f(it, "it");
         // The dialog is dismissed and its reference cleared before the success toast is shown.
         ManagePasswordFragment.onPasswordChanged(ManagePasswordFragment.this);
@@ -116,13 +116,13 @@ public final class ManagePasswordFragment extends HiltManagePasswordFragment {
 
       @Override
       public Object invoke(Object p1) {
-        this.onSuccess((u_2) p1);
-        return u_2.a;
+        this.onSuccess((Unit) p1);
+        return Unit.INSTANCE;
       }
     }
     this.getViewModel().getPasswordChangedEvents().j(this.D1(), new EventObserver(new SuccessCallback()));
 
-    final class ErrorCallback extends n_2 implements Qb.l_2 {
+    final class ErrorCallback extends n_2 implements kotlin.jvm.functions.Function1 {
       ErrorCallback() {
         super(1);
       }
@@ -144,17 +144,17 @@ public final class ManagePasswordFragment extends HiltManagePasswordFragment {
       @Override
       public Object invoke(Object p1) {
         this.onError((CommunicationError) p1);
-        return u_2.a;
+        return Unit.INSTANCE;
       }
     }
     this.getViewModel().getErrorEvents().j(this.D1(), new EventObserver(new ErrorCallback()));
 
-    final class EmailSentCallback extends n_2 implements Qb.l_2 {
+    final class EmailSentCallback extends n_2 implements kotlin.jvm.functions.Function1 {
       EmailSentCallback() {
         super(1);
       }
 
-      public final void onShowDialog(u_2 it) {
+      public final void onShowDialog(Unit it) {
         m_2.f(it, "it");
         // A new success dialog is created for each event and shown through the parent fragment
         // manager.
@@ -166,8 +166,8 @@ public final class ManagePasswordFragment extends HiltManagePasswordFragment {
 
       @Override
       public Object invoke(Object p1) {
-        this.onShowDialog((u_2) p1);
-        return u_2.a;
+        this.onShowDialog((Unit) p1);
+        return Unit.INSTANCE;
       }
     }
     this.getViewModel().getEmailSentEvents().j(this.D1(), new EventObserver(new EmailSentCallback()));
@@ -257,7 +257,7 @@ public final class ManagePasswordFragment extends HiltManagePasswordFragment {
    * error, then returns the view model's result unchanged.
    */
   private final void showPasswordDialog() {
-    final class CurrentPasswordValidator extends n_2 implements p_2 {
+    final class CurrentPasswordValidator extends n_2 implements Function2 {
       CurrentPasswordValidator() {
         super(2);
       }
@@ -282,7 +282,7 @@ public final class ManagePasswordFragment extends HiltManagePasswordFragment {
       }
     }
 
-    final class NewPasswordValidator extends n_2 implements p_2 {
+    final class NewPasswordValidator extends n_2 implements Function2 {
       NewPasswordValidator() {
         super(2);
       }
@@ -316,7 +316,7 @@ public final class ManagePasswordFragment extends HiltManagePasswordFragment {
       }
     }
 
-    final class ConfirmPasswordValidator extends n_2 implements Qb.q_2 {
+    final class ConfirmPasswordValidator extends n_2 implements kotlin.jvm.functions.Function3 {
       ConfirmPasswordValidator() {
         super(3);
       }
@@ -342,7 +342,7 @@ public final class ManagePasswordFragment extends HiltManagePasswordFragment {
       }
     }
 
-    final class SubmitCallback extends n_2 implements Qb.q_2 {
+    final class SubmitCallback extends n_2 implements kotlin.jvm.functions.Function3 {
       SubmitCallback() {
         super(3);
       }
@@ -360,7 +360,7 @@ public final class ManagePasswordFragment extends HiltManagePasswordFragment {
       @Override
       public Object e(Object p1, Object p2, Object p3) {
         this.submitPasswordChange((ChangePasswordDialogFragment) p1, (String) p2, (String) p3);
-        return u_2.a;
+        return Unit.INSTANCE;
       }
     }
 
@@ -451,13 +451,13 @@ public final class ManagePasswordFragment extends HiltManagePasswordFragment {
    * The view model lookup uses this fragment as its owner through the provider classes below.
    */
   public ManagePasswordFragment() {
-    Qb.a_2 fragmentProvider = new FragmentProvider(this);
-    final g_2 ownerLazy = h_2.a(Cb.k_2.NONE, new ViewModelOwnerProvider(fragmentProvider));
+    kotlin.jvm.functions.Function0 fragmentProvider = new FragmentProvider(this);
+    final Lazy ownerLazy = h_2.a(kotlin.LazyThreadSafetyMode.NONE, new ViewModelOwnerProvider(fragmentProvider));
     this.viewModelLazy = s_2.b(this, A_2.b(ManagePasswordViewModel.class), new ViewModelStoreProvider(ownerLazy), new ViewModelFactoryProvider(null, ownerLazy), new DefaultFactoryProvider(this, ownerLazy));
 
     // Needs the host activity, so it must run only after the fragment is attached. getErrorHandler
     // reaches it through errorHandlerLazy.
-    final class ErrorHandlerFactory extends n_2 implements Qb.a_2 {
+    final class ErrorHandlerFactory extends n_2 implements kotlin.jvm.functions.Function0 {
       ErrorHandlerFactory() {
         super(0);
       }

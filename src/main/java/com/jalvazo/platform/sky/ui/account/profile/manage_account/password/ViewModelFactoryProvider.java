@@ -1,6 +1,6 @@
 package com.jalvazo.platform.sky.ui.account.profile.manage_account.password;
 
-import Cb.g_2;
+import kotlin.Lazy;
 
 import Rb.n_2;
 
@@ -9,12 +9,12 @@ import androidx.lifecycle.p_2;
 
 import x0.s_2;
 
-public final class ViewModelFactoryProvider extends n_2 implements Qb.a_2 {
-  final Qb.a_2 factoryProvider;
+public final class ViewModelFactoryProvider extends n_2 implements kotlin.jvm.functions.Function0 {
+  final kotlin.jvm.functions.Function0 factoryProvider;
 
-  final g_2 ownerLazy;
+  final Lazy ownerLazy;
 
-  public ViewModelFactoryProvider(Qb.a_2 factoryProvider, g_2 ownerLazy) {
+  public ViewModelFactoryProvider(kotlin.jvm.functions.Function0 factoryProvider, Lazy ownerLazy) {
     super(0);
     this.factoryProvider = factoryProvider;
     this.ownerLazy = ownerLazy;
@@ -26,11 +26,11 @@ public final class ViewModelFactoryProvider extends n_2 implements Qb.a_2 {
    * the owner decides.
    */
   @Override
-  public final C0.a_2 invoke() {
-    Qb.a_2 provider = this.factoryProvider;
-    C0.a_2 extras;
+  public final androidx.lifecycle.viewmodel.CreationExtras invoke() {
+    kotlin.jvm.functions.Function0 provider = this.factoryProvider;
+    androidx.lifecycle.viewmodel.CreationExtras extras;
     if (provider != null) {
-      extras = (C0.a_2) provider.invoke();
+      extras = (androidx.lifecycle.viewmodel.CreationExtras) provider.invoke();
       if (extras != null) {
         return extras;
       }
@@ -41,7 +41,7 @@ public final class ViewModelFactoryProvider extends n_2 implements Qb.a_2 {
     if (defaultsOwner != null) {
       extras = defaultsOwner.q();
     } else {
-      extras = C0.a_2.a_3.b;
+      extras = androidx.lifecycle.viewmodel.CreationExtras.a_3.b;
     }
 
     return extras;

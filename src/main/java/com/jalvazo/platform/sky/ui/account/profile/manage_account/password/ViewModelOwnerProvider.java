@@ -4,10 +4,10 @@ import Rb.n_2;
 
 import androidx.lifecycle.l0_2;
 
-public final class ViewModelOwnerProvider extends n_2 implements Qb.a_2 {
-  final Qb.a_2 provider;
+public final class ViewModelOwnerProvider extends n_2 implements kotlin.jvm.functions.Function0 {
+  final kotlin.jvm.functions.Function0 provider;
 
-  public ViewModelOwnerProvider(Qb.a_2 provider) {
+  public ViewModelOwnerProvider(kotlin.jvm.functions.Function0 provider) {
     super(0);
     this.provider = provider;
   }

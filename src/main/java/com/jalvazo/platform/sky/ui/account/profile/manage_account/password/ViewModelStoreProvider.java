@@ -1,6 +1,6 @@
 package com.jalvazo.platform.sky.ui.account.profile.manage_account.password;
 
-import Cb.g_2;
+import kotlin.Lazy;
 
 import Rb.n_2;
 
@@ -8,10 +8,10 @@ import androidx.lifecycle.k0_2;
 
 import x0.s_2;
 
-public final class ViewModelStoreProvider extends n_2 implements Qb.a_2 {
-  final g_2 ownerLazy;
+public final class ViewModelStoreProvider extends n_2 implements kotlin.jvm.functions.Function0 {
+  final Lazy ownerLazy;
 
-  public ViewModelStoreProvider(g_2 ownerLazy) {
+  public ViewModelStoreProvider(Lazy ownerLazy) {
     super(0);
     this.ownerLazy = ownerLazy;
   }

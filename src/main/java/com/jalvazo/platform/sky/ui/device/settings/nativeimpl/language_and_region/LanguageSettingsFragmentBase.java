@@ -2,7 +2,7 @@ package com.jalvazo.platform.sky.ui.device.settings.nativeimpl.language_and_regi
 
 import flags.FragmentGetContextFix;
 
-import managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import hilt.Preconditions;
 import hilt.UnsafeCasts;

@@ -1,7 +1,7 @@
 package com.jalvazo.platform.sky.ui.device.settings.nativeimpl.software_update;
 
 import contexts.ContextUtils;
-import managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import hiltinternal.GeneratedComponent;
 import hiltinternal.Preconditions2;
 import hiltinternal.UnsafeCasts;

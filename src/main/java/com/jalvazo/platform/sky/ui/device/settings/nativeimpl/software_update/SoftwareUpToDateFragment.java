@@ -6,8 +6,8 @@ import stdlib.LazyKt;
 import stdlib.LazyThreadSafetyMode;
 import stdlib.Unit;
 
-import navargs.NavArgsLazy;
-import navargs.NavDirections;
+import androidx.navigation.NavArgsLazy;
+import androidx.navigation.NavDirections;
 
 import functions.Function0;
 import functions.Function1;

@@ -1,11 +1,11 @@
 package com.jalvazo.platform.sky.ui.device.apps_tab.market.app_details.report;
 
-import Cb.g_2;
+import kotlin.Lazy;
 import Cb.h_2;
-import Cb.u_2;
+import kotlin.Unit;
 
-import Qb.a_2;
-import Qb.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import Rb.A_2;
 import Rb.m_2;
@@ -43,11 +43,11 @@ public final class StoreAppReportActivity extends StoreAppReportBaseActivity {
 
   private AppReportBinding binding;
 
-  private l_2 pendingCallback;
+  private Function1 pendingCallback;
 
-  private final g_2 viewModelLazy;
+  private final Lazy viewModelLazy;
 
-  private final g_2 navigatorLazy;
+  private final Lazy navigatorLazy;
 
   private final ErrorDialogPresenter getNavigator() {
     return (ErrorDialogPresenter)this.navigatorLazy.getValue();
@@ -60,18 +60,18 @@ public final class StoreAppReportActivity extends StoreAppReportBaseActivity {
   private final void observeViewModel() {
     // A details request opens the reason dialog. The typed message is stored before the report is
     // submitted, so the submission carries it.
-    this.getViewModel().getDetailsRequested().j(this, new EventObserver(new l_2() {
+    this.getViewModel().getDetailsRequested().j(this, new EventObserver(new Function1() {
       public Object invoke(Object arg) {
-        this.invoke((u_2)arg);
-        return u_2.a;
+        this.invoke((Unit)arg);
+        return Unit.INSTANCE;
       }
 
-      public final void invoke(u_2 it) {
+      public final void invoke(Unit it) {
         m_2.f(it, "it");
-        StoreAppReportActivity.this.showReasonDialog(new l_2() {
+        StoreAppReportActivity.this.showReasonDialog(new Function1() {
           public Object invoke(Object arg) {
             this.invoke((String)arg);
-            return u_2.a;
+            return Unit.INSTANCE;
           }
 
           public final void invoke(String message) {
@@ -83,22 +83,22 @@ public final class StoreAppReportActivity extends StoreAppReportBaseActivity {
       }
     }));
     // Any error ends the screen after a short toast. Duration 0 is Toast.LENGTH_SHORT.
-    this.getViewModel().getErrorEvents().j(this, new EventObserver(new l_2() {
+    this.getViewModel().getErrorEvents().j(this, new EventObserver(new Function1() {
       public Object invoke(Object arg) {
-        this.invoke((u_2)arg);
-        return u_2.a;
+        this.invoke((Unit)arg);
+        return Unit.INSTANCE;
       }
 
-      public final void invoke(u_2 it) {
+      public final void invoke(Unit it) {
         m_2.f(it, "it");
         Toast.makeText(StoreAppReportActivity.this.getApplicationContext(), 2132017677, 0).show();
         StoreAppReportActivity.this.finish();
       }
     }));
-    this.getViewModel().getSuccessEvents().j(this, new EventObserver(new l_2() {
+    this.getViewModel().getSuccessEvents().j(this, new EventObserver(new Function1() {
       public Object invoke(Object arg) {
         this.invoke((CommunicationError)arg);
-        return u_2.a;
+        return Unit.INSTANCE;
       }
 
       public final void invoke(CommunicationError it) {
@@ -132,11 +132,11 @@ public final class StoreAppReportActivity extends StoreAppReportBaseActivity {
   /**
    * The callback gets the message the user entered in the feedback dialog.
    */
-  private final void showReasonDialog(l_2 callback) {
-    FeedbackDialogFragment feedbackDialog = new FeedbackDialogFragment(new l_2() {
+  private final void showReasonDialog(Function1 callback) {
+    FeedbackDialogFragment feedbackDialog = new FeedbackDialogFragment(new Function1() {
       public Object invoke(Object arg) {
         this.invoke((String)arg);
-        return u_2.a;
+        return Unit.INSTANCE;
       }
 
       public final void invoke(String message) {
@@ -160,7 +160,7 @@ public final class StoreAppReportActivity extends StoreAppReportBaseActivity {
   public StoreAppReportActivity() {
     // Built lazily on first view model access. At construction, neither the injected factory nor
     // the activity intent is available yet.
-    a_2 factoryProducer = new a_2() {
+    Function0 factoryProducer = new Function0() {
       @Override
       public final ViewModelProvider.Factory invoke() {
         StoreAppReportViewModel.AssistedFactory assistedFactory = StoreAppReportActivity.this.getViewModelAssistedFactory();
@@ -177,7 +177,7 @@ public final class StoreAppReportActivity extends StoreAppReportBaseActivity {
     // changes. With no extras producer given, the activity's default extras are used.
     this.viewModelLazy = new ViewModelLazy(A_2.b(StoreAppReportViewModel.class),
         new StoreProducer(this), factoryProducer, new ExtrasProducer(null, this));
-    this.navigatorLazy = h_2.b(new a_2() {
+    this.navigatorLazy = h_2.b(new Function0() {
       @Override
       public final ErrorDialogPresenter invoke() {
         return new ErrorDialogPresenter(StoreAppReportActivity.this);
@@ -231,7 +231,7 @@ public final class StoreAppReportActivity extends StoreAppReportBaseActivity {
   /**
    * Supplies the activity's own ViewModelStore to the lazy view model.
    */
-  public static final class StoreProducer extends n_2 implements a_2 {
+  public static final class StoreProducer extends n_2 implements Function0 {
     private final j_2 activity;
 
     public StoreProducer(j_2 activity) {
@@ -245,11 +245,11 @@ public final class StoreAppReportActivity extends StoreAppReportBaseActivity {
     }
   }
 
-  public static final class ExtrasProducer extends n_2 implements a_2 {
-    private final a_2 producer;
+  public static final class ExtrasProducer extends n_2 implements Function0 {
+    private final Function0 producer;
     private final j_2 activity;
 
-    public ExtrasProducer(a_2 producer, j_2 activity) {
+    public ExtrasProducer(Function0 producer, j_2 activity) {
       super(0);
       this.producer = producer;
       this.activity = activity;
@@ -257,11 +257,11 @@ public final class StoreAppReportActivity extends StoreAppReportBaseActivity {
 
     // Uses the given producer's extras when present, else the activity's defaults.
     @Override
-    public final C0.a_2 invoke() {
-      a_2 currentProducer = producer;
-      C0.a_2 extras;
+    public final androidx.lifecycle.viewmodel.CreationExtras invoke() {
+      Function0 currentProducer = producer;
+      androidx.lifecycle.viewmodel.CreationExtras extras;
       if (currentProducer != null) {
-        extras = (C0.a_2) currentProducer.invoke();
+        extras = (androidx.lifecycle.viewmodel.CreationExtras) currentProducer.invoke();
         if (extras != null) {
           return extras;
         }

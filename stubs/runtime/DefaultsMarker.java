@@ -1,0 +1,6 @@
+// Stands for kotlin.jvm.internal.DefaultConstructorMarker (another shrunk name).
+package runtime;
+
+public final class DefaultsMarker {
+    private DefaultsMarker() {}
+}
