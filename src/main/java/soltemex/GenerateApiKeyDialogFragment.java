@@ -56,15 +56,15 @@ public final class GenerateApiKeyDialogFragment extends DialogFragment {
    @Override
    public Dialog onCreateDialog(Bundle savedInstanceState) {
       GenerateApiKeyDialogFragment fragment = this;
-      AlertDialog dialog = (new MaterialAlertDialogBuilder(fragment.i3())).v(u1(2132017360)).i(u1(2132017693))
+      AlertDialog dialog = (new MaterialAlertDialogBuilder(fragment.i3())).v(getString(2132017360)).i(getString(2132017693))
             .k(2132017208, (dialogInterface, which) -> onNegativeClicked(dialogInterface, which))
-            .r(u1(2132017359), (dialogInterface, which) -> onConfirmClicked(fragment, dialogInterface, which)).a();
+            .r(getString(2132017359), (dialogInterface, which) -> onConfirmClicked(fragment, dialogInterface, which)).a();
       Intrinsics.e(dialog, "MaterialAlertDialogBuild\u2026  }\n            .create()");
       return dialog;
    }
 
    public final void show(FragmentManager fragmentManager) {
       Intrinsics.f(fragmentManager, "fragmentManager");
-      this.Z3(fragmentManager, "GENERATE_NEW_API_KEY_DIALOG");
+      this.show(fragmentManager, "GENERATE_NEW_API_KEY_DIALOG");
    }
 }

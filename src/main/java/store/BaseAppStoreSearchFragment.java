@@ -10,7 +10,7 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.store.StoreAppFragment;
 
@@ -34,16 +34,16 @@ public abstract class BaseAppStoreSearchFragment extends StoreAppFragment implem
     private void initializeComponentContext() {
         // Built once; later calls keep the first wrapper even if the base context changes.
         if (this.componentContext == null) {
-            this.componentContext = f_2.b(super.K0(), this);
-            this.contextInitialized = Ia.a_2.a(super.K0());
+            this.componentContext = f_2.b(super.getContext(), this);
+            this.contextInitialized = Ia.a_2.a(super.getContext());
         }
     }
 
     @Override
-    public Context K0() {
+    public Context getContext() {
         // Returns null only while the base context is null and contextInitialized is false.
         // Otherwise the wrapper is created on demand and returned.
-        if (super.K0() == null && !this.contextInitialized) {
+        if (super.getContext() == null && !this.contextInitialized) {
             return null;
         }
         initializeComponentContext();
@@ -78,8 +78,8 @@ public abstract class BaseAppStoreSearchFragment extends StoreAppFragment implem
     }
 
     @Override
-    public void Y1(Activity activity) {
-        super.Y1(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // Runs before initializeComponentContext so it sees a wrapper from an earlier call, if
         // any, before one is created.
         Oa.c_2.c(this.componentContext == null || f_2.d(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -88,8 +88,8 @@ public abstract class BaseAppStoreSearchFragment extends StoreAppFragment implem
     }
 
     @Override
-    public void Z1(Context context) {
-        super.Z1(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         initializeComponentContext();
         inject();
     }
@@ -100,14 +100,14 @@ public abstract class BaseAppStoreSearchFragment extends StoreAppFragment implem
     }
 
     @Override
-    public LayoutInflater l2(Bundle savedInstanceState) {
-        LayoutInflater layoutInflater = super.l2(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Returns a clone, leaving the inflater from the superclass unchanged.
         return layoutInflater.cloneInContext(f_2.c(layoutInflater, this));
     }
 
     @Override
-    public i0_2.c_2 p() {
+    public ViewModelProvider.Factory p() {
         return La.a_2.b(this, super.p());
     }
 }

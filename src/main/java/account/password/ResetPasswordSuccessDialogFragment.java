@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentManager;
 public final class ResetPasswordSuccessDialogFragment extends DialogFragment {
    @Override
    public Dialog onCreateDialog(Bundle savedInstanceState) {
-      AlertDialog dialog = (new MaterialAlertDialogBuilder(this.i3())).u(2132017579).i(this.u1(2132017581)).q(2132017513, (ResetPasswordSuccessDialogFragment::onPositiveButtonClick)).a();
+      AlertDialog dialog = (new MaterialAlertDialogBuilder(this.requireContext())).u(2132017579).i(this.getString(2132017581)).q(2132017513, (ResetPasswordSuccessDialogFragment::onPositiveButtonClick)).a();
       m_2.e(dialog, "MaterialAlertDialogBuild\u2026  }\n            .create()");
       return (Dialog)dialog;
    }
@@ -26,7 +26,7 @@ public final class ResetPasswordSuccessDialogFragment extends DialogFragment {
    public final void show(FragmentManager fragmentManager) {
       m_2.f(fragmentManager, "fragmentManager");
       // Other code looking this dialog up by tag must use this exact string.
-      this.Z3(fragmentManager, "RESET_PASSWORD_SUCCESS_DIALOG");
+      this.show(fragmentManager, "RESET_PASSWORD_SUCCESS_DIALOG");
    }
 
    // The positive button only dismisses the dialog.

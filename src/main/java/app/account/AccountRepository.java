@@ -1,6 +1,6 @@
 package app.account;
 
-import androidx.lifecycle.E_2;
+import androidx.lifecycle.LiveData;
 
 import com.jalvazo.platform.sky.model.CloudUser;
 import com.jalvazo.platform.sky.model.cloud.account.Email;
@@ -10,7 +10,7 @@ import com.jalvazo.platform.sky.model.cloud.account.UserName;
 import kotlin.coroutines.Continuation;
 
 /**
- * Only isLoggedIn and getCurrentUser answer directly, and the three observe methods return E_2.
+ * Only isLoggedIn and getCurrentUser answer directly, and the three observe methods return LiveData.
  * Every other operation takes a Continuation continuation as its last argument and returns Object.
  */
 public interface AccountRepository {
@@ -18,11 +18,11 @@ public interface AccountRepository {
 
 	CloudUser getCurrentUser();
 
-	E_2 observeUser();
+	LiveData observeUser();
 
-	E_2 observeLoginState();
+	LiveData observeLoginState();
 
-	E_2 observeSettings();
+	LiveData observeSettings();
 
 	Object signIn(Email email, Password password, Continuation continuation);
 

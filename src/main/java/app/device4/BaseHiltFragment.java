@@ -32,16 +32,16 @@ public abstract class BaseHiltFragment extends BaseFragment implements b_2 {
      */
     private void ensureContext() {
         if (componentContext == null) {
-            componentContext = f_2.b(super.K0(), this);
-            contextInjected = Ia.a_2.a(super.K0());
+            componentContext = f_2.b(super.getContext(), this);
+            contextInjected = Ia.a_2.a(super.getContext());
         }
     }
 
     @Override
-    public Context K0() {
+    public Context getContext() {
         // Returns null only before any wrapper exists. Once built, the cached wrapper is returned
         // even after the base context is gone.
-        if (super.K0() == null && !contextInjected) {
+        if (super.getContext() == null && !contextInjected) {
             return null;
         }
         ensureContext();
@@ -108,8 +108,8 @@ public abstract class BaseHiltFragment extends BaseFragment implements b_2 {
     }
 
     @Override
-    public LayoutInflater l2(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.l2(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // A clone is returned so the inflater from the superclass keeps its own context.
         return inflater.cloneInContext(f_2.c(inflater, this));
     }

@@ -26,8 +26,8 @@ public abstract class LifecycleFragment extends Fragment {
     }
 
     @Override
-    public void Z1(Context context) {
-        super.Z1(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // Here attach is driven by Z1 with its context, rather than from create as in the
         // activity.
         this.dispatcher.dispatchAttach(context);

@@ -1,6 +1,6 @@
 package app.navigation2;
 
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.ViewModelStore;
 
 import kotlin.jvm.functions.Function0;
 
@@ -17,7 +17,7 @@ public final class ActivityDefaultFactoryProvider extends n_2 implements Functio
     }
 
     @Override
-    public k0_2 invoke() {
+    public ViewModelStore invoke() {
         return this.activity.C();
     }
 }

@@ -1,6 +1,6 @@
 package app.navigation2;
 
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import kotlin.jvm.functions.Function0;
 
@@ -17,7 +17,7 @@ public final class ActivityViewModelStoreProvider extends n_2 implements Functio
     }
 
     @Override
-    public i0_2.c_2 invoke() {
+    public ViewModelProvider.Factory invoke() {
         return this.activity.p();
     }
 }

@@ -7,7 +7,7 @@ import Rb.Reflection;
 import android.os.Bundle;
 
 import androidx.navigation.fragment.NavHostFragment;
-import androidx.navigation.i_2;
+import androidx.navigation.NavDestination;
 
 import app.analytics.AnalyticsTracker;
 import app.ui.binding.FragmentHostBinding;
@@ -23,7 +23,7 @@ public abstract class BaseNavHostActivity extends androidx.appcompat.app.d_2 {
 	private static final String tag;
 
 	private FragmentHostBinding binding;
-	protected androidx.navigation.d_2 navController;
+	protected androidx.navigation.NavController navController;
 	protected NavHostFragment navHostFragment;
 
 	// Set through AnalyticsInjector2
@@ -35,7 +35,7 @@ public abstract class BaseNavHostActivity extends androidx.appcompat.app.d_2 {
 		tag = simpleName;
 	}
 
-	private static final void onDestinationChanged(BaseNavHostActivity baseNavHostActivity, androidx.navigation.d_2 controller, i_2 destination, Bundle bundle) {
+	private static final void onDestinationChanged(BaseNavHostActivity baseNavHostActivity, androidx.navigation.NavController controller, NavDestination destination, Bundle bundle) {
 		Intrinsics.f(baseNavHostActivity, "this$0");
 		Intrinsics.f(controller, "<anonymous parameter 0>");
 		Intrinsics.f(destination, "destination");
@@ -86,8 +86,8 @@ public abstract class BaseNavHostActivity extends androidx.appcompat.app.d_2 {
 	}
 
 
-	protected final androidx.navigation.d_2 getNavController() {
-		androidx.navigation.d_2 controller = navController;
+	protected final androidx.navigation.NavController getNavController() {
+		androidx.navigation.NavController controller = navController;
 		if(controller != null)
 			return controller;
 		Intrinsics.t("navController");
@@ -102,7 +102,7 @@ public abstract class BaseNavHostActivity extends androidx.appcompat.app.d_2 {
 		return null;
 	}
 
-	protected final void setNavController(androidx.navigation.d_2 controller) {
+	protected final void setNavController(androidx.navigation.NavController controller) {
 		Intrinsics.f(controller, "<set-?>");
 		navController = controller;
 	}
@@ -132,7 +132,7 @@ public abstract class BaseNavHostActivity extends androidx.appcompat.app.d_2 {
 	/**
 	 * Called once from onCreate to build the graph for the controller.
 	 */
-	protected abstract androidx.navigation.j_2 createGraph(androidx.navigation.m_2 inflater);
+	protected abstract androidx.navigation.NavGraph createGraph(androidx.navigation.m_2 inflater);
 
 	//region Companion object
 	public static final class Companion {

@@ -6,11 +6,11 @@ import Rb.m_2;
 
 import android.os.Bundle;
 
-import androidx.navigation.i_2;
+import androidx.navigation.NavDestination;
 
 public abstract class NavDestinationKt {
 
-    public static final String routeTitle(i_2 destination) {
+    public static final String routeTitle(NavDestination destination) {
         m_2.f(destination, "<this>");
         String str = destination.v();
         String[] strArr = new String[]{"/"};
@@ -25,7 +25,7 @@ public abstract class NavDestinationKt {
         return shortLabel;
     }
 
-    public static final String destinationLabel(i_2 destination, Bundle args) {
+    public static final String destinationLabel(NavDestination destination, Bundle args) {
         m_2.f(destination, "<this>");
         String label = String.valueOf(destination.y());
         if (ac.m_2.G((CharSequence) label, "{", false, 2, (Object) null) && ac.m_2.r((CharSequence) label, "}", false, 2, (Object) null)) {

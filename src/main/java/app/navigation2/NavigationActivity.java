@@ -1,7 +1,7 @@
 package app.navigation2;
 
 import androidx.navigation.fragment.NavHostFragment;
-import androidx.navigation.i_2;
+import androidx.navigation.NavDestination;
 
 import android.os.Bundle;
 
@@ -17,7 +17,7 @@ import java.util.Set;
 
 public abstract class NavigationActivity extends androidx.appcompat.app.d_2 {
     private ToolbarFragmentBinding2 binding;
-    protected androidx.navigation.d_2 navController;
+    protected androidx.navigation.NavController navController;
     protected NavHostFragment navHostFragment;
     public AnalyticsTracker analytics;
 
@@ -55,7 +55,7 @@ public abstract class NavigationActivity extends androidx.appcompat.app.d_2 {
         setNavHostFragment(findFragmentById);
         setNavController(getNavHostFragment().N3());
 
-        androidx.navigation.j_2 navGraph = createNavGraph(getNavController().H());
+        androidx.navigation.NavGraph navGraph = createNavGraph(getNavController().H());
         Bundle extras = getIntent().getExtras();
         getNavController().o0(navGraph, extras);
 
@@ -85,7 +85,7 @@ public abstract class NavigationActivity extends androidx.appcompat.app.d_2 {
         );
     }
 
-    protected abstract androidx.navigation.j_2 createNavGraph(androidx.navigation.m_2 navGraphBuilder);
+    protected abstract androidx.navigation.NavGraph createNavGraph(androidx.navigation.m_2 navGraphBuilder);
 
 
     @Override
@@ -99,8 +99,8 @@ public abstract class NavigationActivity extends androidx.appcompat.app.d_2 {
         return true;
     }
 
-    private static void onDestinationChanged(NavigationActivity activity, androidx.navigation.d_2 controller,
-                                             i_2 destination,
+    private static void onDestinationChanged(NavigationActivity activity, androidx.navigation.NavController controller,
+                                             NavDestination destination,
                                              Bundle arguments) {
         m_2.f(activity, "this$0");
         m_2.f(controller, "<anonymous parameter 0>");
@@ -129,8 +129,8 @@ public abstract class NavigationActivity extends androidx.appcompat.app.d_2 {
         return nonNull;
     }
 
-    protected final androidx.navigation.d_2 getNavController() {
-        androidx.navigation.d_2 controller = this.navController;
+    protected final androidx.navigation.NavController getNavController() {
+        androidx.navigation.NavController controller = this.navController;
         if (controller != null) {
             return controller;
         }
@@ -147,7 +147,7 @@ public abstract class NavigationActivity extends androidx.appcompat.app.d_2 {
         return null;
     }
 
-    protected final void setNavController(androidx.navigation.d_2 navController) {
+    protected final void setNavController(androidx.navigation.NavController navController) {
         m_2.f(navController, "<set-?>");
         this.navController = navController;
     }

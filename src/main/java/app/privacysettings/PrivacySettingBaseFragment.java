@@ -12,7 +12,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
-import androidx.preference.h_2;
+import androidx.preference.PreferenceFragmentCompat;
 
 import com.jalvazo.platform.sky.ui.device.settings.nativeimpl.privacy.PrivacySettingFragment;
 
@@ -20,7 +20,7 @@ import com.jalvazo.platform.sky.ui.device.settings.nativeimpl.privacy.PrivacySet
  * Base for PrivacySettingFragment. It wraps the host context for the component and injects the
  * fragment once, on attach.
  */
-public abstract class PrivacySettingBaseFragment extends h_2 implements b_2 {
+public abstract class PrivacySettingBaseFragment extends PreferenceFragmentCompat implements b_2 {
 
     private ContextWrapper componentContext;
     private boolean contextInjectionFlag;

@@ -173,10 +173,10 @@ public final class ShapePickerFragment extends Fragment {
      * the layout manager and the adapter rather than updating the old adapter.
      */
     private final void setShapes(List<ShapeType> list) {
-        Bundle extras = g3().getIntent().getExtras();
+        Bundle extras = requireActivity().getIntent().getExtras();
         DtoNetworkDevice device = extras != null ? (DtoNetworkDevice) extras.getParcelable("device") : null;
         Intrinsics.checkNotNull(device);
-        getBinding().recycler.setLayoutManager(new LinearLayoutManager(i3()));
+        getBinding().recycler.setLayoutManager(new LinearLayoutManager(requireContext()));
         getBinding().recycler.setAdapter(new ShapeAdapter(list, new ShapeSelectedHandler(device, this)));
     }
 
@@ -212,7 +212,7 @@ public final class ShapePickerFragment extends Fragment {
             }
         }
         // The shape list must not be null; onShapes rejects null before setShapes runs.
-        getViewModel().getResultLive().j(D1(), new ShapesObserver());
+        getViewModel().getResultLive().j(getViewLifecycleOwner(), new ShapesObserver());
         final class LoadingObserver implements Observer, FunctionAdapter {
             @Override
             public void onChanged(Object obj) {
@@ -239,10 +239,10 @@ public final class ShapePickerFragment extends Fragment {
             }
         }
         // A null loading value fails when it is unboxed to boolean.
-        getViewModel().getLoadingLive().j(D1(), new LoadingObserver());
+        getViewModel().getLoadingLive().j(getViewLifecycleOwner(), new LoadingObserver());
         // Errors go through an EventObserver rather than the plain observers used for shapes and
         // loading.
-        getViewModel().getErrorLive().j(D1(), new EventObserver(new CommunicationErrorHandler(this)));
+        getViewModel().getErrorLive().j(getViewLifecycleOwner(), new EventObserver(new CommunicationErrorHandler(this)));
     }
 
     @Override
@@ -266,8 +266,8 @@ public final class ShapePickerFragment extends Fragment {
     }
 
     @Override
-    public void j2() {
-        super.j2();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Dropping the binding means later getBinding calls fail instead of reaching a view that
         // no longer exists.
         this.binding = null;

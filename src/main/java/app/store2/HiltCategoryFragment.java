@@ -9,7 +9,7 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.store.StoreAppFragment;
 
@@ -31,16 +31,16 @@ public abstract class HiltCategoryFragment extends StoreAppFragment implements b
      */
     private void initContext() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = Ma.f_2.b(super.K0(), this);
-            this.contextChecked = Ia.a_2.a(super.K0());
+            this.contextWrapper = Ma.f_2.b(super.getContext(), this);
+            this.contextChecked = Ia.a_2.a(super.getContext());
         }
     }
 
     @Override
-    public Context K0() {
+    public Context getContext() {
         // Returns null only while the base context is null and was never checked. Otherwise it
         // returns the lazily built wrapper.
-        if (super.K0() == null && !this.contextChecked) {
+        if (super.getContext() == null && !this.contextChecked) {
             return null;
         }
         initContext();
@@ -72,8 +72,8 @@ public abstract class HiltCategoryFragment extends StoreAppFragment implements b
     }
 
     @Override
-    public void Y1(Activity activity) {
-        super.Y1(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
         // Attaching again to a different Activity fails here, because the wrapper still holds the
         // first one.
@@ -83,8 +83,8 @@ public abstract class HiltCategoryFragment extends StoreAppFragment implements b
     }
 
     @Override
-    public void Z1(Context context) {
-        super.Z1(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         initContext();
         injectOnce();
     }
@@ -95,14 +95,14 @@ public abstract class HiltCategoryFragment extends StoreAppFragment implements b
     }
 
     @Override
-    public LayoutInflater l2(Bundle bundle) {
-        LayoutInflater inflater = super.l2(bundle);
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Views inflated here get the context from Ma.f_2.c instead of the plain inflater context.
         return inflater.cloneInContext(Ma.f_2.c(inflater, this));
     }
 
     @Override
-    public i0_2.c_2 p() {
+    public ViewModelProvider.Factory p() {
         return La.a_2.b(this, super.p());
     }
 }

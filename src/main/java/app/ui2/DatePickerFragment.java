@@ -98,6 +98,6 @@ public final class DatePickerFragment extends DialogFragment {
     public final void show(FragmentManager fragmentManager) {
         m_2.f(fragmentManager, "fragmentManager");
         // A fixed tag, so every date picker shares it in the fragment manager.
-        Z3(fragmentManager, "DATE_PICKER_DIALOG");
+        show(fragmentManager, "DATE_PICKER_DIALOG");
     }
 }

@@ -131,6 +131,6 @@ public final class DaysOfWeekDialogFragment extends DialogFragment {
 
     public final void show(FragmentManager fragmentManager) {
         m_2.f(fragmentManager, "fragmentManager");
-        Z3(fragmentManager, "DAYS_OF_WEEK_DIALOG");
+        show(fragmentManager, "DAYS_OF_WEEK_DIALOG");
     }
 }

@@ -94,6 +94,6 @@ public final class TimePickerFragment extends DialogFragment {
 
     public final void show(FragmentManager fragmentManager) {
         m_2.f(fragmentManager, "fragmentManager");
-        Z3(fragmentManager, "TIME_PICKER_DIALOG");
+        show(fragmentManager, "TIME_PICKER_DIALOG");
     }
 }

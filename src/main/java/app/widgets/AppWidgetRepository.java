@@ -1,6 +1,6 @@
 package app.widgets;
 
-import androidx.lifecycle.E_2;
+import androidx.lifecycle.LiveData;
 
 import app.coroutines.Continuation;
 
@@ -20,9 +20,9 @@ public interface AppWidgetRepository {
 
     Object deleteWidgetById(String id, Continuation continuation);
 
-    E_2 observeWidgets();
+    LiveData observeWidgets();
 
-    E_2 observeModes();
+    LiveData observeModes();
 
     Object getApps(boolean force, Continuation continuation);
 

@@ -47,7 +47,7 @@ public final class AdditionalInfoConsentDialogFragment extends DialogFragment {
 
     private AdditionalInfoConsentDialogFragment(DiagnosticConsentDialogFragmentArgs args) {
         this.args = args;
-        this.W3(false);
+        this.setCancelable(false);
     }
 
     public AdditionalInfoConsentDialogFragment(DiagnosticConsentDialogFragmentArgs args, DefaultConstructorMarker $constructor_marker) {
@@ -66,7 +66,7 @@ public final class AdditionalInfoConsentDialogFragment extends DialogFragment {
 
     public final void showDialog(FragmentManager manager) {
         Intrinsics.checkNotNullParameter(manager, "manager");
-        super.Z3(manager, "DIALOG_ADDITIONAL_INFO_CONSENT");
+        super.show(manager, "DIALOG_ADDITIONAL_INFO_CONSENT");
     }
 
     @Override

@@ -137,19 +137,19 @@ public final class ChooseDeviceDialogFragment extends DialogFragment {
     }
     /**
      * Always stores the list in args so that a dialog created later shows it. The list goes to the
-     * adapter only when J1() is true.
+     * adapter only when isAdded() is true.
      */
     public final void updateDevices(List items) {
         Intrinsics.checkNotNullParameter(items, "items");
         this.args.setItems(items);
-        if (this.J1()) {
+        if (this.isAdded()) {
             this.getAdapter().submitList(items);
         }
     }
 
     public final void showIn(FragmentManager fragmentManager) {
         Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
-        this.Z3(fragmentManager, "DIALOG_DIAGNOSTIC_CHOOSE_DEVICE");
+        this.show(fragmentManager, "DIALOG_DIAGNOSTIC_CHOOSE_DEVICE");
     }
 
     @Override

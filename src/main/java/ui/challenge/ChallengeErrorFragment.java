@@ -81,8 +81,8 @@ public final class ChallengeErrorFragment extends Fragment {
     }
 
     @Override
-    public void j2() {
-        super.j2();
+    public void onDestroyView() {
+        super.onDestroyView();
         // The binding is dropped after the super call so the inflated views are not kept.
         // onCreateView inflates a fresh one.
         binding = null;

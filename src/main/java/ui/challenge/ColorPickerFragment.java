@@ -86,7 +86,7 @@ public final class ColorPickerFragment extends Fragment {
     }
 
     private void setupGrid() {
-        getBinding().list.setLayoutManager(new GridLayoutManager(i3(), 3));
+        getBinding().list.setLayoutManager(new GridLayoutManager(requireContext(), 3));
         getBinding().list.setAdapter(adapter);
         getBinding().list.j(new GridSpacingDecoration());
 
@@ -127,7 +127,7 @@ public final class ColorPickerFragment extends Fragment {
         Bundle savedInstanceState
     ) {
         binding = NotificationListBinding.inflate(inflater, container, false);
-        getBinding().setLifecycleOwner(D1());
+        getBinding().setLifecycleOwner(getViewLifecycleOwner());
         final TextView footerText = getBinding().footerText;
         // A null challengeError throws NullPointerException. A new enum constant needs a case here
         // or compilation fails.
@@ -153,8 +153,8 @@ public final class ColorPickerFragment extends Fragment {
     }
 
     @Override
-    public void j2() {
-        super.j2();
+    public void onDestroyView() {
+        super.onDestroyView();
         // After this, getBinding throws until onCreateView runs again.
         binding = null;
     }

@@ -15,8 +15,8 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.i0_2;
-import androidx.preference.h_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.preference.PreferenceFragmentCompat;
 
 import com.jalvazo.platform.sky.ui.account.profile.manage_account.email.ChangeEmailFragment;
 
@@ -24,7 +24,7 @@ import com.jalvazo.platform.sky.ui.account.profile.manage_account.email.ChangeEm
  * Base of ChangeEmailFragment that wraps its context, injects it once on attach and wraps its view
  * model factory.
  */
-public abstract class InjectedPreferenceFragment extends h_2 implements b_2 {
+public abstract class InjectedPreferenceFragment extends PreferenceFragmentCompat implements b_2 {
     private ContextWrapper componentContext;
     private boolean hasHiltContext;
     private volatile FragmentComponentManager componentManager;
@@ -37,8 +37,8 @@ public abstract class InjectedPreferenceFragment extends h_2 implements b_2 {
      */
     private void ensureContext() {
         if (componentContext == null) {
-            componentContext = FragmentComponentManager.b(super.K0(), this);
-            hasHiltContext = a_2.a(super.K0());
+            componentContext = FragmentComponentManager.b(super.getContext(), this);
+            hasHiltContext = a_2.a(super.getContext());
         }
     }
 
@@ -47,8 +47,8 @@ public abstract class InjectedPreferenceFragment extends h_2 implements b_2 {
      * @return the wrapped component context, or {@code null} while the fragment has no context.
      */
     @Override
-    public Context K0() {
-        if (super.K0() == null && !hasHiltContext) {
+    public Context getContext() {
+        if (super.getContext() == null && !hasHiltContext) {
             return null;
         }
 
@@ -57,8 +57,8 @@ public abstract class InjectedPreferenceFragment extends h_2 implements b_2 {
     }
 
     @Override
-    public void Y1(Activity activity) {
-        super.Y1(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper wrapper = componentContext;
         // Attaching to a different activity is rejected, because ensureContext would keep the
         // wrapper built for the first one.
@@ -70,8 +70,8 @@ public abstract class InjectedPreferenceFragment extends h_2 implements b_2 {
     }
 
     @Override
-    public void Z1(Context context) {
-        super.Z1(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         ensureContext();
         injectIfNecessary();
     }
@@ -114,13 +114,13 @@ public abstract class InjectedPreferenceFragment extends h_2 implements b_2 {
     }
 
     @Override
-    public LayoutInflater l2(Bundle savedInstanceState) {
-        LayoutInflater localInflater = super.l2(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
         return localInflater.cloneInContext(FragmentComponentManager.c(localInflater, this));
     }
 
     @Override
-    public i0_2.c_2 p() {
+    public ViewModelProvider.Factory p() {
         return HiltViewModelFactories.b(this, super.p());
     }
 }

@@ -69,7 +69,7 @@ public final class UserInputDialogFragment extends DialogFragment {
         TextView valueField = binding.searchField;
         String value = this.args.getValue();
         valueField.setText(value == null ? "" : value);
-        final Dialog dialog = (new DialogBuilder(this.i3())).setTitle(this.args.getTitle()).setView(binding.getRootView()).setPositiveButton(2132017513, new DialogInterface.OnClickListener() {
+        final Dialog dialog = (new DialogBuilder(this.requireContext())).setTitle(this.args.getTitle()).setView(binding.getRootView()).setPositiveButton(2132017513, new DialogInterface.OnClickListener() {
             public final void onClick(DialogInterface dialogInterface, int which) {
                 onPositiveClick(UserInputDialogFragment.this, binding, dialogInterface, which);
             }
@@ -99,7 +99,7 @@ public final class UserInputDialogFragment extends DialogFragment {
     }
 
     public final void show(FragmentManager fragmentManager) {
-        this.Z3(fragmentManager, "USER_INPUT_DIALOG");
+        this.show(fragmentManager, "USER_INPUT_DIALOG");
     }
 
     public static final class Builder {

@@ -6,9 +6,9 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.jalvazo.platform.sky.R;
 
@@ -16,10 +16,10 @@ import com.jalvazo.platform.sky.R;
  * Alert dialog reporting an invalid password. It has a single OK button, and pressing it only
  * dismisses the dialog.
  */
-public final class InvalidPasswordDialogFragment extends l_2 {
+public final class InvalidPasswordDialogFragment extends DialogFragment {
     @Override
     public Dialog R3(Bundle savedInstanceState) {
-        c_2 dialog = new c_2.a_2(i3()).h(R.string.errorMessageInvalidPassword).q(R.string.ok, new DialogInterface.OnClickListener() {
+        AlertDialog dialog = new AlertDialog.Builder(requireContext()).h(R.string.errorMessageInvalidPassword).q(R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialogInterface, int i) {
                 InvalidPasswordDialogFragment.onOkClicked(dialogInterface, i);
@@ -37,6 +37,6 @@ public final class InvalidPasswordDialogFragment extends l_2 {
         m_2.f(fragmentManager, "fragmentManager");
         // Every call uses the same fixed tag, so all instances share one name in the fragment
         // manager.
-        Z3(fragmentManager, "INVALID_PASSWORD_DIALOG");
+        show(fragmentManager, "INVALID_PASSWORD_DIALOG");
     }
 }

@@ -9,8 +9,8 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.i0_2;
-import androidx.preference.h_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.preference.PreferenceFragmentCompat;
 
 import com.jalvazo.platform.sky.ui.account.profile.manage_account.ManageAccountFragment;
 
@@ -18,7 +18,7 @@ import com.jalvazo.platform.sky.ui.account.profile.manage_account.ManageAccountF
  * Base for ManageAccountFragment. It keeps one context wrapper, builds its component holder lazily
  * and injects the fragment when it attaches.
  */
-public abstract class ManageAccountFragmentBase extends h_2 implements b_2 {
+public abstract class ManageAccountFragmentBase extends PreferenceFragmentCompat implements b_2 {
     private ContextWrapper componentContext;
     private final Object componentLock = new Object();
     private volatile f_2 componentManager;
@@ -29,16 +29,16 @@ public abstract class ManageAccountFragmentBase extends h_2 implements b_2 {
         // The wrapper is built once, and later calls keep the first one even if the host context
         // changes.
         if (this.componentContext == null) {
-            this.componentContext = f_2.b(super.K0(), this);
-            this.hasGeneratedContext = Ia.a_2.a(super.K0());
+            this.componentContext = f_2.b(super.getContext(), this);
+            this.hasGeneratedContext = Ia.a_2.a(super.getContext());
         }
     }
 
     @Override
-    public Context K0() {
+    public Context getContext() {
         // When there is no host context and the flag was never set, there is nothing to wrap, so
         // null is returned.
-        if (super.K0() == null && !this.hasGeneratedContext) {
+        if (super.getContext() == null && !this.hasGeneratedContext) {
             return null;
         }
         initializeComponentContext();
@@ -46,8 +46,8 @@ public abstract class ManageAccountFragmentBase extends h_2 implements b_2 {
     }
 
     @Override
-    public void Y1(Activity activity) {
-        super.Y1(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper wrapper = this.componentContext;
         // A second attach to a different activity fails this check, because the cached wrapper
         // still refers to the first one.
@@ -57,8 +57,8 @@ public abstract class ManageAccountFragmentBase extends h_2 implements b_2 {
     }
 
     @Override
-    public void Z1(Context context) {
-        super.Z1(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         initializeComponentContext();
         injectIfNeeded();
     }
@@ -95,15 +95,15 @@ public abstract class ManageAccountFragmentBase extends h_2 implements b_2 {
     }
 
     @Override
-    public LayoutInflater l2(Bundle bundle) {
-        LayoutInflater inflater = super.l2(bundle);
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Inflation goes through a clone, so the inflater returned by the superclass is left
         // unchanged.
         return inflater.cloneInContext(f_2.c(inflater, this));
     }
 
     @Override
-    public i0_2.c_2 p() {
+    public ViewModelProvider.Factory p() {
         return La.a_2.b(this, super.p());
     }
 }

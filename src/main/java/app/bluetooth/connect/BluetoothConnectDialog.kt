@@ -123,7 +123,7 @@ class BluetoothConnectDialog : DialogFragment(), DialogInterface.OnShowListener,
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialog = MaterialAlertDialogBuilder(i3())
+        val dialog = MaterialAlertDialogBuilder(requireContext())
             .w(buildDialogView())
             .k(R.string.commons_cancel, this)
             .a()
@@ -133,7 +133,7 @@ class BluetoothConnectDialog : DialogFragment(), DialogInterface.OnShowListener,
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val bm = g3().getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager
+        val bm = requireActivity().getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager
         bluetoothAdapter = bm.adapter
     }
 
@@ -164,7 +164,7 @@ class BluetoothConnectDialog : DialogFragment(), DialogInterface.OnShowListener,
     }
 
     override fun onClick(dialog: DialogInterface, which: Int) {
-        M3()
+        dismiss()
     }
 
     override fun onShow(dialog: DialogInterface) {
@@ -175,13 +175,13 @@ class BluetoothConnectDialog : DialogFragment(), DialogInterface.OnShowListener,
         // Each receiver is unregistered in the callback that pairs with its registration. Changing
         // only one side makes unregisterReceiver throw IllegalArgumentException for a receiver
         // that is not registered.
-        g3().unregisterReceiver(adapterStateReceiver)
+        requireActivity().unregisterReceiver(adapterStateReceiver)
     }
 
     override fun onStart() {
         super.onStart()
         ContextCompat.registerReceiver(
-            g3(), bondStateReceiver,
+            requireActivity(), bondStateReceiver,
             IntentFilter(BluetoothDevice.ACTION_BOND_STATE_CHANGED),
             ContextCompat.RECEIVER_EXPORTED
         )
@@ -190,7 +190,7 @@ class BluetoothConnectDialog : DialogFragment(), DialogInterface.OnShowListener,
     override fun onResume() {
         super.onResume()
         ContextCompat.registerReceiver(
-            g3(),
+            requireActivity(),
             adapterStateReceiver,
             IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED),
             ContextCompat.RECEIVER_EXPORTED,
@@ -199,14 +199,14 @@ class BluetoothConnectDialog : DialogFragment(), DialogInterface.OnShowListener,
 
     override fun onStop() {
         super.onStop()
-        g3().unregisterReceiver(bondStateReceiver)
+        requireActivity().unregisterReceiver(bondStateReceiver)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Every non-null registration state re-runs the whole flow, including after the refresh
         // that startConnectionFlow requests.
-        viewModel.registrationState.observe(D1()) {
+        viewModel.registrationState.observe(getViewLifecycleOwner()) {
             it?.let {
                 AppLogger.debug(
                     TAG,
@@ -218,7 +218,7 @@ class BluetoothConnectDialog : DialogFragment(), DialogInterface.OnShowListener,
             }
         }
 
-        viewModel.notificationsConfigValue.observe(D1()) {
+        viewModel.notificationsConfigValue.observe(getViewLifecycleOwner()) {
             AppLogger.debug(TAG, "isReadyToConnect: $it")
             if (it == true) {
                 startConnectionFlow()
@@ -265,7 +265,7 @@ class BluetoothConnectDialog : DialogFragment(), DialogInterface.OnShowListener,
             return
         }
 
-        if (!i3().packageManager.hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)) {
+        if (!requireContext().packageManager.hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)) {
             AppLogger.warn(TAG, "Device does not support FEATURE_BLUETOOTH_LE")
             finishWithResult(null, 2)
             return
@@ -457,7 +457,7 @@ class BluetoothConnectDialog : DialogFragment(), DialogInterface.OnShowListener,
         }
         context ?: return false
         hasConnectPermission =
-            ContextCompat.checkSelfPermission(i3(), Manifest.permission.BLUETOOTH_CONNECT) ==
+            ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.BLUETOOTH_CONNECT) ==
                     PackageManager.PERMISSION_GRANTED
         return hasConnectPermission
     }
@@ -469,7 +469,7 @@ class BluetoothConnectDialog : DialogFragment(), DialogInterface.OnShowListener,
             return true
         }
 
-        return ContextCompat.checkSelfPermission(i3(), Manifest.permission.BLUETOOTH) ==
+        return ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.BLUETOOTH) ==
                 PackageManager.PERMISSION_GRANTED
     }
 
@@ -480,7 +480,7 @@ class BluetoothConnectDialog : DialogFragment(), DialogInterface.OnShowListener,
             return true
         }
         context ?: return false
-        return ContextCompat.checkSelfPermission(i3(), Manifest.permission.BLUETOOTH_SCAN) ==
+        return ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.BLUETOOTH_SCAN) ==
                 PackageManager.PERMISSION_GRANTED
     }
 
@@ -499,7 +499,7 @@ class BluetoothConnectDialog : DialogFragment(), DialogInterface.OnShowListener,
             Manifest.permission.ACCESS_FINE_LOCATION
         }
         hasLocationPermission =
-            ContextCompat.checkSelfPermission(i3(), locationPermission) == PackageManager.PERMISSION_GRANTED
+            ContextCompat.checkSelfPermission(requireContext(), locationPermission) == PackageManager.PERMISSION_GRANTED
         return hasLocationPermission
     }
 
@@ -514,7 +514,7 @@ class BluetoothConnectDialog : DialogFragment(), DialogInterface.OnShowListener,
             bundleOf(".extras.EXTRA_RESULT" to 0, ".extras.EXTRA_ERROR_CODE" to errorCode)
         }
         setFragmentResult("bt_connecion_dialog_request_key", args)
-        M3()
+        dismiss()
     }
 
     private fun cancelScanTimeout() {
@@ -532,7 +532,7 @@ class BluetoothConnectDialog : DialogFragment(), DialogInterface.OnShowListener,
          */
         fun show(fragmentManager: FragmentManager): DialogFragment {
             return BluetoothConnectDialog().apply {
-                Z3(fragmentManager, "BT_CONNECTION_DIALOG_FRAGMENT")
+                show(fragmentManager, "BT_CONNECTION_DIALOG_FRAGMENT")
             }
         }
     }

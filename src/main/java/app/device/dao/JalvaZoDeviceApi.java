@@ -1,6 +1,6 @@
 package app.device.dao;
 
-import androidx.lifecycle.E_2;
+import androidx.lifecycle.LiveData;
 
 import kotlin.coroutines.Continuation;
 
@@ -27,9 +27,9 @@ public interface JalvaZoDeviceApi {
   /**
    * Takes no Continuation, so it returns at once without suspending.
    */
-  E_2 observeDevice(String deviceId);
+  LiveData observeDevice(String deviceId);
 
-  E_2 observeDevices();
+  LiveData observeDevices();
 
   Object setFirmwareUpgrade(String deviceId, boolean allowFirmwareUpgrade, Continuation continuation);
 

@@ -14,10 +14,10 @@ class FeedbackDialogFragment(
 ) : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val inflater = i3().getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+        val inflater = requireContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val binding = TextInputItemBinding.inflate(inflater, null, false)
 
-        val builder = MaterialAlertDialogBuilder(i3())
+        val builder = MaterialAlertDialogBuilder(requireContext())
             .u(2132017802)
             .w(binding.root)
             .q(2132017513) { dialog, _ ->

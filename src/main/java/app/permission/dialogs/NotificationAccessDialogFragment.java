@@ -51,12 +51,12 @@ public final class NotificationAccessDialogFragment extends DialogFragment
 
         NotificationAccessDialogFragment fragment = this;
 
-        AlertDialog create = new MaterialAlertDialogBuilder(g3(), 2132083002).w(binding.getRoot()).q(2132017513, (dialog, which) -> onOkClick(fragment, dialog, which)).k(2132017208, (dialog, which) -> onCancelClick(fragment, dialog, which)).create();
+        AlertDialog create = new MaterialAlertDialogBuilder(requireActivity(), 2132083002).w(binding.getRoot()).q(2132017513, (dialog, which) -> onOkClick(fragment, dialog, which)).k(2132017208, (dialog, which) -> onCancelClick(fragment, dialog, which)).create();
         return create;
     }
 
 	public final void showDialog(FragmentManager manager) {
-		Z3(manager, "NOTIFICATION_ACCESS_DIALOG");
+		show(manager, "NOTIFICATION_ACCESS_DIALOG");
 	}
 
 	public NotificationAccessDialogFragment(NotificationAccessDialogFragmentArgs args, DefaultConstructorMarker defaultConstructorMarker) {

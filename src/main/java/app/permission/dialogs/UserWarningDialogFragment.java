@@ -45,23 +45,23 @@ public final class UserWarningDialogFragment extends DialogFragment
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // All four texts are resolved with getString before the dialog is created.
-        MaterialAlertDialogBuilder materialAlertDialogBuilder = new MaterialAlertDialogBuilder(g3());
-        materialAlertDialogBuilder.v(g3().getString(2132017403));
+        MaterialAlertDialogBuilder materialAlertDialogBuilder = new MaterialAlertDialogBuilder(requireActivity());
+        materialAlertDialogBuilder.v(requireActivity().getString(2132017403));
 
-        materialAlertDialogBuilder.i(g3().getString(2132017733));
+        materialAlertDialogBuilder.i(requireActivity().getString(2132017733));
 
         var fragment = this;
 
-        materialAlertDialogBuilder.r(g3().getString(2132017765), (dialog, which) -> onAcceptClick(fragment, dialog, which));
+        materialAlertDialogBuilder.r(requireActivity().getString(2132017765), (dialog, which) -> onAcceptClick(fragment, dialog, which));
 
-        materialAlertDialogBuilder.l(g3().getString(2132017494), (dialog, which) -> onRejectClick(fragment, dialog, which));
+        materialAlertDialogBuilder.l(requireActivity().getString(2132017494), (dialog, which) -> onRejectClick(fragment, dialog, which));
 
         AlertDialog alertDialog = materialAlertDialogBuilder.create();
         return alertDialog;
     }
 
 	public final void showDialog(FragmentManager manager) {
-		Z3(manager, "USER_WARNING_DIALOG_FRAGMENT");
+		show(manager, "USER_WARNING_DIALOG_FRAGMENT");
 	}
 
 	public UserWarningDialogFragment(UserWarningDialogFragmentArgs args, DefaultConstructorMarker defaultConstructorMarker) {

@@ -36,7 +36,7 @@ public final class DeleteScheduleEntryDialog extends DialogFragment {
 
     public final void show(FragmentManager fragmentManager) {
         Intrinsics.f(fragmentManager, "fragmentManager");
-        Z3(fragmentManager, "DELETE_SCHEDULE_ENTRY_DIALOG");
+        show(fragmentManager, "DELETE_SCHEDULE_ENTRY_DIALOG");
     }
 
     public static final class Builder {

@@ -260,7 +260,7 @@ public final class ChallengeFragment extends Fragment {
 
     private final void setupColorGrid() {
         // Grid of three columns.
-        getBinding().recyclerView.setLayoutManager(new GridLayoutManager(i3(), 3));
+        getBinding().recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 3));
         getBinding().recyclerView.setAdapter(colorAdapter);
         getBinding().recyclerView.j(new ItemSpacingDecoration());
     }
@@ -268,7 +268,7 @@ public final class ChallengeFragment extends Fragment {
     private final void updateTitle() {
         // The subtitle text is used only for the SKY product; every other product gets an empty
         // subtitle.
-        getBinding().subtitleText.setText(Intrinsics.areEqual(product, Product.SKY.INSTANCE) ? u1(R.string.device_setup_challenge_skycolour_subtitle) : "");
+        getBinding().subtitleText.setText(Intrinsics.areEqual(product, Product.SKY.INSTANCE) ? getString(R.string.device_setup_challenge_skycolour_subtitle) : "");
     }
 
     @Override
@@ -308,8 +308,8 @@ public final class ChallengeFragment extends Fragment {
     }
 
     @Override
-    public void j2() {
-        super.j2();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.binding = null;
     }
 

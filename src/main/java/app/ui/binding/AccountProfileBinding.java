@@ -97,13 +97,13 @@ public class AccountProfileBinding extends AccountFragmentBinding implements Pos
   protected boolean C(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeViewModelNameText((androidx.lifecycle.E_2) object, fieldId);
+        return onChangeViewModelNameText((androidx.lifecycle.LiveData) object, fieldId);
       case 1 :
-        return onChangeViewModelEmailText((androidx.lifecycle.E_2) object, fieldId);
+        return onChangeViewModelEmailText((androidx.lifecycle.LiveData) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeViewModelNameText(androidx.lifecycle.E_2 ViewModelNameText, int fieldId) {
+  private boolean onChangeViewModelNameText(androidx.lifecycle.LiveData ViewModelNameText, int fieldId) {
     // Only field id 0 marks the name text dirty; other ids report no change.
     if (fieldId == 0) {
       synchronized(this) {
@@ -113,7 +113,7 @@ public class AccountProfileBinding extends AccountFragmentBinding implements Pos
     }
     return false;
   }
-  private boolean onChangeViewModelEmailText(androidx.lifecycle.E_2 ViewModelEmailText, int fieldId) {
+  private boolean onChangeViewModelEmailText(androidx.lifecycle.LiveData ViewModelEmailText, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x2L;
@@ -147,8 +147,8 @@ public class AccountProfileBinding extends AccountFragmentBinding implements Pos
     java.lang.String viewModelNameTextGet = null;
     com.jalvazo.platform.sky.ui.account.profile.AccountViewModel viewModel = this.viewModel;
     java.lang.String viewModelEmailTextGet = null;
-    androidx.lifecycle.E_2 viewModelNameText = null;
-    androidx.lifecycle.E_2 viewModelEmailText = null;
+    androidx.lifecycle.LiveData viewModelNameText = null;
+    androidx.lifecycle.LiveData viewModelEmailText = null;
 
     if ((dirtyFlags & 0xfL) != 0) {
       // 0xd = 0x1 | 0x4 | 0x8: the name text changed, the view model was replaced, or a full

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.E_2;
+import androidx.lifecycle.LiveData;
 
 import com.jalvazo.platform.sky.ui.setup.recognition.manual.ManualShapeConfigurationViewModel;
 import com.jalvazo.platform.sky.ui.setup.recognition.manual.view.CalibrationControlView;
@@ -50,7 +50,7 @@ public class CalibrationSetupBinding extends CalibrationBindingBase
         invalidateAll();
     }
 
-    private boolean onChangeFirstState(E_2 state, int i)
+    private boolean onChangeFirstState(LiveData state, int i)
     {
         // Only field id 0 marks this binding dirty; any other id is reported as unhandled.
         if (i != 0)
@@ -66,7 +66,7 @@ public class CalibrationSetupBinding extends CalibrationBindingBase
         }
     }
 
-    private boolean onChangeSecondState(E_2 state, int i)
+    private boolean onChangeSecondState(LiveData state, int i)
     {
         if (i != 0)
         {
@@ -102,7 +102,7 @@ public class CalibrationSetupBinding extends CalibrationBindingBase
             // state in place of the first.
             if ((l & 0xdL) != 0L)
             {
-                E_2 obj;
+                LiveData obj;
                 if (model != null)
                 {
                     obj = model.getControlsVisible();
@@ -127,7 +127,7 @@ public class CalibrationSetupBinding extends CalibrationBindingBase
             }
             if ((l & 0xeL) != 0L)
             {
-                E_2 obj;
+                LiveData obj;
                 if (model != null)
                 {
                     obj = model.getLoading();
@@ -188,10 +188,10 @@ public class CalibrationSetupBinding extends CalibrationBindingBase
             return false;
 
         case 0:
-            return onChangeFirstState((E_2)obj, j);
+            return onChangeFirstState((LiveData)obj, j);
 
         case 1:
-            return onChangeSecondState((E_2)obj, j);
+            return onChangeSecondState((LiveData)obj, j);
         }
     }
 

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.E_2;
+import androidx.lifecycle.LiveData;
 
 import app.ui.listeners.OnPositionClickAction;
 
@@ -76,11 +76,11 @@ public class ConsentFragmentBinding extends ConsentBinding implements OnPosition
 		// Only local field 0, the LiveData registered in executeBindings, is observed; other IDs
 		// never mark the binding dirty.
 		if (localFieldId == 0)
-			return onChangeLiveData((E_2) object, fieldId);
+			return onChangeLiveData((LiveData) object, fieldId);
 		return false;
 	}
 
-	private boolean onChangeLiveData(E_2 liveData, int fieldId) {
+	private boolean onChangeLiveData(LiveData liveData, int fieldId) {
 		if (fieldId == 0) {
 			synchronized (this) {
 				mDirtyFlags |= 1L;
@@ -132,7 +132,7 @@ public class ConsentFragmentBinding extends ConsentBinding implements OnPosition
 		boolean clickable = false;
 		int progressVisibility = 0;
 		if ((flags & 7L) != 0) {
-			E_2 loading = model != null ? model.getDeviceInfo() : null;
+			LiveData loading = model != null ? model.getDeviceInfo() : null;
 			// Re-registered on every relevant pass, so replacing the view model moves the observer
 			// to the new LiveData, or to none when the model is null.
 			updateLiveDataRegistration(0, loading);

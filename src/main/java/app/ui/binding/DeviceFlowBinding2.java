@@ -87,7 +87,7 @@ public class DeviceFlowBinding2 extends ViewAnimatorBinding  {
       case 3 :
         return onChangeLoginView((ImageDraweeBinding) object, fieldId);
       case 4 :
-        return onChangeViewModelState((androidx.lifecycle.E_2) object, fieldId);
+        return onChangeViewModelState((androidx.lifecycle.LiveData) object, fieldId);
       case 5 :
         android.support.v4.media.session.b_2.a(object);
         return onChangeItem(null, fieldId);
@@ -142,7 +142,7 @@ public class DeviceFlowBinding2 extends ViewAnimatorBinding  {
     }
     return false;
   }
-  private boolean onChangeViewModelState(androidx.lifecycle.E_2 ViewModelState, int fieldId) {
+  private boolean onChangeViewModelState(androidx.lifecycle.LiveData ViewModelState, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x10L;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.e_2;
 import androidx.databinding.n_2;
-import androidx.lifecycle.E_2;
+import androidx.lifecycle.LiveData;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -62,11 +62,11 @@ public class DeviceSetupBindingImpl extends ManualRecognitionBinding {
     protected boolean C(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeLiveData((E_2) object, fieldId);
+                return onChangeLiveData((LiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeLiveData(E_2 LiveData, int fieldId) {
+    private boolean onChangeLiveData(LiveData LiveData, int fieldId) {
         // Only field id 0 marks the binding dirty.
         switch (fieldId) {
             case 0: {
@@ -118,7 +118,7 @@ public class DeviceSetupBindingImpl extends ManualRecognitionBinding {
         int viewModelIsLoadingViewINVISIBLEViewVISIBLE = 0;
         com.jalvazo.platform.sky.ui.setup.recognition.manual.ManualShapeConfigurationViewModel viewModel = this.viewModel;
         boolean viewModelIsLoadingBoolean = false;
-        E_2 viewModelIsLoading = null;
+        LiveData viewModelIsLoading = null;
         Boolean viewModelGetIsLoadingGet = null;
         int viewModelIsLoadingViewVISIBLEViewINVISIBLE = 0;
         boolean viewModelIsLoadingBoolean1 = false;

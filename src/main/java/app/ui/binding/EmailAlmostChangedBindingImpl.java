@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.E_2;
+import androidx.lifecycle.LiveData;
 
 import app.ui.listeners.PositionedClickListener;
 
@@ -130,7 +130,7 @@ public class EmailAlmostChangedBindingImpl extends
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0:
-        return onLiveDataChanged((E_2<Boolean>) object, fieldId);
+        return onLiveDataChanged((LiveData<Boolean>) object, fieldId);
     }
     return false;
   }
@@ -138,7 +138,7 @@ public class EmailAlmostChangedBindingImpl extends
   /**
    * Only field id 0 marks bit 0x1. Other field ids schedule no rebind.
    */
-  private boolean onLiveDataChanged(E_2<Boolean> liveData, int fieldId) {
+  private boolean onLiveDataChanged(LiveData<Boolean> liveData, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized (this) {
@@ -191,7 +191,7 @@ public class EmailAlmostChangedBindingImpl extends
     int datumProgressbarJavaLangObjectNullInt0100;
 
     if (dirtyA != 0) {
-      E_2<Boolean> liveDataLoading;
+      LiveData<Boolean> liveDataLoading;
       if (viewModel != null) {
         liveDataLoading = viewModel.getLoading();
       } else {

@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.E_2;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalvazo.platform.sky.ui.device.phone_tab.notifications.filter.NotificationFilterViewModel;
@@ -49,7 +49,7 @@ public class FilterProgressListBinding extends FilterListBinding
         invalidateAll();
     }
 
-    private boolean onChangeFirstState(E_2 state, int i)
+    private boolean onChangeFirstState(LiveData state, int i)
     {
         // Only field id 0 marks this binding dirty.
         if (i != 0)
@@ -65,7 +65,7 @@ public class FilterProgressListBinding extends FilterListBinding
         }
     }
 
-    private boolean onChangeSecondState(E_2 state, int i)
+    private boolean onChangeSecondState(LiveData state, int i)
     {
         if (i != 0)
         {
@@ -100,7 +100,7 @@ public class FilterProgressListBinding extends FilterListBinding
             // 0xd is loading, model or full rebind; 0xe is updating, model or full rebind.
             if ((l & 0xdL) != 0L)
             {
-                E_2 obj;
+                LiveData obj;
                 if (model != null)
                 {
                     obj = model.getLoading();
@@ -124,7 +124,7 @@ public class FilterProgressListBinding extends FilterListBinding
             }
             if ((l & 0xeL) != 0L)
             {
-                E_2 obj;
+                LiveData obj;
                 if (model != null)
                 {
                     obj = model.getUpdating();
@@ -187,10 +187,10 @@ public class FilterProgressListBinding extends FilterListBinding
             return false;
 
         case 0:
-            return onChangeFirstState((E_2)obj, j);
+            return onChangeFirstState((LiveData)obj, j);
 
         case 1:
-            return onChangeSecondState((E_2)obj, j);
+            return onChangeSecondState((LiveData)obj, j);
         }
     }
 

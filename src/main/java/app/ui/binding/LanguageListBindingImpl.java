@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.e_2;
 import androidx.databinding.n_2;
-import androidx.lifecycle.E_2;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -52,11 +52,11 @@ public class LanguageListBindingImpl extends LanguageListBinding {
     protected boolean C(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeLiveData((E_2) object, fieldId);
+                return onChangeLiveData((LiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeLiveData(E_2 LiveData, int fieldId) {
+    private boolean onChangeLiveData(LiveData LiveData, int fieldId) {
         // Only field id 0 marks the binding dirty; other ids return false.
         switch (fieldId) {
             case 0: {
@@ -91,7 +91,7 @@ public class LanguageListBindingImpl extends LanguageListBinding {
         int viewModelIsLoadingViewVISIBLEViewGONE = 0;
         com.jalvazo.platform.sky.ui.device.settings.nativeimpl.language_and_region.RegionViewModel viewModel = this.ViewModel;
         Boolean viewModelGetIsLoadingGet = null;
-        E_2 viewModelIsLoading = null;
+        LiveData viewModelIsLoading = null;
         boolean viewModelIsLoadingBoolean = false;
 
         // 0x7 = 0x1 | 0x2 | 0x4, meaning isLoading changed, the view model was replaced, or a full

@@ -52,7 +52,7 @@ public class LinkedAccountsFragmentBindingImpl extends LinkedAccountsFragmentBin
         invalidateAll();
     }
 
-    private boolean onErrorChanged(androidx.lifecycle.E_2 error, int fieldId) {
+    private boolean onErrorChanged(androidx.lifecycle.LiveData error, int fieldId) {
         // Observed values report each change with field id 0; other ids are ignored.
         if (fieldId == 0) {
             synchronized (this) {
@@ -63,7 +63,7 @@ public class LinkedAccountsFragmentBindingImpl extends LinkedAccountsFragmentBin
         return false;
     }
 
-    private boolean onLoadingChanged(androidx.lifecycle.E_2 loading, int fieldId) {
+    private boolean onLoadingChanged(androidx.lifecycle.LiveData loading, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 2L;
@@ -76,8 +76,8 @@ public class LinkedAccountsFragmentBindingImpl extends LinkedAccountsFragmentBin
     @Override
     protected boolean onFieldChange(int localFieldID, Object object, int fieldId) {
         return switch (localFieldID) {
-            case 0 -> onErrorChanged((androidx.lifecycle.E_2) object, fieldId);
-            case 1 -> onLoadingChanged((androidx.lifecycle.E_2) object, fieldId);
+            case 0 -> onErrorChanged((androidx.lifecycle.LiveData) object, fieldId);
+            case 1 -> onLoadingChanged((androidx.lifecycle.LiveData) object, fieldId);
             default -> false;
         };
 
@@ -109,8 +109,8 @@ public class LinkedAccountsFragmentBindingImpl extends LinkedAccountsFragmentBin
         }
 
         LinkedAccountsViewModel viewModel = this.viewModel;
-        androidx.lifecycle.E_2 viewModelLoading = null;
-        androidx.lifecycle.E_2 viewModelError;
+        androidx.lifecycle.LiveData viewModelLoading = null;
+        androidx.lifecycle.LiveData viewModelError;
         // 15 covers any change. The error is re-read, and slot 0 is re-pointed at the current
         // value holder, or cleared when it is null.
         if ((dirtyFlags & 15L) != 0L) {

@@ -64,7 +64,7 @@ public class ManageAccountBinding2 extends ManageAccountBinding {
             mDirtyFlags = 0;
         }
         ManageAccountViewModel viewModel = this.viewModel;
-        androidx.lifecycle.E_2<java.lang.Boolean> viewModelBusyState = null;
+        androidx.lifecycle.LiveData<java.lang.Boolean> viewModelBusyState = null;
         boolean viewModelBusyStateSafeUnbox = false;
         int viewModelBusyStateViewVISIBLEViewGONE = 0;
         java.lang.Boolean viewModelBusyStateGetValue = null;
@@ -136,7 +136,7 @@ public class ManageAccountBinding2 extends ManageAccountBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelBusyState((androidx.lifecycle.E_2<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelBusyState((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             default:
                 return false;
         }
@@ -145,7 +145,7 @@ public class ManageAccountBinding2 extends ManageAccountBinding {
      * Only fieldId 0, a whole-value change, marks the busy state dirty. Other ids return false and
      * cause no rebind.
      */
-    private boolean onChangeViewModelBusyState(androidx.lifecycle.E_2<java.lang.Boolean> ViewModelBusyState, int fieldId) {
+    private boolean onChangeViewModelBusyState(androidx.lifecycle.LiveData<java.lang.Boolean> ViewModelBusyState, int fieldId) {
         // 0 is the BR id for any property change
         if (fieldId == 0) {
             synchronized (this) {

@@ -65,7 +65,7 @@ public class ManagePasswordFormBinding extends ManagePasswordBinding {
             mDirtyFlags = 0;
         }
         ManagePasswordViewModel viewModel = this.viewModel;
-        androidx.lifecycle.E_2<java.lang.Boolean> viewModelLoading = null;
+        androidx.lifecycle.LiveData<java.lang.Boolean> viewModelLoading = null;
         boolean viewModelLoadingSafeUnbox = false;
         int viewModelLoadingViewVISIBLEViewGONE = 0;
         java.lang.Boolean viewModelLoadingGetValue = null;
@@ -137,7 +137,7 @@ public class ManagePasswordFormBinding extends ManagePasswordBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelLoading((androidx.lifecycle.E_2<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelLoading((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             default:
                 return false;
         }
@@ -146,7 +146,7 @@ public class ManagePasswordFormBinding extends ManagePasswordBinding {
      * Only fieldId 0, a whole-value change, marks loading dirty. Other ids return false and cause
      * no rebind.
      */
-    private boolean onChangeViewModelLoading(androidx.lifecycle.E_2<java.lang.Boolean> ViewModelLoading, int fieldId) {
+    private boolean onChangeViewModelLoading(androidx.lifecycle.LiveData<java.lang.Boolean> ViewModelLoading, int fieldId) {
         // 0 is the BR id for any property change
         if (fieldId == 0) {
             synchronized (this) {

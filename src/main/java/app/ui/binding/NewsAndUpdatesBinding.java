@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.E_2;
+import androidx.lifecycle.LiveData;
 
 import com.google.android.material.button.MaterialButton;
 import com.jalvazo.platform.R;
@@ -81,13 +81,13 @@ public class NewsAndUpdatesBinding extends NewsAndUpdatesBindingBase implements 
         // Only local field 0 exists, so any other id reports no change.
         switch (localFieldId) {
             case 0: {
-                return onViewModelChange((E_2) object, fieldId);
+                return onViewModelChange((LiveData) object, fieldId);
             }
         }
         return false;
     }
 
-    private boolean onViewModelChange(E_2 viewModelLoading, int fieldId) {
+    private boolean onViewModelChange(LiveData viewModelLoading, int fieldId) {
         switch (fieldId) {
             // A fieldId of 0 sets bit 0x1 so that the next n() recomputes visibility. Other field
             // ids report no change.
@@ -157,7 +157,7 @@ public class NewsAndUpdatesBinding extends NewsAndUpdatesBindingBase implements 
         boolean androidxDatabindingViewDataBindingSafeUnboxViewModelLoading = false;
         int buttonVisibility = 0;
         int progressBarVisibility = 0;
-        E_2 viewModelLoading = null;
+        LiveData viewModelLoading = null;
 
         // Mask 0x7 covers a loading change (0x1), a view-model change (0x2) and a full
         // invalidation (0x4).

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.E_2;
+import androidx.lifecycle.LiveData;
 
 import app.ui.listeners.PositionedCheckedListener;
 
@@ -111,16 +111,16 @@ public class PriveNixBindingImpl extends
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0:
-        return onPrimaryChanged((E_2<Boolean>) object, fieldId);
+        return onPrimaryChanged((LiveData<Boolean>) object, fieldId);
       case 1:
-        return onSecondaryChanged((E_2<Boolean>) object, fieldId);
+        return onSecondaryChanged((LiveData<Boolean>) object, fieldId);
       case 2:
-        return onTertiaryChanged((E_2<Boolean>) object, fieldId);
+        return onTertiaryChanged((LiveData<Boolean>) object, fieldId);
     }
     return false;
   }
 
-  private boolean onPrimaryChanged(E_2<Boolean> liveData, int fieldId) {
+  private boolean onPrimaryChanged(LiveData<Boolean> liveData, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized (this) {
@@ -132,7 +132,7 @@ public class PriveNixBindingImpl extends
     return false;
   }
 
-  private boolean onSecondaryChanged(E_2<Boolean> liveData, int fieldId) {
+  private boolean onSecondaryChanged(LiveData<Boolean> liveData, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized (this) {
@@ -144,7 +144,7 @@ public class PriveNixBindingImpl extends
     return false;
   }
 
-  private boolean onTertiaryChanged(E_2<Boolean> liveData, int fieldId) {
+  private boolean onTertiaryChanged(LiveData<Boolean> liveData, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized (this) {
@@ -211,7 +211,7 @@ public class PriveNixBindingImpl extends
       // Each value is re-read only when its own bit, the view-model bit or the full bit is set.
       // For example, 0x19 = 0x10 | 0x08 | 0x01.
       if ((dirty & 0x19) != 0) {
-        E_2<Boolean> liveDataSaveTrigger = viewModel != null ? viewModel.getSaveTrigger() : null;
+        LiveData<Boolean> liveDataSaveTrigger = viewModel != null ? viewModel.getSaveTrigger() : null;
         updateLiveDataRegistration(0, liveDataSaveTrigger);
         // A null view model or value unboxes to false. After negation, the switches stay
         // clickable.
@@ -222,7 +222,7 @@ public class PriveNixBindingImpl extends
         dataSaveTrigger1 = false;
       }
       if ((dirty & 0x1a) != 0) {
-        E_2<Boolean> liveDataNewsEnabled = viewModel != null ? viewModel.getNewsEnabled() : null;
+        LiveData<Boolean> liveDataNewsEnabled = viewModel != null ? viewModel.getNewsEnabled() : null;
         updateLiveDataRegistration(1, liveDataNewsEnabled);
         Boolean liveDataNewsEnabledFBoolean = liveDataNewsEnabled != null ? liveDataNewsEnabled.f() : null;
         dataNewsEnabled = ViewDataBinding.safeUnbox(liveDataNewsEnabledFBoolean);
@@ -230,7 +230,7 @@ public class PriveNixBindingImpl extends
         dataNewsEnabled = false;
       }
       if ((dirty & 0x1c) != 0) {
-        E_2<Boolean> liveDataPromotionsEnabled = viewModel != null ? viewModel.getPromotionsEnabled() : null;
+        LiveData<Boolean> liveDataPromotionsEnabled = viewModel != null ? viewModel.getPromotionsEnabled() : null;
         updateLiveDataRegistration(2, liveDataPromotionsEnabled);
         Boolean liveDataPromotionsEnabledFBoolean = liveDataPromotionsEnabled != null ? liveDataPromotionsEnabled.f() : null;
         dataPromotionsEnabled = ViewDataBinding.safeUnbox(liveDataPromotionsEnabledFBoolean);

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.E_2;
+import androidx.lifecycle.LiveData;
 
 import app.ui.listeners.PositionedClickListener;
 import app.account.signup.ActivateAccountViewModel;
@@ -92,7 +92,7 @@ public class ProgressBarBinding extends BaseProgressBinding
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onLiveDataChanged((E_2) object, fieldId);
+        return onLiveDataChanged((LiveData) object, fieldId);
     }
     return false;
   }
@@ -100,7 +100,7 @@ public class ProgressBarBinding extends BaseProgressBinding
    * Only fieldId 0 marks the state dirty; other property changes on the observed object are
    * ignored.
    */
-  private boolean onLiveDataChanged(E_2 liveData, int fieldId) {
+  private boolean onLiveDataChanged(LiveData liveData, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized(this) {
@@ -144,7 +144,7 @@ public class ProgressBarBinding extends BaseProgressBinding
     }
     Boolean androidxLifecycleLiveDataGetValue = null;
     ActivateAccountViewModel viewModel = this.mViewModel;
-    E_2 viewModelStateLiveData = null;
+    LiveData viewModelStateLiveData = null;
     boolean viewModelState = false;
     boolean viewModelJavaLangObjectNull = false;
     // visibility of the progress bar

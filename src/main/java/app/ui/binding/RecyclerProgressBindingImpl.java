@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.e_2;
 import androidx.databinding.n_2;
-import androidx.lifecycle.E_2;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -51,11 +51,11 @@ public class RecyclerProgressBindingImpl extends PelroTroBinding {
     protected boolean C(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeLiveData((E_2) object, fieldId);
+                return onChangeLiveData((LiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeLiveData(E_2 LiveData, int fieldId) {
+    private boolean onChangeLiveData(LiveData LiveData, int fieldId) {
         // Only field id 0 marks the binding dirty; other ids are ignored and return false.
         switch (fieldId) {
             case 0: {
@@ -90,7 +90,7 @@ public class RecyclerProgressBindingImpl extends PelroTroBinding {
         int viewModelIsLoadingViewVISIBLEViewGONE = 0;
         com.jalvazo.platform.sky.ui.device.settings.nativeimpl.language_and_region.LanguageViewModel viewModel = this.viewModel;
         Boolean viewModelGetIsLoadingGet = null;
-        E_2 viewModelIsLoading = null;
+        LiveData viewModelIsLoading = null;
         boolean viewModelIsLoadingBoolean = false;
 
         // 0x7 = 0x1 | 0x2 | 0x4, meaning isLoading changed, the view model was replaced, or a full

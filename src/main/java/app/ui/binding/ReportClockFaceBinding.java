@@ -115,11 +115,11 @@ public class ReportClockFaceBinding extends ClockFaceReportBinding implements Po
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelIsReporting((androidx.lifecycle.E_2) object, fieldId);
+                return onChangeViewModelIsReporting((androidx.lifecycle.LiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelIsReporting(androidx.lifecycle.E_2 viewModelIsReporting, int fieldId) {
+    private boolean onChangeViewModelIsReporting(androidx.lifecycle.LiveData viewModelIsReporting, int fieldId) {
         // Only fieldId 0 is handled. Other ids leave the flags unchanged.
         if (fieldId == 0) {
             synchronized(this) {
@@ -139,7 +139,7 @@ public class ReportClockFaceBinding extends ClockFaceReportBinding implements Po
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        androidx.lifecycle.E_2 viewModelIsReporting = null;
+        androidx.lifecycle.LiveData viewModelIsReporting = null;
         boolean viewModelIsReportingUnbox = false;
         int displayedChild = 0;
         Boolean viewModelIsReportingGetValue = null;

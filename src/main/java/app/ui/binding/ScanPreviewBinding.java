@@ -95,13 +95,13 @@ public class ScanPreviewBinding extends CameraPreviewBinding  {
             case 0 :
                 // These slot numbers must match the ones passed to updateLiveDataRegistration in
                 // n.
-                return onChangeViewModelStatus((androidx.lifecycle.E_2) object, fieldId);
+                return onChangeViewModelStatus((androidx.lifecycle.LiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelLabel((androidx.lifecycle.E_2) object, fieldId);
+                return onChangeViewModelLabel((androidx.lifecycle.LiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelStatus(androidx.lifecycle.E_2 viewModelStatus, int fieldId) {
+    private boolean onChangeViewModelStatus(androidx.lifecycle.LiveData viewModelStatus, int fieldId) {
         // Only fieldId 0 marks the binding dirty. Any other id is reported as unhandled.
         if (fieldId == 0) {
             synchronized(this) {
@@ -111,7 +111,7 @@ public class ScanPreviewBinding extends CameraPreviewBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelLabel(androidx.lifecycle.E_2 viewModelLabel, int fieldId) {
+    private boolean onChangeViewModelLabel(androidx.lifecycle.LiveData viewModelLabel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -131,10 +131,10 @@ public class ScanPreviewBinding extends CameraPreviewBinding  {
             mDirtyFlags = 0;
         }
         int failedVisibility = 0;
-        androidx.lifecycle.E_2 viewModelStatus = null;
+        androidx.lifecycle.LiveData viewModelStatus = null;
         int scanningVisibility = 0;
         ScanStatus viewModelStatusGetValue = null;
-        androidx.lifecycle.E_2 viewModelLabel = null;
+        androidx.lifecycle.LiveData viewModelLabel = null;
         String viewModelLabelGetValue = null;
         ScanViewModel viewModel = this.viewModel;
 

@@ -107,15 +107,15 @@ public class SolteMexBindingImpl extends SolteMexBinding implements PositionedCl
         // reports no change.
         switch (localFieldId) {
             case 0 :
-                return onChangeTitleLiveData((androidx.lifecycle.E_2) object, fieldId);
+                return onChangeTitleLiveData((androidx.lifecycle.LiveData) object, fieldId);
             case 1 :
-                return onChangeEnabledLiveData((androidx.lifecycle.E_2) object, fieldId);
+                return onChangeEnabledLiveData((androidx.lifecycle.LiveData) object, fieldId);
             case 2 :
-                return onChangeHintLiveData((androidx.lifecycle.E_2) object, fieldId);
+                return onChangeHintLiveData((androidx.lifecycle.LiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeTitleLiveData(androidx.lifecycle.E_2 TitleLiveData, int fieldId) {
+    private boolean onChangeTitleLiveData(androidx.lifecycle.LiveData TitleLiveData, int fieldId) {
         // Only fieldId 0 marks the slot dirty. Returning true asks for a rebind.
         if (fieldId == 0) {
             synchronized(this) {
@@ -125,7 +125,7 @@ public class SolteMexBindingImpl extends SolteMexBinding implements PositionedCl
         }
         return false;
     }
-    private boolean onChangeEnabledLiveData(androidx.lifecycle.E_2 EnabledLiveData, int fieldId) {
+    private boolean onChangeEnabledLiveData(androidx.lifecycle.LiveData EnabledLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -134,7 +134,7 @@ public class SolteMexBindingImpl extends SolteMexBinding implements PositionedCl
         }
         return false;
     }
-    private boolean onChangeHintLiveData(androidx.lifecycle.E_2 HintLiveData, int fieldId) {
+    private boolean onChangeHintLiveData(androidx.lifecycle.LiveData HintLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -167,16 +167,16 @@ public class SolteMexBindingImpl extends SolteMexBinding implements PositionedCl
             mDirtyFlags = 0;
         }
         boolean viewModelApiKeyPresent = false;
-        androidx.lifecycle.E_2 viewModelCreatingStateBoolean = null;
+        androidx.lifecycle.LiveData viewModelCreatingStateBoolean = null;
         java.lang.Boolean viewModelCreatingStateValue = null;
         java.lang.String viewModelApiKeySaveButtonAndroidStringRottenTomatoesApiKeyCreate = null;
         java.lang.String viewModelApiKeyValue = null;
         int viewModelApiKeyMissingViewGONEViewVISIBLE = 0;
-        androidx.lifecycle.E_2 viewModelLoadingStateBoolean = null;
+        androidx.lifecycle.LiveData viewModelLoadingStateBoolean = null;
         int loadingStateViewVISIBLEViewGONE = 0;
         boolean viewModelCreatingState = false;
         boolean viewModelCreatingStateInverse = false;
-        androidx.lifecycle.E_2 viewModelApiKey = null;
+        androidx.lifecycle.LiveData viewModelApiKey = null;
         int loadingStateViewGONEViewVISIBLE = 0;
         boolean viewModelLoadingState = false;
         // The model is read once into a local, so the whole pass sees one model even if
@@ -259,7 +259,7 @@ public class SolteMexBindingImpl extends SolteMexBinding implements PositionedCl
         if ((dirtyFlags & 0x800L) != 0) {
 
                 // read viewModel.creatingState
-                androidx.lifecycle.E_2 creatingStateLiveData = (viewModel != null) ? viewModel.getCreatingState() : viewModelCreatingStateBoolean;
+                androidx.lifecycle.LiveData creatingStateLiveData = (viewModel != null) ? viewModel.getCreatingState() : viewModelCreatingStateBoolean;
                 // creatingState is re-read only when loadingState is false, because a true
                 // loadingState already makes the screen busy.
                 updateLiveDataRegistration(0, creatingStateLiveData);

@@ -84,7 +84,7 @@ public class WallMountContentBinding extends WallMountBinding implements Positio
             // the view model or everything changed.
             if ((dirtyFlags & 0x19L) != 0) {
                 // read viewModel.getCanIncrement()
-                androidx.lifecycle.E_2<java.lang.Boolean> viewModelCanIncrement = viewModel != null ? viewModel.getCanIncrement() : null;
+                androidx.lifecycle.LiveData<java.lang.Boolean> viewModelCanIncrement = viewModel != null ? viewModel.getCanIncrement() : null;
                 // Registered again each pass, so a swapped view model moves the observer. A null
                 // view model clears the slot, and the button becomes GONE.
                 updateLiveDataRegistration(0, viewModelCanIncrement);
@@ -103,7 +103,7 @@ public class WallMountContentBinding extends WallMountBinding implements Positio
             // 0x1a is 0x10, 0x8 and 0x2 combined, the same rule for canDecrement.
             if ((dirtyFlags & 0x1aL) != 0) {
                 // read viewModel.getCanDecrement()
-                androidx.lifecycle.E_2<java.lang.Boolean> viewModelCanDecrement = viewModel != null ? viewModel.getCanDecrement() : null;
+                androidx.lifecycle.LiveData<java.lang.Boolean> viewModelCanDecrement = viewModel != null ? viewModel.getCanDecrement() : null;
                 updateLiveDataRegistration(1, viewModelCanDecrement);
                 // read ViewDataBinding.safeUnbox(value of viewModel.getCanDecrement())
                 boolean viewModelCanDecrementSafeUnbox = ViewDataBinding.safeUnbox(viewModelCanDecrement != null ? (java.lang.Boolean) viewModelCanDecrement.f() : null);
@@ -121,7 +121,7 @@ public class WallMountContentBinding extends WallMountBinding implements Positio
             // "0".
             if ((dirtyFlags & 0x1cL) != 0) {
                 // read viewModel.getPanelCount()
-                androidx.lifecycle.E_2<java.lang.Integer> viewModelPanelCount = viewModel != null ? viewModel.getPanelCount() : null;
+                androidx.lifecycle.LiveData<java.lang.Integer> viewModelPanelCount = viewModel != null ? viewModel.getPanelCount() : null;
                 updateLiveDataRegistration(2, viewModelPanelCount);
                 // read String.valueOf(ViewDataBinding.safeUnbox(value of viewModel.getPanelCount()))
                 viewModelPanelCountString = java.lang.String.valueOf(ViewDataBinding.safeUnbox(viewModelPanelCount != null ? (java.lang.Integer) viewModelPanelCount.f() : null));

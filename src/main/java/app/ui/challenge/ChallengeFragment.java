@@ -88,7 +88,7 @@ public final class ChallengeFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         ChallengeParameters parameters;
 
-        parameters = (ChallengeParameters) this.h3().getParcelable("CHALLENGE_PARAMETERS");
+        parameters = (ChallengeParameters) this.requireArguments().getParcelable("CHALLENGE_PARAMETERS");
 
         if (parameters != null) {
             this.timeout = parameters.getTimeout();

@@ -102,9 +102,9 @@ public final class DeviceShapeConfigurationFragment extends InjectableFragment {
     }
 
     private final void observeNavigation() {
-        getViewModel().getNavigateEvent().j(D1(), new EventObserver(it -> {
+        getViewModel().getNavigateEvent().j(getViewLifecycleOwner(), new EventObserver(it -> {
             Intrinsics.f(it, "it");
-            Intent shapeConfigurationIntent = new Intent(K0(), ShapeConfigurationActivity.class);
+            Intent shapeConfigurationIntent = new Intent(getContext(), ShapeConfigurationActivity.class);
             // Sent under the key "device"; the receiving activity must read the same key.
             shapeConfigurationIntent.putExtra("device", getDevice(DeviceShapeConfigurationFragment.this));
             E3(shapeConfigurationIntent);
@@ -138,7 +138,7 @@ public final class DeviceShapeConfigurationFragment extends InjectableFragment {
         // false: the root is returned to the caller rather than added to viewGroup here.
         binding = ButtonTextBinding.inflate(inflater, viewGroup, false);
         getBinding().setViewModel(getViewModel());
-        getBinding().setLifecycleOwner(D1());
+        getBinding().setLifecycleOwner(getViewLifecycleOwner());
 
         View root = getBinding().getRoot();
         Intrinsics.e(root, "binding.root");
@@ -146,8 +146,8 @@ public final class DeviceShapeConfigurationFragment extends InjectableFragment {
     }
 
     @Override
-    public void j2() {
-        super.j2();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Drops the binding so it does not outlive j2.
         binding = null;
     }

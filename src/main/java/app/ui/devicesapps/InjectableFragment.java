@@ -22,8 +22,8 @@ import di.viewmodel.HiltViewModelFactories;
 /**
  * A {@link Fragment} base implementation with Hilt injection capabilities.
  * <p>
- * The fragment injects itself when it is attached through {@link #Y1(Activity)} or
- * {@link #Z1(Context)}.
+ * The fragment injects itself when it is attached through {@link #onAttach(Activity)} or
+ * {@link #onAttach(Context)}.
  */
 public abstract class InjectableFragment extends Fragment implements GeneratedComponentManager {
   /**
@@ -59,8 +59,8 @@ public abstract class InjectableFragment extends Fragment implements GeneratedCo
   private void ensureComponentContext() {
     // Built once from the host context and reused afterwards.
     if (componentContext == null) {
-      componentContext = FragmentComponentManager.b(super.K0(), this);
-      hasHiltContext = ContextUtils.a(super.K0());
+      componentContext = FragmentComponentManager.b(super.getContext(), this);
+      hasHiltContext = ContextUtils.a(super.getContext());
     }
   }
 
@@ -81,14 +81,14 @@ public abstract class InjectableFragment extends Fragment implements GeneratedCo
    * <p>
    * Returns {@code null} when the fragment is not attached, unless {@code hasHiltContext} is set.
    *
-   * @see #Y1(Activity)
-   * @see #Z1(Context)
+   * @see #onAttach(Activity)
+   * @see #onAttach(Context)
    * @see FragmentComponentManager
    */
   @Override
-  public Context K0() {
+  public Context getContext() {
     // With no host context and no Hilt context there is nothing to wrap, so null is returned.
-    if (super.K0() == null && !hasHiltContext) {
+    if (super.getContext() == null && !hasHiltContext) {
       return null;
     }
     ensureComponentContext();
@@ -99,8 +99,8 @@ public abstract class InjectableFragment extends Fragment implements GeneratedCo
    * Called when this Fragment has been attached to the supplied {@code activity}.
    */
   @Override
-  public void Y1(Activity activity) {
-    super.Y1(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     // A second attach must come from the same activity the component context was built for.
     Preconditions
         .c(
@@ -115,8 +115,8 @@ public abstract class InjectableFragment extends Fragment implements GeneratedCo
    * Called when this Fragment has been attached to the supplied {@code context}.
    */
   @Override
-  public void Z1(Context context) {
-    super.Z1(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     ensureComponentContext();
     inject();
   }
@@ -136,8 +136,8 @@ public abstract class InjectableFragment extends Fragment implements GeneratedCo
   }
 
   @Override
-  public LayoutInflater l2(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.l2(savedInstanceState);
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflate views with the component context.
     return inflater.cloneInContext(FragmentComponentManager.c(inflater, this));
   }

@@ -25,15 +25,15 @@ public final class NotificationPermissionDialog extends DialogFragment {
   @Override
   public Dialog onCreateDialog(Bundle bundle) {
     AlertDialog alertDialog =
-        new com.google.android.material.dialog.MaterialAlertDialogBuilder(i3())
-            .v(u1(2132017512))
-            .i(u1(2132017312))
+        new com.google.android.material.dialog.MaterialAlertDialogBuilder(requireContext())
+            .v(getString(2132017512))
+            .i(getString(2132017312))
             .q(2132017513, (dialog, i) -> {
               if (listener != null) {
                 listener.onConfirm();
               }
             })
-            .l(u1(2132017505), (dialog, i) -> {
+            .l(getString(2132017505), (dialog, i) -> {
               if (listener != null) {
                 listener.onRetry();
               }

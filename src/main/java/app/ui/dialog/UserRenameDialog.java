@@ -43,7 +43,7 @@ public final class UserRenameDialog extends DialogFragment {
     // Input is capped at maxLength characters, 256 unless the Builder sets another value.
     binding.input.setFilters(new InputFilter[]{new InputFilter.LengthFilter(this.maxLength)});
     AlertDialog alertDialog =
-        new com.google.android.material.dialog.MaterialAlertDialogBuilder(i3())
+        new com.google.android.material.dialog.MaterialAlertDialogBuilder(requireContext())
             .u(2132017478)
             .w(binding.getRootView())
             .q(2132017513, (dialog, i) -> {

@@ -11,8 +11,8 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.i0_2;
-import androidx.preference.h_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.preference.PreferenceFragmentCompat;
 
 import com.jalvazo.platform.sky.ui.device.settings.nativeimpl.text.TextSettingsFragment;
 
@@ -20,7 +20,7 @@ import com.jalvazo.platform.sky.ui.device.settings.nativeimpl.text.TextSettingsF
  * Injection base for the text settings screen. It wraps the fragment context and injects the
  * fragment once when it attaches.
  */
-public abstract class InjectableFragment extends h_2 implements b_2 {
+public abstract class InjectableFragment extends PreferenceFragmentCompat implements b_2 {
     private volatile FragmentComponentManager componentManager;
     private boolean hasParentContext;
     private boolean injected = false;
@@ -33,16 +33,16 @@ public abstract class InjectableFragment extends h_2 implements b_2 {
      */
     private void initializeContext() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = FragmentComponentManager.b(super.K0(), this);
-            this.hasParentContext = Ia.a_2.a(super.K0());
+            this.contextWrapper = FragmentComponentManager.b(super.getContext(), this);
+            this.hasParentContext = Ia.a_2.a(super.getContext());
         }
     }
 
     @Override
-    public Context K0() {
+    public Context getContext() {
         // Before attach, with no parent context recorded, this returns null instead of building a
         // wrapper.
-        if (super.K0() == null && !this.hasParentContext) {
+        if (super.getContext() == null && !this.hasParentContext) {
             return null;
         }
         initializeContext();
@@ -50,8 +50,8 @@ public abstract class InjectableFragment extends h_2 implements b_2 {
     }
 
     @Override
-    public void Y1(Activity activity) {
-        super.Y1(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
         // Re-attaching to a different activity fails this check, so a retained instance cannot be
         // reused across activities.
@@ -61,8 +61,8 @@ public abstract class InjectableFragment extends h_2 implements b_2 {
     }
 
     @Override
-    public void Z1(Context context) {
-        super.Z1(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         initializeContext();
         injectFragment();
     }
@@ -101,15 +101,15 @@ public abstract class InjectableFragment extends h_2 implements b_2 {
     }
 
     @Override
-    public LayoutInflater l2(Bundle bundle) {
-        LayoutInflater inflater = super.l2(bundle);
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned with the component-aware context, so views inflated by this
         // fragment see that context.
         return inflater.cloneInContext(FragmentComponentManager.c(inflater, this));
     }
 
     @Override
-    public i0_2.c_2 p() {
+    public ViewModelProvider.Factory p() {
         return La.a_2.b(this, super.p());
     }
 }

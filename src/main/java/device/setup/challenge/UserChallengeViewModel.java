@@ -2,20 +2,20 @@ package device.setup.challenge;
 
 import android.os.CountDownTimer;
 
-import androidx.lifecycle.E_2;
-import androidx.lifecycle.J_2;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 /**
  * ViewModel to hold values over configuration changes for the {@link UserChallengeFragment}
  *
  */
-public class UserChallengeViewModel extends f0_2 {
-    private J_2<Integer> remainingSeconds = new J_2<>();
+public class UserChallengeViewModel extends ViewModel {
+    private MutableLiveData<Integer> remainingSeconds = new MutableLiveData<>();
     /**
      * No value is set until the first startTimer or stopTimer call.
      */
-    private J_2<Boolean> isRunning = new J_2<>();
+    private MutableLiveData<Boolean> isRunning = new MutableLiveData<>();
     private CountdownTimerFactory timerFactory = new CountdownTimerFactory();
     /**
      * Declared after timerFactory because field initializers run in order. This zero-second timer
@@ -25,11 +25,11 @@ public class UserChallengeViewModel extends f0_2 {
 
     { remainingSeconds.p(0); }
 
-    public static final J_2<Integer> getRemainingSecondsLiveData(UserChallengeViewModel viewModel) {
+    public static final MutableLiveData<Integer> getRemainingSecondsLiveData(UserChallengeViewModel viewModel) {
         return viewModel.remainingSeconds;
     }
 
-    public static final J_2<Boolean> getRunningLiveData(UserChallengeViewModel viewModel) {
+    public static final MutableLiveData<Boolean> getRunningLiveData(UserChallengeViewModel viewModel) {
         return viewModel.isRunning;
     }
 
@@ -37,7 +37,7 @@ public class UserChallengeViewModel extends f0_2 {
      * Get the remaining time of the countdown in seconds
      * @return LiveData value representing the currently remaining seconds of the countdown
      */
-    public final E_2<Integer> getRemainingSeconds() {
+    public final LiveData<Integer> getRemainingSeconds() {
         return remainingSeconds;
     }
 
@@ -45,7 +45,7 @@ public class UserChallengeViewModel extends f0_2 {
      * Get whether the countdown has finished or was stopped
      * @return LiveData boolean that is false while the countdown runs and true once it finished or was stopped
      */
-    public final E_2<Boolean> getRunning() { return isRunning; }
+    public final LiveData<Boolean> getRunning() { return isRunning; }
 
     /**
      * Start the countdown timer, overriding any prior instances of the timer

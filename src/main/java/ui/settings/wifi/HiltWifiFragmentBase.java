@@ -14,8 +14,8 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.i0_2;
-import androidx.preference.h_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.preference.PreferenceFragmentCompat;
 
 import com.jalvazo.platform.sky.ui.device.settings.nativeimpl.wifi.WifiSettingsFragment;
 
@@ -24,7 +24,7 @@ import di.viewmodel.HiltViewModelFactories;
 /**
  * Attaches the generated component to the fragment and injects it once, when it is attached.
  */
-public abstract class HiltWifiFragmentBase extends h_2 implements GeneratedComponent {
+public abstract class HiltWifiFragmentBase extends PreferenceFragmentCompat implements GeneratedComponent {
   private ContextWrapper componentContext;
 
   private boolean disableGetContext;
@@ -42,17 +42,17 @@ public abstract class HiltWifiFragmentBase extends h_2 implements GeneratedCompo
     // The wrapper and disableGetContext are set together, once. Later calls keep the first
     // wrapper.
     if (componentContext == null) {
-      componentContext = FragmentComponentManager.createContextWrapper(super.K0(), this);
-      disableGetContext = ContextUtils.isGetContextFixDisabled(super.K0());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContext = ContextUtils.isGetContextFixDisabled(super.getContext());
     }
   }
 
   // Returns the component-wrapped context, or null while the fragment is detached
   @Override
-  public Context K0() {
+  public Context getContext() {
     // disableGetContext is set only inside ensureContext. So when it is true, the wrapper already
-    // exists and is returned even if super.K0() is null.
-    if (super.K0() == null && !disableGetContext) {
+    // exists and is returned even if super.getContext() is null.
+    if (super.getContext() == null && !disableGetContext) {
       return null;
     }
     ensureContext();
@@ -60,8 +60,8 @@ public abstract class HiltWifiFragmentBase extends h_2 implements GeneratedCompo
   }
 
   @Override
-  public void Y1(Activity activity) {
-    super.Y1(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     ContextWrapper wrapper = componentContext;
     // A wrapper left from an earlier attachment must belong to this same activity; otherwise the
     // state check fails.
@@ -74,8 +74,8 @@ public abstract class HiltWifiFragmentBase extends h_2 implements GeneratedCompo
   }
 
   @Override
-  public void Z1(Context context) {
-    super.Z1(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     ensureContext();
     inject();
   }
@@ -116,15 +116,15 @@ public abstract class HiltWifiFragmentBase extends h_2 implements GeneratedCompo
 
   // Inflater bound to the component-wrapped context
   @Override
-  public LayoutInflater l2(Bundle bundle) {
-    LayoutInflater inflater = super.l2(bundle);
+  public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+    LayoutInflater inflater = super.onGetLayoutInflater(bundle);
     // Cloned so that inflated views get the component-aware context.
     return inflater.cloneInContext(FragmentComponentManager.createInflaterContextWrapper(inflater, this));
   }
 
   // Default view model factory, wrapped for injected view models
   @Override
-  public i0_2.c_2 p() {
+  public ViewModelProvider.Factory p() {
     return HiltViewModelFactories.createFragmentFactory(this, super.p());
   }
 }

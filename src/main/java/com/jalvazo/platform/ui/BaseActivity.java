@@ -10,7 +10,7 @@ import android.view.MenuItem;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.x_2;
+
 
 import app.lifecycle.LifecycleActivity;
 import app.base2.LocaleUtils;
@@ -148,7 +148,7 @@ public abstract class BaseActivity extends LifecycleActivity {
         }
     }
 
-    protected final void postSupportCommit(x_2 ft) {
+    protected final void postSupportCommit(androidx.fragment.app.FragmentTransaction ft) {
         if (ft != null) {
             getUiHandler().post(new FragmentCommitRunnable(this, ft));
         }
@@ -170,7 +170,7 @@ public abstract class BaseActivity extends LifecycleActivity {
         if (manager != null) {
             final Fragment f = manager.n0(id);
             if (f != null) {
-                final x_2 ft = manager.s().p(f);
+                final androidx.fragment.app.FragmentTransaction ft = manager.s().p(f);
                 postSupportCommit(ft);
             }
         }
@@ -392,7 +392,7 @@ public abstract class BaseActivity extends LifecycleActivity {
 
         private final FragmentTransaction transaction;
 
-        private final x_2 fragment;
+        private final androidx.fragment.app.FragmentTransaction fragment;
 
         FragmentCommitRunnable(BaseActivity activity, FragmentTransaction transaction) {
             this.activity = activity;
@@ -400,7 +400,7 @@ public abstract class BaseActivity extends LifecycleActivity {
             this.fragment = null;
         }
 
-        FragmentCommitRunnable(BaseActivity activity, x_2 fragment) {
+        FragmentCommitRunnable(BaseActivity activity, androidx.fragment.app.FragmentTransaction fragment) {
             this.activity = activity;
             this.transaction = null;
             this.fragment = fragment;

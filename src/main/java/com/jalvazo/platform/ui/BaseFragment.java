@@ -3,7 +3,7 @@ package com.jalvazo.platform.ui;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.lifecycle.LifecycleFragment;
 
@@ -26,7 +26,7 @@ public abstract class BaseFragment extends LifecycleFragment implements StateRes
     @Override
     public void c2(Bundle savedInstanceState) {
         super.c2(savedInstanceState);
-        final m_2 activity = C0();
+        final FragmentActivity activity = C0();
 
         if (activity instanceof BaseActivity) {
             ((BaseActivity) activity).onFragmentAttached(this);
@@ -41,7 +41,7 @@ public abstract class BaseFragment extends LifecycleFragment implements StateRes
     @Override
     public void h2() {
         super.h2();
-        final m_2 activity = C0();
+        final FragmentActivity activity = C0();
 
         if (activity instanceof BaseActivity) {
             ((BaseActivity) activity).onFragmentDetached(this);

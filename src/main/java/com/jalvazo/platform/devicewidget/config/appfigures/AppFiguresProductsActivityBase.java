@@ -2,7 +2,7 @@ package com.jalvazo.platform.devicewidget.config.appfigures;
 
 import android.content.Context;
 
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.jalvazo.platform.devicewidget.config.preference.WidgetPreferenceActivity;
 
@@ -41,7 +41,7 @@ abstract class AppFiguresProductsActivityBase extends WidgetPreferenceActivity i
     }
 
     @Override
-    public i0_2.c_2 p() {
+    public ViewModelProvider.Factory p() {
         return La.a_2.a(
                 this, super.p());
     }

@@ -3,7 +3,7 @@ package com.jalvazo.platform.devicewidget.config.auth;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.jalvazo.platform.devicewidget.config.preference.WidgetPreferenceActivity;
 
@@ -30,7 +30,7 @@ abstract class OAuth2WidgetPreferenceActivityBase extends WidgetPreferenceActivi
 
     @NonNull
     @Override
-    public i0_2.c_2 p() {
+    public ViewModelProvider.Factory p() {
         return La.a_2.a(this, super.p());
     }
 

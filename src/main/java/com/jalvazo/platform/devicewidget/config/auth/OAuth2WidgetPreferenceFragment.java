@@ -224,7 +224,7 @@ public class OAuth2WidgetPreferenceFragment
             return;
         }
         try {
-            provider.revokeToken(HttpRequestFactories.getInstance(K0()).getPrimaryFactory(),
+            provider.revokeToken(HttpRequestFactories.getInstance(getContext()).getPrimaryFactory(),
                     oauth2Params.getClientId(), oauth2Params.getClientSecret(), token);
         } catch (CertificateException exception) {
             Log.w(LOG_TAG, "signOutInBackground() failed to create request factories",

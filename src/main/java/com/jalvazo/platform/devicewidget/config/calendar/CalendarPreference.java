@@ -320,7 +320,7 @@ public final class CalendarPreference extends BaseWidgetPreference {
         @Override
         protected void onShow2(DialogInterface dialog) {
             super.onShow2(dialog);
-            Dialog appCompatDialog = (androidx.appcompat.app.c_2) dialog;
+            Dialog appCompatDialog = (androidx.appcompat.app.AlertDialog) dialog;
             appCompatDialog.setOnKeyListener(keyListener);
             // Not cancelable, so outside taps cannot close it while the fetch runs. Back goes
             // through keyListener, which also cancels the task.

@@ -126,7 +126,7 @@ public final class FacebookLoginPreferenceFragment extends AbstractOAuthLoginFra
                 spanner = new SpannableString(v1(2132017767, email));
                 final int pos = TextUtils.indexOf(spanner, email);
                 if (pos != -1) {
-                    final TextStyleSpan textSpan = new TextStyleSpan(K0(), 2132017586);
+                    final TextStyleSpan textSpan = new TextStyleSpan(getContext(), 2132017586);
                     spanner.setSpan(textSpan, pos, pos + email.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 }
             }
@@ -156,7 +156,7 @@ public final class FacebookLoginPreferenceFragment extends AbstractOAuthLoginFra
     @Override
     protected RequestResult fetchUser(@NonNull final OAuth2Token tokenInfo) {
         try {
-            final GraphUser user = (GraphUser) FacebookApiFactory.create(RequestFactoryHolder.getInstance(K0()).getDefaultFactory(), tokenInfo)
+            final GraphUser user = (GraphUser) FacebookApiFactory.create(RequestFactoryHolder.getInstance(getContext()).getDefaultFactory(), tokenInfo)
                     .users().getCurrentUser().A();
             final User result = new User();
             // The Graph user's name goes into the email field, and onUserFetched and

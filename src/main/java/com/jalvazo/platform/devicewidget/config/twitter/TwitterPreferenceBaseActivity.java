@@ -2,7 +2,7 @@ package com.jalvazo.platform.devicewidget.config.twitter;
 
 import android.content.Context;
 
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.jalvazo.platform.devicewidget.config.preference.WidgetPreferenceActivity;
 
@@ -43,7 +43,7 @@ abstract class TwitterPreferenceBaseActivity extends com.jalvazo.platform.device
     }
 
     @Override
-    public i0_2.c_2 p() {
+    public ViewModelProvider.Factory p() {
         return HiltViewModelFactories.createActivityFactory(this, super.p());
     }
 

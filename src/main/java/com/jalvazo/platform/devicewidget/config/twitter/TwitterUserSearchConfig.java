@@ -235,7 +235,7 @@ public final class TwitterUserSearchConfig extends BaseWidgetPreference {
       return result;
     }
 
-    private static final class UserSearchDialog extends androidx.appcompat.app.c_2 implements DialogInterface.OnDismissListener, SearchView.m_2, AdapterView.OnItemClickListener {
+    private static final class UserSearchDialog extends androidx.appcompat.app.AlertDialog implements DialogInterface.OnDismissListener, SearchView.m_2, AdapterView.OnItemClickListener {
 
       private final ToastManager toaster = ToastManager.getInstance();
       private final Activity activity;

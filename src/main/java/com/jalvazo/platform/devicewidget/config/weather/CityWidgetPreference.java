@@ -108,7 +108,7 @@ public class CityWidgetPreference extends BaseWidgetPreference {
             return dialog;
         }
 
-        private static final class CityDialog extends androidx.appcompat.app.c_2
+        private static final class CityDialog extends androidx.appcompat.app.AlertDialog
                 implements DialogInterface.OnDismissListener, DialogInterface.OnShowListener, SearchView.m_2,
                 AdapterView.OnItemClickListener {
 

@@ -37,7 +37,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ViewAnimator;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 
 import com.google.common.base.Joiner;
@@ -156,7 +156,7 @@ public class JalvaZoCityWidgetPreference extends BaseWidgetPreference {
             super(activity, listener, title, preference, value);
         }
 
-        public static final class CityDialog extends c_2 implements DialogInterface.OnShowListener,
+        public static final class CityDialog extends AlertDialog implements DialogInterface.OnShowListener,
                 DialogInterface.OnDismissListener, SearchView.m_2, AdapterView.OnItemClickListener {
 
             interface CityListener {

@@ -83,7 +83,7 @@ public final class AddNewDeviceFragment extends InjectableFragment {
      * stream carries.
      */
     private final void observeEvents() {
-        getViewModel().getTimeEvents().observe(D1(), new EventObserver(new Function1() {
+        getViewModel().getTimeEvents().observe(getViewLifecycleOwner(), new EventObserver(new Function1() {
             public final void onGetMoreFeatures(AddNewDeviceEvent.GetMoreFeaturesEvent eventData) {
                 Intrinsics.checkNotNullParameter(eventData, "eventData");
                 // The product code becomes the navigation argument of the next screen.
@@ -100,7 +100,7 @@ public final class AddNewDeviceFragment extends InjectableFragment {
             }
         }));
 
-        getViewModel().getStoreLinkEvents().observe(D1(), new EventObserver(new Function1() {
+        getViewModel().getStoreLinkEvents().observe(getViewLifecycleOwner(), new EventObserver(new Function1() {
             public final void onOpenApp(AddNewDeviceEvent.OpenAppEvent eventData) {
                 Intrinsics.checkNotNullParameter(eventData, "eventData");
                 // Falls back to the second URI when nothing can handle the first one.
@@ -121,7 +121,7 @@ public final class AddNewDeviceFragment extends InjectableFragment {
             }
         }));
 
-        getViewModel().getSkyEvents().observe(D1(), new EventObserver(new Function1() {
+        getViewModel().getSkyEvents().observe(getViewLifecycleOwner(), new EventObserver(new Function1() {
             public final void onMountToTheWall(AddNewDeviceEvent.MountToTheWallEvent eventData) {
                 Intrinsics.checkNotNullParameter(eventData, "eventData");
                 String strActionMountToTheWall = eventData.getProduct().getCode();
@@ -162,9 +162,9 @@ public final class AddNewDeviceFragment extends InjectableFragment {
      * Drops the binding before calling super. getBinding throws until onCreateView runs again.
      */
     @Override
-    public void j2() {
+    public void onDestroyView() {
         binding = null;
-        super.j2();
+        super.onDestroyView();
     }
 
     /**

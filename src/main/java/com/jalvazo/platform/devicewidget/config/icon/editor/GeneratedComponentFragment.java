@@ -8,7 +8,7 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.jalvazo.platform.ui.BaseFragment;
 
@@ -26,8 +26,8 @@ abstract class GeneratedComponentFragment extends BaseFragment implements Oa.b_2
      * Returns null only when the parent context is null and the wrapper was never marked ready.
      */
     @Override
-    public Context K0() {
-        if (super.K0() == null && !this.contextReady) {
+    public Context getContext() {
+        if (super.getContext() == null && !this.contextReady) {
             return null;
         }
         ensureContextWrapper();
@@ -39,8 +39,8 @@ abstract class GeneratedComponentFragment extends BaseFragment implements Oa.b_2
      */
     private void ensureContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = f_2.b(super.K0(), this);
-            this.contextReady = Ia.a_2.a(super.K0());
+            this.contextWrapper = f_2.b(super.getContext(), this);
+            this.contextReady = Ia.a_2.a(super.getContext());
         }
     }
 
@@ -71,8 +71,8 @@ abstract class GeneratedComponentFragment extends BaseFragment implements Oa.b_2
      * built on.
      */
     @Override
-    public void Y1(Activity activity) {
-        super.Y1(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
         Oa.c_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
@@ -83,8 +83,8 @@ abstract class GeneratedComponentFragment extends BaseFragment implements Oa.b_2
      * Safe to run after Y1, because both the wrapper setup and inject run only once.
      */
     @Override
-    public void Z1(Context context) {
-        super.Z1(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         ensureContextWrapper();
         inject();
     }
@@ -98,13 +98,13 @@ abstract class GeneratedComponentFragment extends BaseFragment implements Oa.b_2
      * The inflater is cloned onto the wrapped context, so views it inflates get that context.
      */
     @Override
-    public LayoutInflater l2(Bundle bundle) {
-        LayoutInflater inflater = super.l2(bundle);
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         return inflater.cloneInContext(f_2.c(inflater, this));
     }
 
     @Override
-    public i0_2.c_2 p() {
+    public ViewModelProvider.Factory p() {
         return La.a_2.b(this, super.p());
     }
 }

@@ -342,7 +342,7 @@ public final class IconEditorFragment extends GeneratedComponentFragment impleme
     @Override
     public void B2(View view, Bundle savedInstanceState) {
         super.B2(view, savedInstanceState);
-        g3().W(this, D1());
+        requireActivity().W(this, getViewLifecycleOwner());
 
         editorView = view.findViewById(R.id.ie_editor);
         editorView.setIconEditorController(editorController);
@@ -430,8 +430,8 @@ public final class IconEditorFragment extends GeneratedComponentFragment impleme
     }
 
     @Override
-    public void Z1(Context context) {
-        super.Z1(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         Activity activity = C0();
         // Other code casts the host to IconEditorActivity, so any other host is rejected here.
         if (activity != null && !(activity instanceof IconEditorActivity)) {

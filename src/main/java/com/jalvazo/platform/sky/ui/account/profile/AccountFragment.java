@@ -15,10 +15,10 @@ import app.lifecycle2.EventObserver;
 
 import x0.s_2;
 
-import androidx.lifecycle.i0_2;
-import androidx.lifecycle.k0_2;
-import androidx.lifecycle.l0_2;
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -50,7 +50,7 @@ public final class AccountFragment extends HiltAccountFragment {
             m_2.t("binding");
         }
 
-        binding.K(this.D1());
+        binding.K(this.getViewLifecycleOwner());
         binding = this.binding;
         if (binding == null) {
             m_2.t("binding");
@@ -67,7 +67,7 @@ public final class AccountFragment extends HiltAccountFragment {
         super.B2(view, savedInstanceState);
         // Event names do not match the action names: edit goes to thirdAction, change email to
         // firstAction, and change name to secondAction.
-        this.getViewModel().getEditEvent().j(this.D1(), new EventObserver(new Function1() {
+        this.getViewModel().getEditEvent().j(this.getViewLifecycleOwner(), new EventObserver(new Function1() {
             @Override
             public Object invoke(Object it) {
                 m_2.f(it, "it");
@@ -76,7 +76,7 @@ public final class AccountFragment extends HiltAccountFragment {
             }
         }));
         this.getViewModel().getChangeEmailEvent()
-                .j(this.D1(), new EventObserver(new Function1() {
+                .j(this.getViewLifecycleOwner(), new EventObserver(new Function1() {
                     @Override
                     public Object invoke(Object it) {
                         m_2.f(it, "it");
@@ -85,7 +85,7 @@ public final class AccountFragment extends HiltAccountFragment {
                     }
                 }));
         this.getViewModel().getChangeNameEvent()
-                .j(this.D1(), new EventObserver(new Function1() {
+                .j(this.getViewLifecycleOwner(), new EventObserver(new Function1() {
                     @Override
                     public Object invoke(Object it) {
                         m_2.f(it, "it");
@@ -93,9 +93,9 @@ public final class AccountFragment extends HiltAccountFragment {
                         return Unit.INSTANCE;
                     }
                 }));
-        // Logout calls finish() on g3() instead of navigating.
+        // Logout calls finish() on requireActivity() instead of navigating.
         this.getViewModel().getLogoutEvent()
-                .j(this.D1(), new EventObserver(new Function1() {
+                .j(this.getViewLifecycleOwner(), new EventObserver(new Function1() {
                     @Override
                     public Object invoke(Object it) {
                         m_2.f(it, "it");
@@ -133,8 +133,8 @@ public final class AccountFragment extends HiltAccountFragment {
         final Lazy viewModelOwner = h_2.a(LazyThreadSafetyMode.NONE,
                 new kotlin.jvm.functions.Function0() {
                     @Override
-                    public l0_2 invoke() {
-                        return (l0_2) AccountFragment.this;
+                    public ViewModelStoreOwner invoke() {
+                        return (ViewModelStoreOwner) AccountFragment.this;
                     }
                 });
         final kotlin.jvm.functions.Function0 extrasProducer = null;
@@ -142,7 +142,7 @@ public final class AccountFragment extends HiltAccountFragment {
                 .b(this, A_2.b(AccountViewModel.class),
                         new kotlin.jvm.functions.Function0() {
                             @Override
-                            public k0_2 invoke() {
+                            public ViewModelStore invoke() {
                                 // The store comes from viewModelOwner, which resolves to this
                                 // fragment.
                                 return s_2.a(viewModelOwner).C();
@@ -159,11 +159,11 @@ public final class AccountFragment extends HiltAccountFragment {
                         }
 
                         // Without an override, extras come from the owner's q() only when the
-                        // owner is a p_2; otherwise androidx.lifecycle.viewmodel.CreationExtras.a_3.b is used.
-                        l0_2 owner = s_2.a(viewModelOwner);
-                        p_2 factoryOwner;
-                        if (owner instanceof p_2) {
-                            factoryOwner = (p_2) owner;
+                        // owner is a HasDefaultViewModelProviderFactory; otherwise androidx.lifecycle.viewmodel.CreationExtras.a_3.b is used.
+                        ViewModelStoreOwner owner = s_2.a(viewModelOwner);
+                        HasDefaultViewModelProviderFactory factoryOwner;
+                        if (owner instanceof HasDefaultViewModelProviderFactory) {
+                            factoryOwner = (HasDefaultViewModelProviderFactory) owner;
                         } else {
                             factoryOwner = null;
                         }
@@ -178,19 +178,19 @@ public final class AccountFragment extends HiltAccountFragment {
                     }
                 }, new kotlin.jvm.functions.Function0() {
                     @Override
-                    public i0_2.c_2 invoke() {
-                        // The owner's factory wins when the owner is a p_2 and returns non-null;
+                    public ViewModelProvider.Factory invoke() {
+                        // The owner's factory wins when the owner is a HasDefaultViewModelProviderFactory and returns non-null;
                         // otherwise this fragment's p() is used, which HiltAccountFragment builds
                         // from super.p().
-                        l0_2 owner = s_2.a(viewModelOwner);
-                        p_2 factoryOwner;
-                        if (owner instanceof p_2) {
-                            factoryOwner = (p_2) owner;
+                        ViewModelStoreOwner owner = s_2.a(viewModelOwner);
+                        HasDefaultViewModelProviderFactory factoryOwner;
+                        if (owner instanceof HasDefaultViewModelProviderFactory) {
+                            factoryOwner = (HasDefaultViewModelProviderFactory) owner;
                         } else {
                             factoryOwner = null;
                         }
 
-                        i0_2.c_2 factory;
+                        ViewModelProvider.Factory factory;
                         if (factoryOwner != null) {
                             factory = factoryOwner.p();
                             if (factory != null) {

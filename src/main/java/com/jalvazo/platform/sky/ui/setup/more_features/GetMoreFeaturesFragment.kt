@@ -139,8 +139,8 @@ class GetMoreFeaturesFragment : GetMoreFeaturesBaseFragment(), MenuProvider {
         )
     }
 
-    override fun j2() {
-        super.j2()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // After this the binding getter throws until onCreateView runs again.
         _binding = null
     }

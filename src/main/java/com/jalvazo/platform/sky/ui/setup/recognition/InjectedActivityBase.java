@@ -2,7 +2,7 @@ package com.jalvazo.platform.sky.ui.setup.recognition;
 
 import android.content.Context;
 
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.navigation2.NavigationActivity;
 import app.shapeconfig.ShapeConfigurationActivityInjector;
@@ -64,7 +64,7 @@ public abstract class InjectedActivityBase extends NavigationActivity implements
   }
 
   @Override
-  public i0_2.c_2 p() {
+  public ViewModelProvider.Factory p() {
     return La.a_2.a(this, super.p());
   }
 }

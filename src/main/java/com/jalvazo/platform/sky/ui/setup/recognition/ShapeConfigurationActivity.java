@@ -5,8 +5,8 @@ import Rb.m_2;
 import app.lifecycle2.CallUtils;
 
 import androidx.fragment.app.Fragment;
-import androidx.navigation.i_2;
-import androidx.navigation.j_2;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
 
 import com.jalvazo.platform.sky.R;
 import com.jalvazo.platform.sky.ui.shape_catalog.SyviMexFragment;
@@ -21,9 +21,9 @@ public final class ShapeConfigurationActivity extends InjectedActivityBase {
     @Override
     public boolean M0() {
         final Fragment fragment = getNavHostFragment().J0().I0();
-        final i_2 currentDestination = getNavController().D();
-        final j_2 graph = getNavController().F();
-        final i_2 catalogFragmentDestination = graph.O(R.id.syviMexFragment);
+        final NavDestination currentDestination = getNavController().D();
+        final NavGraph graph = getNavController().F();
+        final NavDestination catalogFragmentDestination = graph.O(R.id.syviMexFragment);
         // The graph must contain the catalog destination, since the check below depends on it; if
         // it is missing, this fails immediately instead of misrouting back presses.
         if (catalogFragmentDestination == null) {
@@ -44,7 +44,7 @@ public final class ShapeConfigurationActivity extends InjectedActivityBase {
     }
 
     @Override
-    protected j_2 createNavGraph(androidx.navigation.m_2 navInflater) {
+    protected NavGraph createNavGraph(androidx.navigation.m_2 navInflater) {
         m_2.f(navInflater, "navInflater");
         return navInflater.b(R.navigation.shape_config_navigation_graph);
     }

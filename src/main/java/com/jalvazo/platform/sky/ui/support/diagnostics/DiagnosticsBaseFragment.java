@@ -12,12 +12,12 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.l_2;
-import androidx.lifecycle.i0_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.diagnostics2.SubmitDiagnosticsFragmentInjector;
 
-public abstract class DiagnosticsBaseFragment extends l_2 implements b_2 {
+public abstract class DiagnosticsBaseFragment extends DialogFragment implements b_2 {
    private ContextWrapper contextWrapper;
    private boolean hasParentContext;
    private volatile f_2 componentManager;
@@ -26,20 +26,20 @@ public abstract class DiagnosticsBaseFragment extends l_2 implements b_2 {
 
    /**
     * Builds the wrapper and the parent-context flag only on the first call; later calls keep that
-    * first wrapper even if super.K0() later returns something else.
+    * first wrapper even if super.getContext() later returns something else.
     */
    private void injectIfNeeded() {
       if (this.contextWrapper == null) {
-         this.contextWrapper = f_2.b(super.K0(), this);
-         this.hasParentContext = Ia.a_2.a(super.K0());
+         this.contextWrapper = f_2.b(super.getContext(), this);
+         this.hasParentContext = Ia.a_2.a(super.getContext());
       }
    }
 
    @Override
-   public Context K0() {
-      // Returns null only while super.K0() is null and no parent context was recorded; otherwise
+   public Context getContext() {
+      // Returns null only while super.getContext() is null and no parent context was recorded; otherwise
       // the wrapper is created on demand and returned.
-      if (super.K0() == null && !this.hasParentContext) {
+      if (super.getContext() == null && !this.hasParentContext) {
          return null;
       } else {
          this.injectIfNeeded();
@@ -48,8 +48,8 @@ public abstract class DiagnosticsBaseFragment extends l_2 implements b_2 {
    }
 
    @Override
-   public void Y1(Activity activity) {
-      super.Y1(activity);
+   public void onAttach(Activity activity) {
+      super.onAttach(activity);
       // Read before injectIfNeeded so a wrapper left from an earlier attach is compared with this
       // activity; a different activity fails the check.
       ContextWrapper wrapper = this.contextWrapper;
@@ -62,8 +62,8 @@ public abstract class DiagnosticsBaseFragment extends l_2 implements b_2 {
    }
 
    @Override
-   public void Z1(Context context) {
-      super.Z1(context);
+   public void onAttach(Context context) {
+      super.onAttach(context);
       this.injectIfNeeded();
       this.injectOnce();
    }
@@ -100,13 +100,13 @@ public abstract class DiagnosticsBaseFragment extends l_2 implements b_2 {
    }
 
    @Override
-   public LayoutInflater l2(Bundle savedInstanceState) {
-      LayoutInflater inflater = super.l2(savedInstanceState);
+   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+      LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
       return inflater.cloneInContext(f_2.c(inflater, this));
    }
 
    @Override
-   public i0_2.c_2 p() {
+   public ViewModelProvider.Factory p() {
       return La.a_2.b(this, super.p());
    }
 

@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.account.signup.ActivateAccountFragmentInjector;
 
@@ -29,8 +29,8 @@ public abstract class HiltActivateAccountFragment extends Fragment implements Oa
      */
     private void initializeContext() {
         if (componentContext == null) {
-            componentContext = f_2.b(super.K0(), this);
-            disableGetContext = Ia.a_2.a(super.K0());
+            componentContext = f_2.b(super.getContext(), this);
+            disableGetContext = Ia.a_2.a(super.getContext());
         }
     }
 
@@ -61,10 +61,10 @@ public abstract class HiltActivateAccountFragment extends Fragment implements Oa
 
 
     @Override
-    public Context K0() {
+    public Context getContext() {
         // disableGetContext only becomes true during initialization, so this path returns the
         // cached wrapper.
-        if (super.K0() == null && !disableGetContext) {
+        if (super.getContext() == null && !disableGetContext) {
             return null;
         }
         initializeContext();
@@ -72,14 +72,14 @@ public abstract class HiltActivateAccountFragment extends Fragment implements Oa
     }
 
     @Override
-    public LayoutInflater l2(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.l2(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         return inflater.cloneInContext(f_2.c(inflater, this));
     }
 
     @Override
-    public void Y1(Activity activity) {
-        super.Y1(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // Captured before initializeContext fills it; a wrapper from an earlier attach must belong
         // to this activity.
         ContextWrapper componentContext = this.componentContext;
@@ -93,8 +93,8 @@ public abstract class HiltActivateAccountFragment extends Fragment implements Oa
     }
 
     @Override
-    public void Z1(Context context) {
-        super.Z1(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         initializeContext();
         inject();
     }
@@ -109,7 +109,7 @@ public abstract class HiltActivateAccountFragment extends Fragment implements Oa
     }
 
     @Override
-    public i0_2.c_2 p() {
+    public ViewModelProvider.Factory p() {
         return La.a_2.b(this, super.p());
     }
 

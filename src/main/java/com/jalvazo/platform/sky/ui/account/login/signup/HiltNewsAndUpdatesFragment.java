@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.account.signup.NewsAndUpdatesFragmentInjector;
 
@@ -30,8 +30,8 @@ public abstract class HiltNewsAndUpdatesFragment extends Fragment implements Oa.
      */
     private void initializeContext() {
         if (componentContext == null) {
-            componentContext = f_2.b(super.K0(), this);
-            disableGetContext = Ia.a_2.a(super.K0());
+            componentContext = f_2.b(super.getContext(), this);
+            disableGetContext = Ia.a_2.a(super.getContext());
         }
     }
 
@@ -62,10 +62,10 @@ public abstract class HiltNewsAndUpdatesFragment extends Fragment implements Oa.
 
 
     @Override
-    public Context K0() {
+    public Context getContext() {
         // disableGetContext is only set true inside initialization, so this branch hands back the
         // cached wrapper.
-        if (super.K0() == null && !disableGetContext) {
+        if (super.getContext() == null && !disableGetContext) {
             return null;
         }
         initializeContext();
@@ -73,14 +73,14 @@ public abstract class HiltNewsAndUpdatesFragment extends Fragment implements Oa.
     }
 
     @Override
-    public LayoutInflater l2(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.l2(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         return inflater.cloneInContext(f_2.c(inflater, this));
     }
 
     @Override
-    public void Y1(Activity activity) {
-        super.Y1(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // Read before initializeContext, which would make it non-null; an earlier wrapper must
         // match this activity.
         ContextWrapper componentContext = this.componentContext;
@@ -94,8 +94,8 @@ public abstract class HiltNewsAndUpdatesFragment extends Fragment implements Oa.
     }
 
     @Override
-    public void Z1(Context context) {
-        super.Z1(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         initializeContext();
         inject();
     }
@@ -110,7 +110,7 @@ public abstract class HiltNewsAndUpdatesFragment extends Fragment implements Oa.
     }
 
     @Override
-    public i0_2.c_2 p() {
+    public ViewModelProvider.Factory p() {
         return La.a_2.b(this, super.p());
     }
 

@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.account.signup.SignUpFragmentInjector;
 
@@ -30,8 +30,8 @@ public abstract class HiltSignUpFragment extends Fragment implements Oa.b_2 {
      */
     private void initializeContext() {
         if (componentContext == null) {
-            componentContext = f_2.b(super.K0(), this);
-            disableGetContext = Ia.a_2.a(super.K0());
+            componentContext = f_2.b(super.getContext(), this);
+            disableGetContext = Ia.a_2.a(super.getContext());
         }
     }
 
@@ -62,10 +62,10 @@ public abstract class HiltSignUpFragment extends Fragment implements Oa.b_2 {
 
 
     @Override
-    public Context K0() {
+    public Context getContext() {
         // disableGetContext can be true only after initialization, so this path returns the
         // existing wrapper.
-        if (super.K0() == null && !disableGetContext) {
+        if (super.getContext() == null && !disableGetContext) {
             return null;
         }
         initializeContext();
@@ -73,14 +73,14 @@ public abstract class HiltSignUpFragment extends Fragment implements Oa.b_2 {
     }
 
     @Override
-    public LayoutInflater l2(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.l2(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         return inflater.cloneInContext(f_2.c(inflater, this));
     }
 
     @Override
-    public void Y1(Activity activity) {
-        super.Y1(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // Captured before initializeContext sets it; a wrapper from a prior attach must belong to
         // this activity.
         ContextWrapper componentContext = this.componentContext;
@@ -94,8 +94,8 @@ public abstract class HiltSignUpFragment extends Fragment implements Oa.b_2 {
     }
 
     @Override
-    public void Z1(Context context) {
-        super.Z1(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         initializeContext();
         inject();
     }
@@ -110,7 +110,7 @@ public abstract class HiltSignUpFragment extends Fragment implements Oa.b_2 {
     }
 
     @Override
-    public i0_2.c_2 p() {
+    public ViewModelProvider.Factory p() {
         return La.a_2.b(this, super.p());
     }
 

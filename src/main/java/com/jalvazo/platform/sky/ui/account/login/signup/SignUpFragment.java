@@ -124,23 +124,23 @@ public final class SignUpFragment extends Hilt_SignUpFragment {
     * lock.
     */
    private final void bindErrorObservers() {
-      this.requireViewModel().getEmailValid().j(this.D1(), new LiveDataObserver(value -> {
+      this.requireViewModel().getEmailValid().j(this.getViewLifecycleOwner(), new LiveDataObserver(value -> {
          this.onEmailValidChanged((Boolean) value);
          return Unit.INSTANCE;
       }));
-      this.requireViewModel().getNameValidation().j(this.D1(), new LiveDataObserver(value -> {
+      this.requireViewModel().getNameValidation().j(this.getViewLifecycleOwner(), new LiveDataObserver(value -> {
          this.onNameValidationChanged((UserNameValidation) value);
          return Unit.INSTANCE;
       }));
-      this.requireViewModel().getPasswordValidation().j(this.D1(), new LiveDataObserver(value -> {
+      this.requireViewModel().getPasswordValidation().j(this.getViewLifecycleOwner(), new LiveDataObserver(value -> {
          this.onPasswordValidationChanged((PasswordValidation) value);
          return Unit.INSTANCE;
       }));
-      this.requireViewModel().getConfirmPasswordValidation().j(this.D1(), new LiveDataObserver(value -> {
+      this.requireViewModel().getConfirmPasswordValidation().j(this.getViewLifecycleOwner(), new LiveDataObserver(value -> {
          this.onConfirmPasswordValidationChanged((ConfirmPasswordValidation) value);
          return Unit.INSTANCE;
       }));
-      this.requireViewModel().getBusy().j(this.D1(), new LiveDataObserver(value -> {
+      this.requireViewModel().getBusy().j(this.getViewLifecycleOwner(), new LiveDataObserver(value -> {
          this.onBusyChanged((Boolean) value);
          return Unit.INSTANCE;
       }));
@@ -154,7 +154,7 @@ public final class SignUpFragment extends Hilt_SignUpFragment {
       if (isEmailValid) {
          this.binding.secondInputLayout.setErrorEnabled(false);
       } else {
-         this.binding.secondInputLayout.setError(this.u1(2132017416));
+         this.binding.secondInputLayout.setError(this.getString(2132017416));
       }
    }
 
@@ -177,9 +177,9 @@ public final class SignUpFragment extends Hilt_SignUpFragment {
          // Only Empty gets the second message. Invalid, and any other type that is neither Valid
          // nor Empty, gets the first.
          if (result instanceof PasswordValidation.Invalid || !(result instanceof PasswordValidation.Empty)) {
-            message = this.u1(2132017680);
+            message = this.getString(2132017680);
          } else {
-            message = this.u1(2132017804);
+            message = this.getString(2132017804);
          }
          Intrinsics.e(message, "when (result) {\n        \u2026_empty)\n                }");
          this.binding.fourthInputLayout.setError(message);
@@ -195,7 +195,7 @@ public final class SignUpFragment extends Hilt_SignUpFragment {
       if (Intrinsics.a(result, ConfirmPasswordValidation.Valid.INSTANCE)) {
          this.binding.firstInputLayout.setErrorEnabled(false);
       } else if (Intrinsics.a(result, ConfirmPasswordValidation.Mismatch.INSTANCE)) {
-         this.binding.firstInputLayout.setError(this.u1(2132017681));
+         this.binding.firstInputLayout.setError(this.getString(2132017681));
       }
    }
 
@@ -403,15 +403,15 @@ public final class SignUpFragment extends Hilt_SignUpFragment {
     * success moves to activation with the entered email.
     */
    private final void observeViewModel() {
-      this.requireViewModel().getErrorEvent().j(this.D1(), new EventObserver(error -> {
+      this.requireViewModel().getErrorEvent().j(this.getViewLifecycleOwner(), new EventObserver(error -> {
          this.requireActivityHelper().showError((CommunicationError) error);
          return Unit.INSTANCE;
       }));
-      this.requireViewModel().getFinishEvent().j(this.D1(), new EventObserver(result -> {
-         this.g3().finish();
+      this.requireViewModel().getFinishEvent().j(this.getViewLifecycleOwner(), new EventObserver(result -> {
+         this.requireActivity().finish();
          return Unit.INSTANCE;
       }));
-      this.requireViewModel().getSignUpSuccessEvent().j(this.D1(), new EventObserver(email -> {
+      this.requireViewModel().getSignUpSuccessEvent().j(this.getViewLifecycleOwner(), new EventObserver(email -> {
          NavDirections directions = SignUpFragmentDirections.Companion.actionToActivation$default(SignUpFragmentDirections.Companion, (String) email, null, 2, null);
          androidx.navigation.fragment.a_2.a(this).S(directions);
          return Unit.INSTANCE;
@@ -482,7 +482,7 @@ public final class SignUpFragment extends Hilt_SignUpFragment {
    @Override
    public void c2(Bundle savedInstanceState) {
       super.c2(savedInstanceState);
-      this.z3(TransitionInflater.c(this.i3()).e(android.R.transition.move));
+      this.z3(TransitionInflater.c(this.requireContext()).e(android.R.transition.move));
    }
 
    /**
@@ -548,7 +548,7 @@ public final class SignUpFragment extends Hilt_SignUpFragment {
       // extras.
       this.viewModel = FragmentViewModelLazyKt.b(this, Reflection.b(SignUpViewModel.class), new ViewModelStoreProvider(ownerLazy), new CreationExtrasProvider((Function0)null, ownerLazy), factoryProducer);
       Function0 helperProducer = () -> {
-         FragmentActivity activity = this.g3();
+         FragmentActivity activity = this.requireActivity();
          Intrinsics.e(activity, "requireActivity()");
          return new ErrorDialogPresenter(activity);
       };

@@ -52,15 +52,15 @@ public abstract class HiltWebSettingsFragment extends Fragment implements b_2 {
     // Built only on the first call, so later attaches reuse the same wrapper and the same
     // disableGetContext value.
     if (componentContext == null) {
-      componentContext = FragmentComponentManager.createContextWrapper(super.K0(), this);
-      disableGetContext = Ia.a_2.a(super.K0());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContext = Ia.a_2.a(super.getContext());
     }
   }
 
   @Override
-  public Context K0() {
+  public Context getContext() {
     // While detached, report no context unless the context fix is disabled.
-    if (super.K0() == null && !disableGetContext) {
+    if (super.getContext() == null && !disableGetContext) {
       return null;
     }
     initializeComponentContext();
@@ -68,8 +68,8 @@ public abstract class HiltWebSettingsFragment extends Fragment implements b_2 {
   }
 
   @Override
-  public LayoutInflater l2(Bundle bundle) {
-    LayoutInflater inflater = super.l2(bundle);
+  public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+    LayoutInflater inflater = super.onGetLayoutInflater(bundle);
     return inflater.cloneInContext(FragmentComponentManager.c(inflater, this));
   }
 
@@ -81,8 +81,8 @@ public abstract class HiltWebSettingsFragment extends Fragment implements b_2 {
   }
 
   @Override
-  public void Y1(Activity activity) {
-    super.Y1(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     // A second attach must come from the same activity as the first. A different activity fails
     // this check.
     c_2.c(
@@ -95,8 +95,8 @@ public abstract class HiltWebSettingsFragment extends Fragment implements b_2 {
   }
 
   @Override
-  public void Z1(Context context) {
-    super.Z1(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     initializeComponentContext();
     inject();
   }

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import wifi.setup.ConfiguringJalvaZoListener;
 
@@ -27,8 +27,8 @@ public abstract class ConfiguringJalvaZoFragmentBase extends Fragment implements
      */
     private void ensureContext() {
         if (this.componentContext == null) {
-            this.componentContext = Ma.f_2.b(super.K0(), this);
-            this.isHiltContext = Ia.a_2.a(super.K0());
+            this.componentContext = Ma.f_2.b(super.getContext(), this);
+            this.isHiltContext = Ia.a_2.a(super.getContext());
         }
     }
 
@@ -52,8 +52,8 @@ public abstract class ConfiguringJalvaZoFragmentBase extends Fragment implements
      * that, the cached wrapper is returned.
      */
     @Override
-    public Context K0() {
-        if (super.K0() == null && !this.isHiltContext) {
+    public Context getContext() {
+        if (super.getContext() == null && !this.isHiltContext) {
             return null;
         }
         ensureContext();
@@ -80,8 +80,8 @@ public abstract class ConfiguringJalvaZoFragmentBase extends Fragment implements
      * was built from.
      */
     @Override
-    public void Y1(Activity activity) {
-        super.Y1(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper contextWrapper = this.componentContext;
         boolean sameActivity = true;
         if (contextWrapper != null && Ma.f_2.d(contextWrapper) != activity) {
@@ -93,8 +93,8 @@ public abstract class ConfiguringJalvaZoFragmentBase extends Fragment implements
     }
 
     @Override
-    public void Z1(Context context) {
-        super.Z1(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         ensureContext();
         injectIfNeeded();
     }
@@ -108,13 +108,13 @@ public abstract class ConfiguringJalvaZoFragmentBase extends Fragment implements
      * Views are inflated against the wrapped context rather than the plain one.
      */
     @Override
-    public LayoutInflater l2(Bundle bundle) {
-        LayoutInflater inflater = super.l2(bundle);
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         return inflater.cloneInContext(Ma.f_2.c(inflater, this));
     }
 
     @Override
-    public i0_2.c_2 p() {
+    public ViewModelProvider.Factory p() {
         return La.a_2.b(this, super.p());
     }
 

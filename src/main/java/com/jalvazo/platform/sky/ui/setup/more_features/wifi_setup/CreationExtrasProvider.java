@@ -2,8 +2,8 @@ package com.jalvazo.platform.sky.ui.setup.more_features.wifi_setup;
 
 import Rb.n_2;
 
-import androidx.lifecycle.l0_2;
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 
 import x0.s_2;
 
@@ -19,7 +19,7 @@ public final class CreationExtrasProvider extends n_2 implements kotlin.jvm.func
 
     /**
      * An explicit producer wins unless it is null or returns null. Otherwise the owner's q() is
-     * used when it is a p_2, else the constant androidx.lifecycle.viewmodel.CreationExtras.a_3.b.
+     * used when it is a HasDefaultViewModelProviderFactory, else the constant androidx.lifecycle.viewmodel.CreationExtras.a_3.b.
      */
     @Override
     public final androidx.lifecycle.viewmodel.CreationExtras invoke() {
@@ -32,8 +32,8 @@ public final class CreationExtrasProvider extends n_2 implements kotlin.jvm.func
             }
         }
 
-        l0_2 storeOwner = s_2.a(this.owner);
-        p_2 defaultArgsOwner = storeOwner instanceof p_2 ? (p_2) storeOwner : null;
+        ViewModelStoreOwner storeOwner = s_2.a(this.owner);
+        HasDefaultViewModelProviderFactory defaultArgsOwner = storeOwner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) storeOwner : null;
         if (defaultArgsOwner != null) {
             extras = defaultArgsOwner.q();
         } else {

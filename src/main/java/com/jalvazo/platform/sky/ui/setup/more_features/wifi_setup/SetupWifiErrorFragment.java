@@ -27,7 +27,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.view.B_2;
 import androidx.core.view.C_2;
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import b.j_2;
 import b.w_2;
@@ -91,7 +91,7 @@ public final class SetupWifiErrorFragment extends SetupWifiErrorFragmentBase imp
         }
 
         @Override
-        public final i0_2.c_2 invoke() {
+        public final ViewModelProvider.Factory invoke() {
             // "device" is optional. When it is absent or of another type, the factory receives a
             // null id.
             Bundle bundle = SetupWifiErrorFragment.this.I0();
@@ -146,7 +146,7 @@ public final class SetupWifiErrorFragment extends SetupWifiErrorFragmentBase imp
                 }
 
                 if (device != null) {
-                    androidx.navigation.d_2 navController =
+                    androidx.navigation.NavController navController =
                             androidx.navigation.fragment.a_2.a(SetupWifiErrorFragment.this);
                     if (!navController.Z(2131363229, false)) {
                         navController.Z(2131363230, false);
@@ -231,13 +231,13 @@ public final class SetupWifiErrorFragment extends SetupWifiErrorFragmentBase imp
     }
 
     /**
-     * Runs from B2 each time the view is created. The observers are registered with D1() as
+     * Runs from B2 each time the view is created. The observers are registered with getViewLifecycleOwner() as
      * lifecycle owner.
      */
     private final void observeViewModel() {
-        getViewModel().getOnlineEvent().j(D1(), new EventObserver(new OnlineEventObserver()));
-        getViewModel().getOfflineEvent().j(D1(), new EventObserver(new OfflineEventObserver()));
-        getViewModel().getRetryEvent().j(D1(), new EventObserver(new RetryEventObserver()));
+        getViewModel().getOnlineEvent().j(getViewLifecycleOwner(), new EventObserver(new OnlineEventObserver()));
+        getViewModel().getOfflineEvent().j(getViewLifecycleOwner(), new EventObserver(new OfflineEventObserver()));
+        getViewModel().getRetryEvent().j(getViewLifecycleOwner(), new EventObserver(new RetryEventObserver()));
     }
 
     /**
@@ -246,11 +246,11 @@ public final class SetupWifiErrorFragment extends SetupWifiErrorFragmentBase imp
      */
     private final void showError(SetupWifiError error) {
         TextView textView = this.requireBinding().subtitleText;
-        Context context = this.i3();
+        Context context = this.requireContext();
         m_2.e(context, "requireContext()");
         textView.setText(error.getDescription(context));
         textView = this.requireBinding().titleText;
-        context = this.i3();
+        context = this.requireContext();
         m_2.e(context, "requireContext()");
         textView.setText(error.getStyledDescription(context));
         this.requireBinding().titleText.setMovementMethod(LinkMovementMethod.getInstance());
@@ -309,7 +309,7 @@ public final class SetupWifiErrorFragment extends SetupWifiErrorFragmentBase imp
      * negative one takes no action.
      */
     public final void showExitDialog() {
-        (new com.google.android.material.dialog.MaterialAlertDialogBuilder(i3()))
+        (new com.google.android.material.dialog.MaterialAlertDialogBuilder(requireContext()))
                 .u(2132017184)
                 .h(2132017294)
                 .q(2132017764,
@@ -325,7 +325,7 @@ public final class SetupWifiErrorFragment extends SetupWifiErrorFragmentBase imp
      */
     private static final void onDialogPositiveClick(SetupWifiErrorFragment this$0, DialogInterface _dialog, int _which) {
         m_2.f(this$0, "this$0");
-        androidx.navigation.d_2 navController = androidx.navigation.fragment.a_2.a(this$0);
+        androidx.navigation.NavController navController = androidx.navigation.fragment.a_2.a(this$0);
         if (navController.Z(2131362285, false)) {
             return;
         } else {
@@ -367,7 +367,7 @@ public final class SetupWifiErrorFragment extends SetupWifiErrorFragmentBase imp
 
         this.u0().a(this.getViewModel());
         // Enabled from construction, this callback's d() sends back presses to the exit dialog.
-        this.g3().d().h(this, new w_2(true) {
+        this.requireActivity().d().h(this, new w_2(true) {
             @Override
             public void d() {
                 SetupWifiErrorFragment.this.showExitDialog();
@@ -430,8 +430,8 @@ public final class SetupWifiErrorFragment extends SetupWifiErrorFragmentBase imp
     }
 
     @Override
-    public void j2() {
-        super.j2();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Cleared so the view hierarchy is not held after it is destroyed. requireBinding() fails
         // from here until the next g2.
         this.binding = null;

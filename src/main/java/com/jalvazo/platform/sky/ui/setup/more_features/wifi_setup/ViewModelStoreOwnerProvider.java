@@ -2,10 +2,10 @@ package com.jalvazo.platform.sky.ui.setup.more_features.wifi_setup;
 
 import Rb.n_2;
 
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 /**
- * Casts whatever the producer returns, so the producer must yield an l0_2 or ClassCastException
+ * Casts whatever the producer returns, so the producer must yield an ViewModelStoreOwner or ClassCastException
  * follows.
  */
 public final class ViewModelStoreOwnerProvider extends n_2 implements kotlin.jvm.functions.Function0 {
@@ -17,7 +17,7 @@ public final class ViewModelStoreOwnerProvider extends n_2 implements kotlin.jvm
     }
 
     @Override
-    public final l0_2 invoke() {
-        return (l0_2) this.ownerProducer.invoke();
+    public final ViewModelStoreOwner invoke() {
+        return (ViewModelStoreOwner) this.ownerProducer.invoke();
     }
 }

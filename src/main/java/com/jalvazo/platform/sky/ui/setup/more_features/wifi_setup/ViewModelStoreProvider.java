@@ -2,7 +2,7 @@ package com.jalvazo.platform.sky.ui.setup.more_features.wifi_setup;
 
 import Rb.n_2;
 
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.ViewModelStore;
 
 import x0.s_2;
 
@@ -19,7 +19,7 @@ public final class ViewModelStoreProvider extends n_2 implements kotlin.jvm.func
      * store.
      */
     @Override
-    public final k0_2 invoke() {
+    public final ViewModelStore invoke() {
         return s_2.a(this.owner).C();
     }
 }

@@ -40,9 +40,9 @@ public final class AutoShapeRecognitionHintsFragment extends Fragment {
     // strings.
     String[] hints = new String[]{
       v1(R.string.setup_recognition_auto_hint_1, deviceName),
-      u1(R.string.setup_recognition_auto_hint_2),
-      u1(R.string.setup_recognition_auto_hint_3),
-      u1(R.string.setup_recognition_auto_hint_4)
+      getString(R.string.setup_recognition_auto_hint_2),
+      getString(R.string.setup_recognition_auto_hint_3),
+      getString(R.string.setup_recognition_auto_hint_4)
     };
     SpannableStringBuilder hintsSpannable = new SpannableStringBuilder();
     // The bound is the literal 4, while the separator check uses hints.length, so both must match

@@ -13,7 +13,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 public abstract class InjectedFragmentBase extends Fragment implements Oa.b_2 {
   private ContextWrapper contextWrapper;
@@ -48,16 +48,16 @@ public abstract class InjectedFragmentBase extends Fragment implements Oa.b_2 {
     // Built once from the context present at the first call; later attachments keep the same
     // wrapper.
     if (contextWrapper == null) {
-      contextWrapper = f_2.b(super.K0(), this);
-      contextReady = Ia.a_2.a(super.K0());
+      contextWrapper = f_2.b(super.getContext(), this);
+      contextReady = Ia.a_2.a(super.getContext());
     }
   }
 
   @Override
-  public Context K0() {
+  public Context getContext() {
     // Returns null only while the base context is null and contextReady is false; in every other
     // case it returns the cached wrapper, creating it if needed.
-    if (super.K0() == null && !contextReady) {
+    if (super.getContext() == null && !contextReady) {
       return null;
     }
     ensureContextWrapper();
@@ -104,13 +104,13 @@ public abstract class InjectedFragmentBase extends Fragment implements Oa.b_2 {
   }
 
   @Override
-  public LayoutInflater l2(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.l2(savedInstanceState);
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     return inflater.cloneInContext(f_2.c(inflater, this));
   }
 
   @Override
-  public i0_2.c_2 p() {
+  public ViewModelProvider.Factory p() {
     return La.a_2.b(this, super.p());
   }
 }

@@ -22,7 +22,7 @@ public final class ScanShapeProposalFragment extends Fragment {
 
     private final boolean hasCameraPermission() {
         // 0 is PackageManager.PERMISSION_GRANTED.
-        return androidx.core.content.a_2.a(i3(), "android.permission.CAMERA") == 0;
+        return androidx.core.content.a_2.a(requireContext(), "android.permission.CAMERA") == 0;
     }
 
     /**
@@ -64,7 +64,7 @@ public final class ScanShapeProposalFragment extends Fragment {
 
     private final void requestCameraPermission() {
         // Permission has not been granted and must be requested.
-        f3(new String[]{"android.permission.CAMERA"},
+        requestPermissions(new String[]{"android.permission.CAMERA"},
                 345);
     }
 
@@ -97,8 +97,8 @@ public final class ScanShapeProposalFragment extends Fragment {
                 // When D3 returns true for the camera permission, a denial leaves the screen
                 // unchanged. Otherwise a dialog offers cancel or opening the app settings.
                 if (!D3("android.permission.CAMERA")) {
-                    (new MaterialAlertDialogBuilder(i3())).i(u1(R.string.camera_permission_request))
-                            .d(false).l(u1(R.string.camera_permission_request_cancel),
+                    (new MaterialAlertDialogBuilder(requireContext())).i(getString(R.string.camera_permission_request))
+                            .d(false).l(getString(R.string.camera_permission_request_cancel),
                                     (dialog, which) -> onRationaleCancel(dialog, which))
                             .q(R.string.camera_permission_request_open_app_settings,
                                     (dialog, which) -> openAppSettings(this, dialog, which)).a()

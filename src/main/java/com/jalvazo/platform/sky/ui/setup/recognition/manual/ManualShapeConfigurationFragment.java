@@ -19,7 +19,7 @@ import android.view.ViewGroup;
 
 import androidx.core.view.B_2;
 import androidx.core.view.C_2;
-import androidx.lifecycle.E_2;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.y_2;
 
 import b.z_2;
@@ -72,7 +72,7 @@ public final class ManualShapeConfigurationFragment extends ManualShapeConfigura
     /**
      * Created lazily, on first use.
      */
-    private final kotlin.Lazy loadingDialog = Cb.h_2.b(() -> new ErrorDialogPresenter(g3()));
+    private final kotlin.Lazy loadingDialog = Cb.h_2.b(() -> new ErrorDialogPresenter(requireActivity()));
     private final androidx.navigation.NavArgsLazy sharedViewModel = new androidx.navigation.NavArgsLazy(A_2.b(ManualShapeConfigurationFragmentArgs.class), new ArgumentsProvider(this));
     private final kotlin.Lazy viewModel = s_2.b(this, A_2.b(ManualShapeConfigurationViewModel.class), new ViewModelOwnerProvider(this), new ViewModelExtrasProvider(null, this), new ViewModelFactoryProvider(this));
 
@@ -119,31 +119,31 @@ public final class ManualShapeConfigurationFragment extends ManualShapeConfigura
      * four observers are registered with the same owner.
      */
     private final void observeViewModel() {
-        E_2 graph = requireViewModel().getGraph();
-        y_2 graphOwner = D1();
+        LiveData graph = requireViewModel().getGraph();
+        y_2 graphOwner = getViewLifecycleOwner();
         Function1 function1 = list -> {
             renderGraph((List) list);
             return Unit.INSTANCE;
         };
         graph.j(graphOwner, new ObserverWrapper(function1));
-        E_2 totalCount = requireViewModel().getTotalCount();
-        y_2 totalCountOwner = D1();
+        LiveData totalCount = requireViewModel().getTotalCount();
+        y_2 totalCountOwner = getViewLifecycleOwner();
         Function1 function12 = count -> {
             CalibrationProgressView progressView = requireBinding().calibrationProgress;
             progressView.setMaxProgress((Integer) count);
             return Unit.INSTANCE;
         };
         totalCount.j(totalCountOwner, new ObserverWrapper(function12));
-        E_2 selectedCount = requireViewModel().getSelectedCount();
-        y_2 selectedCountOwner = D1();
+        LiveData selectedCount = requireViewModel().getSelectedCount();
+        y_2 selectedCountOwner = getViewLifecycleOwner();
         Function1 function13 = count -> {
             CalibrationProgressView progressView = requireBinding().calibrationProgress;
             progressView.setCurrentProgress((Integer) count);
             return Unit.INSTANCE;
         };
         selectedCount.j(selectedCountOwner, new ObserverWrapper(function13));
-        E_2 panelStates = requireViewModel().getPanelStates();
-        y_2 panelStatesOwner = D1();
+        LiveData panelStates = requireViewModel().getPanelStates();
+        y_2 panelStatesOwner = getViewLifecycleOwner();
         Function1 function14 = states -> {
             renderPanelStates((List) states);
             return Unit.INSTANCE;
@@ -231,7 +231,7 @@ public final class ManualShapeConfigurationFragment extends ManualShapeConfigura
     private final void observeNavigation() {
         // Navigation goes through EventObserver, not ObserverWrapper, which the data observers
         // use.
-        requireViewModel().getNavigationTarget().j(D1(), new EventObserver(target -> {
+        requireViewModel().getNavigationTarget().j(getViewLifecycleOwner(), new EventObserver(target -> {
             onNavigationTarget((NavigationTarget) target);
             return Unit.INSTANCE;
         }));
@@ -261,9 +261,9 @@ public final class ManualShapeConfigurationFragment extends ManualShapeConfigura
     public void B2(View view, Bundle savedInstanceState) {
         super.B2(view, savedInstanceState);
         b.j_2 dispatcherOwner = C0();
-        // When C0() returns null, the registration with this fragment and D1() is skipped.
+        // When C0() returns null, the registration with this fragment and getViewLifecycleOwner() is skipped.
         if (dispatcherOwner != null) {
-            y_2 viewLifecycleOwner = D1();
+            y_2 viewLifecycleOwner = getViewLifecycleOwner();
             dispatcherOwner.W(this, viewLifecycleOwner);
         }
         // The listener and observers are attached only after super has run, once the view and
@@ -298,7 +298,7 @@ public final class ManualShapeConfigurationFragment extends ManualShapeConfigura
             androidx.navigation.fragment.a_2.a(this).Y();
             return Unit.INSTANCE;
         };
-        z_2.b(g3().d(), this, false, onBackPressed, 2, null);
+        z_2.b(requireActivity().d(), this, false, onBackPressed, 2, null);
     }
 
     @Override
@@ -306,14 +306,14 @@ public final class ManualShapeConfigurationFragment extends ManualShapeConfigura
         this.binding = CalibrationBindingBase.inflate(inflater, container, false);
         // The view model is attached to the binding before the root view is returned.
         requireBinding().setViewModel(requireViewModel());
-        requireBinding().K(D1());
+        requireBinding().K(getViewLifecycleOwner());
         View root = requireBinding().u();
         return root;
     }
 
     @Override
-    public void j2() {
-        super.j2();
+    public void onDestroyView() {
+        super.onDestroyView();
         // After this the binding stays null until g2 runs again.
         this.binding = null;
     }

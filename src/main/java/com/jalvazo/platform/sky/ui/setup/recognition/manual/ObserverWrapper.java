@@ -4,12 +4,12 @@ import kotlin.jvm.functions.Function1;
 
 import Rb.m_2;
 
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Turns a function into a live-data observer by passing each value to it.
  */
-final class ObserverWrapper implements K_2, Rb.h_2 {
+final class ObserverWrapper implements Observer, Rb.h_2 {
     private final Function1 function;
 
     ObserverWrapper(Function1 function) {
@@ -25,7 +25,7 @@ final class ObserverWrapper implements K_2, Rb.h_2 {
     public final boolean equals(Object other) {
         // Equality and hash follow the wrapped function, so two wrappers around the same function
         // compare equal.
-        return (other instanceof K_2) && (other instanceof Rb.h_2) && m_2.a(a(), ((Rb.h_2) other).a());
+        return (other instanceof Observer) && (other instanceof Rb.h_2) && m_2.a(a(), ((Rb.h_2) other).a());
     }
 
     @Override

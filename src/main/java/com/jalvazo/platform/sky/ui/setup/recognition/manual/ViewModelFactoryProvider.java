@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 import Rb.n_2;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Factory supplier for the fragment's viewModel delegate. It is read through g3() each time it is
@@ -20,7 +20,7 @@ public final class ViewModelFactoryProvider extends n_2 implements Function0 {
     }
 
     @Override
-    public final i0_2.c_2 invoke() {
+    public final ViewModelProvider.Factory invoke() {
         return this.$this_viewModels.g3().p();
     }
 }

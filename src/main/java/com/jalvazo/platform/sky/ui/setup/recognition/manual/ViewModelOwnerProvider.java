@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 import Rb.n_2;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.ViewModelStore;
 
 /**
  * Store-owner supplier for the fragment's viewModel delegate. It is read through g3() each time it
@@ -20,7 +20,7 @@ public final class ViewModelOwnerProvider extends n_2 implements Function0 {
     }
 
     @Override
-    public final k0_2 invoke() {
+    public final ViewModelStore invoke() {
         return this.$this_viewModels.g3().C();
     }
 }

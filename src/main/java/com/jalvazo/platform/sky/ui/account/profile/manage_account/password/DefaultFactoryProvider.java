@@ -5,9 +5,9 @@ import kotlin.Lazy;
 import Rb.n_2;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.i0_2;
-import androidx.lifecycle.l0_2;
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 
 import x0.s_2;
 
@@ -23,14 +23,14 @@ public final class DefaultFactoryProvider extends n_2 implements kotlin.jvm.func
   }
 
   /**
-   * Prefers the owner's factory when the owner implements p_2 and returns non-null. Otherwise the
+   * Prefers the owner's factory when the owner implements HasDefaultViewModelProviderFactory and returns non-null. Otherwise the
    * fragment's own p() is used.
    */
   @Override
-  public final i0_2.c_2 invoke() {
-    l0_2 owner = s_2.a(this.ownerLazy);
-    p_2 defaultsOwner = owner instanceof p_2 ? (p_2) owner : null;
-    i0_2.c_2 factory;
+  public final ViewModelProvider.Factory invoke() {
+    ViewModelStoreOwner owner = s_2.a(this.ownerLazy);
+    HasDefaultViewModelProviderFactory defaultsOwner = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
+    ViewModelProvider.Factory factory;
     if (defaultsOwner != null) {
       factory = defaultsOwner.p();
       if (factory != null) {

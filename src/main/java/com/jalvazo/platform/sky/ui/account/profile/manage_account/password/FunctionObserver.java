@@ -7,10 +7,10 @@ import kotlin.jvm.functions.Function1;
 import Rb.h_2;
 import Rb.m_2;
 
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.Observer;
 
 // Forwards observed values to a wrapped function.
-final class FunctionObserver implements K_2, h_2 {
+final class FunctionObserver implements Observer, h_2 {
   private final Function1 function;
 
   FunctionObserver(Function1 function) {
@@ -38,7 +38,7 @@ final class FunctionObserver implements K_2, h_2 {
   @Override
   public final boolean equals(Object other) {
     boolean result;
-    if (other instanceof K_2 && other instanceof h_2) {
+    if (other instanceof Observer && other instanceof h_2) {
       result = m_2.a(this.a(), ((h_2) other).a());
     } else {
       result = false;

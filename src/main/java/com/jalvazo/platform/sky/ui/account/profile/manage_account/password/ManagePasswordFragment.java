@@ -26,7 +26,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.preference.Preference;
 
 import app.account.ui.ActivationState;
@@ -76,7 +76,7 @@ public final class ManagePasswordFragment extends HiltManagePasswordFragment {
         return Unit.INSTANCE;
       }
     }
-    this.getViewModel().getLoading().j(this.D1(), new FunctionObserver(new LoadingChangedCallback()));
+    this.getViewModel().getLoading().j(this.getViewLifecycleOwner(), new FunctionObserver(new LoadingChangedCallback()));
   }
 
   /**
@@ -100,7 +100,7 @@ public final class ManagePasswordFragment extends HiltManagePasswordFragment {
         return Unit.INSTANCE;
       }
     }
-    this.getViewModel().getResetTrigger().j(this.D1(), new EventObserver(new ShowDialogCallback()));
+    this.getViewModel().getResetTrigger().j(this.getViewLifecycleOwner(), new EventObserver(new ShowDialogCallback()));
 
     final class SuccessCallback extends n_2 implements kotlin.jvm.functions.Function1 {
       SuccessCallback() {
@@ -120,7 +120,7 @@ public final class ManagePasswordFragment extends HiltManagePasswordFragment {
         return Unit.INSTANCE;
       }
     }
-    this.getViewModel().getPasswordChangedEvents().j(this.D1(), new EventObserver(new SuccessCallback()));
+    this.getViewModel().getPasswordChangedEvents().j(this.getViewLifecycleOwner(), new EventObserver(new SuccessCallback()));
 
     final class ErrorCallback extends n_2 implements kotlin.jvm.functions.Function1 {
       ErrorCallback() {
@@ -147,7 +147,7 @@ public final class ManagePasswordFragment extends HiltManagePasswordFragment {
         return Unit.INSTANCE;
       }
     }
-    this.getViewModel().getErrorEvents().j(this.D1(), new EventObserver(new ErrorCallback()));
+    this.getViewModel().getErrorEvents().j(this.getViewLifecycleOwner(), new EventObserver(new ErrorCallback()));
 
     final class EmailSentCallback extends n_2 implements kotlin.jvm.functions.Function1 {
       EmailSentCallback() {
@@ -170,7 +170,7 @@ public final class ManagePasswordFragment extends HiltManagePasswordFragment {
         return Unit.INSTANCE;
       }
     }
-    this.getViewModel().getEmailSentEvents().j(this.D1(), new EventObserver(new EmailSentCallback()));
+    this.getViewModel().getEmailSentEvents().j(this.getViewLifecycleOwner(), new EventObserver(new EmailSentCallback()));
   }
 
   /**
@@ -220,7 +220,7 @@ public final class ManagePasswordFragment extends HiltManagePasswordFragment {
       current.setLoading(false);
     }
 
-    l_2 shownDialog = this.dialog;
+    DialogFragment shownDialog = this.dialog;
     if (shownDialog != null) {
       shownDialog.M3();
     }
@@ -245,11 +245,11 @@ public final class ManagePasswordFragment extends HiltManagePasswordFragment {
   }
 
   private final Preference getPasswordPreference() {
-    return this.m(this.u1(2132018061));
+    return this.m(this.getString(2132018061));
   }
 
   private final Preference getSecondaryPreference() {
-    return this.m(this.u1(2132018065));
+    return this.m(this.getString(2132018065));
   }
 
   /**
@@ -427,7 +427,7 @@ public final class ManagePasswordFragment extends HiltManagePasswordFragment {
       current = null;
     }
 
-    current.K(this.D1());
+    current.K(this.getViewLifecycleOwner());
     current = this.binding;
     if (current == null) {
       m_2.t("binding");
@@ -464,7 +464,7 @@ public final class ManagePasswordFragment extends HiltManagePasswordFragment {
 
       @Override
       public final ErrorDialogPresenter invoke() {
-        androidx.fragment.app.m_2 activity = ManagePasswordFragment.this.g3();
+        androidx.fragment.app.FragmentActivity activity = ManagePasswordFragment.this.g3();
         m_2.e(activity, "requireActivity()");
         return new ErrorDialogPresenter(activity);
       }

@@ -4,8 +4,8 @@ import kotlin.Lazy;
 
 import Rb.n_2;
 
-import androidx.lifecycle.l0_2;
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 
 import x0.s_2;
 
@@ -21,7 +21,7 @@ public final class ViewModelFactoryProvider extends n_2 implements kotlin.jvm.fu
   }
 
   /**
-   * A non-null value from factoryProvider wins. Otherwise an owner implementing p_2 supplies
+   * A non-null value from factoryProvider wins. Otherwise an owner implementing HasDefaultViewModelProviderFactory supplies
    * extras, else the shared empty constant is used. ManagePasswordFragment passes null, so there
    * the owner decides.
    */
@@ -36,8 +36,8 @@ public final class ViewModelFactoryProvider extends n_2 implements kotlin.jvm.fu
       }
     }
 
-    l0_2 owner = s_2.a(this.ownerLazy);
-    p_2 defaultsOwner = owner instanceof p_2 ? (p_2) owner : null;
+    ViewModelStoreOwner owner = s_2.a(this.ownerLazy);
+    HasDefaultViewModelProviderFactory defaultsOwner = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
     if (defaultsOwner != null) {
       extras = defaultsOwner.q();
     } else {

@@ -2,7 +2,7 @@ package com.jalvazo.platform.sky.ui.account.profile.manage_account.password;
 
 import Rb.n_2;
 
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 public final class ViewModelOwnerProvider extends n_2 implements kotlin.jvm.functions.Function0 {
   final kotlin.jvm.functions.Function0 provider;
@@ -17,7 +17,7 @@ public final class ViewModelOwnerProvider extends n_2 implements kotlin.jvm.func
    * ClassCastException.
    */
   @Override
-  public final l0_2 invoke() {
-    return (l0_2) this.provider.invoke();
+  public final ViewModelStoreOwner invoke() {
+    return (ViewModelStoreOwner) this.provider.invoke();
   }
 }

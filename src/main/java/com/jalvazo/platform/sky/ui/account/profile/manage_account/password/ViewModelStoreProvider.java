@@ -4,7 +4,7 @@ import kotlin.Lazy;
 
 import Rb.n_2;
 
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.ViewModelStore;
 
 import x0.s_2;
 
@@ -20,7 +20,7 @@ public final class ViewModelStoreProvider extends n_2 implements kotlin.jvm.func
    * Resolves the owner through ownerLazy on each call and returns its store.
    */
   @Override
-  public final k0_2 invoke() {
+  public final ViewModelStore invoke() {
     return s_2.a(this.ownerLazy).C();
   }
 }

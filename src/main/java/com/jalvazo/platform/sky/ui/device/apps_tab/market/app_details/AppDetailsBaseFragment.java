@@ -100,8 +100,8 @@ public abstract class AppDetailsBaseFragment extends Fragment implements b_2 {
   }
 
   @Override
-  public LayoutInflater l2(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.l2(savedInstanceState);
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated by this fragment get the wrapped context, not the plain base one.
     return inflater.cloneInContext(f_2.c(inflater, this));
   }

@@ -14,7 +14,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import soltemex.SolteMexFragment_GeneratedInjector;
 
@@ -39,8 +39,8 @@ public abstract class SolteMexFragmentBase extends Fragment implements Oa.b_2 {
    */
   private void ensureContext() {
     if (componentContext == null) {
-      componentContext = FragmentComponentManager.b(super.K0(), this);
-      disableGetContext = FragmentGetContextFix.a(super.K0());
+      componentContext = FragmentComponentManager.b(super.getContext(), this);
+      disableGetContext = FragmentGetContextFix.a(super.getContext());
     }
   }
 
@@ -63,8 +63,8 @@ public abstract class SolteMexFragmentBase extends Fragment implements Oa.b_2 {
    * Returns null while the superclass has none, unless the flag captured in ensureContext is set.
    */
   @Override
-  public Context K0() {
-    if (super.K0() == null && !disableGetContext) {
+  public Context getContext() {
+    if (super.getContext() == null && !disableGetContext) {
       return null;
     }
     ensureContext();
@@ -91,8 +91,8 @@ public abstract class SolteMexFragmentBase extends Fragment implements Oa.b_2 {
    * activity would otherwise go unnoticed.
    */
   @Override
-  public void Y1(Activity activity) {
-    super.Y1(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     ContextWrapper contextWrapper = componentContext;
     Preconditions.c(contextWrapper == null || FragmentComponentManager.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContext();
@@ -103,8 +103,8 @@ public abstract class SolteMexFragmentBase extends Fragment implements Oa.b_2 {
    * Both attach callbacks may run; injectIfNeeded keeps injection to one.
    */
   @Override
-  public void Z1(Context context) {
-    super.Z1(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     ensureContext();
     injectIfNeeded();
   }
@@ -118,8 +118,8 @@ public abstract class SolteMexFragmentBase extends Fragment implements Oa.b_2 {
    * Returns a clone, so the inflater from the superclass keeps its own context.
    */
   @Override
-  public LayoutInflater l2(Bundle savedInstanceState) {
-    LayoutInflater localInflater = super.l2(savedInstanceState);
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
     return localInflater.cloneInContext(FragmentComponentManager.c(localInflater, this));
   }
 
@@ -127,7 +127,7 @@ public abstract class SolteMexFragmentBase extends Fragment implements Oa.b_2 {
    * The superclass factory is passed along, not dropped.
    */
   @Override
-  public i0_2.c_2 p() {
+  public ViewModelProvider.Factory p() {
     return DefaultViewModelFactories.b(this, super.p());
   }
 

@@ -76,17 +76,17 @@ public final class ForgetNetworkDialog extends DialogFragment {
         if (args == null || (deviceName = args.getString("deviceName")) == null) {
             deviceName = null;
         }
-        AlertDialog create = new MaterialAlertDialogBuilder(i3())
+        AlertDialog create = new MaterialAlertDialogBuilder(requireContext())
             .i(getString(R.string.forget_network_confirm_message, deviceName))
-            .r(u1(R.string.action_forget), this::onConfirmClicked)
-            .l(u1(R.string.action_cancel), this::onCancelClicked)
+            .r(getString(R.string.action_forget), this::onConfirmClicked)
+            .l(getString(R.string.action_cancel), this::onCancelClicked)
             .a();
         return create;
     }
 
     public final void show(FragmentManager manager) {
         // Every instance is shown with this same fixed tag.
-        super.Z3(manager, "FORGET_NETWORK_DIALOG_FRAGMENT");
+        super.show(manager, "FORGET_NETWORK_DIALOG_FRAGMENT");
     }
 
     public ForgetNetworkDialog() {

@@ -110,7 +110,7 @@ public final class WifiSettingsFragment extends HiltWifiFragmentBase {
 
         getViewModel().getSignalStrength().observe(this.getViewLifecycleOwner(), new LiveDataObserver((Function1<Integer, Unit>) signal -> {
             if (signalStrengthPreference != null) {
-                signalStrengthPreference.E0(u1(DeviceInfoWifi.SignalStrength.fromLevel(signal).displayTextResId));
+                signalStrengthPreference.E0(getString(DeviceInfoWifi.SignalStrength.fromLevel(signal).displayTextResId));
             }
             return Unit.INSTANCE;
         }));
@@ -161,11 +161,11 @@ public final class WifiSettingsFragment extends HiltWifiFragmentBase {
     private void observeEvents() {
         getViewModel().getDeviceInfo().observe(this.getViewLifecycleOwner(), new EventObserver((Function1<Unit, Unit>) it -> {
             // Returns to the settings destination. If popBackStack reports false, MainActivity is
-            // started instead. g3().finish() runs in both cases.
+            // started instead. requireActivity().finish() runs in both cases.
             if (!androidx.navigation.fragment.a_2.a(this).popBackStack(R.id.settings, false)) {
-                startActivity(new Intent(K0(), MainActivity.class));
+                startActivity(new Intent(getContext(), MainActivity.class));
             }
-            g3().finish();
+            requireActivity().finish();
             return Unit.INSTANCE;
         }));
 
@@ -207,15 +207,15 @@ public final class WifiSettingsFragment extends HiltWifiFragmentBase {
         setPreferencesFromResource(R.xml.preferences_settings_wlan, rootKey);
 
         //noinspection ConstantConditions
-        essidPreference = (Preference) findPreference(u1(R.string.settings_wlan_pref_name));
+        essidPreference = (Preference) findPreference(getString(R.string.settings_wlan_pref_name));
         //noinspection ConstantConditions
-        signalStrengthPreference = (Preference) findPreference(u1(R.string.settings_wlan_pref_signal));
+        signalStrengthPreference = (Preference) findPreference(getString(R.string.settings_wlan_pref_signal));
         //noinspection ConstantConditions
-        ipAddressPreference = (Preference) findPreference(u1(R.string.pref_key_w_ip));
+        ipAddressPreference = (Preference) findPreference(getString(R.string.pref_key_w_ip));
         //noinspection ConstantConditions
-        forgetButton = (MaterialButtonPreference) findPreference(u1(R.string.pref_key_button_forget_network));
+        forgetButton = (MaterialButtonPreference) findPreference(getString(R.string.pref_key_button_forget_network));
         //noinspection ConstantConditions
-        wifiConnectedSwitch = (SwitchPreferenceCompat) findPreference(u1(R.string.pref_key_sw_wifi));
+        wifiConnectedSwitch = (SwitchPreferenceCompat) findPreference(getString(R.string.pref_key_sw_wifi));
     }
 
     public final WifiSettingsViewModel.AssistedFactory getViewModelAssistedFactory() {
