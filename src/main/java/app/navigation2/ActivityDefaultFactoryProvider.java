@@ -1,14 +1,14 @@
 package app.navigation2;
 
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.ViewModelStore;
 
-import Qb.a_2;
+import kotlin.jvm.functions.Function0;
 
 import Rb.n_2;
 
 import b.j_2;
 
-public final class ActivityDefaultFactoryProvider extends n_2 implements a_2 {
+public final class ActivityDefaultFactoryProvider extends n_2 implements Function0 {
     final j_2 activity;
 
     public ActivityDefaultFactoryProvider(j_2 activity) {
@@ -17,7 +17,7 @@ public final class ActivityDefaultFactoryProvider extends n_2 implements a_2 {
     }
 
     @Override
-    public k0_2 invoke() {
+    public ViewModelStore invoke() {
         return this.activity.C();
     }
 }

@@ -2,15 +2,15 @@ package com.jalvazo.platform.devicewidget.config.twitter;
 
 import android.content.Context;
 
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.jalvazo.platform.devicewidget.config.preference.WidgetPreferenceActivity;
 
-import components.GeneratedComponent;
-import components.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.hilt.internal.UnsafeCasts;
 import contextaware.OnContextAvailableListener;
 import di.viewmodel.HiltViewModelFactories;
-import managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 /**
  * Base activity that builds its component manager lazily and injects the activity at most once.
@@ -43,7 +43,7 @@ abstract class TwitterPreferenceBaseActivity extends com.jalvazo.platform.device
     }
 
     @Override
-    public i0_2.c_2 p() {
+    public ViewModelProvider.Factory p() {
         return HiltViewModelFactories.createActivityFactory(this, super.p());
     }
 

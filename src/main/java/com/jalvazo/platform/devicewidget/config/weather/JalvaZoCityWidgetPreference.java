@@ -37,7 +37,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ViewAnimator;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 
 import com.google.common.base.Joiner;
@@ -156,7 +156,7 @@ public class JalvaZoCityWidgetPreference extends BaseWidgetPreference {
             super(activity, listener, title, preference, value);
         }
 
-        public static final class CityDialog extends c_2 implements DialogInterface.OnShowListener,
+        public static final class CityDialog extends AlertDialog implements DialogInterface.OnShowListener,
                 DialogInterface.OnDismissListener, SearchView.m_2, AdapterView.OnItemClickListener {
 
             interface CityListener {
@@ -207,7 +207,7 @@ public class JalvaZoCityWidgetPreference extends BaseWidgetPreference {
                 this.apiKey = apiKey;
                 // Fails at construction with NullPointerException if the input method service is
                 // unavailable.
-                this.inputMethodManager = (InputMethodManager) j$.util.Objects.requireNonNull(activity.getSystemService(Context.INPUT_METHOD_SERVICE));
+                this.inputMethodManager = (InputMethodManager) java.util.Objects.requireNonNull(activity.getSystemService(Context.INPUT_METHOD_SERVICE));
                 this.settings = settings;
                 // Bound to the main looper, so debounced queries reach onQueryChanged on the UI
                 // thread.

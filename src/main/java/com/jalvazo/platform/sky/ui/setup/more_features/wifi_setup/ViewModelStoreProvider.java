@@ -2,14 +2,14 @@ package com.jalvazo.platform.sky.ui.setup.more_features.wifi_setup;
 
 import Rb.n_2;
 
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.ViewModelStore;
 
 import x0.s_2;
 
-public final class ViewModelStoreProvider extends n_2 implements Qb.a_2 {
-    final Cb.g_2 owner;
+public final class ViewModelStoreProvider extends n_2 implements kotlin.jvm.functions.Function0 {
+    final kotlin.Lazy owner;
 
-    public ViewModelStoreProvider(Cb.g_2 owner) {
+    public ViewModelStoreProvider(kotlin.Lazy owner) {
         super(0);
         this.owner = owner;
     }
@@ -19,7 +19,7 @@ public final class ViewModelStoreProvider extends n_2 implements Qb.a_2 {
      * store.
      */
     @Override
-    public final k0_2 invoke() {
+    public final ViewModelStore invoke() {
         return s_2.a(this.owner).C();
     }
 }
