@@ -31,7 +31,7 @@ import app.ui2.TitledProgressDialog
 import app.image.FrescoManager
 import app.integration.ui.IntegrationDetailFragment
 import app.ui.devicesapps.DeviceShapeConfigurationFragment
-import app.lifecycle.LocalBroadcastRegistry
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcastRegistry
 import app.lifecycle2.EventObserver
 import app.preview.AppPreviewItem
 import settings.navigation.SettingsActivityDirections

@@ -1,6 +1,6 @@
 package app.layout;
 
-import U5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import Rb.m_2;
 
@@ -9,9 +9,9 @@ import Rb.m_2;
  * agree.
  */
 public final class ScreenLayoutEdgeEntity {
-    @c_2("mount_index")
+    @SerializedName("mount_index")
     private final int mountIndex;
-    @c_2("uuid")
+    @SerializedName("uuid")
     private final String panelUuid;
 
     public ScreenLayoutEdgeEntity(int mountIndex, String panelUuid) {

@@ -8,7 +8,7 @@ class ScreenLayoutRepositoryImpl(
     db: JalvaZoDatabase
 ) : ScreenLayoutStorage {
 
-    private val dao = db.settingsDao()
+    private val dao = db.settingsDao
 
     override suspend fun updatePanelsCount(deviceId: String, panelsCount: Int) {
         dao.updatePanelsCount(deviceId, panelsCount)

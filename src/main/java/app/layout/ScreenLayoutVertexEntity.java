@@ -2,7 +2,7 @@ package app.layout;
 
 import Rb.Intrinsics;
 
-import U5.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 import java.util.Map;

@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import app.broadcast.LocalBroadcastRegistry
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcastRegistry
 import app.device4.DeviceWidgetsViewModel
 import app.lifecycle2.EventObserver
 import app.span.ColorSpan

@@ -1,6 +1,6 @@
 package device.discovery;
 
-import app.discovery.Device;
+import devices.Device;
 
 import app.discovery.LocalNetworkDiscovery;
 

@@ -81,7 +81,7 @@ interface DeviceDao {
         setShapeRecognized(deviceId, status.isShapeRecognized)
         setWifiSsid(deviceId, status.wifiSsid)
         // The status wifi mode is written through setWifiMode, not setWifiAccessMode.
-        setWifiMode(deviceId, status.wifiMode)
+        setWifiMode(deviceId, status.getWifiMode())
         setDeviceShared(deviceId, status.isDeviceShared)
         // Derived from the same flag written just above, so the access mode always matches the
         // shared state: true gives Shared, false gives Private.

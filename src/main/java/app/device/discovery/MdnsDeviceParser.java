@@ -17,7 +17,7 @@ import Rb.m_2;
 
 import nsd.discovery.JalvaZoNsdServiceInfo;
 
-import nsd.local.Device;
+import devices.Device;
 import nsd.local.LocalNetworkDiscovery;
 import nsd.local.ServiceAttribute;
 

@@ -1,6 +1,6 @@
 package app.device.repository;
 
-import app.device.discovery.Device;
+import devices.Device;
 import app.device.discovery.LocalNetworkDiscovery;
 import app.util2.AppLogger;
 

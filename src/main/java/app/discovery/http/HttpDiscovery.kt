@@ -1,6 +1,6 @@
 package app.discovery.http
 
-import app.discovery.Device
+import devices.Device
 import app.discovery.LocalNetworkDiscovery
 import app.discovery.LocalNetworkDiscovery.DiscoveryListener
 import app.di5.ScreenDeviceFactory

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import messaging.Messaging;
-import preferences.AppPreferences;
+import app.preferences.AppPreferences;
 
 import app.analytics.AnalyticsTracker;
 import base.BaseApplication;

@@ -2,7 +2,7 @@ package com.jalvazo.platform.model.store;
 
 import app.json.Content;
 
-import U5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -67,67 +67,67 @@ public final class StoreApp implements Parcelable, Content {
 
     private static final String JSON_KEY_PLUS = "plus";
 
-    @c_2(JSON_KEY_ID)
+    @SerializedName(JSON_KEY_ID)
     private String mId;
 
-    @c_2(JSON_KEY_PACKAGE)
+    @SerializedName(JSON_KEY_PACKAGE)
     private String mPackage;
 
-    @c_2(JSON_KEY_TITLE)
+    @SerializedName(JSON_KEY_TITLE)
     private String mTitle;
 
-    @c_2(JSON_KEY_DESCRIPTION)
+    @SerializedName(JSON_KEY_DESCRIPTION)
     private String mDescription;
 
-    @c_2(JSON_KEY_VERSION_NAME)
+    @SerializedName(JSON_KEY_VERSION_NAME)
     private String mVersionName;
 
-    @c_2(JSON_KEY_VERSION_CODE)
+    @SerializedName(JSON_KEY_VERSION_CODE)
     private int mVersionCode;
 
-    @c_2(JSON_KEY_VENDOR)
+    @SerializedName(JSON_KEY_VENDOR)
     private String mVendor;
 
-    @c_2(JSON_KEY_VENDOR_EMAIL)
+    @SerializedName(JSON_KEY_VENDOR_EMAIL)
     private String mVendorEmail;
 
-    @c_2(JSON_KEY_TYPE)
+    @SerializedName(JSON_KEY_TYPE)
     private String mType;
 
-    @c_2(JSON_KEY_DOWNLOADS)
+    @SerializedName(JSON_KEY_DOWNLOADS)
     private int mDownloads;
 
-    @c_2(JSON_KEY_LIKES)
+    @SerializedName(JSON_KEY_LIKES)
     private StoreLike mLikes;
 
-    @c_2(JSON_KEY_URL)
+    @SerializedName(JSON_KEY_URL)
     private String mUrl;
 
-    @c_2(JSON_KEY_VENDOR_ID)
+    @SerializedName(JSON_KEY_VENDOR_ID)
     private int mVendorId;
 
-    @c_2(JSON_KEY_ICON)
+    @SerializedName(JSON_KEY_ICON)
     private StoreAppIcons mIconUrl;
 
-    @c_2(JSON_KEY_SCREENSHOTS)
+    @SerializedName(JSON_KEY_SCREENSHOTS)
     private Screenshots mScreenshotsUrls;
 
-    @c_2(JSON_KEY_PRIVACY_POLICY_URL)
+    @SerializedName(JSON_KEY_PRIVACY_POLICY_URL)
     private String mPrivacyPolicyUrl;
 
-    @c_2(JSON_KEY_SHARED_USERS_COUNT)
+    @SerializedName(JSON_KEY_SHARED_USERS_COUNT)
     private Integer mSharedUsersCount;
 
-    @c_2(JSON_KEY_VISIBILITY)
+    @SerializedName(JSON_KEY_VISIBILITY)
     private String mVisibility;
 
-    @c_2(JSON_KEY_SLUG)
+    @SerializedName(JSON_KEY_SLUG)
     private String mSlug;
 
-    @c_2(JSON_KEY_IS_SUPPORTED)
+    @SerializedName(JSON_KEY_IS_SUPPORTED)
     private Boolean mIsSupported;
 
-    @c_2(JSON_KEY_PLUS)
+    @SerializedName(JSON_KEY_PLUS)
     private MarketPlus mPlus;
 
     public StoreApp() {

@@ -3,30 +3,26 @@ package com.jalvazo.platform.sky.model
 import com.jalvazo.platform.sky.model.device.Product
 
 /**
- * Marks the device local with no account, since it comes from mDNS rather than from an account.
+ * A device answering on mDNS is online. label, isSelected and isVisible are not kept by JalvaZoDevice.
  */
 fun MdnsJalvaZoDevice.toJalvaZoDevice(
     label: String? = null,
     isSelected: Boolean = false,
     isVisible: Boolean = false
 ): JalvaZoDevice = JalvaZoDevice(
-    deviceId = this.deviceId,
-    name = this.name,
+    id = this.deviceId,
+    deviceName = this.name,
     isConfigured = this.isConfigured,
     isWifiConfigured = this.isWifiConfigured,
     isShapeRecognized = this.isShapeRecognized,
     isInSyncWithCloud = this.isInSyncWithCloud,
-    deviceAccessMode = this.deviceAccessMode,
-    product = Product.fromProductCode(this.model)!!,
-    isLocal = true,
-    accountId = null,
-    isFirmwareUpgrading = this.isFirmwareUpgrading,
-    deviceAddress = this.deviceAddress,
-    wifiAccess = this.wifiAccess,
+    accessMode = this.deviceAccessMode,
+    product = Product.Companion.fromProductCode(this.model)!!,
+    isOnline = true,
+    isFirmwareUpgradeInProgress = this.isFirmwareUpgrading,
+    ip = this.deviceAddress,
+    wifiMode = this.wifiAccess,
     hardwareRevision = this.hardwareRevision,
     softwareVersion = this.softwareVersion?.let { Version(it) },
     ssid = this.ssid,
-    label = label,
-    isSelected = isSelected,
-    isVisible = isVisible,
 )

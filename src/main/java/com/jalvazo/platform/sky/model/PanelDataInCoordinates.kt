@@ -1,6 +1,6 @@
 package com.jalvazo.platform.sky.model
 
-import U5.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * The annotation strings are snake_case keys that differ from the property names.

@@ -18,7 +18,7 @@ import android.widget.FrameLayout;
 import android.widget.Toast;
 import android.widget.ViewAnimator;
 
-import broadcast.LocalBroadcastRegistry;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import collection.ParamMap;
 
@@ -65,7 +65,7 @@ public abstract class AbstractOAuthLoginFragment<Token extends Parcelable> exten
 
     private ViewAnimator animator;
 
-    private LocalBroadcastRegistry broadcastManager;
+    private LocalBroadcastManager broadcastManager;
 
     private final ToastManager messenger = ToastManager.getInstance();
 
@@ -515,7 +515,7 @@ public abstract class AbstractOAuthLoginFragment<Token extends Parcelable> exten
     public void c2(Bundle savedInstanceState) {
         super.c2(savedInstanceState);
         if (C0() != null) {
-            broadcastManager = LocalBroadcastRegistry.getInstance(C0());
+            broadcastManager = LocalBroadcastManager.getInstance(C0());
         }
         readArguments(I0());
     }

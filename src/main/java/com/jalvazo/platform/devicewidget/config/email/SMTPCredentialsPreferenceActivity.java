@@ -60,7 +60,7 @@ import com.jalvazo.platform.ui.AnimatedFragment;
 import com.jalvazo.platform.ui.BaseActivity;
 import oauth.GoogleOAuthUrls;
 
-import broadcast.LocalBroadcastRegistry;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import collection.ConnectionHelper;
 import collection.ParamMap;
 import encoding.Base64Util;
@@ -113,7 +113,7 @@ public final class SMTPCredentialsPreferenceActivity extends SMTPCredentialsBase
             AdapterView.OnItemClickListener {
         private static final String TAG = "SMTPCredentialsPreferenceFragment";
 
-        private LocalBroadcastRegistry registry;
+        private LocalBroadcastManager registry;
         private PreferenceListAdapter adapter;
         private TextPreference2 hostPref;
         private TextPreference2 portPref;
@@ -159,7 +159,7 @@ public final class SMTPCredentialsPreferenceActivity extends SMTPCredentialsBase
             setHasOptionsMenu(true);
             toaster = ToastManager.getInstance();
 
-            registry = LocalBroadcastRegistry.getInstance(getActivity());
+            registry = LocalBroadcastManager.getInstance(getActivity());
             registry.registerReceiver(receiver,
                 new IntentFilter("com.smartatoms.jalvazo.services.ACTION_WIDGET_UPDATE_SETTINGS_FINISHED"));
 

@@ -3,7 +3,7 @@ package com.jalvazo.platform.sky.data.websettings
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import U5.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 @Keep
 data class AuthJsObject(

@@ -1,7 +1,7 @@
 package com.jalvazo.platform.sky.data.websettings
 
 import app.json.Content
-import U5.c_2
+import com.google.gson.annotations.SerializedName as c_2
 import androidx.annotation.Keep
 
 @Keep

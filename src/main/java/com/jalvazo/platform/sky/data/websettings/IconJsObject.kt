@@ -2,7 +2,7 @@ package com.jalvazo.platform.sky.data.websettings
 
 import app.json.Content
 import androidx.annotation.Keep
-import U5.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Only id is mutable and defaults to 0; every other field defaults to null.

@@ -1,7 +1,7 @@
 package com.jalvazo.platform.sky.data.websettings
 
 import androidx.annotation.Keep
-import U5.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every field may be null, so an unset open_in_webview differs from false.

@@ -2,7 +2,7 @@ package com.jalvazo.platform.sky.data.websettings
 
 import androidx.annotation.Keep
 import app.websettings.mapper.ScanQrCodeConfig
-import U5.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * config is required and non-null; only data may be left out.

@@ -2,7 +2,7 @@ package com.jalvazo.platform.sky.model.shape_catalog;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import U5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -16,17 +16,17 @@ public final class SyviMexImageUrls implements Parcelable {
      * breaks unparceling.
      */
     public static final SyviMexImageUrls.CREATOR CREATOR = new SyviMexImageUrls.CREATOR();
-    @c_2("image")
+    @SerializedName("image")
     private final String image;
-    @c_2("preview_image")
+    @SerializedName("preview_image")
     private final String previewImage;
-    @c_2("enjoy_image")
+    @SerializedName("enjoy_image")
     private final String enjoyImage;
-    @c_2("mount_image")
+    @SerializedName("mount_image")
     private final String mountImage;
-    @c_2("connect_image")
+    @SerializedName("connect_image")
     private final String connectImage;
-    @c_2("get_more_image")
+    @SerializedName("get_more_image")
     private final String getMoreImage;
 
     @Override

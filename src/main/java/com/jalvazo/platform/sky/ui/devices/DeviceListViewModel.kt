@@ -36,7 +36,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import app.util2.AppLogger
-import preferences.AppPreferences
+import app.preferences.AppPreferences
 import app.di5.LanguageFactory
 import app.di5.SensorDeviceFactory
 import app.device.repository.DeviceListRepository

@@ -13,7 +13,7 @@ import lifecycle2.launchWithLifecycle
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
-import preferences.AppPreferences
+import app.preferences.AppPreferences
 
 class InboxViewModel(
   networkMonitor: IntegrationScreenHost,

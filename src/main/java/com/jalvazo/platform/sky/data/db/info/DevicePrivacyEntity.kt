@@ -1,7 +1,7 @@
 package com.jalvazo.platform.sky.data.db.info
 
 import androidx.annotation.Keep
-import privacy.DevicePrivacyAgreement
+import com.jalvazo.platform.sky.model.info.DevicePrivacyAgreement
 
 /**
  * Privacy settings of a device.

@@ -1,6 +1,6 @@
 package com.jalvazo.platform.sky.model.cloud.market
 
-import U5.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * likes is nullable, so callers must handle a response without a count.

@@ -15,7 +15,7 @@ import app.di5.ProductStoreFactory
 import diagnostics.SupportRepository
 import app.lifecycle2.EventChannel
 import app.lifecycle2.NavigationFlow as EventSource
-import preferences.AppPreferences
+import app.preferences.AppPreferences
 
 class AdjustPanelCountViewModel(
   private val appPrefs: AppPreferences,

@@ -16,7 +16,7 @@ import app.lifecycle2.EventChannel
 import app.lifecycle2.NavigationFlow
 import events.launchWithLifecycle
 import kotlinx.coroutines.Job
-import preferences.AppPreferences
+import app.preferences.AppPreferences
 import app.device.repository.DeviceListRepository
 
 class SubmitDiagnosticViewModel(

@@ -18,7 +18,7 @@ import app.lifecycle2.EventChannel
 import app.lifecycle2.NavigationFlow
 import app.lifecycle2.launchWithLifecycle
 import app.storage.CloudStorageRepository
-import app.store3.AppPreferences
+import app.preferences.AppPreferences
 import app.util2.AppLogger
 import com.jalvazo.platform.sky.data.common.CloudCommunicationException
 import com.jalvazo.platform.sky.data.common.DeviceCommunicationException
