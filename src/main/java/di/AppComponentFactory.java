@@ -245,7 +245,7 @@ public abstract class AppComponentFactory
          * builder reuse it. If appModule was never set, checkBuilderRequirement throws
          * IllegalStateException naming ApplicationContextModule.
          */
-        public AppComponent build() {
+        public app.base2.ContentComponentBase build() {
             if (dataModule == null) {
                 this.dataModule = new data.DataModule();
             }
@@ -257,7 +257,7 @@ public abstract class AppComponentFactory
     /**
      * Application-wide component holding the singleton bindings
      */
-    private static final class AppComponentImpl extends AppComponent {
+    private static final class AppComponentImpl extends app.base2.ContentComponentBase {
         /**
          * The provider fields are raw Provider, so each get() returns Object and every call site
          * casts the result. The number in a field name is the case id that SwitchingProvider.get()
@@ -505,11 +505,11 @@ public abstract class AppComponentFactory
          * is read.
          */
         private App injectApp(App instance) {
-            AppMembersInjector.injectAppProcessUtils(instance, (utils.AppProcessUtils) provider0.get());
-            AppMembersInjector.injectSyncManager(instance, (sync.SyncManager) provider4.get());
-            AppMembersInjector.injectAppInitializer(instance, (startup.AppInitializer) provider15.get());
-            AppMembersInjector.injectNotificationsManager(instance, (NotificationsManager) provider16.get());
-            AppMembersInjector.injectAppPreferences(instance, (prefs.AppPreferences) provider3.get());
+            app.base2.AppFieldInjector.injectAnalytics(instance, (utils.AppProcessUtils) provider0.get());
+            app.base2.AppFieldInjector.injectAppReviewManager(instance, (sync.SyncManager) provider4.get());
+            app.base2.AppFieldInjector.injectMessaging(instance, (startup.AppInitializer) provider15.get());
+            app.base2.AppFieldInjector.injectNotificationsManager(instance, (NotificationsManager) provider16.get());
+            app.base2.AppFieldInjector.injectAppPreferences(instance, (prefs.AppPreferences) provider3.get());
             return instance;
         }
 
@@ -540,22 +540,22 @@ public abstract class AppComponentFactory
          * application component and its singletons.
          */
         @Override
-        public app.base2.ServiceComponentBuilder serviceComponentBuilder() {
+        public dagger.hilt.android.internal.builders.ServiceComponentBuilder serviceComponentBuilder() {
             return new AppComponentFactory.ServiceComponentBuilder(appComponentImpl);
         }
 
         @Override
-        public utils.AppProcessUtils appProcessUtils() {
+        public utils.AppProcessUtils analyticsTracker() {
             return (utils.AppProcessUtils) provider0.get();
         }
 
         @Override
-        public auth.AuthStore authStore() {
+        public auth.AuthStore accountRepository() {
             return (auth.AuthStore) provider2.get();
         }
 
         @Override
-        public cloud.CloudSdk sdk() {
+        public cloud.CloudSdk iconRepository() {
             // Not cached. Each call creates an encryption key data source and a DtoCloud and hands
             // them to a new factory call. ClockFaceReportViewModel.Factory.create() reaches this
             // every time it runs.
@@ -567,12 +567,12 @@ public abstract class AppComponentFactory
          * UnsupportedOperationException.
          */
         @Override
-        public Set defaultFlags() {
+        public Set getDisableFragmentGetContextFix() {
             return ImmutableSet.of();
         }
 
         @Override
-        public void doInject(App app) {
+        public void inject(App app) {
             injectApp(app);
         }
 
@@ -581,7 +581,7 @@ public abstract class AppComponentFactory
          * with its own lifecycle object.
          */
         @Override
-        public app.base2.ActivityRetainedComponentBuilder retainedComponentBuilder() {
+        public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
             return new AppComponentFactory.ActivityRetainedComponentBuilder(appComponentImpl);
         }
 
@@ -765,7 +765,7 @@ public abstract class AppComponentFactory
     /**
      * Specified component for use from within services
      */
-    private static final class ServiceComponentImpl extends ServiceComponent
+    private static final class ServiceComponentImpl extends app.base2.ServiceComponentBase
     {
         private final AppComponentFactory.ServiceComponentImpl serviceComponentImpl = this;
 
@@ -801,7 +801,7 @@ public abstract class AppComponentFactory
         }
 
         @Override
-        public void doInject(FirmwareUpgradeService service) {
+        public void onServiceAttached(FirmwareUpgradeService service) {
             injectFirmwareUpgradeService(service);
         }
 
@@ -809,12 +809,12 @@ public abstract class AppComponentFactory
          * Nothing is injected into this service; the call leaves the instance untouched.
          */
         @Override
-        public void doInject(CloudMessagingService service) {
+        public void handle(CloudMessagingService service) {
 
         }
 
         @Override
-        public void doInject(DeviceDiscoveryService service) {
+        public void inject(DeviceDiscoveryService service) {
             injectDeviceDiscoveryService(service);
         }
     }
@@ -822,7 +822,7 @@ public abstract class AppComponentFactory
     /**
      * Component that survives configuration changes of an activity
      */
-    private static final class ActivityRetainedComponentImpl extends ActivityRetainedComponent
+    private static final class ActivityRetainedComponentImpl extends app.base2.BaseMixinComponent
     {
         private Provider provider0;
 
@@ -838,7 +838,7 @@ public abstract class AppComponentFactory
 
         /**
          * DoubleCheck makes the lifecycle object a per-component singleton. Every
-         * savedStateHandleHolder() call on one retained component returns the same instance, and
+         * getActivityRetainedLifecycle() call on one retained component returns the same instance, and
          * another retained component has its own.
          */
         private void initialize() {
@@ -850,7 +850,7 @@ public abstract class AppComponentFactory
          * of the SwitchingProvider below.
          */
         @Override
-        public ActivityRetainedLifecycle savedStateHandleHolder() {
+        public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
             return (ActivityRetainedLifecycle) provider0.get();
         }
 
@@ -859,7 +859,7 @@ public abstract class AppComponentFactory
          * component built from it shares this retained component's lifecycle.
          */
         @Override
-        public app.base2.ActivityComponentBuilder activityComponentBuilder() {
+        public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
             return new AppComponentFactory.ActivityComponentBuilder(appComponentImpl, activityRetainedComponentImpl);
         }
 
@@ -896,12 +896,12 @@ public abstract class AppComponentFactory
     /**
      * Component that creates the view models
      */
-    private static final class ViewModelComponentImpl extends ViewModelComponent
+    private static final class ViewModelComponentImpl extends app.base2.NavigationComponentBase
     {
         /**
          * Unlike every other component here, these providers are not wrapped in DoubleCheck or
          * SingleCheck, so each get() builds a new view model. Any caching of view models is up to
-         * whoever holds the provider taken from viewModelMap().
+         * whoever holds the provider taken from getHiltViewModelMap().
          */
         private Provider provider0;
 
@@ -950,7 +950,7 @@ public abstract class AppComponentFactory
 
         /**
          * Assigns ids 0 to 14. Each id must match the case in SwitchingProvider.get() and the
-         * provider placed under that class name in viewModelMap().
+         * provider placed under that class name in getHiltViewModelMap().
          */
         private void initialize(final SavedStateHandle savedStateHandleParam, final ViewModelLifecycle viewModelLifecycleParam) {
             this.provider0 = new AppComponentFactory.ViewModelComponentImpl.SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 0);
@@ -971,7 +971,7 @@ public abstract class AppComponentFactory
         }
 
         @Override
-        public Map viewModelMap() {
+        public Map getHiltViewModelMap() {
             // Keys are fully qualified class names, each mapped to the provider that builds that
             // class. If a key names one class while its provider builds another, the caller gets a
             // ClassCastException. The builder is sized for exactly these fifteen entries. build()
@@ -1084,7 +1084,7 @@ public abstract class AppComponentFactory
     /**
      * Specified component for use from within activity
      */
-    private static final class ActivityComponentImpl extends ActivityComponent
+    private static final class ActivityComponentImpl extends app.base2.AppComponentBase
     {
         /**
          * Providers for the four assisted factories below, ids 0 to 3. The numbers apply only
@@ -1159,12 +1159,12 @@ public abstract class AppComponentFactory
          * Only the auth store is injected, through the shared config-activity injector.
          */
         private AppFiguresLoginPreferenceActivity injectAppFiguresLoginPreferenceActivity(AppFiguresLoginPreferenceActivity instance) {
-            com.jalvazo.platform.ui.BaseConfigActivityInjector.injectAuthStore(instance, (auth.AuthStore) appComponentImpl.provider2.get());
+            com.jalvazo.platform.ui.ActivitySessionBinder.bindSession(instance, (auth.AuthStore) appComponentImpl.provider2.get());
             return instance;
         }
 
         private AppFiguresProductsWidgetPreferenceActivity injectAppFiguresProductsWidgetPreferenceActivity(AppFiguresProductsWidgetPreferenceActivity instance) {
-            com.jalvazo.platform.ui.BaseConfigActivityInjector.injectAuthStore(instance, (auth.AuthStore) appComponentImpl.provider2.get());
+            com.jalvazo.platform.ui.ActivitySessionBinder.bindSession(instance, (auth.AuthStore) appComponentImpl.provider2.get());
             return instance;
         }
 
@@ -1190,7 +1190,7 @@ public abstract class AppComponentFactory
         }
 
         private ArrayPreferenceActivity injectArrayPreferenceActivity(ArrayPreferenceActivity instance) {
-            com.jalvazo.platform.ui.BaseConfigActivityInjector.injectAuthStore(instance, (auth.AuthStore) appComponentImpl.provider2.get());
+            com.jalvazo.platform.ui.ActivitySessionBinder.bindSession(instance, (auth.AuthStore) appComponentImpl.provider2.get());
             return instance;
         }
 
@@ -1231,7 +1231,7 @@ public abstract class AppComponentFactory
          * device manager into existence.
          */
         private DeviceWidgetsActivity injectDeviceWidgetsActivity(DeviceWidgetsActivity instance) {
-            com.jalvazo.platform.ui.BaseConfigActivityInjector.injectAuthStore(instance, (auth.AuthStore) appComponentImpl.provider2.get());
+            com.jalvazo.platform.ui.ActivitySessionBinder.bindSession(instance, (auth.AuthStore) appComponentImpl.provider2.get());
             com.jalvazo.platform.sky.ui.device.DeviceWidgetsActivityInjector.injectViewModelFactory(instance,
                     (app.device4.DeviceWidgetsViewModel.Factory) provider0.get());
             com.jalvazo.platform.sky.ui.device.DeviceWidgetsActivityInjector.injectDatabase(instance,
@@ -1242,7 +1242,7 @@ public abstract class AppComponentFactory
         }
 
         private FacebookLoginPreferenceActivity injectFacebookLoginPreferenceActivity(FacebookLoginPreferenceActivity instance) {
-            com.jalvazo.platform.ui.BaseConfigActivityInjector.injectAuthStore(instance, (auth.AuthStore) appComponentImpl.provider2.get());
+            com.jalvazo.platform.ui.ActivitySessionBinder.bindSession(instance, (auth.AuthStore) appComponentImpl.provider2.get());
             return instance;
         }
 
@@ -1252,7 +1252,7 @@ public abstract class AppComponentFactory
         }
 
         private GCLoginPreferenceActivity injectGCLoginPreferenceActivity(GCLoginPreferenceActivity instance) {
-            com.jalvazo.platform.ui.BaseConfigActivityInjector.injectAuthStore(instance, (auth.AuthStore) appComponentImpl.provider2.get());
+            com.jalvazo.platform.ui.ActivitySessionBinder.bindSession(instance, (auth.AuthStore) appComponentImpl.provider2.get());
             return instance;
         }
 
@@ -1266,7 +1266,7 @@ public abstract class AppComponentFactory
         }
 
         private IconEditorActivity injectIconEditorActivity(IconEditorActivity instance) {
-            com.jalvazo.platform.ui.BaseConfigActivityInjector.injectAuthStore(instance, (auth.AuthStore) appComponentImpl.provider2.get());
+            com.jalvazo.platform.ui.ActivitySessionBinder.bindSession(instance, (auth.AuthStore) appComponentImpl.provider2.get());
             return instance;
         }
 
@@ -1284,27 +1284,27 @@ public abstract class AppComponentFactory
         }
 
         private OAuth2RedirectActivity injectOAuth2RedirectActivity(OAuth2RedirectActivity instance) {
-            com.jalvazo.platform.ui.BaseConfigActivityInjector.injectAuthStore(instance, (auth.AuthStore) appComponentImpl.provider2.get());
+            com.jalvazo.platform.ui.ActivitySessionBinder.bindSession(instance, (auth.AuthStore) appComponentImpl.provider2.get());
             return instance;
         }
 
         private OAuth2WebActivity injectOAuth2WebActivity(OAuth2WebActivity instance) {
-            com.jalvazo.platform.ui.BaseConfigActivityInjector.injectAuthStore(instance, (auth.AuthStore) appComponentImpl.provider2.get());
+            com.jalvazo.platform.ui.ActivitySessionBinder.bindSession(instance, (auth.AuthStore) appComponentImpl.provider2.get());
             return instance;
         }
 
         private OAuth2WidgetPreferenceActivity injectOAuth2WidgetPreferenceActivity(OAuth2WidgetPreferenceActivity instance) {
-            com.jalvazo.platform.ui.BaseConfigActivityInjector.injectAuthStore(instance, (auth.AuthStore) appComponentImpl.provider2.get());
+            com.jalvazo.platform.ui.ActivitySessionBinder.bindSession(instance, (auth.AuthStore) appComponentImpl.provider2.get());
             return instance;
         }
 
         private Oauth2ExtActivity injectOauth2ExtActivity(Oauth2ExtActivity instance) {
-            com.jalvazo.platform.ui.BaseConfigActivityInjector.injectAuthStore(instance, (auth.AuthStore) appComponentImpl.provider2.get());
+            com.jalvazo.platform.ui.ActivitySessionBinder.bindSession(instance, (auth.AuthStore) appComponentImpl.provider2.get());
             return instance;
         }
 
         private SMTPCredentialsPreferenceActivity injectSMTPCredentialsPreferenceActivity(SMTPCredentialsPreferenceActivity instance) {
-            com.jalvazo.platform.ui.BaseConfigActivityInjector.injectAuthStore(instance, (auth.AuthStore) appComponentImpl.provider2.get());
+            com.jalvazo.platform.ui.ActivitySessionBinder.bindSession(instance, (auth.AuthStore) appComponentImpl.provider2.get());
             return instance;
         }
 
@@ -1339,7 +1339,7 @@ public abstract class AppComponentFactory
         }
 
         private TwitterLoginPreferenceActivity injectTwitterLoginPreferenceActivity(TwitterLoginPreferenceActivity instance) {
-            com.jalvazo.platform.ui.BaseConfigActivityInjector.injectAuthStore(instance, (auth.AuthStore) appComponentImpl.provider2.get());
+            com.jalvazo.platform.ui.ActivitySessionBinder.bindSession(instance, (auth.AuthStore) appComponentImpl.provider2.get());
             return instance;
         }
 
@@ -1347,47 +1347,47 @@ public abstract class AppComponentFactory
          * Nothing is injected into this activity; the call returns without touching it.
          */
         @Override
-        public void doInject(LoginActivity activity) {
+        public void injectLoginActivity(LoginActivity activity) {
 
         }
 
         @Override
-        public void doInject(ClockFaceReportActivity activity) {
+        public void onClockFaceReport(ClockFaceReportActivity activity) {
             injectClockFaceReportActivity(activity);
         }
 
         @Override
-        public void doInject(AccountActivity activity) {
+        public void injectAccountActivity(AccountActivity activity) {
             injectAccountActivity(activity);
         }
 
         @Override
-        public void doInject(DeviceConsentActivity activity) {
+        public void inject(DeviceConsentActivity activity) {
             injectDeviceConsentActivity(activity);
         }
 
         @Override
-        public void doInject(OAuth2RedirectActivity activity) {
+        public void inject(OAuth2RedirectActivity activity) {
             injectOAuth2RedirectActivity(activity);
         }
 
         @Override
-        public void doInject(ScheduleActivity activity) {
+        public void inject(ScheduleActivity activity) {
             injectScheduleActivity(activity);
         }
 
         @Override
-        public void doInject(IconEditorActivity activity) {
+        public void injectActivity(IconEditorActivity activity) {
             injectIconEditorActivity(activity);
         }
 
         @Override
-        public void doInject(AppFiguresLoginPreferenceActivity activity) {
+        public void onLoginPreference(AppFiguresLoginPreferenceActivity activity) {
             injectAppFiguresLoginPreferenceActivity(activity);
         }
 
         @Override
-        public void doInject(MountToTheWallActivity activity) {
+        public void inject(MountToTheWallActivity activity) {
             injectMountToTheWallActivity(activity);
         }
 
@@ -1397,12 +1397,12 @@ public abstract class AppComponentFactory
          * has cached.
          */
         @Override
-        public app.base2.FragmentComponentBuilder fragmentComponentBuilder() {
+        public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder() {
             return new AppComponentFactory.FragmentComponentBuilder(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl);
         }
 
         @Override
-        public void doInject(AddDeviceActivity activity) {
+        public void injectAddDeviceActivity(AddDeviceActivity activity) {
             injectAddDeviceActivity(activity);
         }
 
@@ -1410,8 +1410,8 @@ public abstract class AppComponentFactory
          * Builds a new immutable set on every call. ImmutableSet.of takes six single elements and
          * then an array for the rest, so the fifteen keys are split six plus nine; moving a key
          * between the two parts changes nothing. A duplicate key here is dropped silently, while
-         * in viewModelMap() it throws. These keys must name exactly the classes that
-         * ViewModelComponentImpl.viewModelMap() registers.
+         * in getHiltViewModelMap() it throws. These keys must name exactly the classes that
+         * ViewModelComponentImpl.getHiltViewModelMap() registers.
          */
         public Set viewModelKeys() {
             return ImmutableSet.of(account.AccountViewModelKey.provide(), setup.AddNewDeviceViewModelKey.provide(),
@@ -1431,33 +1431,33 @@ public abstract class AppComponentFactory
          * call.
          */
         @Override
-        public DefaultViewModelFactories.InternalFactoryFactory internalFactoryFactory() {
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys(),
                     new AppComponentFactory.ViewModelComponentBuilder(appComponentImpl, activityRetainedComponentImpl));
         }
 
         @Override
-        public void doInject(OAuth2WidgetPreferenceActivity activity) {
+        public void inject(OAuth2WidgetPreferenceActivity activity) {
             injectOAuth2WidgetPreferenceActivity(activity);
         }
 
         @Override
-        public void doInject(SettingsActivity activity) {
+        public void injectSettingsActivity(SettingsActivity activity) {
             injectSettingsActivity(activity);
         }
 
         @Override
-        public void doInject(DeviceWidgetsActivity activity) {
+        public void inject(DeviceWidgetsActivity activity) {
             injectDeviceWidgetsActivity(activity);
         }
 
         @Override
-        public void doInject(MainActivity activity) {
+        public void injectMainActivity(MainActivity activity) {
             injectMainActivity(activity);
         }
 
         @Override
-        public void doInject(GetMoreFeaturesActivity activity) {
+        public void injectGetMoreFeaturesActivity(GetMoreFeaturesActivity activity) {
             injectGetMoreFeaturesActivity(activity);
         }
 
@@ -1465,12 +1465,12 @@ public abstract class AppComponentFactory
          * Nothing is injected into this activity; the call leaves the instance as it is.
          */
         @Override
-        public void doInject(LanvoVelActivity activity) {
+        public void bind(LanvoVelActivity activity) {
 
         }
 
         @Override
-        public void doInject(ArrayPreferenceActivity activity) {
+        public void onArrayPreferenceReady(ArrayPreferenceActivity activity) {
             injectArrayPreferenceActivity(activity);
         }
 
@@ -1478,92 +1478,92 @@ public abstract class AppComponentFactory
          * Nothing is injected into this activity type; the instance is left unchanged.
          */
         @Override
-        public void doInject(SpotifyActivity activity) {
+        public void bind(SpotifyActivity activity) {
 
         }
 
         @Override
-        public void doInject(GCLoginPreferenceActivity activity) {
+        public void inject(GCLoginPreferenceActivity activity) {
             injectGCLoginPreferenceActivity(activity);
         }
 
         @Override
-        public void doInject(OAuth2WebActivity activity) {
+        public void inject(OAuth2WebActivity activity) {
             injectOAuth2WebActivity(activity);
         }
 
         @Override
-        public void doInject(TwitterLoginPreferenceActivity activity) {
+        public void inject(TwitterLoginPreferenceActivity activity) {
             injectTwitterLoginPreferenceActivity(activity);
         }
 
         @Override
-        public void doInject(AppDetailsActivity activity) {
+        public void injectActivity(AppDetailsActivity activity) {
             injectAppDetailsActivity(activity);
         }
 
         @Override
-        public void doInject(StoreAppReportActivity activity) {
+        public void injectActivity(StoreAppReportActivity activity) {
             injectStoreAppReportActivity(activity);
         }
 
         @Override
-        public void doInject(ShapeConfigurationActivity activity) {
+        public void injectShapeConfigurationActivity(ShapeConfigurationActivity activity) {
             injectShapeConfigurationActivity(activity);
         }
 
         @Override
-        public void doInject(AppFiguresProductsWidgetPreferenceActivity activity) {
+        public void inject(AppFiguresProductsWidgetPreferenceActivity activity) {
             injectAppFiguresProductsWidgetPreferenceActivity(activity);
         }
 
         @Override
-        public void doInject(FacebookLoginPreferenceActivity activity) {
+        public void inject(FacebookLoginPreferenceActivity activity) {
             injectFacebookLoginPreferenceActivity(activity);
         }
 
         @Override
-        public void doInject(DeviceSetupActivity activity) {
+        public void injectMoreFeaturesActivity(DeviceSetupActivity activity) {
             injectDeviceSetupActivity(activity);
         }
 
         @Override
-        public void doInject(BrowseDeviceWebContentActivity activity) {
+        public void inject(BrowseDeviceWebContentActivity activity) {
             injectBrowseDeviceWebContentActivity(activity);
         }
 
         @Override
-        public void doInject(AppStoreActivity activity) {
+        public void inject(AppStoreActivity activity) {
             injectAppStoreActivity(activity);
         }
 
         @Override
-        public void doInject(FirmwareUpgradeActivity activity) {
+        public void inject(FirmwareUpgradeActivity activity) {
             injectFirmwareUpgradeActivity(activity);
         }
 
         @Override
-        public void doInject(SMTPCredentialsPreferenceActivity activity) {
+        public void handleActivity(SMTPCredentialsPreferenceActivity activity) {
             injectSMTPCredentialsPreferenceActivity(activity);
         }
 
         @Override
-        public void doInject(Oauth2ExtActivity activity) {
+        public void inject(Oauth2ExtActivity activity) {
             injectOauth2ExtActivity(activity);
         }
 
         @Override
-        public void doInject(BuiltInAppsActivity activity) {
+        public void inject(BuiltInAppsActivity activity) {
             injectBuiltInAppsActivity(activity);
         }
 
         @Override
-        public void doInject(AlarmsActivity activity) {
+        public void attach(AlarmsActivity activity) {
             injectAlarmsActivity(activity);
         }
 
         @Override
-        public void doInject(ScanQrCodeActivity activity) {
+        public void injectScanQrCodeActivity(ScanQrCodeActivity activity) {
             injectScanQrCodeActivity(activity);
         }
 
@@ -1644,7 +1644,7 @@ public abstract class AppComponentFactory
     /**
      * Specified component for use from within fragment
      */
-    private static final class FragmentComponentImpl extends FragmentComponent
+    private static final class FragmentComponentImpl extends app.base2.DeviceWidgetBase
     {
         /**
          * Providers for the 45 assisted factories, ids 0 to 44, each cached per fragment component
@@ -2206,32 +2206,32 @@ public abstract class AppComponentFactory
         }
 
         @Override
-        public void doInject(AutoShapeRecognitionFragment fragment) {
+        public void injectAutoShapeRecognitionFragment(AutoShapeRecognitionFragment fragment) {
             injectAutoShapeRecognitionFragment(fragment);
         }
 
         @Override
-        public void doInject(TroubleshootingFragment fragment) {
+        public void inject(TroubleshootingFragment fragment) {
             injectTroubleshootingFragment(fragment);
         }
 
         @Override
-        public void doInject(TextSettingsFragment fragment) {
+        public void inject(TextSettingsFragment fragment) {
             injectTextSettingsFragment(fragment);
         }
 
         @Override
-        public void doInject(com.jalvazo.platform.devicewidget.config.icon.editor.IconEditorFragment fragment) {
+        public void injectFragment(com.jalvazo.platform.devicewidget.config.icon.editor.IconEditorFragment fragment) {
             injectIconEditorFragment(fragment);
         }
 
         @Override
-        public void doInject(WifiSetupChooseNetworkFragment fragment) {
+        public void attachFragment(WifiSetupChooseNetworkFragment fragment) {
             injectWifiSetupChooseNetworkFragment(fragment);
         }
 
         @Override
-        public void doInject(ActivateAccountFragment fragment) {
+        public void inject(ActivateAccountFragment fragment) {
             injectActivateAccountFragment(fragment);
         }
 
@@ -2239,7 +2239,7 @@ public abstract class AppComponentFactory
          * Nothing is injected into this fragment; the instance is returned as it was.
          */
         @Override
-        public void doInject(BuiltInAppsFragment fragment) {
+        public void inject(BuiltInAppsFragment fragment) {
 
         }
 
@@ -2249,7 +2249,7 @@ public abstract class AppComponentFactory
         }
 
         @Override
-        public void doInject(MountToTheWallFragment fragment) {
+        public void inject(MountToTheWallFragment fragment) {
             injectMountToTheWallFragment(fragment);
         }
 
@@ -2257,82 +2257,82 @@ public abstract class AppComponentFactory
          * Nothing is injected into this fragment type.
          */
         @Override
-        public void doInject(ChangeEmailFragment fragment) {
+        public void inject(ChangeEmailFragment fragment) {
 
         }
 
         @Override
-        public void doInject(AppsFromStoreCategoryFragment fragment) {
+        public void inject(AppsFromStoreCategoryFragment fragment) {
             injectAppsFromStoreCategoryFragment(fragment);
         }
 
         @Override
-        public void doInject(LanvoVelFragment fragment) {
+        public void bindFragment(LanvoVelFragment fragment) {
             injectLanvoVelFragment(fragment);
         }
 
         @Override
-        public void doInject(BravoVioFragment fragment) {
+        public void inject(BravoVioFragment fragment) {
             injectBravoVioFragment(fragment);
         }
 
         @Override
-        public void doInject(ManagePasswordFragment fragment) {
+        public void injectManagePasswordFragment(ManagePasswordFragment fragment) {
 
         }
 
         @Override
-        public void doInject(ConnectToDeviceFragment fragment) {
+        public void inject(ConnectToDeviceFragment fragment) {
             injectConnectToDeviceFragment(fragment);
         }
 
         @Override
-        public void doInject(AddNewDeviceFragment fragment) {
+        public void injectAddNewDeviceFragment(AddNewDeviceFragment fragment) {
 
         }
 
         @Override
-        public void doInject(ScheduleFragment fragment) {
+        public void inject(ScheduleFragment fragment) {
             injectScheduleFragment(fragment);
         }
 
         @Override
-        public void doInject(ElraViaFragment fragment) {
+        public void inject(ElraViaFragment fragment) {
             injectElraViaFragment(fragment);
         }
 
         @Override
-        public void doInject(DeviceWebSettingsFragment fragment) {
+        public void inject(DeviceWebSettingsFragment fragment) {
             injectDeviceWebSettingsFragment(fragment);
         }
 
         @Override
-        public void doInject(SelectShapeFragment fragment) {
+        public void inject(SelectShapeFragment fragment) {
             injectSelectShapeFragment(fragment);
         }
 
         @Override
-        public void doInject(FirmwareUpgradeFragment fragment) {
+        public void inject(FirmwareUpgradeFragment fragment) {
             injectFirmwareUpgradeFragment(fragment);
         }
 
         @Override
-        public void doInject(SetupWifiErrorFragment fragment) {
+        public void attachErrorView(SetupWifiErrorFragment fragment) {
             injectSetupWifiErrorFragment(fragment);
         }
 
         @Override
-        public void doInject(ManualShapeConfigurationIntroFragment fragment) {
+        public void inject(ManualShapeConfigurationIntroFragment fragment) {
             injectManualShapeConfigurationIntroFragment(fragment);
         }
 
         @Override
-        public void doInject(ManageAccountFragment fragment) {
+        public void inject(ManageAccountFragment fragment) {
 
         }
 
         @Override
-        public void doInject(ShareAnalyticsConsentFragment fragment) {
+        public void inject(ShareAnalyticsConsentFragment fragment) {
             injectShareAnalyticsConsentFragment(fragment);
         }
 
@@ -2342,42 +2342,42 @@ public abstract class AppComponentFactory
          * still builds a new key set and a new view model component builder.
          */
         @Override
-        public DefaultViewModelFactories.InternalFactoryFactory internalFactoryFactory() {
-            return activityComponentImpl.internalFactoryFactory();
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+            return activityComponentImpl.getHiltInternalFactoryFactory();
         }
 
         @Override
-        public void doInject(AdjustPanelCountFragment fragment) {
+        public void inject(AdjustPanelCountFragment fragment) {
             injectAdjustPanelCountFragment(fragment);
         }
 
         @Override
-        public void doInject(UserChallengeFragment fragment) {
+        public void inject(UserChallengeFragment fragment) {
             injectUserChallengeFragment(fragment);
         }
 
         @Override
-        public void doInject(PrivacySettingFragment fragment) {
+        public void inject(PrivacySettingFragment fragment) {
             injectPrivacySettingFragment(fragment);
         }
 
         @Override
-        public void doInject(AccountFragment fragment) {
+        public void injectFragment(AccountFragment fragment) {
 
         }
 
         @Override
-        public void doInject(AboutFirmwareVersionFragment fragment) {
+        public void inject(AboutFirmwareVersionFragment fragment) {
             injectAboutFirmwareVersionFragment(fragment);
         }
 
         @Override
-        public void doInject(SoftwareUpToDateFragment fragment) {
+        public void inject(SoftwareUpToDateFragment fragment) {
             injectSoftwareUpToDateFragment(fragment);
         }
 
         @Override
-        public void doInject(GetMoreFeaturesFragment fragment) {
+        public void injectGetMoreFeaturesFragment(GetMoreFeaturesFragment fragment) {
             injectGetMoreFeaturesFragment(fragment);
         }
 
@@ -2392,12 +2392,12 @@ public abstract class AppComponentFactory
         }
 
         @Override
-        public void doInject(AppStoreSearchFragment fragment) {
+        public void injectAppStoreSearchFragment(AppStoreSearchFragment fragment) {
             injectAppStoreSearchFragment(fragment);
         }
 
         @Override
-        public void doInject(WifiSettingsFragment fragment) {
+        public void inject(WifiSettingsFragment fragment) {
             injectWifiSettingsFragment(fragment);
         }
 
@@ -2407,12 +2407,12 @@ public abstract class AppComponentFactory
         }
 
         @Override
-        public void doInject(WebSettingsFragment fragment) {
+        public void injectFragment(WebSettingsFragment fragment) {
             injectWebSettingsFragment(fragment);
         }
 
         @Override
-        public void doInject(MarketAppsTabFragment fragment) {
+        public void inject(MarketAppsTabFragment fragment) {
 
         }
 
@@ -2422,37 +2422,37 @@ public abstract class AppComponentFactory
         }
 
         @Override
-        public void doInject(PriveNixFragment fragment) {
+        public void inject(PriveNixFragment fragment) {
 
         }
 
         @Override
-        public void doInject(ConfiguringJalvaZoFragment fragment) {
+        public void attachConfiguringView(ConfiguringJalvaZoFragment fragment) {
             injectConfiguringJalvaZoFragment(fragment);
         }
 
         @Override
-        public void doInject(LoginFragment fragment) {
+        public void inject(LoginFragment fragment) {
             injectLoginFragment(fragment);
         }
 
         @Override
-        public void doInject(ResetPasswordFragment fragment) {
+        public void inject(ResetPasswordFragment fragment) {
             injectResetPasswordFragment(fragment);
         }
 
         @Override
-        public void doInject(ResetDeviceFragment fragment) {
+        public void onResetDevice(ResetDeviceFragment fragment) {
             injectResetDeviceFragment(fragment);
         }
 
         @Override
-        public void doInject(ScreenSaverSettingsFragment fragment) {
+        public void inject(ScreenSaverSettingsFragment fragment) {
             injectScreenSaverSettingsFragment(fragment);
         }
 
         @Override
-        public void doInject(ManualShapeConfigurationFragment fragment) {
+        public void inject(ManualShapeConfigurationFragment fragment) {
 
         }
 
@@ -2462,12 +2462,12 @@ public abstract class AppComponentFactory
         }
 
         @Override
-        public void doInject(AboutSettingsFragment fragment) {
+        public void inject(AboutSettingsFragment fragment) {
             injectAboutSettingsFragment(fragment);
         }
 
         @Override
-        public void doInject(SubmitDiagnosticsFragment fragment) {
+        public void inject(SubmitDiagnosticsFragment fragment) {
 
         }
 
@@ -2482,37 +2482,37 @@ public abstract class AppComponentFactory
         }
 
         @Override
-        public void doInject(LinkedAccountsFragment fragment) {
+        public void inject(LinkedAccountsFragment fragment) {
 
         }
 
         @Override
-        public void doInject(ContactSupportFragment fragment) {
+        public void inject(ContactSupportFragment fragment) {
             injectContactSupportFragment(fragment);
         }
 
         @Override
-        public void doInject(SignUpFragment fragment) {
+        public void inject(SignUpFragment fragment) {
             injectSignUpFragment(fragment);
         }
 
         @Override
-        public void doInject(AppDetailsFragment fragment) {
+        public void injectFragment(AppDetailsFragment fragment) {
             injectAppDetailsFragment(fragment);
         }
 
         @Override
-        public void doInject(MarketPrivateAppListFragment fragment) {
+        public void injectAppListFragment(MarketPrivateAppListFragment fragment) {
             injectMarketPrivateAppListFragment(fragment);
         }
 
         @Override
-        public void doInject(DeviceSettingsFragment fragment) {
+        public void inject(DeviceSettingsFragment fragment) {
             injectDeviceSettingsFragment(fragment);
         }
 
         @Override
-        public void doInject(LanguageSettingsFragment fragment) {
+        public void inject(LanguageSettingsFragment fragment) {
             injectLanguageSettingsFragment(fragment);
         }
 
@@ -2520,47 +2520,47 @@ public abstract class AppComponentFactory
          * Nothing is injected into this fragment; the call leaves it untouched.
          */
         @Override
-        public void doInject(DeviceListFragment fragment) {
+        public void onFragmentReady(DeviceListFragment fragment) {
 
         }
 
         @Override
-        public void doInject(NewsAndUpdatesFragment fragment) {
+        public void inject(NewsAndUpdatesFragment fragment) {
 
         }
 
         @Override
-        public void doInject(SolteMexFragment fragment) {
+        public void inject(SolteMexFragment fragment) {
             injectSolteMexFragment(fragment);
         }
 
         @Override
-        public void doInject(AppStoreHomeTabFragment fragment) {
+        public void injectHomeTab(AppStoreHomeTabFragment fragment) {
             injectAppStoreHomeTabFragment(fragment);
         }
 
         @Override
-        public void doInject(InstallAppBottomSheetDialog dialog) {
+        public void onInstall(InstallAppBottomSheetDialog dialog) {
             injectInstallAppBottomSheetDialog(dialog);
         }
 
         @Override
-        public void doInject(RegionSettingsFragment fragment) {
+        public void inject(RegionSettingsFragment fragment) {
             injectRegionSettingsFragment(fragment);
         }
 
         @Override
-        public void doInject(LinkedAccountDetailsFragment fragment) {
+        public void inject(LinkedAccountDetailsFragment fragment) {
 
         }
 
         @Override
-        public void doInject(SyviMexFragment fragment) {
+        public void injectSyviMexFragment(SyviMexFragment fragment) {
             injectSyviMexFragment(fragment);
         }
 
         @Override
-        public void doInject(ChooseDeviceFragment fragment) {
+        public void showFragment(ChooseDeviceFragment fragment) {
             injectChooseDeviceFragment(fragment);
         }
 
@@ -3042,7 +3042,7 @@ public abstract class AppComponentFactory
      * Keeps the service until build(). Builder state is not reset, so building twice uses the same
      * service for both components.
      */
-    private static final class ServiceComponentBuilder implements app.base2.ServiceComponentBuilder
+    private static final class ServiceComponentBuilder implements dagger.hilt.android.internal.builders.ServiceComponentBuilder
     {
         private Service service;
 
@@ -3054,7 +3054,7 @@ public abstract class AppComponentFactory
         }
 
         @Override
-        public ServiceComponent build() {
+        public app.base2.ServiceComponentBase build() {
             // Throws IllegalStateException naming Service when service(...) was never called.
             Preconditions.checkBuilderRequirement(service, Service.class);
             return new AppComponentFactory.ServiceComponentImpl(appComponentImpl, service);
@@ -3069,7 +3069,7 @@ public abstract class AppComponentFactory
         }
     }
 
-    private static final class ViewModelComponentBuilder implements app.base2.ViewModelComponentBuilder
+    private static final class ViewModelComponentBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder
     {
         private SavedStateHandle savedStateHandle;
 
@@ -3091,7 +3091,7 @@ public abstract class AppComponentFactory
          * checked separately, and the first missing one raises IllegalStateException.
          */
         @Override
-        public ViewModelComponent build() {
+        public app.base2.NavigationComponentBase build() {
             Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
             Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
             return new AppComponentFactory.ViewModelComponentImpl(appComponentImpl, activityRetainedComponentImpl, savedStateHandle, viewModelLifecycle);
@@ -3115,7 +3115,7 @@ public abstract class AppComponentFactory
      * Carries the activity component into each fragment component it builds, so fragments reuse
      * the factories cached by their activity.
      */
-    private static final class FragmentComponentBuilder implements app.base2.FragmentComponentBuilder
+    private static final class FragmentComponentBuilder implements dagger.hilt.android.internal.builders.FragmentComponentBuilder
     {
         private Fragment fragment;
 
@@ -3135,7 +3135,7 @@ public abstract class AppComponentFactory
         }
 
         @Override
-        public FragmentComponent build() {
+        public app.base2.DeviceWidgetBase build() {
             // Throws IllegalStateException naming Fragment when fragment(...) was never called.
             Preconditions.checkBuilderRequirement(fragment, Fragment.class);
             return new AppComponentFactory.FragmentComponentImpl(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, fragment);
@@ -3152,7 +3152,7 @@ public abstract class AppComponentFactory
      * Needs the activity before build(). The retained component passed in here is shared by every
      * activity component this builder produces.
      */
-    private static final class ActivityComponentBuilder implements app.base2.ActivityComponentBuilder
+    private static final class ActivityComponentBuilder implements dagger.hilt.android.internal.builders.ActivityComponentBuilder
     {
         private Activity activity;
 
@@ -3174,14 +3174,14 @@ public abstract class AppComponentFactory
         }
 
         @Override
-        public ActivityComponent build() {
+        public app.base2.AppComponentBase build() {
             // Throws IllegalStateException naming Activity when activity(...) was never called.
             Preconditions.checkBuilderRequirement(activity, Activity.class);
             return new AppComponentFactory.ActivityComponentImpl(appComponentImpl, activityRetainedComponentImpl, activity);
         }
     }
 
-    private static final class ActivityRetainedComponentBuilder implements app.base2.ActivityRetainedComponentBuilder
+    private static final class ActivityRetainedComponentBuilder implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
     {
         private final AppComponentImpl appComponentImpl;
 
@@ -3195,7 +3195,7 @@ public abstract class AppComponentFactory
          * retained component with its own lifecycle provider.
          */
         @Override
-        public ActivityRetainedComponent build() {
+        public app.base2.BaseMixinComponent build() {
             return new AppComponentFactory.ActivityRetainedComponentImpl(appComponentImpl);
         }
     }

@@ -42,8 +42,8 @@ public abstract class AppComponentBase implements
         devicesetup.SetupFlowActivityInjector,
         shapes.ShapesActivityInjector,
         setup.mount.MountToTheWallActivityInjector,
-        Ha.a_2,
-        La.a_2.a_3,
-        Ma.f_2.a_2,
-        Oa.a_2 {
+        dagger.hilt.android.components.ActivityComponent,
+        dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
+        dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+        dagger.hilt.internal.GeneratedComponent {
 }

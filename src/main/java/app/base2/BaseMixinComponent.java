@@ -3,5 +3,7 @@ package app.base2;
 /**
  * Abstract aggregate of these interfaces, with no members of its own.
  */
-public abstract class BaseMixinComponent implements Ha.b_2, Ma.a_2.a_3, Ma.b_2.d_2, Oa.a_2 {
+public abstract class BaseMixinComponent implements dagger.hilt.android.components.ActivityRetainedComponent,
+        dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+        dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint, dagger.hilt.internal.GeneratedComponent {
 }

@@ -4,5 +4,7 @@ package app.base2;
  * Implements AppInjector, so a subclass satisfies the cast in InjectedApplicationBase.
  */
 public abstract class ContentComponentBase implements AppInjector,
-        iconeditor.IconEditorEntryPoints.IconEditorComponent, Ia.a_2.a_3, Ma.b_2.b_3, Ma.g_2.a_2, Oa.a_2 {
+        com.jalvazo.platform.sky.ui.device.apps_tab.websettings.privivio.ClockFaceWidgetPreference.IconEditorComponent, dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+        dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+        dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent {
 }

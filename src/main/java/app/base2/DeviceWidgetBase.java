@@ -76,7 +76,7 @@ public abstract class DeviceWidgetBase implements
         setup.mount.SelectShapeFragmentInjector,
         com.jalvazo.platform.sky.ui.shape_catalog.SyviMexFragmentInjector,
         app.diagnostics2.SubmitDiagnosticsFragmentInjector,
-        Ha.c_2,
-        La.a_2.b_2,
-        Oa.a_2 {
+        dagger.hilt.android.components.FragmentComponent,
+        dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
+        dagger.hilt.internal.GeneratedComponent {
 }

@@ -4,19 +4,25 @@ import android.app.Application;
 
 import com.jalvazo.platform.App;
 
-public abstract class InjectedApplicationBase extends Application implements Oa.b_2 {
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+
+public abstract class InjectedApplicationBase extends Application implements GeneratedComponentManager<Object> {
     private boolean injected = false;
     // The application component is built lazily on first access.
-    private final Ma.d_2 componentHolder = new Ma.d_2(new Ma.e_2() {
+    private final ApplicationComponentManager componentHolder = new ApplicationComponentManager(new ComponentSupplier() {
         @Override
         public Object get() {
-            return DaggerAppComponent.builder()
-                    .contextModule(new Na.a_2(InjectedApplicationBase.this))
+            return di.AppComponentFactory.builder()
+                    .appModule(new ApplicationContextModule(InjectedApplicationBase.this))
                     .build();
         }
     });
 
-    public final Ma.d_2 getComponentHolder() {
+    public final ApplicationComponentManager getComponentHolder() {
         return componentHolder;
     }
 
@@ -25,13 +31,13 @@ public abstract class InjectedApplicationBase extends Application implements Oa.
         // without injecting a second time.
         if (!injected) {
             injected = true;
-            ((AppInjector) f()).inject((App) Oa.d_2.a(this));
+            ((AppInjector) generatedComponent()).inject((App) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object f() {
-        return getComponentHolder().f();
+    public final Object generatedComponent() {
+        return getComponentHolder().generatedComponent();
     }
 
     @Override

@@ -7,7 +7,7 @@ import messaging.Messaging;
 import preferences.AppPreferences;
 
 import app.analytics.AnalyticsTracker;
-import base.BaseApplication;
+import app.base2.InjectedApplicationBase;
 import app.review.AppReviewController;
 import app.util2.AppLogger;
 
@@ -20,7 +20,7 @@ import com.jalvazo.platform.sky.ui.notifications.NotificationsManager;
  * Application subclass that wires up its services at start-up and exposes them through getters
  * that throw if a field was never assigned.
  */
-public final class App extends BaseApplication {
+public final class App extends InjectedApplicationBase {
 
     public static final Companion companion = new Companion(null);
     /**
