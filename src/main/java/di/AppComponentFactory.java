@@ -2472,7 +2472,7 @@ public abstract class AppComponentFactory
         }
 
         @Override
-        public void doInject(InboxFragment fragment) {
+        public void inject(InboxFragment fragment) {
 
         }
 

@@ -6,5 +6,5 @@ public interface SettingsActivityInjector {
     /**
      * Injection hook that receives the SettingsActivity to populate.
      */
-    void inject(SettingsActivity activity);
+    void injectSettingsActivity(SettingsActivity activity);
 }

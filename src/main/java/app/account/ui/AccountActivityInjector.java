@@ -6,5 +6,5 @@ import com.jalvazo.platform.sky.ui.account.AccountActivity;
  * Implementations supply the dependencies of the given AccountActivity.
  */
 public interface AccountActivityInjector {
-    void inject(AccountActivity activity);
+    void injectAccountActivity(AccountActivity activity);
 }

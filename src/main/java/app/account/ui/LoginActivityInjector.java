@@ -6,5 +6,5 @@ import com.jalvazo.platform.sky.ui.account.LoginActivity;
  * Implementations supply the dependencies of the given LoginActivity.
  */
 public interface LoginActivityInjector {
-    void inject(LoginActivity activity);
+    void injectLoginActivity(LoginActivity activity);
 }

@@ -69,7 +69,7 @@ public abstract class AppDetailsBaseFragment extends Fragment implements b_2 {
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((AppDetailsFragment_GeneratedInjector) f())
+      ((AppDetailsFragmentComponent) f())
           .injectFragment((AppDetailsFragment) d_2.a(this));
     }
   }

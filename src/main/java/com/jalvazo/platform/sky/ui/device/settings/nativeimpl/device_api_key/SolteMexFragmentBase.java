@@ -16,7 +16,7 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.i0_2;
 
-import soltemex.SolteMexFragment_GeneratedInjector;
+import soltemex.SolteMexFragmentInjector;
 
 import lifecycle.DefaultViewModelFactories;
 
@@ -82,7 +82,7 @@ public abstract class SolteMexFragmentBase extends Fragment implements Oa.b_2 {
   protected void injectIfNeeded() {
     if (!injected) {
       injected = true;
-      ((SolteMexFragment_GeneratedInjector) f()).inject((SolteMexFragment) UnsafeCasts.a(this));
+      ((SolteMexFragmentInjector) f()).inject((SolteMexFragment) UnsafeCasts.a(this));
     }
   }
 

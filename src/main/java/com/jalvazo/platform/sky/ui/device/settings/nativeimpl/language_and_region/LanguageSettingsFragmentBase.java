@@ -16,7 +16,7 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.i0_2;
 
-import pelrotro.LanguageSettingsFragment_GeneratedInjector;
+import pelrotro.LanguageSettingsInjector;
 
 import lifecycle.DefaultViewModelFactories;
 
@@ -82,7 +82,7 @@ public abstract class LanguageSettingsFragmentBase extends Fragment implements O
   protected void injectIfNeeded() {
     if (!injected) {
       injected = true;
-      ((LanguageSettingsFragment_GeneratedInjector) f()).inject((LanguageSettingsFragment) UnsafeCasts.a(this));
+      ((LanguageSettingsInjector) f()).inject((LanguageSettingsFragment) UnsafeCasts.a(this));
     }
   }
 

@@ -16,7 +16,7 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.i0_2;
 
-import pelrotro.RegionSettingsFragment_GeneratedInjector;
+import pelrotro.RegionSettingsInjector;
 
 import lifecycle.DefaultViewModelFactories;
 
@@ -82,7 +82,7 @@ public abstract class RegionSettingsFragmentBase extends Fragment implements Oa.
   protected void injectIfNeeded() {
     if (!injected) {
       injected = true;
-      ((RegionSettingsFragment_GeneratedInjector) f()).inject((RegionSettingsFragment) UnsafeCasts.a(this));
+      ((RegionSettingsInjector) f()).inject((RegionSettingsFragment) UnsafeCasts.a(this));
     }
   }
 
