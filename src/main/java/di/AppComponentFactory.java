@@ -151,43 +151,6 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import dagger.internal.SingleCheck;
 
-import data.ApiKeyRepository;
-import data.ConfigurationHelperFactory;
-import data.DeviceAppsRepository;
-import data.DeviceConnector;
-import data.DeviceConnectorFactory;
-import data.DeviceRepository;
-import data.DeviceSettingsRepository;
-import data.DiscoveryHandlerFactory;
-import data.FeatureRepository;
-import data.FirmwareRepository;
-import data.FirmwareRepositoryFactory;
-import data.HttpClientFactory;
-import data.HttpSettingsFactory;
-import data.InstalledAppsRepository;
-import data.IntegrationsRepository;
-import data.IntegrationsRepositoryFactory;
-import data.LocaleRepositoryFactory;
-import data.MessageCenterFactory;
-import data.NetworkScannerFactory;
-import data.NotificationFilterRepository;
-import data.NotificationFilterRepositoryFactory;
-import data.NotificationsManagerFactory;
-import data.RecoveryClientFactory;
-import data.ScheduleRepository;
-import data.ScheduleRepositoryFactory;
-import data.SetupRepository;
-import data.SetupRepositoryFactory;
-import data.ShapeRecognitionRepository;
-import data.ShapeRecognitionRepositoryFactory;
-import data.StoreApiFactory;
-import data.StoreRepository;
-import data.StoreRepositoryFactory;
-import data.UploaderSettingsFactory;
-import data.WebSettingsRepository;
-import data.WebSettingsRepositoryFactory;
-import data.WifiRepository;
-import data.WifiRepositoryFactory;
 
 import java.io.File;
 import java.util.List;
@@ -196,7 +159,6 @@ import java.util.Set;
 
 import javax.inject.Provider;
 
-import network.HttpClient;
 
 /**
  * The component factory of dependency injection, dagger setup.
@@ -221,7 +183,7 @@ public abstract class AppComponentFactory
          * This builder has no setter for dataModule, so the field stays null until build() fills
          * it in.
          */
-        private data.DataModule dataModule;
+        private app.di5.AppModule dataModule;
         private ApplicationContextModule appModule;
 
         private Builder()
@@ -247,7 +209,7 @@ public abstract class AppComponentFactory
          */
         public app.base2.ContentComponentBase build() {
             if (dataModule == null) {
-                this.dataModule = new data.DataModule();
+                this.dataModule = new app.di5.AppModule();
             }
             Preconditions.checkBuilderRequirement(appModule, ApplicationContextModule.class);
             return new AppComponentFactory.AppComponentImpl(dataModule, appModule);
@@ -343,7 +305,7 @@ public abstract class AppComponentFactory
          */
         private final AppComponentFactory.AppComponentImpl appComponentImpl = this;
 
-        private final data.DataModule dataModule;
+        private final app.di5.AppModule dataModule;
 
         private final ApplicationContextModule appModule;
 
@@ -352,7 +314,7 @@ public abstract class AppComponentFactory
          * them, but every SwitchingProvider and helper below reaches them through appComponentImpl
          * later, so they must be set before the first get().
          */
-        private AppComponentImpl(data.DataModule dataModuleParam, ApplicationContextModule appModuleParam)
+        private AppComponentImpl(app.di5.AppModule dataModuleParam, ApplicationContextModule appModuleParam)
         {
             this.dataModule = dataModuleParam;
             this.appModule = appModuleParam;
@@ -364,8 +326,8 @@ public abstract class AppComponentFactory
          * the singleton auth store. Whether the result is a shared object is up to the factory,
          * not this component. Its only caller is lMApi().
          */
-        private remote.CloudDataSource cloudDataSource() {
-            return data.CloudDataSourceFactory.provide(dataModule,
+        private app.inbox2.InboxStatusApiStub cloudDataSource() {
+            return app.di5.CloudClientProvider.provideCloudClient(dataModule,
                     ApplicationContextModule_ProvideContextFactory.provideContext(appModule), createDtoCloud());
         }
 
@@ -374,17 +336,17 @@ public abstract class AppComponentFactory
          * call. Each DeviceListViewModel calls this once, so no two of them share the returned API
          * object through this component.
          */
-        private api.JalvaZoApi lMApi() {
-            return data.JalvaZoApiFactory.provide(dataModule, (HttpClient) provider1.get(),
-                    (prefs.AppPreferences) provider3.get(), cloudDataSource());
+        private app.inbox.ViewModelFactory lMApi() {
+            return app.di5.AnalyticsProvider.provideAnalytics(dataModule, (kotlinx.coroutines.CoroutineScope) provider1.get(),
+                    (preferences.AppPreferences) provider3.get(), cloudDataSource());
         }
 
         /**
          * Not cached. Each call builds a new DtoCloud and passes it along with the application
          * context. The only caller is sdk(), so every CloudSdk gets its own key data source.
          */
-        private encryption.EncryptionKeyDataSource createEncryptionKeyDataSource() {
-            return data.EncryptionKeyDataSourceFactory.provide(dataModule,
+        private app.cloud.ClockFaceRepository createEncryptionKeyDataSource() {
+            return app.di5.CloudSocketProvider.provideCloudSocket(dataModule,
                     ApplicationContextModule_ProvideContextFactory.provideContext(appModule), createDtoCloud());
         }
 
@@ -392,8 +354,8 @@ public abstract class AppComponentFactory
          * Not cached. Its only caller is binding 5, the device manager. That binding runs once per
          * component, so one firmware data source reaches the device manager.
          */
-        private firmwaredata.FirmwareDataSource firmwareDataSource() {
-            return data.FirmwareDataSourceFactory.provide(dataModule,
+        private cloud.velraria.CloudDeviceSource firmwareDataSource() {
+            return app.di5.CloudApiProvider.provideCloudApi(dataModule,
                     ApplicationContextModule_ProvideContextFactory.provideContext(appModule), createDtoCloud());
         }
 
@@ -401,8 +363,8 @@ public abstract class AppComponentFactory
          * Not cached. Each ManualShapeConfigurationViewModel built from the fragment factory, case
          * 40, gets the result of a separate factory call.
          */
-        private shape.ShapeLibrary shapeLibrary() {
-            return data.ShapeLibraryFactory.provide(dataModule,
+        private app.catalog.CloudSyviMexRepository shapeLibrary() {
+            return app.di5.CrashReporterProvider.provideCrashReporter(dataModule,
                     ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
         }
 
@@ -410,8 +372,8 @@ public abstract class AppComponentFactory
          * Not cached. Every FirmwareUpgradeViewModel.Factory.create() calls this, so each upgrade
          * view model gets the result of its own factory call instead of a shared client.
          */
-        private recovery.RecoveryClient recoveryClient() {
-            return RecoveryClientFactory.provide(dataModule,
+        private app.di5.ClockDeviceFactory recoveryClient() {
+            return app.di5.ConfigProvider.provideConfig(dataModule,
                     ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
         }
 
@@ -422,8 +384,8 @@ public abstract class AppComponentFactory
          * AppDetailsViewModel and ManualShapeConfigurationViewModel, so these get the result of
          * separate calls.
          */
-        private session.SessionManager sessionManager() {
-            return data.SessionManagerFactory.provide(dataModule, (storage.SecureStorage) provider8.get());
+        private app.storage.CloudStorageRepository sessionManager() {
+            return app.di5.NotifierProvider.provideNotifier(dataModule, (app.storage2.CloudStorage) provider8.get());
         }
 
         /**
@@ -431,10 +393,10 @@ public abstract class AppComponentFactory
          * forces both to exist. SubmitDiagnosticViewModel and TroubleshootingViewModel each
          * trigger a separate factory call.
          */
-        private diagnostics.DiagnosticsCollector diagnosticsCollector() {
-            return diagnostics.DiagnosticsCollectorFactory.create(
+        private app.diagnostics.DiagnosticsRepository diagnosticsCollector() {
+            return app.diagnostics.DiagnosticsRepositoryProvider.provide(
                     ApplicationContextModule_ProvideContextFactory.provideContext(appModule),
-                    (DeviceRepository) provider13.get(), (devicecore.DeviceManager) provider5.get());
+                    (app.di5.SensorDeviceFactory) provider13.get(), (app.device.repository.DeviceListRepository) provider5.get());
         }
 
         /**
@@ -444,7 +406,7 @@ public abstract class AppComponentFactory
          * shared object from here.
          */
         private DtoCloud createDtoCloud() {
-            return dataModule.provideCloud((auth.AuthStore) provider2.get());
+            return dataModule.provideCloudDto((app.account.AccountRepository) provider2.get());
         }
 
         /**
@@ -458,7 +420,7 @@ public abstract class AppComponentFactory
          * id, and a case in SwitchingProvider.get(). Without the line here, the field stays null
          * and the first read fails with a NullPointerException.
          */
-        private void initialize(final data.DataModule dataModuleParam, final ApplicationContextModule appModuleParam) {
+        private void initialize(final app.di5.AppModule dataModuleParam, final ApplicationContextModule appModuleParam) {
             this.provider1 = DoubleCheck.provider(new AppComponentFactory.AppComponentImpl.SwitchingProvider(appComponentImpl, 1));
             this.provider3 = DoubleCheck.provider(new AppComponentFactory.AppComponentImpl.SwitchingProvider(appComponentImpl, 3));
             this.provider2 = DoubleCheck.provider(new AppComponentFactory.AppComponentImpl.SwitchingProvider(appComponentImpl, 2));
@@ -505,11 +467,11 @@ public abstract class AppComponentFactory
          * is read.
          */
         private App injectApp(App instance) {
-            app.base2.AppFieldInjector.injectAnalytics(instance, (utils.AppProcessUtils) provider0.get());
-            app.base2.AppFieldInjector.injectAppReviewManager(instance, (sync.SyncManager) provider4.get());
-            app.base2.AppFieldInjector.injectMessaging(instance, (startup.AppInitializer) provider15.get());
+            app.base2.AppFieldInjector.injectAnalytics(instance, (app.analytics.AnalyticsTracker) provider0.get());
+            app.base2.AppFieldInjector.injectAppReviewManager(instance, (app.review.AppReviewController) provider4.get());
+            app.base2.AppFieldInjector.injectMessaging(instance, (messaging.Messaging) provider15.get());
             app.base2.AppFieldInjector.injectNotificationsManager(instance, (NotificationsManager) provider16.get());
-            app.base2.AppFieldInjector.injectAppPreferences(instance, (prefs.AppPreferences) provider3.get());
+            app.base2.AppFieldInjector.injectAppPreferences(instance, (preferences.AppPreferences) provider3.get());
             return instance;
         }
 
@@ -518,21 +480,21 @@ public abstract class AppComponentFactory
          * call. Underneath are the singleton local network client, device apps repository and
          * message center.
          */
-        private devicecore.DiscoveryHandler discoveryHandler() {
-            return DiscoveryHandlerFactory.provide(dataModule,
+        private app.device.repository.DeviceInfoRepository discoveryHandler() {
+            return app.di5.DeviceRepositoryProvider.provideDeviceRepository(dataModule,
                     ApplicationContextModule_ProvideContextFactory.provideContext(appModule),
-                    (lan.LocalNetworkClient) provider9.get(), (DeviceAppsRepository) provider14.get(),
-                    (messages.MessageCenter) provider32.get());
+                    (app.firmware.FirmwareRepository) provider9.get(), (app.di5.ScreenDeviceFactory) provider14.get(),
+                    (app.integration.host.IntegrationScreenHost) provider32.get());
         }
 
         /**
          * Not cached. Each call builds a scanner over the singleton local network client, so every
          * discovery service gets its own scanner that shares one client.
          */
-        private devicecore.NetworkScanner networkScanner() {
-            return NetworkScannerFactory.provide(dataModule,
+        private app.device.repository.RecoveryDeviceTracker networkScanner() {
+            return app.di5.SyncRepositoryProvider.provideSyncRepository(dataModule,
                     ApplicationContextModule_ProvideContextFactory.provideContext(appModule),
-                    (lan.LocalNetworkClient) provider9.get());
+                    (app.firmware.FirmwareRepository) provider9.get());
         }
 
         /**
@@ -545,13 +507,13 @@ public abstract class AppComponentFactory
         }
 
         @Override
-        public utils.AppProcessUtils analyticsTracker() {
-            return (utils.AppProcessUtils) provider0.get();
+        public app.analytics.AnalyticsTracker analyticsTracker() {
+            return (app.analytics.AnalyticsTracker) provider0.get();
         }
 
         @Override
-        public auth.AuthStore accountRepository() {
-            return (auth.AuthStore) provider2.get();
+        public app.account.AccountRepository accountRepository() {
+            return (app.account.AccountRepository) provider2.get();
         }
 
         @Override
@@ -559,7 +521,7 @@ public abstract class AppComponentFactory
             // Not cached. Each call creates an encryption key data source and a DtoCloud and hands
             // them to a new factory call. ClockFaceReportViewModel.Factory.create() reaches this
             // every time it runs.
-            return data.CloudSdkFactory.provide(dataModule, createEncryptionKeyDataSource());
+            return app.di5.PushClientProvider.providePushClient(dataModule, createEncryptionKeyDataSource());
         }
 
         /**
@@ -617,32 +579,32 @@ public abstract class AppComponentFactory
                     // Process utilities need the HTTP client and the auth store. The first request
                     // for binding 0 therefore also creates bindings 1, 2 and 3.
                     case 0:
-                        return data.AppProcessUtilsFactory.provide(appComponentImpl.dataModule, (HttpClient) appComponentImpl.provider1.get(),
+                        return app.di5.UpdaterProvider.provideUpdater(appComponentImpl.dataModule, (kotlinx.coroutines.CoroutineScope) appComponentImpl.provider1.get(),
                                 ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule),
-                                (auth.AuthStore) appComponentImpl.provider2.get());
+                                (app.account.AccountRepository) appComponentImpl.provider2.get());
                     case 1:
                         // The settings come from a static factory call made when this binding is
                         // first built. DoubleCheck caches the client, so the settings are fetched
                         // once per component.
-                        return HttpClientFactory.provide(appComponentImpl.dataModule, HttpSettingsFactory.provide());
+                        return app.di5.IoDispatcherProvider.provideIoDispatcher(appComponentImpl.dataModule, app.di5.MainDispatcherProvider.provideMainDispatcher());
                     case 2:
                         // The auth store depends on app preferences, binding 3, which is created
                         // first if it does not exist yet.
-                        return data.AuthStoreFactory.provide(appComponentImpl.dataModule,
+                        return app.di5.UploaderProvider.provideUploader(appComponentImpl.dataModule,
                                 ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule),
-                                (prefs.AppPreferences) appComponentImpl.provider3.get());
+                                (preferences.AppPreferences) appComponentImpl.provider3.get());
                     case 3:
-                        return data.AppPreferencesFactory.provide(appComponentImpl.dataModule,
+                        return app.di5.TrackerProvider.provideTracker(appComponentImpl.dataModule,
                                 ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
                     case 4:
                         // Reads binding 5, so the sync manager is built only after the whole
                         // device manager graph succeeds. A failure there leaves both uncached, and
                         // the next get() tries again.
-                        return data.SyncManagerFactory.provide(appComponentImpl.dataModule, (HttpClient) appComponentImpl.provider1.get(),
+                        return app.di5.TelemetryProvider.provideTelemetry(appComponentImpl.dataModule, (kotlinx.coroutines.CoroutineScope) appComponentImpl.provider1.get(),
                                 ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule),
-                                (devicecore.DeviceManager) appComponentImpl.provider5.get(),
-                                (prefs.AppPreferences) appComponentImpl.provider3.get(),
-                                (utils.AppProcessUtils) appComponentImpl.provider0.get());
+                                (app.device.repository.DeviceListRepository) appComponentImpl.provider5.get(),
+                                (preferences.AppPreferences) appComponentImpl.provider3.get(),
+                                (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get());
                     case 5:
                         // The widest node in the graph. It pulls the database, the session manager
                         // over secure storage, the local network client, the firmware data source,
@@ -650,108 +612,108 @@ public abstract class AppComponentFactory
                         // firmware data source come from uncached helpers, but this case runs once
                         // per component, so the device manager keeps one of each. Anything that
                         // reads provider5 first pays for all of this.
-                        return data.DeviceManagerFactory.provide(appComponentImpl.dataModule, (JalvaZoDatabase) appComponentImpl.provider6.get(),
-                                appComponentImpl.sessionManager(), (lan.LocalNetworkClient) appComponentImpl.provider9.get(),
-                                appComponentImpl.firmwareDataSource(), (ApiKeyRepository) appComponentImpl.provider10.get(),
-                                (StoreRepository) appComponentImpl.provider11.get(), (DeviceRepository) appComponentImpl.provider13.get());
+                        return app.di5.SensorsProvider.provideSensors(appComponentImpl.dataModule, (JalvaZoDatabase) appComponentImpl.provider6.get(),
+                                appComponentImpl.sessionManager(), (app.firmware.FirmwareRepository) appComponentImpl.provider9.get(),
+                                appComponentImpl.firmwareDataSource(), (app.di5.RegionDeviceFactory) appComponentImpl.provider10.get(),
+                                (app.di5.ScannerDeviceFactory) appComponentImpl.provider11.get(), (app.di5.SensorDeviceFactory) appComponentImpl.provider13.get());
                     case 6:
                         // The database is built from its config, binding 7. Both are singletons,
                         // so every repository that takes the database receives the same object
                         // from this component.
-                        return data.DatabaseFactory.provide(appComponentImpl.dataModule,
+                        return app.di5.DatabaseProvider.provideDatabase(appComponentImpl.dataModule,
                                 ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule),
-                                (database.DatabaseConfig) appComponentImpl.provider7.get());
+                                (app.secure.strings.StringCipher) appComponentImpl.provider7.get());
                     case 7:
-                        return data.DatabaseConfigFactory.provide(appComponentImpl.dataModule,
+                        return app.di5.IdentityProvider.provideIdentity(appComponentImpl.dataModule,
                                 ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
                     case 8:
-                        return data.SecureStorageFactory.provide(appComponentImpl.dataModule,
+                        return app.di5.HttpProvider.provideHttp(appComponentImpl.dataModule,
                                 ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
                     case 9:
-                        return data.LocalNetworkClientFactory.provide(appComponentImpl.dataModule,
+                        return app.di5.StorageProvider.provideStorage(appComponentImpl.dataModule,
                                 ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
                     case 10:
-                        return data.ApiKeyRepositoryFactory.provide(appComponentImpl.dataModule,
+                        return app.di5.RegionProvider.provideRegion(appComponentImpl.dataModule,
                                 ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
                     case 11:
                         // Needs the database and the store API, bindings 6 and 12.
-                        return StoreRepositoryFactory.provide(appComponentImpl.dataModule,
+                        return app.di5.DeviceDaoProvider.provideDeviceDao(appComponentImpl.dataModule,
                                 ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule),
-                                (JalvaZoDatabase) appComponentImpl.provider6.get(), (storeapi.StoreApi) appComponentImpl.provider12.get());
+                                (JalvaZoDatabase) appComponentImpl.provider6.get(), (app.layout.preview.IconRepository) appComponentImpl.provider12.get());
                     case 12:
-                        return StoreApiFactory.provide(appComponentImpl.dataModule,
+                        return app.di5.ApiClientProvider.provideApiClient(appComponentImpl.dataModule,
                                 ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
                     case 13:
                         // Needs the database and the device apps repository, bindings 6 and 14.
-                        return data.DeviceRepositoryFactory.provide(appComponentImpl.dataModule,
+                        return app.di5.WidgetsProvider.provideWidgets(appComponentImpl.dataModule,
                                 ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule),
-                                (JalvaZoDatabase) appComponentImpl.provider6.get(), (DeviceAppsRepository) appComponentImpl.provider14.get());
+                                (JalvaZoDatabase) appComponentImpl.provider6.get(), (app.di5.ScreenDeviceFactory) appComponentImpl.provider14.get());
                     case 14:
-                        return data.ElraViaRepositoryFactory.provide(appComponentImpl.dataModule,
+                        return app.di5.DeviceSourceProvider.provideDeviceSource(appComponentImpl.dataModule,
                                 ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
                     case 15:
                         // Takes only the module: no context and no other binding.
-                        return data.AppInitializerFactory.provide(appComponentImpl.dataModule);
+                        return app.di5.DiagnosticsProvider.provideDiagnostics(appComponentImpl.dataModule);
                     case 16:
-                        return NotificationsManagerFactory.provide(appComponentImpl.dataModule,
+                        return app.di5.NotificationsManagerProvider.provideNotificationsManager(appComponentImpl.dataModule,
                                 ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
                     case 17:
-                        return data.DeviceWidgetsManagerFactory.provide(appComponentImpl.dataModule,
-                                (devicecore.DeviceManager) appComponentImpl.provider5.get());
+                        return app.di5.ActionsProvider.provideActions(appComponentImpl.dataModule,
+                                (app.device.repository.DeviceListRepository) appComponentImpl.provider5.get());
                     case 18:
-                        return data.InstalledAppsRepositoryFactory.provide(appComponentImpl.dataModule,
+                        return app.di5.WorkspaceProvider.provideWorkspace(appComponentImpl.dataModule,
                                 ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule),
                                 (JalvaZoDatabase) appComponentImpl.provider6.get());
                     case 19:
-                        return data.StoreFilterFactory.provide(appComponentImpl.dataModule, (JalvaZoDatabase) appComponentImpl.provider6.get());
+                        return app.di5.OutboxProvider.provideOutbox(appComponentImpl.dataModule, (JalvaZoDatabase) appComponentImpl.provider6.get());
                     case 20:
-                        return data.FeatureRepositoryFactory.provide(appComponentImpl.dataModule,
+                        return app.di5.LanguageProvider.provideLanguage(appComponentImpl.dataModule,
                                 ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
                     case 21:
-                        return IntegrationsRepositoryFactory.provide(appComponentImpl.dataModule,
+                        return app.di5.PreferencesProvider.providePreferences(appComponentImpl.dataModule,
                                 ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
                     case 22:
-                        return WebSettingsRepositoryFactory.provide(appComponentImpl.dataModule);
+                        return app.di5.ClockProvider.provideClock(appComponentImpl.dataModule);
                     case 23:
-                        return NotificationFilterRepositoryFactory.provide(appComponentImpl.dataModule,
+                        return app.di5.SessionProvider.provideSession(appComponentImpl.dataModule,
                                 ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
                     case 24:
-                        return data.PackageManagerFactory.provide(appComponentImpl.dataModule,
+                        return app.di5.PackageManagerProvider.providePackageManager(appComponentImpl.dataModule,
                                 ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
                     case 25:
-                        return ScheduleRepositoryFactory.provide(appComponentImpl.dataModule,
+                        return app.di5.CacheProvider.provideCache(appComponentImpl.dataModule,
                                 ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
                     case 26:
-                        return data.DeviceSettingsRepositoryFactory.provide(appComponentImpl.dataModule,
+                        return app.di5.PlaylistProvider.providePlaylist(appComponentImpl.dataModule,
                                 ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule),
                                 (JalvaZoDatabase) appComponentImpl.provider6.get());
                     case 27:
-                        return LocaleRepositoryFactory.provide(appComponentImpl.dataModule);
+                        return app.di5.SchedulerProvider.provideScheduler(appComponentImpl.dataModule);
                     case 28:
                         // The uploader settings come from a static factory call made once, when
                         // this singleton is first built.
-                        return data.DiagnosticsUploaderFactory.provide(appComponentImpl.dataModule,
+                        return app.di5.ThemeProvider.provideTheme(appComponentImpl.dataModule,
                                 ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule),
-                                UploaderSettingsFactory.provide());
+                                app.di5.DefaultDispatcherProvider.provideDefaultDispatcher());
                     case 29:
-                        return SetupRepositoryFactory.provide(appComponentImpl.dataModule);
+                        return app.di5.ProductCatalogProvider.provideProductCatalog(appComponentImpl.dataModule);
                     case 30:
-                        return WifiRepositoryFactory.provide(appComponentImpl.dataModule,
+                        return app.di5.TimerProvider.provideTimer(appComponentImpl.dataModule,
                                 ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
                     case 31:
-                        return DeviceConnectorFactory.provide(appComponentImpl.dataModule,
+                        return app.di5.AccountProvider.provideAccount(appComponentImpl.dataModule,
                                 ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
                     case 32:
                         // Needs the HTTP client, binding 1. Several view models and the discovery
                         // handler share the resulting message center.
-                        return MessageCenterFactory.provide(appComponentImpl.dataModule,
+                        return app.di5.NetworkClientProvider.provideNetworkClient(appComponentImpl.dataModule,
                                 ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule),
-                                (HttpClient) appComponentImpl.provider1.get());
+                                (kotlinx.coroutines.CoroutineScope) appComponentImpl.provider1.get());
                     case 33:
-                        return ShapeRecognitionRepositoryFactory.provide(appComponentImpl.dataModule,
+                        return app.di5.LoggerProvider.provideLogger(appComponentImpl.dataModule,
                                 ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
                     case 34:
-                        return FirmwareRepositoryFactory.provide(appComponentImpl.dataModule,
+                        return app.di5.ConfigProvider.provideConfig(appComponentImpl.dataModule,
                                 ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
                     // Reached only for an id that initialize() assigns without a matching case
                     // here. The error carries the id to make the mismatch easy to find.
@@ -793,10 +755,10 @@ public abstract class AppComponentFactory
          * earlier one.
          */
         private FirmwareUpgradeService injectFirmwareUpgradeService(FirmwareUpgradeService instance) {
-            app.firmware3.FirmwareUpgradeServiceInjector.injectDeviceManager(instance, (devicecore.DeviceManager) appComponentImpl.provider5.get());
-            app.firmware3.FirmwareUpgradeServiceInjector.injectFirmwareRepository(instance, (FirmwareRepository) appComponentImpl.provider34.get());
+            app.firmware3.FirmwareUpgradeServiceInjector.injectUpgradeListener(instance, (app.device.repository.DeviceListRepository) appComponentImpl.provider5.get());
+            app.firmware3.FirmwareUpgradeServiceInjector.injectFirmwareStore(instance, (app.di5.ClockDeviceFactory) appComponentImpl.provider34.get());
             app.firmware3.FirmwareUpgradeServiceInjector.injectNotificationsManager(instance, (NotificationsManager) appComponentImpl.provider16.get());
-            app.firmware3.FirmwareUpgradeServiceInjector.injectMessageCenter(instance, (messages.MessageCenter) appComponentImpl.provider32.get());
+            app.firmware3.FirmwareUpgradeServiceInjector.injectProgressReporter(instance, (app.integration.host.IntegrationScreenHost) appComponentImpl.provider32.get());
             return instance;
         }
 
@@ -1028,52 +990,52 @@ public abstract class AppComponentFactory
             public Object get() {
                 switch (id) {
                     case 0:
-                        return new AccountViewModel((auth.AuthStore) appComponentImpl.provider2.get());
+                        return new AccountViewModel((app.account.AccountRepository) appComponentImpl.provider2.get());
                     case 1:
-                        return new AddNewDeviceViewModel((utils.AppProcessUtils) appComponentImpl.provider0.get());
+                        return new AddNewDeviceViewModel((app.analytics.AnalyticsTracker) appComponentImpl.provider0.get());
                     case 2:
-                        return new AppSettingsViewModel((prefs.AppPreferences) appComponentImpl.provider3.get(),
-                                (utils.AppProcessUtils) appComponentImpl.provider0.get());
+                        return new AppSettingsViewModel((preferences.AppPreferences) appComponentImpl.provider3.get(),
+                                (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get());
                     case 3:
-                        return new ChangeEmailViewModel((auth.AuthStore) appComponentImpl.provider2.get());
+                        return new ChangeEmailViewModel((app.account.AccountRepository) appComponentImpl.provider2.get());
                     case 4:
                         // The widest view model here. It takes nine dependencies, two of them, the
                         // session manager and the API object, made fresh on this call.
-                        return new DeviceListViewModel((auth.AuthStore) appComponentImpl.provider2.get(), appComponentImpl.sessionManager(),
-                                (devicecore.DeviceManager) appComponentImpl.provider5.get(),
-                                (FeatureRepository) appComponentImpl.provider20.get(), (DeviceRepository) appComponentImpl.provider13.get(),
-                                (utils.AppProcessUtils) appComponentImpl.provider0.get(), appComponentImpl.lMApi(),
-                                (prefs.AppPreferences) appComponentImpl.provider3.get(),
-                                (messages.MessageCenter) appComponentImpl.provider32.get());
+                        return new DeviceListViewModel((app.account.AccountRepository) appComponentImpl.provider2.get(), appComponentImpl.sessionManager(),
+                                (app.device.repository.DeviceListRepository) appComponentImpl.provider5.get(),
+                                (app.di5.LanguageFactory) appComponentImpl.provider20.get(), (app.di5.SensorDeviceFactory) appComponentImpl.provider13.get(),
+                                (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get(), appComponentImpl.lMApi(),
+                                (preferences.AppPreferences) appComponentImpl.provider3.get(),
+                                (app.integration.host.IntegrationScreenHost) appComponentImpl.provider32.get());
                     case 5:
-                        return new EmailAlmostChangedViewModel((auth.AuthStore) appComponentImpl.provider2.get());
+                        return new EmailAlmostChangedViewModel((app.account.AccountRepository) appComponentImpl.provider2.get());
                     case 6:
-                        return new PriveNixViewModel((auth.AuthStore) appComponentImpl.provider2.get());
+                        return new PriveNixViewModel((app.account.AccountRepository) appComponentImpl.provider2.get());
                     case 7:
-                        return new InboxViewModel((messages.MessageCenter) appComponentImpl.provider32.get(),
-                                (prefs.AppPreferences) appComponentImpl.provider3.get());
+                        return new InboxViewModel((app.integration.host.IntegrationScreenHost) appComponentImpl.provider32.get(),
+                                (preferences.AppPreferences) appComponentImpl.provider3.get());
                     case 8:
-                        return new LinkedAccountsViewModel((auth.AuthStore) appComponentImpl.provider2.get());
+                        return new LinkedAccountsViewModel((app.account.AccountRepository) appComponentImpl.provider2.get());
                     case 9:
-                        return new MainActivityViewModel((auth.AuthStore) appComponentImpl.provider2.get(),
-                                (prefs.AppPreferences) appComponentImpl.provider3.get(),
-                                (utils.AppProcessUtils) appComponentImpl.provider0.get());
+                        return new MainActivityViewModel((app.account.AccountRepository) appComponentImpl.provider2.get(),
+                                (preferences.AppPreferences) appComponentImpl.provider3.get(),
+                                (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get());
                     case 10:
-                        return new ManageAccountViewModel((auth.AuthStore) appComponentImpl.provider2.get(),
-                                (utils.AppProcessUtils) appComponentImpl.provider0.get());
+                        return new ManageAccountViewModel((app.account.AccountRepository) appComponentImpl.provider2.get(),
+                                (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get());
                     case 11:
-                        return new ManagePasswordViewModel((auth.AuthStore) appComponentImpl.provider2.get());
+                        return new ManagePasswordViewModel((app.account.AccountRepository) appComponentImpl.provider2.get());
                     case 12:
-                        return new MarketAppsTabViewModel((auth.AuthStore) appComponentImpl.provider2.get());
+                        return new MarketAppsTabViewModel((app.account.AccountRepository) appComponentImpl.provider2.get());
                     case 13:
-                        return new NewsAndUpdatesViewModel((auth.AuthStore) appComponentImpl.provider2.get());
+                        return new NewsAndUpdatesViewModel((app.account.AccountRepository) appComponentImpl.provider2.get());
                     case 14:
                         // Reads the diagnostics uploader singleton, binding 28, together with a
                         // diagnostics collector built for this view model alone.
-                        return new SubmitDiagnosticViewModel((prefs.AppPreferences) appComponentImpl.provider3.get(),
-                                (devicecore.DeviceManager) appComponentImpl.provider5.get(),
-                                (DeviceRepository) appComponentImpl.provider13.get(), appComponentImpl.diagnosticsCollector(),
-                                (diagnostics.DiagnosticsUploader) appComponentImpl.provider28.get());
+                        return new SubmitDiagnosticViewModel((preferences.AppPreferences) appComponentImpl.provider3.get(),
+                                (app.device.repository.DeviceListRepository) appComponentImpl.provider5.get(),
+                                (app.di5.SensorDeviceFactory) appComponentImpl.provider13.get(), appComponentImpl.diagnosticsCollector(),
+                                (app.diagnostics.DiagnosticsExporter2) appComponentImpl.provider28.get());
                     default:
                         throw new AssertionError(id);
                 }
@@ -1130,18 +1092,18 @@ public abstract class AppComponentFactory
          * Sets the only member this component injects for this activity, the process utilities
          * singleton, through the shared base-activity injector.
          */
-        private AccountActivity injectAccountActivity(AccountActivity instance) {
-            base.BaseActivityInjector.injectAppProcessUtils(instance, (utils.AppProcessUtils) appComponentImpl.provider0.get());
+        private AccountActivity injectAccountActivity2(AccountActivity instance) {
+            app.navigation2.AnalyticsInjector.injectAnalytics(instance, (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get());
             return instance;
         }
 
-        private AddDeviceActivity injectAddDeviceActivity(AddDeviceActivity instance) {
-            base.BaseActivityInjector.injectAppProcessUtils(instance, (utils.AppProcessUtils) appComponentImpl.provider0.get());
+        private AddDeviceActivity injectAddDeviceActivity2(AddDeviceActivity instance) {
+            app.navigation2.AnalyticsInjector.injectAnalytics(instance, (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get());
             return instance;
         }
 
         private AlarmsActivity injectAlarmsActivity(AlarmsActivity instance) {
-            base.BaseActivityInjector.injectAppProcessUtils(instance, (utils.AppProcessUtils) appComponentImpl.provider0.get());
+            app.navigation2.AnalyticsInjector.injectAnalytics(instance, (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get());
             return instance;
         }
 
@@ -1151,7 +1113,7 @@ public abstract class AppComponentFactory
          */
         private AppDetailsActivity injectAppDetailsActivity(AppDetailsActivity instance) {
             com.jalvazo.platform.sky.ui.device.apps_tab.market.app_details.AppDetailsActivityInjector.injectAppProcessUtils(instance,
-                    (utils.AppProcessUtils) appComponentImpl.provider0.get());
+                    (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get());
             return instance;
         }
 
@@ -1159,12 +1121,12 @@ public abstract class AppComponentFactory
          * Only the auth store is injected, through the shared config-activity injector.
          */
         private AppFiguresLoginPreferenceActivity injectAppFiguresLoginPreferenceActivity(AppFiguresLoginPreferenceActivity instance) {
-            com.jalvazo.platform.ui.ActivitySessionBinder.bindSession(instance, (auth.AuthStore) appComponentImpl.provider2.get());
+            com.jalvazo.platform.ui.ActivitySessionBinder.bindSession(instance, (app.account.AccountRepository) appComponentImpl.provider2.get());
             return instance;
         }
 
         private AppFiguresProductsWidgetPreferenceActivity injectAppFiguresProductsWidgetPreferenceActivity(AppFiguresProductsWidgetPreferenceActivity instance) {
-            com.jalvazo.platform.ui.ActivitySessionBinder.bindSession(instance, (auth.AuthStore) appComponentImpl.provider2.get());
+            com.jalvazo.platform.ui.ActivitySessionBinder.bindSession(instance, (app.account.AccountRepository) appComponentImpl.provider2.get());
             return instance;
         }
 
@@ -1175,32 +1137,32 @@ public abstract class AppComponentFactory
          */
         private AppStoreActivity injectAppStoreActivity(AppStoreActivity instance) {
             com.jalvazo.platform.sky.ui.device.apps_tab.market.AppStoreActivityInjector.injectStoreRepository(instance,
-                    (StoreRepository) appComponentImpl.provider11.get());
+                    (app.di5.ScannerDeviceFactory) appComponentImpl.provider11.get());
             com.jalvazo.platform.sky.ui.device.apps_tab.market.AppStoreActivityInjector.injectDeviceRepository(instance,
-                    (DeviceRepository) appComponentImpl.provider13.get());
+                    (app.di5.SensorDeviceFactory) appComponentImpl.provider13.get());
             com.jalvazo.platform.sky.ui.device.apps_tab.market.AppStoreActivityInjector.injectInstalledAppsRepository(instance,
-                    (InstalledAppsRepository) appComponentImpl.provider18.get());
+                    (app.di5.WidgetDeviceFactory) appComponentImpl.provider18.get());
             com.jalvazo.platform.sky.ui.device.apps_tab.market.AppStoreActivityInjector.injectStoreFilter(instance,
-                    (store.StoreFilter) appComponentImpl.provider19.get());
+                    (app.market2.MarketRepository) appComponentImpl.provider19.get());
             com.jalvazo.platform.sky.ui.device.apps_tab.market.AppStoreActivityInjector.injectViewModelFactory(instance,
                     (com.jalvazo.platform.sky.ui.device.apps_tab.market.AppStoreViewModel.Factory) provider1.get());
             com.jalvazo.platform.sky.ui.device.apps_tab.market.AppStoreActivityInjector.injectAppProcessUtils(instance,
-                    (utils.AppProcessUtils) appComponentImpl.provider0.get());
+                    (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get());
             return instance;
         }
 
         private ArrayPreferenceActivity injectArrayPreferenceActivity(ArrayPreferenceActivity instance) {
-            com.jalvazo.platform.ui.ActivitySessionBinder.bindSession(instance, (auth.AuthStore) appComponentImpl.provider2.get());
+            com.jalvazo.platform.ui.ActivitySessionBinder.bindSession(instance, (app.account.AccountRepository) appComponentImpl.provider2.get());
             return instance;
         }
 
         private BrowseDeviceWebContentActivity injectBrowseDeviceWebContentActivity(BrowseDeviceWebContentActivity instance) {
-            base.BaseActivityInjector.injectAppProcessUtils(instance, (utils.AppProcessUtils) appComponentImpl.provider0.get());
+            app.navigation2.AnalyticsInjector.injectAnalytics(instance, (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get());
             return instance;
         }
 
         private BuiltInAppsActivity injectBuiltInAppsActivity(BuiltInAppsActivity instance) {
-            base.BaseActivityInjector.injectAppProcessUtils(instance, (utils.AppProcessUtils) appComponentImpl.provider0.get());
+            app.navigation2.AnalyticsInjector.injectAnalytics(instance, (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get());
             return instance;
         }
 
@@ -1215,12 +1177,12 @@ public abstract class AppComponentFactory
         }
 
         private DeviceConsentActivity injectDeviceConsentActivity(DeviceConsentActivity instance) {
-            base.BaseActivityInjector.injectAppProcessUtils(instance, (utils.AppProcessUtils) appComponentImpl.provider0.get());
+            app.navigation2.AnalyticsInjector.injectAnalytics(instance, (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get());
             return instance;
         }
 
         private DeviceSetupActivity injectDeviceSetupActivity(DeviceSetupActivity instance) {
-            base.BaseActivityInjector.injectAppProcessUtils(instance, (utils.AppProcessUtils) appComponentImpl.provider0.get());
+            app.navigation2.AnalyticsInjector.injectAnalytics(instance, (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get());
             return instance;
         }
 
@@ -1231,28 +1193,28 @@ public abstract class AppComponentFactory
          * device manager into existence.
          */
         private DeviceWidgetsActivity injectDeviceWidgetsActivity(DeviceWidgetsActivity instance) {
-            com.jalvazo.platform.ui.ActivitySessionBinder.bindSession(instance, (auth.AuthStore) appComponentImpl.provider2.get());
+            com.jalvazo.platform.ui.ActivitySessionBinder.bindSession(instance, (app.account.AccountRepository) appComponentImpl.provider2.get());
             com.jalvazo.platform.sky.ui.device.DeviceWidgetsActivityInjector.injectViewModelFactory(instance,
                     (app.device4.DeviceWidgetsViewModel.Factory) provider0.get());
             com.jalvazo.platform.sky.ui.device.DeviceWidgetsActivityInjector.injectDatabase(instance,
                     (JalvaZoDatabase) appComponentImpl.provider6.get());
             com.jalvazo.platform.sky.ui.device.DeviceWidgetsActivityInjector.injectDeviceWidgetsManager(instance,
-                    (devicecore.DeviceWidgetsManager) appComponentImpl.provider17.get());
+                    (app.device.repository.DeviceListSource) appComponentImpl.provider17.get());
             return instance;
         }
 
         private FacebookLoginPreferenceActivity injectFacebookLoginPreferenceActivity(FacebookLoginPreferenceActivity instance) {
-            com.jalvazo.platform.ui.ActivitySessionBinder.bindSession(instance, (auth.AuthStore) appComponentImpl.provider2.get());
+            com.jalvazo.platform.ui.ActivitySessionBinder.bindSession(instance, (app.account.AccountRepository) appComponentImpl.provider2.get());
             return instance;
         }
 
         private FirmwareUpgradeActivity injectFirmwareUpgradeActivity(FirmwareUpgradeActivity instance) {
-            base.BaseActivityInjector.injectAppProcessUtils(instance, (utils.AppProcessUtils) appComponentImpl.provider0.get());
+            app.navigation2.AnalyticsInjector.injectAnalytics(instance, (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get());
             return instance;
         }
 
         private GCLoginPreferenceActivity injectGCLoginPreferenceActivity(GCLoginPreferenceActivity instance) {
-            com.jalvazo.platform.ui.ActivitySessionBinder.bindSession(instance, (auth.AuthStore) appComponentImpl.provider2.get());
+            com.jalvazo.platform.ui.ActivitySessionBinder.bindSession(instance, (app.account.AccountRepository) appComponentImpl.provider2.get());
             return instance;
         }
 
@@ -1260,71 +1222,71 @@ public abstract class AppComponentFactory
          * Goes through the setup-activity injector instead of the base-activity one; the value is
          * the same process utilities singleton.
          */
-        private GetMoreFeaturesActivity injectGetMoreFeaturesActivity(GetMoreFeaturesActivity instance) {
-            base.SetupActivityInjector.injectAppProcessUtils(instance, (utils.AppProcessUtils) appComponentImpl.provider0.get());
+        private GetMoreFeaturesActivity injectGetMoreFeaturesActivity2(GetMoreFeaturesActivity instance) {
+            app.navigation2.AnalyticsInjector2.setAnalytics(instance, (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get());
             return instance;
         }
 
         private IconEditorActivity injectIconEditorActivity(IconEditorActivity instance) {
-            com.jalvazo.platform.ui.ActivitySessionBinder.bindSession(instance, (auth.AuthStore) appComponentImpl.provider2.get());
+            com.jalvazo.platform.ui.ActivitySessionBinder.bindSession(instance, (app.account.AccountRepository) appComponentImpl.provider2.get());
             return instance;
         }
 
         /**
          * Uses the main activity injector; the only member set is the process utilities singleton.
          */
-        private MainActivity injectMainActivity(MainActivity instance) {
-            main.MainActivityInjector.injectAppProcessUtils(instance, (utils.AppProcessUtils) appComponentImpl.provider0.get());
+        private MainActivity injectMainActivity2(MainActivity instance) {
+            instance.setAnalytics((app.analytics.AnalyticsTracker) appComponentImpl.provider0.get());
             return instance;
         }
 
         private MountToTheWallActivity injectMountToTheWallActivity(MountToTheWallActivity instance) {
-            base.BaseActivityInjector.injectAppProcessUtils(instance, (utils.AppProcessUtils) appComponentImpl.provider0.get());
+            app.navigation2.AnalyticsInjector.injectAnalytics(instance, (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get());
             return instance;
         }
 
         private OAuth2RedirectActivity injectOAuth2RedirectActivity(OAuth2RedirectActivity instance) {
-            com.jalvazo.platform.ui.ActivitySessionBinder.bindSession(instance, (auth.AuthStore) appComponentImpl.provider2.get());
+            com.jalvazo.platform.ui.ActivitySessionBinder.bindSession(instance, (app.account.AccountRepository) appComponentImpl.provider2.get());
             return instance;
         }
 
         private OAuth2WebActivity injectOAuth2WebActivity(OAuth2WebActivity instance) {
-            com.jalvazo.platform.ui.ActivitySessionBinder.bindSession(instance, (auth.AuthStore) appComponentImpl.provider2.get());
+            com.jalvazo.platform.ui.ActivitySessionBinder.bindSession(instance, (app.account.AccountRepository) appComponentImpl.provider2.get());
             return instance;
         }
 
         private OAuth2WidgetPreferenceActivity injectOAuth2WidgetPreferenceActivity(OAuth2WidgetPreferenceActivity instance) {
-            com.jalvazo.platform.ui.ActivitySessionBinder.bindSession(instance, (auth.AuthStore) appComponentImpl.provider2.get());
+            com.jalvazo.platform.ui.ActivitySessionBinder.bindSession(instance, (app.account.AccountRepository) appComponentImpl.provider2.get());
             return instance;
         }
 
         private Oauth2ExtActivity injectOauth2ExtActivity(Oauth2ExtActivity instance) {
-            com.jalvazo.platform.ui.ActivitySessionBinder.bindSession(instance, (auth.AuthStore) appComponentImpl.provider2.get());
+            com.jalvazo.platform.ui.ActivitySessionBinder.bindSession(instance, (app.account.AccountRepository) appComponentImpl.provider2.get());
             return instance;
         }
 
         private SMTPCredentialsPreferenceActivity injectSMTPCredentialsPreferenceActivity(SMTPCredentialsPreferenceActivity instance) {
-            com.jalvazo.platform.ui.ActivitySessionBinder.bindSession(instance, (auth.AuthStore) appComponentImpl.provider2.get());
+            com.jalvazo.platform.ui.ActivitySessionBinder.bindSession(instance, (app.account.AccountRepository) appComponentImpl.provider2.get());
             return instance;
         }
 
-        private ScanQrCodeActivity injectScanQrCodeActivity(ScanQrCodeActivity instance) {
-            base.BaseActivityInjector.injectAppProcessUtils(instance, (utils.AppProcessUtils) appComponentImpl.provider0.get());
+        private ScanQrCodeActivity injectScanQrCodeActivity2(ScanQrCodeActivity instance) {
+            app.navigation2.AnalyticsInjector.injectAnalytics(instance, (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get());
             return instance;
         }
 
         private ScheduleActivity injectScheduleActivity(ScheduleActivity instance) {
-            base.BaseActivityInjector.injectAppProcessUtils(instance, (utils.AppProcessUtils) appComponentImpl.provider0.get());
+            app.navigation2.AnalyticsInjector.injectAnalytics(instance, (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get());
             return instance;
         }
 
-        private SettingsActivity injectSettingsActivity(SettingsActivity instance) {
-            base.BaseActivityInjector.injectAppProcessUtils(instance, (utils.AppProcessUtils) appComponentImpl.provider0.get());
+        private SettingsActivity injectSettingsActivity2(SettingsActivity instance) {
+            app.navigation2.AnalyticsInjector.injectAnalytics(instance, (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get());
             return instance;
         }
 
-        private ShapeConfigurationActivity injectShapeConfigurationActivity(ShapeConfigurationActivity instance) {
-            base.BaseActivityInjector.injectAppProcessUtils(instance, (utils.AppProcessUtils) appComponentImpl.provider0.get());
+        private ShapeConfigurationActivity injectShapeConfigurationActivity2(ShapeConfigurationActivity instance) {
+            app.navigation2.AnalyticsInjector.injectAnalytics(instance, (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get());
             return instance;
         }
 
@@ -1339,7 +1301,7 @@ public abstract class AppComponentFactory
         }
 
         private TwitterLoginPreferenceActivity injectTwitterLoginPreferenceActivity(TwitterLoginPreferenceActivity instance) {
-            com.jalvazo.platform.ui.ActivitySessionBinder.bindSession(instance, (auth.AuthStore) appComponentImpl.provider2.get());
+            com.jalvazo.platform.ui.ActivitySessionBinder.bindSession(instance, (app.account.AccountRepository) appComponentImpl.provider2.get());
             return instance;
         }
 
@@ -1358,7 +1320,7 @@ public abstract class AppComponentFactory
 
         @Override
         public void injectAccountActivity(AccountActivity activity) {
-            injectAccountActivity(activity);
+            injectAccountActivity2(activity);
         }
 
         @Override
@@ -1403,7 +1365,7 @@ public abstract class AppComponentFactory
 
         @Override
         public void injectAddDeviceActivity(AddDeviceActivity activity) {
-            injectAddDeviceActivity(activity);
+            injectAddDeviceActivity2(activity);
         }
 
         /**
@@ -1414,14 +1376,14 @@ public abstract class AppComponentFactory
          * ViewModelComponentImpl.getHiltViewModelMap() registers.
          */
         public Set viewModelKeys() {
-            return ImmutableSet.of(account.AccountViewModelKey.provide(), setup.AddNewDeviceViewModelKey.provide(),
-                    settings.AppSettingsViewModelKey.provide(), ui.email.ChangeEmailViewModelKey.provide(),
-                    devices.DeviceListViewModelKey.provide(), emailconfirm.EmailAlmostChangedViewModelKey.provide(),
-                    new String[]{privenix.PriveNixViewModelKey.provide(),
-                    com.jalvazo.platform.sky.ui.inbox.InboxViewModelKey.provide(), linkedaccounts.LinkedAccountsViewModelKey.provide(),
-                    main.MainActivityViewModelKey.provide(), manageaccount.ManageAccountViewModelKey.provide(),
-                    passwordchange.ManagePasswordViewModelKey.provide(), market.MarketAppsTabViewModelKey.provide(),
-                    signup.NewsAndUpdatesViewModelKey.provide(), support.SubmitDiagnosticViewModelKey.provide()});
+            return ImmutableSet.of(app.account2.AccountViewModelRef.getViewModelClassName(), app.setup.AddNewDeviceViewModelName.getClassName(),
+                    com.jalvazo.platform.sky.ui.settings.AppSettingsViewModelName.getClassName(), ui.email.ChangeEmailViewModelClass.getClassName(),
+                    app.devices.adapter.DeviceListViewModelName.getClassName(), app.emailchange.EmailAlmostChangedViewModelName.getViewModelClassName(),
+                    new String[]{privenix.PriveNixViewModelNames.viewModelClassName(),
+                    com.jalvazo.platform.sky.ui.inbox.InboxViewModelName.getClassName(), linkedaccounts.LinkedAccountsViewModelClassName.getViewModelClassName(),
+                    com.jalvazo.platform.sky.ui.MainActivityViewModelName.getClassName(), app.account.manage.ManageAccountViewModelName.getViewModelClassName(),
+                    account.password.ManagePasswordViewModelNames.viewModelClassName(), app.market.MarketAppsTabViewModelClass.getViewModelClassName(),
+                    app.account.signup.NewsAndUpdatesViewModelClass.getClassName(), app.diagnostics2.SubmitDiagnosticViewModelName.getViewModelClassName()});
         }
 
         /**
@@ -1443,7 +1405,7 @@ public abstract class AppComponentFactory
 
         @Override
         public void injectSettingsActivity(SettingsActivity activity) {
-            injectSettingsActivity(activity);
+            injectSettingsActivity2(activity);
         }
 
         @Override
@@ -1453,12 +1415,12 @@ public abstract class AppComponentFactory
 
         @Override
         public void injectMainActivity(MainActivity activity) {
-            injectMainActivity(activity);
+            injectMainActivity2(activity);
         }
 
         @Override
         public void injectGetMoreFeaturesActivity(GetMoreFeaturesActivity activity) {
-            injectGetMoreFeaturesActivity(activity);
+            injectGetMoreFeaturesActivity2(activity);
         }
 
         /**
@@ -1509,7 +1471,7 @@ public abstract class AppComponentFactory
 
         @Override
         public void injectShapeConfigurationActivity(ShapeConfigurationActivity activity) {
-            injectShapeConfigurationActivity(activity);
+            injectShapeConfigurationActivity2(activity);
         }
 
         @Override
@@ -1564,7 +1526,7 @@ public abstract class AppComponentFactory
 
         @Override
         public void injectScanQrCodeActivity(ScanQrCodeActivity activity) {
-            injectScanQrCodeActivity(activity);
+            injectScanQrCodeActivity2(activity);
         }
 
         private static final class SwitchingProvider implements Provider
@@ -1601,7 +1563,7 @@ public abstract class AppComponentFactory
                             @Override
                             public app.device4.DeviceWidgetsViewModel create(DtoNetworkDevice device) {
                                 return new app.device4.DeviceWidgetsViewModel(device,
-                                        (DeviceRepository) appComponentImpl.provider13.get());
+                                        (app.di5.SensorDeviceFactory) appComponentImpl.provider13.get());
                             }
                         };
                     case 1:
@@ -1612,7 +1574,7 @@ public abstract class AppComponentFactory
                             public com.jalvazo.platform.sky.ui.device.apps_tab.market.AppStoreViewModel create(DtoNetworkDevice device,
                                     devicecore.DeviceInfo info, store.StoreContext context) {
                                 return new com.jalvazo.platform.sky.ui.device.apps_tab.market.AppStoreViewModel(
-                                        (auth.AuthStore) appComponentImpl.provider2.get(), device, info, context);
+                                        (app.account.AccountRepository) appComponentImpl.provider2.get(), device, info, context);
                             }
                         };
                     case 2:
@@ -1621,7 +1583,7 @@ public abstract class AppComponentFactory
                             public com.jalvazo.platform.sky.ui.device.apps_tab.market.app_details.report.StoreAppReportViewModel create(String id,
                                     store.StoreContext context) {
                                 return new com.jalvazo.platform.sky.ui.device.apps_tab.market.app_details.report.StoreAppReportViewModel(id,
-                                        context, (utils.AppProcessUtils) appComponentImpl.provider0.get());
+                                        context, (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get());
                             }
                         };
                     case 3:
@@ -1631,7 +1593,7 @@ public abstract class AppComponentFactory
                             @Override
                             public com.jalvazo.platform.sky.ui.device.apps_tab.websettings.privivio.report.ClockFaceReportViewModel create(String clockFaceId) {
                                 return new com.jalvazo.platform.sky.ui.device.apps_tab.websettings.privivio.report.ClockFaceReportViewModel(clockFaceId,
-                                        appComponentImpl.sdk(), (utils.AppProcessUtils) appComponentImpl.provider0.get());
+                                        appComponentImpl.sdk(), (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get());
                             }
                         };
                     default:
@@ -1767,7 +1729,7 @@ public abstract class AppComponentFactory
             return instance;
         }
 
-        private AppStoreSearchFragment injectAppStoreSearchFragment(AppStoreSearchFragment instance) {
+        private AppStoreSearchFragment injectAppStoreSearchFragment2(AppStoreSearchFragment instance) {
             com.jalvazo.platform.sky.ui.device.apps_tab.market.search.AppStoreSearchFragmentInjector.injectViewModelFactory(instance,
                     (com.jalvazo.platform.sky.ui.device.apps_tab.market.search.AppStoreSearchViewModel.Factory) provider12.get());
             return instance;
@@ -1779,7 +1741,7 @@ public abstract class AppComponentFactory
             return instance;
         }
 
-        private AutoShapeRecognitionFragment injectAutoShapeRecognitionFragment(AutoShapeRecognitionFragment instance) {
+        private AutoShapeRecognitionFragment injectAutoShapeRecognitionFragment2(AutoShapeRecognitionFragment instance) {
             com.jalvazo.platform.sky.ui.setup.recognition.auto.AutoShapeRecognitionFragmentInjector.injectViewModelFactory(instance,
                     (com.jalvazo.platform.sky.ui.setup.recognition.auto.AutoShapeRecognitionViewModel.Factory) provider39.get());
             return instance;
@@ -1838,7 +1800,7 @@ public abstract class AppComponentFactory
          */
         private DeviceWebSettingsFragment injectDeviceWebSettingsFragment(DeviceWebSettingsFragment instance) {
             com.jalvazo.platform.sky.ui.device.settings.web.DeviceWebSettingsFragmentInjector.injectWebSettingsRepository(instance,
-                    (WebSettingsRepository) appComponentImpl.provider22.get());
+                    (app.di5.LayoutFactory) appComponentImpl.provider22.get());
             com.jalvazo.platform.sky.ui.device.settings.web.DeviceWebSettingsFragmentInjector.injectViewModelFactory(instance,
                     (com.jalvazo.platform.sky.ui.device.settings.web.DeviceWebSettingsViewModel.Factory) provider29.get());
             return instance;
@@ -1852,7 +1814,7 @@ public abstract class AppComponentFactory
          */
         private phone.PhoneTabFragment injectPhoneTabFragment(phone.PhoneTabFragment instance) {
             phone.PhoneTabFragmentInjector.injectViewModelFactory(instance, (phone.PhoneTabViewModel.Factory) provider4.get());
-            phone.PhoneTabFragmentInjector.injectDeviceManager(instance, (devicecore.DeviceManager) appComponentImpl.provider5.get());
+            phone.PhoneTabFragmentInjector.injectDeviceManager(instance, (app.device.repository.DeviceListRepository) appComponentImpl.provider5.get());
             return instance;
         }
 
@@ -1862,7 +1824,7 @@ public abstract class AppComponentFactory
             return instance;
         }
 
-        private GetMoreFeaturesFragment injectGetMoreFeaturesFragment(GetMoreFeaturesFragment instance) {
+        private GetMoreFeaturesFragment injectGetMoreFeaturesFragment2(GetMoreFeaturesFragment instance) {
             com.jalvazo.platform.sky.ui.setup.more_features.GetMoreFeaturesFragmentInjector.injectViewModelFactory(instance,
                     (com.jalvazo.platform.sky.ui.setup.more_features.GetMoreFeaturesViewModel.Factory) provider33.get());
             return instance;
@@ -1871,7 +1833,7 @@ public abstract class AppComponentFactory
         private com.jalvazo.platform.devicewidget.config.icon.editor.IconEditorFragment injectIconEditorFragment(
                 com.jalvazo.platform.devicewidget.config.icon.editor.IconEditorFragment instance) {
             com.jalvazo.platform.devicewidget.config.icon.editor.IconEditorFragmentInjector.injectAppProcessUtils(instance,
-                    (utils.AppProcessUtils) appComponentImpl.provider0.get());
+                    (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get());
             return instance;
         }
 
@@ -1913,7 +1875,7 @@ public abstract class AppComponentFactory
         }
 
         private apps.AppListFragment injectAppListFragment(apps.AppListFragment instance) {
-            apps.AppListFragmentInjector.injectElraViaRepository(instance, (DeviceAppsRepository) appComponentImpl.provider14.get());
+            apps.AppListFragmentInjector.injectElraViaRepository(instance, (app.di5.ScreenDeviceFactory) appComponentImpl.provider14.get());
             return instance;
         }
 
@@ -1957,7 +1919,7 @@ public abstract class AppComponentFactory
             com.jalvazo.platform.sky.ui.device.schedule.ScheduleFragmentInjector.injectViewModelFactory(instance,
                     (com.jalvazo.platform.sky.ui.device.schedule.ScheduleViewModel.Factory) provider18.get());
             com.jalvazo.platform.sky.ui.device.schedule.ScheduleFragmentInjector.injectElraViaRepository(instance,
-                    (DeviceAppsRepository) appComponentImpl.provider14.get());
+                    (app.di5.ScreenDeviceFactory) appComponentImpl.provider14.get());
             return instance;
         }
 
@@ -1973,7 +1935,7 @@ public abstract class AppComponentFactory
          */
         private SelectShapeFragment injectSelectShapeFragment(SelectShapeFragment instance) {
             com.jalvazo.platform.sky.ui.setup.wall_mount.SelectShapeFragmentInjector.injectAppProcessUtils(instance,
-                    (utils.AppProcessUtils) appComponentImpl.provider0.get());
+                    (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get());
             com.jalvazo.platform.sky.ui.setup.wall_mount.SelectShapeFragmentInjector.injectViewModelFactory(instance,
                     (com.jalvazo.platform.sky.ui.setup.wall_mount.SelectShapeViewModel.Factory) provider43.get());
             return instance;
@@ -1988,11 +1950,11 @@ public abstract class AppComponentFactory
         /**
          * The factory comes from provider44; its create() takes six values from the caller.
          */
-        private SyviMexFragment injectSyviMexFragment(SyviMexFragment instance) {
+        private SyviMexFragment injectSyviMexFragment2(SyviMexFragment instance) {
             com.jalvazo.platform.sky.ui.shape_catalog.SyviMexFragmentInjector.injectViewModelFactory(instance,
                     (com.jalvazo.platform.sky.ui.shape_catalog.SyviMexViewModel.Factory) provider44.get());
             com.jalvazo.platform.sky.ui.shape_catalog.SyviMexFragmentInjector.injectAppProcessUtils(instance,
-                    (utils.AppProcessUtils) appComponentImpl.provider0.get());
+                    (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get());
             return instance;
         }
 
@@ -2029,15 +1991,15 @@ public abstract class AppComponentFactory
 
         /**
          * Five application singletons and no factory. provider30 here is the application's
-         * WifiRepository, binding 30, not the ContactSupportViewModel.Factory that this fragment
+         * app.di5.ProfileFactory, binding 30, not the ContactSupportViewModel.Factory that this fragment
          * component's own provider30 holds.
          */
         private UserChallengeFragment injectUserChallengeFragment(UserChallengeFragment instance) {
-            challenge.UserChallengeFragmentInjector.injectAppProcessUtils(instance, (utils.AppProcessUtils) appComponentImpl.provider0.get());
-            challenge.UserChallengeFragmentInjector.injectDeviceManager(instance, (devicecore.DeviceManager) appComponentImpl.provider5.get());
-            challenge.UserChallengeFragmentInjector.injectFeatureRepository(instance, (FeatureRepository) appComponentImpl.provider20.get());
-            challenge.UserChallengeFragmentInjector.injectWifiRepository(instance, (WifiRepository) appComponentImpl.provider30.get());
-            challenge.UserChallengeFragmentInjector.injectDeviceRepository(instance, (DeviceRepository) appComponentImpl.provider13.get());
+            challenge.UserChallengeFragmentInjector.injectAppProcessUtils(instance, (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get());
+            challenge.UserChallengeFragmentInjector.injectDeviceManager(instance, (app.device.repository.DeviceListRepository) appComponentImpl.provider5.get());
+            challenge.UserChallengeFragmentInjector.injectFeatureRepository(instance, (app.di5.LanguageFactory) appComponentImpl.provider20.get());
+            challenge.UserChallengeFragmentInjector.injectWifiRepository(instance, (app.di5.ProfileFactory) appComponentImpl.provider30.get());
+            challenge.UserChallengeFragmentInjector.injectDeviceRepository(instance, (app.di5.SensorDeviceFactory) appComponentImpl.provider13.get());
             return instance;
         }
 
@@ -2050,13 +2012,13 @@ public abstract class AppComponentFactory
             com.jalvazo.platform.sky.ui.device.apps_tab.websettings.WebSettingsFragmentInjector.injectViewModelFactory(instance,
                     (com.jalvazo.platform.sky.ui.device.apps_tab.websettings.WebSettingsViewModel.Factory) provider14.get());
             com.jalvazo.platform.sky.ui.device.apps_tab.websettings.WebSettingsFragmentInjector.injectDeviceManager(instance,
-                    (devicecore.DeviceManager) appComponentImpl.provider5.get());
+                    (app.device.repository.DeviceListRepository) appComponentImpl.provider5.get());
             com.jalvazo.platform.sky.ui.device.apps_tab.websettings.WebSettingsFragmentInjector.injectAuthStore(instance,
-                    (auth.AuthStore) appComponentImpl.provider2.get());
+                    (app.account.AccountRepository) appComponentImpl.provider2.get());
             com.jalvazo.platform.sky.ui.device.apps_tab.websettings.WebSettingsFragmentInjector.injectWebSettingsRepository(instance,
-                    (WebSettingsRepository) appComponentImpl.provider22.get());
+                    (app.di5.LayoutFactory) appComponentImpl.provider22.get());
             com.jalvazo.platform.sky.ui.device.apps_tab.websettings.WebSettingsFragmentInjector.injectAppProcessUtils(instance,
-                    (utils.AppProcessUtils) appComponentImpl.provider0.get());
+                    (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get());
             return instance;
         }
 
@@ -2076,9 +2038,9 @@ public abstract class AppComponentFactory
             // Reads bindings 30 and 32 of the application component, the wifi repository and the
             // message center. These are not this fragment component's provider30 and provider32,
             // which hold view model factories.
-            wifisetup.WifiSetupChooseNetworkFragmentInjector.injectWifiRepository(instance, (WifiRepository) appComponentImpl.provider30.get());
-            wifisetup.WifiSetupChooseNetworkFragmentInjector.injectAppProcessUtils(instance, (utils.AppProcessUtils) appComponentImpl.provider0.get());
-            wifisetup.WifiSetupChooseNetworkFragmentInjector.injectMessageCenter(instance, (messages.MessageCenter) appComponentImpl.provider32.get());
+            wifisetup.WifiSetupChooseNetworkFragmentInjector.injectWifiRepository(instance, (app.di5.ProfileFactory) appComponentImpl.provider30.get());
+            wifisetup.WifiSetupChooseNetworkFragmentInjector.injectAppProcessUtils(instance, (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get());
+            wifisetup.WifiSetupChooseNetworkFragmentInjector.injectMessageCenter(instance, (app.integration.host.IntegrationScreenHost) appComponentImpl.provider32.get());
             return instance;
         }
 
@@ -2170,7 +2132,7 @@ public abstract class AppComponentFactory
         }
 
         private BravoVioFragment injectBravoVioFragment(BravoVioFragment instance) {
-            alarms.BravoVioFragmentInjector.injectElraViaRepository(instance, (DeviceAppsRepository) appComponentImpl.provider14.get());
+            alarms.BravoVioFragmentInjector.injectElraViaRepository(instance, (app.di5.ScreenDeviceFactory) appComponentImpl.provider14.get());
             return instance;
         }
 
@@ -2181,15 +2143,15 @@ public abstract class AppComponentFactory
          */
         private AppDetailsFragment injectAppDetailsFragment(AppDetailsFragment instance) {
             com.jalvazo.platform.sky.ui.device.apps_tab.market.app_details.AppDetailsFragmentInjector.injectStoreRepository(instance,
-                    (StoreRepository) appComponentImpl.provider11.get());
+                    (app.di5.ScannerDeviceFactory) appComponentImpl.provider11.get());
             com.jalvazo.platform.sky.ui.device.apps_tab.market.app_details.AppDetailsFragmentInjector.injectDeviceRepository(instance,
-                    (DeviceRepository) appComponentImpl.provider13.get());
+                    (app.di5.SensorDeviceFactory) appComponentImpl.provider13.get());
             com.jalvazo.platform.sky.ui.device.apps_tab.market.app_details.AppDetailsFragmentInjector.injectInstalledAppsRepository(instance,
-                    (InstalledAppsRepository) appComponentImpl.provider18.get());
+                    (app.di5.WidgetDeviceFactory) appComponentImpl.provider18.get());
             com.jalvazo.platform.sky.ui.device.apps_tab.market.app_details.AppDetailsFragmentInjector.injectStoreFilter(instance,
-                    (store.StoreFilter) appComponentImpl.provider19.get());
+                    (app.market2.MarketRepository) appComponentImpl.provider19.get());
             com.jalvazo.platform.sky.ui.device.apps_tab.market.app_details.AppDetailsFragmentInjector.injectAuthStore(instance,
-                    (auth.AuthStore) appComponentImpl.provider2.get());
+                    (app.account.AccountRepository) appComponentImpl.provider2.get());
             com.jalvazo.platform.sky.ui.device.apps_tab.market.app_details.AppDetailsFragmentInjector.injectViewModelFactory(instance,
                     (AppDetailsViewModel.Factory) provider8.get());
             return instance;
@@ -2207,7 +2169,7 @@ public abstract class AppComponentFactory
 
         @Override
         public void injectAutoShapeRecognitionFragment(AutoShapeRecognitionFragment fragment) {
-            injectAutoShapeRecognitionFragment(fragment);
+            injectAutoShapeRecognitionFragment2(fragment);
         }
 
         @Override
@@ -2378,7 +2340,7 @@ public abstract class AppComponentFactory
 
         @Override
         public void injectGetMoreFeaturesFragment(GetMoreFeaturesFragment fragment) {
-            injectGetMoreFeaturesFragment(fragment);
+            injectGetMoreFeaturesFragment2(fragment);
         }
 
         @Override
@@ -2393,7 +2355,7 @@ public abstract class AppComponentFactory
 
         @Override
         public void injectAppStoreSearchFragment(AppStoreSearchFragment fragment) {
-            injectAppStoreSearchFragment(fragment);
+            injectAppStoreSearchFragment2(fragment);
         }
 
         @Override
@@ -2556,7 +2518,7 @@ public abstract class AppComponentFactory
 
         @Override
         public void injectSyviMexFragment(SyviMexFragment fragment) {
-            injectSyviMexFragment(fragment);
+            injectSyviMexFragment2(fragment);
         }
 
         @Override
@@ -2610,31 +2572,31 @@ public abstract class AppComponentFactory
                         return new login.LoginViewModelFactory() {
                             @Override
                             public com.jalvazo.platform.sky.ui.account.login.LoginViewModel create(boolean showSignUp) {
-                                return new com.jalvazo.platform.sky.ui.account.login.LoginViewModel((auth.AuthStore) appComponentImpl.provider2.get(),
-                                        (utils.AppProcessUtils) appComponentImpl.provider0.get(), showSignUp);
+                                return new com.jalvazo.platform.sky.ui.account.login.LoginViewModel((app.account.AccountRepository) appComponentImpl.provider2.get(),
+                                        (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get(), showSignUp);
                             }
                         };
                     case 1:
                         return new resetpassword.ResetPasswordViewModelFactory() {
                             @Override
                             public app.ui.resetpassword.ResetPasswordViewModel create(String token) {
-                                return new app.ui.resetpassword.ResetPasswordViewModel(token, (auth.AuthStore) appComponentImpl.provider2.get());
+                                return new app.ui.resetpassword.ResetPasswordViewModel(token, (app.account.AccountRepository) appComponentImpl.provider2.get());
                             }
                         };
                     case 2:
                         return new app.account.signup.ActivateAccountViewModelFactory() {
                             @Override
                             public app.account.signup.ActivateAccountViewModel create(Email email, String token) {
-                                return new app.account.signup.ActivateAccountViewModel((auth.AuthStore) appComponentImpl.provider2.get(),
-                                        (utils.AppProcessUtils) appComponentImpl.provider0.get(), email, token);
+                                return new app.account.signup.ActivateAccountViewModel((app.account.AccountRepository) appComponentImpl.provider2.get(),
+                                        (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get(), email, token);
                             }
                         };
                     case 3:
                         return new app.account.signup.SignUpViewModelFactory() {
                             @Override
                             public app.account.signup.SignUpViewModel create(String email, String password) {
-                                return new app.account.signup.SignUpViewModel((auth.AuthStore) appComponentImpl.provider2.get(),
-                                        (utils.AppProcessUtils) appComponentImpl.provider0.get(), email, password);
+                                return new app.account.signup.SignUpViewModel((app.account.AccountRepository) appComponentImpl.provider2.get(),
+                                        (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get(), email, password);
                             }
                         };
                     case 4:
@@ -2644,26 +2606,26 @@ public abstract class AppComponentFactory
                                 // Takes nine application singletons and the caller's device and
                                 // PackageManager. Reading provider4 can build the sync manager on
                                 // first use.
-                                return new phone.PhoneTabViewModel((auth.AuthStore) appComponentImpl.provider2.get(),
-                                        (InstalledAppsRepository) appComponentImpl.provider18.get(), (FeatureRepository) appComponentImpl.provider20.get(),
-                                        (prefs.AppPreferences) appComponentImpl.provider3.get(), (DeviceRepository) appComponentImpl.provider13.get(),
-                                        (devicecore.DeviceManager) appComponentImpl.provider5.get(), (utils.AppProcessUtils) appComponentImpl.provider0.get(),
-                                        (sync.SyncManager) appComponentImpl.provider4.get(), device,
-                                        (IntegrationsRepository) appComponentImpl.provider21.get(), manager);
+                                return new phone.PhoneTabViewModel((app.account.AccountRepository) appComponentImpl.provider2.get(),
+                                        (app.di5.WidgetDeviceFactory) appComponentImpl.provider18.get(), (app.di5.LanguageFactory) appComponentImpl.provider20.get(),
+                                        (preferences.AppPreferences) appComponentImpl.provider3.get(), (app.di5.SensorDeviceFactory) appComponentImpl.provider13.get(),
+                                        (app.device.repository.DeviceListRepository) appComponentImpl.provider5.get(), (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get(),
+                                        (app.review.AppReviewController) appComponentImpl.provider4.get(), device,
+                                        (app.di5.ProductFactory) appComponentImpl.provider21.get(), manager);
                             }
                         };
                     case 5:
                         return new elravia.ElraViaListViewModel.Factory() {
                             @Override
                             public elravia.ElraViaListViewModel create(DtoNetworkDevice device) {
-                                return new elravia.ElraViaListViewModel(device, (InstalledAppsRepository) appComponentImpl.provider18.get());
+                                return new elravia.ElraViaListViewModel(device, (app.di5.WidgetDeviceFactory) appComponentImpl.provider18.get());
                             }
                         };
                     case 6:
                         return new devicepanel.DevicePanelViewModelFactory() {
                             @Override
                             public devicepanel.DevicePanelViewModel create(String id) {
-                                return new devicepanel.DevicePanelViewModel(id, (devicecore.DeviceManager) appComponentImpl.provider5.get());
+                                return new devicepanel.DevicePanelViewModel(id, (app.device.repository.DeviceListRepository) appComponentImpl.provider5.get());
                             }
                         };
                     case 7:
@@ -2671,8 +2633,8 @@ public abstract class AppComponentFactory
                             @Override
                             public com.jalvazo.platform.sky.ui.device.apps_tab.builtin_apps.device.ElraViaViewModel create(DtoNetworkDevice device) {
                                 return new com.jalvazo.platform.sky.ui.device.apps_tab.builtin_apps.device.ElraViaViewModel(
-                                        (InstalledAppsRepository) appComponentImpl.provider18.get(),
-                                        (utils.AppProcessUtils) appComponentImpl.provider0.get(), device);
+                                        (app.di5.WidgetDeviceFactory) appComponentImpl.provider18.get(),
+                                        (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get(), device);
                             }
                         };
                     case 8:
@@ -2683,9 +2645,9 @@ public abstract class AppComponentFactory
                                 // Hands over the Application itself, not only a Context, together
                                 // with a session manager built freshly for this view model.
                                 return new AppDetailsViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.appModule),
-                                        (DeviceRepository) appComponentImpl.provider13.get(), (InstalledAppsRepository) appComponentImpl.provider18.get(),
-                                        (auth.AuthStore) appComponentImpl.provider2.get(), appComponentImpl.sessionManager(),
-                                        (utils.AppProcessUtils) appComponentImpl.provider0.get(), device, app, id, installed, product, context,
+                                        (app.di5.SensorDeviceFactory) appComponentImpl.provider13.get(), (app.di5.WidgetDeviceFactory) appComponentImpl.provider18.get(),
+                                        (app.account.AccountRepository) appComponentImpl.provider2.get(), appComponentImpl.sessionManager(),
+                                        (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get(), device, app, id, installed, product, context,
                                         openSettings);
                             }
                         };
@@ -2695,7 +2657,7 @@ public abstract class AppComponentFactory
                             public com.jalvazo.platform.sky.ui.device.apps_tab.market.apps.personal.MarketPrivateAppListViewModel create(MarketPrivateCategory category,
                                     store.StoreContext context) {
                                 return new com.jalvazo.platform.sky.ui.device.apps_tab.market.apps.personal.MarketPrivateAppListViewModel(
-                                        (auth.AuthStore) appComponentImpl.provider2.get(), (utils.AppProcessUtils) appComponentImpl.provider0.get(),
+                                        (app.account.AccountRepository) appComponentImpl.provider2.get(), (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get(),
                                         category, context);
                             }
                         };
@@ -2706,7 +2668,7 @@ public abstract class AppComponentFactory
                                     com.jalvazo.platform.sky.ui.device.apps_tab.market.category.AppsFromStoreCategoryViewModel.Category category,
                                     int position, store.StoreContext context) {
                                 return new com.jalvazo.platform.sky.ui.device.apps_tab.market.category.AppsFromStoreCategoryViewModel(
-                                        (auth.AuthStore) appComponentImpl.provider2.get(), (utils.AppProcessUtils) appComponentImpl.provider0.get(),
+                                        (app.account.AccountRepository) appComponentImpl.provider2.get(), (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get(),
                                         category, position, context);
                             }
                         };
@@ -2715,16 +2677,16 @@ public abstract class AppComponentFactory
                             @Override
                             public com.jalvazo.platform.sky.ui.device.apps_tab.market.home.AppStoreHomeTabViewModel create(store.StoreContext context) {
                                 return new com.jalvazo.platform.sky.ui.device.apps_tab.market.home.AppStoreHomeTabViewModel(context,
-                                        (sync.SyncManager) appComponentImpl.provider4.get());
+                                        (app.review.AppReviewController) appComponentImpl.provider4.get());
                             }
                         };
                     case 12:
                         return new com.jalvazo.platform.sky.ui.device.apps_tab.market.search.AppStoreSearchViewModel.Factory() {
                             @Override
                             public com.jalvazo.platform.sky.ui.device.apps_tab.market.search.AppStoreSearchViewModel create(store.StoreContext context,
-                                    store.StoreFilter filter) {
+                                    app.market2.MarketRepository filter) {
                                 return new com.jalvazo.platform.sky.ui.device.apps_tab.market.search.AppStoreSearchViewModel(
-                                        (auth.AuthStore) appComponentImpl.provider2.get(), (utils.AppProcessUtils) appComponentImpl.provider0.get(),
+                                        (app.account.AccountRepository) appComponentImpl.provider2.get(), (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get(),
                                         context, filter);
                             }
                         };
@@ -2734,7 +2696,7 @@ public abstract class AppComponentFactory
                             public com.jalvazo.platform.sky.ui.device.apps_tab.market.sheet.InstallAppViewModel create(String id,
                                     store.StoreContext context) {
                                 return new com.jalvazo.platform.sky.ui.device.apps_tab.market.sheet.InstallAppViewModel(id, context,
-                                        (auth.AuthStore) appComponentImpl.provider2.get(), (utils.AppProcessUtils) appComponentImpl.provider0.get());
+                                        (app.account.AccountRepository) appComponentImpl.provider2.get(), (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get());
                             }
                         };
                     case 14:
@@ -2742,7 +2704,7 @@ public abstract class AppComponentFactory
                             @Override
                             public com.jalvazo.platform.sky.ui.device.apps_tab.websettings.WebSettingsViewModel create(String id, File file) {
                                 return new com.jalvazo.platform.sky.ui.device.apps_tab.websettings.WebSettingsViewModel(
-                                        (auth.AuthStore) appComponentImpl.provider2.get(), (devicecore.DeviceManager) appComponentImpl.provider5.get(),
+                                        (app.account.AccountRepository) appComponentImpl.provider2.get(), (app.device.repository.DeviceListRepository) appComponentImpl.provider5.get(),
                                         id, file);
                             }
                         };
@@ -2751,14 +2713,14 @@ public abstract class AppComponentFactory
                             @Override
                             public com.jalvazo.platform.sky.ui.device.consent.ShareAnalyticsConsentViewModel create(DtoNetworkDevice device) {
                                 return new com.jalvazo.platform.sky.ui.device.consent.ShareAnalyticsConsentViewModel(device,
-                                        (DeviceRepository) appComponentImpl.provider13.get());
+                                        (app.di5.SensorDeviceFactory) appComponentImpl.provider13.get());
                             }
                         };
                     case 16:
                         return new integrations.IntegrationViewModel.Factory() {
                             @Override
                             public integrations.IntegrationViewModel create(Product product, IntegrationType type) {
-                                return new integrations.IntegrationViewModel(product, type, (IntegrationsRepository) appComponentImpl.provider21.get());
+                                return new integrations.IntegrationViewModel(product, type, (app.di5.ProductFactory) appComponentImpl.provider21.get());
                             }
                         };
                     case 17:
@@ -2766,8 +2728,8 @@ public abstract class AppComponentFactory
                             @Override
                             public com.jalvazo.platform.sky.ui.device.phone_tab.notifications.filter.LanvoVelViewModel create(DtoNetworkDevice device) {
                                 return new com.jalvazo.platform.sky.ui.device.phone_tab.notifications.filter.LanvoVelViewModel(device,
-                                        (NotificationFilterRepository) appComponentImpl.provider23.get(),
-                                        (FeatureRepository) appComponentImpl.provider20.get(),
+                                        (app.di5.TimerDeviceFactory) appComponentImpl.provider23.get(),
+                                        (app.di5.LanguageFactory) appComponentImpl.provider20.get(),
                                         (PackageManager) appComponentImpl.provider24.get());
                             }
                         };
@@ -2776,9 +2738,9 @@ public abstract class AppComponentFactory
                             @Override
                             public com.jalvazo.platform.sky.ui.device.schedule.ScheduleViewModel create(DtoNetworkDevice device) {
                                 return new com.jalvazo.platform.sky.ui.device.schedule.ScheduleViewModel(device,
-                                        (ScheduleRepository) appComponentImpl.provider25.get(),
-                                        (InstalledAppsRepository) appComponentImpl.provider18.get(),
-                                        (DeviceRepository) appComponentImpl.provider13.get());
+                                        (app.di5.MessageDeviceFactory) appComponentImpl.provider25.get(),
+                                        (app.di5.WidgetDeviceFactory) appComponentImpl.provider18.get(),
+                                        (app.di5.SensorDeviceFactory) appComponentImpl.provider13.get());
                             }
                         };
                     case 19:
@@ -2789,8 +2751,8 @@ public abstract class AppComponentFactory
                                 // repository, binding 26, which shares the singleton database.
                                 return new com.jalvazo.platform.sky.ui.device.settings.nativeimpl.DeviceSettingsViewModel(
                                         ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.appModule),
-                                        (DeviceSettingsRepository) appComponentImpl.provider26.get(), device,
-                                        (DeviceRepository) appComponentImpl.provider13.get(), (devicecore.DeviceManager) appComponentImpl.provider5.get());
+                                        (app.di5.PlaylistDeviceFactory) appComponentImpl.provider26.get(), device,
+                                        (app.di5.SensorDeviceFactory) appComponentImpl.provider13.get(), (app.device.repository.DeviceListRepository) appComponentImpl.provider5.get());
                             }
                         };
                     case 20:
@@ -2798,7 +2760,7 @@ public abstract class AppComponentFactory
                             @Override
                             public com.jalvazo.platform.sky.ui.device.settings.nativeimpl.about.AboutSettingsViewModel create(DtoNetworkDevice device) {
                                 return new com.jalvazo.platform.sky.ui.device.settings.nativeimpl.about.AboutSettingsViewModel(device,
-                                        (DeviceRepository) appComponentImpl.provider13.get(), (devicecore.DeviceManager) appComponentImpl.provider5.get());
+                                        (app.di5.SensorDeviceFactory) appComponentImpl.provider13.get(), (app.device.repository.DeviceListRepository) appComponentImpl.provider5.get());
                             }
                         };
                     case 21:
@@ -2806,7 +2768,7 @@ public abstract class AppComponentFactory
                             @Override
                             public com.jalvazo.platform.sky.ui.device.settings.nativeimpl.device_api_key.SolteMexViewModel create(DtoNetworkDevice device) {
                                 return new com.jalvazo.platform.sky.ui.device.settings.nativeimpl.device_api_key.SolteMexViewModel(device,
-                                        (ApiKeyRepository) appComponentImpl.provider10.get(), (utils.AppProcessUtils) appComponentImpl.provider0.get());
+                                        (app.di5.RegionDeviceFactory) appComponentImpl.provider10.get(), (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get());
                             }
                         };
                     case 22:
@@ -2814,7 +2776,7 @@ public abstract class AppComponentFactory
                             @Override
                             public com.jalvazo.platform.sky.ui.device.settings.nativeimpl.language_and_region.LanguageSettingsViewModel create(DtoNetworkDevice device) {
                                 return new com.jalvazo.platform.sky.ui.device.settings.nativeimpl.language_and_region.LanguageSettingsViewModel(device,
-                                        (DeviceRepository) appComponentImpl.provider13.get(), (locale.LocaleRepository) appComponentImpl.provider27.get());
+                                        (app.di5.SensorDeviceFactory) appComponentImpl.provider13.get(), (app.locale.LocaleProvider) appComponentImpl.provider27.get());
                             }
                         };
                     case 23:
@@ -2822,7 +2784,7 @@ public abstract class AppComponentFactory
                             @Override
                             public com.jalvazo.platform.sky.ui.device.settings.nativeimpl.language_and_region.RegionSettingsViewModel create(DtoNetworkDevice device) {
                                 return new com.jalvazo.platform.sky.ui.device.settings.nativeimpl.language_and_region.RegionSettingsViewModel(device,
-                                        (DeviceRepository) appComponentImpl.provider13.get(), (locale.LocaleRepository) appComponentImpl.provider27.get());
+                                        (app.di5.SensorDeviceFactory) appComponentImpl.provider13.get(), (app.locale.LocaleProvider) appComponentImpl.provider27.get());
                             }
                         };
                     case 24:
@@ -2830,7 +2792,7 @@ public abstract class AppComponentFactory
                             @Override
                             public com.jalvazo.platform.sky.ui.device.settings.nativeimpl.privacy.PrivacySettingViewModel create(DtoNetworkDevice device) {
                                 return new com.jalvazo.platform.sky.ui.device.settings.nativeimpl.privacy.PrivacySettingViewModel(device,
-                                        (DeviceRepository) appComponentImpl.provider13.get());
+                                        (app.di5.SensorDeviceFactory) appComponentImpl.provider13.get());
                             }
                         };
                     case 25:
@@ -2838,7 +2800,7 @@ public abstract class AppComponentFactory
                             @Override
                             public com.jalvazo.platform.sky.ui.device.settings.nativeimpl.screen_saver.ScreenSaverSettingsViewModel create(DtoNetworkDevice device) {
                                 return new com.jalvazo.platform.sky.ui.device.settings.nativeimpl.screen_saver.ScreenSaverSettingsViewModel(device,
-                                        (DeviceRepository) appComponentImpl.provider13.get(), (InstalledAppsRepository) appComponentImpl.provider18.get());
+                                        (app.di5.SensorDeviceFactory) appComponentImpl.provider13.get(), (app.di5.WidgetDeviceFactory) appComponentImpl.provider18.get());
                             }
                         };
                     case 26:
@@ -2846,7 +2808,7 @@ public abstract class AppComponentFactory
                             @Override
                             public com.jalvazo.platform.sky.ui.device.settings.nativeimpl.software_update.SoftwareUpToDateViewModel create(DtoNetworkDevice device) {
                                 return new com.jalvazo.platform.sky.ui.device.settings.nativeimpl.software_update.SoftwareUpToDateViewModel(device,
-                                        (DeviceRepository) appComponentImpl.provider13.get());
+                                        (app.di5.SensorDeviceFactory) appComponentImpl.provider13.get());
                             }
                         };
                     case 27:
@@ -2854,7 +2816,7 @@ public abstract class AppComponentFactory
                             @Override
                             public com.jalvazo.platform.sky.ui.device.settings.nativeimpl.text.TextSettingsViewModel create(DtoNetworkDevice device) {
                                 return new com.jalvazo.platform.sky.ui.device.settings.nativeimpl.text.TextSettingsViewModel(device,
-                                        (DeviceRepository) appComponentImpl.provider13.get());
+                                        (app.di5.SensorDeviceFactory) appComponentImpl.provider13.get());
                             }
                         };
                     case 28:
@@ -2862,7 +2824,7 @@ public abstract class AppComponentFactory
                             @Override
                             public com.jalvazo.platform.sky.ui.device.settings.nativeimpl.wifi.WifiSettingsViewModel create(DtoNetworkDevice device) {
                                 return new com.jalvazo.platform.sky.ui.device.settings.nativeimpl.wifi.WifiSettingsViewModel(device,
-                                        (DeviceRepository) appComponentImpl.provider13.get(), (devicecore.DeviceManager) appComponentImpl.provider5.get());
+                                        (app.di5.SensorDeviceFactory) appComponentImpl.provider13.get(), (app.device.repository.DeviceListRepository) appComponentImpl.provider5.get());
                             }
                         };
                     case 29:
@@ -2870,7 +2832,7 @@ public abstract class AppComponentFactory
                             @Override
                             public com.jalvazo.platform.sky.ui.device.settings.web.DeviceWebSettingsViewModel create(String id) {
                                 return new com.jalvazo.platform.sky.ui.device.settings.web.DeviceWebSettingsViewModel(
-                                        (auth.AuthStore) appComponentImpl.provider2.get(), (devicecore.DeviceManager) appComponentImpl.provider5.get(), id);
+                                        (app.account.AccountRepository) appComponentImpl.provider2.get(), (app.device.repository.DeviceListRepository) appComponentImpl.provider5.get(), id);
                             }
                         };
                     case 30:
@@ -2878,7 +2840,7 @@ public abstract class AppComponentFactory
                             @Override
                             public com.jalvazo.platform.sky.ui.devices.contact_support.ContactSupportViewModel create(DtoNetworkDevice device) {
                                 return new com.jalvazo.platform.sky.ui.devices.contact_support.ContactSupportViewModel(device,
-                                        (devicecore.DeviceManager) appComponentImpl.provider5.get(), (DeviceRepository) appComponentImpl.provider13.get());
+                                        (app.device.repository.DeviceListRepository) appComponentImpl.provider5.get(), (app.di5.SensorDeviceFactory) appComponentImpl.provider13.get());
                             }
                         };
                     case 31:
@@ -2888,9 +2850,9 @@ public abstract class AppComponentFactory
                                 // Takes a diagnostics collector built for this view model alone,
                                 // plus the uploader and setup repository singletons.
                                 return new com.jalvazo.platform.sky.ui.devices.troubleshooting.TroubleshootingViewModel(id,
-                                        (devicecore.DeviceManager) appComponentImpl.provider5.get(), appComponentImpl.diagnosticsCollector(),
-                                        (diagnostics.DiagnosticsUploader) appComponentImpl.provider28.get(),
-                                        (SetupRepository) appComponentImpl.provider29.get());
+                                        (app.device.repository.DeviceListRepository) appComponentImpl.provider5.get(), appComponentImpl.diagnosticsCollector(),
+                                        (app.diagnostics.DiagnosticsExporter2) appComponentImpl.provider28.get(),
+                                        (app.di5.ProductStoreFactory) appComponentImpl.provider29.get());
                             }
                         };
                     case 32:
@@ -2900,7 +2862,7 @@ public abstract class AppComponentFactory
                                 // Each create() asks recoveryClient() again, so each upgrade view
                                 // model holds the result of its own factory call.
                                 return new com.jalvazo.platform.sky.ui.firmware_upgrade.FirmwareUpgradeViewModel(target, appComponentImpl.recoveryClient(),
-                                        (utils.AppProcessUtils) appComponentImpl.provider0.get(),
+                                        (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get(),
                                         ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.appModule));
                             }
                         };
@@ -2909,8 +2871,8 @@ public abstract class AppComponentFactory
                             @Override
                             public com.jalvazo.platform.sky.ui.setup.more_features.GetMoreFeaturesViewModel create(Product product) {
                                 return new com.jalvazo.platform.sky.ui.setup.more_features.GetMoreFeaturesViewModel(product,
-                                        (devicecore.DeviceManager) appComponentImpl.provider5.get(), (utils.AppProcessUtils) appComponentImpl.provider0.get(),
-                                        (SetupRepository) appComponentImpl.provider29.get());
+                                        (app.device.repository.DeviceListRepository) appComponentImpl.provider5.get(), (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get(),
+                                        (app.di5.ProductStoreFactory) appComponentImpl.provider29.get());
                             }
                         };
                     case 34:
@@ -2918,7 +2880,7 @@ public abstract class AppComponentFactory
                             @Override
                             public com.jalvazo.platform.sky.ui.setup.more_features.choose_device.ChooseDeviceViewModel create(Product product) {
                                 return new com.jalvazo.platform.sky.ui.setup.more_features.choose_device.ChooseDeviceViewModel(product,
-                                        (devicecore.DeviceManager) appComponentImpl.provider5.get());
+                                        (app.device.repository.DeviceListRepository) appComponentImpl.provider5.get());
                             }
                         };
                     case 35:
@@ -2929,10 +2891,10 @@ public abstract class AppComponentFactory
                                 // Seven application singletons first, then the caller's list,
                                 // device and id.
                                 return new com.jalvazo.platform.sky.ui.setup.more_features.connect_to_device.ConnectToDeviceViewModel(
-                                        (DeviceConnector) appComponentImpl.provider31.get(), (SetupRepository) appComponentImpl.provider29.get(),
-                                        (messages.MessageCenter) appComponentImpl.provider32.get(), (devicecore.DeviceManager) appComponentImpl.provider5.get(),
-                                        (lan.LocalNetworkClient) appComponentImpl.provider9.get(), (DeviceRepository) appComponentImpl.provider13.get(),
-                                        (utils.AppProcessUtils) appComponentImpl.provider0.get(), list, device, id);
+                                        (app.di5.ThemeFactory) appComponentImpl.provider31.get(), (app.di5.ProductStoreFactory) appComponentImpl.provider29.get(),
+                                        (app.integration.host.IntegrationScreenHost) appComponentImpl.provider32.get(), (app.device.repository.DeviceListRepository) appComponentImpl.provider5.get(),
+                                        (app.firmware.FirmwareRepository) appComponentImpl.provider9.get(), (app.di5.SensorDeviceFactory) appComponentImpl.provider13.get(),
+                                        (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get(), list, device, id);
                             }
                         };
                     case 36:
@@ -2940,7 +2902,7 @@ public abstract class AppComponentFactory
                             @Override
                             public com.jalvazo.platform.sky.ui.setup.more_features.reset_device.ResetDeviceViewModel create(Product product) {
                                 return new com.jalvazo.platform.sky.ui.setup.more_features.reset_device.ResetDeviceViewModel(
-                                        (SetupRepository) appComponentImpl.provider29.get(), (messages.MessageCenter) appComponentImpl.provider32.get(),
+                                        (app.di5.ProductStoreFactory) appComponentImpl.provider29.get(), (app.integration.host.IntegrationScreenHost) appComponentImpl.provider32.get(),
                                         product);
                             }
                         };
@@ -2948,14 +2910,14 @@ public abstract class AppComponentFactory
                         return new com.jalvazo.platform.sky.ui.setup.more_features.wifi_setup.ConfiguringJalvaZoViewModel.Factory() {
                             @Override
                             public com.jalvazo.platform.sky.ui.setup.more_features.wifi_setup.ConfiguringJalvaZoViewModel create(DtoNetworkDevice device) {
-                                // ConfigurationHelperFactory.provide runs on every create(), so
+                                // MainHandlerProvider.provideMainHandler runs on every create(), so
                                 // each view model from this factory gets the result of its own
                                 // call.
                                 return new com.jalvazo.platform.sky.ui.setup.more_features.wifi_setup.ConfiguringJalvaZoViewModel(device,
-                                        (WifiRepository) appComponentImpl.provider30.get(), (messages.MessageCenter) appComponentImpl.provider32.get(),
-                                        (devicecore.DeviceManager) appComponentImpl.provider5.get(),
-                                        ConfigurationHelperFactory.provide(appComponentImpl.dataModule),
-                                        (utils.AppProcessUtils) appComponentImpl.provider0.get(), (DeviceRepository) appComponentImpl.provider13.get());
+                                        (app.di5.ProfileFactory) appComponentImpl.provider30.get(), (app.integration.host.IntegrationScreenHost) appComponentImpl.provider32.get(),
+                                        (app.device.repository.DeviceListRepository) appComponentImpl.provider5.get(),
+                                        app.di5.MainHandlerProvider.provideMainHandler(appComponentImpl.dataModule),
+                                        (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get(), (app.di5.SensorDeviceFactory) appComponentImpl.provider13.get());
                             }
                         };
                     case 38:
@@ -2963,8 +2925,8 @@ public abstract class AppComponentFactory
                             @Override
                             public com.jalvazo.platform.sky.ui.setup.more_features.wifi_setup.SetupWifiErrorViewModel create(String id) {
                                 return new com.jalvazo.platform.sky.ui.setup.more_features.wifi_setup.SetupWifiErrorViewModel(id,
-                                        (devicecore.DeviceManager) appComponentImpl.provider5.get(),
-                                        (messages.MessageCenter) appComponentImpl.provider32.get());
+                                        (app.device.repository.DeviceListRepository) appComponentImpl.provider5.get(),
+                                        (app.integration.host.IntegrationScreenHost) appComponentImpl.provider32.get());
                             }
                         };
                     case 39:
@@ -2985,10 +2947,10 @@ public abstract class AppComponentFactory
                                 // Pulls eight dependencies. The shape library and session manager
                                 // come from uncached helpers, so each view model gets its own.
                                 return new com.jalvazo.platform.sky.ui.setup.recognition.manual.ManualShapeConfigurationViewModel(
-                                        (ShapeRecognitionRepository) appComponentImpl.provider33.get(), (StoreRepository) appComponentImpl.provider11.get(),
-                                        device, appComponentImpl.shapeLibrary(), (prefs.AppPreferences) appComponentImpl.provider3.get(),
-                                        (devicecore.DeviceManager) appComponentImpl.provider5.get(), appComponentImpl.sessionManager(),
-                                        (utils.AppProcessUtils) appComponentImpl.provider0.get());
+                                        (app.di5.BrightnessDeviceFactory) appComponentImpl.provider33.get(), (app.di5.ScannerDeviceFactory) appComponentImpl.provider11.get(),
+                                        device, appComponentImpl.shapeLibrary(), (preferences.AppPreferences) appComponentImpl.provider3.get(),
+                                        (app.device.repository.DeviceListRepository) appComponentImpl.provider5.get(), appComponentImpl.sessionManager(),
+                                        (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get());
                             }
                         };
                     case 41:
@@ -2997,8 +2959,8 @@ public abstract class AppComponentFactory
                             public com.jalvazo.platform.sky.ui.setup.wall_mount.AdjustPanelCountViewModel create(String id, int count,
                                     ScreenLayoutType type) {
                                 return new com.jalvazo.platform.sky.ui.setup.wall_mount.AdjustPanelCountViewModel(
-                                        (prefs.AppPreferences) appComponentImpl.provider3.get(), (utils.AppProcessUtils) appComponentImpl.provider0.get(),
-                                        (SetupRepository) appComponentImpl.provider29.get(), id, count, type);
+                                        (preferences.AppPreferences) appComponentImpl.provider3.get(), (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get(),
+                                        (app.di5.ProductStoreFactory) appComponentImpl.provider29.get(), id, count, type);
                             }
                         };
                     case 42:
@@ -3006,7 +2968,7 @@ public abstract class AppComponentFactory
                             @Override
                             public com.jalvazo.platform.sky.ui.setup.wall_mount.MountToTheWallViewModel create(String id) {
                                 return new com.jalvazo.platform.sky.ui.setup.wall_mount.MountToTheWallViewModel(id,
-                                        (utils.AppProcessUtils) appComponentImpl.provider0.get());
+                                        (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get());
                             }
                         };
                     case 43:
@@ -3014,7 +2976,7 @@ public abstract class AppComponentFactory
                             @Override
                             public com.jalvazo.platform.sky.ui.setup.wall_mount.SelectShapeViewModel create(Product product) {
                                 return new com.jalvazo.platform.sky.ui.setup.wall_mount.SelectShapeViewModel(product,
-                                        (SetupRepository) appComponentImpl.provider29.get(), (utils.AppProcessUtils) appComponentImpl.provider0.get());
+                                        (app.di5.ProductStoreFactory) appComponentImpl.provider29.get(), (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get());
                             }
                         };
                     case 44:
@@ -3025,8 +2987,8 @@ public abstract class AppComponentFactory
                                 // Six caller values come first; only the message center and
                                 // process utilities come from the component.
                                 return new com.jalvazo.platform.sky.ui.shape_catalog.SyviMexViewModel(product, id, count, editMode,
-                                        singleChoice, list, (messages.MessageCenter) appComponentImpl.provider32.get(),
-                                        (utils.AppProcessUtils) appComponentImpl.provider0.get());
+                                        singleChoice, list, (app.integration.host.IntegrationScreenHost) appComponentImpl.provider32.get(),
+                                        (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get());
                             }
                         };
                     default:

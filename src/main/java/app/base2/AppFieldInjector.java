@@ -5,7 +5,7 @@ import com.jalvazo.platform.sky.ui.notifications.NotificationsManager;
 
 import app.analytics.AnalyticsTracker;
 import messaging.Messaging;
-import prefs.AppSettings;
+import preferences.AppPreferences;
 import app.review.AppReviewController;
 
 /**
@@ -18,7 +18,7 @@ public abstract class AppFieldInjector {
         app.analytics = analytics;
     }
 
-    public static void injectAppPreferences(App app, AppSettings appPreferences) {
+    public static void injectAppPreferences(App app, AppPreferences appPreferences) {
         app.appPreferences = appPreferences;
     }
 

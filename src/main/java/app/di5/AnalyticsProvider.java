@@ -3,7 +3,7 @@ package app.di5;
 import Pa.b_2;
 import app.inbox.ViewModelFactory;
 import app.inbox2.InboxStatusApiStub;
-import app.storage.AppPreferences;
+import preferences.AppPreferences;
 import cc.J_2;
 
 import javax.inject.Provider;

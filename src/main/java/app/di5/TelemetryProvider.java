@@ -5,7 +5,7 @@ import android.content.Context;
 import app.analytics.AnalyticsTracker;
 import app.device.repository.DeviceListRepository;
 import app.review.AppReviewController;
-import app.storage.AppPreferences;
+import preferences.AppPreferences;
 import cc.J_2;
 
 import javax.inject.Provider;

@@ -2,7 +2,7 @@ package app.di5;
 
 import Pa.b_2;
 import android.content.Context;
-import app.storage.AppPreferences;
+import preferences.AppPreferences;
 
 import javax.inject.Provider;
 

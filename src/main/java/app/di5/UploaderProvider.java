@@ -3,7 +3,7 @@ package app.di5;
 import Pa.b_2;
 import android.content.Context;
 import app.account.AccountRepository;
-import app.storage.AppPreferences;
+import preferences.AppPreferences;
 
 import javax.inject.Provider;
 
