@@ -5,6 +5,6 @@ package app.base2;
  */
 public abstract class ContentComponentBase implements AppInjector,
         com.jalvazo.platform.sky.ui.device.apps_tab.websettings.privivio.ClockFaceWidgetPreference.IconEditorComponent, dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint,
-        dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+        dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
         dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent {
 }

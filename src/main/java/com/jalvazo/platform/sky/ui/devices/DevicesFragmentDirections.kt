@@ -275,6 +275,11 @@ public abstract class DevicesFragmentDirections private constructor() {
      */
     public fun openDevicesMain(): NavDirections = ActionOnlyNavDirections(R.id.action_devices_fragment_to_device_main)
 
+    /** Global actions of the main graph, usable from any destination of MainActivity. */
+    public fun toDevices(): NavDirections = ActionOnlyNavDirections(R.id.action_global_devices)
+
+    public fun toAddDevice(): NavDirections = ActionOnlyNavDirections(R.id.action_global_add_device)
+
     public fun openDevicesAlternate(): NavDirections =
         ActionOnlyNavDirections(R.id.action_devices_fragment_to_device_alternate)
 
