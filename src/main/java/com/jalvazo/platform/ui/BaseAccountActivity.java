@@ -8,8 +8,8 @@ import com.jalvazo.platform.model.local.AccountVO;
 import com.jalvazo.platform.sky.model.CloudUser;
 
 /**
- * Holds the signed-in user's account. sessionManager must be set through ActivitySessionBinder
- * before onCreate, which reads it.
+ * Holds the signed-in user's account. sessionManager is set through ActivitySessionBinder: by the
+ * component before onCreate, or in onCreate from the application component.
  */
 public abstract class BaseAccountActivity extends BaseActivity {
     AccountVO account;
@@ -26,6 +26,13 @@ public abstract class BaseAccountActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Screens the component does not inject (WebViewActivity and its subclasses) take the
+        // account repository from the application component here.
+        if (sessionManager == null) {
+            ActivitySessionBinder.bindSession(this, dagger.hilt.EntryPoints.get(getApplicationContext(),
+                    com.jalvazo.platform.sky.ui.device.apps_tab.websettings.privivio.ClockFaceWidgetPreference.IconEditorComponent.class)
+                    .accountRepository());
+        }
         // With no signed-in user the account is left as it was.
         CloudUser user = sessionManager.getCurrentUser();
         if (user != null) {
