@@ -1112,8 +1112,7 @@ public abstract class AppComponentFactory
          * process utilities singleton.
          */
         private AppDetailsActivity injectAppDetailsActivity(AppDetailsActivity instance) {
-            com.jalvazo.platform.sky.ui.device.apps_tab.market.app_details.AppDetailsActivityInjector.injectAppProcessUtils(instance,
-                    (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get());
+            instance.setAnalytics((app.analytics.AnalyticsTracker) appComponentImpl.provider0.get());
             return instance;
         }
 
@@ -1136,18 +1135,14 @@ public abstract class AppComponentFactory
          * activity component. The store filter is the same object AppDetailsFragment receives.
          */
         private AppStoreActivity injectAppStoreActivity(AppStoreActivity instance) {
-            com.jalvazo.platform.sky.ui.device.apps_tab.market.AppStoreActivityInjector.injectStoreRepository(instance,
-                    (app.di5.ScannerDeviceFactory) appComponentImpl.provider11.get());
-            com.jalvazo.platform.sky.ui.device.apps_tab.market.AppStoreActivityInjector.injectDeviceRepository(instance,
-                    (app.di5.SensorDeviceFactory) appComponentImpl.provider13.get());
-            com.jalvazo.platform.sky.ui.device.apps_tab.market.AppStoreActivityInjector.injectInstalledAppsRepository(instance,
-                    (app.di5.WidgetDeviceFactory) appComponentImpl.provider18.get());
+            instance.setScreenLayoutsRepoProvider((app.di5.ScannerDeviceFactory) appComponentImpl.provider11.get());
+            instance.setDeviceRepoProvider((app.di5.SensorDeviceFactory) appComponentImpl.provider13.get());
+            instance.setElraViaRepoProvider((app.di5.WidgetDeviceFactory) appComponentImpl.provider18.get());
             com.jalvazo.platform.sky.ui.device.apps_tab.market.AppStoreActivityInjector.injectStoreFilter(instance,
                     (app.market2.MarketRepository) appComponentImpl.provider19.get());
             com.jalvazo.platform.sky.ui.device.apps_tab.market.AppStoreActivityInjector.injectViewModelFactory(instance,
                     (com.jalvazo.platform.sky.ui.device.apps_tab.market.AppStoreViewModel.Factory) provider1.get());
-            com.jalvazo.platform.sky.ui.device.apps_tab.market.AppStoreActivityInjector.injectAppProcessUtils(instance,
-                    (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get());
+            instance.setAnalytics((app.analytics.AnalyticsTracker) appComponentImpl.provider0.get());
             return instance;
         }
 
@@ -1196,10 +1191,8 @@ public abstract class AppComponentFactory
             com.jalvazo.platform.ui.ActivitySessionBinder.bindSession(instance, (app.account.AccountRepository) appComponentImpl.provider2.get());
             com.jalvazo.platform.sky.ui.device.DeviceWidgetsActivityInjector.injectViewModelFactory(instance,
                     (app.device4.DeviceWidgetsViewModel.Factory) provider0.get());
-            com.jalvazo.platform.sky.ui.device.DeviceWidgetsActivityInjector.injectDatabase(instance,
-                    (JalvaZoDatabase) appComponentImpl.provider6.get());
-            com.jalvazo.platform.sky.ui.device.DeviceWidgetsActivityInjector.injectDeviceWidgetsManager(instance,
-                    (app.device.repository.DeviceListSource) appComponentImpl.provider17.get());
+            instance.setJalvaZoDatabase((JalvaZoDatabase) appComponentImpl.provider6.get());
+            instance.setDeviceListSource((app.device.repository.DeviceListSource) appComponentImpl.provider17.get());
             return instance;
         }
 
@@ -1742,7 +1735,7 @@ public abstract class AppComponentFactory
         }
 
         private AutoShapeRecognitionFragment injectAutoShapeRecognitionFragment2(AutoShapeRecognitionFragment instance) {
-            com.jalvazo.platform.sky.ui.setup.recognition.auto.AutoShapeRecognitionFragmentInjector.injectViewModelFactory(instance,
+            com.jalvazo.platform.sky.ui.setup.recognition.auto.AutoShapeRecognitionFragmentInjector.setListener(instance,
                     (com.jalvazo.platform.sky.ui.setup.recognition.auto.AutoShapeRecognitionViewModel.Factory) provider39.get());
             return instance;
         }
@@ -1918,7 +1911,7 @@ public abstract class AppComponentFactory
         private ScheduleFragment injectScheduleFragment(ScheduleFragment instance) {
             com.jalvazo.platform.sky.ui.device.schedule.ScheduleFragmentInjector.injectViewModelFactory(instance,
                     (com.jalvazo.platform.sky.ui.device.schedule.ScheduleViewModel.Factory) provider18.get());
-            com.jalvazo.platform.sky.ui.device.schedule.ScheduleFragmentInjector.injectElraViaRepository(instance,
+            com.jalvazo.platform.sky.ui.device.schedule.ScheduleFragmentInjector.setDeviceInfoApiDataSourceProvider(instance,
                     (app.di5.ScreenDeviceFactory) appComponentImpl.provider14.get());
             return instance;
         }
@@ -1934,7 +1927,7 @@ public abstract class AppComponentFactory
          * per injection.
          */
         private SelectShapeFragment injectSelectShapeFragment(SelectShapeFragment instance) {
-            com.jalvazo.platform.sky.ui.setup.wall_mount.SelectShapeFragmentInjector.injectAppProcessUtils(instance,
+            com.jalvazo.platform.sky.ui.setup.wall_mount.SelectShapeFragmentInjector.injectNavigator(instance,
                     (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get());
             com.jalvazo.platform.sky.ui.setup.wall_mount.SelectShapeFragmentInjector.injectViewModelFactory(instance,
                     (com.jalvazo.platform.sky.ui.setup.wall_mount.SelectShapeViewModel.Factory) provider43.get());
@@ -1953,8 +1946,7 @@ public abstract class AppComponentFactory
         private SyviMexFragment injectSyviMexFragment2(SyviMexFragment instance) {
             com.jalvazo.platform.sky.ui.shape_catalog.SyviMexFragmentInjector.injectViewModelFactory(instance,
                     (com.jalvazo.platform.sky.ui.shape_catalog.SyviMexViewModel.Factory) provider44.get());
-            com.jalvazo.platform.sky.ui.shape_catalog.SyviMexFragmentInjector.injectAppProcessUtils(instance,
-                    (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get());
+            instance.setAnalytics((app.analytics.AnalyticsTracker) appComponentImpl.provider0.get());
             return instance;
         }
 
@@ -1978,8 +1970,7 @@ public abstract class AppComponentFactory
         }
 
         private TextSettingsFragment injectTextSettingsFragment(TextSettingsFragment instance) {
-            com.jalvazo.platform.sky.ui.device.settings.nativeimpl.text.TextSettingsFragmentInjector.injectViewModelFactory(instance,
-                    (com.jalvazo.platform.sky.ui.device.settings.nativeimpl.text.TextSettingsViewModel.Factory) provider27.get());
+            instance.setViewModelAssistedFactory((com.jalvazo.platform.sky.ui.device.settings.nativeimpl.text.TextSettingsViewModel.Factory) provider27.get());
             return instance;
         }
 
@@ -2011,14 +2002,10 @@ public abstract class AppComponentFactory
         private WebSettingsFragment injectWebSettingsFragment(WebSettingsFragment instance) {
             com.jalvazo.platform.sky.ui.device.apps_tab.websettings.WebSettingsFragmentInjector.injectViewModelFactory(instance,
                     (com.jalvazo.platform.sky.ui.device.apps_tab.websettings.WebSettingsViewModel.Factory) provider14.get());
-            com.jalvazo.platform.sky.ui.device.apps_tab.websettings.WebSettingsFragmentInjector.injectDeviceManager(instance,
-                    (app.device.repository.DeviceListRepository) appComponentImpl.provider5.get());
-            com.jalvazo.platform.sky.ui.device.apps_tab.websettings.WebSettingsFragmentInjector.injectAuthStore(instance,
-                    (app.account.AccountRepository) appComponentImpl.provider2.get());
-            com.jalvazo.platform.sky.ui.device.apps_tab.websettings.WebSettingsFragmentInjector.injectWebSettingsRepository(instance,
-                    (app.di5.LayoutFactory) appComponentImpl.provider22.get());
-            com.jalvazo.platform.sky.ui.device.apps_tab.websettings.WebSettingsFragmentInjector.injectAppProcessUtils(instance,
-                    (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get());
+            instance.setDeviceRepository((app.device.repository.DeviceListRepository) appComponentImpl.provider5.get());
+            instance.setCloudUserRepository((app.account.AccountRepository) appComponentImpl.provider2.get());
+            instance.setWebSettingsJsBridgeProvider((app.di5.LayoutFactory) appComponentImpl.provider22.get());
+            instance.setAppInfoProvider((app.analytics.AnalyticsTracker) appComponentImpl.provider0.get());
             return instance;
         }
 
@@ -2038,9 +2025,9 @@ public abstract class AppComponentFactory
             // Reads bindings 30 and 32 of the application component, the wifi repository and the
             // message center. These are not this fragment component's provider30 and provider32,
             // which hold view model factories.
-            wifisetup.WifiSetupChooseNetworkFragmentInjector.injectWifiRepository(instance, (app.di5.ProfileFactory) appComponentImpl.provider30.get());
-            wifisetup.WifiSetupChooseNetworkFragmentInjector.injectAppProcessUtils(instance, (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get());
-            wifisetup.WifiSetupChooseNetworkFragmentInjector.injectMessageCenter(instance, (app.integration.host.IntegrationScreenHost) appComponentImpl.provider32.get());
+            instance.setSetupApiDataSourceProvider((app.di5.ProfileFactory) appComponentImpl.provider30.get());
+            instance.setAnalytics((app.analytics.AnalyticsTracker) appComponentImpl.provider0.get());
+            instance.setNetworkMonitor((app.integration.host.IntegrationScreenHost) appComponentImpl.provider32.get());
             return instance;
         }
 
@@ -2132,7 +2119,7 @@ public abstract class AppComponentFactory
         }
 
         private BravoVioFragment injectBravoVioFragment(BravoVioFragment instance) {
-            alarms.BravoVioFragmentInjector.injectElraViaRepository(instance, (app.di5.ScreenDeviceFactory) appComponentImpl.provider14.get());
+            instance.setDeviceInfoApiDataSourceProvider((app.di5.ScreenDeviceFactory) appComponentImpl.provider14.get());
             return instance;
         }
 
