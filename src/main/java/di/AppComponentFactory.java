@@ -2406,7 +2406,7 @@ public abstract class AppComponentFactory
         }
 
         @Override
-        public void doInject(DevicesInRecoveryFragment fragment) {
+        public void inject(DevicesInRecoveryFragment fragment) {
 
         }
 

@@ -71,6 +71,7 @@ public abstract class DeviceWidgetBase implements
         app.diagnostics2.SubmitDiagnosticsFragmentInjector,
         support.ContactSupportComponent,
         app.altevan.AlteVanComponent,
+        com.jalvazo.platform.sky.ui.firmware_upgrade.choose_device.DevicesInRecoveryFragmentInjector,
         dagger.hilt.android.components.FragmentComponent,
         dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
         dagger.hilt.internal.GeneratedComponent {
