@@ -2336,7 +2336,7 @@ public abstract class AppComponentFactory
         }
 
         @Override
-        public void doInject(AppSettingsFragment fragment) {
+        public void inject(AppSettingsFragment fragment) {
 
         }
 

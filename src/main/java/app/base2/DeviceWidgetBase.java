@@ -72,6 +72,7 @@ public abstract class DeviceWidgetBase implements
         support.ContactSupportComponent,
         app.altevan.AlteVanComponent,
         com.jalvazo.platform.sky.ui.firmware_upgrade.choose_device.DevicesInRecoveryFragmentInjector,
+        com.jalvazo.platform.sky.ui.settings.AppSettingsFragmentInjector,
         dagger.hilt.android.components.FragmentComponent,
         dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
         dagger.hilt.internal.GeneratedComponent {
