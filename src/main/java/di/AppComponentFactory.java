@@ -744,8 +744,8 @@ public abstract class AppComponentFactory
          * singletons.
          */
         private DeviceDiscoveryService injectDeviceDiscoveryService(DeviceDiscoveryService instance) {
-            discovery.DeviceDiscoveryServiceInjector.injectNetworkScanner(instance, appComponentImpl.networkScanner());
-            discovery.DeviceDiscoveryServiceInjector.injectDiscoveryHandler(instance, appComponentImpl.discoveryHandler());
+            instance.setRecoveryDeviceDiscoverySource(appComponentImpl.networkScanner());
+            instance.setDeviceDiscoverySource(appComponentImpl.discoveryHandler());
             return instance;
         }
 

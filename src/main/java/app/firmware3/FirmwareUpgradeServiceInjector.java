@@ -14,18 +14,18 @@ import com.jalvazo.platform.sky.ui.notifications.NotificationsManager;
 public abstract class FirmwareUpgradeServiceInjector {
 
     public static void injectUpgradeListener(FirmwareUpgradeService service, DeviceListRepository listener) {
-        service.deviceListRepository = listener;
+        service.setDeviceListRepo(listener);
     }
 
     public static void injectFirmwareStore(FirmwareUpgradeService service, ClockDeviceFactory store) {
-        service.clockDeviceFactory = store;
+        service.setFirmwareUpgradeApiDataSourceProvider(store);
     }
 
     public static void injectProgressReporter(FirmwareUpgradeService service, IntegrationScreenHost reporter) {
-        service.integrationScreenHost = reporter;
+        service.setNetworkMonitor(reporter);
     }
 
     public static void injectNotificationsManager(FirmwareUpgradeService service, NotificationsManager manager) {
-        service.notificationsManager = manager;
+        service.setNotificationsManager(manager);
     }
 }
