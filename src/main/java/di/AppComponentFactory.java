@@ -517,7 +517,7 @@ public abstract class AppComponentFactory
         }
 
         @Override
-        public cloud.CloudSdk iconRepository() {
+        public app.icons.IconRepository iconRepository() {
             // Not cached. Each call creates an encryption key data source and a DtoCloud and hands
             // them to a new factory call. ClockFaceReportViewModel.Factory.create() reaches this
             // every time it runs.

@@ -8,10 +8,10 @@ import javax.inject.Provider;
 
 public abstract class AccountProvider implements Provider {
     /**
-     * Yields a ThemeFactory built by module.provideIpDeviceFactory(context).
+     * Yields a ThemeFactory built by module.provideNetworkFactory(context).
      */
     public static ThemeFactory provideAccount(AppModule module, Context context) {
         return (ThemeFactory) b_2.c(
-                module.provideIpDeviceFactory(context));
+                module.provideNetworkFactory(context));
     }
 }

@@ -13,6 +13,6 @@ public abstract class ActionsProvider implements Provider {
      */
     public static DeviceListSource provideActions(AppModule appModule, DeviceListRepository deviceListRepository) {
         return (DeviceListSource) b_2.c(
-                appModule.provideDeviceListSource(deviceListRepository));
+                appModule.provideMessageHandler(deviceListRepository));
     }
 }

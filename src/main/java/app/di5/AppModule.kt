@@ -218,7 +218,7 @@ class AppModule {
 
     fun provideApiRepository(
         apiDataSource: ClockFaceRepository
-    ): ApiRepository {
+    ): app.icons.IconRepository {
         return ApiRepositoryImpl(apiDataSource)
     }
 

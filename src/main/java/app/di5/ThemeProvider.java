@@ -14,6 +14,6 @@ public abstract class ThemeProvider implements Provider {
      */
     public static DiagnosticsExporter2 provideTheme(AppModule appModule, Context context, G_2 coroutineDispatcher) {
         return (DiagnosticsExporter2) b_2.c(
-                appModule.provideDeviceStore(context, coroutineDispatcher));
+                appModule.provideDiagnosticStore(context, coroutineDispatcher));
     }
 }
