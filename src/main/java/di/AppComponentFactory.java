@@ -1140,8 +1140,8 @@ public abstract class AppComponentFactory
             instance.setElraViaRepoProvider((app.di5.WidgetDeviceFactory) appComponentImpl.provider18.get());
             com.jalvazo.platform.sky.ui.device.apps_tab.market.AppStoreActivityInjector.injectStoreFilter(instance,
                     (app.market2.MarketRepository) appComponentImpl.provider19.get());
-            com.jalvazo.platform.sky.ui.device.apps_tab.market.AppStoreActivityInjector.injectViewModelFactory(instance,
-                    (com.jalvazo.platform.sky.ui.device.apps_tab.market.AppStoreViewModel.Factory) provider1.get());
+            com.jalvazo.platform.sky.ui.device.apps_tab.market.AppStoreActivityFieldInjector.injectViewModelAssistedFactory(instance,
+                    (com.jalvazo.platform.sky.ui.device.apps_tab.market.AppStoreViewModel.AssistedFactory) provider1.get());
             instance.setAnalytics((app.analytics.AnalyticsTracker) appComponentImpl.provider0.get());
             return instance;
         }
@@ -1167,7 +1167,7 @@ public abstract class AppComponentFactory
          */
         private ClockFaceReportActivity injectClockFaceReportActivity(ClockFaceReportActivity instance) {
             com.jalvazo.platform.sky.ui.device.apps_tab.websettings.privivio.report.ClockFaceReportActivityInjector.injectViewModelFactory(instance,
-                    (com.jalvazo.platform.sky.ui.device.apps_tab.websettings.privivio.report.ClockFaceReportViewModel.Factory) provider3.get());
+                    (com.jalvazo.platform.sky.ui.device.apps_tab.websettings.privivio.report.ClockFaceReportViewModel.AssistedFactory) provider3.get());
             return instance;
         }
 
@@ -1288,8 +1288,8 @@ public abstract class AppComponentFactory
          * utilities singleton at call time.
          */
         private StoreAppReportActivity injectStoreAppReportActivity(StoreAppReportActivity instance) {
-            com.jalvazo.platform.sky.ui.device.apps_tab.market.app_details.report.StoreAppReportActivityInjector.injectViewModelFactory(instance,
-                    (com.jalvazo.platform.sky.ui.device.apps_tab.market.app_details.report.StoreAppReportViewModel.Factory) provider2.get());
+            com.jalvazo.platform.sky.ui.device.apps_tab.market.app_details.report.StoreAppReportMembersInjector.injectViewModelAssistedFactory(instance,
+                    (com.jalvazo.platform.sky.ui.device.apps_tab.market.app_details.report.StoreAppReportViewModel.AssistedFactory) provider2.get());
             return instance;
         }
 
@@ -1562,7 +1562,7 @@ public abstract class AppComponentFactory
                     case 1:
                         // The caller supplies the device, its info and the store context; the auth
                         // store is added from the application component.
-                        return new com.jalvazo.platform.sky.ui.device.apps_tab.market.AppStoreViewModel.Factory() {
+                        return new com.jalvazo.platform.sky.ui.device.apps_tab.market.AppStoreViewModel.AssistedFactory() {
                             @Override
                             public com.jalvazo.platform.sky.ui.device.apps_tab.market.AppStoreViewModel create(DtoNetworkDevice device,
                                     devicecore.DeviceInfo info, store.StoreContext context) {
@@ -1571,7 +1571,7 @@ public abstract class AppComponentFactory
                             }
                         };
                     case 2:
-                        return new com.jalvazo.platform.sky.ui.device.apps_tab.market.app_details.report.StoreAppReportViewModel.Factory() {
+                        return new com.jalvazo.platform.sky.ui.device.apps_tab.market.app_details.report.StoreAppReportViewModel.AssistedFactory() {
                             @Override
                             public com.jalvazo.platform.sky.ui.device.apps_tab.market.app_details.report.StoreAppReportViewModel create(String id,
                                     store.StoreContext context) {
@@ -1582,7 +1582,7 @@ public abstract class AppComponentFactory
                     case 3:
                         // Every create() builds a new CloudSdk, so two report view models never
                         // share one through this factory.
-                        return new com.jalvazo.platform.sky.ui.device.apps_tab.websettings.privivio.report.ClockFaceReportViewModel.Factory() {
+                        return new com.jalvazo.platform.sky.ui.device.apps_tab.websettings.privivio.report.ClockFaceReportViewModel.AssistedFactory() {
                             @Override
                             public com.jalvazo.platform.sky.ui.device.apps_tab.websettings.privivio.report.ClockFaceReportViewModel create(String clockFaceId) {
                                 return new com.jalvazo.platform.sky.ui.device.apps_tab.websettings.privivio.report.ClockFaceReportViewModel(clockFaceId,
@@ -1718,49 +1718,49 @@ public abstract class AppComponentFactory
 
         private AppStoreHomeTabFragment injectAppStoreHomeTabFragment(AppStoreHomeTabFragment instance) {
             com.jalvazo.platform.sky.ui.device.apps_tab.market.home.AppStoreHomeTabFragmentInjector.injectViewModelFactory(instance,
-                    (com.jalvazo.platform.sky.ui.device.apps_tab.market.home.AppStoreHomeTabViewModel.Factory) provider11.get());
+                    (com.jalvazo.platform.sky.ui.device.apps_tab.market.home.AppStoreHomeTabViewModel.AssistedFactory) provider11.get());
             return instance;
         }
 
         private AppStoreSearchFragment injectAppStoreSearchFragment2(AppStoreSearchFragment instance) {
-            com.jalvazo.platform.sky.ui.device.apps_tab.market.search.AppStoreSearchFragmentInjector.injectViewModelFactory(instance,
-                    (com.jalvazo.platform.sky.ui.device.apps_tab.market.search.AppStoreSearchViewModel.Factory) provider12.get());
+            com.jalvazo.platform.sky.ui.device.apps_tab.market.search.SearchFragmentBinder.bindState(instance,
+                    (com.jalvazo.platform.sky.ui.device.apps_tab.market.search.AppStoreSearchViewModel.AssistedFactory) provider12.get());
             return instance;
         }
 
         private AppsFromStoreCategoryFragment injectAppsFromStoreCategoryFragment(AppsFromStoreCategoryFragment instance) {
-            com.jalvazo.platform.sky.ui.device.apps_tab.market.category.AppsFromStoreCategoryFragmentInjector.injectViewModelFactory(instance,
-                    (com.jalvazo.platform.sky.ui.device.apps_tab.market.category.AppsFromStoreCategoryViewModel.Factory) provider10.get());
+            com.jalvazo.platform.sky.ui.device.apps_tab.market.category.StoreCategoryBinder.bindCategory(instance,
+                    (com.jalvazo.platform.sky.ui.device.apps_tab.market.category.AppsFromStoreCategoryViewModel.AssistedFactory) provider10.get());
             return instance;
         }
 
         private AutoShapeRecognitionFragment injectAutoShapeRecognitionFragment2(AutoShapeRecognitionFragment instance) {
             com.jalvazo.platform.sky.ui.setup.recognition.auto.AutoShapeRecognitionFragmentInjector.setListener(instance,
-                    (com.jalvazo.platform.sky.ui.setup.recognition.auto.AutoShapeRecognitionViewModel.Factory) provider39.get());
+                    (com.jalvazo.platform.sky.ui.setup.recognition.auto.AutoShapeRecognitionViewModel.AssistedFactory) provider39.get());
             return instance;
         }
 
         private ChooseDeviceFragment injectChooseDeviceFragment(ChooseDeviceFragment instance) {
-            com.jalvazo.platform.sky.ui.setup.more_features.choose_device.ChooseDeviceFragmentInjector.injectViewModelFactory(instance,
-                    (com.jalvazo.platform.sky.ui.setup.more_features.choose_device.ChooseDeviceViewModel.Factory) provider34.get());
+            com.jalvazo.platform.sky.ui.setup.more_features.choose_device.ChooseDeviceMembersInjector.injectFactory(instance,
+                    (com.jalvazo.platform.sky.ui.setup.more_features.choose_device.WifiSetupChooseDeviceViewModel.AssistedFactory) provider34.get());
             return instance;
         }
 
         private ConfiguringJalvaZoFragment injectConfiguringJalvaZoFragment(ConfiguringJalvaZoFragment instance) {
-            com.jalvazo.platform.sky.ui.setup.more_features.wifi_setup.ConfiguringJalvaZoFragmentInjector.injectViewModelFactory(instance,
-                    (com.jalvazo.platform.sky.ui.setup.more_features.wifi_setup.ConfiguringJalvaZoViewModel.Factory) provider37.get());
+            com.jalvazo.platform.sky.ui.setup.more_features.wifi_setup.ConfiguringJalvaZoFragmentInjector.injectConfiguringJalvaZoFragment(instance,
+                    (com.jalvazo.platform.sky.ui.setup.more_features.wifi_setup.ConfiguringJalvaZoViewModel.AssistedFactory) provider37.get());
             return instance;
         }
 
         private ConnectToDeviceFragment injectConnectToDeviceFragment(ConnectToDeviceFragment instance) {
-            com.jalvazo.platform.sky.ui.setup.more_features.connect_to_device.ConnectToDeviceFragmentInjector.injectViewModelFactory(instance,
-                    (com.jalvazo.platform.sky.ui.setup.more_features.connect_to_device.ConnectToDeviceViewModel.Factory) provider35.get());
+            com.jalvazo.platform.sky.ui.setup.more_features.connect_to_device.ConnectToDeviceMembersInjector.injectFactory(instance,
+                    (com.jalvazo.platform.sky.ui.setup.more_features.connect_to_device.ConnectToDeviceViewModel.AssistedFactory) provider35.get());
             return instance;
         }
 
         private ContactSupportFragment injectContactSupportFragment(ContactSupportFragment instance) {
             com.jalvazo.platform.sky.ui.devices.contact_support.ContactSupportFragmentInjector.injectViewModelFactory(instance,
-                    (com.jalvazo.platform.sky.ui.devices.contact_support.ContactSupportViewModel.Factory) provider30.get());
+                    (com.jalvazo.platform.sky.ui.devices.contact_support.ContactSupportViewModel.AssistedFactory) provider30.get());
             return instance;
         }
 
@@ -1770,20 +1770,20 @@ public abstract class AppComponentFactory
         }
 
         private SolteMexFragment injectSolteMexFragment(SolteMexFragment instance) {
-            com.jalvazo.platform.sky.ui.device.settings.nativeimpl.device_api_key.SolteMexFragmentInjector.injectViewModelFactory(instance,
-                    (com.jalvazo.platform.sky.ui.device.settings.nativeimpl.device_api_key.SolteMexViewModel.Factory) provider21.get());
+            com.jalvazo.platform.sky.ui.device.settings.nativeimpl.device_api_key.SolteMexFragmentInjector.injectFactory(instance,
+                    (com.jalvazo.platform.sky.ui.device.settings.nativeimpl.device_api_key.SolteMexViewModel.AssistedFactory) provider21.get());
             return instance;
         }
 
         private ElraViaFragment injectElraViaFragment(ElraViaFragment instance) {
             com.jalvazo.platform.sky.ui.device.apps_tab.builtin_apps.device.ElraViaFragmentInjector.injectViewModelFactory(instance,
-                    (com.jalvazo.platform.sky.ui.device.apps_tab.builtin_apps.device.ElraViaViewModel.Factory) provider7.get());
+                    (com.jalvazo.platform.sky.ui.device.apps_tab.builtin_apps.device.ElraViaViewModel.AssistedFactory) provider7.get());
             return instance;
         }
 
         private DeviceSettingsFragment injectDeviceSettingsFragment(DeviceSettingsFragment instance) {
             com.jalvazo.platform.sky.ui.device.settings.nativeimpl.DeviceSettingsFragmentInjector.injectViewModelFactory(instance,
-                    (com.jalvazo.platform.sky.ui.device.settings.nativeimpl.DeviceSettingsViewModel.Factory) provider19.get());
+                    (com.jalvazo.platform.sky.ui.device.settings.nativeimpl.DeviceSettingsViewModel.ViewModelAssistedFactory) provider19.get());
             return instance;
         }
 
@@ -1795,7 +1795,7 @@ public abstract class AppComponentFactory
             com.jalvazo.platform.sky.ui.device.settings.web.DeviceWebSettingsFragmentInjector.injectWebSettingsRepository(instance,
                     (app.di5.LayoutFactory) appComponentImpl.provider22.get());
             com.jalvazo.platform.sky.ui.device.settings.web.DeviceWebSettingsFragmentInjector.injectViewModelFactory(instance,
-                    (com.jalvazo.platform.sky.ui.device.settings.web.DeviceWebSettingsViewModel.Factory) provider29.get());
+                    (com.jalvazo.platform.sky.ui.device.settings.web.DeviceWebSettingsViewModel.AssistedFactory) provider29.get());
             return instance;
         }
 
@@ -1813,13 +1813,13 @@ public abstract class AppComponentFactory
 
         private FirmwareUpgradeFragment injectFirmwareUpgradeFragment(FirmwareUpgradeFragment instance) {
             com.jalvazo.platform.sky.ui.firmware_upgrade.FirmwareUpgradeFragmentInjector.injectViewModelFactory(instance,
-                    (com.jalvazo.platform.sky.ui.firmware_upgrade.FirmwareUpgradeViewModel.Factory) provider32.get());
+                    (com.jalvazo.platform.sky.ui.firmware_upgrade.FirmwareUpgradeViewModel.AssistedFactory) provider32.get());
             return instance;
         }
 
         private GetMoreFeaturesFragment injectGetMoreFeaturesFragment2(GetMoreFeaturesFragment instance) {
-            com.jalvazo.platform.sky.ui.setup.more_features.GetMoreFeaturesFragmentInjector.injectViewModelFactory(instance,
-                    (com.jalvazo.platform.sky.ui.setup.more_features.GetMoreFeaturesViewModel.Factory) provider33.get());
+            com.jalvazo.platform.sky.ui.setup.more_features.GetMoreFeaturesFragmentInjector.injectFragment(instance,
+                    (com.jalvazo.platform.sky.ui.setup.more_features.GetMoreFeaturesViewModel.AssistedFactory) provider33.get());
             return instance;
         }
 
@@ -1831,39 +1831,39 @@ public abstract class AppComponentFactory
         }
 
         private InstallAppBottomSheetDialog injectInstallAppBottomSheetDialog(InstallAppBottomSheetDialog instance) {
-            com.jalvazo.platform.sky.ui.device.apps_tab.market.sheet.InstallAppBottomSheetDialogInjector.injectViewModelFactory(instance,
-                    (com.jalvazo.platform.sky.ui.device.apps_tab.market.sheet.InstallAppViewModel.Factory) provider13.get());
+            com.jalvazo.platform.sky.ui.device.apps_tab.market.sheet.BottomSheetDialogInjector.injectViewModelFactory(instance,
+                    (com.jalvazo.platform.sky.ui.device.apps_tab.market.sheet.InstallAppBottomSheetViewModel.AssistedFactory) provider13.get());
             return instance;
         }
 
         private LanguageSettingsFragment injectLanguageSettingsFragment(LanguageSettingsFragment instance) {
-            com.jalvazo.platform.sky.ui.device.settings.nativeimpl.language_and_region.LanguageSettingsFragmentInjector.injectViewModelFactory(instance,
-                    (com.jalvazo.platform.sky.ui.device.settings.nativeimpl.language_and_region.LanguageSettingsViewModel.Factory) provider22.get());
+            com.jalvazo.platform.sky.ui.device.settings.nativeimpl.language_and_region.LanguageSettingsFragmentInjector.injectFactory(instance,
+                    (com.jalvazo.platform.sky.ui.device.settings.nativeimpl.language_and_region.LanguageViewModel.AssistedFactory) provider22.get());
             return instance;
         }
 
         private LoginFragment injectLoginFragment(LoginFragment instance) {
             // The factory from provider0 takes one flag from the caller and adds the auth store
             // and process utilities when it creates a view model.
-            login.LoginFragmentInjector.injectViewModelFactory(instance, (login.LoginViewModelFactory) provider0.get());
+            login.navigation.LoginFragmentBindings.setFactoryProvider(instance, (login.LoginViewModelFactory) provider0.get());
             return instance;
         }
 
         private ManualShapeConfigurationIntroFragment injectManualShapeConfigurationIntroFragment(ManualShapeConfigurationIntroFragment instance) {
-            com.jalvazo.platform.sky.ui.setup.recognition.manual.ManualShapeConfigurationIntroFragmentInjector.injectViewModelFactory(instance,
-                    (com.jalvazo.platform.sky.ui.setup.recognition.manual.ManualShapeConfigurationViewModel.Factory) provider40.get());
+            com.jalvazo.platform.sky.ui.setup.recognition.manual.ManualShapeConfigurationIntroFragmentMembersInjector.injectListener(instance,
+                    (com.jalvazo.platform.sky.ui.setup.recognition.manual.ManualShapeConfigurationViewModel.AssistedFactory) provider40.get());
             return instance;
         }
 
         private MarketPrivateAppListFragment injectMarketPrivateAppListFragment(MarketPrivateAppListFragment instance) {
             com.jalvazo.platform.sky.ui.device.apps_tab.market.apps.personal.MarketPrivateAppListFragmentInjector.injectViewModelFactory(instance,
-                    (com.jalvazo.platform.sky.ui.device.apps_tab.market.apps.personal.MarketPrivateAppListViewModel.Factory) provider9.get());
+                    (com.jalvazo.platform.sky.ui.device.apps_tab.market.apps.personal.MarketPrivateAppListViewModel.AssistedFactory) provider9.get());
             return instance;
         }
 
         private MountToTheWallFragment injectMountToTheWallFragment(MountToTheWallFragment instance) {
-            com.jalvazo.platform.sky.ui.setup.wall_mount.MountToTheWallFragmentInjector.injectViewModelFactory(instance,
-                    (com.jalvazo.platform.sky.ui.setup.wall_mount.MountToTheWallViewModel.Factory) provider42.get());
+            com.jalvazo.platform.sky.ui.setup.wall_mount.MountToTheWallFragmentInjector.injectNavigator(instance,
+                    (com.jalvazo.platform.sky.ui.setup.wall_mount.MountToTheWallViewModel.AssistedFactory) provider42.get());
             return instance;
         }
 
@@ -1873,33 +1873,33 @@ public abstract class AppComponentFactory
         }
 
         private LanvoVelFragment injectLanvoVelFragment(LanvoVelFragment instance) {
-            com.jalvazo.platform.sky.ui.device.phone_tab.notifications.filter.LanvoVelFragmentInjector.injectViewModelFactory(instance,
-                    (com.jalvazo.platform.sky.ui.device.phone_tab.notifications.filter.LanvoVelViewModel.Factory) provider17.get());
+            com.jalvazo.platform.sky.ui.device.phone_tab.notifications.filter.ViewModelFactoryInjector.inject(instance,
+                    (com.jalvazo.platform.sky.ui.device.phone_tab.notifications.filter.LanvoVelViewModel.AssistedFactory) provider17.get());
             return instance;
         }
 
         private PrivacySettingFragment injectPrivacySettingFragment(PrivacySettingFragment instance) {
-            com.jalvazo.platform.sky.ui.device.settings.nativeimpl.privacy.PrivacySettingFragmentInjector.injectViewModelFactory(instance,
-                    (com.jalvazo.platform.sky.ui.device.settings.nativeimpl.privacy.PrivacySettingViewModel.Factory) provider24.get());
+            com.jalvazo.platform.sky.ui.device.settings.nativeimpl.privacy.PrivacySettingFragmentInjector.inject(instance,
+                    (com.jalvazo.platform.sky.ui.device.settings.nativeimpl.privacy.PrivacySettingViewModel.AssistedFactory) provider24.get());
             return instance;
         }
 
         private RegionSettingsFragment injectRegionSettingsFragment(RegionSettingsFragment instance) {
-            com.jalvazo.platform.sky.ui.device.settings.nativeimpl.language_and_region.RegionSettingsFragmentInjector.injectViewModelFactory(instance,
-                    (com.jalvazo.platform.sky.ui.device.settings.nativeimpl.language_and_region.RegionSettingsViewModel.Factory) provider23.get());
+            com.jalvazo.platform.sky.ui.device.settings.nativeimpl.language_and_region.RegionSettingsFragmentInjector.injectFactory(instance,
+                    (com.jalvazo.platform.sky.ui.device.settings.nativeimpl.language_and_region.RegionViewModel.AssistedFactory) provider23.get());
             return instance;
         }
 
         private ResetDeviceFragment injectResetDeviceFragment(ResetDeviceFragment instance) {
             com.jalvazo.platform.sky.ui.setup.more_features.reset_device.ResetDeviceFragmentInjector.injectViewModelFactory(instance,
-                    (com.jalvazo.platform.sky.ui.setup.more_features.reset_device.ResetDeviceViewModel.Factory) provider36.get());
+                    (com.jalvazo.platform.sky.ui.setup.more_features.reset_device.ResetDeviceViewModel.AssistedFactory) provider36.get());
             return instance;
         }
 
         private ResetPasswordFragment injectResetPasswordFragment(ResetPasswordFragment instance) {
             // The factory from provider1 takes only a token from the caller; the auth store is
             // added at create() time.
-            resetpassword.ResetPasswordFragmentInjector.injectViewModelFactory(instance,
+            app.ui.resetpassword.ResetPasswordFragmentBinder.bindNavigatorFactory(instance,
                     (resetpassword.ResetPasswordViewModelFactory) provider1.get());
             return instance;
         }
@@ -1910,7 +1910,7 @@ public abstract class AppComponentFactory
          */
         private ScheduleFragment injectScheduleFragment(ScheduleFragment instance) {
             com.jalvazo.platform.sky.ui.device.schedule.ScheduleFragmentInjector.injectViewModelFactory(instance,
-                    (com.jalvazo.platform.sky.ui.device.schedule.ScheduleViewModel.Factory) provider18.get());
+                    (com.jalvazo.platform.sky.ui.device.schedule.ScheduleViewModel.ScheduleViewModelAssistedFactory) provider18.get());
             com.jalvazo.platform.sky.ui.device.schedule.ScheduleFragmentInjector.setDeviceInfoApiDataSourceProvider(instance,
                     (app.di5.ScreenDeviceFactory) appComponentImpl.provider14.get());
             return instance;
@@ -1918,7 +1918,7 @@ public abstract class AppComponentFactory
 
         private ScreenSaverSettingsFragment injectScreenSaverSettingsFragment(ScreenSaverSettingsFragment instance) {
             com.jalvazo.platform.sky.ui.device.settings.nativeimpl.screen_saver.ScreenSaverSettingsFragmentInjector.injectViewModelFactory(instance,
-                    (com.jalvazo.platform.sky.ui.device.settings.nativeimpl.screen_saver.ScreenSaverSettingsViewModel.Factory) provider25.get());
+                    (com.jalvazo.platform.sky.ui.device.settings.nativeimpl.screen_saver.ScreenSaverSettingsViewModel.ViewModelAssistedFactory) provider25.get());
             return instance;
         }
 
@@ -1929,14 +1929,14 @@ public abstract class AppComponentFactory
         private SelectShapeFragment injectSelectShapeFragment(SelectShapeFragment instance) {
             com.jalvazo.platform.sky.ui.setup.wall_mount.SelectShapeFragmentInjector.injectNavigator(instance,
                     (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get());
-            com.jalvazo.platform.sky.ui.setup.wall_mount.SelectShapeFragmentInjector.injectViewModelFactory(instance,
-                    (com.jalvazo.platform.sky.ui.setup.wall_mount.SelectShapeViewModel.Factory) provider43.get());
+            com.jalvazo.platform.sky.ui.setup.wall_mount.SelectShapeFragmentInjector.injectSettings(instance,
+                    (com.jalvazo.platform.sky.ui.setup.wall_mount.SelectShapeViewModel.AssistedFactory) provider43.get());
             return instance;
         }
 
         private SetupWifiErrorFragment injectSetupWifiErrorFragment(SetupWifiErrorFragment instance) {
-            com.jalvazo.platform.sky.ui.setup.more_features.wifi_setup.SetupWifiErrorFragmentInjector.injectViewModelFactory(instance,
-                    (com.jalvazo.platform.sky.ui.setup.more_features.wifi_setup.SetupWifiErrorViewModel.Factory) provider38.get());
+            com.jalvazo.platform.sky.ui.setup.more_features.wifi_setup.SetupWifiErrorFragmentInjector.injectSetupWifiErrorFragment(instance,
+                    (com.jalvazo.platform.sky.ui.setup.more_features.wifi_setup.SetupWifiErrorViewModel.AssistedFactory) provider38.get());
             return instance;
         }
 
@@ -1944,39 +1944,39 @@ public abstract class AppComponentFactory
          * The factory comes from provider44; its create() takes six values from the caller.
          */
         private SyviMexFragment injectSyviMexFragment2(SyviMexFragment instance) {
-            com.jalvazo.platform.sky.ui.shape_catalog.SyviMexFragmentInjector.injectViewModelFactory(instance,
-                    (com.jalvazo.platform.sky.ui.shape_catalog.SyviMexViewModel.Factory) provider44.get());
+            com.jalvazo.platform.sky.ui.shape_catalog.SyviMexFragmentMembers.injectViewModelAssistedFactory(instance,
+                    (com.jalvazo.platform.sky.ui.shape_catalog.SyviMexViewModel.SyviMexViewModelAssistedFactory) provider44.get());
             instance.setAnalytics((app.analytics.AnalyticsTracker) appComponentImpl.provider0.get());
             return instance;
         }
 
         private ShareAnalyticsConsentFragment injectShareAnalyticsConsentFragment(ShareAnalyticsConsentFragment instance) {
-            com.jalvazo.platform.sky.ui.device.consent.ShareAnalyticsConsentFragmentInjector.injectViewModelFactory(instance,
-                    (com.jalvazo.platform.sky.ui.device.consent.ShareAnalyticsConsentViewModel.Factory) provider15.get());
+            com.jalvazo.platform.sky.ui.device.consent.ShareAnalyticsConsentInjector.injectViewModelAssistedFactory(instance,
+                    (com.jalvazo.platform.sky.ui.device.consent.DeviceConsentViewModel.AssistedFactory) provider15.get());
             return instance;
         }
 
         private SignUpFragment injectSignUpFragment(SignUpFragment instance) {
             // The factory from provider3 takes an email and a password from the caller and passes
             // them through unchanged.
-            signup.SignUpFragmentInjector.injectViewModelFactory(instance, (app.account.signup.SignUpViewModelFactory) provider3.get());
+            app.account.signup.SignUpFragmentBindings.setViewModelFactory(instance, (app.account.signup.SignUpViewModelFactory) provider3.get());
             return instance;
         }
 
         private SoftwareUpToDateFragment injectSoftwareUpToDateFragment(SoftwareUpToDateFragment instance) {
-            com.jalvazo.platform.sky.ui.device.settings.nativeimpl.software_update.SoftwareUpToDateFragmentInjector.injectViewModelFactory(instance,
-                    (com.jalvazo.platform.sky.ui.device.settings.nativeimpl.software_update.SoftwareUpToDateViewModel.Factory) provider26.get());
+            com.jalvazo.platform.sky.ui.device.settings.nativeimpl.software_update.FragmentFactoryInjector.setViewModelAssistedFactory(instance,
+                    (com.jalvazo.platform.sky.ui.device.settings.nativeimpl.software_update.SoftwareUpToDateViewModel.AssistedFactory) provider26.get());
             return instance;
         }
 
         private TextSettingsFragment injectTextSettingsFragment(TextSettingsFragment instance) {
-            instance.setViewModelAssistedFactory((com.jalvazo.platform.sky.ui.device.settings.nativeimpl.text.TextSettingsViewModel.Factory) provider27.get());
+            instance.setViewModelAssistedFactory((com.jalvazo.platform.sky.ui.device.settings.nativeimpl.text.TextSettingsViewModel.ViewModelAssistedFactory) provider27.get());
             return instance;
         }
 
         private TroubleshootingFragment injectTroubleshootingFragment(TroubleshootingFragment instance) {
-            com.jalvazo.platform.sky.ui.devices.troubleshooting.TroubleshootingFragmentInjector.injectViewModelFactory(instance,
-                    (com.jalvazo.platform.sky.ui.devices.troubleshooting.TroubleshootingViewModel.Factory) provider31.get());
+            com.jalvazo.platform.sky.ui.devices.troubleshooting.FragmentInjector.injectViewModelFactory(instance,
+                    (com.jalvazo.platform.sky.ui.devices.troubleshooting.TroubleshootingViewModel.AssistedFactory) provider31.get());
             return instance;
         }
 
@@ -1986,11 +1986,11 @@ public abstract class AppComponentFactory
          * component's own provider30 holds.
          */
         private UserChallengeFragment injectUserChallengeFragment(UserChallengeFragment instance) {
-            challenge.UserChallengeFragmentInjector.injectAppProcessUtils(instance, (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get());
-            challenge.UserChallengeFragmentInjector.injectDeviceManager(instance, (app.device.repository.DeviceListRepository) appComponentImpl.provider5.get());
-            challenge.UserChallengeFragmentInjector.injectFeatureRepository(instance, (app.di5.LanguageFactory) appComponentImpl.provider20.get());
-            challenge.UserChallengeFragmentInjector.injectWifiRepository(instance, (app.di5.ProfileFactory) appComponentImpl.provider30.get());
-            challenge.UserChallengeFragmentInjector.injectDeviceRepository(instance, (app.di5.SensorDeviceFactory) appComponentImpl.provider13.get());
+            device.setup.challenge.UserChallengeFragmentFieldSetters.injectAnalytics(instance, (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get());
+            device.setup.challenge.UserChallengeFragmentFieldSetters.injectDeviceListRepository(instance, (app.device.repository.DeviceListRepository) appComponentImpl.provider5.get());
+            device.setup.challenge.UserChallengeFragmentFieldSetters.injectDeviceSharedPreferencesProvider(instance, (app.di5.LanguageFactory) appComponentImpl.provider20.get());
+            device.setup.challenge.UserChallengeFragmentFieldSetters.injectSetupApiDataSourceProvider(instance, (app.di5.ProfileFactory) appComponentImpl.provider30.get());
+            device.setup.challenge.UserChallengeFragmentFieldSetters.injectDeviceRepoProvider(instance, (app.di5.SensorDeviceFactory) appComponentImpl.provider13.get());
             return instance;
         }
 
@@ -2000,8 +2000,8 @@ public abstract class AppComponentFactory
          * gets the same instances injected here.
          */
         private WebSettingsFragment injectWebSettingsFragment(WebSettingsFragment instance) {
-            com.jalvazo.platform.sky.ui.device.apps_tab.websettings.WebSettingsFragmentInjector.injectViewModelFactory(instance,
-                    (com.jalvazo.platform.sky.ui.device.apps_tab.websettings.WebSettingsViewModel.Factory) provider14.get());
+            com.jalvazo.platform.sky.ui.device.apps_tab.websettings.WebSettingsFragmentFields.injectViewModelAssistedFactory(instance,
+                    (com.jalvazo.platform.sky.ui.device.apps_tab.websettings.WebSettingsViewModel.AssistedFactory) provider14.get());
             instance.setDeviceRepository((app.device.repository.DeviceListRepository) appComponentImpl.provider5.get());
             instance.setCloudUserRepository((app.account.AccountRepository) appComponentImpl.provider2.get());
             instance.setWebSettingsJsBridgeProvider((app.di5.LayoutFactory) appComponentImpl.provider22.get());
@@ -2016,8 +2016,8 @@ public abstract class AppComponentFactory
         }
 
         private WifiSettingsFragment injectWifiSettingsFragment(WifiSettingsFragment instance) {
-            com.jalvazo.platform.sky.ui.device.settings.nativeimpl.wifi.WifiSettingsFragmentInjector.injectViewModelFactory(instance,
-                    (com.jalvazo.platform.sky.ui.device.settings.nativeimpl.wifi.WifiSettingsViewModel.Factory) provider28.get());
+            com.jalvazo.platform.sky.ui.device.settings.nativeimpl.wifi.WifiSettingsFragmentInjector.injectViewModelAssistedFactory(instance,
+                    (com.jalvazo.platform.sky.ui.device.settings.nativeimpl.wifi.WifiSettingsViewModel.AssistedFactory) provider28.get());
             return instance;
         }
 
@@ -2092,7 +2092,7 @@ public abstract class AppComponentFactory
          */
         private AboutFirmwareVersionFragment injectAboutFirmwareVersionFragment(AboutFirmwareVersionFragment instance) {
             com.jalvazo.platform.sky.ui.device.settings.nativeimpl.about.AboutFirmwareVersionFragmentInjector.injectViewModelFactory(instance,
-                    (com.jalvazo.platform.sky.ui.device.settings.nativeimpl.about.AboutSettingsViewModel.Factory) provider20.get());
+                    (com.jalvazo.platform.sky.ui.device.settings.nativeimpl.about.AboutSettingsViewModel.AssistedFactory) provider20.get());
             return instance;
         }
 
@@ -2102,19 +2102,19 @@ public abstract class AppComponentFactory
          */
         private AboutSettingsFragment injectAboutSettingsFragment(AboutSettingsFragment instance) {
             com.jalvazo.platform.sky.ui.device.settings.nativeimpl.about.AboutSettingsFragmentInjector.injectViewModelFactory(instance,
-                    (com.jalvazo.platform.sky.ui.device.settings.nativeimpl.about.AboutSettingsViewModel.Factory) provider20.get());
+                    (com.jalvazo.platform.sky.ui.device.settings.nativeimpl.about.AboutSettingsViewModel.AssistedFactory) provider20.get());
             return instance;
         }
 
         private ActivateAccountFragment injectActivateAccountFragment(ActivateAccountFragment instance) {
             // The factory from provider2 takes an email and a token from the caller.
-            signup.ActivateAccountFragmentInjector.injectViewModelFactory(instance, (app.account.signup.ActivateAccountViewModelFactory) provider2.get());
+            app.account.signup.ActivateAccountFragmentBindings.setViewModelFactory(instance, (app.account.signup.ActivateAccountViewModelFactory) provider2.get());
             return instance;
         }
 
         private AdjustPanelCountFragment injectAdjustPanelCountFragment(AdjustPanelCountFragment instance) {
             com.jalvazo.platform.sky.ui.setup.wall_mount.AdjustPanelCountFragmentInjector.injectViewModelFactory(instance,
-                    (com.jalvazo.platform.sky.ui.setup.wall_mount.AdjustPanelCountViewModel.Factory) provider41.get());
+                    (com.jalvazo.platform.sky.ui.setup.wall_mount.AdjustPanelCountViewModel.AssistedFactory) provider41.get());
             return instance;
         }
 
@@ -2129,18 +2129,18 @@ public abstract class AppComponentFactory
          * AppStoreActivity receives.
          */
         private AppDetailsFragment injectAppDetailsFragment(AppDetailsFragment instance) {
-            com.jalvazo.platform.sky.ui.device.apps_tab.market.app_details.AppDetailsFragmentInjector.injectStoreRepository(instance,
+            com.jalvazo.platform.sky.ui.device.apps_tab.market.app_details.AppDetailsFragmentFieldInjector.injectScreenLayoutsRepoProvider(instance,
                     (app.di5.ScannerDeviceFactory) appComponentImpl.provider11.get());
-            com.jalvazo.platform.sky.ui.device.apps_tab.market.app_details.AppDetailsFragmentInjector.injectDeviceRepository(instance,
+            com.jalvazo.platform.sky.ui.device.apps_tab.market.app_details.AppDetailsFragmentFieldInjector.injectDeviceRepoProvider(instance,
                     (app.di5.SensorDeviceFactory) appComponentImpl.provider13.get());
-            com.jalvazo.platform.sky.ui.device.apps_tab.market.app_details.AppDetailsFragmentInjector.injectInstalledAppsRepository(instance,
+            com.jalvazo.platform.sky.ui.device.apps_tab.market.app_details.AppDetailsFragmentFieldInjector.injectElraViaRepoProvider(instance,
                     (app.di5.WidgetDeviceFactory) appComponentImpl.provider18.get());
             com.jalvazo.platform.sky.ui.device.apps_tab.market.app_details.AppDetailsFragmentInjector.injectStoreFilter(instance,
                     (app.market2.MarketRepository) appComponentImpl.provider19.get());
-            com.jalvazo.platform.sky.ui.device.apps_tab.market.app_details.AppDetailsFragmentInjector.injectAuthStore(instance,
+            com.jalvazo.platform.sky.ui.device.apps_tab.market.app_details.AppDetailsFragmentFieldInjector.injectCloudUserRepo(instance,
                     (app.account.AccountRepository) appComponentImpl.provider2.get());
-            com.jalvazo.platform.sky.ui.device.apps_tab.market.app_details.AppDetailsFragmentInjector.injectViewModelFactory(instance,
-                    (AppDetailsViewModel.Factory) provider8.get());
+            com.jalvazo.platform.sky.ui.device.apps_tab.market.app_details.AppDetailsFragmentFieldInjector.injectViewModelAssistedFactory(instance,
+                    (AppDetailsViewModel.AssistedFactory) provider8.get());
             return instance;
         }
 
@@ -2616,7 +2616,7 @@ public abstract class AppComponentFactory
                             }
                         };
                     case 7:
-                        return new com.jalvazo.platform.sky.ui.device.apps_tab.builtin_apps.device.ElraViaViewModel.Factory() {
+                        return new com.jalvazo.platform.sky.ui.device.apps_tab.builtin_apps.device.ElraViaViewModel.AssistedFactory() {
                             @Override
                             public com.jalvazo.platform.sky.ui.device.apps_tab.builtin_apps.device.ElraViaViewModel create(DtoNetworkDevice device) {
                                 return new com.jalvazo.platform.sky.ui.device.apps_tab.builtin_apps.device.ElraViaViewModel(
@@ -2625,7 +2625,7 @@ public abstract class AppComponentFactory
                             }
                         };
                     case 8:
-                        return new AppDetailsViewModel.Factory() {
+                        return new AppDetailsViewModel.AssistedFactory() {
                             @Override
                             public AppDetailsViewModel create(DtoNetworkDevice device, StoreApp app, String id, boolean installed,
                                     Product product, store.StoreContext context, boolean openSettings) {
@@ -2639,7 +2639,7 @@ public abstract class AppComponentFactory
                             }
                         };
                     case 9:
-                        return new com.jalvazo.platform.sky.ui.device.apps_tab.market.apps.personal.MarketPrivateAppListViewModel.Factory() {
+                        return new com.jalvazo.platform.sky.ui.device.apps_tab.market.apps.personal.MarketPrivateAppListViewModel.AssistedFactory() {
                             @Override
                             public com.jalvazo.platform.sky.ui.device.apps_tab.market.apps.personal.MarketPrivateAppListViewModel create(MarketPrivateCategory category,
                                     store.StoreContext context) {
@@ -2649,7 +2649,7 @@ public abstract class AppComponentFactory
                             }
                         };
                     case 10:
-                        return new com.jalvazo.platform.sky.ui.device.apps_tab.market.category.AppsFromStoreCategoryViewModel.Factory() {
+                        return new com.jalvazo.platform.sky.ui.device.apps_tab.market.category.AppsFromStoreCategoryViewModel.AssistedFactory() {
                             @Override
                             public com.jalvazo.platform.sky.ui.device.apps_tab.market.category.AppsFromStoreCategoryViewModel create(
                                     com.jalvazo.platform.sky.ui.device.apps_tab.market.category.AppsFromStoreCategoryViewModel.Category category,
@@ -2660,7 +2660,7 @@ public abstract class AppComponentFactory
                             }
                         };
                     case 11:
-                        return new com.jalvazo.platform.sky.ui.device.apps_tab.market.home.AppStoreHomeTabViewModel.Factory() {
+                        return new com.jalvazo.platform.sky.ui.device.apps_tab.market.home.AppStoreHomeTabViewModel.AssistedFactory() {
                             @Override
                             public com.jalvazo.platform.sky.ui.device.apps_tab.market.home.AppStoreHomeTabViewModel create(store.StoreContext context) {
                                 return new com.jalvazo.platform.sky.ui.device.apps_tab.market.home.AppStoreHomeTabViewModel(context,
@@ -2668,7 +2668,7 @@ public abstract class AppComponentFactory
                             }
                         };
                     case 12:
-                        return new com.jalvazo.platform.sky.ui.device.apps_tab.market.search.AppStoreSearchViewModel.Factory() {
+                        return new com.jalvazo.platform.sky.ui.device.apps_tab.market.search.AppStoreSearchViewModel.AssistedFactory() {
                             @Override
                             public com.jalvazo.platform.sky.ui.device.apps_tab.market.search.AppStoreSearchViewModel create(store.StoreContext context,
                                     app.market2.MarketRepository filter) {
@@ -2678,16 +2678,16 @@ public abstract class AppComponentFactory
                             }
                         };
                     case 13:
-                        return new com.jalvazo.platform.sky.ui.device.apps_tab.market.sheet.InstallAppViewModel.Factory() {
+                        return new com.jalvazo.platform.sky.ui.device.apps_tab.market.sheet.InstallAppBottomSheetViewModel.AssistedFactory() {
                             @Override
-                            public com.jalvazo.platform.sky.ui.device.apps_tab.market.sheet.InstallAppViewModel create(String id,
+                            public com.jalvazo.platform.sky.ui.device.apps_tab.market.sheet.InstallAppBottomSheetViewModel create(String id,
                                     store.StoreContext context) {
-                                return new com.jalvazo.platform.sky.ui.device.apps_tab.market.sheet.InstallAppViewModel(id, context,
+                                return new com.jalvazo.platform.sky.ui.device.apps_tab.market.sheet.InstallAppBottomSheetViewModel(id, context,
                                         (app.account.AccountRepository) appComponentImpl.provider2.get(), (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get());
                             }
                         };
                     case 14:
-                        return new com.jalvazo.platform.sky.ui.device.apps_tab.websettings.WebSettingsViewModel.Factory() {
+                        return new com.jalvazo.platform.sky.ui.device.apps_tab.websettings.WebSettingsViewModel.AssistedFactory() {
                             @Override
                             public com.jalvazo.platform.sky.ui.device.apps_tab.websettings.WebSettingsViewModel create(String id, File file) {
                                 return new com.jalvazo.platform.sky.ui.device.apps_tab.websettings.WebSettingsViewModel(
@@ -2696,10 +2696,10 @@ public abstract class AppComponentFactory
                             }
                         };
                     case 15:
-                        return new com.jalvazo.platform.sky.ui.device.consent.ShareAnalyticsConsentViewModel.Factory() {
+                        return new com.jalvazo.platform.sky.ui.device.consent.DeviceConsentViewModel.AssistedFactory() {
                             @Override
-                            public com.jalvazo.platform.sky.ui.device.consent.ShareAnalyticsConsentViewModel create(DtoNetworkDevice device) {
-                                return new com.jalvazo.platform.sky.ui.device.consent.ShareAnalyticsConsentViewModel(device,
+                            public com.jalvazo.platform.sky.ui.device.consent.DeviceConsentViewModel create(DtoNetworkDevice device) {
+                                return new com.jalvazo.platform.sky.ui.device.consent.DeviceConsentViewModel(device,
                                         (app.di5.SensorDeviceFactory) appComponentImpl.provider13.get());
                             }
                         };
@@ -2711,7 +2711,7 @@ public abstract class AppComponentFactory
                             }
                         };
                     case 17:
-                        return new com.jalvazo.platform.sky.ui.device.phone_tab.notifications.filter.LanvoVelViewModel.Factory() {
+                        return new com.jalvazo.platform.sky.ui.device.phone_tab.notifications.filter.LanvoVelViewModel.AssistedFactory() {
                             @Override
                             public com.jalvazo.platform.sky.ui.device.phone_tab.notifications.filter.LanvoVelViewModel create(DtoNetworkDevice device) {
                                 return new com.jalvazo.platform.sky.ui.device.phone_tab.notifications.filter.LanvoVelViewModel(device,
@@ -2721,7 +2721,7 @@ public abstract class AppComponentFactory
                             }
                         };
                     case 18:
-                        return new com.jalvazo.platform.sky.ui.device.schedule.ScheduleViewModel.Factory() {
+                        return new com.jalvazo.platform.sky.ui.device.schedule.ScheduleViewModel.ScheduleViewModelAssistedFactory() {
                             @Override
                             public com.jalvazo.platform.sky.ui.device.schedule.ScheduleViewModel create(DtoNetworkDevice device) {
                                 return new com.jalvazo.platform.sky.ui.device.schedule.ScheduleViewModel(device,
@@ -2731,7 +2731,7 @@ public abstract class AppComponentFactory
                             }
                         };
                     case 19:
-                        return new com.jalvazo.platform.sky.ui.device.settings.nativeimpl.DeviceSettingsViewModel.Factory() {
+                        return new com.jalvazo.platform.sky.ui.device.settings.nativeimpl.DeviceSettingsViewModel.ViewModelAssistedFactory() {
                             @Override
                             public com.jalvazo.platform.sky.ui.device.settings.nativeimpl.DeviceSettingsViewModel create(DtoNetworkDevice device) {
                                 // Also receives the Application, and reads the device settings
@@ -2743,7 +2743,7 @@ public abstract class AppComponentFactory
                             }
                         };
                     case 20:
-                        return new com.jalvazo.platform.sky.ui.device.settings.nativeimpl.about.AboutSettingsViewModel.Factory() {
+                        return new com.jalvazo.platform.sky.ui.device.settings.nativeimpl.about.AboutSettingsViewModel.AssistedFactory() {
                             @Override
                             public com.jalvazo.platform.sky.ui.device.settings.nativeimpl.about.AboutSettingsViewModel create(DtoNetworkDevice device) {
                                 return new com.jalvazo.platform.sky.ui.device.settings.nativeimpl.about.AboutSettingsViewModel(device,
@@ -2751,7 +2751,7 @@ public abstract class AppComponentFactory
                             }
                         };
                     case 21:
-                        return new com.jalvazo.platform.sky.ui.device.settings.nativeimpl.device_api_key.SolteMexViewModel.Factory() {
+                        return new com.jalvazo.platform.sky.ui.device.settings.nativeimpl.device_api_key.SolteMexViewModel.AssistedFactory() {
                             @Override
                             public com.jalvazo.platform.sky.ui.device.settings.nativeimpl.device_api_key.SolteMexViewModel create(DtoNetworkDevice device) {
                                 return new com.jalvazo.platform.sky.ui.device.settings.nativeimpl.device_api_key.SolteMexViewModel(device,
@@ -2759,23 +2759,23 @@ public abstract class AppComponentFactory
                             }
                         };
                     case 22:
-                        return new com.jalvazo.platform.sky.ui.device.settings.nativeimpl.language_and_region.LanguageSettingsViewModel.Factory() {
+                        return new com.jalvazo.platform.sky.ui.device.settings.nativeimpl.language_and_region.LanguageViewModel.AssistedFactory() {
                             @Override
-                            public com.jalvazo.platform.sky.ui.device.settings.nativeimpl.language_and_region.LanguageSettingsViewModel create(DtoNetworkDevice device) {
-                                return new com.jalvazo.platform.sky.ui.device.settings.nativeimpl.language_and_region.LanguageSettingsViewModel(device,
+                            public com.jalvazo.platform.sky.ui.device.settings.nativeimpl.language_and_region.LanguageViewModel create(DtoNetworkDevice device) {
+                                return new com.jalvazo.platform.sky.ui.device.settings.nativeimpl.language_and_region.LanguageViewModel(device,
                                         (app.di5.SensorDeviceFactory) appComponentImpl.provider13.get(), (app.locale.LocaleProvider) appComponentImpl.provider27.get());
                             }
                         };
                     case 23:
-                        return new com.jalvazo.platform.sky.ui.device.settings.nativeimpl.language_and_region.RegionSettingsViewModel.Factory() {
+                        return new com.jalvazo.platform.sky.ui.device.settings.nativeimpl.language_and_region.RegionViewModel.AssistedFactory() {
                             @Override
-                            public com.jalvazo.platform.sky.ui.device.settings.nativeimpl.language_and_region.RegionSettingsViewModel create(DtoNetworkDevice device) {
-                                return new com.jalvazo.platform.sky.ui.device.settings.nativeimpl.language_and_region.RegionSettingsViewModel(device,
+                            public com.jalvazo.platform.sky.ui.device.settings.nativeimpl.language_and_region.RegionViewModel create(DtoNetworkDevice device) {
+                                return new com.jalvazo.platform.sky.ui.device.settings.nativeimpl.language_and_region.RegionViewModel(device,
                                         (app.di5.SensorDeviceFactory) appComponentImpl.provider13.get(), (app.locale.LocaleProvider) appComponentImpl.provider27.get());
                             }
                         };
                     case 24:
-                        return new com.jalvazo.platform.sky.ui.device.settings.nativeimpl.privacy.PrivacySettingViewModel.Factory() {
+                        return new com.jalvazo.platform.sky.ui.device.settings.nativeimpl.privacy.PrivacySettingViewModel.AssistedFactory() {
                             @Override
                             public com.jalvazo.platform.sky.ui.device.settings.nativeimpl.privacy.PrivacySettingViewModel create(DtoNetworkDevice device) {
                                 return new com.jalvazo.platform.sky.ui.device.settings.nativeimpl.privacy.PrivacySettingViewModel(device,
@@ -2783,7 +2783,7 @@ public abstract class AppComponentFactory
                             }
                         };
                     case 25:
-                        return new com.jalvazo.platform.sky.ui.device.settings.nativeimpl.screen_saver.ScreenSaverSettingsViewModel.Factory() {
+                        return new com.jalvazo.platform.sky.ui.device.settings.nativeimpl.screen_saver.ScreenSaverSettingsViewModel.ViewModelAssistedFactory() {
                             @Override
                             public com.jalvazo.platform.sky.ui.device.settings.nativeimpl.screen_saver.ScreenSaverSettingsViewModel create(DtoNetworkDevice device) {
                                 return new com.jalvazo.platform.sky.ui.device.settings.nativeimpl.screen_saver.ScreenSaverSettingsViewModel(device,
@@ -2791,7 +2791,7 @@ public abstract class AppComponentFactory
                             }
                         };
                     case 26:
-                        return new com.jalvazo.platform.sky.ui.device.settings.nativeimpl.software_update.SoftwareUpToDateViewModel.Factory() {
+                        return new com.jalvazo.platform.sky.ui.device.settings.nativeimpl.software_update.SoftwareUpToDateViewModel.AssistedFactory() {
                             @Override
                             public com.jalvazo.platform.sky.ui.device.settings.nativeimpl.software_update.SoftwareUpToDateViewModel create(DtoNetworkDevice device) {
                                 return new com.jalvazo.platform.sky.ui.device.settings.nativeimpl.software_update.SoftwareUpToDateViewModel(device,
@@ -2799,7 +2799,7 @@ public abstract class AppComponentFactory
                             }
                         };
                     case 27:
-                        return new com.jalvazo.platform.sky.ui.device.settings.nativeimpl.text.TextSettingsViewModel.Factory() {
+                        return new com.jalvazo.platform.sky.ui.device.settings.nativeimpl.text.TextSettingsViewModel.ViewModelAssistedFactory() {
                             @Override
                             public com.jalvazo.platform.sky.ui.device.settings.nativeimpl.text.TextSettingsViewModel create(DtoNetworkDevice device) {
                                 return new com.jalvazo.platform.sky.ui.device.settings.nativeimpl.text.TextSettingsViewModel(device,
@@ -2807,7 +2807,7 @@ public abstract class AppComponentFactory
                             }
                         };
                     case 28:
-                        return new com.jalvazo.platform.sky.ui.device.settings.nativeimpl.wifi.WifiSettingsViewModel.Factory() {
+                        return new com.jalvazo.platform.sky.ui.device.settings.nativeimpl.wifi.WifiSettingsViewModel.AssistedFactory() {
                             @Override
                             public com.jalvazo.platform.sky.ui.device.settings.nativeimpl.wifi.WifiSettingsViewModel create(DtoNetworkDevice device) {
                                 return new com.jalvazo.platform.sky.ui.device.settings.nativeimpl.wifi.WifiSettingsViewModel(device,
@@ -2815,7 +2815,7 @@ public abstract class AppComponentFactory
                             }
                         };
                     case 29:
-                        return new com.jalvazo.platform.sky.ui.device.settings.web.DeviceWebSettingsViewModel.Factory() {
+                        return new com.jalvazo.platform.sky.ui.device.settings.web.DeviceWebSettingsViewModel.AssistedFactory() {
                             @Override
                             public com.jalvazo.platform.sky.ui.device.settings.web.DeviceWebSettingsViewModel create(String id) {
                                 return new com.jalvazo.platform.sky.ui.device.settings.web.DeviceWebSettingsViewModel(
@@ -2823,7 +2823,7 @@ public abstract class AppComponentFactory
                             }
                         };
                     case 30:
-                        return new com.jalvazo.platform.sky.ui.devices.contact_support.ContactSupportViewModel.Factory() {
+                        return new com.jalvazo.platform.sky.ui.devices.contact_support.ContactSupportViewModel.AssistedFactory() {
                             @Override
                             public com.jalvazo.platform.sky.ui.devices.contact_support.ContactSupportViewModel create(DtoNetworkDevice device) {
                                 return new com.jalvazo.platform.sky.ui.devices.contact_support.ContactSupportViewModel(device,
@@ -2831,7 +2831,7 @@ public abstract class AppComponentFactory
                             }
                         };
                     case 31:
-                        return new com.jalvazo.platform.sky.ui.devices.troubleshooting.TroubleshootingViewModel.Factory() {
+                        return new com.jalvazo.platform.sky.ui.devices.troubleshooting.TroubleshootingViewModel.AssistedFactory() {
                             @Override
                             public com.jalvazo.platform.sky.ui.devices.troubleshooting.TroubleshootingViewModel create(String id) {
                                 // Takes a diagnostics collector built for this view model alone,
@@ -2843,7 +2843,7 @@ public abstract class AppComponentFactory
                             }
                         };
                     case 32:
-                        return new com.jalvazo.platform.sky.ui.firmware_upgrade.FirmwareUpgradeViewModel.Factory() {
+                        return new com.jalvazo.platform.sky.ui.firmware_upgrade.FirmwareUpgradeViewModel.AssistedFactory() {
                             @Override
                             public com.jalvazo.platform.sky.ui.firmware_upgrade.FirmwareUpgradeViewModel create(upgrade.UpgradeTarget target) {
                                 // Each create() asks recoveryClient() again, so each upgrade view
@@ -2854,7 +2854,7 @@ public abstract class AppComponentFactory
                             }
                         };
                     case 33:
-                        return new com.jalvazo.platform.sky.ui.setup.more_features.GetMoreFeaturesViewModel.Factory() {
+                        return new com.jalvazo.platform.sky.ui.setup.more_features.GetMoreFeaturesViewModel.AssistedFactory() {
                             @Override
                             public com.jalvazo.platform.sky.ui.setup.more_features.GetMoreFeaturesViewModel create(Product product) {
                                 return new com.jalvazo.platform.sky.ui.setup.more_features.GetMoreFeaturesViewModel(product,
@@ -2863,15 +2863,15 @@ public abstract class AppComponentFactory
                             }
                         };
                     case 34:
-                        return new com.jalvazo.platform.sky.ui.setup.more_features.choose_device.ChooseDeviceViewModel.Factory() {
+                        return new com.jalvazo.platform.sky.ui.setup.more_features.choose_device.WifiSetupChooseDeviceViewModel.AssistedFactory() {
                             @Override
-                            public com.jalvazo.platform.sky.ui.setup.more_features.choose_device.ChooseDeviceViewModel create(Product product) {
-                                return new com.jalvazo.platform.sky.ui.setup.more_features.choose_device.ChooseDeviceViewModel(product,
+                            public com.jalvazo.platform.sky.ui.setup.more_features.choose_device.WifiSetupChooseDeviceViewModel create(Product product) {
+                                return new com.jalvazo.platform.sky.ui.setup.more_features.choose_device.WifiSetupChooseDeviceViewModel(product,
                                         (app.device.repository.DeviceListRepository) appComponentImpl.provider5.get());
                             }
                         };
                     case 35:
-                        return new com.jalvazo.platform.sky.ui.setup.more_features.connect_to_device.ConnectToDeviceViewModel.Factory() {
+                        return new com.jalvazo.platform.sky.ui.setup.more_features.connect_to_device.ConnectToDeviceViewModel.AssistedFactory() {
                             @Override
                             public com.jalvazo.platform.sky.ui.setup.more_features.connect_to_device.ConnectToDeviceViewModel create(List list,
                                     DtoNetworkDevice device, String id) {
@@ -2885,7 +2885,7 @@ public abstract class AppComponentFactory
                             }
                         };
                     case 36:
-                        return new com.jalvazo.platform.sky.ui.setup.more_features.reset_device.ResetDeviceViewModel.Factory() {
+                        return new com.jalvazo.platform.sky.ui.setup.more_features.reset_device.ResetDeviceViewModel.AssistedFactory() {
                             @Override
                             public com.jalvazo.platform.sky.ui.setup.more_features.reset_device.ResetDeviceViewModel create(Product product) {
                                 return new com.jalvazo.platform.sky.ui.setup.more_features.reset_device.ResetDeviceViewModel(
@@ -2894,7 +2894,7 @@ public abstract class AppComponentFactory
                             }
                         };
                     case 37:
-                        return new com.jalvazo.platform.sky.ui.setup.more_features.wifi_setup.ConfiguringJalvaZoViewModel.Factory() {
+                        return new com.jalvazo.platform.sky.ui.setup.more_features.wifi_setup.ConfiguringJalvaZoViewModel.AssistedFactory() {
                             @Override
                             public com.jalvazo.platform.sky.ui.setup.more_features.wifi_setup.ConfiguringJalvaZoViewModel create(DtoNetworkDevice device) {
                                 // MainHandlerProvider.provideMainHandler runs on every create(), so
@@ -2908,7 +2908,7 @@ public abstract class AppComponentFactory
                             }
                         };
                     case 38:
-                        return new com.jalvazo.platform.sky.ui.setup.more_features.wifi_setup.SetupWifiErrorViewModel.Factory() {
+                        return new com.jalvazo.platform.sky.ui.setup.more_features.wifi_setup.SetupWifiErrorViewModel.AssistedFactory() {
                             @Override
                             public com.jalvazo.platform.sky.ui.setup.more_features.wifi_setup.SetupWifiErrorViewModel create(String id) {
                                 return new com.jalvazo.platform.sky.ui.setup.more_features.wifi_setup.SetupWifiErrorViewModel(id,
@@ -2917,7 +2917,7 @@ public abstract class AppComponentFactory
                             }
                         };
                     case 39:
-                        return new com.jalvazo.platform.sky.ui.setup.recognition.auto.AutoShapeRecognitionViewModel.Factory() {
+                        return new com.jalvazo.platform.sky.ui.setup.recognition.auto.AutoShapeRecognitionViewModel.AssistedFactory() {
                             @Override
                             public com.jalvazo.platform.sky.ui.setup.recognition.auto.AutoShapeRecognitionViewModel create(DtoNetworkDevice device,
                                     TriangleRecognizer recognizer, recognition.RecognitionListener listener) {
@@ -2928,7 +2928,7 @@ public abstract class AppComponentFactory
                             }
                         };
                     case 40:
-                        return new com.jalvazo.platform.sky.ui.setup.recognition.manual.ManualShapeConfigurationViewModel.Factory() {
+                        return new com.jalvazo.platform.sky.ui.setup.recognition.manual.ManualShapeConfigurationViewModel.AssistedFactory() {
                             @Override
                             public com.jalvazo.platform.sky.ui.setup.recognition.manual.ManualShapeConfigurationViewModel create(DtoNetworkDevice device) {
                                 // Pulls eight dependencies. The shape library and session manager
@@ -2941,7 +2941,7 @@ public abstract class AppComponentFactory
                             }
                         };
                     case 41:
-                        return new com.jalvazo.platform.sky.ui.setup.wall_mount.AdjustPanelCountViewModel.Factory() {
+                        return new com.jalvazo.platform.sky.ui.setup.wall_mount.AdjustPanelCountViewModel.AssistedFactory() {
                             @Override
                             public com.jalvazo.platform.sky.ui.setup.wall_mount.AdjustPanelCountViewModel create(String id, int count,
                                     ScreenLayoutType type) {
@@ -2951,7 +2951,7 @@ public abstract class AppComponentFactory
                             }
                         };
                     case 42:
-                        return new com.jalvazo.platform.sky.ui.setup.wall_mount.MountToTheWallViewModel.Factory() {
+                        return new com.jalvazo.platform.sky.ui.setup.wall_mount.MountToTheWallViewModel.AssistedFactory() {
                             @Override
                             public com.jalvazo.platform.sky.ui.setup.wall_mount.MountToTheWallViewModel create(String id) {
                                 return new com.jalvazo.platform.sky.ui.setup.wall_mount.MountToTheWallViewModel(id,
@@ -2959,7 +2959,7 @@ public abstract class AppComponentFactory
                             }
                         };
                     case 43:
-                        return new com.jalvazo.platform.sky.ui.setup.wall_mount.SelectShapeViewModel.Factory() {
+                        return new com.jalvazo.platform.sky.ui.setup.wall_mount.SelectShapeViewModel.AssistedFactory() {
                             @Override
                             public com.jalvazo.platform.sky.ui.setup.wall_mount.SelectShapeViewModel create(Product product) {
                                 return new com.jalvazo.platform.sky.ui.setup.wall_mount.SelectShapeViewModel(product,
@@ -2967,7 +2967,7 @@ public abstract class AppComponentFactory
                             }
                         };
                     case 44:
-                        return new com.jalvazo.platform.sky.ui.shape_catalog.SyviMexViewModel.Factory() {
+                        return new com.jalvazo.platform.sky.ui.shape_catalog.SyviMexViewModel.SyviMexViewModelAssistedFactory() {
                             @Override
                             public com.jalvazo.platform.sky.ui.shape_catalog.SyviMexViewModel create(Product product, String id, int count,
                                     boolean editMode, boolean singleChoice, List list) {
