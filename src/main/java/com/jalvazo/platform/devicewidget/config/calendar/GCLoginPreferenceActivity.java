@@ -44,7 +44,7 @@ import org.json.JSONObject;
 import app.util2.AppLogger;
 import app.util2.FragmentNavigator;
 
-public final class GCLoginPreferenceActivity extends GCLoginBaseActivity
+public final class GCLoginPreferenceActivity extends BaseCalendarActivity
         implements AbstractGoogleCredentialsFragment.LoginCallback {
 
     //-----------------------------------------------------------------------------------

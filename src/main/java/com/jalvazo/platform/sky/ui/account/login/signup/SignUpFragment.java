@@ -46,7 +46,7 @@ import x0.FragmentViewModelLazyKt;
  * is name, fourthInput is password, firstInput is confirm password. Email and password are
  * prefilled from the navigation arguments.
  */
-public final class SignUpFragment extends Hilt_SignUpFragment {
+public final class SignUpFragment extends HiltSignUpFragment {
    private final Lazy activityHelperLazy;
    private LoginFormBinding2 binding;
    private final NavArgsLazy argsViewModelLazy;

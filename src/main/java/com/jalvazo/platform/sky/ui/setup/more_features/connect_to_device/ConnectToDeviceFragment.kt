@@ -34,7 +34,7 @@ import app.util2.AppLogger
 import app.util.IntentLauncher
 
 @AndroidEntryPoint
-internal class ConnectToDeviceFragment : ConnectToDeviceHiltFragment(), MenuProvider {
+internal class ConnectToDeviceFragment : Hilt_ConnectToDeviceHiltFragment(), MenuProvider {
 
     companion object {
         private val logTag = ConnectToDeviceFragment::class.simpleName!!

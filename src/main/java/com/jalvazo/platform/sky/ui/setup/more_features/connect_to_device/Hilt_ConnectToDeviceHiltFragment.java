@@ -82,7 +82,7 @@ public abstract class Hilt_ConnectToDeviceHiltFragment extends Fragment implemen
             injected = true;
             ConnectToDeviceFragmentInjector injector =
                     (ConnectToDeviceFragmentInjector) generatedComponent();
-            injector.injectConnectToDeviceFragment(
+            injector.inject(
                     UnsafeCasts.<ConnectToDeviceFragment>unsafeCast(this));
         }
     }

@@ -11,7 +11,7 @@ import com.jalvazo.platform.sky.R
 import com.jalvazo.platform.sky.model.DtoNetworkDevice
 import app.ui.binding.ToolbarFragmentBinding
 
-class LanvoVelActivity : BaseSettingsActivity() {
+class LanvoVelActivity : BaseActivity() {
     private lateinit var binding: ToolbarFragmentBinding
     private lateinit var navController: NavController
 
