@@ -151,43 +151,6 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import dagger.internal.SingleCheck;
 
-import data.ApiKeyRepository;
-import data.ConfigurationHelperFactory;
-import data.DeviceAppsRepository;
-import data.DeviceConnector;
-import data.DeviceConnectorFactory;
-import data.DeviceRepository;
-import data.DeviceSettingsRepository;
-import data.DiscoveryHandlerFactory;
-import data.FeatureRepository;
-import data.FirmwareRepository;
-import data.FirmwareRepositoryFactory;
-import data.HttpClientFactory;
-import data.HttpSettingsFactory;
-import data.InstalledAppsRepository;
-import data.IntegrationsRepository;
-import data.IntegrationsRepositoryFactory;
-import data.LocaleRepositoryFactory;
-import data.MessageCenterFactory;
-import data.NetworkScannerFactory;
-import data.NotificationFilterRepository;
-import data.NotificationFilterRepositoryFactory;
-import data.NotificationsManagerFactory;
-import data.RecoveryClientFactory;
-import data.ScheduleRepository;
-import data.ScheduleRepositoryFactory;
-import data.SetupRepository;
-import data.SetupRepositoryFactory;
-import data.ShapeRecognitionRepository;
-import data.ShapeRecognitionRepositoryFactory;
-import data.StoreApiFactory;
-import data.StoreRepository;
-import data.StoreRepositoryFactory;
-import data.UploaderSettingsFactory;
-import data.WebSettingsRepository;
-import data.WebSettingsRepositoryFactory;
-import data.WifiRepository;
-import data.WifiRepositoryFactory;
 
 import java.io.File;
 import java.util.List;
@@ -196,7 +159,6 @@ import java.util.Set;
 
 import javax.inject.Provider;
 
-import network.HttpClient;
 
 /**
  * The component factory of dependency injection, dagger setup.
@@ -221,7 +183,7 @@ public abstract class AppComponentFactory
          * This builder has no setter for dataModule, so the field stays null until build() fills
          * it in.
          */
-        private data.DataModule dataModule;
+        private app.di5.AppModule dataModule;
         private ApplicationContextModule appModule;
 
         private Builder()
@@ -245,9 +207,9 @@ public abstract class AppComponentFactory
          * builder reuse it. If appModule was never set, checkBuilderRequirement throws
          * IllegalStateException naming ApplicationContextModule.
          */
-        public AppComponent build() {
+        public app.base2.ContentComponentBase build() {
             if (dataModule == null) {
-                this.dataModule = new data.DataModule();
+                this.dataModule = new app.di5.AppModule();
             }
             Preconditions.checkBuilderRequirement(appModule, ApplicationContextModule.class);
             return new AppComponentFactory.AppComponentImpl(dataModule, appModule);
@@ -257,7 +219,7 @@ public abstract class AppComponentFactory
     /**
      * Application-wide component holding the singleton bindings
      */
-    private static final class AppComponentImpl extends AppComponent {
+    private static final class AppComponentImpl extends app.base2.ContentComponentBase {
         /**
          * The provider fields are raw Provider, so each get() returns Object and every call site
          * casts the result. The number in a field name is the case id that SwitchingProvider.get()
@@ -343,7 +305,7 @@ public abstract class AppComponentFactory
          */
         private final AppComponentFactory.AppComponentImpl appComponentImpl = this;
 
-        private final data.DataModule dataModule;
+        private final app.di5.AppModule dataModule;
 
         private final ApplicationContextModule appModule;
 
@@ -352,7 +314,7 @@ public abstract class AppComponentFactory
          * them, but every SwitchingProvider and helper below reaches them through appComponentImpl
          * later, so they must be set before the first get().
          */
-        private AppComponentImpl(data.DataModule dataModuleParam, ApplicationContextModule appModuleParam)
+        private AppComponentImpl(app.di5.AppModule dataModuleParam, ApplicationContextModule appModuleParam)
         {
             this.dataModule = dataModuleParam;
             this.appModule = appModuleParam;
@@ -364,8 +326,8 @@ public abstract class AppComponentFactory
          * the singleton auth store. Whether the result is a shared object is up to the factory,
          * not this component. Its only caller is lMApi().
          */
-        private remote.CloudDataSource cloudDataSource() {
-            return data.CloudDataSourceFactory.provide(dataModule,
+        private app.inbox2.InboxStatusApiStub cloudDataSource() {
+            return app.di5.CloudClientProvider.provideCloudClient(dataModule,
                     ApplicationContextModule_ProvideContextFactory.provideContext(appModule), createDtoCloud());
         }
 
@@ -374,17 +336,17 @@ public abstract class AppComponentFactory
          * call. Each DeviceListViewModel calls this once, so no two of them share the returned API
          * object through this component.
          */
-        private api.JalvaZoApi lMApi() {
-            return data.JalvaZoApiFactory.provide(dataModule, (HttpClient) provider1.get(),
-                    (prefs.AppPreferences) provider3.get(), cloudDataSource());
+        private app.inbox.ViewModelFactory lMApi() {
+            return app.di5.AnalyticsProvider.provideAnalytics(dataModule, (kotlinx.coroutines.CoroutineScope) provider1.get(),
+                    (preferences.AppPreferences) provider3.get(), cloudDataSource());
         }
 
         /**
          * Not cached. Each call builds a new DtoCloud and passes it along with the application
          * context. The only caller is sdk(), so every CloudSdk gets its own key data source.
          */
-        private encryption.EncryptionKeyDataSource createEncryptionKeyDataSource() {
-            return data.EncryptionKeyDataSourceFactory.provide(dataModule,
+        private app.cloud.ClockFaceRepository createEncryptionKeyDataSource() {
+            return app.di5.CloudSocketProvider.provideCloudSocket(dataModule,
                     ApplicationContextModule_ProvideContextFactory.provideContext(appModule), createDtoCloud());
         }
 
@@ -392,8 +354,8 @@ public abstract class AppComponentFactory
          * Not cached. Its only caller is binding 5, the device manager. That binding runs once per
          * component, so one firmware data source reaches the device manager.
          */
-        private firmwaredata.FirmwareDataSource firmwareDataSource() {
-            return data.FirmwareDataSourceFactory.provide(dataModule,
+        private cloud.velraria.CloudDeviceSource firmwareDataSource() {
+            return app.di5.CloudApiProvider.provideCloudApi(dataModule,
                     ApplicationContextModule_ProvideContextFactory.provideContext(appModule), createDtoCloud());
         }
 
@@ -401,8 +363,8 @@ public abstract class AppComponentFactory
          * Not cached. Each ManualShapeConfigurationViewModel built from the fragment factory, case
          * 40, gets the result of a separate factory call.
          */
-        private shape.ShapeLibrary shapeLibrary() {
-            return data.ShapeLibraryFactory.provide(dataModule,
+        private app.catalog.CloudSyviMexRepository shapeLibrary() {
+            return app.di5.CrashReporterProvider.provideCrashReporter(dataModule,
                     ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
         }
 
@@ -410,8 +372,8 @@ public abstract class AppComponentFactory
          * Not cached. Every FirmwareUpgradeViewModel.Factory.create() calls this, so each upgrade
          * view model gets the result of its own factory call instead of a shared client.
          */
-        private recovery.RecoveryClient recoveryClient() {
-            return RecoveryClientFactory.provide(dataModule,
+        private app.di5.ClockDeviceFactory recoveryClient() {
+            return app.di5.ConfigProvider.provideConfig(dataModule,
                     ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
         }
 
@@ -422,8 +384,8 @@ public abstract class AppComponentFactory
          * AppDetailsViewModel and ManualShapeConfigurationViewModel, so these get the result of
          * separate calls.
          */
-        private session.SessionManager sessionManager() {
-            return data.SessionManagerFactory.provide(dataModule, (storage.SecureStorage) provider8.get());
+        private app.storage.CloudStorageRepository sessionManager() {
+            return app.di5.NotifierProvider.provideNotifier(dataModule, (app.storage2.CloudStorage) provider8.get());
         }
 
         /**
@@ -431,10 +393,10 @@ public abstract class AppComponentFactory
          * forces both to exist. SubmitDiagnosticViewModel and TroubleshootingViewModel each
          * trigger a separate factory call.
          */
-        private diagnostics.DiagnosticsCollector diagnosticsCollector() {
-            return diagnostics.DiagnosticsCollectorFactory.create(
+        private app.diagnostics.DiagnosticsRepository diagnosticsCollector() {
+            return app.diagnostics.DiagnosticsRepositoryProvider.provide(
                     ApplicationContextModule_ProvideContextFactory.provideContext(appModule),
-                    (DeviceRepository) provider13.get(), (devicecore.DeviceManager) provider5.get());
+                    (app.di5.SensorDeviceFactory) provider13.get(), (app.device.repository.DeviceListRepository) provider5.get());
         }
 
         /**
@@ -444,7 +406,7 @@ public abstract class AppComponentFactory
          * shared object from here.
          */
         private DtoCloud createDtoCloud() {
-            return dataModule.provideCloud((auth.AuthStore) provider2.get());
+            return dataModule.provideCloudDto((app.account.AccountRepository) provider2.get());
         }
 
         /**
@@ -458,7 +420,7 @@ public abstract class AppComponentFactory
          * id, and a case in SwitchingProvider.get(). Without the line here, the field stays null
          * and the first read fails with a NullPointerException.
          */
-        private void initialize(final data.DataModule dataModuleParam, final ApplicationContextModule appModuleParam) {
+        private void initialize(final app.di5.AppModule dataModuleParam, final ApplicationContextModule appModuleParam) {
             this.provider1 = DoubleCheck.provider(new AppComponentFactory.AppComponentImpl.SwitchingProvider(appComponentImpl, 1));
             this.provider3 = DoubleCheck.provider(new AppComponentFactory.AppComponentImpl.SwitchingProvider(appComponentImpl, 3));
             this.provider2 = DoubleCheck.provider(new AppComponentFactory.AppComponentImpl.SwitchingProvider(appComponentImpl, 2));
@@ -505,11 +467,11 @@ public abstract class AppComponentFactory
          * is read.
          */
         private App injectApp(App instance) {
-            AppMembersInjector.injectAppProcessUtils(instance, (utils.AppProcessUtils) provider0.get());
-            AppMembersInjector.injectSyncManager(instance, (sync.SyncManager) provider4.get());
-            AppMembersInjector.injectAppInitializer(instance, (startup.AppInitializer) provider15.get());
-            AppMembersInjector.injectNotificationsManager(instance, (NotificationsManager) provider16.get());
-            AppMembersInjector.injectAppPreferences(instance, (prefs.AppPreferences) provider3.get());
+            app.base2.AppFieldInjector.injectAnalytics(instance, (app.analytics.AnalyticsTracker) provider0.get());
+            app.base2.AppFieldInjector.injectAppReviewManager(instance, (app.review.AppReviewController) provider4.get());
+            app.base2.AppFieldInjector.injectMessaging(instance, (messaging.Messaging) provider15.get());
+            app.base2.AppFieldInjector.injectNotificationsManager(instance, (NotificationsManager) provider16.get());
+            app.base2.AppFieldInjector.injectAppPreferences(instance, (preferences.AppPreferences) provider3.get());
             return instance;
         }
 
@@ -518,21 +480,21 @@ public abstract class AppComponentFactory
          * call. Underneath are the singleton local network client, device apps repository and
          * message center.
          */
-        private devicecore.DiscoveryHandler discoveryHandler() {
-            return DiscoveryHandlerFactory.provide(dataModule,
+        private app.device.repository.DeviceInfoRepository discoveryHandler() {
+            return app.di5.DeviceRepositoryProvider.provideDeviceRepository(dataModule,
                     ApplicationContextModule_ProvideContextFactory.provideContext(appModule),
-                    (lan.LocalNetworkClient) provider9.get(), (DeviceAppsRepository) provider14.get(),
-                    (messages.MessageCenter) provider32.get());
+                    (app.firmware.FirmwareRepository) provider9.get(), (app.di5.ScreenDeviceFactory) provider14.get(),
+                    (app.integration.host.IntegrationScreenHost) provider32.get());
         }
 
         /**
          * Not cached. Each call builds a scanner over the singleton local network client, so every
          * discovery service gets its own scanner that shares one client.
          */
-        private devicecore.NetworkScanner networkScanner() {
-            return NetworkScannerFactory.provide(dataModule,
+        private app.device.repository.RecoveryDeviceTracker networkScanner() {
+            return app.di5.SyncRepositoryProvider.provideSyncRepository(dataModule,
                     ApplicationContextModule_ProvideContextFactory.provideContext(appModule),
-                    (lan.LocalNetworkClient) provider9.get());
+                    (app.firmware.FirmwareRepository) provider9.get());
         }
 
         /**
@@ -540,26 +502,26 @@ public abstract class AppComponentFactory
          * application component and its singletons.
          */
         @Override
-        public app.base2.ServiceComponentBuilder serviceComponentBuilder() {
+        public dagger.hilt.android.internal.builders.ServiceComponentBuilder serviceComponentBuilder() {
             return new AppComponentFactory.ServiceComponentBuilder(appComponentImpl);
         }
 
         @Override
-        public utils.AppProcessUtils appProcessUtils() {
-            return (utils.AppProcessUtils) provider0.get();
+        public app.analytics.AnalyticsTracker analyticsTracker() {
+            return (app.analytics.AnalyticsTracker) provider0.get();
         }
 
         @Override
-        public auth.AuthStore authStore() {
-            return (auth.AuthStore) provider2.get();
+        public app.account.AccountRepository accountRepository() {
+            return (app.account.AccountRepository) provider2.get();
         }
 
         @Override
-        public cloud.CloudSdk sdk() {
+        public app.icons.IconRepository iconRepository() {
             // Not cached. Each call creates an encryption key data source and a DtoCloud and hands
             // them to a new factory call. ClockFaceReportViewModel.Factory.create() reaches this
             // every time it runs.
-            return data.CloudSdkFactory.provide(dataModule, createEncryptionKeyDataSource());
+            return app.di5.PushClientProvider.providePushClient(dataModule, createEncryptionKeyDataSource());
         }
 
         /**
@@ -567,12 +529,12 @@ public abstract class AppComponentFactory
          * UnsupportedOperationException.
          */
         @Override
-        public Set defaultFlags() {
+        public Set getDisableFragmentGetContextFix() {
             return ImmutableSet.of();
         }
 
         @Override
-        public void doInject(App app) {
+        public void inject(App app) {
             injectApp(app);
         }
 
@@ -581,7 +543,7 @@ public abstract class AppComponentFactory
          * with its own lifecycle object.
          */
         @Override
-        public app.base2.ActivityRetainedComponentBuilder retainedComponentBuilder() {
+        public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
             return new AppComponentFactory.ActivityRetainedComponentBuilder(appComponentImpl);
         }
 
@@ -617,32 +579,32 @@ public abstract class AppComponentFactory
                     // Process utilities need the HTTP client and the auth store. The first request
                     // for binding 0 therefore also creates bindings 1, 2 and 3.
                     case 0:
-                        return data.AppProcessUtilsFactory.provide(appComponentImpl.dataModule, (HttpClient) appComponentImpl.provider1.get(),
+                        return app.di5.UpdaterProvider.provideUpdater(appComponentImpl.dataModule, (kotlinx.coroutines.CoroutineScope) appComponentImpl.provider1.get(),
                                 ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule),
-                                (auth.AuthStore) appComponentImpl.provider2.get());
+                                (app.account.AccountRepository) appComponentImpl.provider2.get());
                     case 1:
                         // The settings come from a static factory call made when this binding is
                         // first built. DoubleCheck caches the client, so the settings are fetched
                         // once per component.
-                        return HttpClientFactory.provide(appComponentImpl.dataModule, HttpSettingsFactory.provide());
+                        return app.di5.IoDispatcherProvider.provideIoDispatcher(appComponentImpl.dataModule, app.di5.MainDispatcherProvider.provideMainDispatcher());
                     case 2:
                         // The auth store depends on app preferences, binding 3, which is created
                         // first if it does not exist yet.
-                        return data.AuthStoreFactory.provide(appComponentImpl.dataModule,
+                        return app.di5.UploaderProvider.provideUploader(appComponentImpl.dataModule,
                                 ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule),
-                                (prefs.AppPreferences) appComponentImpl.provider3.get());
+                                (preferences.AppPreferences) appComponentImpl.provider3.get());
                     case 3:
-                        return data.AppPreferencesFactory.provide(appComponentImpl.dataModule,
+                        return app.di5.TrackerProvider.provideTracker(appComponentImpl.dataModule,
                                 ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
                     case 4:
                         // Reads binding 5, so the sync manager is built only after the whole
                         // device manager graph succeeds. A failure there leaves both uncached, and
                         // the next get() tries again.
-                        return data.SyncManagerFactory.provide(appComponentImpl.dataModule, (HttpClient) appComponentImpl.provider1.get(),
+                        return app.di5.TelemetryProvider.provideTelemetry(appComponentImpl.dataModule, (kotlinx.coroutines.CoroutineScope) appComponentImpl.provider1.get(),
                                 ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule),
-                                (devicecore.DeviceManager) appComponentImpl.provider5.get(),
-                                (prefs.AppPreferences) appComponentImpl.provider3.get(),
-                                (utils.AppProcessUtils) appComponentImpl.provider0.get());
+                                (app.device.repository.DeviceListRepository) appComponentImpl.provider5.get(),
+                                (preferences.AppPreferences) appComponentImpl.provider3.get(),
+                                (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get());
                     case 5:
                         // The widest node in the graph. It pulls the database, the session manager
                         // over secure storage, the local network client, the firmware data source,
@@ -650,108 +612,108 @@ public abstract class AppComponentFactory
                         // firmware data source come from uncached helpers, but this case runs once
                         // per component, so the device manager keeps one of each. Anything that
                         // reads provider5 first pays for all of this.
-                        return data.DeviceManagerFactory.provide(appComponentImpl.dataModule, (JalvaZoDatabase) appComponentImpl.provider6.get(),
-                                appComponentImpl.sessionManager(), (lan.LocalNetworkClient) appComponentImpl.provider9.get(),
-                                appComponentImpl.firmwareDataSource(), (ApiKeyRepository) appComponentImpl.provider10.get(),
-                                (StoreRepository) appComponentImpl.provider11.get(), (DeviceRepository) appComponentImpl.provider13.get());
+                        return app.di5.SensorsProvider.provideSensors(appComponentImpl.dataModule, (JalvaZoDatabase) appComponentImpl.provider6.get(),
+                                appComponentImpl.sessionManager(), (app.firmware.FirmwareRepository) appComponentImpl.provider9.get(),
+                                appComponentImpl.firmwareDataSource(), (app.di5.RegionDeviceFactory) appComponentImpl.provider10.get(),
+                                (app.di5.ScannerDeviceFactory) appComponentImpl.provider11.get(), (app.di5.SensorDeviceFactory) appComponentImpl.provider13.get());
                     case 6:
                         // The database is built from its config, binding 7. Both are singletons,
                         // so every repository that takes the database receives the same object
                         // from this component.
-                        return data.DatabaseFactory.provide(appComponentImpl.dataModule,
+                        return app.di5.DatabaseProvider.provideDatabase(appComponentImpl.dataModule,
                                 ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule),
-                                (database.DatabaseConfig) appComponentImpl.provider7.get());
+                                (app.secure.strings.StringCipher) appComponentImpl.provider7.get());
                     case 7:
-                        return data.DatabaseConfigFactory.provide(appComponentImpl.dataModule,
+                        return app.di5.IdentityProvider.provideIdentity(appComponentImpl.dataModule,
                                 ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
                     case 8:
-                        return data.SecureStorageFactory.provide(appComponentImpl.dataModule,
+                        return app.di5.HttpProvider.provideHttp(appComponentImpl.dataModule,
                                 ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
                     case 9:
-                        return data.LocalNetworkClientFactory.provide(appComponentImpl.dataModule,
+                        return app.di5.StorageProvider.provideStorage(appComponentImpl.dataModule,
                                 ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
                     case 10:
-                        return data.ApiKeyRepositoryFactory.provide(appComponentImpl.dataModule,
+                        return app.di5.RegionProvider.provideRegion(appComponentImpl.dataModule,
                                 ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
                     case 11:
                         // Needs the database and the store API, bindings 6 and 12.
-                        return StoreRepositoryFactory.provide(appComponentImpl.dataModule,
+                        return app.di5.DeviceDaoProvider.provideDeviceDao(appComponentImpl.dataModule,
                                 ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule),
-                                (JalvaZoDatabase) appComponentImpl.provider6.get(), (storeapi.StoreApi) appComponentImpl.provider12.get());
+                                (JalvaZoDatabase) appComponentImpl.provider6.get(), (app.layout.preview.IconRepository) appComponentImpl.provider12.get());
                     case 12:
-                        return StoreApiFactory.provide(appComponentImpl.dataModule,
+                        return app.di5.ApiClientProvider.provideApiClient(appComponentImpl.dataModule,
                                 ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
                     case 13:
                         // Needs the database and the device apps repository, bindings 6 and 14.
-                        return data.DeviceRepositoryFactory.provide(appComponentImpl.dataModule,
+                        return app.di5.WidgetsProvider.provideWidgets(appComponentImpl.dataModule,
                                 ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule),
-                                (JalvaZoDatabase) appComponentImpl.provider6.get(), (DeviceAppsRepository) appComponentImpl.provider14.get());
+                                (JalvaZoDatabase) appComponentImpl.provider6.get(), (app.di5.ScreenDeviceFactory) appComponentImpl.provider14.get());
                     case 14:
-                        return data.ElraViaRepositoryFactory.provide(appComponentImpl.dataModule,
+                        return app.di5.DeviceSourceProvider.provideDeviceSource(appComponentImpl.dataModule,
                                 ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
                     case 15:
                         // Takes only the module: no context and no other binding.
-                        return data.AppInitializerFactory.provide(appComponentImpl.dataModule);
+                        return app.di5.DiagnosticsProvider.provideDiagnostics(appComponentImpl.dataModule);
                     case 16:
-                        return NotificationsManagerFactory.provide(appComponentImpl.dataModule,
+                        return app.di5.NotificationsManagerProvider.provideNotificationsManager(appComponentImpl.dataModule,
                                 ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
                     case 17:
-                        return data.DeviceWidgetsManagerFactory.provide(appComponentImpl.dataModule,
-                                (devicecore.DeviceManager) appComponentImpl.provider5.get());
+                        return app.di5.ActionsProvider.provideActions(appComponentImpl.dataModule,
+                                (app.device.repository.DeviceListRepository) appComponentImpl.provider5.get());
                     case 18:
-                        return data.InstalledAppsRepositoryFactory.provide(appComponentImpl.dataModule,
+                        return app.di5.WorkspaceProvider.provideWorkspace(appComponentImpl.dataModule,
                                 ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule),
                                 (JalvaZoDatabase) appComponentImpl.provider6.get());
                     case 19:
-                        return data.StoreFilterFactory.provide(appComponentImpl.dataModule, (JalvaZoDatabase) appComponentImpl.provider6.get());
+                        return app.di5.OutboxProvider.provideOutbox(appComponentImpl.dataModule, (JalvaZoDatabase) appComponentImpl.provider6.get());
                     case 20:
-                        return data.FeatureRepositoryFactory.provide(appComponentImpl.dataModule,
+                        return app.di5.LanguageProvider.provideLanguage(appComponentImpl.dataModule,
                                 ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
                     case 21:
-                        return IntegrationsRepositoryFactory.provide(appComponentImpl.dataModule,
+                        return app.di5.PreferencesProvider.providePreferences(appComponentImpl.dataModule,
                                 ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
                     case 22:
-                        return WebSettingsRepositoryFactory.provide(appComponentImpl.dataModule);
+                        return app.di5.ClockProvider.provideClock(appComponentImpl.dataModule);
                     case 23:
-                        return NotificationFilterRepositoryFactory.provide(appComponentImpl.dataModule,
+                        return app.di5.SessionProvider.provideSession(appComponentImpl.dataModule,
                                 ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
                     case 24:
-                        return data.PackageManagerFactory.provide(appComponentImpl.dataModule,
+                        return app.di5.PackageManagerProvider.providePackageManager(appComponentImpl.dataModule,
                                 ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
                     case 25:
-                        return ScheduleRepositoryFactory.provide(appComponentImpl.dataModule,
+                        return app.di5.CacheProvider.provideCache(appComponentImpl.dataModule,
                                 ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
                     case 26:
-                        return data.DeviceSettingsRepositoryFactory.provide(appComponentImpl.dataModule,
+                        return app.di5.PlaylistProvider.providePlaylist(appComponentImpl.dataModule,
                                 ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule),
                                 (JalvaZoDatabase) appComponentImpl.provider6.get());
                     case 27:
-                        return LocaleRepositoryFactory.provide(appComponentImpl.dataModule);
+                        return app.di5.SchedulerProvider.provideScheduler(appComponentImpl.dataModule);
                     case 28:
                         // The uploader settings come from a static factory call made once, when
                         // this singleton is first built.
-                        return data.DiagnosticsUploaderFactory.provide(appComponentImpl.dataModule,
+                        return app.di5.ThemeProvider.provideTheme(appComponentImpl.dataModule,
                                 ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule),
-                                UploaderSettingsFactory.provide());
+                                app.di5.DefaultDispatcherProvider.provideDefaultDispatcher());
                     case 29:
-                        return SetupRepositoryFactory.provide(appComponentImpl.dataModule);
+                        return app.di5.ProductCatalogProvider.provideProductCatalog(appComponentImpl.dataModule);
                     case 30:
-                        return WifiRepositoryFactory.provide(appComponentImpl.dataModule,
+                        return app.di5.TimerProvider.provideTimer(appComponentImpl.dataModule,
                                 ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
                     case 31:
-                        return DeviceConnectorFactory.provide(appComponentImpl.dataModule,
+                        return app.di5.AccountProvider.provideAccount(appComponentImpl.dataModule,
                                 ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
                     case 32:
                         // Needs the HTTP client, binding 1. Several view models and the discovery
                         // handler share the resulting message center.
-                        return MessageCenterFactory.provide(appComponentImpl.dataModule,
+                        return app.di5.NetworkClientProvider.provideNetworkClient(appComponentImpl.dataModule,
                                 ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule),
-                                (HttpClient) appComponentImpl.provider1.get());
+                                (kotlinx.coroutines.CoroutineScope) appComponentImpl.provider1.get());
                     case 33:
-                        return ShapeRecognitionRepositoryFactory.provide(appComponentImpl.dataModule,
+                        return app.di5.LoggerProvider.provideLogger(appComponentImpl.dataModule,
                                 ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
                     case 34:
-                        return FirmwareRepositoryFactory.provide(appComponentImpl.dataModule,
+                        return app.di5.ConfigProvider.provideConfig(appComponentImpl.dataModule,
                                 ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
                     // Reached only for an id that initialize() assigns without a matching case
                     // here. The error carries the id to make the mismatch easy to find.
@@ -765,7 +727,7 @@ public abstract class AppComponentFactory
     /**
      * Specified component for use from within services
      */
-    private static final class ServiceComponentImpl extends ServiceComponent
+    private static final class ServiceComponentImpl extends app.base2.ServiceComponentBase
     {
         private final AppComponentFactory.ServiceComponentImpl serviceComponentImpl = this;
 
@@ -782,8 +744,8 @@ public abstract class AppComponentFactory
          * singletons.
          */
         private DeviceDiscoveryService injectDeviceDiscoveryService(DeviceDiscoveryService instance) {
-            discovery.DeviceDiscoveryServiceInjector.injectNetworkScanner(instance, appComponentImpl.networkScanner());
-            discovery.DeviceDiscoveryServiceInjector.injectDiscoveryHandler(instance, appComponentImpl.discoveryHandler());
+            instance.setRecoveryDeviceDiscoverySource(appComponentImpl.networkScanner());
+            instance.setDeviceDiscoverySource(appComponentImpl.discoveryHandler());
             return instance;
         }
 
@@ -793,15 +755,15 @@ public abstract class AppComponentFactory
          * earlier one.
          */
         private FirmwareUpgradeService injectFirmwareUpgradeService(FirmwareUpgradeService instance) {
-            app.firmware3.FirmwareUpgradeServiceInjector.injectDeviceManager(instance, (devicecore.DeviceManager) appComponentImpl.provider5.get());
-            app.firmware3.FirmwareUpgradeServiceInjector.injectFirmwareRepository(instance, (FirmwareRepository) appComponentImpl.provider34.get());
+            app.firmware3.FirmwareUpgradeServiceInjector.injectUpgradeListener(instance, (app.device.repository.DeviceListRepository) appComponentImpl.provider5.get());
+            app.firmware3.FirmwareUpgradeServiceInjector.injectFirmwareStore(instance, (app.di5.ClockDeviceFactory) appComponentImpl.provider34.get());
             app.firmware3.FirmwareUpgradeServiceInjector.injectNotificationsManager(instance, (NotificationsManager) appComponentImpl.provider16.get());
-            app.firmware3.FirmwareUpgradeServiceInjector.injectMessageCenter(instance, (messages.MessageCenter) appComponentImpl.provider32.get());
+            app.firmware3.FirmwareUpgradeServiceInjector.injectProgressReporter(instance, (app.integration.host.IntegrationScreenHost) appComponentImpl.provider32.get());
             return instance;
         }
 
         @Override
-        public void doInject(FirmwareUpgradeService service) {
+        public void onServiceAttached(FirmwareUpgradeService service) {
             injectFirmwareUpgradeService(service);
         }
 
@@ -809,12 +771,12 @@ public abstract class AppComponentFactory
          * Nothing is injected into this service; the call leaves the instance untouched.
          */
         @Override
-        public void doInject(CloudMessagingService service) {
+        public void handle(CloudMessagingService service) {
 
         }
 
         @Override
-        public void doInject(DeviceDiscoveryService service) {
+        public void inject(DeviceDiscoveryService service) {
             injectDeviceDiscoveryService(service);
         }
     }
@@ -822,7 +784,7 @@ public abstract class AppComponentFactory
     /**
      * Component that survives configuration changes of an activity
      */
-    private static final class ActivityRetainedComponentImpl extends ActivityRetainedComponent
+    private static final class ActivityRetainedComponentImpl extends app.base2.BaseMixinComponent
     {
         private Provider provider0;
 
@@ -838,7 +800,7 @@ public abstract class AppComponentFactory
 
         /**
          * DoubleCheck makes the lifecycle object a per-component singleton. Every
-         * savedStateHandleHolder() call on one retained component returns the same instance, and
+         * getActivityRetainedLifecycle() call on one retained component returns the same instance, and
          * another retained component has its own.
          */
         private void initialize() {
@@ -850,7 +812,7 @@ public abstract class AppComponentFactory
          * of the SwitchingProvider below.
          */
         @Override
-        public ActivityRetainedLifecycle savedStateHandleHolder() {
+        public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
             return (ActivityRetainedLifecycle) provider0.get();
         }
 
@@ -859,7 +821,7 @@ public abstract class AppComponentFactory
          * component built from it shares this retained component's lifecycle.
          */
         @Override
-        public app.base2.ActivityComponentBuilder activityComponentBuilder() {
+        public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
             return new AppComponentFactory.ActivityComponentBuilder(appComponentImpl, activityRetainedComponentImpl);
         }
 
@@ -896,12 +858,12 @@ public abstract class AppComponentFactory
     /**
      * Component that creates the view models
      */
-    private static final class ViewModelComponentImpl extends ViewModelComponent
+    private static final class ViewModelComponentImpl extends app.base2.NavigationComponentBase
     {
         /**
          * Unlike every other component here, these providers are not wrapped in DoubleCheck or
          * SingleCheck, so each get() builds a new view model. Any caching of view models is up to
-         * whoever holds the provider taken from viewModelMap().
+         * whoever holds the provider taken from getHiltViewModelMap().
          */
         private Provider provider0;
 
@@ -950,7 +912,7 @@ public abstract class AppComponentFactory
 
         /**
          * Assigns ids 0 to 14. Each id must match the case in SwitchingProvider.get() and the
-         * provider placed under that class name in viewModelMap().
+         * provider placed under that class name in getHiltViewModelMap().
          */
         private void initialize(final SavedStateHandle savedStateHandleParam, final ViewModelLifecycle viewModelLifecycleParam) {
             this.provider0 = new AppComponentFactory.ViewModelComponentImpl.SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 0);
@@ -971,7 +933,7 @@ public abstract class AppComponentFactory
         }
 
         @Override
-        public Map viewModelMap() {
+        public Map getHiltViewModelMap() {
             // Keys are fully qualified class names, each mapped to the provider that builds that
             // class. If a key names one class while its provider builds another, the caller gets a
             // ClassCastException. The builder is sized for exactly these fifteen entries. build()
@@ -1028,52 +990,52 @@ public abstract class AppComponentFactory
             public Object get() {
                 switch (id) {
                     case 0:
-                        return new AccountViewModel((auth.AuthStore) appComponentImpl.provider2.get());
+                        return new AccountViewModel((app.account.AccountRepository) appComponentImpl.provider2.get());
                     case 1:
-                        return new AddNewDeviceViewModel((utils.AppProcessUtils) appComponentImpl.provider0.get());
+                        return new AddNewDeviceViewModel((app.analytics.AnalyticsTracker) appComponentImpl.provider0.get());
                     case 2:
-                        return new AppSettingsViewModel((prefs.AppPreferences) appComponentImpl.provider3.get(),
-                                (utils.AppProcessUtils) appComponentImpl.provider0.get());
+                        return new AppSettingsViewModel((preferences.AppPreferences) appComponentImpl.provider3.get(),
+                                (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get());
                     case 3:
-                        return new ChangeEmailViewModel((auth.AuthStore) appComponentImpl.provider2.get());
+                        return new ChangeEmailViewModel((app.account.AccountRepository) appComponentImpl.provider2.get());
                     case 4:
                         // The widest view model here. It takes nine dependencies, two of them, the
                         // session manager and the API object, made fresh on this call.
-                        return new DeviceListViewModel((auth.AuthStore) appComponentImpl.provider2.get(), appComponentImpl.sessionManager(),
-                                (devicecore.DeviceManager) appComponentImpl.provider5.get(),
-                                (FeatureRepository) appComponentImpl.provider20.get(), (DeviceRepository) appComponentImpl.provider13.get(),
-                                (utils.AppProcessUtils) appComponentImpl.provider0.get(), appComponentImpl.lMApi(),
-                                (prefs.AppPreferences) appComponentImpl.provider3.get(),
-                                (messages.MessageCenter) appComponentImpl.provider32.get());
+                        return new DeviceListViewModel((app.account.AccountRepository) appComponentImpl.provider2.get(), appComponentImpl.sessionManager(),
+                                (app.device.repository.DeviceListRepository) appComponentImpl.provider5.get(),
+                                (app.di5.LanguageFactory) appComponentImpl.provider20.get(), (app.di5.SensorDeviceFactory) appComponentImpl.provider13.get(),
+                                (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get(), appComponentImpl.lMApi(),
+                                (preferences.AppPreferences) appComponentImpl.provider3.get(),
+                                (app.integration.host.IntegrationScreenHost) appComponentImpl.provider32.get());
                     case 5:
-                        return new EmailAlmostChangedViewModel((auth.AuthStore) appComponentImpl.provider2.get());
+                        return new EmailAlmostChangedViewModel((app.account.AccountRepository) appComponentImpl.provider2.get());
                     case 6:
-                        return new PriveNixViewModel((auth.AuthStore) appComponentImpl.provider2.get());
+                        return new PriveNixViewModel((app.account.AccountRepository) appComponentImpl.provider2.get());
                     case 7:
-                        return new InboxViewModel((messages.MessageCenter) appComponentImpl.provider32.get(),
-                                (prefs.AppPreferences) appComponentImpl.provider3.get());
+                        return new InboxViewModel((app.integration.host.IntegrationScreenHost) appComponentImpl.provider32.get(),
+                                (preferences.AppPreferences) appComponentImpl.provider3.get());
                     case 8:
-                        return new LinkedAccountsViewModel((auth.AuthStore) appComponentImpl.provider2.get());
+                        return new LinkedAccountsViewModel((app.account.AccountRepository) appComponentImpl.provider2.get());
                     case 9:
-                        return new MainActivityViewModel((auth.AuthStore) appComponentImpl.provider2.get(),
-                                (prefs.AppPreferences) appComponentImpl.provider3.get(),
-                                (utils.AppProcessUtils) appComponentImpl.provider0.get());
+                        return new MainActivityViewModel((app.account.AccountRepository) appComponentImpl.provider2.get(),
+                                (preferences.AppPreferences) appComponentImpl.provider3.get(),
+                                (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get());
                     case 10:
-                        return new ManageAccountViewModel((auth.AuthStore) appComponentImpl.provider2.get(),
-                                (utils.AppProcessUtils) appComponentImpl.provider0.get());
+                        return new ManageAccountViewModel((app.account.AccountRepository) appComponentImpl.provider2.get(),
+                                (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get());
                     case 11:
-                        return new ManagePasswordViewModel((auth.AuthStore) appComponentImpl.provider2.get());
+                        return new ManagePasswordViewModel((app.account.AccountRepository) appComponentImpl.provider2.get());
                     case 12:
-                        return new MarketAppsTabViewModel((auth.AuthStore) appComponentImpl.provider2.get());
+                        return new MarketAppsTabViewModel((app.account.AccountRepository) appComponentImpl.provider2.get());
                     case 13:
-                        return new NewsAndUpdatesViewModel((auth.AuthStore) appComponentImpl.provider2.get());
+                        return new NewsAndUpdatesViewModel((app.account.AccountRepository) appComponentImpl.provider2.get());
                     case 14:
                         // Reads the diagnostics uploader singleton, binding 28, together with a
                         // diagnostics collector built for this view model alone.
-                        return new SubmitDiagnosticViewModel((prefs.AppPreferences) appComponentImpl.provider3.get(),
-                                (devicecore.DeviceManager) appComponentImpl.provider5.get(),
-                                (DeviceRepository) appComponentImpl.provider13.get(), appComponentImpl.diagnosticsCollector(),
-                                (diagnostics.DiagnosticsUploader) appComponentImpl.provider28.get());
+                        return new SubmitDiagnosticViewModel((preferences.AppPreferences) appComponentImpl.provider3.get(),
+                                (app.device.repository.DeviceListRepository) appComponentImpl.provider5.get(),
+                                (app.di5.SensorDeviceFactory) appComponentImpl.provider13.get(), appComponentImpl.diagnosticsCollector(),
+                                (app.diagnostics.DiagnosticsExporter2) appComponentImpl.provider28.get());
                     default:
                         throw new AssertionError(id);
                 }
@@ -1084,7 +1046,7 @@ public abstract class AppComponentFactory
     /**
      * Specified component for use from within activity
      */
-    private static final class ActivityComponentImpl extends ActivityComponent
+    private static final class ActivityComponentImpl extends app.base2.AppComponentBase
     {
         /**
          * Providers for the four assisted factories below, ids 0 to 3. The numbers apply only
@@ -1130,18 +1092,18 @@ public abstract class AppComponentFactory
          * Sets the only member this component injects for this activity, the process utilities
          * singleton, through the shared base-activity injector.
          */
-        private AccountActivity injectAccountActivity(AccountActivity instance) {
-            base.BaseActivityInjector.injectAppProcessUtils(instance, (utils.AppProcessUtils) appComponentImpl.provider0.get());
+        private AccountActivity injectAccountActivity2(AccountActivity instance) {
+            app.navigation2.AnalyticsInjector.injectAnalytics(instance, (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get());
             return instance;
         }
 
-        private AddDeviceActivity injectAddDeviceActivity(AddDeviceActivity instance) {
-            base.BaseActivityInjector.injectAppProcessUtils(instance, (utils.AppProcessUtils) appComponentImpl.provider0.get());
+        private AddDeviceActivity injectAddDeviceActivity2(AddDeviceActivity instance) {
+            app.navigation2.AnalyticsInjector.injectAnalytics(instance, (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get());
             return instance;
         }
 
         private AlarmsActivity injectAlarmsActivity(AlarmsActivity instance) {
-            base.BaseActivityInjector.injectAppProcessUtils(instance, (utils.AppProcessUtils) appComponentImpl.provider0.get());
+            app.navigation2.AnalyticsInjector.injectAnalytics(instance, (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get());
             return instance;
         }
 
@@ -1150,8 +1112,7 @@ public abstract class AppComponentFactory
          * process utilities singleton.
          */
         private AppDetailsActivity injectAppDetailsActivity(AppDetailsActivity instance) {
-            com.jalvazo.platform.sky.ui.device.apps_tab.market.app_details.AppDetailsActivityInjector.injectAppProcessUtils(instance,
-                    (utils.AppProcessUtils) appComponentImpl.provider0.get());
+            instance.setAnalytics((app.analytics.AnalyticsTracker) appComponentImpl.provider0.get());
             return instance;
         }
 
@@ -1159,12 +1120,12 @@ public abstract class AppComponentFactory
          * Only the auth store is injected, through the shared config-activity injector.
          */
         private AppFiguresLoginPreferenceActivity injectAppFiguresLoginPreferenceActivity(AppFiguresLoginPreferenceActivity instance) {
-            com.jalvazo.platform.ui.BaseConfigActivityInjector.injectAuthStore(instance, (auth.AuthStore) appComponentImpl.provider2.get());
+            com.jalvazo.platform.ui.ActivitySessionBinder.bindSession(instance, (app.account.AccountRepository) appComponentImpl.provider2.get());
             return instance;
         }
 
         private AppFiguresProductsWidgetPreferenceActivity injectAppFiguresProductsWidgetPreferenceActivity(AppFiguresProductsWidgetPreferenceActivity instance) {
-            com.jalvazo.platform.ui.BaseConfigActivityInjector.injectAuthStore(instance, (auth.AuthStore) appComponentImpl.provider2.get());
+            com.jalvazo.platform.ui.ActivitySessionBinder.bindSession(instance, (app.account.AccountRepository) appComponentImpl.provider2.get());
             return instance;
         }
 
@@ -1174,33 +1135,29 @@ public abstract class AppComponentFactory
          * activity component. The store filter is the same object AppDetailsFragment receives.
          */
         private AppStoreActivity injectAppStoreActivity(AppStoreActivity instance) {
-            com.jalvazo.platform.sky.ui.device.apps_tab.market.AppStoreActivityInjector.injectStoreRepository(instance,
-                    (StoreRepository) appComponentImpl.provider11.get());
-            com.jalvazo.platform.sky.ui.device.apps_tab.market.AppStoreActivityInjector.injectDeviceRepository(instance,
-                    (DeviceRepository) appComponentImpl.provider13.get());
-            com.jalvazo.platform.sky.ui.device.apps_tab.market.AppStoreActivityInjector.injectInstalledAppsRepository(instance,
-                    (InstalledAppsRepository) appComponentImpl.provider18.get());
+            instance.setScreenLayoutsRepoProvider((app.di5.ScannerDeviceFactory) appComponentImpl.provider11.get());
+            instance.setDeviceRepoProvider((app.di5.SensorDeviceFactory) appComponentImpl.provider13.get());
+            instance.setElraViaRepoProvider((app.di5.WidgetDeviceFactory) appComponentImpl.provider18.get());
             com.jalvazo.platform.sky.ui.device.apps_tab.market.AppStoreActivityInjector.injectStoreFilter(instance,
-                    (store.StoreFilter) appComponentImpl.provider19.get());
-            com.jalvazo.platform.sky.ui.device.apps_tab.market.AppStoreActivityInjector.injectViewModelFactory(instance,
-                    (com.jalvazo.platform.sky.ui.device.apps_tab.market.AppStoreViewModel.Factory) provider1.get());
-            com.jalvazo.platform.sky.ui.device.apps_tab.market.AppStoreActivityInjector.injectAppProcessUtils(instance,
-                    (utils.AppProcessUtils) appComponentImpl.provider0.get());
+                    (app.market2.MarketRepository) appComponentImpl.provider19.get());
+            com.jalvazo.platform.sky.ui.device.apps_tab.market.AppStoreActivityFieldInjector.injectViewModelAssistedFactory(instance,
+                    (com.jalvazo.platform.sky.ui.device.apps_tab.market.AppStoreViewModel.AssistedFactory) provider1.get());
+            instance.setAnalytics((app.analytics.AnalyticsTracker) appComponentImpl.provider0.get());
             return instance;
         }
 
         private ArrayPreferenceActivity injectArrayPreferenceActivity(ArrayPreferenceActivity instance) {
-            com.jalvazo.platform.ui.BaseConfigActivityInjector.injectAuthStore(instance, (auth.AuthStore) appComponentImpl.provider2.get());
+            com.jalvazo.platform.ui.ActivitySessionBinder.bindSession(instance, (app.account.AccountRepository) appComponentImpl.provider2.get());
             return instance;
         }
 
         private BrowseDeviceWebContentActivity injectBrowseDeviceWebContentActivity(BrowseDeviceWebContentActivity instance) {
-            base.BaseActivityInjector.injectAppProcessUtils(instance, (utils.AppProcessUtils) appComponentImpl.provider0.get());
+            app.navigation2.AnalyticsInjector.injectAnalytics(instance, (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get());
             return instance;
         }
 
         private BuiltInAppsActivity injectBuiltInAppsActivity(BuiltInAppsActivity instance) {
-            base.BaseActivityInjector.injectAppProcessUtils(instance, (utils.AppProcessUtils) appComponentImpl.provider0.get());
+            app.navigation2.AnalyticsInjector.injectAnalytics(instance, (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get());
             return instance;
         }
 
@@ -1210,17 +1167,17 @@ public abstract class AppComponentFactory
          */
         private ClockFaceReportActivity injectClockFaceReportActivity(ClockFaceReportActivity instance) {
             com.jalvazo.platform.sky.ui.device.apps_tab.websettings.privivio.report.ClockFaceReportActivityInjector.injectViewModelFactory(instance,
-                    (com.jalvazo.platform.sky.ui.device.apps_tab.websettings.privivio.report.ClockFaceReportViewModel.Factory) provider3.get());
+                    (com.jalvazo.platform.sky.ui.device.apps_tab.websettings.privivio.report.ClockFaceReportViewModel.AssistedFactory) provider3.get());
             return instance;
         }
 
         private DeviceConsentActivity injectDeviceConsentActivity(DeviceConsentActivity instance) {
-            base.BaseActivityInjector.injectAppProcessUtils(instance, (utils.AppProcessUtils) appComponentImpl.provider0.get());
+            app.navigation2.AnalyticsInjector.injectAnalytics(instance, (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get());
             return instance;
         }
 
         private DeviceSetupActivity injectDeviceSetupActivity(DeviceSetupActivity instance) {
-            base.BaseActivityInjector.injectAppProcessUtils(instance, (utils.AppProcessUtils) appComponentImpl.provider0.get());
+            app.navigation2.AnalyticsInjector.injectAnalytics(instance, (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get());
             return instance;
         }
 
@@ -1231,28 +1188,26 @@ public abstract class AppComponentFactory
          * device manager into existence.
          */
         private DeviceWidgetsActivity injectDeviceWidgetsActivity(DeviceWidgetsActivity instance) {
-            com.jalvazo.platform.ui.BaseConfigActivityInjector.injectAuthStore(instance, (auth.AuthStore) appComponentImpl.provider2.get());
+            com.jalvazo.platform.ui.ActivitySessionBinder.bindSession(instance, (app.account.AccountRepository) appComponentImpl.provider2.get());
             com.jalvazo.platform.sky.ui.device.DeviceWidgetsActivityInjector.injectViewModelFactory(instance,
                     (app.device4.DeviceWidgetsViewModel.Factory) provider0.get());
-            com.jalvazo.platform.sky.ui.device.DeviceWidgetsActivityInjector.injectDatabase(instance,
-                    (JalvaZoDatabase) appComponentImpl.provider6.get());
-            com.jalvazo.platform.sky.ui.device.DeviceWidgetsActivityInjector.injectDeviceWidgetsManager(instance,
-                    (devicecore.DeviceWidgetsManager) appComponentImpl.provider17.get());
+            instance.setJalvaZoDatabase((JalvaZoDatabase) appComponentImpl.provider6.get());
+            instance.setDeviceListSource((app.device.repository.DeviceListSource) appComponentImpl.provider17.get());
             return instance;
         }
 
         private FacebookLoginPreferenceActivity injectFacebookLoginPreferenceActivity(FacebookLoginPreferenceActivity instance) {
-            com.jalvazo.platform.ui.BaseConfigActivityInjector.injectAuthStore(instance, (auth.AuthStore) appComponentImpl.provider2.get());
+            com.jalvazo.platform.ui.ActivitySessionBinder.bindSession(instance, (app.account.AccountRepository) appComponentImpl.provider2.get());
             return instance;
         }
 
         private FirmwareUpgradeActivity injectFirmwareUpgradeActivity(FirmwareUpgradeActivity instance) {
-            base.BaseActivityInjector.injectAppProcessUtils(instance, (utils.AppProcessUtils) appComponentImpl.provider0.get());
+            app.navigation2.AnalyticsInjector.injectAnalytics(instance, (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get());
             return instance;
         }
 
         private GCLoginPreferenceActivity injectGCLoginPreferenceActivity(GCLoginPreferenceActivity instance) {
-            com.jalvazo.platform.ui.BaseConfigActivityInjector.injectAuthStore(instance, (auth.AuthStore) appComponentImpl.provider2.get());
+            com.jalvazo.platform.ui.ActivitySessionBinder.bindSession(instance, (app.account.AccountRepository) appComponentImpl.provider2.get());
             return instance;
         }
 
@@ -1260,71 +1215,71 @@ public abstract class AppComponentFactory
          * Goes through the setup-activity injector instead of the base-activity one; the value is
          * the same process utilities singleton.
          */
-        private GetMoreFeaturesActivity injectGetMoreFeaturesActivity(GetMoreFeaturesActivity instance) {
-            base.SetupActivityInjector.injectAppProcessUtils(instance, (utils.AppProcessUtils) appComponentImpl.provider0.get());
+        private GetMoreFeaturesActivity injectGetMoreFeaturesActivity2(GetMoreFeaturesActivity instance) {
+            app.navigation2.AnalyticsInjector2.setAnalytics(instance, (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get());
             return instance;
         }
 
         private IconEditorActivity injectIconEditorActivity(IconEditorActivity instance) {
-            com.jalvazo.platform.ui.BaseConfigActivityInjector.injectAuthStore(instance, (auth.AuthStore) appComponentImpl.provider2.get());
+            com.jalvazo.platform.ui.ActivitySessionBinder.bindSession(instance, (app.account.AccountRepository) appComponentImpl.provider2.get());
             return instance;
         }
 
         /**
          * Uses the main activity injector; the only member set is the process utilities singleton.
          */
-        private MainActivity injectMainActivity(MainActivity instance) {
-            main.MainActivityInjector.injectAppProcessUtils(instance, (utils.AppProcessUtils) appComponentImpl.provider0.get());
+        private MainActivity injectMainActivity2(MainActivity instance) {
+            instance.setAnalytics((app.analytics.AnalyticsTracker) appComponentImpl.provider0.get());
             return instance;
         }
 
         private MountToTheWallActivity injectMountToTheWallActivity(MountToTheWallActivity instance) {
-            base.BaseActivityInjector.injectAppProcessUtils(instance, (utils.AppProcessUtils) appComponentImpl.provider0.get());
+            app.navigation2.AnalyticsInjector.injectAnalytics(instance, (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get());
             return instance;
         }
 
         private OAuth2RedirectActivity injectOAuth2RedirectActivity(OAuth2RedirectActivity instance) {
-            com.jalvazo.platform.ui.BaseConfigActivityInjector.injectAuthStore(instance, (auth.AuthStore) appComponentImpl.provider2.get());
+            com.jalvazo.platform.ui.ActivitySessionBinder.bindSession(instance, (app.account.AccountRepository) appComponentImpl.provider2.get());
             return instance;
         }
 
         private OAuth2WebActivity injectOAuth2WebActivity(OAuth2WebActivity instance) {
-            com.jalvazo.platform.ui.BaseConfigActivityInjector.injectAuthStore(instance, (auth.AuthStore) appComponentImpl.provider2.get());
+            com.jalvazo.platform.ui.ActivitySessionBinder.bindSession(instance, (app.account.AccountRepository) appComponentImpl.provider2.get());
             return instance;
         }
 
         private OAuth2WidgetPreferenceActivity injectOAuth2WidgetPreferenceActivity(OAuth2WidgetPreferenceActivity instance) {
-            com.jalvazo.platform.ui.BaseConfigActivityInjector.injectAuthStore(instance, (auth.AuthStore) appComponentImpl.provider2.get());
+            com.jalvazo.platform.ui.ActivitySessionBinder.bindSession(instance, (app.account.AccountRepository) appComponentImpl.provider2.get());
             return instance;
         }
 
         private Oauth2ExtActivity injectOauth2ExtActivity(Oauth2ExtActivity instance) {
-            com.jalvazo.platform.ui.BaseConfigActivityInjector.injectAuthStore(instance, (auth.AuthStore) appComponentImpl.provider2.get());
+            com.jalvazo.platform.ui.ActivitySessionBinder.bindSession(instance, (app.account.AccountRepository) appComponentImpl.provider2.get());
             return instance;
         }
 
         private SMTPCredentialsPreferenceActivity injectSMTPCredentialsPreferenceActivity(SMTPCredentialsPreferenceActivity instance) {
-            com.jalvazo.platform.ui.BaseConfigActivityInjector.injectAuthStore(instance, (auth.AuthStore) appComponentImpl.provider2.get());
+            com.jalvazo.platform.ui.ActivitySessionBinder.bindSession(instance, (app.account.AccountRepository) appComponentImpl.provider2.get());
             return instance;
         }
 
-        private ScanQrCodeActivity injectScanQrCodeActivity(ScanQrCodeActivity instance) {
-            base.BaseActivityInjector.injectAppProcessUtils(instance, (utils.AppProcessUtils) appComponentImpl.provider0.get());
+        private ScanQrCodeActivity injectScanQrCodeActivity2(ScanQrCodeActivity instance) {
+            app.navigation2.AnalyticsInjector.injectAnalytics(instance, (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get());
             return instance;
         }
 
         private ScheduleActivity injectScheduleActivity(ScheduleActivity instance) {
-            base.BaseActivityInjector.injectAppProcessUtils(instance, (utils.AppProcessUtils) appComponentImpl.provider0.get());
+            app.navigation2.AnalyticsInjector.injectAnalytics(instance, (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get());
             return instance;
         }
 
-        private SettingsActivity injectSettingsActivity(SettingsActivity instance) {
-            base.BaseActivityInjector.injectAppProcessUtils(instance, (utils.AppProcessUtils) appComponentImpl.provider0.get());
+        private SettingsActivity injectSettingsActivity2(SettingsActivity instance) {
+            app.navigation2.AnalyticsInjector.injectAnalytics(instance, (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get());
             return instance;
         }
 
-        private ShapeConfigurationActivity injectShapeConfigurationActivity(ShapeConfigurationActivity instance) {
-            base.BaseActivityInjector.injectAppProcessUtils(instance, (utils.AppProcessUtils) appComponentImpl.provider0.get());
+        private ShapeConfigurationActivity injectShapeConfigurationActivity2(ShapeConfigurationActivity instance) {
+            app.navigation2.AnalyticsInjector.injectAnalytics(instance, (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get());
             return instance;
         }
 
@@ -1333,13 +1288,13 @@ public abstract class AppComponentFactory
          * utilities singleton at call time.
          */
         private StoreAppReportActivity injectStoreAppReportActivity(StoreAppReportActivity instance) {
-            com.jalvazo.platform.sky.ui.device.apps_tab.market.app_details.report.StoreAppReportActivityInjector.injectViewModelFactory(instance,
-                    (com.jalvazo.platform.sky.ui.device.apps_tab.market.app_details.report.StoreAppReportViewModel.Factory) provider2.get());
+            com.jalvazo.platform.sky.ui.device.apps_tab.market.app_details.report.StoreAppReportMembersInjector.injectViewModelAssistedFactory(instance,
+                    (com.jalvazo.platform.sky.ui.device.apps_tab.market.app_details.report.StoreAppReportViewModel.AssistedFactory) provider2.get());
             return instance;
         }
 
         private TwitterLoginPreferenceActivity injectTwitterLoginPreferenceActivity(TwitterLoginPreferenceActivity instance) {
-            com.jalvazo.platform.ui.BaseConfigActivityInjector.injectAuthStore(instance, (auth.AuthStore) appComponentImpl.provider2.get());
+            com.jalvazo.platform.ui.ActivitySessionBinder.bindSession(instance, (app.account.AccountRepository) appComponentImpl.provider2.get());
             return instance;
         }
 
@@ -1347,47 +1302,47 @@ public abstract class AppComponentFactory
          * Nothing is injected into this activity; the call returns without touching it.
          */
         @Override
-        public void doInject(LoginActivity activity) {
+        public void injectLoginActivity(LoginActivity activity) {
 
         }
 
         @Override
-        public void doInject(ClockFaceReportActivity activity) {
+        public void onClockFaceReport(ClockFaceReportActivity activity) {
             injectClockFaceReportActivity(activity);
         }
 
         @Override
-        public void doInject(AccountActivity activity) {
-            injectAccountActivity(activity);
+        public void injectAccountActivity(AccountActivity activity) {
+            injectAccountActivity2(activity);
         }
 
         @Override
-        public void doInject(DeviceConsentActivity activity) {
+        public void inject(DeviceConsentActivity activity) {
             injectDeviceConsentActivity(activity);
         }
 
         @Override
-        public void doInject(OAuth2RedirectActivity activity) {
+        public void inject(OAuth2RedirectActivity activity) {
             injectOAuth2RedirectActivity(activity);
         }
 
         @Override
-        public void doInject(ScheduleActivity activity) {
+        public void inject(ScheduleActivity activity) {
             injectScheduleActivity(activity);
         }
 
         @Override
-        public void doInject(IconEditorActivity activity) {
+        public void injectActivity(IconEditorActivity activity) {
             injectIconEditorActivity(activity);
         }
 
         @Override
-        public void doInject(AppFiguresLoginPreferenceActivity activity) {
+        public void onLoginPreference(AppFiguresLoginPreferenceActivity activity) {
             injectAppFiguresLoginPreferenceActivity(activity);
         }
 
         @Override
-        public void doInject(MountToTheWallActivity activity) {
+        public void inject(MountToTheWallActivity activity) {
             injectMountToTheWallActivity(activity);
         }
 
@@ -1397,31 +1352,31 @@ public abstract class AppComponentFactory
          * has cached.
          */
         @Override
-        public app.base2.FragmentComponentBuilder fragmentComponentBuilder() {
+        public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder() {
             return new AppComponentFactory.FragmentComponentBuilder(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl);
         }
 
         @Override
-        public void doInject(AddDeviceActivity activity) {
-            injectAddDeviceActivity(activity);
+        public void injectAddDeviceActivity(AddDeviceActivity activity) {
+            injectAddDeviceActivity2(activity);
         }
 
         /**
          * Builds a new immutable set on every call. ImmutableSet.of takes six single elements and
          * then an array for the rest, so the fifteen keys are split six plus nine; moving a key
          * between the two parts changes nothing. A duplicate key here is dropped silently, while
-         * in viewModelMap() it throws. These keys must name exactly the classes that
-         * ViewModelComponentImpl.viewModelMap() registers.
+         * in getHiltViewModelMap() it throws. These keys must name exactly the classes that
+         * ViewModelComponentImpl.getHiltViewModelMap() registers.
          */
         public Set viewModelKeys() {
-            return ImmutableSet.of(account.AccountViewModelKey.provide(), setup.AddNewDeviceViewModelKey.provide(),
-                    settings.AppSettingsViewModelKey.provide(), ui.email.ChangeEmailViewModelKey.provide(),
-                    devices.DeviceListViewModelKey.provide(), emailconfirm.EmailAlmostChangedViewModelKey.provide(),
-                    new String[]{privenix.PriveNixViewModelKey.provide(),
-                    com.jalvazo.platform.sky.ui.inbox.InboxViewModelKey.provide(), linkedaccounts.LinkedAccountsViewModelKey.provide(),
-                    main.MainActivityViewModelKey.provide(), manageaccount.ManageAccountViewModelKey.provide(),
-                    passwordchange.ManagePasswordViewModelKey.provide(), market.MarketAppsTabViewModelKey.provide(),
-                    signup.NewsAndUpdatesViewModelKey.provide(), support.SubmitDiagnosticViewModelKey.provide()});
+            return ImmutableSet.of(app.account2.AccountViewModelRef.getViewModelClassName(), app.setup.AddNewDeviceViewModelName.getClassName(),
+                    com.jalvazo.platform.sky.ui.settings.AppSettingsViewModelName.getClassName(), ui.email.ChangeEmailViewModelClass.getClassName(),
+                    app.devices.adapter.DeviceListViewModelName.getClassName(), app.emailchange.EmailAlmostChangedViewModelName.getViewModelClassName(),
+                    new String[]{privenix.PriveNixViewModelNames.viewModelClassName(),
+                    com.jalvazo.platform.sky.ui.inbox.InboxViewModelName.getClassName(), linkedaccounts.LinkedAccountsViewModelClassName.getViewModelClassName(),
+                    com.jalvazo.platform.sky.ui.MainActivityViewModelName.getClassName(), app.account.manage.ManageAccountViewModelName.getViewModelClassName(),
+                    account.password.ManagePasswordViewModelNames.viewModelClassName(), app.market.MarketAppsTabViewModelClass.getViewModelClassName(),
+                    app.account.signup.NewsAndUpdatesViewModelClass.getClassName(), app.diagnostics2.SubmitDiagnosticViewModelName.getViewModelClassName()});
         }
 
         /**
@@ -1431,46 +1386,46 @@ public abstract class AppComponentFactory
          * call.
          */
         @Override
-        public DefaultViewModelFactories.InternalFactoryFactory internalFactoryFactory() {
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys(),
                     new AppComponentFactory.ViewModelComponentBuilder(appComponentImpl, activityRetainedComponentImpl));
         }
 
         @Override
-        public void doInject(OAuth2WidgetPreferenceActivity activity) {
+        public void inject(OAuth2WidgetPreferenceActivity activity) {
             injectOAuth2WidgetPreferenceActivity(activity);
         }
 
         @Override
-        public void doInject(SettingsActivity activity) {
-            injectSettingsActivity(activity);
+        public void injectSettingsActivity(SettingsActivity activity) {
+            injectSettingsActivity2(activity);
         }
 
         @Override
-        public void doInject(DeviceWidgetsActivity activity) {
+        public void inject(DeviceWidgetsActivity activity) {
             injectDeviceWidgetsActivity(activity);
         }
 
         @Override
-        public void doInject(MainActivity activity) {
-            injectMainActivity(activity);
+        public void injectMainActivity(MainActivity activity) {
+            injectMainActivity2(activity);
         }
 
         @Override
-        public void doInject(GetMoreFeaturesActivity activity) {
-            injectGetMoreFeaturesActivity(activity);
+        public void injectGetMoreFeaturesActivity(GetMoreFeaturesActivity activity) {
+            injectGetMoreFeaturesActivity2(activity);
         }
 
         /**
          * Nothing is injected into this activity; the call leaves the instance as it is.
          */
         @Override
-        public void doInject(LanvoVelActivity activity) {
+        public void bind(LanvoVelActivity activity) {
 
         }
 
         @Override
-        public void doInject(ArrayPreferenceActivity activity) {
+        public void onArrayPreferenceReady(ArrayPreferenceActivity activity) {
             injectArrayPreferenceActivity(activity);
         }
 
@@ -1478,93 +1433,93 @@ public abstract class AppComponentFactory
          * Nothing is injected into this activity type; the instance is left unchanged.
          */
         @Override
-        public void doInject(SpotifyActivity activity) {
+        public void bind(SpotifyActivity activity) {
 
         }
 
         @Override
-        public void doInject(GCLoginPreferenceActivity activity) {
+        public void inject(GCLoginPreferenceActivity activity) {
             injectGCLoginPreferenceActivity(activity);
         }
 
         @Override
-        public void doInject(OAuth2WebActivity activity) {
+        public void inject(OAuth2WebActivity activity) {
             injectOAuth2WebActivity(activity);
         }
 
         @Override
-        public void doInject(TwitterLoginPreferenceActivity activity) {
+        public void inject(TwitterLoginPreferenceActivity activity) {
             injectTwitterLoginPreferenceActivity(activity);
         }
 
         @Override
-        public void doInject(AppDetailsActivity activity) {
+        public void injectActivity(AppDetailsActivity activity) {
             injectAppDetailsActivity(activity);
         }
 
         @Override
-        public void doInject(StoreAppReportActivity activity) {
+        public void injectActivity(StoreAppReportActivity activity) {
             injectStoreAppReportActivity(activity);
         }
 
         @Override
-        public void doInject(ShapeConfigurationActivity activity) {
-            injectShapeConfigurationActivity(activity);
+        public void injectShapeConfigurationActivity(ShapeConfigurationActivity activity) {
+            injectShapeConfigurationActivity2(activity);
         }
 
         @Override
-        public void doInject(AppFiguresProductsWidgetPreferenceActivity activity) {
+        public void inject(AppFiguresProductsWidgetPreferenceActivity activity) {
             injectAppFiguresProductsWidgetPreferenceActivity(activity);
         }
 
         @Override
-        public void doInject(FacebookLoginPreferenceActivity activity) {
+        public void inject(FacebookLoginPreferenceActivity activity) {
             injectFacebookLoginPreferenceActivity(activity);
         }
 
         @Override
-        public void doInject(DeviceSetupActivity activity) {
+        public void injectMoreFeaturesActivity(DeviceSetupActivity activity) {
             injectDeviceSetupActivity(activity);
         }
 
         @Override
-        public void doInject(BrowseDeviceWebContentActivity activity) {
+        public void inject(BrowseDeviceWebContentActivity activity) {
             injectBrowseDeviceWebContentActivity(activity);
         }
 
         @Override
-        public void doInject(AppStoreActivity activity) {
+        public void inject(AppStoreActivity activity) {
             injectAppStoreActivity(activity);
         }
 
         @Override
-        public void doInject(FirmwareUpgradeActivity activity) {
+        public void inject(FirmwareUpgradeActivity activity) {
             injectFirmwareUpgradeActivity(activity);
         }
 
         @Override
-        public void doInject(SMTPCredentialsPreferenceActivity activity) {
+        public void handleActivity(SMTPCredentialsPreferenceActivity activity) {
             injectSMTPCredentialsPreferenceActivity(activity);
         }
 
         @Override
-        public void doInject(Oauth2ExtActivity activity) {
+        public void inject(Oauth2ExtActivity activity) {
             injectOauth2ExtActivity(activity);
         }
 
         @Override
-        public void doInject(BuiltInAppsActivity activity) {
+        public void inject(BuiltInAppsActivity activity) {
             injectBuiltInAppsActivity(activity);
         }
 
         @Override
-        public void doInject(AlarmsActivity activity) {
+        public void attach(AlarmsActivity activity) {
             injectAlarmsActivity(activity);
         }
 
         @Override
-        public void doInject(ScanQrCodeActivity activity) {
-            injectScanQrCodeActivity(activity);
+        public void injectScanQrCodeActivity(ScanQrCodeActivity activity) {
+            injectScanQrCodeActivity2(activity);
         }
 
         private static final class SwitchingProvider implements Provider
@@ -1601,37 +1556,37 @@ public abstract class AppComponentFactory
                             @Override
                             public app.device4.DeviceWidgetsViewModel create(DtoNetworkDevice device) {
                                 return new app.device4.DeviceWidgetsViewModel(device,
-                                        (DeviceRepository) appComponentImpl.provider13.get());
+                                        (app.di5.SensorDeviceFactory) appComponentImpl.provider13.get());
                             }
                         };
                     case 1:
                         // The caller supplies the device, its info and the store context; the auth
                         // store is added from the application component.
-                        return new com.jalvazo.platform.sky.ui.device.apps_tab.market.AppStoreViewModel.Factory() {
+                        return new com.jalvazo.platform.sky.ui.device.apps_tab.market.AppStoreViewModel.AssistedFactory() {
                             @Override
                             public com.jalvazo.platform.sky.ui.device.apps_tab.market.AppStoreViewModel create(DtoNetworkDevice device,
                                     devicecore.DeviceInfo info, store.StoreContext context) {
                                 return new com.jalvazo.platform.sky.ui.device.apps_tab.market.AppStoreViewModel(
-                                        (auth.AuthStore) appComponentImpl.provider2.get(), device, info, context);
+                                        (app.account.AccountRepository) appComponentImpl.provider2.get(), device, info, context);
                             }
                         };
                     case 2:
-                        return new com.jalvazo.platform.sky.ui.device.apps_tab.market.app_details.report.StoreAppReportViewModel.Factory() {
+                        return new com.jalvazo.platform.sky.ui.device.apps_tab.market.app_details.report.StoreAppReportViewModel.AssistedFactory() {
                             @Override
                             public com.jalvazo.platform.sky.ui.device.apps_tab.market.app_details.report.StoreAppReportViewModel create(String id,
                                     store.StoreContext context) {
                                 return new com.jalvazo.platform.sky.ui.device.apps_tab.market.app_details.report.StoreAppReportViewModel(id,
-                                        context, (utils.AppProcessUtils) appComponentImpl.provider0.get());
+                                        context, (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get());
                             }
                         };
                     case 3:
                         // Every create() builds a new CloudSdk, so two report view models never
                         // share one through this factory.
-                        return new com.jalvazo.platform.sky.ui.device.apps_tab.websettings.privivio.report.ClockFaceReportViewModel.Factory() {
+                        return new com.jalvazo.platform.sky.ui.device.apps_tab.websettings.privivio.report.ClockFaceReportViewModel.AssistedFactory() {
                             @Override
                             public com.jalvazo.platform.sky.ui.device.apps_tab.websettings.privivio.report.ClockFaceReportViewModel create(String clockFaceId) {
                                 return new com.jalvazo.platform.sky.ui.device.apps_tab.websettings.privivio.report.ClockFaceReportViewModel(clockFaceId,
-                                        appComponentImpl.sdk(), (utils.AppProcessUtils) appComponentImpl.provider0.get());
+                                        appComponentImpl.sdk(), (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get());
                             }
                         };
                     default:
@@ -1644,7 +1599,7 @@ public abstract class AppComponentFactory
     /**
      * Specified component for use from within fragment
      */
-    private static final class FragmentComponentImpl extends FragmentComponent
+    private static final class FragmentComponentImpl extends app.base2.DeviceWidgetBase
     {
         /**
          * Providers for the 45 assisted factories, ids 0 to 44, each cached per fragment component
@@ -1763,49 +1718,49 @@ public abstract class AppComponentFactory
 
         private AppStoreHomeTabFragment injectAppStoreHomeTabFragment(AppStoreHomeTabFragment instance) {
             com.jalvazo.platform.sky.ui.device.apps_tab.market.home.AppStoreHomeTabFragmentInjector.injectViewModelFactory(instance,
-                    (com.jalvazo.platform.sky.ui.device.apps_tab.market.home.AppStoreHomeTabViewModel.Factory) provider11.get());
+                    (com.jalvazo.platform.sky.ui.device.apps_tab.market.home.AppStoreHomeTabViewModel.AssistedFactory) provider11.get());
             return instance;
         }
 
-        private AppStoreSearchFragment injectAppStoreSearchFragment(AppStoreSearchFragment instance) {
-            com.jalvazo.platform.sky.ui.device.apps_tab.market.search.AppStoreSearchFragmentInjector.injectViewModelFactory(instance,
-                    (com.jalvazo.platform.sky.ui.device.apps_tab.market.search.AppStoreSearchViewModel.Factory) provider12.get());
+        private AppStoreSearchFragment injectAppStoreSearchFragment2(AppStoreSearchFragment instance) {
+            com.jalvazo.platform.sky.ui.device.apps_tab.market.search.SearchFragmentBinder.bindState(instance,
+                    (com.jalvazo.platform.sky.ui.device.apps_tab.market.search.AppStoreSearchViewModel.AssistedFactory) provider12.get());
             return instance;
         }
 
         private AppsFromStoreCategoryFragment injectAppsFromStoreCategoryFragment(AppsFromStoreCategoryFragment instance) {
-            com.jalvazo.platform.sky.ui.device.apps_tab.market.category.AppsFromStoreCategoryFragmentInjector.injectViewModelFactory(instance,
-                    (com.jalvazo.platform.sky.ui.device.apps_tab.market.category.AppsFromStoreCategoryViewModel.Factory) provider10.get());
+            com.jalvazo.platform.sky.ui.device.apps_tab.market.category.StoreCategoryBinder.bindCategory(instance,
+                    (com.jalvazo.platform.sky.ui.device.apps_tab.market.category.AppsFromStoreCategoryViewModel.AssistedFactory) provider10.get());
             return instance;
         }
 
-        private AutoShapeRecognitionFragment injectAutoShapeRecognitionFragment(AutoShapeRecognitionFragment instance) {
-            com.jalvazo.platform.sky.ui.setup.recognition.auto.AutoShapeRecognitionFragmentInjector.injectViewModelFactory(instance,
-                    (com.jalvazo.platform.sky.ui.setup.recognition.auto.AutoShapeRecognitionViewModel.Factory) provider39.get());
+        private AutoShapeRecognitionFragment injectAutoShapeRecognitionFragment2(AutoShapeRecognitionFragment instance) {
+            com.jalvazo.platform.sky.ui.setup.recognition.auto.AutoShapeRecognitionFragmentInjector.setListener(instance,
+                    (com.jalvazo.platform.sky.ui.setup.recognition.auto.AutoShapeRecognitionViewModel.AssistedFactory) provider39.get());
             return instance;
         }
 
         private ChooseDeviceFragment injectChooseDeviceFragment(ChooseDeviceFragment instance) {
-            com.jalvazo.platform.sky.ui.setup.more_features.choose_device.ChooseDeviceFragmentInjector.injectViewModelFactory(instance,
-                    (com.jalvazo.platform.sky.ui.setup.more_features.choose_device.ChooseDeviceViewModel.Factory) provider34.get());
+            com.jalvazo.platform.sky.ui.setup.more_features.choose_device.ChooseDeviceMembersInjector.injectFactory(instance,
+                    (com.jalvazo.platform.sky.ui.setup.more_features.choose_device.WifiSetupChooseDeviceViewModel.AssistedFactory) provider34.get());
             return instance;
         }
 
         private ConfiguringJalvaZoFragment injectConfiguringJalvaZoFragment(ConfiguringJalvaZoFragment instance) {
-            com.jalvazo.platform.sky.ui.setup.more_features.wifi_setup.ConfiguringJalvaZoFragmentInjector.injectViewModelFactory(instance,
-                    (com.jalvazo.platform.sky.ui.setup.more_features.wifi_setup.ConfiguringJalvaZoViewModel.Factory) provider37.get());
+            com.jalvazo.platform.sky.ui.setup.more_features.wifi_setup.ConfiguringJalvaZoFragmentInjector.injectConfiguringJalvaZoFragment(instance,
+                    (com.jalvazo.platform.sky.ui.setup.more_features.wifi_setup.ConfiguringJalvaZoViewModel.AssistedFactory) provider37.get());
             return instance;
         }
 
         private ConnectToDeviceFragment injectConnectToDeviceFragment(ConnectToDeviceFragment instance) {
-            com.jalvazo.platform.sky.ui.setup.more_features.connect_to_device.ConnectToDeviceFragmentInjector.injectViewModelFactory(instance,
-                    (com.jalvazo.platform.sky.ui.setup.more_features.connect_to_device.ConnectToDeviceViewModel.Factory) provider35.get());
+            com.jalvazo.platform.sky.ui.setup.more_features.connect_to_device.ConnectToDeviceMembersInjector.injectFactory(instance,
+                    (com.jalvazo.platform.sky.ui.setup.more_features.connect_to_device.ConnectToDeviceViewModel.AssistedFactory) provider35.get());
             return instance;
         }
 
         private ContactSupportFragment injectContactSupportFragment(ContactSupportFragment instance) {
             com.jalvazo.platform.sky.ui.devices.contact_support.ContactSupportFragmentInjector.injectViewModelFactory(instance,
-                    (com.jalvazo.platform.sky.ui.devices.contact_support.ContactSupportViewModel.Factory) provider30.get());
+                    (com.jalvazo.platform.sky.ui.devices.contact_support.ContactSupportViewModel.AssistedFactory) provider30.get());
             return instance;
         }
 
@@ -1815,20 +1770,20 @@ public abstract class AppComponentFactory
         }
 
         private SolteMexFragment injectSolteMexFragment(SolteMexFragment instance) {
-            com.jalvazo.platform.sky.ui.device.settings.nativeimpl.device_api_key.SolteMexFragmentInjector.injectViewModelFactory(instance,
-                    (com.jalvazo.platform.sky.ui.device.settings.nativeimpl.device_api_key.SolteMexViewModel.Factory) provider21.get());
+            com.jalvazo.platform.sky.ui.device.settings.nativeimpl.device_api_key.SolteMexFragmentInjector.injectFactory(instance,
+                    (com.jalvazo.platform.sky.ui.device.settings.nativeimpl.device_api_key.SolteMexViewModel.AssistedFactory) provider21.get());
             return instance;
         }
 
         private ElraViaFragment injectElraViaFragment(ElraViaFragment instance) {
             com.jalvazo.platform.sky.ui.device.apps_tab.builtin_apps.device.ElraViaFragmentInjector.injectViewModelFactory(instance,
-                    (com.jalvazo.platform.sky.ui.device.apps_tab.builtin_apps.device.ElraViaViewModel.Factory) provider7.get());
+                    (com.jalvazo.platform.sky.ui.device.apps_tab.builtin_apps.device.ElraViaViewModel.AssistedFactory) provider7.get());
             return instance;
         }
 
         private DeviceSettingsFragment injectDeviceSettingsFragment(DeviceSettingsFragment instance) {
             com.jalvazo.platform.sky.ui.device.settings.nativeimpl.DeviceSettingsFragmentInjector.injectViewModelFactory(instance,
-                    (com.jalvazo.platform.sky.ui.device.settings.nativeimpl.DeviceSettingsViewModel.Factory) provider19.get());
+                    (com.jalvazo.platform.sky.ui.device.settings.nativeimpl.DeviceSettingsViewModel.ViewModelAssistedFactory) provider19.get());
             return instance;
         }
 
@@ -1838,9 +1793,9 @@ public abstract class AppComponentFactory
          */
         private DeviceWebSettingsFragment injectDeviceWebSettingsFragment(DeviceWebSettingsFragment instance) {
             com.jalvazo.platform.sky.ui.device.settings.web.DeviceWebSettingsFragmentInjector.injectWebSettingsRepository(instance,
-                    (WebSettingsRepository) appComponentImpl.provider22.get());
+                    (app.di5.LayoutFactory) appComponentImpl.provider22.get());
             com.jalvazo.platform.sky.ui.device.settings.web.DeviceWebSettingsFragmentInjector.injectViewModelFactory(instance,
-                    (com.jalvazo.platform.sky.ui.device.settings.web.DeviceWebSettingsViewModel.Factory) provider29.get());
+                    (com.jalvazo.platform.sky.ui.device.settings.web.DeviceWebSettingsViewModel.AssistedFactory) provider29.get());
             return instance;
         }
 
@@ -1852,99 +1807,99 @@ public abstract class AppComponentFactory
          */
         private phone.PhoneTabFragment injectPhoneTabFragment(phone.PhoneTabFragment instance) {
             phone.PhoneTabFragmentInjector.injectViewModelFactory(instance, (phone.PhoneTabViewModel.Factory) provider4.get());
-            phone.PhoneTabFragmentInjector.injectDeviceManager(instance, (devicecore.DeviceManager) appComponentImpl.provider5.get());
+            phone.PhoneTabFragmentInjector.injectDeviceManager(instance, (app.device.repository.DeviceListRepository) appComponentImpl.provider5.get());
             return instance;
         }
 
         private FirmwareUpgradeFragment injectFirmwareUpgradeFragment(FirmwareUpgradeFragment instance) {
             com.jalvazo.platform.sky.ui.firmware_upgrade.FirmwareUpgradeFragmentInjector.injectViewModelFactory(instance,
-                    (com.jalvazo.platform.sky.ui.firmware_upgrade.FirmwareUpgradeViewModel.Factory) provider32.get());
+                    (com.jalvazo.platform.sky.ui.firmware_upgrade.FirmwareUpgradeViewModel.AssistedFactory) provider32.get());
             return instance;
         }
 
-        private GetMoreFeaturesFragment injectGetMoreFeaturesFragment(GetMoreFeaturesFragment instance) {
-            com.jalvazo.platform.sky.ui.setup.more_features.GetMoreFeaturesFragmentInjector.injectViewModelFactory(instance,
-                    (com.jalvazo.platform.sky.ui.setup.more_features.GetMoreFeaturesViewModel.Factory) provider33.get());
+        private GetMoreFeaturesFragment injectGetMoreFeaturesFragment2(GetMoreFeaturesFragment instance) {
+            com.jalvazo.platform.sky.ui.setup.more_features.GetMoreFeaturesFragmentInjector.injectFragment(instance,
+                    (com.jalvazo.platform.sky.ui.setup.more_features.GetMoreFeaturesViewModel.AssistedFactory) provider33.get());
             return instance;
         }
 
         private com.jalvazo.platform.devicewidget.config.icon.editor.IconEditorFragment injectIconEditorFragment(
                 com.jalvazo.platform.devicewidget.config.icon.editor.IconEditorFragment instance) {
             com.jalvazo.platform.devicewidget.config.icon.editor.IconEditorFragmentInjector.injectAppProcessUtils(instance,
-                    (utils.AppProcessUtils) appComponentImpl.provider0.get());
+                    (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get());
             return instance;
         }
 
         private InstallAppBottomSheetDialog injectInstallAppBottomSheetDialog(InstallAppBottomSheetDialog instance) {
-            com.jalvazo.platform.sky.ui.device.apps_tab.market.sheet.InstallAppBottomSheetDialogInjector.injectViewModelFactory(instance,
-                    (com.jalvazo.platform.sky.ui.device.apps_tab.market.sheet.InstallAppViewModel.Factory) provider13.get());
+            com.jalvazo.platform.sky.ui.device.apps_tab.market.sheet.BottomSheetDialogInjector.injectViewModelFactory(instance,
+                    (com.jalvazo.platform.sky.ui.device.apps_tab.market.sheet.InstallAppBottomSheetViewModel.AssistedFactory) provider13.get());
             return instance;
         }
 
         private LanguageSettingsFragment injectLanguageSettingsFragment(LanguageSettingsFragment instance) {
-            com.jalvazo.platform.sky.ui.device.settings.nativeimpl.language_and_region.LanguageSettingsFragmentInjector.injectViewModelFactory(instance,
-                    (com.jalvazo.platform.sky.ui.device.settings.nativeimpl.language_and_region.LanguageSettingsViewModel.Factory) provider22.get());
+            com.jalvazo.platform.sky.ui.device.settings.nativeimpl.language_and_region.LanguageSettingsFragmentInjector.injectFactory(instance,
+                    (com.jalvazo.platform.sky.ui.device.settings.nativeimpl.language_and_region.LanguageViewModel.AssistedFactory) provider22.get());
             return instance;
         }
 
         private LoginFragment injectLoginFragment(LoginFragment instance) {
             // The factory from provider0 takes one flag from the caller and adds the auth store
             // and process utilities when it creates a view model.
-            login.LoginFragmentInjector.injectViewModelFactory(instance, (login.LoginViewModelFactory) provider0.get());
+            login.navigation.LoginFragmentBindings.setFactoryProvider(instance, (login.LoginViewModelFactory) provider0.get());
             return instance;
         }
 
         private ManualShapeConfigurationIntroFragment injectManualShapeConfigurationIntroFragment(ManualShapeConfigurationIntroFragment instance) {
-            com.jalvazo.platform.sky.ui.setup.recognition.manual.ManualShapeConfigurationIntroFragmentInjector.injectViewModelFactory(instance,
-                    (com.jalvazo.platform.sky.ui.setup.recognition.manual.ManualShapeConfigurationViewModel.Factory) provider40.get());
+            com.jalvazo.platform.sky.ui.setup.recognition.manual.ManualShapeConfigurationIntroFragmentMembersInjector.injectListener(instance,
+                    (com.jalvazo.platform.sky.ui.setup.recognition.manual.ManualShapeConfigurationViewModel.AssistedFactory) provider40.get());
             return instance;
         }
 
         private MarketPrivateAppListFragment injectMarketPrivateAppListFragment(MarketPrivateAppListFragment instance) {
             com.jalvazo.platform.sky.ui.device.apps_tab.market.apps.personal.MarketPrivateAppListFragmentInjector.injectViewModelFactory(instance,
-                    (com.jalvazo.platform.sky.ui.device.apps_tab.market.apps.personal.MarketPrivateAppListViewModel.Factory) provider9.get());
+                    (com.jalvazo.platform.sky.ui.device.apps_tab.market.apps.personal.MarketPrivateAppListViewModel.AssistedFactory) provider9.get());
             return instance;
         }
 
         private MountToTheWallFragment injectMountToTheWallFragment(MountToTheWallFragment instance) {
-            com.jalvazo.platform.sky.ui.setup.wall_mount.MountToTheWallFragmentInjector.injectViewModelFactory(instance,
-                    (com.jalvazo.platform.sky.ui.setup.wall_mount.MountToTheWallViewModel.Factory) provider42.get());
+            com.jalvazo.platform.sky.ui.setup.wall_mount.MountToTheWallFragmentInjector.injectNavigator(instance,
+                    (com.jalvazo.platform.sky.ui.setup.wall_mount.MountToTheWallViewModel.AssistedFactory) provider42.get());
             return instance;
         }
 
         private apps.AppListFragment injectAppListFragment(apps.AppListFragment instance) {
-            apps.AppListFragmentInjector.injectElraViaRepository(instance, (DeviceAppsRepository) appComponentImpl.provider14.get());
+            apps.AppListFragmentInjector.injectElraViaRepository(instance, (app.di5.ScreenDeviceFactory) appComponentImpl.provider14.get());
             return instance;
         }
 
         private LanvoVelFragment injectLanvoVelFragment(LanvoVelFragment instance) {
-            com.jalvazo.platform.sky.ui.device.phone_tab.notifications.filter.LanvoVelFragmentInjector.injectViewModelFactory(instance,
-                    (com.jalvazo.platform.sky.ui.device.phone_tab.notifications.filter.LanvoVelViewModel.Factory) provider17.get());
+            com.jalvazo.platform.sky.ui.device.phone_tab.notifications.filter.ViewModelFactoryInjector.inject(instance,
+                    (com.jalvazo.platform.sky.ui.device.phone_tab.notifications.filter.LanvoVelViewModel.AssistedFactory) provider17.get());
             return instance;
         }
 
         private PrivacySettingFragment injectPrivacySettingFragment(PrivacySettingFragment instance) {
-            com.jalvazo.platform.sky.ui.device.settings.nativeimpl.privacy.PrivacySettingFragmentInjector.injectViewModelFactory(instance,
-                    (com.jalvazo.platform.sky.ui.device.settings.nativeimpl.privacy.PrivacySettingViewModel.Factory) provider24.get());
+            com.jalvazo.platform.sky.ui.device.settings.nativeimpl.privacy.PrivacySettingFragmentInjector.inject(instance,
+                    (com.jalvazo.platform.sky.ui.device.settings.nativeimpl.privacy.PrivacySettingViewModel.AssistedFactory) provider24.get());
             return instance;
         }
 
         private RegionSettingsFragment injectRegionSettingsFragment(RegionSettingsFragment instance) {
-            com.jalvazo.platform.sky.ui.device.settings.nativeimpl.language_and_region.RegionSettingsFragmentInjector.injectViewModelFactory(instance,
-                    (com.jalvazo.platform.sky.ui.device.settings.nativeimpl.language_and_region.RegionSettingsViewModel.Factory) provider23.get());
+            com.jalvazo.platform.sky.ui.device.settings.nativeimpl.language_and_region.RegionSettingsFragmentInjector.injectFactory(instance,
+                    (com.jalvazo.platform.sky.ui.device.settings.nativeimpl.language_and_region.RegionViewModel.AssistedFactory) provider23.get());
             return instance;
         }
 
         private ResetDeviceFragment injectResetDeviceFragment(ResetDeviceFragment instance) {
             com.jalvazo.platform.sky.ui.setup.more_features.reset_device.ResetDeviceFragmentInjector.injectViewModelFactory(instance,
-                    (com.jalvazo.platform.sky.ui.setup.more_features.reset_device.ResetDeviceViewModel.Factory) provider36.get());
+                    (com.jalvazo.platform.sky.ui.setup.more_features.reset_device.ResetDeviceViewModel.AssistedFactory) provider36.get());
             return instance;
         }
 
         private ResetPasswordFragment injectResetPasswordFragment(ResetPasswordFragment instance) {
             // The factory from provider1 takes only a token from the caller; the auth store is
             // added at create() time.
-            resetpassword.ResetPasswordFragmentInjector.injectViewModelFactory(instance,
+            app.ui.resetpassword.ResetPasswordFragmentBinder.bindNavigatorFactory(instance,
                     (resetpassword.ResetPasswordViewModelFactory) provider1.get());
             return instance;
         }
@@ -1955,15 +1910,15 @@ public abstract class AppComponentFactory
          */
         private ScheduleFragment injectScheduleFragment(ScheduleFragment instance) {
             com.jalvazo.platform.sky.ui.device.schedule.ScheduleFragmentInjector.injectViewModelFactory(instance,
-                    (com.jalvazo.platform.sky.ui.device.schedule.ScheduleViewModel.Factory) provider18.get());
-            com.jalvazo.platform.sky.ui.device.schedule.ScheduleFragmentInjector.injectElraViaRepository(instance,
-                    (DeviceAppsRepository) appComponentImpl.provider14.get());
+                    (com.jalvazo.platform.sky.ui.device.schedule.ScheduleViewModel.ScheduleViewModelAssistedFactory) provider18.get());
+            com.jalvazo.platform.sky.ui.device.schedule.ScheduleFragmentInjector.setDeviceInfoApiDataSourceProvider(instance,
+                    (app.di5.ScreenDeviceFactory) appComponentImpl.provider14.get());
             return instance;
         }
 
         private ScreenSaverSettingsFragment injectScreenSaverSettingsFragment(ScreenSaverSettingsFragment instance) {
             com.jalvazo.platform.sky.ui.device.settings.nativeimpl.screen_saver.ScreenSaverSettingsFragmentInjector.injectViewModelFactory(instance,
-                    (com.jalvazo.platform.sky.ui.device.settings.nativeimpl.screen_saver.ScreenSaverSettingsViewModel.Factory) provider25.get());
+                    (com.jalvazo.platform.sky.ui.device.settings.nativeimpl.screen_saver.ScreenSaverSettingsViewModel.ViewModelAssistedFactory) provider25.get());
             return instance;
         }
 
@@ -1972,72 +1927,70 @@ public abstract class AppComponentFactory
          * per injection.
          */
         private SelectShapeFragment injectSelectShapeFragment(SelectShapeFragment instance) {
-            com.jalvazo.platform.sky.ui.setup.wall_mount.SelectShapeFragmentInjector.injectAppProcessUtils(instance,
-                    (utils.AppProcessUtils) appComponentImpl.provider0.get());
-            com.jalvazo.platform.sky.ui.setup.wall_mount.SelectShapeFragmentInjector.injectViewModelFactory(instance,
-                    (com.jalvazo.platform.sky.ui.setup.wall_mount.SelectShapeViewModel.Factory) provider43.get());
+            com.jalvazo.platform.sky.ui.setup.wall_mount.SelectShapeFragmentInjector.injectNavigator(instance,
+                    (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get());
+            com.jalvazo.platform.sky.ui.setup.wall_mount.SelectShapeFragmentInjector.injectSettings(instance,
+                    (com.jalvazo.platform.sky.ui.setup.wall_mount.SelectShapeViewModel.AssistedFactory) provider43.get());
             return instance;
         }
 
         private SetupWifiErrorFragment injectSetupWifiErrorFragment(SetupWifiErrorFragment instance) {
-            com.jalvazo.platform.sky.ui.setup.more_features.wifi_setup.SetupWifiErrorFragmentInjector.injectViewModelFactory(instance,
-                    (com.jalvazo.platform.sky.ui.setup.more_features.wifi_setup.SetupWifiErrorViewModel.Factory) provider38.get());
+            com.jalvazo.platform.sky.ui.setup.more_features.wifi_setup.SetupWifiErrorFragmentInjector.injectSetupWifiErrorFragment(instance,
+                    (com.jalvazo.platform.sky.ui.setup.more_features.wifi_setup.SetupWifiErrorViewModel.AssistedFactory) provider38.get());
             return instance;
         }
 
         /**
          * The factory comes from provider44; its create() takes six values from the caller.
          */
-        private SyviMexFragment injectSyviMexFragment(SyviMexFragment instance) {
-            com.jalvazo.platform.sky.ui.shape_catalog.SyviMexFragmentInjector.injectViewModelFactory(instance,
-                    (com.jalvazo.platform.sky.ui.shape_catalog.SyviMexViewModel.Factory) provider44.get());
-            com.jalvazo.platform.sky.ui.shape_catalog.SyviMexFragmentInjector.injectAppProcessUtils(instance,
-                    (utils.AppProcessUtils) appComponentImpl.provider0.get());
+        private SyviMexFragment injectSyviMexFragment2(SyviMexFragment instance) {
+            com.jalvazo.platform.sky.ui.shape_catalog.SyviMexFragmentMembers.injectViewModelAssistedFactory(instance,
+                    (com.jalvazo.platform.sky.ui.shape_catalog.SyviMexViewModel.SyviMexViewModelAssistedFactory) provider44.get());
+            instance.setAnalytics((app.analytics.AnalyticsTracker) appComponentImpl.provider0.get());
             return instance;
         }
 
         private ShareAnalyticsConsentFragment injectShareAnalyticsConsentFragment(ShareAnalyticsConsentFragment instance) {
-            com.jalvazo.platform.sky.ui.device.consent.ShareAnalyticsConsentFragmentInjector.injectViewModelFactory(instance,
-                    (com.jalvazo.platform.sky.ui.device.consent.ShareAnalyticsConsentViewModel.Factory) provider15.get());
+            com.jalvazo.platform.sky.ui.device.consent.ShareAnalyticsConsentInjector.injectViewModelAssistedFactory(instance,
+                    (com.jalvazo.platform.sky.ui.device.consent.DeviceConsentViewModel.AssistedFactory) provider15.get());
             return instance;
         }
 
         private SignUpFragment injectSignUpFragment(SignUpFragment instance) {
             // The factory from provider3 takes an email and a password from the caller and passes
             // them through unchanged.
-            signup.SignUpFragmentInjector.injectViewModelFactory(instance, (app.account.signup.SignUpViewModelFactory) provider3.get());
+            app.account.signup.SignUpFragmentBindings.setViewModelFactory(instance, (app.account.signup.SignUpViewModelFactory) provider3.get());
             return instance;
         }
 
         private SoftwareUpToDateFragment injectSoftwareUpToDateFragment(SoftwareUpToDateFragment instance) {
-            com.jalvazo.platform.sky.ui.device.settings.nativeimpl.software_update.SoftwareUpToDateFragmentInjector.injectViewModelFactory(instance,
-                    (com.jalvazo.platform.sky.ui.device.settings.nativeimpl.software_update.SoftwareUpToDateViewModel.Factory) provider26.get());
+            com.jalvazo.platform.sky.ui.device.settings.nativeimpl.software_update.FragmentFactoryInjector.setViewModelAssistedFactory(instance,
+                    (com.jalvazo.platform.sky.ui.device.settings.nativeimpl.software_update.SoftwareUpToDateViewModel.AssistedFactory) provider26.get());
             return instance;
         }
 
         private TextSettingsFragment injectTextSettingsFragment(TextSettingsFragment instance) {
-            com.jalvazo.platform.sky.ui.device.settings.nativeimpl.text.TextSettingsFragmentInjector.injectViewModelFactory(instance,
-                    (com.jalvazo.platform.sky.ui.device.settings.nativeimpl.text.TextSettingsViewModel.Factory) provider27.get());
+            instance.setViewModelAssistedFactory((com.jalvazo.platform.sky.ui.device.settings.nativeimpl.text.TextSettingsViewModel.ViewModelAssistedFactory) provider27.get());
             return instance;
         }
 
         private TroubleshootingFragment injectTroubleshootingFragment(TroubleshootingFragment instance) {
-            com.jalvazo.platform.sky.ui.devices.troubleshooting.TroubleshootingFragmentInjector.injectViewModelFactory(instance,
-                    (com.jalvazo.platform.sky.ui.devices.troubleshooting.TroubleshootingViewModel.Factory) provider31.get());
+            com.jalvazo.platform.sky.ui.devices.troubleshooting.FragmentInjector.injectViewModelFactory(instance,
+                    (com.jalvazo.platform.sky.ui.devices.troubleshooting.TroubleshootingViewModel.AssistedFactory) provider31.get());
             return instance;
         }
 
         /**
          * Five application singletons and no factory. provider30 here is the application's
-         * WifiRepository, binding 30, not the ContactSupportViewModel.Factory that this fragment
+         * app.di5.ProfileFactory, binding 30, not the ContactSupportViewModel.Factory that this fragment
          * component's own provider30 holds.
          */
         private UserChallengeFragment injectUserChallengeFragment(UserChallengeFragment instance) {
-            challenge.UserChallengeFragmentInjector.injectAppProcessUtils(instance, (utils.AppProcessUtils) appComponentImpl.provider0.get());
-            challenge.UserChallengeFragmentInjector.injectDeviceManager(instance, (devicecore.DeviceManager) appComponentImpl.provider5.get());
-            challenge.UserChallengeFragmentInjector.injectFeatureRepository(instance, (FeatureRepository) appComponentImpl.provider20.get());
-            challenge.UserChallengeFragmentInjector.injectWifiRepository(instance, (WifiRepository) appComponentImpl.provider30.get());
-            challenge.UserChallengeFragmentInjector.injectDeviceRepository(instance, (DeviceRepository) appComponentImpl.provider13.get());
+            device.setup.challenge.UserChallengeFragmentFieldSetters.injectAnalytics(instance, (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get());
+            device.setup.challenge.UserChallengeFragmentFieldSetters.injectDeviceListRepository(instance, (app.device.repository.DeviceListRepository) appComponentImpl.provider5.get());
+            device.setup.challenge.UserChallengeFragmentFieldSetters.injectDeviceSharedPreferencesProvider(instance, (app.di5.LanguageFactory) appComponentImpl.provider20.get());
+            device.setup.challenge.UserChallengeFragmentFieldSetters.injectSetupApiDataSourceProvider(instance, (app.di5.ProfileFactory) appComponentImpl.provider30.get());
+            device.setup.challenge.UserChallengeFragmentFieldSetters.injectDeviceRepoProvider(instance, (app.di5.SensorDeviceFactory) appComponentImpl.provider13.get());
             return instance;
         }
 
@@ -2047,16 +2000,12 @@ public abstract class AppComponentFactory
          * gets the same instances injected here.
          */
         private WebSettingsFragment injectWebSettingsFragment(WebSettingsFragment instance) {
-            com.jalvazo.platform.sky.ui.device.apps_tab.websettings.WebSettingsFragmentInjector.injectViewModelFactory(instance,
-                    (com.jalvazo.platform.sky.ui.device.apps_tab.websettings.WebSettingsViewModel.Factory) provider14.get());
-            com.jalvazo.platform.sky.ui.device.apps_tab.websettings.WebSettingsFragmentInjector.injectDeviceManager(instance,
-                    (devicecore.DeviceManager) appComponentImpl.provider5.get());
-            com.jalvazo.platform.sky.ui.device.apps_tab.websettings.WebSettingsFragmentInjector.injectAuthStore(instance,
-                    (auth.AuthStore) appComponentImpl.provider2.get());
-            com.jalvazo.platform.sky.ui.device.apps_tab.websettings.WebSettingsFragmentInjector.injectWebSettingsRepository(instance,
-                    (WebSettingsRepository) appComponentImpl.provider22.get());
-            com.jalvazo.platform.sky.ui.device.apps_tab.websettings.WebSettingsFragmentInjector.injectAppProcessUtils(instance,
-                    (utils.AppProcessUtils) appComponentImpl.provider0.get());
+            com.jalvazo.platform.sky.ui.device.apps_tab.websettings.WebSettingsFragmentFields.injectViewModelAssistedFactory(instance,
+                    (com.jalvazo.platform.sky.ui.device.apps_tab.websettings.WebSettingsViewModel.AssistedFactory) provider14.get());
+            instance.setDeviceRepository((app.device.repository.DeviceListRepository) appComponentImpl.provider5.get());
+            instance.setCloudUserRepository((app.account.AccountRepository) appComponentImpl.provider2.get());
+            instance.setWebSettingsJsBridgeProvider((app.di5.LayoutFactory) appComponentImpl.provider22.get());
+            instance.setAppInfoProvider((app.analytics.AnalyticsTracker) appComponentImpl.provider0.get());
             return instance;
         }
 
@@ -2067,8 +2016,8 @@ public abstract class AppComponentFactory
         }
 
         private WifiSettingsFragment injectWifiSettingsFragment(WifiSettingsFragment instance) {
-            com.jalvazo.platform.sky.ui.device.settings.nativeimpl.wifi.WifiSettingsFragmentInjector.injectViewModelFactory(instance,
-                    (com.jalvazo.platform.sky.ui.device.settings.nativeimpl.wifi.WifiSettingsViewModel.Factory) provider28.get());
+            com.jalvazo.platform.sky.ui.device.settings.nativeimpl.wifi.WifiSettingsFragmentInjector.injectViewModelAssistedFactory(instance,
+                    (com.jalvazo.platform.sky.ui.device.settings.nativeimpl.wifi.WifiSettingsViewModel.AssistedFactory) provider28.get());
             return instance;
         }
 
@@ -2076,9 +2025,9 @@ public abstract class AppComponentFactory
             // Reads bindings 30 and 32 of the application component, the wifi repository and the
             // message center. These are not this fragment component's provider30 and provider32,
             // which hold view model factories.
-            wifisetup.WifiSetupChooseNetworkFragmentInjector.injectWifiRepository(instance, (WifiRepository) appComponentImpl.provider30.get());
-            wifisetup.WifiSetupChooseNetworkFragmentInjector.injectAppProcessUtils(instance, (utils.AppProcessUtils) appComponentImpl.provider0.get());
-            wifisetup.WifiSetupChooseNetworkFragmentInjector.injectMessageCenter(instance, (messages.MessageCenter) appComponentImpl.provider32.get());
+            instance.setSetupApiDataSourceProvider((app.di5.ProfileFactory) appComponentImpl.provider30.get());
+            instance.setAnalytics((app.analytics.AnalyticsTracker) appComponentImpl.provider0.get());
+            instance.setNetworkMonitor((app.integration.host.IntegrationScreenHost) appComponentImpl.provider32.get());
             return instance;
         }
 
@@ -2143,7 +2092,7 @@ public abstract class AppComponentFactory
          */
         private AboutFirmwareVersionFragment injectAboutFirmwareVersionFragment(AboutFirmwareVersionFragment instance) {
             com.jalvazo.platform.sky.ui.device.settings.nativeimpl.about.AboutFirmwareVersionFragmentInjector.injectViewModelFactory(instance,
-                    (com.jalvazo.platform.sky.ui.device.settings.nativeimpl.about.AboutSettingsViewModel.Factory) provider20.get());
+                    (com.jalvazo.platform.sky.ui.device.settings.nativeimpl.about.AboutSettingsViewModel.AssistedFactory) provider20.get());
             return instance;
         }
 
@@ -2153,24 +2102,24 @@ public abstract class AppComponentFactory
          */
         private AboutSettingsFragment injectAboutSettingsFragment(AboutSettingsFragment instance) {
             com.jalvazo.platform.sky.ui.device.settings.nativeimpl.about.AboutSettingsFragmentInjector.injectViewModelFactory(instance,
-                    (com.jalvazo.platform.sky.ui.device.settings.nativeimpl.about.AboutSettingsViewModel.Factory) provider20.get());
+                    (com.jalvazo.platform.sky.ui.device.settings.nativeimpl.about.AboutSettingsViewModel.AssistedFactory) provider20.get());
             return instance;
         }
 
         private ActivateAccountFragment injectActivateAccountFragment(ActivateAccountFragment instance) {
             // The factory from provider2 takes an email and a token from the caller.
-            signup.ActivateAccountFragmentInjector.injectViewModelFactory(instance, (app.account.signup.ActivateAccountViewModelFactory) provider2.get());
+            app.account.signup.ActivateAccountFragmentBindings.setViewModelFactory(instance, (app.account.signup.ActivateAccountViewModelFactory) provider2.get());
             return instance;
         }
 
         private AdjustPanelCountFragment injectAdjustPanelCountFragment(AdjustPanelCountFragment instance) {
             com.jalvazo.platform.sky.ui.setup.wall_mount.AdjustPanelCountFragmentInjector.injectViewModelFactory(instance,
-                    (com.jalvazo.platform.sky.ui.setup.wall_mount.AdjustPanelCountViewModel.Factory) provider41.get());
+                    (com.jalvazo.platform.sky.ui.setup.wall_mount.AdjustPanelCountViewModel.AssistedFactory) provider41.get());
             return instance;
         }
 
         private BravoVioFragment injectBravoVioFragment(BravoVioFragment instance) {
-            alarms.BravoVioFragmentInjector.injectElraViaRepository(instance, (DeviceAppsRepository) appComponentImpl.provider14.get());
+            instance.setDeviceInfoApiDataSourceProvider((app.di5.ScreenDeviceFactory) appComponentImpl.provider14.get());
             return instance;
         }
 
@@ -2180,18 +2129,18 @@ public abstract class AppComponentFactory
          * AppStoreActivity receives.
          */
         private AppDetailsFragment injectAppDetailsFragment(AppDetailsFragment instance) {
-            com.jalvazo.platform.sky.ui.device.apps_tab.market.app_details.AppDetailsFragmentInjector.injectStoreRepository(instance,
-                    (StoreRepository) appComponentImpl.provider11.get());
-            com.jalvazo.platform.sky.ui.device.apps_tab.market.app_details.AppDetailsFragmentInjector.injectDeviceRepository(instance,
-                    (DeviceRepository) appComponentImpl.provider13.get());
-            com.jalvazo.platform.sky.ui.device.apps_tab.market.app_details.AppDetailsFragmentInjector.injectInstalledAppsRepository(instance,
-                    (InstalledAppsRepository) appComponentImpl.provider18.get());
+            com.jalvazo.platform.sky.ui.device.apps_tab.market.app_details.AppDetailsFragmentFieldInjector.injectScreenLayoutsRepoProvider(instance,
+                    (app.di5.ScannerDeviceFactory) appComponentImpl.provider11.get());
+            com.jalvazo.platform.sky.ui.device.apps_tab.market.app_details.AppDetailsFragmentFieldInjector.injectDeviceRepoProvider(instance,
+                    (app.di5.SensorDeviceFactory) appComponentImpl.provider13.get());
+            com.jalvazo.platform.sky.ui.device.apps_tab.market.app_details.AppDetailsFragmentFieldInjector.injectElraViaRepoProvider(instance,
+                    (app.di5.WidgetDeviceFactory) appComponentImpl.provider18.get());
             com.jalvazo.platform.sky.ui.device.apps_tab.market.app_details.AppDetailsFragmentInjector.injectStoreFilter(instance,
-                    (store.StoreFilter) appComponentImpl.provider19.get());
-            com.jalvazo.platform.sky.ui.device.apps_tab.market.app_details.AppDetailsFragmentInjector.injectAuthStore(instance,
-                    (auth.AuthStore) appComponentImpl.provider2.get());
-            com.jalvazo.platform.sky.ui.device.apps_tab.market.app_details.AppDetailsFragmentInjector.injectViewModelFactory(instance,
-                    (AppDetailsViewModel.Factory) provider8.get());
+                    (app.market2.MarketRepository) appComponentImpl.provider19.get());
+            com.jalvazo.platform.sky.ui.device.apps_tab.market.app_details.AppDetailsFragmentFieldInjector.injectCloudUserRepo(instance,
+                    (app.account.AccountRepository) appComponentImpl.provider2.get());
+            com.jalvazo.platform.sky.ui.device.apps_tab.market.app_details.AppDetailsFragmentFieldInjector.injectViewModelAssistedFactory(instance,
+                    (AppDetailsViewModel.AssistedFactory) provider8.get());
             return instance;
         }
 
@@ -2206,32 +2155,32 @@ public abstract class AppComponentFactory
         }
 
         @Override
-        public void doInject(AutoShapeRecognitionFragment fragment) {
-            injectAutoShapeRecognitionFragment(fragment);
+        public void injectAutoShapeRecognitionFragment(AutoShapeRecognitionFragment fragment) {
+            injectAutoShapeRecognitionFragment2(fragment);
         }
 
         @Override
-        public void doInject(TroubleshootingFragment fragment) {
+        public void inject(TroubleshootingFragment fragment) {
             injectTroubleshootingFragment(fragment);
         }
 
         @Override
-        public void doInject(TextSettingsFragment fragment) {
+        public void inject(TextSettingsFragment fragment) {
             injectTextSettingsFragment(fragment);
         }
 
         @Override
-        public void doInject(com.jalvazo.platform.devicewidget.config.icon.editor.IconEditorFragment fragment) {
+        public void injectFragment(com.jalvazo.platform.devicewidget.config.icon.editor.IconEditorFragment fragment) {
             injectIconEditorFragment(fragment);
         }
 
         @Override
-        public void doInject(WifiSetupChooseNetworkFragment fragment) {
+        public void attachFragment(WifiSetupChooseNetworkFragment fragment) {
             injectWifiSetupChooseNetworkFragment(fragment);
         }
 
         @Override
-        public void doInject(ActivateAccountFragment fragment) {
+        public void inject(ActivateAccountFragment fragment) {
             injectActivateAccountFragment(fragment);
         }
 
@@ -2239,7 +2188,7 @@ public abstract class AppComponentFactory
          * Nothing is injected into this fragment; the instance is returned as it was.
          */
         @Override
-        public void doInject(BuiltInAppsFragment fragment) {
+        public void inject(BuiltInAppsFragment fragment) {
 
         }
 
@@ -2249,7 +2198,7 @@ public abstract class AppComponentFactory
         }
 
         @Override
-        public void doInject(MountToTheWallFragment fragment) {
+        public void inject(MountToTheWallFragment fragment) {
             injectMountToTheWallFragment(fragment);
         }
 
@@ -2257,82 +2206,82 @@ public abstract class AppComponentFactory
          * Nothing is injected into this fragment type.
          */
         @Override
-        public void doInject(ChangeEmailFragment fragment) {
+        public void inject(ChangeEmailFragment fragment) {
 
         }
 
         @Override
-        public void doInject(AppsFromStoreCategoryFragment fragment) {
+        public void inject(AppsFromStoreCategoryFragment fragment) {
             injectAppsFromStoreCategoryFragment(fragment);
         }
 
         @Override
-        public void doInject(LanvoVelFragment fragment) {
+        public void bindFragment(LanvoVelFragment fragment) {
             injectLanvoVelFragment(fragment);
         }
 
         @Override
-        public void doInject(BravoVioFragment fragment) {
+        public void inject(BravoVioFragment fragment) {
             injectBravoVioFragment(fragment);
         }
 
         @Override
-        public void doInject(ManagePasswordFragment fragment) {
+        public void injectManagePasswordFragment(ManagePasswordFragment fragment) {
 
         }
 
         @Override
-        public void doInject(ConnectToDeviceFragment fragment) {
+        public void inject(ConnectToDeviceFragment fragment) {
             injectConnectToDeviceFragment(fragment);
         }
 
         @Override
-        public void doInject(AddNewDeviceFragment fragment) {
+        public void injectAddNewDeviceFragment(AddNewDeviceFragment fragment) {
 
         }
 
         @Override
-        public void doInject(ScheduleFragment fragment) {
+        public void inject(ScheduleFragment fragment) {
             injectScheduleFragment(fragment);
         }
 
         @Override
-        public void doInject(ElraViaFragment fragment) {
+        public void inject(ElraViaFragment fragment) {
             injectElraViaFragment(fragment);
         }
 
         @Override
-        public void doInject(DeviceWebSettingsFragment fragment) {
+        public void inject(DeviceWebSettingsFragment fragment) {
             injectDeviceWebSettingsFragment(fragment);
         }
 
         @Override
-        public void doInject(SelectShapeFragment fragment) {
+        public void inject(SelectShapeFragment fragment) {
             injectSelectShapeFragment(fragment);
         }
 
         @Override
-        public void doInject(FirmwareUpgradeFragment fragment) {
+        public void inject(FirmwareUpgradeFragment fragment) {
             injectFirmwareUpgradeFragment(fragment);
         }
 
         @Override
-        public void doInject(SetupWifiErrorFragment fragment) {
+        public void attachErrorView(SetupWifiErrorFragment fragment) {
             injectSetupWifiErrorFragment(fragment);
         }
 
         @Override
-        public void doInject(ManualShapeConfigurationIntroFragment fragment) {
+        public void inject(ManualShapeConfigurationIntroFragment fragment) {
             injectManualShapeConfigurationIntroFragment(fragment);
         }
 
         @Override
-        public void doInject(ManageAccountFragment fragment) {
+        public void inject(ManageAccountFragment fragment) {
 
         }
 
         @Override
-        public void doInject(ShareAnalyticsConsentFragment fragment) {
+        public void inject(ShareAnalyticsConsentFragment fragment) {
             injectShareAnalyticsConsentFragment(fragment);
         }
 
@@ -2342,43 +2291,43 @@ public abstract class AppComponentFactory
          * still builds a new key set and a new view model component builder.
          */
         @Override
-        public DefaultViewModelFactories.InternalFactoryFactory internalFactoryFactory() {
-            return activityComponentImpl.internalFactoryFactory();
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+            return activityComponentImpl.getHiltInternalFactoryFactory();
         }
 
         @Override
-        public void doInject(AdjustPanelCountFragment fragment) {
+        public void inject(AdjustPanelCountFragment fragment) {
             injectAdjustPanelCountFragment(fragment);
         }
 
         @Override
-        public void doInject(UserChallengeFragment fragment) {
+        public void inject(UserChallengeFragment fragment) {
             injectUserChallengeFragment(fragment);
         }
 
         @Override
-        public void doInject(PrivacySettingFragment fragment) {
+        public void inject(PrivacySettingFragment fragment) {
             injectPrivacySettingFragment(fragment);
         }
 
         @Override
-        public void doInject(AccountFragment fragment) {
+        public void injectFragment(AccountFragment fragment) {
 
         }
 
         @Override
-        public void doInject(AboutFirmwareVersionFragment fragment) {
+        public void inject(AboutFirmwareVersionFragment fragment) {
             injectAboutFirmwareVersionFragment(fragment);
         }
 
         @Override
-        public void doInject(SoftwareUpToDateFragment fragment) {
+        public void inject(SoftwareUpToDateFragment fragment) {
             injectSoftwareUpToDateFragment(fragment);
         }
 
         @Override
-        public void doInject(GetMoreFeaturesFragment fragment) {
-            injectGetMoreFeaturesFragment(fragment);
+        public void injectGetMoreFeaturesFragment(GetMoreFeaturesFragment fragment) {
+            injectGetMoreFeaturesFragment2(fragment);
         }
 
         @Override
@@ -2387,17 +2336,17 @@ public abstract class AppComponentFactory
         }
 
         @Override
-        public void doInject(AppSettingsFragment fragment) {
+        public void inject(AppSettingsFragment fragment) {
 
         }
 
         @Override
-        public void doInject(AppStoreSearchFragment fragment) {
-            injectAppStoreSearchFragment(fragment);
+        public void injectAppStoreSearchFragment(AppStoreSearchFragment fragment) {
+            injectAppStoreSearchFragment2(fragment);
         }
 
         @Override
-        public void doInject(WifiSettingsFragment fragment) {
+        public void inject(WifiSettingsFragment fragment) {
             injectWifiSettingsFragment(fragment);
         }
 
@@ -2407,12 +2356,12 @@ public abstract class AppComponentFactory
         }
 
         @Override
-        public void doInject(WebSettingsFragment fragment) {
+        public void injectFragment(WebSettingsFragment fragment) {
             injectWebSettingsFragment(fragment);
         }
 
         @Override
-        public void doInject(MarketAppsTabFragment fragment) {
+        public void inject(MarketAppsTabFragment fragment) {
 
         }
 
@@ -2422,57 +2371,57 @@ public abstract class AppComponentFactory
         }
 
         @Override
-        public void doInject(PriveNixFragment fragment) {
+        public void inject(PriveNixFragment fragment) {
 
         }
 
         @Override
-        public void doInject(ConfiguringJalvaZoFragment fragment) {
+        public void attachConfiguringView(ConfiguringJalvaZoFragment fragment) {
             injectConfiguringJalvaZoFragment(fragment);
         }
 
         @Override
-        public void doInject(LoginFragment fragment) {
+        public void inject(LoginFragment fragment) {
             injectLoginFragment(fragment);
         }
 
         @Override
-        public void doInject(ResetPasswordFragment fragment) {
+        public void inject(ResetPasswordFragment fragment) {
             injectResetPasswordFragment(fragment);
         }
 
         @Override
-        public void doInject(ResetDeviceFragment fragment) {
+        public void onResetDevice(ResetDeviceFragment fragment) {
             injectResetDeviceFragment(fragment);
         }
 
         @Override
-        public void doInject(ScreenSaverSettingsFragment fragment) {
+        public void inject(ScreenSaverSettingsFragment fragment) {
             injectScreenSaverSettingsFragment(fragment);
         }
 
         @Override
-        public void doInject(ManualShapeConfigurationFragment fragment) {
+        public void inject(ManualShapeConfigurationFragment fragment) {
 
         }
 
         @Override
-        public void doInject(DevicesInRecoveryFragment fragment) {
+        public void inject(DevicesInRecoveryFragment fragment) {
 
         }
 
         @Override
-        public void doInject(AboutSettingsFragment fragment) {
+        public void inject(AboutSettingsFragment fragment) {
             injectAboutSettingsFragment(fragment);
         }
 
         @Override
-        public void doInject(SubmitDiagnosticsFragment fragment) {
+        public void inject(SubmitDiagnosticsFragment fragment) {
 
         }
 
         @Override
-        public void doInject(InboxFragment fragment) {
+        public void inject(InboxFragment fragment) {
 
         }
 
@@ -2482,37 +2431,37 @@ public abstract class AppComponentFactory
         }
 
         @Override
-        public void doInject(LinkedAccountsFragment fragment) {
+        public void inject(LinkedAccountsFragment fragment) {
 
         }
 
         @Override
-        public void doInject(ContactSupportFragment fragment) {
+        public void inject(ContactSupportFragment fragment) {
             injectContactSupportFragment(fragment);
         }
 
         @Override
-        public void doInject(SignUpFragment fragment) {
+        public void inject(SignUpFragment fragment) {
             injectSignUpFragment(fragment);
         }
 
         @Override
-        public void doInject(AppDetailsFragment fragment) {
+        public void injectFragment(AppDetailsFragment fragment) {
             injectAppDetailsFragment(fragment);
         }
 
         @Override
-        public void doInject(MarketPrivateAppListFragment fragment) {
+        public void injectAppListFragment(MarketPrivateAppListFragment fragment) {
             injectMarketPrivateAppListFragment(fragment);
         }
 
         @Override
-        public void doInject(DeviceSettingsFragment fragment) {
+        public void inject(DeviceSettingsFragment fragment) {
             injectDeviceSettingsFragment(fragment);
         }
 
         @Override
-        public void doInject(LanguageSettingsFragment fragment) {
+        public void inject(LanguageSettingsFragment fragment) {
             injectLanguageSettingsFragment(fragment);
         }
 
@@ -2520,47 +2469,47 @@ public abstract class AppComponentFactory
          * Nothing is injected into this fragment; the call leaves it untouched.
          */
         @Override
-        public void doInject(DeviceListFragment fragment) {
+        public void onFragmentReady(DeviceListFragment fragment) {
 
         }
 
         @Override
-        public void doInject(NewsAndUpdatesFragment fragment) {
+        public void inject(NewsAndUpdatesFragment fragment) {
 
         }
 
         @Override
-        public void doInject(SolteMexFragment fragment) {
+        public void inject(SolteMexFragment fragment) {
             injectSolteMexFragment(fragment);
         }
 
         @Override
-        public void doInject(AppStoreHomeTabFragment fragment) {
+        public void injectHomeTab(AppStoreHomeTabFragment fragment) {
             injectAppStoreHomeTabFragment(fragment);
         }
 
         @Override
-        public void doInject(InstallAppBottomSheetDialog dialog) {
+        public void onInstall(InstallAppBottomSheetDialog dialog) {
             injectInstallAppBottomSheetDialog(dialog);
         }
 
         @Override
-        public void doInject(RegionSettingsFragment fragment) {
+        public void inject(RegionSettingsFragment fragment) {
             injectRegionSettingsFragment(fragment);
         }
 
         @Override
-        public void doInject(LinkedAccountDetailsFragment fragment) {
+        public void inject(LinkedAccountDetailsFragment fragment) {
 
         }
 
         @Override
-        public void doInject(SyviMexFragment fragment) {
-            injectSyviMexFragment(fragment);
+        public void injectSyviMexFragment(SyviMexFragment fragment) {
+            injectSyviMexFragment2(fragment);
         }
 
         @Override
-        public void doInject(ChooseDeviceFragment fragment) {
+        public void showFragment(ChooseDeviceFragment fragment) {
             injectChooseDeviceFragment(fragment);
         }
 
@@ -2610,31 +2559,31 @@ public abstract class AppComponentFactory
                         return new login.LoginViewModelFactory() {
                             @Override
                             public com.jalvazo.platform.sky.ui.account.login.LoginViewModel create(boolean showSignUp) {
-                                return new com.jalvazo.platform.sky.ui.account.login.LoginViewModel((auth.AuthStore) appComponentImpl.provider2.get(),
-                                        (utils.AppProcessUtils) appComponentImpl.provider0.get(), showSignUp);
+                                return new com.jalvazo.platform.sky.ui.account.login.LoginViewModel((app.account.AccountRepository) appComponentImpl.provider2.get(),
+                                        (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get(), showSignUp);
                             }
                         };
                     case 1:
                         return new resetpassword.ResetPasswordViewModelFactory() {
                             @Override
                             public app.ui.resetpassword.ResetPasswordViewModel create(String token) {
-                                return new app.ui.resetpassword.ResetPasswordViewModel(token, (auth.AuthStore) appComponentImpl.provider2.get());
+                                return new app.ui.resetpassword.ResetPasswordViewModel(token, (app.account.AccountRepository) appComponentImpl.provider2.get());
                             }
                         };
                     case 2:
                         return new app.account.signup.ActivateAccountViewModelFactory() {
                             @Override
                             public app.account.signup.ActivateAccountViewModel create(Email email, String token) {
-                                return new app.account.signup.ActivateAccountViewModel((auth.AuthStore) appComponentImpl.provider2.get(),
-                                        (utils.AppProcessUtils) appComponentImpl.provider0.get(), email, token);
+                                return new app.account.signup.ActivateAccountViewModel((app.account.AccountRepository) appComponentImpl.provider2.get(),
+                                        (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get(), email, token);
                             }
                         };
                     case 3:
                         return new app.account.signup.SignUpViewModelFactory() {
                             @Override
                             public app.account.signup.SignUpViewModel create(String email, String password) {
-                                return new app.account.signup.SignUpViewModel((auth.AuthStore) appComponentImpl.provider2.get(),
-                                        (utils.AppProcessUtils) appComponentImpl.provider0.get(), email, password);
+                                return new app.account.signup.SignUpViewModel((app.account.AccountRepository) appComponentImpl.provider2.get(),
+                                        (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get(), email, password);
                             }
                         };
                     case 4:
@@ -2644,331 +2593,331 @@ public abstract class AppComponentFactory
                                 // Takes nine application singletons and the caller's device and
                                 // PackageManager. Reading provider4 can build the sync manager on
                                 // first use.
-                                return new phone.PhoneTabViewModel((auth.AuthStore) appComponentImpl.provider2.get(),
-                                        (InstalledAppsRepository) appComponentImpl.provider18.get(), (FeatureRepository) appComponentImpl.provider20.get(),
-                                        (prefs.AppPreferences) appComponentImpl.provider3.get(), (DeviceRepository) appComponentImpl.provider13.get(),
-                                        (devicecore.DeviceManager) appComponentImpl.provider5.get(), (utils.AppProcessUtils) appComponentImpl.provider0.get(),
-                                        (sync.SyncManager) appComponentImpl.provider4.get(), device,
-                                        (IntegrationsRepository) appComponentImpl.provider21.get(), manager);
+                                return new phone.PhoneTabViewModel((app.account.AccountRepository) appComponentImpl.provider2.get(),
+                                        (app.di5.WidgetDeviceFactory) appComponentImpl.provider18.get(), (app.di5.LanguageFactory) appComponentImpl.provider20.get(),
+                                        (preferences.AppPreferences) appComponentImpl.provider3.get(), (app.di5.SensorDeviceFactory) appComponentImpl.provider13.get(),
+                                        (app.device.repository.DeviceListRepository) appComponentImpl.provider5.get(), (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get(),
+                                        (app.review.AppReviewController) appComponentImpl.provider4.get(), device,
+                                        (app.di5.ProductFactory) appComponentImpl.provider21.get(), manager);
                             }
                         };
                     case 5:
                         return new elravia.ElraViaListViewModel.Factory() {
                             @Override
                             public elravia.ElraViaListViewModel create(DtoNetworkDevice device) {
-                                return new elravia.ElraViaListViewModel(device, (InstalledAppsRepository) appComponentImpl.provider18.get());
+                                return new elravia.ElraViaListViewModel(device, (app.di5.WidgetDeviceFactory) appComponentImpl.provider18.get());
                             }
                         };
                     case 6:
                         return new devicepanel.DevicePanelViewModelFactory() {
                             @Override
                             public devicepanel.DevicePanelViewModel create(String id) {
-                                return new devicepanel.DevicePanelViewModel(id, (devicecore.DeviceManager) appComponentImpl.provider5.get());
+                                return new devicepanel.DevicePanelViewModel(id, (app.device.repository.DeviceListRepository) appComponentImpl.provider5.get());
                             }
                         };
                     case 7:
-                        return new com.jalvazo.platform.sky.ui.device.apps_tab.builtin_apps.device.ElraViaViewModel.Factory() {
+                        return new com.jalvazo.platform.sky.ui.device.apps_tab.builtin_apps.device.ElraViaViewModel.AssistedFactory() {
                             @Override
                             public com.jalvazo.platform.sky.ui.device.apps_tab.builtin_apps.device.ElraViaViewModel create(DtoNetworkDevice device) {
                                 return new com.jalvazo.platform.sky.ui.device.apps_tab.builtin_apps.device.ElraViaViewModel(
-                                        (InstalledAppsRepository) appComponentImpl.provider18.get(),
-                                        (utils.AppProcessUtils) appComponentImpl.provider0.get(), device);
+                                        (app.di5.WidgetDeviceFactory) appComponentImpl.provider18.get(),
+                                        (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get(), device);
                             }
                         };
                     case 8:
-                        return new AppDetailsViewModel.Factory() {
+                        return new AppDetailsViewModel.AssistedFactory() {
                             @Override
                             public AppDetailsViewModel create(DtoNetworkDevice device, StoreApp app, String id, boolean installed,
                                     Product product, store.StoreContext context, boolean openSettings) {
                                 // Hands over the Application itself, not only a Context, together
                                 // with a session manager built freshly for this view model.
                                 return new AppDetailsViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.appModule),
-                                        (DeviceRepository) appComponentImpl.provider13.get(), (InstalledAppsRepository) appComponentImpl.provider18.get(),
-                                        (auth.AuthStore) appComponentImpl.provider2.get(), appComponentImpl.sessionManager(),
-                                        (utils.AppProcessUtils) appComponentImpl.provider0.get(), device, app, id, installed, product, context,
+                                        (app.di5.SensorDeviceFactory) appComponentImpl.provider13.get(), (app.di5.WidgetDeviceFactory) appComponentImpl.provider18.get(),
+                                        (app.account.AccountRepository) appComponentImpl.provider2.get(), appComponentImpl.sessionManager(),
+                                        (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get(), device, app, id, installed, product, context,
                                         openSettings);
                             }
                         };
                     case 9:
-                        return new com.jalvazo.platform.sky.ui.device.apps_tab.market.apps.personal.MarketPrivateAppListViewModel.Factory() {
+                        return new com.jalvazo.platform.sky.ui.device.apps_tab.market.apps.personal.MarketPrivateAppListViewModel.AssistedFactory() {
                             @Override
                             public com.jalvazo.platform.sky.ui.device.apps_tab.market.apps.personal.MarketPrivateAppListViewModel create(MarketPrivateCategory category,
                                     store.StoreContext context) {
                                 return new com.jalvazo.platform.sky.ui.device.apps_tab.market.apps.personal.MarketPrivateAppListViewModel(
-                                        (auth.AuthStore) appComponentImpl.provider2.get(), (utils.AppProcessUtils) appComponentImpl.provider0.get(),
+                                        (app.account.AccountRepository) appComponentImpl.provider2.get(), (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get(),
                                         category, context);
                             }
                         };
                     case 10:
-                        return new com.jalvazo.platform.sky.ui.device.apps_tab.market.category.AppsFromStoreCategoryViewModel.Factory() {
+                        return new com.jalvazo.platform.sky.ui.device.apps_tab.market.category.AppsFromStoreCategoryViewModel.AssistedFactory() {
                             @Override
                             public com.jalvazo.platform.sky.ui.device.apps_tab.market.category.AppsFromStoreCategoryViewModel create(
                                     com.jalvazo.platform.sky.ui.device.apps_tab.market.category.AppsFromStoreCategoryViewModel.Category category,
                                     int position, store.StoreContext context) {
                                 return new com.jalvazo.platform.sky.ui.device.apps_tab.market.category.AppsFromStoreCategoryViewModel(
-                                        (auth.AuthStore) appComponentImpl.provider2.get(), (utils.AppProcessUtils) appComponentImpl.provider0.get(),
+                                        (app.account.AccountRepository) appComponentImpl.provider2.get(), (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get(),
                                         category, position, context);
                             }
                         };
                     case 11:
-                        return new com.jalvazo.platform.sky.ui.device.apps_tab.market.home.AppStoreHomeTabViewModel.Factory() {
+                        return new com.jalvazo.platform.sky.ui.device.apps_tab.market.home.AppStoreHomeTabViewModel.AssistedFactory() {
                             @Override
                             public com.jalvazo.platform.sky.ui.device.apps_tab.market.home.AppStoreHomeTabViewModel create(store.StoreContext context) {
                                 return new com.jalvazo.platform.sky.ui.device.apps_tab.market.home.AppStoreHomeTabViewModel(context,
-                                        (sync.SyncManager) appComponentImpl.provider4.get());
+                                        (app.review.AppReviewController) appComponentImpl.provider4.get());
                             }
                         };
                     case 12:
-                        return new com.jalvazo.platform.sky.ui.device.apps_tab.market.search.AppStoreSearchViewModel.Factory() {
+                        return new com.jalvazo.platform.sky.ui.device.apps_tab.market.search.AppStoreSearchViewModel.AssistedFactory() {
                             @Override
                             public com.jalvazo.platform.sky.ui.device.apps_tab.market.search.AppStoreSearchViewModel create(store.StoreContext context,
-                                    store.StoreFilter filter) {
+                                    app.market2.MarketRepository filter) {
                                 return new com.jalvazo.platform.sky.ui.device.apps_tab.market.search.AppStoreSearchViewModel(
-                                        (auth.AuthStore) appComponentImpl.provider2.get(), (utils.AppProcessUtils) appComponentImpl.provider0.get(),
+                                        (app.account.AccountRepository) appComponentImpl.provider2.get(), (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get(),
                                         context, filter);
                             }
                         };
                     case 13:
-                        return new com.jalvazo.platform.sky.ui.device.apps_tab.market.sheet.InstallAppViewModel.Factory() {
+                        return new com.jalvazo.platform.sky.ui.device.apps_tab.market.sheet.InstallAppBottomSheetViewModel.AssistedFactory() {
                             @Override
-                            public com.jalvazo.platform.sky.ui.device.apps_tab.market.sheet.InstallAppViewModel create(String id,
+                            public com.jalvazo.platform.sky.ui.device.apps_tab.market.sheet.InstallAppBottomSheetViewModel create(String id,
                                     store.StoreContext context) {
-                                return new com.jalvazo.platform.sky.ui.device.apps_tab.market.sheet.InstallAppViewModel(id, context,
-                                        (auth.AuthStore) appComponentImpl.provider2.get(), (utils.AppProcessUtils) appComponentImpl.provider0.get());
+                                return new com.jalvazo.platform.sky.ui.device.apps_tab.market.sheet.InstallAppBottomSheetViewModel(id, context,
+                                        (app.account.AccountRepository) appComponentImpl.provider2.get(), (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get());
                             }
                         };
                     case 14:
-                        return new com.jalvazo.platform.sky.ui.device.apps_tab.websettings.WebSettingsViewModel.Factory() {
+                        return new com.jalvazo.platform.sky.ui.device.apps_tab.websettings.WebSettingsViewModel.AssistedFactory() {
                             @Override
                             public com.jalvazo.platform.sky.ui.device.apps_tab.websettings.WebSettingsViewModel create(String id, File file) {
                                 return new com.jalvazo.platform.sky.ui.device.apps_tab.websettings.WebSettingsViewModel(
-                                        (auth.AuthStore) appComponentImpl.provider2.get(), (devicecore.DeviceManager) appComponentImpl.provider5.get(),
+                                        (app.account.AccountRepository) appComponentImpl.provider2.get(), (app.device.repository.DeviceListRepository) appComponentImpl.provider5.get(),
                                         id, file);
                             }
                         };
                     case 15:
-                        return new com.jalvazo.platform.sky.ui.device.consent.ShareAnalyticsConsentViewModel.Factory() {
+                        return new com.jalvazo.platform.sky.ui.device.consent.DeviceConsentViewModel.AssistedFactory() {
                             @Override
-                            public com.jalvazo.platform.sky.ui.device.consent.ShareAnalyticsConsentViewModel create(DtoNetworkDevice device) {
-                                return new com.jalvazo.platform.sky.ui.device.consent.ShareAnalyticsConsentViewModel(device,
-                                        (DeviceRepository) appComponentImpl.provider13.get());
+                            public com.jalvazo.platform.sky.ui.device.consent.DeviceConsentViewModel create(DtoNetworkDevice device) {
+                                return new com.jalvazo.platform.sky.ui.device.consent.DeviceConsentViewModel(device,
+                                        (app.di5.SensorDeviceFactory) appComponentImpl.provider13.get());
                             }
                         };
                     case 16:
                         return new integrations.IntegrationViewModel.Factory() {
                             @Override
                             public integrations.IntegrationViewModel create(Product product, IntegrationType type) {
-                                return new integrations.IntegrationViewModel(product, type, (IntegrationsRepository) appComponentImpl.provider21.get());
+                                return new integrations.IntegrationViewModel(product, type, (app.di5.ProductFactory) appComponentImpl.provider21.get());
                             }
                         };
                     case 17:
-                        return new com.jalvazo.platform.sky.ui.device.phone_tab.notifications.filter.LanvoVelViewModel.Factory() {
+                        return new com.jalvazo.platform.sky.ui.device.phone_tab.notifications.filter.LanvoVelViewModel.AssistedFactory() {
                             @Override
                             public com.jalvazo.platform.sky.ui.device.phone_tab.notifications.filter.LanvoVelViewModel create(DtoNetworkDevice device) {
                                 return new com.jalvazo.platform.sky.ui.device.phone_tab.notifications.filter.LanvoVelViewModel(device,
-                                        (NotificationFilterRepository) appComponentImpl.provider23.get(),
-                                        (FeatureRepository) appComponentImpl.provider20.get(),
+                                        (app.di5.TimerDeviceFactory) appComponentImpl.provider23.get(),
+                                        (app.di5.LanguageFactory) appComponentImpl.provider20.get(),
                                         (PackageManager) appComponentImpl.provider24.get());
                             }
                         };
                     case 18:
-                        return new com.jalvazo.platform.sky.ui.device.schedule.ScheduleViewModel.Factory() {
+                        return new com.jalvazo.platform.sky.ui.device.schedule.ScheduleViewModel.ScheduleViewModelAssistedFactory() {
                             @Override
                             public com.jalvazo.platform.sky.ui.device.schedule.ScheduleViewModel create(DtoNetworkDevice device) {
                                 return new com.jalvazo.platform.sky.ui.device.schedule.ScheduleViewModel(device,
-                                        (ScheduleRepository) appComponentImpl.provider25.get(),
-                                        (InstalledAppsRepository) appComponentImpl.provider18.get(),
-                                        (DeviceRepository) appComponentImpl.provider13.get());
+                                        (app.di5.MessageDeviceFactory) appComponentImpl.provider25.get(),
+                                        (app.di5.WidgetDeviceFactory) appComponentImpl.provider18.get(),
+                                        (app.di5.SensorDeviceFactory) appComponentImpl.provider13.get());
                             }
                         };
                     case 19:
-                        return new com.jalvazo.platform.sky.ui.device.settings.nativeimpl.DeviceSettingsViewModel.Factory() {
+                        return new com.jalvazo.platform.sky.ui.device.settings.nativeimpl.DeviceSettingsViewModel.ViewModelAssistedFactory() {
                             @Override
                             public com.jalvazo.platform.sky.ui.device.settings.nativeimpl.DeviceSettingsViewModel create(DtoNetworkDevice device) {
                                 // Also receives the Application, and reads the device settings
                                 // repository, binding 26, which shares the singleton database.
                                 return new com.jalvazo.platform.sky.ui.device.settings.nativeimpl.DeviceSettingsViewModel(
                                         ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.appModule),
-                                        (DeviceSettingsRepository) appComponentImpl.provider26.get(), device,
-                                        (DeviceRepository) appComponentImpl.provider13.get(), (devicecore.DeviceManager) appComponentImpl.provider5.get());
+                                        (app.di5.PlaylistDeviceFactory) appComponentImpl.provider26.get(), device,
+                                        (app.di5.SensorDeviceFactory) appComponentImpl.provider13.get(), (app.device.repository.DeviceListRepository) appComponentImpl.provider5.get());
                             }
                         };
                     case 20:
-                        return new com.jalvazo.platform.sky.ui.device.settings.nativeimpl.about.AboutSettingsViewModel.Factory() {
+                        return new com.jalvazo.platform.sky.ui.device.settings.nativeimpl.about.AboutSettingsViewModel.AssistedFactory() {
                             @Override
                             public com.jalvazo.platform.sky.ui.device.settings.nativeimpl.about.AboutSettingsViewModel create(DtoNetworkDevice device) {
                                 return new com.jalvazo.platform.sky.ui.device.settings.nativeimpl.about.AboutSettingsViewModel(device,
-                                        (DeviceRepository) appComponentImpl.provider13.get(), (devicecore.DeviceManager) appComponentImpl.provider5.get());
+                                        (app.di5.SensorDeviceFactory) appComponentImpl.provider13.get(), (app.device.repository.DeviceListRepository) appComponentImpl.provider5.get());
                             }
                         };
                     case 21:
-                        return new com.jalvazo.platform.sky.ui.device.settings.nativeimpl.device_api_key.SolteMexViewModel.Factory() {
+                        return new com.jalvazo.platform.sky.ui.device.settings.nativeimpl.device_api_key.SolteMexViewModel.AssistedFactory() {
                             @Override
                             public com.jalvazo.platform.sky.ui.device.settings.nativeimpl.device_api_key.SolteMexViewModel create(DtoNetworkDevice device) {
                                 return new com.jalvazo.platform.sky.ui.device.settings.nativeimpl.device_api_key.SolteMexViewModel(device,
-                                        (ApiKeyRepository) appComponentImpl.provider10.get(), (utils.AppProcessUtils) appComponentImpl.provider0.get());
+                                        (app.di5.RegionDeviceFactory) appComponentImpl.provider10.get(), (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get());
                             }
                         };
                     case 22:
-                        return new com.jalvazo.platform.sky.ui.device.settings.nativeimpl.language_and_region.LanguageSettingsViewModel.Factory() {
+                        return new com.jalvazo.platform.sky.ui.device.settings.nativeimpl.language_and_region.LanguageViewModel.AssistedFactory() {
                             @Override
-                            public com.jalvazo.platform.sky.ui.device.settings.nativeimpl.language_and_region.LanguageSettingsViewModel create(DtoNetworkDevice device) {
-                                return new com.jalvazo.platform.sky.ui.device.settings.nativeimpl.language_and_region.LanguageSettingsViewModel(device,
-                                        (DeviceRepository) appComponentImpl.provider13.get(), (locale.LocaleRepository) appComponentImpl.provider27.get());
+                            public com.jalvazo.platform.sky.ui.device.settings.nativeimpl.language_and_region.LanguageViewModel create(DtoNetworkDevice device) {
+                                return new com.jalvazo.platform.sky.ui.device.settings.nativeimpl.language_and_region.LanguageViewModel(device,
+                                        (app.di5.SensorDeviceFactory) appComponentImpl.provider13.get(), (app.locale.LocaleProvider) appComponentImpl.provider27.get());
                             }
                         };
                     case 23:
-                        return new com.jalvazo.platform.sky.ui.device.settings.nativeimpl.language_and_region.RegionSettingsViewModel.Factory() {
+                        return new com.jalvazo.platform.sky.ui.device.settings.nativeimpl.language_and_region.RegionViewModel.AssistedFactory() {
                             @Override
-                            public com.jalvazo.platform.sky.ui.device.settings.nativeimpl.language_and_region.RegionSettingsViewModel create(DtoNetworkDevice device) {
-                                return new com.jalvazo.platform.sky.ui.device.settings.nativeimpl.language_and_region.RegionSettingsViewModel(device,
-                                        (DeviceRepository) appComponentImpl.provider13.get(), (locale.LocaleRepository) appComponentImpl.provider27.get());
+                            public com.jalvazo.platform.sky.ui.device.settings.nativeimpl.language_and_region.RegionViewModel create(DtoNetworkDevice device) {
+                                return new com.jalvazo.platform.sky.ui.device.settings.nativeimpl.language_and_region.RegionViewModel(device,
+                                        (app.di5.SensorDeviceFactory) appComponentImpl.provider13.get(), (app.locale.LocaleProvider) appComponentImpl.provider27.get());
                             }
                         };
                     case 24:
-                        return new com.jalvazo.platform.sky.ui.device.settings.nativeimpl.privacy.PrivacySettingViewModel.Factory() {
+                        return new com.jalvazo.platform.sky.ui.device.settings.nativeimpl.privacy.PrivacySettingViewModel.AssistedFactory() {
                             @Override
                             public com.jalvazo.platform.sky.ui.device.settings.nativeimpl.privacy.PrivacySettingViewModel create(DtoNetworkDevice device) {
                                 return new com.jalvazo.platform.sky.ui.device.settings.nativeimpl.privacy.PrivacySettingViewModel(device,
-                                        (DeviceRepository) appComponentImpl.provider13.get());
+                                        (app.di5.SensorDeviceFactory) appComponentImpl.provider13.get());
                             }
                         };
                     case 25:
-                        return new com.jalvazo.platform.sky.ui.device.settings.nativeimpl.screen_saver.ScreenSaverSettingsViewModel.Factory() {
+                        return new com.jalvazo.platform.sky.ui.device.settings.nativeimpl.screen_saver.ScreenSaverSettingsViewModel.ViewModelAssistedFactory() {
                             @Override
                             public com.jalvazo.platform.sky.ui.device.settings.nativeimpl.screen_saver.ScreenSaverSettingsViewModel create(DtoNetworkDevice device) {
                                 return new com.jalvazo.platform.sky.ui.device.settings.nativeimpl.screen_saver.ScreenSaverSettingsViewModel(device,
-                                        (DeviceRepository) appComponentImpl.provider13.get(), (InstalledAppsRepository) appComponentImpl.provider18.get());
+                                        (app.di5.SensorDeviceFactory) appComponentImpl.provider13.get(), (app.di5.WidgetDeviceFactory) appComponentImpl.provider18.get());
                             }
                         };
                     case 26:
-                        return new com.jalvazo.platform.sky.ui.device.settings.nativeimpl.software_update.SoftwareUpToDateViewModel.Factory() {
+                        return new com.jalvazo.platform.sky.ui.device.settings.nativeimpl.software_update.SoftwareUpToDateViewModel.AssistedFactory() {
                             @Override
                             public com.jalvazo.platform.sky.ui.device.settings.nativeimpl.software_update.SoftwareUpToDateViewModel create(DtoNetworkDevice device) {
                                 return new com.jalvazo.platform.sky.ui.device.settings.nativeimpl.software_update.SoftwareUpToDateViewModel(device,
-                                        (DeviceRepository) appComponentImpl.provider13.get());
+                                        (app.di5.SensorDeviceFactory) appComponentImpl.provider13.get());
                             }
                         };
                     case 27:
-                        return new com.jalvazo.platform.sky.ui.device.settings.nativeimpl.text.TextSettingsViewModel.Factory() {
+                        return new com.jalvazo.platform.sky.ui.device.settings.nativeimpl.text.TextSettingsViewModel.ViewModelAssistedFactory() {
                             @Override
                             public com.jalvazo.platform.sky.ui.device.settings.nativeimpl.text.TextSettingsViewModel create(DtoNetworkDevice device) {
                                 return new com.jalvazo.platform.sky.ui.device.settings.nativeimpl.text.TextSettingsViewModel(device,
-                                        (DeviceRepository) appComponentImpl.provider13.get());
+                                        (app.di5.SensorDeviceFactory) appComponentImpl.provider13.get());
                             }
                         };
                     case 28:
-                        return new com.jalvazo.platform.sky.ui.device.settings.nativeimpl.wifi.WifiSettingsViewModel.Factory() {
+                        return new com.jalvazo.platform.sky.ui.device.settings.nativeimpl.wifi.WifiSettingsViewModel.AssistedFactory() {
                             @Override
                             public com.jalvazo.platform.sky.ui.device.settings.nativeimpl.wifi.WifiSettingsViewModel create(DtoNetworkDevice device) {
                                 return new com.jalvazo.platform.sky.ui.device.settings.nativeimpl.wifi.WifiSettingsViewModel(device,
-                                        (DeviceRepository) appComponentImpl.provider13.get(), (devicecore.DeviceManager) appComponentImpl.provider5.get());
+                                        (app.di5.SensorDeviceFactory) appComponentImpl.provider13.get(), (app.device.repository.DeviceListRepository) appComponentImpl.provider5.get());
                             }
                         };
                     case 29:
-                        return new com.jalvazo.platform.sky.ui.device.settings.web.DeviceWebSettingsViewModel.Factory() {
+                        return new com.jalvazo.platform.sky.ui.device.settings.web.DeviceWebSettingsViewModel.AssistedFactory() {
                             @Override
                             public com.jalvazo.platform.sky.ui.device.settings.web.DeviceWebSettingsViewModel create(String id) {
                                 return new com.jalvazo.platform.sky.ui.device.settings.web.DeviceWebSettingsViewModel(
-                                        (auth.AuthStore) appComponentImpl.provider2.get(), (devicecore.DeviceManager) appComponentImpl.provider5.get(), id);
+                                        (app.account.AccountRepository) appComponentImpl.provider2.get(), (app.device.repository.DeviceListRepository) appComponentImpl.provider5.get(), id);
                             }
                         };
                     case 30:
-                        return new com.jalvazo.platform.sky.ui.devices.contact_support.ContactSupportViewModel.Factory() {
+                        return new com.jalvazo.platform.sky.ui.devices.contact_support.ContactSupportViewModel.AssistedFactory() {
                             @Override
                             public com.jalvazo.platform.sky.ui.devices.contact_support.ContactSupportViewModel create(DtoNetworkDevice device) {
                                 return new com.jalvazo.platform.sky.ui.devices.contact_support.ContactSupportViewModel(device,
-                                        (devicecore.DeviceManager) appComponentImpl.provider5.get(), (DeviceRepository) appComponentImpl.provider13.get());
+                                        (app.device.repository.DeviceListRepository) appComponentImpl.provider5.get(), (app.di5.SensorDeviceFactory) appComponentImpl.provider13.get());
                             }
                         };
                     case 31:
-                        return new com.jalvazo.platform.sky.ui.devices.troubleshooting.TroubleshootingViewModel.Factory() {
+                        return new com.jalvazo.platform.sky.ui.devices.troubleshooting.TroubleshootingViewModel.AssistedFactory() {
                             @Override
                             public com.jalvazo.platform.sky.ui.devices.troubleshooting.TroubleshootingViewModel create(String id) {
                                 // Takes a diagnostics collector built for this view model alone,
                                 // plus the uploader and setup repository singletons.
                                 return new com.jalvazo.platform.sky.ui.devices.troubleshooting.TroubleshootingViewModel(id,
-                                        (devicecore.DeviceManager) appComponentImpl.provider5.get(), appComponentImpl.diagnosticsCollector(),
-                                        (diagnostics.DiagnosticsUploader) appComponentImpl.provider28.get(),
-                                        (SetupRepository) appComponentImpl.provider29.get());
+                                        (app.device.repository.DeviceListRepository) appComponentImpl.provider5.get(), appComponentImpl.diagnosticsCollector(),
+                                        (app.diagnostics.DiagnosticsExporter2) appComponentImpl.provider28.get(),
+                                        (app.di5.ProductStoreFactory) appComponentImpl.provider29.get());
                             }
                         };
                     case 32:
-                        return new com.jalvazo.platform.sky.ui.firmware_upgrade.FirmwareUpgradeViewModel.Factory() {
+                        return new com.jalvazo.platform.sky.ui.firmware_upgrade.FirmwareUpgradeViewModel.AssistedFactory() {
                             @Override
                             public com.jalvazo.platform.sky.ui.firmware_upgrade.FirmwareUpgradeViewModel create(upgrade.UpgradeTarget target) {
                                 // Each create() asks recoveryClient() again, so each upgrade view
                                 // model holds the result of its own factory call.
                                 return new com.jalvazo.platform.sky.ui.firmware_upgrade.FirmwareUpgradeViewModel(target, appComponentImpl.recoveryClient(),
-                                        (utils.AppProcessUtils) appComponentImpl.provider0.get(),
+                                        (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get(),
                                         ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.appModule));
                             }
                         };
                     case 33:
-                        return new com.jalvazo.platform.sky.ui.setup.more_features.GetMoreFeaturesViewModel.Factory() {
+                        return new com.jalvazo.platform.sky.ui.setup.more_features.GetMoreFeaturesViewModel.AssistedFactory() {
                             @Override
                             public com.jalvazo.platform.sky.ui.setup.more_features.GetMoreFeaturesViewModel create(Product product) {
                                 return new com.jalvazo.platform.sky.ui.setup.more_features.GetMoreFeaturesViewModel(product,
-                                        (devicecore.DeviceManager) appComponentImpl.provider5.get(), (utils.AppProcessUtils) appComponentImpl.provider0.get(),
-                                        (SetupRepository) appComponentImpl.provider29.get());
+                                        (app.device.repository.DeviceListRepository) appComponentImpl.provider5.get(), (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get(),
+                                        (app.di5.ProductStoreFactory) appComponentImpl.provider29.get());
                             }
                         };
                     case 34:
-                        return new com.jalvazo.platform.sky.ui.setup.more_features.choose_device.ChooseDeviceViewModel.Factory() {
+                        return new com.jalvazo.platform.sky.ui.setup.more_features.choose_device.WifiSetupChooseDeviceViewModel.AssistedFactory() {
                             @Override
-                            public com.jalvazo.platform.sky.ui.setup.more_features.choose_device.ChooseDeviceViewModel create(Product product) {
-                                return new com.jalvazo.platform.sky.ui.setup.more_features.choose_device.ChooseDeviceViewModel(product,
-                                        (devicecore.DeviceManager) appComponentImpl.provider5.get());
+                            public com.jalvazo.platform.sky.ui.setup.more_features.choose_device.WifiSetupChooseDeviceViewModel create(Product product) {
+                                return new com.jalvazo.platform.sky.ui.setup.more_features.choose_device.WifiSetupChooseDeviceViewModel(product,
+                                        (app.device.repository.DeviceListRepository) appComponentImpl.provider5.get());
                             }
                         };
                     case 35:
-                        return new com.jalvazo.platform.sky.ui.setup.more_features.connect_to_device.ConnectToDeviceViewModel.Factory() {
+                        return new com.jalvazo.platform.sky.ui.setup.more_features.connect_to_device.ConnectToDeviceViewModel.AssistedFactory() {
                             @Override
                             public com.jalvazo.platform.sky.ui.setup.more_features.connect_to_device.ConnectToDeviceViewModel create(List list,
                                     DtoNetworkDevice device, String id) {
                                 // Seven application singletons first, then the caller's list,
                                 // device and id.
                                 return new com.jalvazo.platform.sky.ui.setup.more_features.connect_to_device.ConnectToDeviceViewModel(
-                                        (DeviceConnector) appComponentImpl.provider31.get(), (SetupRepository) appComponentImpl.provider29.get(),
-                                        (messages.MessageCenter) appComponentImpl.provider32.get(), (devicecore.DeviceManager) appComponentImpl.provider5.get(),
-                                        (lan.LocalNetworkClient) appComponentImpl.provider9.get(), (DeviceRepository) appComponentImpl.provider13.get(),
-                                        (utils.AppProcessUtils) appComponentImpl.provider0.get(), list, device, id);
+                                        (app.di5.ThemeFactory) appComponentImpl.provider31.get(), (app.di5.ProductStoreFactory) appComponentImpl.provider29.get(),
+                                        (app.integration.host.IntegrationScreenHost) appComponentImpl.provider32.get(), (app.device.repository.DeviceListRepository) appComponentImpl.provider5.get(),
+                                        (app.firmware.FirmwareRepository) appComponentImpl.provider9.get(), (app.di5.SensorDeviceFactory) appComponentImpl.provider13.get(),
+                                        (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get(), list, device, id);
                             }
                         };
                     case 36:
-                        return new com.jalvazo.platform.sky.ui.setup.more_features.reset_device.ResetDeviceViewModel.Factory() {
+                        return new com.jalvazo.platform.sky.ui.setup.more_features.reset_device.ResetDeviceViewModel.AssistedFactory() {
                             @Override
                             public com.jalvazo.platform.sky.ui.setup.more_features.reset_device.ResetDeviceViewModel create(Product product) {
                                 return new com.jalvazo.platform.sky.ui.setup.more_features.reset_device.ResetDeviceViewModel(
-                                        (SetupRepository) appComponentImpl.provider29.get(), (messages.MessageCenter) appComponentImpl.provider32.get(),
+                                        (app.di5.ProductStoreFactory) appComponentImpl.provider29.get(), (app.integration.host.IntegrationScreenHost) appComponentImpl.provider32.get(),
                                         product);
                             }
                         };
                     case 37:
-                        return new com.jalvazo.platform.sky.ui.setup.more_features.wifi_setup.ConfiguringJalvaZoViewModel.Factory() {
+                        return new com.jalvazo.platform.sky.ui.setup.more_features.wifi_setup.ConfiguringJalvaZoViewModel.AssistedFactory() {
                             @Override
                             public com.jalvazo.platform.sky.ui.setup.more_features.wifi_setup.ConfiguringJalvaZoViewModel create(DtoNetworkDevice device) {
-                                // ConfigurationHelperFactory.provide runs on every create(), so
+                                // MainHandlerProvider.provideMainHandler runs on every create(), so
                                 // each view model from this factory gets the result of its own
                                 // call.
                                 return new com.jalvazo.platform.sky.ui.setup.more_features.wifi_setup.ConfiguringJalvaZoViewModel(device,
-                                        (WifiRepository) appComponentImpl.provider30.get(), (messages.MessageCenter) appComponentImpl.provider32.get(),
-                                        (devicecore.DeviceManager) appComponentImpl.provider5.get(),
-                                        ConfigurationHelperFactory.provide(appComponentImpl.dataModule),
-                                        (utils.AppProcessUtils) appComponentImpl.provider0.get(), (DeviceRepository) appComponentImpl.provider13.get());
+                                        (app.di5.ProfileFactory) appComponentImpl.provider30.get(), (app.integration.host.IntegrationScreenHost) appComponentImpl.provider32.get(),
+                                        (app.device.repository.DeviceListRepository) appComponentImpl.provider5.get(),
+                                        app.di5.MainHandlerProvider.provideMainHandler(appComponentImpl.dataModule),
+                                        (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get(), (app.di5.SensorDeviceFactory) appComponentImpl.provider13.get());
                             }
                         };
                     case 38:
-                        return new com.jalvazo.platform.sky.ui.setup.more_features.wifi_setup.SetupWifiErrorViewModel.Factory() {
+                        return new com.jalvazo.platform.sky.ui.setup.more_features.wifi_setup.SetupWifiErrorViewModel.AssistedFactory() {
                             @Override
                             public com.jalvazo.platform.sky.ui.setup.more_features.wifi_setup.SetupWifiErrorViewModel create(String id) {
                                 return new com.jalvazo.platform.sky.ui.setup.more_features.wifi_setup.SetupWifiErrorViewModel(id,
-                                        (devicecore.DeviceManager) appComponentImpl.provider5.get(),
-                                        (messages.MessageCenter) appComponentImpl.provider32.get());
+                                        (app.device.repository.DeviceListRepository) appComponentImpl.provider5.get(),
+                                        (app.integration.host.IntegrationScreenHost) appComponentImpl.provider32.get());
                             }
                         };
                     case 39:
-                        return new com.jalvazo.platform.sky.ui.setup.recognition.auto.AutoShapeRecognitionViewModel.Factory() {
+                        return new com.jalvazo.platform.sky.ui.setup.recognition.auto.AutoShapeRecognitionViewModel.AssistedFactory() {
                             @Override
                             public com.jalvazo.platform.sky.ui.setup.recognition.auto.AutoShapeRecognitionViewModel create(DtoNetworkDevice device,
                                     TriangleRecognizer recognizer, recognition.RecognitionListener listener) {
@@ -2979,54 +2928,54 @@ public abstract class AppComponentFactory
                             }
                         };
                     case 40:
-                        return new com.jalvazo.platform.sky.ui.setup.recognition.manual.ManualShapeConfigurationViewModel.Factory() {
+                        return new com.jalvazo.platform.sky.ui.setup.recognition.manual.ManualShapeConfigurationViewModel.AssistedFactory() {
                             @Override
                             public com.jalvazo.platform.sky.ui.setup.recognition.manual.ManualShapeConfigurationViewModel create(DtoNetworkDevice device) {
                                 // Pulls eight dependencies. The shape library and session manager
                                 // come from uncached helpers, so each view model gets its own.
                                 return new com.jalvazo.platform.sky.ui.setup.recognition.manual.ManualShapeConfigurationViewModel(
-                                        (ShapeRecognitionRepository) appComponentImpl.provider33.get(), (StoreRepository) appComponentImpl.provider11.get(),
-                                        device, appComponentImpl.shapeLibrary(), (prefs.AppPreferences) appComponentImpl.provider3.get(),
-                                        (devicecore.DeviceManager) appComponentImpl.provider5.get(), appComponentImpl.sessionManager(),
-                                        (utils.AppProcessUtils) appComponentImpl.provider0.get());
+                                        (app.di5.BrightnessDeviceFactory) appComponentImpl.provider33.get(), (app.di5.ScannerDeviceFactory) appComponentImpl.provider11.get(),
+                                        device, appComponentImpl.shapeLibrary(), (preferences.AppPreferences) appComponentImpl.provider3.get(),
+                                        (app.device.repository.DeviceListRepository) appComponentImpl.provider5.get(), appComponentImpl.sessionManager(),
+                                        (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get());
                             }
                         };
                     case 41:
-                        return new com.jalvazo.platform.sky.ui.setup.wall_mount.AdjustPanelCountViewModel.Factory() {
+                        return new com.jalvazo.platform.sky.ui.setup.wall_mount.AdjustPanelCountViewModel.AssistedFactory() {
                             @Override
                             public com.jalvazo.platform.sky.ui.setup.wall_mount.AdjustPanelCountViewModel create(String id, int count,
                                     ScreenLayoutType type) {
                                 return new com.jalvazo.platform.sky.ui.setup.wall_mount.AdjustPanelCountViewModel(
-                                        (prefs.AppPreferences) appComponentImpl.provider3.get(), (utils.AppProcessUtils) appComponentImpl.provider0.get(),
-                                        (SetupRepository) appComponentImpl.provider29.get(), id, count, type);
+                                        (preferences.AppPreferences) appComponentImpl.provider3.get(), (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get(),
+                                        (app.di5.ProductStoreFactory) appComponentImpl.provider29.get(), id, count, type);
                             }
                         };
                     case 42:
-                        return new com.jalvazo.platform.sky.ui.setup.wall_mount.MountToTheWallViewModel.Factory() {
+                        return new com.jalvazo.platform.sky.ui.setup.wall_mount.MountToTheWallViewModel.AssistedFactory() {
                             @Override
                             public com.jalvazo.platform.sky.ui.setup.wall_mount.MountToTheWallViewModel create(String id) {
                                 return new com.jalvazo.platform.sky.ui.setup.wall_mount.MountToTheWallViewModel(id,
-                                        (utils.AppProcessUtils) appComponentImpl.provider0.get());
+                                        (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get());
                             }
                         };
                     case 43:
-                        return new com.jalvazo.platform.sky.ui.setup.wall_mount.SelectShapeViewModel.Factory() {
+                        return new com.jalvazo.platform.sky.ui.setup.wall_mount.SelectShapeViewModel.AssistedFactory() {
                             @Override
                             public com.jalvazo.platform.sky.ui.setup.wall_mount.SelectShapeViewModel create(Product product) {
                                 return new com.jalvazo.platform.sky.ui.setup.wall_mount.SelectShapeViewModel(product,
-                                        (SetupRepository) appComponentImpl.provider29.get(), (utils.AppProcessUtils) appComponentImpl.provider0.get());
+                                        (app.di5.ProductStoreFactory) appComponentImpl.provider29.get(), (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get());
                             }
                         };
                     case 44:
-                        return new com.jalvazo.platform.sky.ui.shape_catalog.SyviMexViewModel.Factory() {
+                        return new com.jalvazo.platform.sky.ui.shape_catalog.SyviMexViewModel.SyviMexViewModelAssistedFactory() {
                             @Override
                             public com.jalvazo.platform.sky.ui.shape_catalog.SyviMexViewModel create(Product product, String id, int count,
                                     boolean editMode, boolean singleChoice, List list) {
                                 // Six caller values come first; only the message center and
                                 // process utilities come from the component.
                                 return new com.jalvazo.platform.sky.ui.shape_catalog.SyviMexViewModel(product, id, count, editMode,
-                                        singleChoice, list, (messages.MessageCenter) appComponentImpl.provider32.get(),
-                                        (utils.AppProcessUtils) appComponentImpl.provider0.get());
+                                        singleChoice, list, (app.integration.host.IntegrationScreenHost) appComponentImpl.provider32.get(),
+                                        (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get());
                             }
                         };
                     default:
@@ -3042,7 +2991,7 @@ public abstract class AppComponentFactory
      * Keeps the service until build(). Builder state is not reset, so building twice uses the same
      * service for both components.
      */
-    private static final class ServiceComponentBuilder implements app.base2.ServiceComponentBuilder
+    private static final class ServiceComponentBuilder implements dagger.hilt.android.internal.builders.ServiceComponentBuilder
     {
         private Service service;
 
@@ -3054,7 +3003,7 @@ public abstract class AppComponentFactory
         }
 
         @Override
-        public ServiceComponent build() {
+        public app.base2.ServiceComponentBase build() {
             // Throws IllegalStateException naming Service when service(...) was never called.
             Preconditions.checkBuilderRequirement(service, Service.class);
             return new AppComponentFactory.ServiceComponentImpl(appComponentImpl, service);
@@ -3069,7 +3018,7 @@ public abstract class AppComponentFactory
         }
     }
 
-    private static final class ViewModelComponentBuilder implements app.base2.ViewModelComponentBuilder
+    private static final class ViewModelComponentBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder
     {
         private SavedStateHandle savedStateHandle;
 
@@ -3091,7 +3040,7 @@ public abstract class AppComponentFactory
          * checked separately, and the first missing one raises IllegalStateException.
          */
         @Override
-        public ViewModelComponent build() {
+        public app.base2.NavigationComponentBase build() {
             Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
             Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
             return new AppComponentFactory.ViewModelComponentImpl(appComponentImpl, activityRetainedComponentImpl, savedStateHandle, viewModelLifecycle);
@@ -3115,7 +3064,7 @@ public abstract class AppComponentFactory
      * Carries the activity component into each fragment component it builds, so fragments reuse
      * the factories cached by their activity.
      */
-    private static final class FragmentComponentBuilder implements app.base2.FragmentComponentBuilder
+    private static final class FragmentComponentBuilder implements dagger.hilt.android.internal.builders.FragmentComponentBuilder
     {
         private Fragment fragment;
 
@@ -3135,7 +3084,7 @@ public abstract class AppComponentFactory
         }
 
         @Override
-        public FragmentComponent build() {
+        public app.base2.DeviceWidgetBase build() {
             // Throws IllegalStateException naming Fragment when fragment(...) was never called.
             Preconditions.checkBuilderRequirement(fragment, Fragment.class);
             return new AppComponentFactory.FragmentComponentImpl(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, fragment);
@@ -3152,7 +3101,7 @@ public abstract class AppComponentFactory
      * Needs the activity before build(). The retained component passed in here is shared by every
      * activity component this builder produces.
      */
-    private static final class ActivityComponentBuilder implements app.base2.ActivityComponentBuilder
+    private static final class ActivityComponentBuilder implements dagger.hilt.android.internal.builders.ActivityComponentBuilder
     {
         private Activity activity;
 
@@ -3174,14 +3123,14 @@ public abstract class AppComponentFactory
         }
 
         @Override
-        public ActivityComponent build() {
+        public app.base2.AppComponentBase build() {
             // Throws IllegalStateException naming Activity when activity(...) was never called.
             Preconditions.checkBuilderRequirement(activity, Activity.class);
             return new AppComponentFactory.ActivityComponentImpl(appComponentImpl, activityRetainedComponentImpl, activity);
         }
     }
 
-    private static final class ActivityRetainedComponentBuilder implements app.base2.ActivityRetainedComponentBuilder
+    private static final class ActivityRetainedComponentBuilder implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
     {
         private final AppComponentImpl appComponentImpl;
 
@@ -3195,7 +3144,7 @@ public abstract class AppComponentFactory
          * retained component with its own lifecycle provider.
          */
         @Override
-        public ActivityRetainedComponent build() {
+        public app.base2.BaseMixinComponent build() {
             return new AppComponentFactory.ActivityRetainedComponentImpl(appComponentImpl);
         }
     }
