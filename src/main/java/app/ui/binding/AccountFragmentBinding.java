@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.jalvazo.platform.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,7 +66,7 @@ public abstract class AccountFragmentBinding extends ViewDataBinding {
 
     public static AccountFragmentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, Object bindingComponent) {
         // The cast holds only when the layout inflates to a binding of this type.
-        return (AccountFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.ui_fragment_account, parent, attachToParent, bindingComponent);
+        return (AccountFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_profile, parent, attachToParent, bindingComponent);
     }
 
     /**

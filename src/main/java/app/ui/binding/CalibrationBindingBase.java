@@ -77,6 +77,6 @@ public abstract class CalibrationBindingBase extends ViewDataBinding {
     public static CalibrationBindingBase inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
         // The cast fails if the layout produces a binding of another type.
-        return (CalibrationBindingBase) ViewDataBinding.inflateInternal(inflater, R.layout.calibration, parent, attachToParent, component);
+        return (CalibrationBindingBase) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_calibration, parent, attachToParent, component);
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.jalvazo.platform.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,8 +61,8 @@ public abstract class DialogBinding extends ViewDataBinding {
   @NonNull
   public static DialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    // The layout is always R.layout.dialog; only the parent, the attach flag and the component
+    // The layout is always R.layout.fragment_wifi_setup_step2_connect_to_device; only the parent, the attach flag and the component
     // vary.
-    return inflateInternal(inflater, R.layout.dialog, root, attachToRoot, component);
+    return inflateInternal(inflater, R.layout.fragment_wifi_setup_step2_connect_to_device, root, attachToRoot, component);
   }
 }

@@ -85,6 +85,6 @@ public abstract class EmailConfirmationBinding extends ViewDataBinding {
                                                    @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object bindingComponent) {
         // The cast holds only if the layout is a data-binding layout whose binding class extends
         // this one; otherwise it throws ClassCastException.
-        return (EmailConfirmationBinding) ViewDataBinding.inflateInternal(inflater, R.layout.email_confirmation_activity, parent, attachToParent, bindingComponent);
+        return (EmailConfirmationBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_email_almost_changed, parent, attachToParent, bindingComponent);
     }
 }

@@ -21,7 +21,7 @@ import com.jalvazo.platform.R;
 import details.DetailsActions;
 
 /**
- * Abstract data binding for R.layout.icon_card. inflate returns a concrete subclass, which
+ * Abstract data binding for R.layout.fragment_install_legacy_app. inflate returns a concrete subclass, which
  * supplies setViewModel.
  */
 public abstract class IconCardBinding extends ViewDataBinding {
@@ -73,8 +73,8 @@ public abstract class IconCardBinding extends ViewDataBinding {
     @NonNull
     public static IconCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
             boolean attachToRoot, @Nullable Object component) {
-        // The cast holds only while R.layout.icon_card is a data binding layout whose generated
+        // The cast holds only while R.layout.fragment_install_legacy_app is a data binding layout whose generated
         // class extends this one.
-        return (IconCardBinding) inflateInternal(inflater, R.layout.icon_card, root, attachToRoot, component);
+        return (IconCardBinding) inflateInternal(inflater, R.layout.fragment_install_legacy_app, root, attachToRoot, component);
     }
 }

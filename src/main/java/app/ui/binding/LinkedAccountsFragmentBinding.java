@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.jalvazo.platform.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,7 +53,7 @@ public abstract class LinkedAccountsFragmentBinding extends ViewDataBinding {
      */
     public static LinkedAccountsFragmentBinding inflate(LayoutInflater inflater, ViewGroup parent,
                                                         boolean attachToParent, Object bindingComponent) {
-        return (LinkedAccountsFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.ui_linked_accounts, parent, attachToParent, bindingComponent);
+        return (LinkedAccountsFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_connected_services, parent, attachToParent, bindingComponent);
     }
 
     /**

@@ -41,7 +41,7 @@ public abstract class ManagePasswordBinding extends ViewDataBinding {
     public static ManagePasswordBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
                                                 boolean attachToRoot, @Nullable Object component) {
         // attachToRoot is passed through, so inflateInternal decides whether to attach to root.
-        return (ManagePasswordBinding) ViewDataBinding.inflateInternal(inflater, R.layout.manage_password,
+        return (ManagePasswordBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_manage_password,
             root, attachToRoot, component);
     }
 }

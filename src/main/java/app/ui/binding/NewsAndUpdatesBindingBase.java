@@ -83,6 +83,6 @@ public abstract class NewsAndUpdatesBindingBase extends ViewDataBinding {
     public static NewsAndUpdatesBindingBase inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
         // The cast fails if the layout produces a binding of another type.
-        return (NewsAndUpdatesBindingBase) ViewDataBinding.inflateInternal(inflater, R.layout.news_and_updates, parent, attachToParent, component);
+        return (NewsAndUpdatesBindingBase) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_news_and_updates, parent, attachToParent, component);
     }
 }

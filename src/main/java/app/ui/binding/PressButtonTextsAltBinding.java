@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.jalvazo.platform.R;
+
 import android.view.View;
 import android.widget.LinearLayout;
 

@@ -71,6 +71,6 @@ public abstract class WallMountBinding extends ViewDataBinding {
     @NonNull
     public static WallMountBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The cast fails if the layout maps to a binding that does not extend WallMountBinding.
-        return (WallMountBinding) ViewDataBinding.inflateInternal(inflater, R.layout.wall_mount, root, attachToRoot, component);
+        return (WallMountBinding) ViewDataBinding.inflateInternal(inflater, R.layout.surfaces_count_fragment, root, attachToRoot, component);
     }
 }

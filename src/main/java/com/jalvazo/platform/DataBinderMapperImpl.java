@@ -412,4 +412,77 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // single-view overload's "view must have a tag" error.
         throw new RuntimeException("view must have a tag");
     }
+
+    /** Layout names by case number less one, for getLayoutId. */
+    private static final String[] LAYOUT_NAMES = {
+            "activity_icon_report",
+            "activity_spotify",
+            "activity_store_report_app",
+            "dialog_change_password",
+            "fragment_account_activation",
+            "fragment_app_not_supported",
+            "fragment_calibration",
+            "fragment_challenge_pick_color_error",
+            "fragment_change_email",
+            "fragment_connected_service_details",
+            "fragment_connected_services",
+            "fragment_device_flow_login",
+            "fragment_device_settings_api_key",
+            "fragment_device_settings_language",
+            "fragment_device_settings_region",
+            "fragment_device_settings_screen_saver_apps",
+            "fragment_device_widgets_schedule_entries_list",
+            "fragment_email_almost_changed",
+            "fragment_email_subscriptions",
+            "fragment_entries_list_item",
+            "fragment_install_legacy_app",
+            "fragment_manage_account",
+            "fragment_manage_password",
+            "fragment_mount_to_the_wall",
+            "fragment_news_and_updates",
+            "fragment_notifications_filter",
+            "fragment_preference_widget_object_device_flow_view_authorization",
+            "fragment_profile",
+            "fragment_qr_code_scanner",
+            "fragment_reset_device",
+            "fragment_shape_calibration_start",
+            "fragment_shape_catalog",
+            "fragment_share_analytics_consent",
+            "fragment_share_crash_reports_consent",
+            "fragment_verify_calibration",
+            "fragment_web_settings_widget",
+            "fragment_wifi_setup_step2_connect_to_device",
+            "header_layout",
+            "layout_preference_auto_brightness_dialog",
+            "pager_item_trubleshooting",
+            "select_shape_fragment",
+            "store_app_fragment",
+            "surfaces_count_fragment",
+            "troubleshooting_fragment",
+            "view_preference_widget_object_device_flow_view_login",
+            "view_preference_widget_object_device_flow_view_logout",
+            "view_troubleshooting_device"
+    };
+
+    /** Names of the variable ids that the binding classes pass to notifyPropertyChanged and setVariable. */
+    private static final String[] BR_NAMES = {"_all", null, null, null, null, null, "title", "handler",
+            "deviceItem", "item", null, "deviceName", "item", null, "viewModel", "viewModel", "title"};
+
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        for (int k = 0; k < layoutIds.size(); k++) {
+            if (("layout/" + LAYOUT_NAMES[layoutIds.valueAt(k) - 1] + "_0").equals(tag)) {
+                return layoutIds.keyAt(k);
+            }
+        }
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return localId >= 0 && localId < BR_NAMES.length ? BR_NAMES[localId] : null;
+    }
 }

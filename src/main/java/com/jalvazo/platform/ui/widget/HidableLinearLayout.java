@@ -1,5 +1,7 @@
 package com.jalvazo.platform.ui.widget;
 
+import com.jalvazo.platform.R;
+
 import android.animation.Animator;
 import android.animation.AnimatorInflater;
 import android.content.Context;

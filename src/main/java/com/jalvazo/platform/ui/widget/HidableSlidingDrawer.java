@@ -1,5 +1,7 @@
 package com.jalvazo.platform.ui.widget;
 
+import com.jalvazo.platform.R;
+
 import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
