@@ -23,7 +23,7 @@ import com.jalvazo.platform.sky.widgets.SelectShapeCardView;
  * Binds the shape selection screen: each shape card and the button get a click listener that
  * forwards to the current view model by source id.
  */
-public class ListenerBinding extends BindingBaseListeners implements OnClickListener.Listener {
+public class ListenerBinding extends ShapeSelectionBinding implements OnClickListener.Listener {
     
     private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;

@@ -17,7 +17,7 @@ import com.jalvazo.platform.R;
  * Binds the form's loading state. While loading is true the three input layouts are disabled and
  * the progress bar is shown.
  */
-public class LoadingFormBinding extends BindingBaseWithProgress {
+public class LoadingFormBinding extends TextInputFormBinding {
 
     private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

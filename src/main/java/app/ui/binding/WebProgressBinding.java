@@ -17,7 +17,7 @@ import com.jalvazo.platform.R;
  * Data binding with no bound expressions: it only maps the web view and progress bar and tracks a
  * single dirty bit.
  */
-public class WebProgressBinding extends BindingBaseWebView {
+public class WebProgressBinding extends WebViewBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
