@@ -1,8 +1,8 @@
 package androidx.databinding;
 
-/** The mapper DataBindingUtil loads (what the data-binding compiler writes): hands on to the app's mapper. */
+/** The mapper DataBindingUtil loads (what the data-binding compiler writes): hands on to the app's mapper, loaded by package name when first needed. */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
-        addMapper(new com.jalvazo.platform.DataBinderMapperImpl());
+        addMapper("com.jalvazo.platform");
     }
 }

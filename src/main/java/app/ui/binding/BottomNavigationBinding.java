@@ -23,7 +23,7 @@ public final class BottomNavigationBinding {
     private final LinearLayout root;
 
     @NonNull
-    public final BottomNavigationView bottomNavigation;
+    public final BottomNavigationView bottomNavigationBar;
 
     @NonNull
     public final FragmentContainerView fragmentContainer;
@@ -33,11 +33,11 @@ public final class BottomNavigationBinding {
 
     private BottomNavigationBinding(
             @NonNull LinearLayout rootView,
-            @NonNull BottomNavigationView bottomNavigation,
+            @NonNull BottomNavigationView bottomNavigationBar,
             @NonNull FragmentContainerView fragmentContainer,
             @NonNull View divider) {
         this.root = rootView;
-        this.bottomNavigation = bottomNavigation;
+        this.bottomNavigationBar = bottomNavigationBar;
         this.fragmentContainer = fragmentContainer;
         this.divider = divider;
     }
@@ -75,8 +75,8 @@ public final class BottomNavigationBinding {
         missingId:
         {
             id = R.id.bottom_navigation;
-            BottomNavigationView bottomNavigation = (BottomNavigationView) ViewLookup.findChildViewById(rootView, id);
-            if (bottomNavigation == null) {
+            BottomNavigationView bottomNavigationBar = (BottomNavigationView) ViewLookup.findChildViewById(rootView, id);
+            if (bottomNavigationBar == null) {
                 break missingId;
             }
 
@@ -94,7 +94,7 @@ public final class BottomNavigationBinding {
             }
 
             // The root must be a LinearLayout or this cast throws ClassCastException.
-            return new BottomNavigationBinding((LinearLayout) rootView, bottomNavigation,
+            return new BottomNavigationBinding((LinearLayout) rootView, bottomNavigationBar,
                     fragmentContainer, separator);
         }
         // For example, "Missing required view with ID: <package>:id/separator".

@@ -23,25 +23,25 @@ public final class ImageTextBinding {
     private final ConstraintLayout rootView;
 
     @NonNull
-    public final ImageView image;
+    public final ImageView imageHero;
 
     @NonNull
     public final ConstraintLayout contentLayout;
 
     @NonNull
-    public final TextView title;
+    public final TextView textName;
 
     @NonNull
-    public final TextView subtitle;
+    public final TextView textWifi;
 
-    private ImageTextBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView image,
-            @NonNull ConstraintLayout contentLayout, @NonNull TextView title,
-            @NonNull TextView subtitle) {
+    private ImageTextBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView imageHero,
+            @NonNull ConstraintLayout contentLayout, @NonNull TextView textName,
+            @NonNull TextView textWifi) {
         this.rootView = rootView;
-        this.image = image;
+        this.imageHero = imageHero;
         this.contentLayout = contentLayout;
-        this.title = title;
-        this.subtitle = subtitle;
+        this.textName = textName;
+        this.textWifi = textWifi;
     }
 
     @NonNull
@@ -68,8 +68,8 @@ public final class ImageTextBinding {
         // `id`.
         missingId: {
             id = R.id.image;
-            ImageView image = (ImageView) ViewLookup.findChildViewById(rootView, id);
-            if (image == null) {
+            ImageView imageHero = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            if (imageHero == null) {
                 break missingId;
             }
 
@@ -78,19 +78,19 @@ public final class ImageTextBinding {
             ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
             id = R.id.title;
-            TextView title = (TextView) ViewLookup.findChildViewById(rootView, id);
-            if (title == null) {
+            TextView textName = (TextView) ViewLookup.findChildViewById(rootView, id);
+            if (textName == null) {
                 break missingId;
             }
 
             id = R.id.subtitle;
-            TextView subtitle = (TextView) ViewLookup.findChildViewById(rootView, id);
-            if (subtitle == null) {
+            TextView textWifi = (TextView) ViewLookup.findChildViewById(rootView, id);
+            if (textWifi == null) {
                 break missingId;
             }
 
-            return new ImageTextBinding((ConstraintLayout) rootView, image, contentLayout, title,
-                    subtitle);
+            return new ImageTextBinding((ConstraintLayout) rootView, imageHero, contentLayout, textName,
+                    textWifi);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

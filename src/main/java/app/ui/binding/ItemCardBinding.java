@@ -3,18 +3,24 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.jalvazo.platform.R;
 
-/** The card included in a list row. */
+/** The hero card included in a device row: the device image and an overlay on it. */
 public final class ItemCardBinding implements ViewBinding {
     private final CardView rootView;
+    public final ImageView image;
+    public final ImageView overlayImage;
 
-    private ItemCardBinding(@NonNull CardView rootView) {
+    private ItemCardBinding(@NonNull CardView rootView, @NonNull ImageView image, @NonNull ImageView overlayImage) {
         this.rootView = rootView;
+        this.image = image;
+        this.overlayImage = overlayImage;
     }
 
     @Override
@@ -39,9 +45,22 @@ public final class ItemCardBinding implements ViewBinding {
 
     @NonNull
     public static ItemCardBinding bind(@NonNull View rootView) {
-        if (rootView == null) {
-            throw new NullPointerException("rootView");
+        int id;
+        missingId:
+        {
+            id = R.id.image;
+            ImageView image = ViewBindings.findChildViewById(rootView, id);
+            if (image == null) {
+                break missingId;
+            }
+            id = R.id.overlay_image;
+            ImageView overlayImage = ViewBindings.findChildViewById(rootView, id);
+            if (overlayImage == null) {
+                break missingId;
+            }
+            return new ItemCardBinding((CardView) rootView, image, overlayImage);
         }
-        return new ItemCardBinding((CardView) rootView);
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

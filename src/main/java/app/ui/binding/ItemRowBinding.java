@@ -25,7 +25,7 @@ public final class ItemRowBinding {
     public final TextView titleText;
     
     @NonNull
-    public final ItemCardBinding includedItem;
+    public final ItemCardBinding hero;
     
     @NonNull
     public final SkyViewHolderBar bar;
@@ -34,11 +34,11 @@ public final class ItemRowBinding {
     public final TextView subtitleText;
     
     private ItemRowBinding(@NonNull ConstraintLayout rootView, @NonNull TextView titleText,
-            @NonNull ItemCardBinding includedItem, @NonNull SkyViewHolderBar bar,
+            @NonNull ItemCardBinding hero, @NonNull SkyViewHolderBar bar,
             @NonNull TextView subtitleText) {
         this.rootView = rootView;
         this.titleText = titleText;
-        this.includedItem = includedItem;
+        this.hero = hero;
         this.bar = bar;
         this.subtitleText = subtitleText;
     }

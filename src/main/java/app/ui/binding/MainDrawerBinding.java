@@ -27,13 +27,13 @@ public final class MainDrawerBinding {
     @NonNull
     public final NavigationView navigationView;
     @NonNull
-    public final ToolbarFrameBinding contentMain;
-    private MainDrawerBinding(@NonNull DrawerLayout rootView, @NonNull DrawerLayout drawerLayout, @NonNull FragmentContainerView contentContainer, @NonNull NavigationView navigationView, @NonNull ToolbarFrameBinding contentMain) {
+    public final ToolbarFrameBinding toolbarInclude;
+    private MainDrawerBinding(@NonNull DrawerLayout rootView, @NonNull DrawerLayout drawerLayout, @NonNull FragmentContainerView contentContainer, @NonNull NavigationView navigationView, @NonNull ToolbarFrameBinding toolbarInclude) {
         this.rootView = rootView;
         this.drawerLayout = drawerLayout;
         this.contentContainer = contentContainer;
         this.navigationView = navigationView;
-        this.contentMain = contentMain;
+        this.toolbarInclude = toolbarInclude;
     }
     @NonNull
     public DrawerLayout getRoot() {
@@ -72,13 +72,13 @@ public final class MainDrawerBinding {
                 break missingId;
             }
             id = 2131363139;
-            View contentMain = a_2.a(rootView, id);
-            if (contentMain == null) {
+            View toolbarInclude = a_2.a(rootView, id);
+            if (toolbarInclude == null) {
                 break missingId;
             }
             // The nested bind runs its own checks and can throw for views missing inside
-            // contentMain.
-            ToolbarFrameBinding binding_content_main = ToolbarFrameBinding.bind(contentMain);
+            // toolbarInclude.
+            ToolbarFrameBinding binding_content_main = ToolbarFrameBinding.bind(toolbarInclude);
             return new MainDrawerBinding((DrawerLayout) rootView, drawerLayout, contentContainer,
                 navigationView, binding_content_main);
         }

@@ -22,7 +22,7 @@ public abstract class PriveNixBinding extends ViewDataBinding {
    * These views are assigned once in the constructor and never change for the life of the binding.
    */
   @NonNull
-  public final ViewAnimator animator;
+  public final ViewAnimator viewAnimator;
   @NonNull
   public final SwitchCompat primarySwitch;
   @NonNull
@@ -36,11 +36,11 @@ public abstract class PriveNixBinding extends ViewDataBinding {
    * Impl passes 3.
    */
   protected PriveNixBinding(@NonNull Object bindingComponent, @NonNull View rootView,
-      int index, @NonNull ViewAnimator animator, @NonNull SwitchCompat primarySwitch,
+      int index, @NonNull ViewAnimator viewAnimator, @NonNull SwitchCompat primarySwitch,
       @NonNull SwitchCompat secondarySwitch) {
     super(bindingComponent, rootView, index);
 
-    this.animator = animator;
+    this.viewAnimator = viewAnimator;
     this.primarySwitch = primarySwitch;
     this.secondarySwitch = secondarySwitch;
   }

@@ -64,7 +64,7 @@ public class PriveNixBindingImpl extends
         (SwitchCompat) bindings[2]);
 
     // clear the binding tags
-    this.animator.setTag(null);
+    this.viewAnimator.setTag(null);
     this.primarySwitch.setTag(null);
     this.secondarySwitch.setTag(null);
 

@@ -29,15 +29,15 @@ public final class ProgressWebBinding {
     public final LinearProgressIndicator progressIndicator;
     
     @NonNull
-    public final WebView webView;
+    public final WebView webview;
     
     private ProgressWebBinding(@NonNull ConstraintLayout rootView,
             @NonNull TextPairBinding includedHeader,
-            @NonNull LinearProgressIndicator progressIndicator, @NonNull WebView webView) {
+            @NonNull LinearProgressIndicator progressIndicator, @NonNull WebView webview) {
         this.rootView = rootView;
         this.includedHeader = includedHeader;
         this.progressIndicator = progressIndicator;
-        this.webView = webView;
+        this.webview = webview;
     }
     
     @NonNull
@@ -72,11 +72,11 @@ public final class ProgressWebBinding {
                 LinearProgressIndicator progressIndicator = ViewBindings.findChildViewById(rootView, id);
                 if (progressIndicator != null) {
                     id = R.id.web_view;
-                    WebView webView = ViewBindings.findChildViewById(rootView, id);
-                    if (webView != null) {
+                    WebView webview = ViewBindings.findChildViewById(rootView, id);
+                    if (webview != null) {
                         // The root must be a ConstraintLayout or this cast throws.
                         return new ProgressWebBinding((ConstraintLayout) rootView,
-                                binding_includedHeader, progressIndicator, webView);
+                                binding_includedHeader, progressIndicator, webview);
                     }
                 }
             }

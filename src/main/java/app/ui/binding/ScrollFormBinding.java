@@ -30,7 +30,7 @@ public final class ScrollFormBinding {
   public final ViewAnimator animator;
 
   @NonNull
-  public final MaterialButton submitButton;
+  public final MaterialButton btnSubmitReset;
 
   @NonNull
   public final ProgressBar progressBar;
@@ -45,24 +45,24 @@ public final class ScrollFormBinding {
   public final TextView titleText;
 
   @NonNull
-  public final TextInputEditText inputEdit;
+  public final TextInputEditText textEmail;
 
   @NonNull
   public final TextView descriptionText;
 
   private ScrollFormBinding(@NonNull ScrollView rootView, @NonNull ViewAnimator animator,
-      @NonNull MaterialButton submitButton, @NonNull ProgressBar progressBar,
+      @NonNull MaterialButton btnSubmitReset, @NonNull ProgressBar progressBar,
       @NonNull ConstraintLayout contentLayout, @NonNull TextInputLayout inputLayout,
-      @NonNull TextView titleText, @NonNull TextInputEditText inputEdit,
+      @NonNull TextView titleText, @NonNull TextInputEditText textEmail,
       @NonNull TextView descriptionText) {
     this.rootView = rootView;
     this.animator = animator;
-    this.submitButton = submitButton;
+    this.btnSubmitReset = btnSubmitReset;
     this.progressBar = progressBar;
     this.contentLayout = contentLayout;
     this.inputLayout = inputLayout;
     this.titleText = titleText;
-    this.inputEdit = inputEdit;
+    this.textEmail = textEmail;
     this.descriptionText = descriptionText;
   }
 
@@ -98,8 +98,8 @@ public final class ScrollFormBinding {
       }
 
       id = 2131362141;
-      MaterialButton submitButton = a_2.a(rootView, id);
-      if (submitButton == null) {
+      MaterialButton btnSubmitReset = a_2.a(rootView, id);
+      if (btnSubmitReset == null) {
         break missingId;
       }
 
@@ -128,8 +128,8 @@ public final class ScrollFormBinding {
       }
 
       id = 2131363086;
-      TextInputEditText inputEdit = a_2.a(rootView, id);
-      if (inputEdit == null) {
+      TextInputEditText textEmail = a_2.a(rootView, id);
+      if (textEmail == null) {
         break missingId;
       }
 
@@ -140,8 +140,8 @@ public final class ScrollFormBinding {
       }
 
       // The cast throws if the layout root is not a ScrollView.
-      return new ScrollFormBinding((ScrollView) rootView, animator, submitButton, progressBar,
-          contentLayout, inputLayout, titleText, inputEdit, descriptionText);
+      return new ScrollFormBinding((ScrollView) rootView, animator, btnSubmitReset, progressBar,
+          contentLayout, inputLayout, titleText, textEmail, descriptionText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
