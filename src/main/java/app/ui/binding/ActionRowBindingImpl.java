@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.troubleshooting.StepListener;
 import app.troubleshooting.TroubleshootingStepHolder;
-import app.ui.listeners.OnPositionClickAction;
+import app.ui.listeners.PositionedClickListener;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -20,7 +20,7 @@ import com.google.android.material.button.MaterialButton;
  * Data binding for a troubleshooting step row. Primary and secondary clicks are forwarded to the
  * handler together with the item's step.
  */
-public class ActionRowBindingImpl extends ActionRowBinding implements OnPositionClickAction.Listener {
+public class ActionRowBindingImpl extends ActionRowBinding implements PositionedClickListener.OnPositionClickAction {
 
 	private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 	private static final SparseIntArray sViewsWithIds;
@@ -55,8 +55,8 @@ public class ActionRowBindingImpl extends ActionRowBinding implements OnPosition
 		setRootTag(root);
 
 		// Position numbers must match invoke: 1 is the primary click, 2 is the secondary click.
-		clickListenerOne = new OnPositionClickAction(this, 1);
-		clickListenerTwo = new OnPositionClickAction(this, 2);
+		clickListenerOne = new PositionedClickListener(this, 1);
+		clickListenerTwo = new PositionedClickListener(this, 2);
 		invalidateAll();
 	}
 
@@ -81,7 +81,7 @@ public class ActionRowBindingImpl extends ActionRowBinding implements OnPosition
 		synchronized (this) {
 			mDirtyFlags |= 1L;
 		}
-		notifyPropertyChanged(12);
+		notifyPropertyChanged(8);
 		super.requestRebind();
 	}
 
@@ -174,5 +174,18 @@ public class ActionRowBindingImpl extends ActionRowBinding implements OnPosition
 			mDirtyFlags = 4L;
 		}
 		requestRebind();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+		if (7 == variableId) {
+			setHandler((StepListener) variable);
+			return true;
+		}
+		if (8 == variableId) {
+			setItem((TroubleshootingStepHolder) variable);
+			return true;
+		}
+		return false;
 	}
 }

@@ -39,7 +39,7 @@ import app.ui.listeners.PositionedClickListener;
  * LiveData slot n (0–12), 0x2000 when the view model is replaced, and 0x4000 for a full rebind.
  * Bits from 0x8000 up are set only on the local copy inside executeBindings.
  */
-public class AppDetailsBinding2 extends AppDetailsBinding implements PositionedClickListener.Listener {
+public class AppDetailsBinding2 extends AppDetailsBinding implements PositionedClickListener.OnPositionClickAction {
 
     private static final IncludedLayouts sIncludes = null;
 
@@ -339,7 +339,7 @@ public class AppDetailsBinding2 extends AppDetailsBinding implements PositionedC
         synchronized (this) {
             mDirtyFlags |= 0x2000L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(15);
         super.requestRebind();
     }
 
@@ -809,5 +809,14 @@ public class AppDetailsBinding2 extends AppDetailsBinding implements PositionedC
         if ((dirty & 0x6400L) != 0L) {
             AppDetailsBindings.bindUrl(webView, pageUrl);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (15 == variableId) {
+            setViewModel((AppDetailsViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

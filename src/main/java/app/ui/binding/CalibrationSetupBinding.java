@@ -219,4 +219,13 @@ public class CalibrationSetupBinding extends CalibrationBindingBase
         sViewsWithIds.put(0x7f0a0555, 5);
         sViewsWithIds.put(0x7f0a049f, 6);
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (15 == variableId) {
+            setViewModel((ManualShapeConfigurationViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

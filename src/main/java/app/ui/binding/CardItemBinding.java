@@ -17,7 +17,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.details.DetailsActions;
-import app.ui.listeners.OnPositionClickListener;
+import app.ui.listeners.PositionedClickListener;
 
 import com.google.android.material.textview.MaterialTextView;
 
@@ -27,7 +27,7 @@ import com.google.android.material.textview.MaterialTextView;
  */
 @SuppressWarnings("all")
 public class CardItemBinding extends IconCardBinding
-    implements OnPositionClickListener.OnPositionClickAction {
+    implements PositionedClickListener.OnPositionClickAction {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   /**
@@ -76,7 +76,7 @@ public class CardItemBinding extends IconCardBinding
     setRootTag(root);
     // The 1 comes back to invoke as position. invoke ignores it because there is only one
     // callback.
-    mCallback = new OnPositionClickListener(this, 1);
+    mCallback = new PositionedClickListener(this, 1);
     invalidateAll();
   }
 
@@ -149,5 +149,14 @@ public class CardItemBinding extends IconCardBinding
 
         this.button.setOnClickListener(mCallback);
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    if (15 == variableId) {
+      setViewModel((DetailsActions) variable);
+      return true;
+    }
+    return false;
   }
 }

@@ -243,4 +243,13 @@ public class ConsentBindingImpl extends ConsentDialogBinding implements Position
         flag 3 (0x8L): viewModel.hasStatsUrl false
         flag 4 (0x10L): viewModel.hasStatsUrl true
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (15 == variableId) {
+            setViewModel((DeviceConsentViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.E_2;
 
-import app.ui.listeners.OnPositionClickAction;
+import app.ui.listeners.PositionedClickListener;
 
 import com.google.android.material.button.MaterialButton;
 import com.jalvazo.platform.sky.ui.device.consent.DeviceConsentViewModel;
@@ -22,7 +22,7 @@ import com.jalvazo.platform.ui.widget.typeface.FontTextView;
  * Data binding for the consent screen. The accept, decline and action buttons call the view model
  * through OnPositionClickAction, and the loading flag drives the progress bar and button state.
  */
-public class ConsentFragmentBinding extends ConsentBinding implements OnPositionClickAction.Listener {
+public class ConsentFragmentBinding extends ConsentBinding implements PositionedClickListener.OnPositionClickAction {
 
 	private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 	private static final SparseIntArray sViewsWithIds;
@@ -65,9 +65,9 @@ public class ConsentFragmentBinding extends ConsentBinding implements OnPosition
 
 		// Position numbers must match the cases in invoke: 1 accepts, 2 confirms privacy, 3 opens
 		// the stats policy.
-		clickListenerThree = new OnPositionClickAction(this, 3);
-		clickListenerOne = new OnPositionClickAction(this, 1);
-		clickListenerTwo = new OnPositionClickAction(this, 2);
+		clickListenerThree = new PositionedClickListener(this, 3);
+		clickListenerOne = new PositionedClickListener(this, 1);
+		clickListenerTwo = new PositionedClickListener(this, 2);
 		invalidateAll();
 	}
 
@@ -170,5 +170,14 @@ public class ConsentFragmentBinding extends ConsentBinding implements OnPosition
 			mDirtyFlags = 4L;
 		}
 		requestRebind();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+		if (15 == variableId) {
+			setViewModel((DeviceConsentViewModel) variable);
+			return true;
+		}
+		return false;
 	}
 }

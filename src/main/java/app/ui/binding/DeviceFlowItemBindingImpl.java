@@ -79,7 +79,7 @@ public class DeviceFlowItemBindingImpl extends DeviceFlowBinding implements Posi
         synchronized (this) {
             dirtyFlags |= 2L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(8);
         super.requestRebind();
     }
 
@@ -153,5 +153,18 @@ public class DeviceFlowItemBindingImpl extends DeviceFlowBinding implements Posi
         clickListener = new PositionedClickListener(this, 1);
         // invalidateAll runs last, so every view field is set before a rebind is scheduled.
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (8 == variableId) {
+            setItem((DevicePreview) variable);
+            return true;
+        }
+        if (9 == variableId) {
+            setConfig((DeviceFlowBindings.DeviceFlowStepBinding) variable);
+            return true;
+        }
+        return false;
     }
 }

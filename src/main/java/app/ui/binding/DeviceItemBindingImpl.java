@@ -81,7 +81,7 @@ public class DeviceItemBindingImpl extends ImageDraweeBinding implements app.ui.
         if (8 == variableId) {
             setItem((com.jalvazo.platform.devicewidget.config.deviceflow.model.DeviceFlowBindings.DeviceFlowItemBinding) variable);
         }
-        else if (7 == variableId) {
+        else if (10 == variableId) {
             setDeviceItem((preview.DevicePreview) variable);
         }
         else {
@@ -104,7 +104,7 @@ public class DeviceItemBindingImpl extends ImageDraweeBinding implements app.ui.
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(10);
         super.requestRebind();
     }
 

@@ -213,4 +213,13 @@ public class FilterProgressListBinding extends FilterListBinding
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(0x7f0a0433, 3);
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (14 == variableId) {
+            setFilterModel((NotificationFilterViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

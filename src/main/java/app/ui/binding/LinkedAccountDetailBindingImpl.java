@@ -128,4 +128,17 @@ public class LinkedAccountDetailBindingImpl extends LinkedAccountsBinding implem
         }
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (6 == variableId) {
+            setTitle((String) variable);
+            return true;
+        }
+        if (15 == variableId) {
+            setViewModel((LinkedAccountsViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -239,4 +239,13 @@ public class LinkedAccountsFragmentBindingImpl extends LinkedAccountsFragmentBin
         }
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (15 == variableId) {
+            setViewModel((LinkedAccountsViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 
-import callback.OnClickListener;
+import app.ui.listeners.PositionedClickListener;
 
 import com.jalvazo.platform.R;
 import com.jalvazo.platform.sky.model.layout.ScreenLayoutType;
@@ -23,7 +23,7 @@ import com.jalvazo.platform.sky.widgets.SelectShapeCardView;
  * Binds the shape selection screen: each shape card and the button get a click listener that
  * forwards to the current view model by source id.
  */
-public class ListenerBinding extends ShapeSelectionBinding implements OnClickListener.Listener {
+public class ListenerBinding extends ShapeSelectionBinding implements PositionedClickListener.OnPositionClickAction {
     
     private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -218,11 +218,20 @@ public class ListenerBinding extends ShapeSelectionBinding implements OnClickLis
         this.fourthShapeCard.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback5 = new OnClickListener(this, 5) ;
-        mCallback3 = new OnClickListener(this, 3) ;
-        mCallback4 = new OnClickListener(this, 4) ;
-        mCallback1 = new OnClickListener(this, 1) ;
-        mCallback2 = new OnClickListener(this, 2) ;
+        mCallback5 = new PositionedClickListener(this, 5) ;
+        mCallback3 = new PositionedClickListener(this, 3) ;
+        mCallback4 = new PositionedClickListener(this, 4) ;
+        mCallback1 = new PositionedClickListener(this, 1) ;
+        mCallback2 = new PositionedClickListener(this, 2) ;
         invalidateAll() ;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (15 == variableId) {
+            setViewModel((SelectShapeViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -163,4 +163,13 @@ public class LoadingFormBinding extends TextInputFormBinding {
         setRootTag(root);
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (15 == variableId) {
+            setViewModel((LoadingViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

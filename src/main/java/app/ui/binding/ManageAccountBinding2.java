@@ -155,4 +155,13 @@ public class ManageAccountBinding2 extends ManageAccountBinding {
         }
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (15 == variableId) {
+            setViewModel((ManageAccountViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

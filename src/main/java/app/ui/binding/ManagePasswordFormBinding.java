@@ -156,4 +156,13 @@ public class ManagePasswordFormBinding extends ManagePasswordBinding {
         }
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (15 == variableId) {
+            setViewModel((ManagePasswordViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -187,4 +187,13 @@ public class ManualRecognitionBinding3 extends ManualRecognitionBinding2 impleme
             this.cancelButton.setOnClickListener(this.firstClickListener);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (15 == variableId) {
+            setViewModel((ManualShapeConfigurationViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

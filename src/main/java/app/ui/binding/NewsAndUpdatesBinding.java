@@ -24,7 +24,7 @@ import app.ui.listeners.PositionedClickListener;
  * Binds the news-and-updates screen. While loading, the progress bar shows and both buttons are
  * hidden. The buttons call updateNewsAndUpdates and emitResult.
  */
-public class NewsAndUpdatesBinding extends NewsAndUpdatesBindingBase implements PositionedClickListener.Callback {
+public class NewsAndUpdatesBinding extends NewsAndUpdatesBindingBase implements PositionedClickListener.OnPositionClickAction {
 
     private static final ViewDataBinding.IncludedLayouts NO_VIEW_MAP = null;
 

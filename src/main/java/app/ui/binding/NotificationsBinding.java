@@ -85,4 +85,9 @@ public class NotificationsBinding extends NotificationListBinding
         sViewsWithIds.put(0x7f0a0433, 2);
         sViewsWithIds.put(0x7f0a0379, 3);
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

@@ -190,4 +190,13 @@ public class ProgressBarBinding extends BaseProgressBinding
         this.actionButton.setOnClickListener(clickCallback);
     }
   }
+
+  @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    if (15 == variableId) {
+      setViewModel((ActivateAccountViewModel) variable);
+      return true;
+    }
+    return false;
+  }
 }

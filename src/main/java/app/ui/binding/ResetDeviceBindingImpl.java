@@ -211,4 +211,17 @@ public class ResetDeviceBindingImpl extends ResetDeviceBinding implements Positi
 
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (11 == variableId) {
+            setDeviceName((java.lang.String) variable);
+            return true;
+        }
+        if (15 == variableId) {
+            setViewModel((ResetDeviceViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

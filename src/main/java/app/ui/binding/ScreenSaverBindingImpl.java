@@ -86,7 +86,7 @@ public class ScreenSaverBindingImpl extends ScreenSaverSettingsBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(15);
         super.requestRebind();
     }
 
@@ -282,4 +282,13 @@ public class ScreenSaverBindingImpl extends ScreenSaverSettingsBinding  {
         flag 8 (0x100L): viewModel.list not empty
         flag 9 (0x200L): viewModel.list empty
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (15 == variableId) {
+            setViewModel((ScreenSaverSettingsViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

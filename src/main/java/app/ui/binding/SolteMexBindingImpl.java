@@ -153,7 +153,7 @@ public class SolteMexBindingImpl extends SolteMexBinding implements PositionedCl
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(15);
         super.requestRebind();
     }
 
@@ -365,4 +365,13 @@ public class SolteMexBindingImpl extends SolteMexBinding implements PositionedCl
 
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (15 == variableId) {
+            setViewModel((SolteMexViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -13,12 +13,12 @@ import androidx.databinding.n_2;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 
-import app.ui.listeners.OnPositionClickAction;
+import app.ui.listeners.PositionedClickListener;
 
 /**
  * Wires the play and skip buttons to the view model. Clicks reach invoke() along with a source ID.
  */
-public class SpotifyControlsBindingImpl extends SpotifyControlsBinding implements OnPositionClickAction.Listener {
+public class SpotifyControlsBindingImpl extends SpotifyControlsBinding implements PositionedClickListener.OnPositionClickAction {
 
     private static final n_2.i_2 sIncludedLayouts;
     private static final SparseIntArray sViewsWithIds;
@@ -59,8 +59,8 @@ public class SpotifyControlsBindingImpl extends SpotifyControlsBinding implement
         this.skipButton.setTag(null);
         L(root);
         // listeners
-        ViewmTogglePlayback = new OnPositionClickAction(this, 1);
-        ViewmSkipNext = new OnPositionClickAction(this, 2);
+        ViewmTogglePlayback = new PositionedClickListener(this, 1);
+        ViewmSkipNext = new PositionedClickListener(this, 2);
         y();
     }
 

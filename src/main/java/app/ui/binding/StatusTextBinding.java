@@ -85,7 +85,7 @@ public class StatusTextBinding extends DialogBinding {
             mDirtyFlags |= 0x1L;
         }
         // BR id of this variable
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(6);
         super.requestRebind();
     }
 
@@ -119,5 +119,14 @@ public class StatusTextBinding extends DialogBinding {
 
             TextBindingAdapter.setText(this.positiveButton, mboundView1AndroidStringYourPassNewsIsOutdatedAlert);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (6 == variableId) {
+            setTitle((String) variable);
+            return true;
+        }
+        return false;
     }
 }

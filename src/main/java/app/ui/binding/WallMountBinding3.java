@@ -20,7 +20,7 @@ import app.ui.listeners.PositionedClickListener;
  * Binds the wall-mount screen. The two buttons send clicks through PositionedClickListener ids 1
  * and 2 to the view model's onStart and onContinue.
  */
-public class WallMountBinding3 extends WallMountBinding2 implements PositionedClickListener.Callback {
+public class WallMountBinding3 extends WallMountBinding2 implements PositionedClickListener.OnPositionClickAction {
 
     private static final ViewDataBinding.IncludedLayouts NO_VIEW_MAP = null;
 

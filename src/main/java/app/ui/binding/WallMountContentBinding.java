@@ -279,4 +279,13 @@ public class WallMountContentBinding extends WallMountBinding implements Positio
         }
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (15 == variableId) {
+            setViewModel((AdjustPanelCountViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -100,4 +100,12 @@ public class WeekDayScheduleBinding extends ScheduleBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (15 == variableId) {
+            setSchedule((ScheduleViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }
