@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.jalvazo.platform.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -125,5 +127,18 @@ public class LinkedAccountDetailBindingImpl extends LinkedAccountsBinding implem
             dirtyFlags = 4L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (6 == variableId) {
+            setTitle((String) variable);
+            return true;
+        }
+        if (15 == variableId) {
+            setViewModel((LinkedAccountsViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.jalvazo.platform.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ListView;
@@ -236,5 +238,14 @@ public class LinkedAccountsFragmentBindingImpl extends LinkedAccountsFragmentBin
             dirtyFlags = 8L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (15 == variableId) {
+            setViewModel((LinkedAccountsViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -17,7 +17,7 @@ import com.jalvazo.platform.R;
  * Data binding with no bound expressions: it only maps the web view and progress bar and tracks a
  * single dirty bit.
  */
-public class WebProgressBinding extends BindingBaseWebView {
+public class WebProgressBinding extends WebViewBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -78,5 +78,10 @@ public class WebProgressBinding extends BindingBaseWebView {
         this.root.setTag( null );
         setRootTag( root );
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
     }
 }
