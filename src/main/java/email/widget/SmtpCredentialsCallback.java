@@ -7,6 +7,6 @@ import com.jalvazo.platform.devicewidget.config.email.SMTPCredentialsPreferenceA
  */
 public interface SmtpCredentialsCallback {
 
-    void handleActivity(SMTPCredentialsPreferenceActivity activity);
+    void doInject(SMTPCredentialsPreferenceActivity activity);
 
 }

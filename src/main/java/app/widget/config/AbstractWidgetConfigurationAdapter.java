@@ -48,7 +48,7 @@ import com.jalvazo.platform.sky.ui.device._common.model.DeviceAppAndWidgetContai
 
 import email.widget.ImapFolderWidgetPreference;
 import email.widget.SmtpCredentialsWidgetPreference;
-import app.common.ObjectUtils;
+import common.ObjectUtils;
 import sound.preference.SoundPreference;
 
 import app.util2.AppLogger;
@@ -690,7 +690,7 @@ public abstract class AbstractWidgetConfigurationAdapter implements AdapterView.
     {
         // Reapplies only on change. Passing an equal account does nothing, so use refresh() to
         // force a rebuild.
-        if (!ObjectUtils.areEqual(this.account, account))
+        if (!ObjectUtils.equal(this.account, account))
         {
             this.account = account;
             updateForAccount(account);

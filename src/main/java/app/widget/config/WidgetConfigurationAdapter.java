@@ -2,7 +2,7 @@ package app.widget.config;
 
 import android.app.Activity;
 
-import app.collection.ParamMap;
+import collection.ParamMap;
 import app.util2.AppLogger;
 
 import com.jalvazo.platform.devicewidget.config.general.BaseSchema;

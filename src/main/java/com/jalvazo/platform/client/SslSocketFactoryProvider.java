@@ -30,7 +30,7 @@ import javax.net.ssl.X509TrustManager;
 
 import lombok.SneakyThrows;
 
-import util.ObjectUtils;
+import common.ObjectUtils;
 
 import io.StreamUtil;
 import io.ResourceHolder;

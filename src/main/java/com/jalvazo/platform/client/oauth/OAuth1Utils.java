@@ -3,10 +3,13 @@ package com.jalvazo.platform.client.oauth;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import c4.f_2;
+import com.google.api.client.auth.oauth.OAuthHmacSigner;
+import com.google.api.client.auth.oauth.OAuthParameters;
+import com.google.api.client.util.Base64;
 
 import java.nio.charset.Charset;
 import java.nio.charset.UnsupportedCharsetException;
+import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Map;
@@ -50,7 +53,7 @@ public abstract class OAuth1Utils {
         // Final part: signature, and possibly "oauth_version"
         {
             String signature = buildSignature(signatureMethod, httpMethod, url, consumerKey, consumerSecret, token, tokenSecret, nonce, timestamp, isCallback);
-            b.append("oauth_signature=\"").append(signature).append('"');
+            b.append("oauth_signature=\"").append(OAuthParameters.escape(signature)).append('"');
         }
 
         // oauth_version is sent only for callbacks, and signHmacSha1 signs it under the same
@@ -128,10 +131,14 @@ public abstract class OAuth1Utils {
             encodedParams.append(percentEncode(entry.getValue()));
         }
 
-        f_2 sign = new f_2();
-        sign.a = consumerSecret;
-        sign.b = tokenSecret;
-        return sign.b(encodedParams.toString());
+        OAuthHmacSigner sign = new OAuthHmacSigner();
+        sign.clientSharedSecret = consumerSecret;
+        sign.tokenSharedSecret = tokenSecret;
+        try {
+            return sign.computeSignature(encodedParams.toString());
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
@@ -151,23 +158,23 @@ public abstract class OAuth1Utils {
         return consumerSecret + "&" + tokenSecret;
     }
 
+    /**
+     * RFC 5849 3.6 escaping (space as %20, only unreserved characters left). It is applied twice:
+     * once for the normalized "name=value" pair (3.4.1.3.2) and once more because the whole
+     * parameter string is escaped into the base string (3.4.1.1), so "2 q" becomes "2%2520q".
+     */
     private static String percentEncode(String s) {
-        s4.b_2 encoder = v4.b_2.a();
-        s = encoder.a(s);
-        s = encoder.a(s);
-        return s;
+        return OAuthParameters.escape(OAuthParameters.escape(s));
     }
 
     private static String encodeBaseUrl(String url) {
-        s4.b_2 encoder;
-        encoder = v4.b_2.a();
         // The query is cut off here because its values are signed only through the sorted
         // parameter list.
         int i = url.indexOf('?');
         if (i != -1) {
             url = url.substring(0, i);
         }
-        return encoder.a(url);
+        return OAuthParameters.escape(url);
     }
 
     /**
@@ -183,7 +190,7 @@ public abstract class OAuth1Utils {
             digest.update(Long.toString(System.currentTimeMillis()).getBytes(charset));
             digest.update(Long.toString(RandomProvider.getRandom().nextLong()).getBytes(charset));
             byte[] bytes = digest.digest();
-            return e2.b_2.b(bytes, false);
+            return Base64.encodeBase64String(bytes);
         } catch (NoSuchAlgorithmException | UnsupportedCharsetException e) {
             // Should never happen...
             return Long.toString(System.currentTimeMillis());

@@ -449,7 +449,7 @@ public final class OAuth2Params implements Parcelable {
 
         }
 
-        public final OAuth2Params.Builder newBuilder() {
+        public final OAuth2Params.Builder builder() {
             return new OAuth2Params.Builder();
         }
 

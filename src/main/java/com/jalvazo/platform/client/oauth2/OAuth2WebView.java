@@ -21,7 +21,7 @@ import app.jalvazo.net.RequestRunner;
 import app.util2.AppLogger;
 import app.util2.CookieUtils;
 import app.util2.RandomProvider;
-import app.util2.UrlValidation;
+import android.util.Patterns;
 import app.util2.UriUtils;
 
 import com.google.api.client.http.HttpRequestFactory;
@@ -441,7 +441,7 @@ public class OAuth2WebView extends OAuthWebViewBase {
 		// previous state.
 		this.state = generateState();
 
-		if (!UrlValidation.pattern.matcher(oauth2Params.getAuthorizationUrl()).matches()) {
+		if (!Patterns.WEB_URL.matcher(oauth2Params.getAuthorizationUrl()).matches()) {
 			AppLogger.warn(LOG_TAG, "Invalid authorization url: " + oauth2Params.getAuthorizationUrl());
 			notifyError(new OAuthException(getResources().getString(R.string.invalid_authorization_url_error)));
 			return;
@@ -450,7 +450,7 @@ public class OAuth2WebView extends OAuthWebViewBase {
 		// The token URL is checked only for the "code" flow, which is the only flow that posts to
 		// it.
 		if ("code".equals(oauth2Params.getResponseType())) {
-			if (!UrlValidation.pattern.matcher(oauth2Params.getAccessTokenUrl()).matches()) {
+			if (!Patterns.WEB_URL.matcher(oauth2Params.getAccessTokenUrl()).matches()) {
 				AppLogger.warn(LOG_TAG, "Invalid authorization url: " + oauth2Params.getAccessTokenUrl());
 				notifyError(new OAuthException(getResources().getString(R.string.invalid_access_token_url)));
 				return;

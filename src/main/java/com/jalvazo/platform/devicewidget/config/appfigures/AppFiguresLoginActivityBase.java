@@ -72,7 +72,7 @@ abstract class AppFiguresLoginActivityBase extends WidgetPreferenceActivity impl
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((AppFiguresLoginCallback) f()).onLoginPreference((AppFiguresLoginPreferenceActivity) Oa.d_2.a(this));
+            ((AppFiguresLoginCallback) f()).doInject((AppFiguresLoginPreferenceActivity) Oa.d_2.a(this));
         }
     }
 }

@@ -6,5 +6,5 @@ public interface AppFiguresLoginCallback
     /**
      * Single-method callback receiving an AppFiguresLoginPreferenceActivity.
      */
-    void onLoginPreference(AppFiguresLoginPreferenceActivity appfigureslogin);
+    void doInject(AppFiguresLoginPreferenceActivity appfigureslogin);
 }

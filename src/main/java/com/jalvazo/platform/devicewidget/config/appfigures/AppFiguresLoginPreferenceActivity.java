@@ -179,12 +179,12 @@ public final class AppFiguresLoginPreferenceActivity extends AppFiguresLoginActi
             // clientKey and clientSecret must already hold values here, because they sign every
             // OAuth step.
             OAuthWebView oAuthWebView = new OAuthWebView(C0());
-            oAuthWebView.setId(R.id.activity_login_webView);
+            oAuthWebView.setId(R.id.abstract_oauth_login_fragment_web_view);
             OAuthParams oAuthParams = OAuthParams.builder()
                     .setRequestTokenUrl("https://api.appfigures.com/v2/oauth/request_token")
                     .setAccessTokenUrl("https://api.appfigures.com/v2/oauth/access_token")
-                    .setAuthorizeUrl("https://api.appfigures.com/v2/oauth/authorize")
-                    .setCallbackUrl("https://app.example/callback/appfigures")
+                    .setAuthorizationUrl("https://api.appfigures.com/v2/oauth/authorize")
+                    .setRedirectUri("https://app.example/callback/appfigures")
                     .setConsumerKey(clientKey)
                     .setConsumerSecret(clientSecret)
                     .build();

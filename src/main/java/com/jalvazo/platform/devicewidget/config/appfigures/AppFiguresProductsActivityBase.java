@@ -72,7 +72,7 @@ abstract class AppFiguresProductsActivityBase extends WidgetPreferenceActivity i
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((AppFiguresProductsComponent) f()).inject((AppFiguresProductsWidgetPreferenceActivity) Oa.d_2.a(this));
+            ((AppFiguresProductsComponent) f()).doInject((AppFiguresProductsWidgetPreferenceActivity) Oa.d_2.a(this));
         }
     }
 }

@@ -4,5 +4,5 @@ public interface AppFiguresProductsComponent {
     /**
      * Called once by AppFiguresProductsActivityBase.inject() to fill the activity's dependencies.
      */
-    void inject(AppFiguresProductsWidgetPreferenceActivity productsWidgetPreferenceActivity);
+    void doInject(AppFiguresProductsWidgetPreferenceActivity productsWidgetPreferenceActivity);
 }

@@ -50,7 +50,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-public final class AppFiguresProductsWidgetPreferenceActivity extends BaseWidgetPreferenceActivity
+public final class AppFiguresProductsWidgetPreferenceActivity extends AppFiguresProductsActivityBase
 {
     private String clientKey;
     private String clientSecret;

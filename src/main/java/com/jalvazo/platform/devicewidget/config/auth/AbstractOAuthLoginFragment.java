@@ -18,7 +18,7 @@ import android.widget.FrameLayout;
 import android.widget.Toast;
 import android.widget.ViewAnimator;
 
-import broadcast.LocalBroadcastRegistry;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import collection.ParamMap;
 
@@ -65,7 +65,7 @@ public abstract class AbstractOAuthLoginFragment<Token extends Parcelable> exten
 
     private ViewAnimator animator;
 
-    private LocalBroadcastRegistry broadcastManager;
+    private LocalBroadcastManager broadcastManager;
 
     private final ToastManager messenger = ToastManager.getInstance();
 
@@ -135,7 +135,7 @@ public abstract class AbstractOAuthLoginFragment<Token extends Parcelable> exten
         // cannot arrive while nobody is listening.
         registerSettingsReceiver();
         notifyPreferenceChanged(preferenceData);
-        WidgetManagerService.updateSettings(activity, account, preferenceData.deviceId, preferenceData.container.getWidget());
+        WidgetManagerService.updateWidgetSettingsFromWidget(activity, account, preferenceData.deviceId, preferenceData.container.getWidget());
     }
 
     private void transitionTo(LoginState state) {
@@ -270,7 +270,7 @@ public abstract class AbstractOAuthLoginFragment<Token extends Parcelable> exten
                 settingsMap = new ParamMap<String, Map<String, Object>>();
                 preferenceData.container.getWidget().setSettings(settingsMap);
             }
-            Content content = createSettings(user, token);
+            Content content = createSettings(user, (Token) token);
             // This replaces any earlier settings stored under the same key with the serialized
             // content built by the subclass.
             settingsMap.put(preferenceData.settingKey, JsonFieldConverter.objectToMap(content));
@@ -278,7 +278,7 @@ public abstract class AbstractOAuthLoginFragment<Token extends Parcelable> exten
             // finished broadcast must reach the current state.
             registerSettingsReceiver();
             notifyPreferenceChanged(preferenceData);
-            WidgetManagerService.updateSettings(activity, account, preferenceData.deviceId, preferenceData.container.getWidget());
+            WidgetManagerService.updateWidgetSettingsFromWidget(activity, account, preferenceData.deviceId, preferenceData.container.getWidget());
         }
     }
 
@@ -330,9 +330,9 @@ public abstract class AbstractOAuthLoginFragment<Token extends Parcelable> exten
         this.pendingData = pendingData;
     }
 
-    protected abstract TokenUtils.TokenResult checkOrRefreshToken(Activity activity, Parcelable token);
+    protected abstract TokenUtils.TokenResult checkOrRefreshToken(Activity activity, Token token);
 
-    protected abstract Content createSettings(final User user, Parcelable token);
+    protected abstract Content createSettings(final User user, Token token);
 
     protected abstract View createPrimaryView(LayoutInflater inflater, Bundle savedInstanceState);
 
@@ -346,12 +346,12 @@ public abstract class AbstractOAuthLoginFragment<Token extends Parcelable> exten
      * @param token Auth token used to fetch the email
      * @return response
      */
-    protected abstract RequestResult fetchEmail(Parcelable token);
+    protected abstract RequestResult fetchEmail(Token token);
 
     /**
      * Performs the service specific sign out.
      */
-    protected abstract void performSignOut(Parcelable token) throws HttpResponseException, TwitterException;
+    protected abstract void performSignOut(Token token) throws HttpResponseException, TwitterException;
 
     /**
      * Event callback which is called when the user information has been fetched.
@@ -515,7 +515,7 @@ public abstract class AbstractOAuthLoginFragment<Token extends Parcelable> exten
     public void c2(Bundle savedInstanceState) {
         super.c2(savedInstanceState);
         if (C0() != null) {
-            broadcastManager = LocalBroadcastRegistry.getInstance(C0());
+            broadcastManager = LocalBroadcastManager.getInstance(C0());
         }
         readArguments(I0());
     }
@@ -1007,7 +1007,7 @@ public abstract class AbstractOAuthLoginFragment<Token extends Parcelable> exten
         @Override
         protected RequestResult doInBackground(Void... params) {
             Thread.currentThread().setName(taskName);
-            return fetchEmail(token);
+            return fetchEmail((Token) token);
         }
 
         @Override
@@ -1050,7 +1050,7 @@ public abstract class AbstractOAuthLoginFragment<Token extends Parcelable> exten
         @Override
         protected TokenUtils.TokenResult doInBackground(Void... params) {
             Thread.currentThread().setName(taskName);
-            return checkOrRefreshToken(activity, token);
+            return checkOrRefreshToken(activity, (Token) token);
         }
 
         @Override
@@ -1104,7 +1104,7 @@ public abstract class AbstractOAuthLoginFragment<Token extends Parcelable> exten
             // A failed sign-out is logged and returned, but onPostExecute completes setup
             // regardless of the error.
             try {
-                performSignOut(token);
+                performSignOut((Token) token);
                 return null;
             } catch (Exception e) {
                 Log.w(taskName, "signOutInBackground()", e);

@@ -106,8 +106,8 @@ public final class OAuth2Preference extends ActivityWidgetPreference {
                 .scope(this.scope)
                 .clientId(this.clientId)
                 .clientSecret(this.clientSecret)
-                .accessTokenReqAuthInHeader(this.accessTokenReqAuthInHeader)
-                .accessTokenReqAuthInBody(this.accessTokenReqAuthInBody)
+                .tokenHeader(this.accessTokenReqAuthInHeader)
+                .tokenBody(this.accessTokenReqAuthInBody)
                 .build();
 
         final Intent intent =

@@ -75,7 +75,7 @@ abstract class OAuth2RedirectActivityBase extends WidgetPreferenceActivity imple
             // throws.
             OAuth2RedirectInjector injector = (OAuth2RedirectInjector) this.f();
             OAuth2RedirectActivity activity = (OAuth2RedirectActivity) Oa.d_2.a(this);
-            injector.inject(activity);
+            injector.doInject(activity);
         }
     }
 }

@@ -5,5 +5,5 @@ public interface OAuth2RedirectInjector {
     /**
      * OAuth2RedirectActivityBase casts its component to this type and calls inject once.
      */
-    void inject(OAuth2RedirectActivity activity);
+    void doInject(OAuth2RedirectActivity activity);
 }

@@ -74,7 +74,7 @@ abstract class OAuth2WebActivityBase extends WidgetPreferenceActivity implements
             // The component returned by f() must implement OAuth2WebInjector, or this cast throws.
             OAuth2WebInjector injector = (OAuth2WebInjector) this.f();
             OAuth2WebActivity activity = (OAuth2WebActivity) Oa.d_2.a(this);
-            injector.inject(activity);
+            injector.doInject(activity);
         }
     }
 }

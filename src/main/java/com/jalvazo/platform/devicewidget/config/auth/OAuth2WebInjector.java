@@ -5,5 +5,5 @@ public interface OAuth2WebInjector {
     /**
      * OAuth2WebActivityBase casts its component to this type and calls inject once.
      */
-    void inject(OAuth2WebActivity activity);
+    void doInject(OAuth2WebActivity activity);
 }

@@ -77,7 +77,7 @@ abstract class OAuth2WidgetPreferenceActivityBase extends WidgetPreferenceActivi
                     (OAuth2WidgetPreferenceInjector) this.f();
             OAuth2WidgetPreferenceActivity activity =
                     (OAuth2WidgetPreferenceActivity) Oa.d_2.a(this);
-            injector.inject(activity);
+            injector.doInject(activity);
         }
     }
 }

@@ -205,20 +205,20 @@ public class OAuth2WidgetPreferenceFragment
     }
 
     @Override
-    protected RequestResult fetchUser(OAuth2Token token) {
+    protected RequestResult fetchEmail(OAuth2Token token) {
         final User user = new User();
 
         return new RequestResult<>(user);
     }
 
     @Override
-    protected TokenUtils.TokenResult buildAuthRequest(final Activity activity, final OAuth2Token data) {
+    protected TokenUtils.TokenResult checkOrRefreshToken(final Activity activity, final OAuth2Token data) {
         return TokenUtils.validateAndRefresh(activity, Uri.parse(oauth2Params.getAuthorizationUrl()),
                 oauth2Params.getClientId(), oauth2Params.getClientSecret(), data);
     }
 
     @Override
-    protected void signOutInBackground2(final OAuth2Token token) throws HttpResponseException {
+    protected void performSignOut(final OAuth2Token token) throws HttpResponseException {
         final TokenProvider provider = ProviderFactory.providerFor(Uri.parse(oauth2Params.getAuthorizationUrl()));
         if (provider == null) {
             return;
@@ -243,7 +243,7 @@ public class OAuth2WidgetPreferenceFragment
     }
 
     @Override
-    protected Content toSetting(final User user, final OAuth2Token data) {
+    protected Content createSettings(final User user, final OAuth2Token data) {
         final OAuth2Setting setting = new OAuth2Setting();
         setting.setAccessToken(data.getAccessToken());
         setting.setRefreshToken(data.getRefreshToken());

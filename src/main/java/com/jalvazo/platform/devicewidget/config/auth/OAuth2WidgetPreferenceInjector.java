@@ -5,5 +5,5 @@ public interface OAuth2WidgetPreferenceInjector {
     /**
      * OAuth2WidgetPreferenceActivityBase casts its component to this type and calls inject once.
      */
-    void inject(OAuth2WidgetPreferenceActivity activity);
+    void doInject(OAuth2WidgetPreferenceActivity activity);
 }

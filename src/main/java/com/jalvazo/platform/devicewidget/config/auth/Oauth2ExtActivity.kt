@@ -1,7 +1,7 @@
 package com.jalvazo.platform.devicewidget.config.auth
 
-import collections.ConnectionHelper
-import collections.ParamMap
+import collection.ConnectionHelper
+import collection.ParamMap
 import annotations.JsonFieldName
 import android.app.Activity
 import android.app.AlertDialog

@@ -74,7 +74,7 @@ public abstract class Oauth2ExtActivityBase extends WidgetPreferenceActivity imp
             // The component returned by f() must implement Oauth2ExtInjector, or this cast throws.
             Oauth2ExtInjector injector = (Oauth2ExtInjector) this.f();
             Oauth2ExtActivity activity = (Oauth2ExtActivity) Oa.d_2.a(this);
-            injector.inject(activity);
+            injector.doInject(activity);
         }
     }
 }

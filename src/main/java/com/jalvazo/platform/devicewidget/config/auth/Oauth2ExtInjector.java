@@ -5,5 +5,5 @@ public interface Oauth2ExtInjector {
     /**
      * Oauth2ExtActivityBase casts its component to this type and calls inject once.
      */
-    void inject(Oauth2ExtActivity activity);
+    void doInject(Oauth2ExtActivity activity);
 }

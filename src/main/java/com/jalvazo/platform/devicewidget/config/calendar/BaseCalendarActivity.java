@@ -60,7 +60,7 @@ abstract class BaseCalendarActivity extends WidgetPreferenceActivity implements 
         if (!injected) {
             injected = true;
             ((GCLoginInjector) f())
-                    .inject((GCLoginPreferenceActivity) Oa.d_2.a(this));
+                    .doInject((GCLoginPreferenceActivity) Oa.d_2.a(this));
         }
     }
 }

@@ -1,5 +1,5 @@
 package com.jalvazo.platform.devicewidget.config.calendar;
 
 public interface GCLoginInjector {
-    void inject(GCLoginPreferenceActivity activity);
+    void doInject(GCLoginPreferenceActivity activity);
 }

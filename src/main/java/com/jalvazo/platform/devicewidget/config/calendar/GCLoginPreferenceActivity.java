@@ -44,7 +44,7 @@ import org.json.JSONObject;
 import app.util2.AppLogger;
 import app.util2.FragmentNavigator;
 
-public final class GCLoginPreferenceActivity extends GCLoginBaseActivity
+public final class GCLoginPreferenceActivity extends BaseCalendarActivity
         implements AbstractGoogleCredentialsFragment.LoginCallback {
 
     //-----------------------------------------------------------------------------------
@@ -308,15 +308,15 @@ public final class GCLoginPreferenceActivity extends GCLoginBaseActivity
     }
 
     @Override
-    public void startAuthorization() {
+    public void onBrowserLoginRequested() {
         oauthParams = OAuth2Params.Companion.builder()
-                .setResponseType("code")
-                .setAuthorizationUrl(GoogleOAuthUrls.authV2Url.toString())
-                .setAccessTokenUrl("https://www.googleapis.com/oauth2/v4/token")
-                .setRedirectUri("urn:ietf:wg:oauth:2.0:oob")
-                .setClientId(clientId)
-                .setClientSecret(clientSecret)
-                .setScope(withEmailScope(scope))
+                .responseType("code")
+                .authorizationUrl(GoogleOAuthUrls.authV2Url.toString())
+                .accessTokenUrl("https://www.googleapis.com/oauth2/v4/token")
+                .redirectUri("https://developer.example/redirect")
+                .clientId(clientId)
+                .clientSecret(clientSecret)
+                .scope(withEmailScope(scope))
                 .build();
         Uri authUri = Uri.parse(oauthParams.getAuthorizationUrl());
         Uri.Builder uriBuilder = authUri.buildUpon();

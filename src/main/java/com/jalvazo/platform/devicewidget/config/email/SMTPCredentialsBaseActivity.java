@@ -72,7 +72,7 @@ abstract class SMTPCredentialsBaseActivity extends WidgetPreferenceActivity impl
         // again.
         if (!injected) {
             injected = true;
-            ((SmtpCredentialsCallback) f()).handleActivity((SMTPCredentialsPreferenceActivity) Oa.d_2.a(this));
+            ((SmtpCredentialsCallback) f()).doInject((SMTPCredentialsPreferenceActivity) Oa.d_2.a(this));
         }
     }
 }

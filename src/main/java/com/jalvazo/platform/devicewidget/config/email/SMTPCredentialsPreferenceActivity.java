@@ -60,7 +60,7 @@ import com.jalvazo.platform.ui.AnimatedFragment;
 import com.jalvazo.platform.ui.BaseActivity;
 import oauth.GoogleOAuthUrls;
 
-import broadcast.LocalBroadcastRegistry;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import collection.ConnectionHelper;
 import collection.ParamMap;
 import encoding.Base64Util;
@@ -113,7 +113,7 @@ public final class SMTPCredentialsPreferenceActivity extends SMTPCredentialsBase
             AdapterView.OnItemClickListener {
         private static final String TAG = "SMTPCredentialsPreferenceFragment";
 
-        private LocalBroadcastRegistry registry;
+        private LocalBroadcastManager registry;
         private PreferenceListAdapter adapter;
         private TextPreference2 hostPref;
         private TextPreference2 portPref;
@@ -159,7 +159,7 @@ public final class SMTPCredentialsPreferenceActivity extends SMTPCredentialsBase
             setHasOptionsMenu(true);
             toaster = ToastManager.getInstance();
 
-            registry = LocalBroadcastRegistry.getInstance(getActivity());
+            registry = LocalBroadcastManager.getInstance(getActivity());
             registry.registerReceiver(receiver,
                 new IntentFilter("com.smartatoms.jalvazo.services.ACTION_WIDGET_UPDATE_SETTINGS_FINISHED"));
 
@@ -345,7 +345,7 @@ public final class SMTPCredentialsPreferenceActivity extends SMTPCredentialsBase
                         deleting = true;
                         showProgress();
                         activity.markDataSet();
-                        WidgetManagerService.updateWidgetSettings(activity, account,
+                        WidgetManagerService.updateWidgetSettingsFromWidget(activity, account,
                             preferenceData.deviceId, preferenceData.container.getWidget());
                     }
                 }
@@ -465,7 +465,7 @@ public final class SMTPCredentialsPreferenceActivity extends SMTPCredentialsBase
             if (account != null) {
                 deleting = false;
                 activity.markDataSet();
-                WidgetManagerService.updateWidgetSettings(activity, account,
+                WidgetManagerService.updateWidgetSettingsFromWidget(activity, account,
                     preferenceData.deviceId, preferenceData.container.getWidget());
             }
         }
@@ -773,7 +773,7 @@ public final class SMTPCredentialsPreferenceActivity extends SMTPCredentialsBase
         OAuth2Params.Builder params = OAuth2Params.Companion.builder().
             responseType("code").
             authorizationUrl(GoogleOAuthUrls.authV2Url.toString()).
-            tokenUrl("https://www.googleapis.com/oauth2/v4/token").
+            accessTokenUrl("https://www.googleapis.com/oauth2/v4/token").
             redirectUri("urn:ietf:wg:oauth:2.0:oob").
             clientId(clientId).
             scope(ensureEmailScope(scope));

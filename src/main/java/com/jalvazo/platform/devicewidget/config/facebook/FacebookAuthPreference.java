@@ -29,7 +29,7 @@ import app.util2.ToastManager;
  * Preference whose value is a map parsed as a FacebookOAuth2Setting; tapping it starts the OAuth2
  * login activity.
  */
-public final class FacebookAuthPreference extends ActivityWidgetPreference<Map> {
+public final class FacebookAuthPreference extends ActivityWidgetPreference {
 
     private final String appId;
     private final String appSecret;
@@ -45,8 +45,9 @@ public final class FacebookAuthPreference extends ActivityWidgetPreference<Map> 
     }
 
     @Override
-    protected void onValueChanged(@Nullable Map newValue) {
-        super.onValueChanged(newValue);
+    protected void onValueChanged2(@Nullable Object value) {
+        super.onValueChanged2(value);
+        Map newValue = (Map) value;
 
         // Falls back to the unknown-value text unless the setting has a non-empty access token and
         // a non-empty user name. A parse failure is logged and keeps the fallback.
@@ -99,7 +100,7 @@ public final class FacebookAuthPreference extends ActivityWidgetPreference<Map> 
         // becomes "email public_profile".
         OAuth2Params oauth2Params = OAuth2Params.Companion.builder()
                 .accessTokenUrl("https://graph.facebook.com/v5.0.1/oauth/access_token")
-                .authorizeUrl("https://graph.facebook.com/v5.0.1/oauth/authorize")
+                .authorizationUrl("https://graph.facebook.com/v5.0.1/oauth/authorize")
                 .redirectUri("https://developer.example/redirect")
                 .responseType("code")
                 .clientId(this.appId)

@@ -6,5 +6,5 @@ public interface FacebookLoginInjector {
      * Takes the concrete activity type, so only FacebookLoginPreferenceActivity instances can be
      * passed.
      */
-    void inject(FacebookLoginPreferenceActivity activity);
+    void doInject(FacebookLoginPreferenceActivity activity);
 }

@@ -31,7 +31,7 @@ import com.jalvazo.platform.client.facebook.GraphUser;
 import com.jalvazo.platform.client.oauth2.OAuth2Params;
 import com.jalvazo.platform.client.oauth2.OAuth2Token;
 import com.jalvazo.platform.client.oauth2.OAuth2WebView;
-import com.jalvazo.platform.client.oauth2.TokenAuthenticator;
+import com.jalvazo.platform.client.oauth2.TokenUtils;
 import com.jalvazo.platform.devicewidget.config.auth.AbstractOAuthLoginFragment;
 import com.jalvazo.platform.devicewidget.config.preference.ActivityWidgetPreference;
 
@@ -111,7 +111,7 @@ public final class FacebookLoginPreferenceFragment extends AbstractOAuthLoginFra
     @Override
     protected View createTertiaryView(@NonNull final LayoutInflater inflater, @Nullable final Bundle savedInstanceState) {
         final OAuth2WebView view = new OAuth2WebView(C0());
-        view.setId(R.id.oauth2_web_view);
+        view.setId(R.id.abstract_oauth_login_fragment_web_view);
         view.setOAuth2Params(oauth2Params);
         return view;
     }
@@ -154,10 +154,10 @@ public final class FacebookLoginPreferenceFragment extends AbstractOAuthLoginFra
     }
 
     @Override
-    protected RequestResult fetchUser(@NonNull final OAuth2Token tokenInfo) {
+    protected RequestResult fetchEmail(@NonNull final OAuth2Token tokenInfo) {
         try {
             final GraphUser user = (GraphUser) FacebookApiFactory.create(RequestFactoryHolder.getInstance(K0()).getDefaultFactory(), tokenInfo)
-                    .users().getCurrentUser().A();
+                    .me().build().A();
             final User result = new User();
             // The Graph user's name goes into the email field, and onUserFetched and
             // createOAuth2Setting read it back from there.
@@ -170,15 +170,15 @@ public final class FacebookLoginPreferenceFragment extends AbstractOAuthLoginFra
 
     @NonNull
     @Override
-    protected TokenAuthenticator.TokenResult createAuthenticator(@NonNull final Activity activity, @NonNull final OAuth2Token tokenInfo) {
-        final TokenAuthenticator.TokenResult result = new TokenAuthenticator.TokenResult();
+    protected TokenUtils.TokenResult checkOrRefreshToken(@NonNull final Activity activity, @NonNull final OAuth2Token tokenInfo) {
+        final TokenUtils.TokenResult result = new TokenUtils.TokenResult();
         result.setToken(tokenInfo);
         return result;
     }
 
     @NonNull
     @Override
-    protected Content createOAuth2Setting(@NonNull final User user, @NonNull final OAuth2Token tokenInfo) {
+    protected Content createSettings(@NonNull final User user, @NonNull final OAuth2Token tokenInfo) {
         final FacebookOAuth2Setting setting = new FacebookOAuth2Setting();
         setting.setAccessToken(tokenInfo.getAccessToken());
         setting.setRefreshToken(tokenInfo.getRefreshToken());
@@ -193,6 +193,11 @@ public final class FacebookLoginPreferenceFragment extends AbstractOAuthLoginFra
         setting.setTokenType(tokenInfo.getTokenType());
         setting.setUser(user.getEmail());
         return setting;
+    }
+
+    @Override
+    protected void performSignOut(@NonNull final OAuth2Token tokenInfo) {
+        // Sign-out is local: the base clears the web view's cookies and drops the stored token.
     }
 
     @Override

@@ -59,7 +59,7 @@ import java.util.Map;
  * Preference holding the chosen page as a map with "page_id" and "page_title". It needs an access
  * token before the picker can open.
  */
-public final class FacebookPagePreference extends BaseWidgetPreference<Map> {
+public final class FacebookPagePreference extends BaseWidgetPreference {
 
     private String accessToken;
 
@@ -69,8 +69,9 @@ public final class FacebookPagePreference extends BaseWidgetPreference<Map> {
 
     @SuppressWarnings("unchecked")
     @Override
-    protected void onValueChanged(@Nullable Map newValue) {
-        super.onValueChanged(newValue);
+    protected void onValueChanged2(@Nullable Object value) {
+        super.onValueChanged2(value);
+        Map newValue = (Map) value;
 
         // Summary stays null when there is no value or "page_title" is not a String.
         String summary = null;
@@ -404,7 +405,7 @@ public final class FacebookPagePreference extends BaseWidgetPreference<Map> {
 
                 protected ApiResult<GraphList, IOException> searchPages(Void... param) {
                     try {
-                        FacebookApi.Search.SearchRequest searchRequest = PageSearchDialog.getGraphClient(PageSearchDialog.this)
+                        FacebookApi.SearchRequestBuilder.SearchRequest searchRequest = PageSearchDialog.getGraphClient(PageSearchDialog.this)
                                 .search()
                                 .build(this.query, "page");
                         searchRequest.setParameter("fields", GraphFields.getFields());

@@ -61,7 +61,7 @@ abstract class InjectableWidgetPreferenceActivity extends WidgetPreferenceActivi
         if (!injected) {
             this.injected = true;
             FacebookLoginInjector injector = (FacebookLoginInjector) this.f();
-            injector.inject((FacebookLoginPreferenceActivity) Oa.d_2.a(this));
+            injector.doInject((FacebookLoginPreferenceActivity) Oa.d_2.a(this));
         }
 
     }

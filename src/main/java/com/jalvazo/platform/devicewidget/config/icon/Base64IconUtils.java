@@ -6,7 +6,7 @@ import com.facebook.common.memory.PooledByteBuffer;
 
 import java.util.Map;
 
-import app.collection.ParamMap;
+import collection.ParamMap;
 import app.util2.AppLogger;
 import app.util2.ImageSniffer;
 

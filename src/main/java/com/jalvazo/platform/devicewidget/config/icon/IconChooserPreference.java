@@ -69,7 +69,7 @@ import app.util2.WifiUtils;
 import app.widget.config.AbstractWidgetConfigurationAdapter;
 import paging.LoadMoreHelper;
 
-import broadcast.LocalBroadcastRegistry;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import collection.ParamMap;
 import references.CloseableReference;
 import datasource.BaseDataSubscriber;
@@ -654,7 +654,7 @@ public class IconChooserPreference extends ActivityWidgetPreference
                 // again. The receiver is removed on detach.
                 if (!receiverRegistered)
                 {
-                    LocalBroadcastRegistry.getInstance(getContext()).registerReceiver(updateReceiver,
+                    LocalBroadcastManager.getInstance(getContext()).registerReceiver(updateReceiver,
                             new IntentFilter(
                                     "com.smartatoms.jalvazo.services.ACTION_WIDGET_UPDATE_SETTINGS_FINISHED"));
                     receiverRegistered = true;
@@ -746,7 +746,7 @@ public class IconChooserPreference extends ActivityWidgetPreference
             {
                 if (receiverRegistered)
                 {
-                    LocalBroadcastRegistry.getInstance(getContext()).unregisterReceiver(updateReceiver);
+                    LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(updateReceiver);
                     receiverRegistered = false;
                 }
             }

@@ -124,7 +124,7 @@ public final class ArrayPreferenceActivity extends InjectablePreferenceActivity 
                     markDataSet();
                     // The data is marked first, then the edited widget is sent for the device, and
                     // only then is the list refreshed and the action mode closed.
-                    WidgetManagerService.i(ArrayPreferenceActivity.this, account,
+                    WidgetManagerService.updateWidgetSettingsFromWidget(ArrayPreferenceActivity.this, account,
                             data.deviceId, widget);
                     preferenceAdapter.refresh();
                     mode.finish();

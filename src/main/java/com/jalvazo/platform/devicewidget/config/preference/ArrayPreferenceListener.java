@@ -5,5 +5,5 @@ public interface ArrayPreferenceListener {
   /**
    * Called with the array preference activity once it is ready.
    */
-  public abstract void onArrayPreferenceReady(ArrayPreferenceActivity arraypreferenceactivity);
+  public abstract void doInject(ArrayPreferenceActivity arraypreferenceactivity);
 }

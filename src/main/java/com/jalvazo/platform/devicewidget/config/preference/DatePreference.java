@@ -29,7 +29,7 @@ import java.util.Locale;
  * Preference holding a date as a "yyyy-MM-dd" string. The picker is limited by the schema's
  * "min_date" and "max_date", which use the same format.
  */
-public final class DatePreference extends BaseWidgetPreference<String>
+public final class DatePreference extends BaseWidgetPreference
 {
 
     /**
@@ -66,9 +66,10 @@ public final class DatePreference extends BaseWidgetPreference<String>
     }
 
     @Override
-    protected void onValueChanged(String value)
+    protected void onValueChanged2(Object newValue)
     {
-        super.onValueChanged(value);
+        super.onValueChanged2(newValue);
+        String value = (String) newValue;
 
         // Null and empty values skip parsing and keep the calendar's current date.
         if (!TextUtils.isEmpty(value))

@@ -84,7 +84,7 @@ abstract class InjectablePreferenceActivity
         if (!injected)
         {
             injected = true;
-            ((ArrayPreferenceListener) f()).onArrayPreferenceReady(UnsafeCasts.unsafeCast(this));
+            ((ArrayPreferenceListener) f()).doInject(UnsafeCasts.unsafeCast(this));
         }
     }
 }

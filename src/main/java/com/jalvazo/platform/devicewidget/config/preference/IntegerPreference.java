@@ -25,7 +25,7 @@ import app.util2.ToastManager;
 /**
  * Preference holding an Integer, edited in a dialog that checks it against minValue..maxValue.
  */
-public final class IntegerPreference extends BaseWidgetPreference<Integer> {
+public final class IntegerPreference extends BaseWidgetPreference {
     private int minValue = 0;
     private int maxValue = Integer.MAX_VALUE;
 
@@ -44,8 +44,9 @@ public final class IntegerPreference extends BaseWidgetPreference<Integer> {
     }
 
     @Override
-    protected void onValueChanged(final Integer value) {
-        super.onValueChanged(value);
+    protected void onValueChanged2(final Object newValue) {
+        super.onValueChanged2(newValue);
+        final Integer value = (Integer) newValue;
 
         // Digits follow the default locale. Null clears the title or summary.
         String displayValue = value == null ? null : String.format(LocaleUtils.getDefaultLocale(), "%d", value);

@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * Preference holding a List of chosen entry strings, limited to minCount..maxCount picks.
  */
-public class MultiSelectPreference extends BaseWidgetPreference<List>
+public class MultiSelectPreference extends BaseWidgetPreference
 {
     private int minCount = 0;
     private int maxCount = Integer.MAX_VALUE;
@@ -54,9 +54,10 @@ public class MultiSelectPreference extends BaseWidgetPreference<List>
     }
 
     @Override
-    protected void onValueChanged(final List strings)
+    protected void onValueChanged2(final Object value)
     {
-        super.onValueChanged(strings);
+        super.onValueChanged2(value);
+        final List strings = (List) value;
         // Joined with ", ". Null clears the summary.
         final String join = strings == null ? null : TextUtils.join(", ", strings);
         setSummary(join);

@@ -8,7 +8,7 @@ import com.jalvazo.platform.devicewidget.config.general.WidgetSettingsSchemaProp
 
 import app.util2.ConvertUtils;
 import app.util2.ToastManager;
-import app.util2.UrlValidation;
+import android.util.Patterns;
 
 /**
  * Opens the schema property's "url" in WebPageWidgetPreferenceActivity, passing the preference
@@ -25,7 +25,7 @@ public final class UrlWidgetPreference extends ActivityWidgetPreference {
             ToastManager.getInstance().show(activity, "\"url\" was not set by developer", 0);
             return;
         }
-        if (!UrlValidation.pattern.matcher(url).matches()) {
+        if (!Patterns.WEB_URL.matcher(url).matches()) {
             ToastManager.getInstance().show(activity, "\"url\" is invalid: " + url, 1);
             return;
         }

@@ -26,7 +26,7 @@ import com.google.api.client.http.m_2;
 import com.jalvazo.platform.model.local.AccountVO;
 import com.jalvazo.platform.ui.WebViewActivity;
 
-import connection.ConnectionHelper;
+import collection.ConnectionHelper;
 import app.executor.ExecutorFactory;
 import app.jalvazo.net.AccountAuth;
 import app.jalvazo.net.HttpRequestFactories;

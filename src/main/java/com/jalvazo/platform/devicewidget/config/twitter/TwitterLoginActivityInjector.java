@@ -5,5 +5,5 @@ package com.jalvazo.platform.devicewidget.config.twitter;
  * activity.
  */
 public interface TwitterLoginActivityInjector {
-    void inject(TwitterLoginPreferenceActivity activity);
+    void doInject(TwitterLoginPreferenceActivity activity);
 }

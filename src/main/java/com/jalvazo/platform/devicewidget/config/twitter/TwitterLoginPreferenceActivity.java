@@ -1,6 +1,7 @@
 package com.jalvazo.platform.devicewidget.config.twitter;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcel;
@@ -20,6 +21,7 @@ import app.util2.FragmentNavigator;
 
 import com.jalvazo.platform.R;
 import com.jalvazo.platform.client.RequestResult;
+import com.jalvazo.platform.client.oauth.OAuth1Utils;
 import com.jalvazo.platform.client.oauth.OAuthParams;
 import com.jalvazo.platform.client.oauth.OAuthToken;
 import com.jalvazo.platform.client.oauth.OAuthWebView;
@@ -27,6 +29,9 @@ import com.jalvazo.platform.client.oauth2.TokenUtils;
 import com.jalvazo.platform.devicewidget.config.auth.AbstractOAuthLoginFragment;
 import com.jalvazo.platform.devicewidget.config.preference.ActivityWidgetPreference;
 
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -148,7 +153,7 @@ public final class TwitterLoginPreferenceActivity extends TwitterPreferenceBaseA
         }
 
         @Override
-        protected TokenUtils.TokenResult validateToken(Activity activity, OAuthToken oAuthToken) {
+        protected TokenUtils.TokenResult checkOrRefreshToken(Activity activity, OAuthToken oAuthToken) {
             TokenUtils.TokenResult tokenResult = new TokenUtils.TokenResult();
             AccessToken accessToken = new AccessToken(oAuthToken.getToken(), oAuthToken.getTokenSecret());
             Twitter twitter = (new TwitterFactory()).getInstance();
@@ -166,7 +171,7 @@ public final class TwitterLoginPreferenceActivity extends TwitterPreferenceBaseA
         }
 
         @Override
-        protected Content createAuthSetting(User user, OAuthToken oAuthToken) {
+        protected Content createSettings(User user, OAuthToken oAuthToken) {
             TwitterAuthSetting authSetting = new TwitterAuthSetting();
             authSetting.setUserId(user.getName());
             authSetting.setUserName(user.getEmail());
@@ -176,7 +181,7 @@ public final class TwitterLoginPreferenceActivity extends TwitterPreferenceBaseA
         }
 
         @Override
-        protected RequestResult<User> fetchUser(OAuthToken oAuthToken) {
+        protected RequestResult<User> fetchEmail(OAuthToken oAuthToken) {
             // The numeric Twitter id goes into setName2 as a decimal string, so id 12345 becomes
             // "12345". The display name goes into setEmail, which onUserFetched shows.
             AccessToken accessToken = new AccessToken(oAuthToken.getToken(), oAuthToken.getTokenSecret());
@@ -196,12 +201,24 @@ public final class TwitterLoginPreferenceActivity extends TwitterPreferenceBaseA
         }
 
         @Override
-        protected void revokeToken(OAuthToken oauthToken) throws TwitterException {
-            AccessToken accessToken = new AccessToken(oauthToken.getToken(), oauthToken.getTokenSecret());
+        protected void performSignOut(OAuthToken oauthToken) throws TwitterException {
+            // An OAuth 1.0a user token is revoked by a signed POST to oauth/invalidate_token;
+            // twitter4j only offers the OAuth 2 bearer call, so the request is signed here.
             Twitter twitter = (new TwitterFactory()).getInstance();
-            twitter.setOAuthConsumer(this.apiKey, this.apiSecret);
-            twitter.setOAuthAccessToken(accessToken);
-            twitter.invalidateOAuth2Token();
+            Uri url = Uri.parse(twitter.getConfiguration().getRestBaseURL() + "oauth/invalidate_token");
+            String header = OAuth1Utils.buildAuthorizationHeader("HMAC-SHA1", "POST", url, this.apiKey, this.apiSecret, oauthToken.getToken(), oauthToken.getTokenSecret(), OAuth1Utils.generateNonce(this.apiKey), false);
+            try {
+                HttpURLConnection connection = (HttpURLConnection) new URL(url.toString()).openConnection();
+                connection.setRequestMethod("POST");
+                connection.setRequestProperty("Authorization", header);
+                int status = connection.getResponseCode();
+                connection.disconnect();
+                if (status != HttpURLConnection.HTTP_OK) {
+                    throw new TwitterException("invalidate_token failed", null, status);
+                }
+            } catch (IOException e) {
+                throw new TwitterException(e);
+            }
         }
 
         @Override
@@ -305,14 +322,14 @@ public final class TwitterLoginPreferenceActivity extends TwitterPreferenceBaseA
             // The OAuth 1.0a request, authorize and access endpoints are on api.twitter.com. The
             // requests are signed with the key and secret taken from the arguments.
             OAuthWebView webView = new OAuthWebView(this.C0());
-            webView.setId(R.id.web);
+            webView.setId(R.id.abstract_oauth_login_fragment_web_view);
             webView.setOAuthParams(OAuthParams.builder()
-                    .requestTokenUrl("https://api.twitter.com/oauth/request_token")
-                    .accessTokenUrl("https://api.twitter.com/oauth/access_token")
-                    .authorizeUrl("https://api.twitter.com/oauth/authorize")
-                    .callbackUrl("https://callback.example")
-                    .consumerKey(this.apiKey)
-                    .consumerSecret(this.apiSecret).build());
+                    .setRequestTokenUrl("https://api.twitter.com/oauth/request_token")
+                    .setAccessTokenUrl("https://api.twitter.com/oauth/access_token")
+                    .setAuthorizationUrl("https://api.twitter.com/oauth/authorize")
+                    .setRedirectUri("https://callback.example")
+                    .setConsumerKey(this.apiKey)
+                    .setConsumerSecret(this.apiSecret).build());
             return webView;
         }
 

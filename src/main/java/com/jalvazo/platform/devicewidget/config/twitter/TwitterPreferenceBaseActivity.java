@@ -71,7 +71,7 @@ abstract class TwitterPreferenceBaseActivity extends com.jalvazo.platform.device
         // for calls from one thread.
         if (!this.injected) {
             this.injected = true;
-            ((TwitterLoginActivityInjector)this.generatedComponent()).inject((TwitterLoginPreferenceActivity) UnsafeCasts.unsafeCast(this));
+            ((TwitterLoginActivityInjector)this.generatedComponent()).doInject((TwitterLoginPreferenceActivity) UnsafeCasts.unsafeCast(this));
         }
 
     }

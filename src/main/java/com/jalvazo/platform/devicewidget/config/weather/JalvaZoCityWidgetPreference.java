@@ -69,7 +69,7 @@ public class JalvaZoCityWidgetPreference extends BaseWidgetPreference {
     }
 
     @Override
-    protected void onValueChanged(Object value) {
+    protected void onValueChanged2(Object value) {
         onValueChanged2((Map) value);
     }
 
@@ -78,7 +78,7 @@ public class JalvaZoCityWidgetPreference extends BaseWidgetPreference {
      * map, and is cleared when the preference is shown as a title.
      */
     protected void onValueChanged2(Map value) {
-        super.onValueChanged(value);
+        super.onValueChanged2(value);
         if (value != null) {
             final String summary;
             if (isShowAsTitle()) {

@@ -187,7 +187,7 @@ public abstract class AbstractGoogleCredentialsFragment extends AbstractOAuthLog
      * fragment is detached. An HttpResponseException is passed on to the caller.
      */
     @Override
-    protected void signOutInBackground3(OAuth2Token accountToken) throws HttpResponseException {
+    protected void performSignOut(OAuth2Token accountToken) throws HttpResponseException {
         TokenProvider provider = ProviderFactory.providerFor(GoogleOAuthUrls.authV2Url);
         if (provider != null) {
             try {
@@ -339,8 +339,8 @@ public abstract class AbstractGoogleCredentialsFragment extends AbstractOAuthLog
     @Override
     protected View createTertiaryView(LayoutInflater inflater, Bundle bundle) {
         OAuth2WebView webView = new OAuth2WebView(this.getActivity());
-        webView.setId(R.id.oauth2_callback);
-        webView.setOAuth2Params(OAuth2Params.Companion.builder().responseType("code").authorizationUrl(GoogleOAuthUrls.authV2Url.toString()).tokenUrl("https://www.googleapis.com/oauth2/v4/token").redirectUri("urn:ietf:wg:oauth:2.0:oob").clientId(this.clientId).clientSecret(this.clientSecret).scope(this.buildScope(this.scope)).build());
+        webView.setId(R.id.abstract_oauth_login_fragment_web_view);
+        webView.setOAuth2Params(OAuth2Params.Companion.builder().responseType("code").authorizationUrl(GoogleOAuthUrls.authV2Url.toString()).accessTokenUrl("https://www.googleapis.com/oauth2/v4/token").redirectUri("urn:ietf:wg:oauth:2.0:oob").clientId(this.clientId).clientSecret(this.clientSecret).scope(this.buildScope(this.scope)).build());
         return webView;
     }
 

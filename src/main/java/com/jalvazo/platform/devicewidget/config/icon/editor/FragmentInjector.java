@@ -4,5 +4,5 @@ package com.jalvazo.platform.devicewidget.config.icon.editor;
  * Injects dependencies into an IconEditorFragment.
  */
 public interface FragmentInjector {
-    void injectFragment(IconEditorFragment iconEditorFragment);
+    void doInject(IconEditorFragment iconEditorFragment);
 }

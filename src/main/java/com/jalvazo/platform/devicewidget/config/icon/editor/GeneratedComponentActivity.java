@@ -59,7 +59,7 @@ abstract class GeneratedComponentActivity extends WidgetPreferenceActivity imple
     protected void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((IconEditorActivityInjector) f()).injectActivity((IconEditorActivity) Oa.d_2.a(this));
+            ((IconEditorActivityInjector) f()).doInject((IconEditorActivity) Oa.d_2.a(this));
         }
     }
 

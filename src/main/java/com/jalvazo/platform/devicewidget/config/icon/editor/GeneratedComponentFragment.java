@@ -62,7 +62,7 @@ abstract class GeneratedComponentFragment extends BaseFragment implements Oa.b_2
     protected void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((FragmentInjector) f()).injectFragment((IconEditorFragment) Oa.d_2.a(this));
+            ((FragmentInjector) f()).doInject((IconEditorFragment) Oa.d_2.a(this));
         }
     }
 

@@ -25,7 +25,7 @@ import java.lang.ref.WeakReference;
 import java.security.cert.CertificateException;
 import java.util.Map;
 
-import app.collection.ParamMap;
+import collection.ParamMap;
 import app.jalvazo.net.HttpRequestFactories;
 import app.jalvazo.net.IconApi;
 

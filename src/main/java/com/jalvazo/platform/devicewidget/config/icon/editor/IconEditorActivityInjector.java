@@ -4,5 +4,5 @@ package com.jalvazo.platform.devicewidget.config.icon.editor;
  * Injects dependencies into an IconEditorActivity.
  */
 public interface IconEditorActivityInjector {
-    void injectActivity(IconEditorActivity iconEditorActivity);
+    void doInject(IconEditorActivity iconEditorActivity);
 }

@@ -1,6 +1,6 @@
 package com.jalvazo.platform.devicewidget.config.icon.editor;
 
-import support.ConnectionHelper;
+import collection.ConnectionHelper;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;

@@ -39,7 +39,7 @@ import app.jalvazo.net.IconApi;
 
 import app.util2.AppLogger;
 import app.util2.ToastManager;
-import app.util2.UrlValidation;
+import android.util.Patterns;
 import app.util2.ViewUtils;
 import app.util2.WifiUtils;
 
@@ -341,7 +341,7 @@ public final class PublishDialog extends AlertDialog implements DialogInterface.
                 // The image is fetched only for a non-empty URL that matches the pattern.
                 // Otherwise the result is returned without base64 image data.
                 if (!TextUtils.isEmpty(url)) {
-                    if (UrlValidation.URL_PATTERN.matcher(url).matches()) {
+                    if (Patterns.WEB_URL.matcher(url).matches()) {
                         try {
                             Object iconBinary = IconApi.getIconBinary(factories.getPrimaryFactory(), getAccount(PublishDialog.this), url).result;
                             if (iconBinary != null) {
