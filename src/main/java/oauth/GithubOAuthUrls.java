@@ -1,5 +1,6 @@
 package oauth;
 
+import com.jalvazo.platform.client.OutsideHosts;
 import android.net.Uri;
 
 /**
@@ -7,5 +8,5 @@ import android.net.Uri;
  */
 public abstract class GithubOAuthUrls {
 
-    public static final Uri authorizeUrl = Uri.parse("https://github.com/login/oauth/authorize");
+    public static final Uri authorizeUrl = Uri.parse(OutsideHosts.url("https://github.com/login/oauth/authorize"));
 }

@@ -1,5 +1,6 @@
 package com.jalvazo.platform.client.facebook;
 
+import com.jalvazo.platform.client.OutsideHosts;
 import com.google.api.client.http.HttpRequestInitializer;
 import com.google.api.client.http.HttpTransport;
 
@@ -22,7 +23,7 @@ public final class FacebookApi extends JsonRequest {
         public FacebookApiBuilder(HttpTransport transport, LogFactory loggerFactory, HttpRequestInitializer credential) {
             // The host and version prefix are fixed for every instance, so callers of this builder
             // cannot change them.
-            super(transport, loggerFactory, "https://graph.facebook.com/", "v5.0.1/", credential, false);
+            super(transport, loggerFactory, OutsideHosts.url("https://graph.facebook.com/"), "v5.0.1/", credential, false);
         }
 
         @Override

@@ -1,5 +1,6 @@
 package com.jalvazo.platform.client.oauth2;
 
+import com.jalvazo.platform.client.OutsideHosts;
 import android.net.Uri;
 
 import com.google.api.client.http.HttpResponseException;
@@ -36,7 +37,7 @@ final class GitHubTokenRevoker implements TokenProvider {
 		try {
 			// Path /applications/{clientId}/tokens/{accessToken}. appendPath encodes each segment
 			// separately.
-			Uri uri = Uri.parse("https://api.github.com/applications")
+			Uri uri = Uri.parse(OutsideHosts.url("https://api.github.com/applications"))
 					.buildUpon()
 					.appendPath(clientId)
 					.appendPath("tokens")

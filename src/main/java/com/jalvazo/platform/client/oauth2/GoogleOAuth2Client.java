@@ -1,5 +1,6 @@
 package com.jalvazo.platform.client.oauth2;
 
+import com.jalvazo.platform.client.OutsideHosts;
 import android.net.Uri;
 import android.text.TextUtils;
 
@@ -26,14 +27,14 @@ final class GoogleOAuth2Client implements TokenProvider {
 
 	@Override
 	public Exception checkToken(HttpRequestFactory requestFactory, OAuth2Token token) {
-		Uri uri = Uri.parse("https://www.googleapis.com/oauth2/v3/tokeninfo")
+		Uri uri = Uri.parse(OutsideHosts.url("https://www.googleapis.com/oauth2/v3/tokeninfo"))
 				.buildUpon()
 				.appendQueryParameter("access_token", token.getAccessToken())
 				.build();
 		RequestResult result = RequestRunner.builder()
-				.withFactory(requestFactory)
-				.method("GET")
-				.uri(uri)
+				.setRequestFactory2(requestFactory)
+				.setMethod2("GET")
+				.setUri(uri)
 				.build()
 				.execute();
 		// Only an HttpResponseException whose c() equals 400 is returned. Any other outcome,
@@ -59,11 +60,11 @@ final class GoogleOAuth2Client implements TokenProvider {
 		params.put("refresh_token", refreshToken);
 		params.put("grant_type", "refresh_token");
 		RequestResult result = RequestRunner.builder()
-				.withFactory(requestFactory)
-				.method("POST")
-				.url("https://www.googleapis.com/oauth2/v4/token")
-				.responseClass(OAuth2Token.class)
-				.params(params)
+				.setRequestFactory2(requestFactory)
+				.setMethod2("POST")
+				.setUrl(OutsideHosts.url("https://www.googleapis.com/oauth2/v4/token"))
+				.setResultType(OAuth2Token.class)
+				.setFormBody(params)
 				.build()
 				.execute();
 
@@ -98,7 +99,7 @@ final class GoogleOAuth2Client implements TokenProvider {
 		HttpRequest req = null;
 		HttpResponse resp = null;
 		try {
-			Uri uri = Uri.parse("https://accounts.google.com/o/oauth2/revoke")
+			Uri uri = Uri.parse(OutsideHosts.url("https://accounts.google.com/o/oauth2/revoke"))
 					.buildUpon()
 					.appendQueryParameter("token", token.getAccessToken())
 					.build();

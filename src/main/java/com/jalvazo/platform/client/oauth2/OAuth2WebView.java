@@ -118,10 +118,10 @@ public class OAuth2WebView extends OAuthWebViewBase {
 				params.put("code", code);
 				addTokenParams(params);
 				final RequestResult requestResult = RequestRunner.builder()
-						.withFactory(requestFactory).method("POST")
-						.url(oauth2Params.getAccessTokenUrl())
-						.responseClass(String.class).params(params)
-						.withHeaders()
+						.setRequestFactory2(requestFactory).setMethod2("POST")
+						.setUrl(oauth2Params.getAccessTokenUrl())
+						.setResultType(String.class).setFormBody(params)
+						.setHeaders()
 						.build().execute();
 				// A null result is reported as an IOException so callers always get either an
 				// exception or a body.

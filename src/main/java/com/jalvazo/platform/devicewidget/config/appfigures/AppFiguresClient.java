@@ -1,5 +1,6 @@
 package com.jalvazo.platform.devicewidget.config.appfigures;
 
+import com.jalvazo.platform.client.OutsideHosts;
 import android.text.TextUtils;
 
 import com.google.api.client.http.GenericUrl;
@@ -43,7 +44,7 @@ public final class AppFiguresClient extends JsonRequest {
         public AppFiguresClientBuilder(HttpTransport transport, LogFactory jsonFactory, HttpRequestInitializer requestInitializer) {
             // Paths join the root URL and "v2/", so "data/countries" is requested under
             // v2/data/countries.
-            super(transport, jsonFactory, "https://api.appfigures.com/", "v2/", requestInitializer, false);
+            super(transport, jsonFactory, OutsideHosts.url("https://api.appfigures.com/"), "v2/", requestInitializer, false);
         }
     }
 

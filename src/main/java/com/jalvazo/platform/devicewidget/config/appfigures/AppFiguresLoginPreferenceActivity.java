@@ -1,5 +1,6 @@
 package com.jalvazo.platform.devicewidget.config.appfigures;
 
+import com.jalvazo.platform.client.OutsideHosts;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -181,9 +182,9 @@ public final class AppFiguresLoginPreferenceActivity extends AppFiguresLoginActi
             OAuthWebView oAuthWebView = new OAuthWebView(C0());
             oAuthWebView.setId(R.id.abstract_oauth_login_fragment_web_view);
             OAuthParams oAuthParams = OAuthParams.builder()
-                    .setRequestTokenUrl("https://api.appfigures.com/v2/oauth/request_token")
-                    .setAccessTokenUrl("https://api.appfigures.com/v2/oauth/access_token")
-                    .setAuthorizationUrl("https://api.appfigures.com/v2/oauth/authorize")
+                    .setRequestTokenUrl(OutsideHosts.url("https://api.appfigures.com/v2/oauth/request_token"))
+                    .setAccessTokenUrl(OutsideHosts.url("https://api.appfigures.com/v2/oauth/access_token"))
+                    .setAuthorizationUrl(OutsideHosts.url("https://api.appfigures.com/v2/oauth/authorize"))
                     .setRedirectUri("https://app.example/callback/appfigures")
                     .setConsumerKey(clientKey)
                     .setConsumerSecret(clientSecret)
@@ -280,7 +281,7 @@ public final class AppFiguresLoginPreferenceActivity extends AppFiguresLoginActi
                 return new RequestResult(new Exception("Activity is null"));
             }
 
-            String baseUri = "https://api.appfigures.com/v2";
+            String baseUri = OutsideHosts.url("https://api.appfigures.com/v2");
 
             final String encodedBase = OAuth1Utils.encodeBaseUrl(baseUri);
             String authHeader;
@@ -300,8 +301,8 @@ public final class AppFiguresLoginPreferenceActivity extends AppFiguresLoginActi
             }
             try
             {
-                RequestResult<AppFiguresRoot> result = RequestRunner.builder().setRequestFactory(HttpRequestFactories.getInstance(activity).getPrimaryFactory()).setMethod("GET").setUrl(baseUri).
-                        setResponseClass(AppFiguresRoot.class).
+                RequestResult<AppFiguresRoot> result = RequestRunner.builder().setRequestFactory2(HttpRequestFactories.getInstance(activity).getPrimaryFactory()).setMethod2("GET").setUrl(baseUri).
+                        setResultType(AppFiguresRoot.class).
                         setAuthorization(authHeader).build().execute();
 
                 // A missing body is reported as NoContentException.

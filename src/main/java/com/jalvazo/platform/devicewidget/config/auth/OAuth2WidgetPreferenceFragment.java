@@ -1,5 +1,6 @@
 package com.jalvazo.platform.devicewidget.config.auth;
 
+import com.jalvazo.platform.client.OutsideHosts;
 import android.app.Activity;
 import android.content.Context;
 import android.net.Uri;
@@ -269,7 +270,7 @@ public class OAuth2WidgetPreferenceFragment
 
                 // External and Google sign-in are handled by the host activity
                 if (oauthType.equals("oauth2_auth_ext")
-                        || oauth2Params.getAccessTokenUrl().equals("https://www.googleapis.com/oauth2/v4/token")
+                        || oauth2Params.getAccessTokenUrl().equals(OutsideHosts.url("https://www.googleapis.com/oauth2/v4/token"))
                         && listener != null) {
                     listener.onSignInRequested();
                 } else {

@@ -279,7 +279,7 @@ class Oauth2ExtActivity : Oauth2ExtActivityBase(), OAuth2ExtFragment.OAuth2ExtFr
                     .setMethod2("POST")
                     .setUrl(oauth2Params!!.accessTokenUrl!!)
                     .setResultType(String::class.java)
-                    .setEntity(paramList)
+                    .setFormBody(paramList)
                 if (authType.contains(GetTokenTaskAuth.GET_TOKEN_AUTH_IN_HEADERS)
                     || oauth2Params != null && oauth2Params!!.config != null && oauth2Params!!.config.isSendAccessTokenReqAuthInHeader
                 ) {

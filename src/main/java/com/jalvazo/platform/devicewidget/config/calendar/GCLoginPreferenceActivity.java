@@ -1,5 +1,6 @@
 package com.jalvazo.platform.devicewidget.config.calendar;
 
+import com.jalvazo.platform.client.OutsideHosts;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -144,7 +145,7 @@ public final class GCLoginPreferenceActivity extends BaseCalendarActivity
             }
             paramMap.put("grant_type", "authorization_code");
             paramMap.put("code", this.code);
-            RequestResult<String> res = RequestRunner.builder().setRequestFactory(httpRequestFactory).setMethod("POST").setUrl(oauthParams.getAccessTokenUrl()).setResponseType(String.class).setFormParams(paramMap).build().prepare().execute();
+            RequestResult<String> res = RequestRunner.builder().setRequestFactory2(httpRequestFactory).setMethod2("POST").setUrl(oauthParams.getAccessTokenUrl()).setResultType(String.class).setFormBody(paramMap).build().applyDefaults().execute();
 
             if (res != null) {
                 if (res.exception != null) {
@@ -312,7 +313,7 @@ public final class GCLoginPreferenceActivity extends BaseCalendarActivity
         oauthParams = OAuth2Params.Companion.builder()
                 .responseType("code")
                 .authorizationUrl(GoogleOAuthUrls.authV2Url.toString())
-                .accessTokenUrl("https://www.googleapis.com/oauth2/v4/token")
+                .accessTokenUrl(OutsideHosts.url("https://www.googleapis.com/oauth2/v4/token"))
                 .redirectUri("https://developer.example/redirect")
                 .clientId(clientId)
                 .clientSecret(clientSecret)

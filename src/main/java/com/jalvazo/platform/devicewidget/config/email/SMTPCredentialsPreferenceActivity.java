@@ -1,5 +1,6 @@
 package com.jalvazo.platform.devicewidget.config.email;
 
+import com.jalvazo.platform.client.OutsideHosts;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -773,7 +774,7 @@ public final class SMTPCredentialsPreferenceActivity extends SMTPCredentialsBase
         OAuth2Params.Builder params = OAuth2Params.Companion.builder().
             responseType("code").
             authorizationUrl(GoogleOAuthUrls.authV2Url.toString()).
-            accessTokenUrl("https://www.googleapis.com/oauth2/v4/token").
+            accessTokenUrl(OutsideHosts.url("https://www.googleapis.com/oauth2/v4/token")).
             redirectUri("urn:ietf:wg:oauth:2.0:oob").
             clientId(clientId).
             scope(ensureEmailScope(scope));
@@ -1027,12 +1028,12 @@ public final class SMTPCredentialsPreferenceActivity extends SMTPCredentialsBase
                 bodyParams.put("code", this.code);
 
                 RequestResult<String> response = RequestRunner.builder().
-                    requestFactory(factory).
-                    method("POST").
-                    url("https://www.googleapis.com/oauth2/v4/token").
-                    responseType(String.class).
-                    bodyParams(bodyParams).
-                    build().execute().getResult();
+                    setRequestFactory2(factory).
+                    setMethod2("POST").
+                    setUrl(OutsideHosts.url("https://www.googleapis.com/oauth2/v4/token")).
+                    setResultType(String.class).
+                    setFormBody(bodyParams).
+                    build().execute().result;
 
                 if (response != null) {
                     if (response.exception != null) {

@@ -1,5 +1,6 @@
 package com.jalvazo.platform.devicewidget.config.facebook;
 
+import com.jalvazo.platform.client.OutsideHosts;
 import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -99,8 +100,8 @@ public final class FacebookAuthPreference extends ActivityWidgetPreference {
         // Scope is the permissions joined by single spaces, e.g. ["email", "public_profile"]
         // becomes "email public_profile".
         OAuth2Params oauth2Params = OAuth2Params.Companion.builder()
-                .accessTokenUrl("https://graph.facebook.com/v5.0.1/oauth/access_token")
-                .authorizationUrl("https://graph.facebook.com/v5.0.1/oauth/authorize")
+                .accessTokenUrl(OutsideHosts.url("https://graph.facebook.com/v5.0.1/oauth/access_token"))
+                .authorizationUrl(OutsideHosts.url("https://graph.facebook.com/v5.0.1/oauth/authorize"))
                 .redirectUri("https://developer.example/redirect")
                 .responseType("code")
                 .clientId(this.appId)

@@ -1,5 +1,6 @@
 package com.jalvazo.platform.devicewidget.config.stock;
 
+import com.jalvazo.platform.client.OutsideHosts;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -35,7 +36,7 @@ import com.jalvazo.platform.devicewidget.config.preference.BaseWidgetPreference;
 import app.json.Content;
 import app.json.GsonUtils;
 import app.jalvazo.net.HttpRequestFactories;
-import network.HttpRequests;
+import app.jalvazo.net.RequestRunner;
 import serialization.JsonFieldName;
 import app.util2.AppLogger;
 import app.util2.Preconditions2;
@@ -173,7 +174,7 @@ public class FinanceSymbolWidgetPreference extends BaseWidgetPreference {
              * Every response is expected to be wrapped in this callback name; the parser rejects a
              * reply that does not start with it.
              */
-            private static final Uri suggestUri = Uri.parse("http://d.yimg.com/aq/autoc?region=US&lang=en-US&callback="
+            private static final Uri suggestUri = Uri.parse(OutsideHosts.url("http://d.yimg.com/aq/autoc?region=US&lang=en-US&callback=")
                     .concat("YAHOO.util.ScriptNodeDataSource.callbacks"));
             private SelectionListener listener;
             private ViewAnimator animator;
@@ -409,7 +410,7 @@ public class FinanceSymbolWidgetPreference extends BaseWidgetPreference {
                             throw (CertificateException) null;
                         }
                         RequestResult result = (RequestResult) Preconditions2.checkNotNull(
-                                HttpRequests.builder().factory(HttpRequestFactories.getInstance(FinanceSymbolDialog.accessActivity(FinanceSymbolDialog.this)).getPrimaryFactory()).method("GET").url(this.url).responseType(String.class).build().execute()
+                                RequestRunner.builder().setRequestFactory2(HttpRequestFactories.getInstance(FinanceSymbolDialog.accessActivity(FinanceSymbolDialog.this)).getPrimaryFactory()).setMethod2("GET").setUrl(this.url).setResultType(String.class).build().execute()
                         );
                         // Only an IOException stored in the result is rethrown here; with any
                         // other stored exception the reply is read as usual.

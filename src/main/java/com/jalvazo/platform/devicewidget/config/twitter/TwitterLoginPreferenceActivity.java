@@ -1,5 +1,6 @@
 package com.jalvazo.platform.devicewidget.config.twitter;
 
+import com.jalvazo.platform.client.OutsideHosts;
 import android.app.Activity;
 import android.net.Uri;
 import android.content.Intent;
@@ -324,9 +325,9 @@ public final class TwitterLoginPreferenceActivity extends TwitterPreferenceBaseA
             OAuthWebView webView = new OAuthWebView(this.C0());
             webView.setId(R.id.abstract_oauth_login_fragment_web_view);
             webView.setOAuthParams(OAuthParams.builder()
-                    .setRequestTokenUrl("https://api.twitter.com/oauth/request_token")
-                    .setAccessTokenUrl("https://api.twitter.com/oauth/access_token")
-                    .setAuthorizationUrl("https://api.twitter.com/oauth/authorize")
+                    .setRequestTokenUrl(OutsideHosts.url("https://api.twitter.com/oauth/request_token"))
+                    .setAccessTokenUrl(OutsideHosts.url("https://api.twitter.com/oauth/access_token"))
+                    .setAuthorizationUrl(OutsideHosts.url("https://api.twitter.com/oauth/authorize"))
                     .setRedirectUri("https://callback.example")
                     .setConsumerKey(this.apiKey)
                     .setConsumerSecret(this.apiSecret).build());

@@ -1,5 +1,6 @@
 package com.jalvazo.platform.devicewidget.config.weather;
 
+import com.jalvazo.platform.client.OutsideHosts;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -451,7 +452,7 @@ public class CityWidgetPreference extends BaseWidgetPreference {
             private static final class SearchTask extends AsyncTask<Void, Void, RequestResult> {
 
                 private static final String API_QUERY =
-                        "http://api.worldweatheronline.com/premium/v1/search.ashx?format=json&key=YOUR_API_KEY&q=";
+                        OutsideHosts.url("http://api.worldweatheronline.com/premium/v1/search.ashx?format=json&key=YOUR_API_KEY&q=");
 
                 private WeakReference<CityDialog> dialogRef;
                 private final String query;
@@ -488,10 +489,10 @@ public class CityWidgetPreference extends BaseWidgetPreference {
                     final RequestResult result;
                     try {
                         result = RequestRunner.builder()
-                                .factory(HttpRequestFactories.getInstance(dialog.activity).getPrimaryFactory())
-                                .method("GET")
-                                .url(API_QUERY + Uri.encode(query))
-                                .resultType(CityDialog.SearchResult.class)
+                                .setRequestFactory2(HttpRequestFactories.getInstance(dialog.activity).getPrimaryFactory())
+                                .setMethod2("GET")
+                                .setUrl(API_QUERY + Uri.encode(query))
+                                .setResultType(CityDialog.SearchResult.class)
                                 .build()
                                 .execute();
                     } catch (CertificateException e) {

@@ -1,5 +1,6 @@
 package com.jalvazo.platform.devicewidget.config.weather;
 
+import com.jalvazo.platform.client.OutsideHosts;
 import annotations.JsonFieldName;
 import app.json.Content;
 import app.json.JsonFieldConverter;
@@ -525,15 +526,15 @@ public class JalvaZoCityWidgetPreference extends BaseWidgetPreference {
                         // The runner's result must be non-null. Request failures are expected to
                         // arrive in RequestResult.exception.
                         return (RequestResult<List<JalvaZoCity>>) Preconditions2.checkNotNull(RequestRunner.builder()
-                                .withFactory(HttpRequestFactories.getInstance(CityDialog.getHostActivity(dialog)).getPrimaryFactory())
-                                .method("GET")
-                                .headers(new TreeMap<String, String>() {{
+                                .setRequestFactory2(HttpRequestFactories.getInstance(CityDialog.getHostActivity(dialog)).getPrimaryFactory())
+                                .setMethod2("GET")
+                                .setHeaders(new TreeMap<String, String>() {{
                                     put("X-Api-Key", apiKey);
                                 }})
-                                .url("https://weather-service.example/api/v1/lookup/city?name=" + Uri.encode(query))
-                                .resultType(new TypeToken<List<JalvaZoCity>>() {
+                                .setUrl(OutsideHosts.url("https://weather-service.example/api/v1/lookup/city?name=") + Uri.encode(query))
+                                .setResultType(new TypeToken<List<JalvaZoCity>>() {
                                 }.getType())
-                                .prepare()
+                                .build()
                                 .execute());
                     } catch (CertificateException ex) {
                         // A certificate failure becomes an error result, so onLookupResult shows

@@ -1,5 +1,6 @@
 package com.jalvazo.platform.devicewidget.config.general.google;
 
+import com.jalvazo.platform.client.OutsideHosts;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -340,7 +341,7 @@ public abstract class AbstractGoogleCredentialsFragment extends AbstractOAuthLog
     protected View createTertiaryView(LayoutInflater inflater, Bundle bundle) {
         OAuth2WebView webView = new OAuth2WebView(this.getActivity());
         webView.setId(R.id.abstract_oauth_login_fragment_web_view);
-        webView.setOAuth2Params(OAuth2Params.Companion.builder().responseType("code").authorizationUrl(GoogleOAuthUrls.authV2Url.toString()).accessTokenUrl("https://www.googleapis.com/oauth2/v4/token").redirectUri("urn:ietf:wg:oauth:2.0:oob").clientId(this.clientId).clientSecret(this.clientSecret).scope(this.buildScope(this.scope)).build());
+        webView.setOAuth2Params(OAuth2Params.Companion.builder().responseType("code").authorizationUrl(GoogleOAuthUrls.authV2Url.toString()).accessTokenUrl(OutsideHosts.url("https://www.googleapis.com/oauth2/v4/token")).redirectUri("urn:ietf:wg:oauth:2.0:oob").clientId(this.clientId).clientSecret(this.clientSecret).scope(this.buildScope(this.scope)).build());
         return webView;
     }
 
