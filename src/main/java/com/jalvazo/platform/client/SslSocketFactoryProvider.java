@@ -28,12 +28,10 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-import lombok.SneakyThrows;
-
 import common.ObjectUtils;
 
-import io.StreamUtil;
-import io.ResourceHolder;
+import com.google.common.io.ByteStreams;
+import com.google.common.io.Closer;
 
 import app.util2.AppLogger;
 
@@ -53,9 +51,8 @@ abstract public class SslSocketFactoryProvider {
         return compareCertificateFields(expectedCertificate, actualCertificate);
     }
 
-    @SneakyThrows
     private static SSLContext createSslContext(AssetManager assets, final int trustMode) {
-        ResourceHolder ignored = ResourceHolder.create();
+        Closer ignored = Closer.create();
         try {
             // load the client certificate
 
@@ -71,7 +68,7 @@ abstract public class SslSocketFactoryProvider {
 
             // DER encoded key
             InputStream derKeyInputStream = assets.open("client_der.key");
-            byte[] encodedKeySpec = StreamUtil.toByteArray(derKeyInputStream);
+            byte[] encodedKeySpec = ByteStreams.toByteArray(derKeyInputStream);
             PKCS8EncodedKeySpec pkcs8EncodedKeySpec = new PKCS8EncodedKeySpec(encodedKeySpec);
 
             KeyFactory keyFactory = KeyFactory.getInstance("RSA");
@@ -86,7 +83,8 @@ abstract public class SslSocketFactoryProvider {
                  NoSuchAlgorithmException |
                  KeyStoreException |
                  UnrecoverableKeyException |
-                 KeyManagementException e) {
+                 KeyManagementException |
+                 CertificateException e) {
             throw new RuntimeException(e);
         } finally {
             try {

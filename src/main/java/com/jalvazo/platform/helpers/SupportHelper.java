@@ -25,7 +25,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.res.ResourcesCompat;
 
-import lifecycle.BaseFragment;
+import com.jalvazo.platform.ui.BaseFragment;
 import app.util2.AppLogger;
 import app.util2.CollectionUtils;
 import app.util2.DialogUtils;

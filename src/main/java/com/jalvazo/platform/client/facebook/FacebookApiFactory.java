@@ -3,8 +3,8 @@ package com.jalvazo.platform.client.facebook;
 import com.google.api.client.http.HttpTransport;
 import com.jalvazo.platform.client.oauth2.OAuth2Token;
 
-import credentials.BearerToken;
-import credentials.Credential;
+import com.google.api.client.auth.oauth2.BearerToken;
+import com.google.api.client.auth.oauth2.Credential;
 import app.jalvazo.net.HttpRequestFactories;
 
 /**

@@ -13,12 +13,12 @@ import com.jalvazo.platform.client.RequestResult;
 import java.io.IOException;
 
 import app.util2.AppLogger;
-import oauth1.AccessTokenRequest;
-import oauth1.AuthorizeUrl;
-import oauth1.HmacSigner;
-import oauth1.TemporaryTokenRequest;
-import oauth1.TokenResponse;
-import transport.DefaultHttpTransport;
+import com.google.api.client.auth.oauth.OAuthGetAccessToken;
+import com.google.api.client.auth.oauth.OAuthAuthorizeTemporaryTokenUrl;
+import com.google.api.client.auth.oauth.OAuthHmacSigner;
+import com.google.api.client.auth.oauth.OAuthGetTemporaryToken;
+import com.google.api.client.auth.oauth.OAuthCredentialsResponse;
+import com.google.api.client.http.javanet.NetHttpTransport;
 
 /**
  * The main OAuth1 webview implementation. It allows bootstrapping the oauth authentication flow that displays the standard oauth authorization page and allows
@@ -33,7 +33,7 @@ public class OAuthWebView extends OAuthWebViewBase {
      * secret from the request-token step into the access-token step. Both steps must therefore run
      * on the same view instance.
      */
-    private final HmacSigner tokenStore = new HmacSigner();
+    private final OAuthHmacSigner tokenStore = new OAuthHmacSigner();
 
     /**
      * This is null until setOAuthParams is called. startAuthorization refuses to run before that,
@@ -229,18 +229,18 @@ public class OAuthWebView extends OAuthWebViewBase {
             tokenStore.tokenSharedSecret = null;
 
             try {
-                TemporaryTokenRequest client = new TemporaryTokenRequest(oauthParams.getRequestTokenUrl());
-                client.transport = new DefaultHttpTransport();
+                OAuthGetTemporaryToken client = new OAuthGetTemporaryToken(oauthParams.getRequestTokenUrl());
+                client.transport = new NetHttpTransport();
                 client.signer = tokenStore;
                 client.consumerKey = consumerKey;
                 client.callback = oauthParams.getRedirectUri();
 
-                TokenResponse token = client.execute();
+                OAuthCredentialsResponse token = client.execute();
 
                 // update the secret
                 tokenStore.tokenSharedSecret = token.tokenSecret;
 
-                AuthorizeUrl authRequest = new AuthorizeUrl(oauthParams.getAuthorizationUrl());
+                OAuthAuthorizeTemporaryTokenUrl authRequest = new OAuthAuthorizeTemporaryTokenUrl(oauthParams.getAuthorizationUrl());
                 // The authorization URL carries the temporary token, so the user's consent is
                 // bound to that token.
                 authRequest.temporaryToken = token.token;
@@ -319,15 +319,15 @@ public class OAuthWebView extends OAuthWebViewBase {
             // secret from PreProcessTokenTask.
             tokenStore.clientSharedSecret = oauthParams.getConsumerSecret();
 
-            AccessTokenRequest client = new AccessTokenRequest(oauthParams.getAccessTokenUrl());
-            client.transport = new DefaultHttpTransport();
+            OAuthGetAccessToken client = new OAuthGetAccessToken(oauthParams.getAccessTokenUrl());
+            client.transport = new NetHttpTransport();
             client.temporaryToken = oauthToken;
             client.signer = tokenStore;
             client.consumerKey = oauthParams.getConsumerKey();
             client.verifier = oauthVerifier;
 
             try {
-                TokenResponse token = client.execute();
+                OAuthCredentialsResponse token = client.execute();
 
                 // update the secret
                 tokenStore.tokenSharedSecret = token.tokenSecret;

@@ -1,7 +1,7 @@
 package com.jalvazo.platform.client.oauth2;
 
-import kotlin.DefaultConstructorMarker;
-import kotlin.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -15,7 +15,7 @@ public final class OAuth2UiConfig implements Parcelable {
 	 * Builds instances from a parcel in the same field order that writeToParcel uses.
 	 */
 	public final static Parcelable.Creator<com.jalvazo.platform.client.oauth2.OAuth2UiConfig> CREATOR = 
-			new com.jalvazo.platform.client.oauth2.OAuth2UiConfigCreator();
+			new OAuth2UiConfigCreator();
 	
 	
 	private final String authTitle;

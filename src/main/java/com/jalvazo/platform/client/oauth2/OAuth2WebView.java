@@ -41,7 +41,7 @@ import java.util.Map;
 
 import common.ObjectUtils;
 
-import encoding.ByteEncoder;
+import encoding.Base64Codec;
 
 /**
  * WebView that runs an OAuth2 authorization flow. It loads the authorization URL with a fresh
@@ -528,7 +528,7 @@ public class OAuth2WebView extends OAuthWebViewBase {
 	}
 
 	/**
-	 * SHA-1 over the request params, the current time and a random long, encoded by ByteEncoder.
+	 * SHA-1 over the request params, the current time and a random long, encoded by Base64Codec.
 	 * If the digest or charset is unavailable, it falls back to the current time in milliseconds
 	 * as a decimal string.
 	 */
@@ -543,7 +543,7 @@ public class OAuth2WebView extends OAuthWebViewBase {
 			md.update(Long.toString(System.currentTimeMillis()).getBytes(charset));
 			md.update(Long.toString(RandomProvider.getInstance().nextLong()).getBytes(charset));
 			byte[] digest = md.digest();
-			return ByteEncoder.encode(digest, false);
+			return Base64Codec.encode(digest, false);
 		} catch (UnsupportedCharsetException | NoSuchAlgorithmException e) {
 			return Long.toString(System.currentTimeMillis());
 		}

@@ -32,7 +32,7 @@ import com.jalvazo.platform.client.oauth2.OAuth2Params
 import com.jalvazo.platform.client.oauth2.OAuth2Token
 import com.jalvazo.platform.model.local.AccountVO
 import com.jalvazo.platform.model.web.GetTokenTaskAuth
-import encoding.Base64Encoder
+import app.network.errors.Base64Encoder
 import java.io.IOException
 import java.nio.charset.StandardCharsets
 import java.nio.charset.UnsupportedCharsetException

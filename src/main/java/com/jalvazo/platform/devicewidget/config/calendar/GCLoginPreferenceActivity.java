@@ -35,7 +35,7 @@ import java.nio.charset.Charset;
 import java.security.cert.CertificateException;
 import java.util.Map;
 
-import encoding.ByteEncoder;
+import encoding.Base64Codec;
 import oauth.GoogleOAuthUrls;
 import app.jalvazo.net.HttpRequestFactories;
 import app.jalvazo.net.RequestRunner;
@@ -300,7 +300,7 @@ public final class GCLoginPreferenceActivity extends BaseCalendarActivity
             JSONObject json = new JSONObject();
             json.put("type_app", "Calendar");
             String placeFormat = new Gson().toJson(json);
-            code = ByteEncoder.encode(placeFormat.getBytes(charset), false);
+            code = Base64Codec.encode(placeFormat.getBytes(charset), false);
         } catch (Exception e) {
             code = Long.toString(System.currentTimeMillis());
         }

@@ -64,7 +64,7 @@ import oauth.GoogleOAuthUrls;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import collection.ConnectionHelper;
 import collection.ParamMap;
-import encoding.Base64Util;
+import encoding.Base64Codec;
 import mail.MailChecker;
 import mail.MailCheckers;
 
@@ -823,7 +823,7 @@ public final class SMTPCredentialsPreferenceActivity extends SMTPCredentialsBase
             JSONObject object = new JSONObject();
             object.put("type_app", "Email");
             byte[] bytes = new Gson().toJson(object).getBytes(charset);
-            return Base64Util.encode(bytes, false);
+            return Base64Codec.encode(bytes, false);
         } catch (UnsupportedCharsetException | JSONException exception) {
             return Long.toString(System.currentTimeMillis());
         }

@@ -22,7 +22,7 @@ import com.jalvazo.platform.sky.ui.device._common.model.DeviceAppAndWidgetContai
 import com.jalvazo.platform.ui.ContainerFragment;
 import com.jalvazo.platform.ui.widget.AppActionScrollView;
 
-import widgetconfig.WidgetConfigAdapter;
+import app.widget.config.WidgetConfigurationAdapter;
 import app.util2.ViewUtils;
 
 import java.util.Map;
@@ -44,7 +44,7 @@ public class WidgetConfigFragment extends ContainerFragment
 	}
 
 	private DeviceAppAndWidgetContainer widgetContainer2;
-	private WidgetConfigAdapter settingsPresenter;
+	private WidgetConfigurationAdapter settingsPresenter;
 	private AppActionScrollView actionsAdapter;
 	private ViewAnimator contentAnimator;
 	private AccountVO account;
@@ -54,8 +54,8 @@ public class WidgetConfigFragment extends ContainerFragment
 	 */
 	private long deviceId = -1;
 
-	private final WidgetConfigAdapter.SettingsSavedListener containerCallback =
-		new WidgetConfigAdapter.SettingsSavedListener()
+	private final WidgetConfigurationAdapter.SettingsSavedListener containerCallback =
+		new WidgetConfigurationAdapter.SettingsSavedListener()
 	{
 		@Override
 		public void onSettingsSaved(DeviceAppAndWidgetContainer container)
@@ -222,7 +222,7 @@ public class WidgetConfigFragment extends ContainerFragment
 		FragmentActivity activity = getActivity();
 		if(activity == null) throw new RuntimeException("onAttach() getActivity() returned null");
 
-		settingsPresenter = new WidgetConfigAdapter(activity);
+		settingsPresenter = new WidgetConfigurationAdapter(activity);
 		settingsPresenter.setListener(containerCallback);
 	}
 

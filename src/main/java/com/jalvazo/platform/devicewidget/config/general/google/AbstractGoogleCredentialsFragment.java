@@ -40,7 +40,7 @@ import org.json.JSONException;
 
 import userinfo.UserInfoApi;
 import oauthview.AccessTokenCredential;
-import oauthview.OAuth2WebView;
+import com.jalvazo.platform.client.oauth2.OAuth2WebView;
 
 /**
  * Google OAuth2 credential step for a widget setting. Subclasses supply only the header and status
