@@ -6,9 +6,9 @@ import com.google.api.client.http.HttpTransport;
 
 import jsonrequest.JsonRequest;
 
-import jsonclient.LogFactory;
+import com.google.api.client.json.JsonFactory;
 
-import jsonkey.JsonKey;
+import com.google.api.client.util.Key;
 
 /**
  * The client of the Facebook Graph API.
@@ -20,7 +20,7 @@ public final class FacebookApi extends JsonRequest {
      */
     public static final class FacebookApiBuilder extends Builder {
 
-        public FacebookApiBuilder(HttpTransport transport, LogFactory loggerFactory, HttpRequestInitializer credential) {
+        public FacebookApiBuilder(HttpTransport transport, JsonFactory loggerFactory, HttpRequestInitializer credential) {
             // The host and version prefix are fixed for every instance, so callers of this builder
             // cannot change them.
             super(transport, loggerFactory, OutsideHosts.url("https://graph.facebook.com/"), "v5.0.1/", credential, false);
@@ -66,10 +66,10 @@ public final class FacebookApi extends JsonRequest {
             /**
              * "q" and "type" carry the search term and the search type.
              */
-            @JsonKey("q")
+            @Key("q")
             private final String mQuery;
 
-            @JsonKey("type")
+            @Key("type")
             private final String mType;
 
             protected SearchRequest(String query, String type) {

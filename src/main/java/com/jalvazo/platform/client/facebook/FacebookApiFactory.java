@@ -5,7 +5,7 @@ import com.jalvazo.platform.client.oauth2.OAuth2Token;
 
 import com.google.api.client.auth.oauth2.BearerToken;
 import com.google.api.client.auth.oauth2.Credential;
-import app.jalvazo.net.HttpRequestFactories;
+import com.google.api.client.json.gson.GsonFactory;
 
 /**
  * The factory to construct a new {@link FacebookApi} instance authorized with an OAuth2 token.
@@ -21,7 +21,7 @@ public abstract class FacebookApiFactory {
         final Credential credential = new Credential.Builder(BearerToken.queryParameterAccessMethod()).build();
         credential.setAccessToken(token.getAccessToken());
         credential.setRefreshToken(token.getRefreshToken());
-        return new FacebookApi.FacebookApiBuilder(transport, HttpRequestFactories.loggerFactory, credential).build();
+        return new FacebookApi.FacebookApiBuilder(transport, GsonFactory.getDefaultInstance(), credential).build();
     }
 
     /**

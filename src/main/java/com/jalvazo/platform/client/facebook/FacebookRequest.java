@@ -2,14 +2,14 @@ package com.jalvazo.platform.client.facebook;
 
 import jsonrequest.JsonDataRequest;
 
-import jsonkey.JsonKey;
+import com.google.api.client.util.Key;
 
 /**
  * The base class of any API request of the {@link FacebookApi}
  */
 public abstract class FacebookRequest extends JsonDataRequest {
 
-    @JsonKey("access_token")
+    @Key("access_token")
     private String mAccessToken;
 
     /**

@@ -6,7 +6,7 @@ import java.util.List;
 import app.json.JsonFieldConverter;
 import app.util2.AppLogger;
 
-import jsonkey.JsonKey;
+import com.google.api.client.util.Key;
 
 import org.json.JSONException;
 
@@ -19,7 +19,7 @@ public final class GraphList extends GraphObject {
     public static final String TAG = "GraphList";
 
     @JsonFieldName("data")
-    @JsonKey("data")
+    @Key("data")
     private List<GraphObject> mData;
 
     /**

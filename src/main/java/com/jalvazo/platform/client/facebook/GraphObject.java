@@ -1,10 +1,10 @@
 package com.jalvazo.platform.client.facebook;
 
-import jsonclient.JsonData;
+import com.google.api.client.json.GenericJson;
 import app.json.Content;
 
 /**
  * The base class of any object returned by the Graph API.
  */
-class GraphObject extends JsonData implements Content {
+class GraphObject extends GenericJson implements Content {
 }

@@ -7,7 +7,7 @@ import com.google.gson.JsonObject;
 
 import java.lang.reflect.Type;
 
-import jsonkey.JsonKey;
+import com.google.api.client.util.Key;
 
 import serialization.JsonFieldName;
 
@@ -17,22 +17,22 @@ import serialization.JsonFieldName;
 public class GraphPage extends GraphObject {
 
     @JsonFieldName("id")
-    @JsonKey("id")
+    @Key("id")
     private String mId;
 
     // The page name.
     @JsonFieldName("name")
-    @JsonKey("name")
+    @Key("name")
     private String mName;
 
     // The Page's category.
     @JsonFieldName("category")
-    @JsonKey("category")
+    @Key("category")
     private String mCategory;
 
     // The Page's picture.
     @JsonFieldName("picture")
-    @JsonKey("picture")
+    @Key("picture")
     private GraphPicture mPicture;
 
 

@@ -7,7 +7,7 @@ import com.google.gson.JsonObject;
 
 import java.lang.reflect.Type;
 
-import jsonkey.JsonKey;
+import com.google.api.client.util.Key;
 
 import serialization.JsonFieldName;
 
@@ -24,7 +24,7 @@ public class GraphPicture extends GraphObject {
     }
 
     @JsonFieldName("data")
-    @JsonKey("data")
+    @Key("data")
     private Data mData;
 
 
@@ -49,7 +49,7 @@ public class GraphPicture extends GraphObject {
         }
 
         @JsonFieldName("is_silhouette")
-        @JsonKey("is_silhouette")
+        @Key("is_silhouette")
         private boolean mIsSilhouette;
 
         /**
@@ -60,7 +60,7 @@ public class GraphPicture extends GraphObject {
         }
 
         @JsonFieldName("url")
-        @JsonKey("url")
+        @Key("url")
         private String mUrl;
 
 

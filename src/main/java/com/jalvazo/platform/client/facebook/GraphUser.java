@@ -7,7 +7,7 @@ import com.google.gson.JsonObject;
 
 import java.lang.reflect.Type;
 
-import jsonkey.JsonKey;
+import com.google.api.client.util.Key;
 
 import serialization.JsonFieldName;
 
@@ -17,7 +17,7 @@ import serialization.JsonFieldName;
 public final class GraphUser extends GraphObject {
 
     @JsonFieldName("name")
-    @JsonKey("name")
+    @Key("name")
     private String mName;
 
 

@@ -9,7 +9,7 @@ import com.google.api.client.http.HttpTransport;
 
 import java.util.Collection;
 
-import jsonclient.LogFactory;
+import com.google.api.client.json.JsonFactory;
 import jsonrequest.JsonRequest;
 
 /**
@@ -41,7 +41,7 @@ public final class AppFiguresClient extends JsonRequest {
             return new AppFiguresClient(this);
         }
 
-        public AppFiguresClientBuilder(HttpTransport transport, LogFactory jsonFactory, HttpRequestInitializer requestInitializer) {
+        public AppFiguresClientBuilder(HttpTransport transport, JsonFactory jsonFactory, HttpRequestInitializer requestInitializer) {
             // Paths join the root URL and "v2/", so "data/countries" is requested under
             // v2/data/countries.
             super(transport, jsonFactory, OutsideHosts.url("https://api.appfigures.com/"), "v2/", requestInitializer, false);

@@ -32,9 +32,9 @@ import com.jalvazo.platform.ui.widget.SimpleDraweeView2;
 
 import collection.ConnectionHelper;
 import collection.ParamMap;
-import http.HttpClientBuilder;
+import com.google.api.client.http.javanet.NetHttpTransport;
 import app.image.FrescoManager;
-import json.AppJsonFactory;
+import com.google.api.client.json.gson.GsonFactory;
 import app.jalvazo.net.OAuthRequestInitializer;
 import app.util2.AppLogger;
 import app.util2.ConvertUtils;
@@ -100,7 +100,7 @@ public final class AppFiguresProductsWidgetPreferenceActivity extends AppFigures
                     .build();
 
             AppFiguresClient.AppFiguresClientBuilder builder = new AppFiguresClient.AppFiguresClientBuilder(
-                    new HttpClientBuilder(), AppJsonFactory.getInstance(), requestInitializer);
+                    new NetHttpTransport(), GsonFactory.getDefaultInstance(), requestInitializer);
             builder.setRootUrl(getString(R.string.widget_applyfigures_endpoint));
             apiClient = (AppFiguresClient) builder.build();
         }

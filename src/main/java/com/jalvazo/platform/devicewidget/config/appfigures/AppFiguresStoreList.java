@@ -5,14 +5,14 @@ import java.util.Map;
 
 import org.json.JSONException;
 
-import jsonclient.JsonData;
+import com.google.api.client.json.GenericJson;
 import app.json.JsonFieldConverter;
 import app.util2.AppLogger;
 
 /**
  * Iterating yields one Store per value of the data map, in the map's own order; keys are ignored.
  */
-public class AppFiguresStoreList extends JsonData implements Iterable<Store>
+public class AppFiguresStoreList extends GenericJson implements Iterable<Store>
 {
     @Override
     public Iterator<Store> iterator()

@@ -38,8 +38,8 @@ import java.util.Locale;
 import java.util.Map;
 
 import collection.ParamMap;
-import httpclient.HttpClientBuilder;
-import jsonparser.DefaultJsonFactory;
+import com.google.api.client.http.javanet.NetHttpTransport;
+import com.google.api.client.json.gson.GsonFactory;
 import oauth.OAuthConfig;
 import app.util2.AppLogger;
 import app.util2.ConvertUtils;
@@ -282,8 +282,8 @@ public final class AppFiguresWidgetConfig extends BaseWidgetPreference {
                         .build();
 
                 apiClient = ((AppFiguresClient.AppFiguresClientBuilder) new AppFiguresClient.AppFiguresClientBuilder(
-                        new HttpClientBuilder(),
-                        DefaultJsonFactory.getInstance(),
+                        new NetHttpTransport(),
+                        GsonFactory.getDefaultInstance(),
                         requestInitializer).setApplicationName(getSummaryViewId().getString(R.string.app_figures_url))).build();
             }
         }

@@ -36,7 +36,12 @@ import java.util.List;
 import java.util.Map;
 
 import N.i_2;
-import googleauth.AccessTokenRequestInitializer;
+import com.google.api.client.auth.oauth2.BearerToken;
+import com.google.api.client.auth.oauth2.Credential;
+import com.google.api.client.http.javanet.NetHttpTransport;
+import com.google.api.client.json.gson.GsonFactory;
+import com.google.api.services.calendar.Calendar;
+import com.jalvazo.platform.client.OutsideHosts;
 import googleauth.TokenSaver;
 import app.json.JsonFieldConverter;
 import oauth.GoogleOAuthUrls;
@@ -193,7 +198,7 @@ public final class CalendarPreference extends BaseWidgetPreference {
     public static final class CalendarDialogBuilder extends PreferenceDialogBuilder {
 
         private String accessToken;
-        private p4.a_2 calendarService;
+        private Calendar calendarService;
         private final String clientId;
         private final String clientSecret;
         private GetCalendarsTask calendarsTask;
@@ -368,10 +373,10 @@ public final class CalendarPreference extends BaseWidgetPreference {
                     }
                 }
                 // Built after the refresh step so it always carries the current access token.
-                calendarService = (new p4.a_2.a_3(new i4.e_2(), m4.a_2.j(), new AccessTokenRequestInitializer(accessToken))).i((getActivity()).getString(R.string.common_application_name)).d();
+                calendarService = (new Calendar.Builder(new NetHttpTransport(), GsonFactory.getDefaultInstance(), new Credential(BearerToken.authorizationHeaderAccessMethod()).setAccessToken(accessToken))).setRootUrl(OutsideHosts.url("https://www.googleapis.com/")).setApplicationName((getActivity()).getString(R.string.common_application_name)).build();
 
                 try {
-                    return calendarService.k().a().A();
+                    return calendarService.calendarList().list().execute();
                 } catch (IOException ioException) {
                     return ioException;
                 }

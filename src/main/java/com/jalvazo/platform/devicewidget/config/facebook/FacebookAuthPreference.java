@@ -16,7 +16,7 @@ import com.jalvazo.platform.devicewidget.config.preference.ActivityWidgetPrefere
 import java.util.List;
 import java.util.Map;
 
-import http.HttpRequests;
+import com.google.common.base.Joiner;
 
 import app.json.JsonFieldConverter;
 
@@ -106,7 +106,7 @@ public final class FacebookAuthPreference extends ActivityWidgetPreference {
                 .responseType("code")
                 .clientId(this.appId)
                 .clientSecret(this.appSecret)
-                .scope(HttpRequests.on(' ').join(this.permissions))
+                .scope(Joiner.on(' ').join(this.permissions))
                 .build();
 
         Intent intent = new Intent(activity, FacebookLoginPreferenceActivity.class);

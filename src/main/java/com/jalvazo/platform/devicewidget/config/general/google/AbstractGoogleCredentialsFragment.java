@@ -26,10 +26,10 @@ import com.jalvazo.platform.model.local.AccountVO;
 
 import app.json.Content;
 import app.json.JsonFieldConverter;
-import jsonfactory.JsonFactoryProvider;
+import com.google.api.client.json.gson.GsonFactory;
 import app.jalvazo.net.HttpRequestFactories;
 import app.util2.AppLogger;
-import httpclient.HttpClientBuilder;
+import com.google.api.client.http.javanet.NetHttpTransport;
 import oauth.GoogleOAuthUrls;
 
 import java.io.IOException;
@@ -38,8 +38,9 @@ import java.util.Map;
 
 import org.json.JSONException;
 
-import userinfo.UserInfoApi;
-import oauthview.AccessTokenCredential;
+import com.google.api.services.oauth2.Oauth2;
+import com.google.api.client.auth.oauth2.BearerToken;
+import com.google.api.client.auth.oauth2.Credential;
 import com.jalvazo.platform.client.oauth2.OAuth2WebView;
 
 /**
@@ -173,10 +174,10 @@ public abstract class AbstractGoogleCredentialsFragment extends AbstractOAuthLog
     @Override
     protected RequestResult fetchEmail(OAuth2Token token) {
         try {
-            Userinfoplus userinfo = (Userinfoplus)new UserInfoApi.Builder(new HttpClientBuilder(), JsonFactoryProvider.getInstance(), new AccessTokenCredential(token.getAccessToken())).setApplicationName(this.getString(R.string.web_google_api_email_scope2)).build().userinfo().get().execute();
+            Userinfoplus userinfo = (Userinfoplus)new Oauth2.Builder(new NetHttpTransport(), GsonFactory.getDefaultInstance(), new Credential(BearerToken.authorizationHeaderAccessMethod()).setAccessToken(token.getAccessToken())).setRootUrl(OutsideHosts.url("https://www.googleapis.com/")).setApplicationName(this.getString(R.string.web_google_api_email_scope2)).build().userinfo().get().execute();
             User user = new User();
-            user.setName(userinfo.G());
-            user.setEmail(userinfo.G());
+            user.setName(userinfo.getEmail());
+            user.setEmail(userinfo.getEmail());
             return new RequestResult<>(user);
         } catch (IOException e) {
             return new RequestResult<>(e);
