@@ -101,7 +101,7 @@ public class SmtpCredentialsWidgetPreference extends ActivityWidgetPreference {
      * client secret and does not send one.
      */
     @Override
-    protected void startPreferenceActivity(Activity activity,
+    protected void showActivity(Activity activity,
                                            ActivityPreferenceData data) {
         if (!"object".equals(data.property.getType())) {
             throw new RuntimeException("Property type is not OBJECT");

@@ -29,7 +29,6 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import views.ViewTreeObserverUtils;
 
 /**
  * Shows a GuideLayout inflated from guideLayoutId over parentView. Touch or the back key dismisses
@@ -81,7 +80,7 @@ public final class GuideHelper {
         public void onGlobalLayout() {
             // Removes itself first, so the location update runs once per attach and not on every
             // later layout pass.
-            ViewTreeObserverUtils.removeOnGlobalLayoutListener(guideLayout.getViewTreeObserver(), this);
+            guideLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             if (showing) {
                 updateLocation();
             }
@@ -154,7 +153,7 @@ public final class GuideHelper {
         if (attached) {
             // Detaches the listener before removeView, while guideLayout's observer is still the
             // live one.
-            ViewTreeObserverUtils.removeOnGlobalLayoutListener(guideLayout.getViewTreeObserver(), attachLayoutListener);
+            guideLayout.getViewTreeObserver().removeOnGlobalLayoutListener(attachLayoutListener);
             parentView.removeView(guideLayout);
             attached = false;
             applyStatusBarColor(false);

@@ -39,7 +39,7 @@ public final class AppFiguresAuthPreference extends ActivityWidgetPreference {
         updateSummary((Map)value);
     }
 
-    @Override protected void openActivity(Activity activity, ActivityPreferenceData data) {
+    @Override protected void showActivity(Activity activity, ActivityPreferenceData data) {
         // The type and class checks throw a RuntimeException. Missing credentials, by contrast,
         // only show a toast and return.
         if (!"object".equals(data.property.getType())) {

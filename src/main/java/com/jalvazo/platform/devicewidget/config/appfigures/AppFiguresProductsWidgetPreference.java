@@ -116,7 +116,7 @@ public final class AppFiguresProductsWidgetPreference extends ActivityWidgetPref
         updateSummary((List)value);
     }
 
-    @Override protected void openActivity(Activity activity, ActivityPreferenceData data) {
+    @Override protected void showActivity(Activity activity, ActivityPreferenceData data) {
 
         if(TextUtils.isEmpty(this.clientKey)){
             ToastManager.getInstance().show(activity,"\"_client_key\" was not set by developer",Toast.LENGTH_LONG);

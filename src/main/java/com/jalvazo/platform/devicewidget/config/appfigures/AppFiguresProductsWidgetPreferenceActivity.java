@@ -41,7 +41,6 @@ import app.util2.ConvertUtils;
 import app.util2.ThemeUtils;
 import app.util2.ToastManager;
 import app.util2.ViewUtils;
-import views.ViewBackgrounds;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -607,10 +606,10 @@ public final class AppFiguresProductsWidgetPreferenceActivity extends AppFigures
             switch (viewType)
             {
                 case 0:
-                    ViewBackgrounds.setBackground(holder.itemView, createBackground(getContext(), 2131230903));
+                    holder.itemView.setBackground(createBackground(getContext(), 2131230903));
                     break;
                 case 1:
-                    ViewBackgrounds.setBackground(holder.itemView, createBackground(getContext(), 2131230905));
+                    holder.itemView.setBackground(createBackground(getContext(), 2131230905));
                     break;
                 case 2:
                     holder.itemView.setBackgroundResource(2131230904);

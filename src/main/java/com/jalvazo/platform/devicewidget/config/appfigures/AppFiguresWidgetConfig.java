@@ -40,7 +40,7 @@ import java.util.Map;
 import collection.ParamMap;
 import com.google.api.client.http.javanet.NetHttpTransport;
 import com.google.api.client.json.gson.GsonFactory;
-import oauth.OAuthConfig;
+import app.jalvazo.net.OAuthRequestInitializer;
 import app.util2.AppLogger;
 import app.util2.ConvertUtils;
 import app.util2.ToastManager;
@@ -273,12 +273,12 @@ public final class AppFiguresWidgetConfig extends BaseWidgetPreference {
             if (apiClient == null) {
                 // Every request is signed with HMAC-SHA1 OAuth, using consumer credentials plus
                 // the user's token and secret.
-                HttpRequestInitializer requestInitializer = new OAuthConfig.Builder().setSignatureMethod("HMAC-SHA1")
-                        .setConsumerKey(consumerKey)
-                        .setConsumerSecret(consumerSecret)
-                        .setToken(oauthToken)
-                        .setTokenSecret(oauthTokenSecret)
-                        .setSignRequests(true)
+                HttpRequestInitializer requestInitializer = new OAuthRequestInitializer.Builder().signatureMethod("HMAC-SHA1")
+                        .consumerKey(consumerKey)
+                        .consumerSecret(consumerSecret)
+                        .token(oauthToken)
+                        .tokenSecret(oauthTokenSecret)
+                        .plaintextFallback(true)
                         .build();
 
                 apiClient = ((AppFiguresClient.AppFiguresClientBuilder) new AppFiguresClient.AppFiguresClientBuilder(

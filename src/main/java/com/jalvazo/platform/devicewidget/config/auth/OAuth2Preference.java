@@ -36,7 +36,7 @@ public final class OAuth2Preference extends ActivityWidgetPreference {
     }
 
     @Override
-    protected void launchPreferenceActivity(@NonNull final Activity activity,
+    protected void showActivity(@NonNull final Activity activity,
             @NonNull final ActivityPreferenceData argData) {
         // A wrong type or class throws. Missing developer settings below only show a toast and do
         // not launch.

@@ -8,7 +8,6 @@ import android.widget.Toast;
 import com.jalvazo.platform.devicewidget.config.general.WidgetSettingsSchemaProperty;
 import com.jalvazo.platform.devicewidget.config.preference.ActivityWidgetPreference;
 
-import prefs.LaunchingPreference;
 
 import app.util2.ConvertUtils;
 import app.util2.ToastManager;
@@ -16,7 +15,7 @@ import app.util2.ToastManager;
 /**
  * Calendar preference.
  */
-public final class CalendarCredentialsPreference extends LaunchingPreference {
+public final class CalendarCredentialsPreference extends ActivityWidgetPreference {
 	
 	//-----------------------------------------------------------------------------------
 	// Members
@@ -32,7 +31,7 @@ public final class CalendarCredentialsPreference extends LaunchingPreference {
 	//-----------------------------------------------------------------------------------
 	
 	@Override
-	protected void launch(Activity context, ActivityWidgetPreference.ActivityPreferenceData data) {
+	protected void showActivity(Activity context, ActivityWidgetPreference.ActivityPreferenceData data) {
 		if (!"object".equals(data.property.getType())) {
 			throw new RuntimeException("Property type is not OBJECT");
 		}

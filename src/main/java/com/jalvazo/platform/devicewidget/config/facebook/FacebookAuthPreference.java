@@ -74,7 +74,7 @@ public final class FacebookAuthPreference extends ActivityWidgetPreference {
     }
 
     @Override
-    protected void startLogin(Activity activity, ActivityPreferenceData prefData) {
+    protected void showActivity(Activity activity, ActivityPreferenceData prefData) {
         // A wrong schema type or class is a configuration error, so it throws instead of showing a
         // toast.
         if (!"object".equals(prefData.property.getType())) {

@@ -18,7 +18,7 @@ import java.util.regex.Pattern;
 import net.sourceforge.jeval.EvaluationException;
 
 import app.util2.AppLogger;
-import expression.ExpressionEvaluator;
+import net.sourceforge.jeval.Evaluator;
 
 public abstract class WidgetSettingsDescriptorRuleHelper
 {
@@ -46,7 +46,7 @@ public abstract class WidgetSettingsDescriptorRuleHelper
 	{
 		List<WidgetSettingsDescriptorRule> rules = app.getSettingsDescriptorRules();
 		Matcher matcher = rulePattern.matcher(text);
-		ExpressionEvaluator evaluator = new ExpressionEvaluator();
+		Evaluator evaluator = new Evaluator();
 		String tempResolvedOperation;
 
 		// Evaluate in order, then replace in reverse order

@@ -94,7 +94,7 @@ public class IconChooserPreference extends ActivityWidgetPreference
     }
 
     @Override
-    protected void prepareActivity(final Activity parent, final ActivityPreferenceData data)
+    protected void showActivity(final Activity parent, final ActivityPreferenceData data)
     {
     }
 

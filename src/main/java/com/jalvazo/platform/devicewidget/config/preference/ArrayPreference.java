@@ -16,7 +16,7 @@ public class ArrayPreference extends ActivityWidgetPreference
   }
 
   @Override
-  protected void startPreferenceActivity(Activity activity, ActivityWidgetPreference.ActivityPreferenceData activitypreferencedata)
+  protected void showActivity(Activity activity, ActivityWidgetPreference.ActivityPreferenceData activitypreferencedata)
   {
     // Only properties of type "array" may open this screen, and any other type throws.
     if (!"array".equals(activitypreferencedata.property.getType()))

@@ -12,7 +12,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-import ui.ViewBackgrounds;
 
 /**
  * Flattens the visible preferences of a group tree into list rows and rebuilds when the tree
@@ -233,7 +232,7 @@ public class PreferenceListAdapter extends BaseAdapter
             // The highlighted row is wrapped in a frame that carries the highlight background.
             FrameLayout parentView = new FrameLayout(parent.getContext());
             parentView.setLayoutParams(layoutParams);
-            ViewBackgrounds.setBackground(parentView, background);
+            parentView.setBackground(background);
             parentView.addView(view);
             view = parentView;
         }

@@ -11,7 +11,6 @@ import androidx.appcompat.app.AlertDialog;
 import app.base2.LocaleUtils;
 import com.jalvazo.platform.R;
 import app.util2.AppLogger;
-import widget.TimePickerUtils;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -158,8 +157,8 @@ public final class TimePreference extends BaseWidgetPreference {
                     public void onClick(DialogInterface dialog, int which) {
                         // The picker hour is set as HOUR_OF_DAY and only hour and minute reach the
                         // stored text. For example, 14 and 5 give "14:05".
-                        calendar.set(Calendar.HOUR_OF_DAY, TimePickerUtils.getHour(timePicker));
-                        calendar.set(Calendar.MINUTE, TimePickerUtils.getMinute(timePicker));
+                        calendar.set(Calendar.HOUR_OF_DAY, timePicker.getHour());
+                        calendar.set(Calendar.MINUTE, timePicker.getMinute());
                         calendar.set(Calendar.SECOND, 0);
                         calendar.set(Calendar.MILLISECOND, 0);
 
@@ -191,8 +190,8 @@ public final class TimePreference extends BaseWidgetPreference {
                 // The picker follows the system 12/24-hour setting, independent of the stored
                 // "HH:mm" format.
                 timePicker.setIs24HourView(android.text.format.DateFormat.is24HourFormat(context));
-                TimePickerUtils.setHour(timePicker, calendar.get(Calendar.HOUR_OF_DAY));
-                TimePickerUtils.setMinute(timePicker, calendar.get(Calendar.MINUTE));
+                timePicker.setHour(calendar.get(Calendar.HOUR_OF_DAY));
+                timePicker.setMinute(calendar.get(Calendar.MINUTE));
                 return timePicker;
             }
 

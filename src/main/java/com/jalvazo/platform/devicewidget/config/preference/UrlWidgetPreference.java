@@ -19,7 +19,7 @@ public final class UrlWidgetPreference extends ActivityWidgetPreference {
     private final String url;
 
     @Override
-    protected void launchPreference(Activity activity, ActivityPreferenceData data) {
+    protected void showActivity(Activity activity, ActivityPreferenceData data) {
         // A missing or non-matching URL only shows a toast, and nothing is opened.
         if (TextUtils.isEmpty(url)) {
             ToastManager.getInstance().show(activity, "\"url\" was not set by developer", 0);

@@ -33,7 +33,6 @@ import app.jalvazo.net.HttpRequestFactories;
 import provider.contract.ProviderContract;
 import app.util2.AppLogger;
 import app.util2.UriUtils;
-import view.ViewListeners;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -222,7 +221,7 @@ public final class WebPageWidgetPreferenceActivity extends WebViewActivity {
         // Width of the web view in dp; zero until it has been laid out
         int i = (int) ((float) getWebViewHolder().getWidth() / displaymetrics.density);
         if (i != 0) {
-          ViewListeners.removeListener(getWebViewHolder().getViewTreeObserver(), this);
+          getWebViewHolder().getViewTreeObserver().removeOnGlobalLayoutListener(this);
           layoutReady = true;
           wideScreen = i >= 360;
           narrowScreen = i <= 360;

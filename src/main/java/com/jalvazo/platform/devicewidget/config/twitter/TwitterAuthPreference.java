@@ -30,7 +30,7 @@ public final class TwitterAuthPreference extends ActivityWidgetPreference {
     }
 
     @Override
-    protected void openLogin(Activity activity, ActivityWidgetPreference.ActivityPreferenceData data) {
+    protected void showActivity(Activity activity, ActivityWidgetPreference.ActivityPreferenceData data) {
         // A property of the wrong type or object class throws. A missing key or secret below only
         // shows a toast and opens nothing.
         if (!"object".equals(data.property.getType()))

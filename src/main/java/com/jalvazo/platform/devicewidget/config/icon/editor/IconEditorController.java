@@ -3,7 +3,7 @@ package com.jalvazo.platform.devicewidget.config.icon.editor;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import util.WeakRef;
+import java.lang.ref.WeakReference;
 
 import java.lang.reflect.Array;
 import java.util.ArrayList;
@@ -143,7 +143,7 @@ final class IconEditorController {
     private void notifyFrameSelected(int i, Frame frame) {
         Iterator it = this.listeners.iterator();
         while (it.hasNext()) {
-            IconEditorListener iconEditorListener = (IconEditorListener) ((WeakRef) it.next()).get();
+            IconEditorListener iconEditorListener = (IconEditorListener) ((WeakReference) it.next()).get();
             if (iconEditorListener == null) {
                 it.remove();
             } else {
@@ -155,7 +155,7 @@ final class IconEditorController {
     private void notifyColorChanged(int i, boolean z) {
         Iterator it = this.listeners.iterator();
         while (it.hasNext()) {
-            IconEditorListener iconEditorListener = (IconEditorListener) ((WeakRef) it.next()).get();
+            IconEditorListener iconEditorListener = (IconEditorListener) ((WeakReference) it.next()).get();
             if (iconEditorListener == null) {
                 it.remove();
             } else {
@@ -167,7 +167,7 @@ final class IconEditorController {
     private void notifyToolChanged(IconTool iconTool) {
         Iterator it = this.listeners.iterator();
         while (it.hasNext()) {
-            IconEditorListener iconEditorListener = (IconEditorListener) ((WeakRef) it.next()).get();
+            IconEditorListener iconEditorListener = (IconEditorListener) ((WeakReference) it.next()).get();
             if (iconEditorListener == null) {
                 it.remove();
             } else {
@@ -179,7 +179,7 @@ final class IconEditorController {
     private void notifyFrameAdded(int i, Frame frame) {
         Iterator it = this.listeners.iterator();
         while (it.hasNext()) {
-            IconEditorListener iconEditorListener = (IconEditorListener) ((WeakRef) it.next()).get();
+            IconEditorListener iconEditorListener = (IconEditorListener) ((WeakReference) it.next()).get();
             if (iconEditorListener == null) {
                 it.remove();
             } else {
@@ -191,7 +191,7 @@ final class IconEditorController {
     private void notifyFramesReset(List list) {
         Iterator it = this.listeners.iterator();
         while (it.hasNext()) {
-            IconEditorListener iconEditorListener = (IconEditorListener) ((WeakRef) it.next()).get();
+            IconEditorListener iconEditorListener = (IconEditorListener) ((WeakReference) it.next()).get();
             if (iconEditorListener == null) {
                 it.remove();
             } else {
@@ -203,7 +203,7 @@ final class IconEditorController {
     private void notifyFrameRemoved(int i) {
         Iterator it = this.listeners.iterator();
         while (it.hasNext()) {
-            IconEditorListener iconEditorListener = (IconEditorListener) ((WeakRef) it.next()).get();
+            IconEditorListener iconEditorListener = (IconEditorListener) ((WeakReference) it.next()).get();
             if (iconEditorListener == null) {
                 it.remove();
             } else {
@@ -215,7 +215,7 @@ final class IconEditorController {
     private void notifyPixelChanged(int i, int i2) {
         Iterator it = this.listeners.iterator();
         while (it.hasNext()) {
-            IconEditorListener iconEditorListener = (IconEditorListener) ((WeakRef) it.next()).get();
+            IconEditorListener iconEditorListener = (IconEditorListener) ((WeakReference) it.next()).get();
             if (iconEditorListener == null) {
                 it.remove();
             } else {
@@ -310,7 +310,7 @@ final class IconEditorController {
     }
 
     public void addListener(IconEditorListener iconEditorListener) {
-        this.listeners.add(new WeakRef(iconEditorListener));
+        this.listeners.add(new WeakReference(iconEditorListener));
     }
 
     /**
@@ -427,7 +427,7 @@ final class IconEditorController {
     public void removeListener(IconEditorListener iconEditorListener) {
         Iterator it = this.listeners.iterator();
         while (it.hasNext()) {
-            IconEditorListener iconEditorListener2 = (IconEditorListener) ((WeakRef) it.next()).get();
+            IconEditorListener iconEditorListener2 = (IconEditorListener) ((WeakReference) it.next()).get();
             if (iconEditorListener2 == null || iconEditorListener2 == iconEditorListener) {
                 it.remove();
             }
