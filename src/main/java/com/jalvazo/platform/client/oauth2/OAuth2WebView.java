@@ -21,7 +21,7 @@ import app.jalvazo.net.RequestRunner;
 import app.util2.AppLogger;
 import app.util2.CookieUtils;
 import app.util2.RandomProvider;
-import app.util2.UrlValidation;
+import android.util.Patterns;
 import app.util2.UriUtils;
 
 import com.google.api.client.http.HttpRequestFactory;
@@ -41,7 +41,7 @@ import java.util.Map;
 
 import common.ObjectUtils;
 
-import encoding.ByteEncoder;
+import encoding.Base64Codec;
 
 /**
  * WebView that runs an OAuth2 authorization flow. It loads the authorization URL with a fresh
@@ -118,10 +118,10 @@ public class OAuth2WebView extends OAuthWebViewBase {
 				params.put("code", code);
 				addTokenParams(params);
 				final RequestResult requestResult = RequestRunner.builder()
-						.withFactory(requestFactory).method("POST")
-						.url(oauth2Params.getAccessTokenUrl())
-						.responseClass(String.class).params(params)
-						.withHeaders()
+						.setRequestFactory2(requestFactory).setMethod2("POST")
+						.setUrl(oauth2Params.getAccessTokenUrl())
+						.setResultType(String.class).setFormBody(params)
+						.setHeaders()
 						.build().execute();
 				// A null result is reported as an IOException so callers always get either an
 				// exception or a body.
@@ -441,7 +441,7 @@ public class OAuth2WebView extends OAuthWebViewBase {
 		// previous state.
 		this.state = generateState();
 
-		if (!UrlValidation.pattern.matcher(oauth2Params.getAuthorizationUrl()).matches()) {
+		if (!Patterns.WEB_URL.matcher(oauth2Params.getAuthorizationUrl()).matches()) {
 			AppLogger.warn(LOG_TAG, "Invalid authorization url: " + oauth2Params.getAuthorizationUrl());
 			notifyError(new OAuthException(getResources().getString(R.string.invalid_authorization_url_error)));
 			return;
@@ -450,7 +450,7 @@ public class OAuth2WebView extends OAuthWebViewBase {
 		// The token URL is checked only for the "code" flow, which is the only flow that posts to
 		// it.
 		if ("code".equals(oauth2Params.getResponseType())) {
-			if (!UrlValidation.pattern.matcher(oauth2Params.getAccessTokenUrl()).matches()) {
+			if (!Patterns.WEB_URL.matcher(oauth2Params.getAccessTokenUrl()).matches()) {
 				AppLogger.warn(LOG_TAG, "Invalid authorization url: " + oauth2Params.getAccessTokenUrl());
 				notifyError(new OAuthException(getResources().getString(R.string.invalid_access_token_url)));
 				return;
@@ -528,7 +528,7 @@ public class OAuth2WebView extends OAuthWebViewBase {
 	}
 
 	/**
-	 * SHA-1 over the request params, the current time and a random long, encoded by ByteEncoder.
+	 * SHA-1 over the request params, the current time and a random long, encoded by Base64Codec.
 	 * If the digest or charset is unavailable, it falls back to the current time in milliseconds
 	 * as a decimal string.
 	 */
@@ -543,7 +543,7 @@ public class OAuth2WebView extends OAuthWebViewBase {
 			md.update(Long.toString(System.currentTimeMillis()).getBytes(charset));
 			md.update(Long.toString(RandomProvider.getInstance().nextLong()).getBytes(charset));
 			byte[] digest = md.digest();
-			return ByteEncoder.encode(digest, false);
+			return Base64Codec.encode(digest, false);
 		} catch (UnsupportedCharsetException | NoSuchAlgorithmException e) {
 			return Long.toString(System.currentTimeMillis());
 		}

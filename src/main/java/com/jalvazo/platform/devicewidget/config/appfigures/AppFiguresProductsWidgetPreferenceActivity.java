@@ -32,16 +32,15 @@ import com.jalvazo.platform.ui.widget.SimpleDraweeView2;
 
 import collection.ConnectionHelper;
 import collection.ParamMap;
-import http.HttpClientBuilder;
+import com.google.api.client.http.javanet.NetHttpTransport;
 import app.image.FrescoManager;
-import json.AppJsonFactory;
+import com.google.api.client.json.gson.GsonFactory;
 import app.jalvazo.net.OAuthRequestInitializer;
 import app.util2.AppLogger;
 import app.util2.ConvertUtils;
 import app.util2.ThemeUtils;
 import app.util2.ToastManager;
 import app.util2.ViewUtils;
-import views.ViewBackgrounds;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -100,7 +99,7 @@ public final class AppFiguresProductsWidgetPreferenceActivity extends AppFigures
                     .build();
 
             AppFiguresClient.AppFiguresClientBuilder builder = new AppFiguresClient.AppFiguresClientBuilder(
-                    new HttpClientBuilder(), AppJsonFactory.getInstance(), requestInitializer);
+                    new NetHttpTransport(), GsonFactory.getDefaultInstance(), requestInitializer);
             builder.setRootUrl(getString(R.string.widget_applyfigures_endpoint));
             apiClient = (AppFiguresClient) builder.build();
         }
@@ -607,10 +606,10 @@ public final class AppFiguresProductsWidgetPreferenceActivity extends AppFigures
             switch (viewType)
             {
                 case 0:
-                    ViewBackgrounds.setBackground(holder.itemView, createBackground(getContext(), 2131230903));
+                    holder.itemView.setBackground(createBackground(getContext(), 2131230903));
                     break;
                 case 1:
-                    ViewBackgrounds.setBackground(holder.itemView, createBackground(getContext(), 2131230905));
+                    holder.itemView.setBackground(createBackground(getContext(), 2131230905));
                     break;
                 case 2:
                     holder.itemView.setBackgroundResource(2131230904);

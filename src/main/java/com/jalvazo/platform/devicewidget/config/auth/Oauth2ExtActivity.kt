@@ -1,7 +1,7 @@
 package com.jalvazo.platform.devicewidget.config.auth
 
-import collections.ConnectionHelper
-import collections.ParamMap
+import collection.ConnectionHelper
+import collection.ParamMap
 import com.google.gson.annotations.SerializedName as JsonFieldName
 import android.app.Activity
 import android.app.AlertDialog
@@ -32,7 +32,7 @@ import com.jalvazo.platform.client.oauth2.OAuth2Params
 import com.jalvazo.platform.client.oauth2.OAuth2Token
 import com.jalvazo.platform.model.local.AccountVO
 import com.jalvazo.platform.model.web.GetTokenTaskAuth
-import encoding.Base64Encoder
+import app.network.errors.Base64Encoder
 import java.io.IOException
 import java.nio.charset.StandardCharsets
 import java.nio.charset.UnsupportedCharsetException
@@ -279,7 +279,7 @@ class Oauth2ExtActivity : Oauth2ExtActivityBase(), OAuth2ExtFragment.OAuth2ExtFr
                     .setMethod2("POST")
                     .setUrl(oauth2Params!!.accessTokenUrl!!)
                     .setResultType(String::class.java)
-                    .setEntity(paramList)
+                    .setFormBody(paramList)
                 if (authType.contains(GetTokenTaskAuth.GET_TOKEN_AUTH_IN_HEADERS)
                     || oauth2Params != null && oauth2Params!!.config != null && oauth2Params!!.config.isSendAccessTokenReqAuthInHeader
                 ) {

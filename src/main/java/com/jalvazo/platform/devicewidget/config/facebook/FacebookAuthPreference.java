@@ -1,5 +1,6 @@
 package com.jalvazo.platform.devicewidget.config.facebook;
 
+import com.jalvazo.platform.client.OutsideHosts;
 import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -15,7 +16,7 @@ import com.jalvazo.platform.devicewidget.config.preference.ActivityWidgetPrefere
 import java.util.List;
 import java.util.Map;
 
-import http.HttpRequests;
+import com.google.common.base.Joiner;
 
 import app.json.JsonFieldConverter;
 
@@ -29,7 +30,7 @@ import app.util2.ToastManager;
  * Preference whose value is a map parsed as a FacebookOAuth2Setting; tapping it starts the OAuth2
  * login activity.
  */
-public final class FacebookAuthPreference extends ActivityWidgetPreference<Map> {
+public final class FacebookAuthPreference extends ActivityWidgetPreference {
 
     private final String appId;
     private final String appSecret;
@@ -45,8 +46,9 @@ public final class FacebookAuthPreference extends ActivityWidgetPreference<Map> 
     }
 
     @Override
-    protected void onValueChanged(@Nullable Map newValue) {
-        super.onValueChanged(newValue);
+    protected void onValueChanged2(@Nullable Object value) {
+        super.onValueChanged2(value);
+        Map newValue = (Map) value;
 
         // Falls back to the unknown-value text unless the setting has a non-empty access token and
         // a non-empty user name. A parse failure is logged and keeps the fallback.
@@ -72,7 +74,7 @@ public final class FacebookAuthPreference extends ActivityWidgetPreference<Map> 
     }
 
     @Override
-    protected void startLogin(Activity activity, ActivityPreferenceData prefData) {
+    protected void showActivity(Activity activity, ActivityPreferenceData prefData) {
         // A wrong schema type or class is a configuration error, so it throws instead of showing a
         // toast.
         if (!"object".equals(prefData.property.getType())) {
@@ -98,13 +100,13 @@ public final class FacebookAuthPreference extends ActivityWidgetPreference<Map> 
         // Scope is the permissions joined by single spaces, e.g. ["email", "public_profile"]
         // becomes "email public_profile".
         OAuth2Params oauth2Params = OAuth2Params.Companion.builder()
-                .accessTokenUrl("https://graph.facebook.com/v5.0.1/oauth/access_token")
-                .authorizeUrl("https://graph.facebook.com/v5.0.1/oauth/authorize")
+                .accessTokenUrl(OutsideHosts.url("https://graph.facebook.com/v5.0.1/oauth/access_token"))
+                .authorizationUrl(OutsideHosts.url("https://graph.facebook.com/v5.0.1/oauth/authorize"))
                 .redirectUri("https://developer.example/redirect")
                 .responseType("code")
                 .clientId(this.appId)
                 .clientSecret(this.appSecret)
-                .scope(HttpRequests.on(' ').join(this.permissions))
+                .scope(Joiner.on(' ').join(this.permissions))
                 .build();
 
         Intent intent = new Intent(activity, FacebookLoginPreferenceActivity.class);
