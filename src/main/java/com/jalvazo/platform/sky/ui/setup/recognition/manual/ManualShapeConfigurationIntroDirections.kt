@@ -11,7 +11,7 @@ import java.io.Serializable
  * Holds the actions leaving the manual shape configuration intro. The constructor is private, so
  * instances come only from the companion functions.
  */
-public class ManualShapeConfigurationDirections private constructor() {
+public class ManualShapeConfigurationIntroDirections private constructor() {
   private data class IntroToSyviMexAction(
     private val productCode: String,
     private val panelCount: Int,
