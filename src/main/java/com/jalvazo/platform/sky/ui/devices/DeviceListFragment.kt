@@ -147,14 +147,14 @@ class DeviceListFragment : HiltBaseFragment(), DeviceItemListener, MenuProvider 
     private fun navigateToAddDevice() {
         AppLogger.verbose(TAG, "Navigating to Add New Device screen")
         finishActionMode()
-        val action = DevicesFragmentDirections.openDevicesMain()
+        val action = DevicesFragmentDirections.openDevicesAdd()
         findNavController().navigate(action)
     }
 
     private fun navigateToDevice(device: DtoNetworkDevice) {
         finishActionMode()
         val action = DevicesFragmentDirections.deviceWidgets(
-            deviceId = device.id,
+            DEVICEIDSTRING = device.id,
             device = device,
             Long.MIN_VALUE)
         findNavController().navigate(action)
@@ -171,7 +171,7 @@ class DeviceListFragment : HiltBaseFragment(), DeviceItemListener, MenuProvider 
         val action = DevicesFragmentDirections.deviceSetup(
             product = device.product,
             device = device.toDtoNetworkDevice(),
-            isRequired = false,
+            shouldConfirmWhenUserCancels = false,
         )
         findNavController().navigate(action)
         finishActionMode()
@@ -195,11 +195,11 @@ class DeviceListFragment : HiltBaseFragment(), DeviceItemListener, MenuProvider 
     private fun navigateToDeviceRecovery(device: JalvaZoDevice) {
         AppLogger.verbose(TAG, "Navigating to DeviceRecovery screen for device ${device.id}")
         val action = DevicesFragmentDirections.firmwareUpgrade(
-            device = DtoNetworkDevice.toDto(device),
+            networkDevice = DtoNetworkDevice.toDto(device),
             isRecovery = true,
             product = device.product,
-            bundleId = null,
-            customUrl = null
+            firmwareUrl = null,
+            firmwareVersionOnCloud = null
         )
         findNavController().navigate(action)
         finishActionMode()
@@ -208,11 +208,11 @@ class DeviceListFragment : HiltBaseFragment(), DeviceItemListener, MenuProvider 
     private fun navigateToFirmwareUpgrade(device: JalvaZoDevice) {
         AppLogger.verbose(TAG, "Navigating to Firmware Upgrade Screen screen for device ${device.id}")
         val action = DevicesFragmentDirections.firmwareUpgrade(
-            device = DtoNetworkDevice.toDto(device),
+            networkDevice = DtoNetworkDevice.toDto(device),
             isRecovery = false,
             product = device.product,
-            bundleId = null,
-            customUrl = null
+            firmwareUrl = null,
+            firmwareVersionOnCloud = null
         )
         findNavController().navigate(action)
         finishActionMode()
@@ -340,27 +340,27 @@ class DeviceListFragment : HiltBaseFragment(), DeviceItemListener, MenuProvider 
     /**
      * Any open contextual mode is closed before the status dialog or toast is shown.
      */
-    private fun updateMenuState(status: DeviceState) {
+    private fun updateMenuState(status: DeviceState2) {
         finishActionMode()
         when(status) {
-            is DeviceState.Ready -> {
+            is DeviceState2.Ready -> {
                 MaterialAlertDialogBuilder(requireContext())
                     .setTitle(getString(R.string.unsupported_feature_dialog_title))
                     .setMessage(getString(R.string.unsupported_feature_recovery_dialog_message))
                     .setPositiveButton(getString(R.string.all_ok)) { dialog, _ -> dialog.dismiss() }
                     .show()
             }
-            is DeviceState.Connecting -> {
+            is DeviceState2.Connecting -> {
                 MaterialAlertDialogBuilder(requireContext())
                     .setTitle(getString(R.string.settings_device_list_title_connecting))
                     .setMessage(getString(R.string.settings_device_list_message_connecting))
                     .setPositiveButton(getString(android.R.string.ok)) { dialog, _ -> dialog.dismiss() }
                     .show()
             }
-            is DeviceState.Idle -> {
+            is DeviceState2.Idle -> {
                 requireActivity().showToast(getString(R.string.Failed_to_rename_devices_))
             }
-            is DeviceState.Failure -> {
+            is DeviceState2.Failure -> {
                 MaterialAlertDialogBuilder(requireContext())
                     .setTitle(R.string.operation_failed)
                     .setMessage(status.message)

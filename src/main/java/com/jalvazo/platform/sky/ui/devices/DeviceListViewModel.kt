@@ -70,33 +70,32 @@ class DeviceListViewModel(
 
     private var discoveryJob: Job? = null
 
-    private val mutableRefreshing = MutableLiveData<Event<Unit>>()
-    val refreshingState get() = this.refreshing
-    private val refreshing: LiveData<Event<Unit>> get() = mutableRefreshing
+    private val mutableRefreshing = MutableLiveData(false)
+    val refreshingState: LiveData<Boolean> get() = mutableRefreshing
 
     private val mutableSaving = MutableLiveData<Event<Unit>>()
     val savingEventState get() = this.saving
     private val saving: LiveData<Event<Unit>> get() = mutableSaving
 
     private val mutableRecoveryMode = MutableLiveData<Event<JalvaZoDevice>>()
-    val recoveryModeEventState get() = this.recoveryMode
+    val deviceRecoveryState get() = this.recoveryMode
     private val recoveryMode: LiveData<Event<JalvaZoDevice>> get() = mutableRecoveryMode
 
     private val mutableOnline = MutableLiveData<Event<JalvaZoDevice>>()
-    val onlineDevices get() = this.online
+    val navigateToAddDevice get() = this.online
     private val online: LiveData<Event<JalvaZoDevice>> get() = mutableOnline
 
     private val mutableOffline = MutableLiveData<Event<JalvaZoDevice>>()
-    val onlineState get() = this.offline
+    val deviceByIdState get() = this.offline
 
     private val offline: LiveData<Event<JalvaZoDevice>> get() = mutableOffline
 
     private val mutableUpdateRequired = MutableLiveData<Event<JalvaZoDevice>>()
-    val updateRequiredState get() = this.updateRequired
+    val firmwareState get() = this.updateRequired
     private val updateRequired: LiveData<Event<JalvaZoDevice>> get() = mutableUpdateRequired
 
     private val mutableSetupRequired = MutableLiveData<Event<JalvaZoDevice>>()
-    val setupRequiredState get() = this.setupRequired
+    val deviceDetailsState get() = this.setupRequired
     private val setupRequired: LiveData<Event<JalvaZoDevice>> get() = mutableSetupRequired
 
     private val mutableShapeConfiguration = MutableLiveData<Event<JalvaZoDevice>>()
@@ -104,20 +103,24 @@ class DeviceListViewModel(
     private val shapeConfiguration: LiveData<Event<JalvaZoDevice>> get() = mutableShapeConfiguration
 
     private val mutableApAccess = MutableLiveData<Event<JalvaZoDevice>>()
-    val apAccessState get() = this.apAccess
+    val deviceSettingsState get() = this.apAccess
     private val apAccess: LiveData<Event<JalvaZoDevice>> get() = mutableApAccess
 
     private val mutableCounterfeit = MutableLiveData<Event<JalvaZoDevice>>()
-    val counterfeitState get() = this.counterfeit
+    val deviceSetupState get() = this.counterfeit
     private val counterfeit: LiveData<Event<JalvaZoDevice>> get() = mutableCounterfeit
 
     private val mutableUpgradeState = MutableLiveData<Event<DeviceState2>>()
-    val upgradeEventState get() = this.upgradeState
+    val statusState get() = this.upgradeState
     private val upgradeState: LiveData<Event<DeviceState2>> get() = mutableUpgradeState
 
     private val mutableError = MutableLiveData<Event<CommunicationError>>()
     val errorEventState get() = this.error
     private val error: LiveData<Event<CommunicationError>> get() = mutableError
+
+    private val mutableMenu = MutableLiveData<Event<JalvaZoDevice>>()
+    val menuState: LiveData<Event<JalvaZoDevice>> get() = mutableMenu
+    val recoveryState: LiveData<Event<Unit>> = MutableLiveData()
 
     private val mutableInboxRefreshEvent = EventChannel<Unit>()
     val inboxRefreshEvent: NavigationFlow<Unit> get() = mutableInboxRefreshEvent
@@ -152,12 +155,12 @@ class DeviceListViewModel(
         groupDevices(it)
     }
 
-    val deviceOnlineState get() = this.groupedDevices
-    val deviceRecoveryState get() = this.mutableSelectedDevice
+    val deviceListLiveData get() = this.groupedDevices
+    val editedDeviceState: LiveData<JalvaZoDevice?> get() = this.mutableSelectedDevice
     private val cloudUser = cloudUserRepo.observeSettings().distinctUntilChanged()
 
-    val deviceListLiveData get() = this.deviceList
-    val savingLiveData get() = this.unreadCount
+    val refreshTrigger get() = this.deviceList
+    fun getUnreadCount() = this.unreadCount
     val cloudUserLiveData get() = this.cloudUser
     val savingStateLiveData get() = this.savingState
 
@@ -225,15 +228,20 @@ class DeviceListViewModel(
         AppLogger.info(LOG_TAG, "On Internet Unavailable")
     }
 
-    private fun checkDeviceStatuses() {
+    fun checkDeviceStatuses() {
+        mutableRefreshing.postValue(true)
         viewModelScope.launch {
             // Each fetched device is written back before the list event is posted, so observers
             // get the event after all updates.
-            val devices = deviceListRepo.fetchDevices()
-            devices.forEach {
-                deviceListRepo.updateDevice(it)
+            try {
+                val devices = deviceListRepo.fetchDevices()
+                devices.forEach {
+                    deviceListRepo.updateDevice(it)
+                }
+                mutableDeviceList.postValue(Event(Unit))
+            } finally {
+                mutableRefreshing.postValue(false)
             }
-            mutableDeviceList.postValue(Event(Unit))
         }
     }
 
@@ -346,7 +354,7 @@ class DeviceListViewModel(
 
     }
 
-    private fun refreshDevices() {
+    fun refreshDevices() {
         AppLogger.info(LOG_TAG, "Refresh triggered")
 
         // A new refresh cancels a sync already running, while syncCloud instead yields to a
@@ -459,7 +467,7 @@ class DeviceListViewModel(
     }
 
     fun clearSelectedDevice() {
-        mutableRefreshing.postValue(Event(Unit))
+        mutableSelectedDevice.postValue(null)
     }
 
     fun setSelectedDevice(device: JalvaZoDevice?) {
@@ -519,7 +527,7 @@ class DeviceListViewModel(
                 // The first selection shows the shape configuration prompt and marks it shown.
                 // Later selections go to setup instead.
                 if (sharedPrefs.isPromptShown()) {
-                    mutableSetupRequired.postValue(Event(device))
+                    mutableMenu.postValue(Event(device))
                 } else {
                     sharedPrefs.setPromptShown(true)
                     mutableShapeConfiguration.postValue(
@@ -563,7 +571,7 @@ class DeviceListViewModel(
         discoveryJob = null
     }
 
-    fun refreshInbox() {
+    fun requestInbox() {
         viewModelScope.launch {
             try {
                 // Stored in seconds: for example, 12_345_678 ms becomes 12_345.

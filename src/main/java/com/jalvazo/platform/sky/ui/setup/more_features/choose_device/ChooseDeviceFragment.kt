@@ -32,7 +32,7 @@ import javax.inject.Inject
  * from the navigation arguments.
  */
 @AndroidEntryPoint
-class ChooseDeviceFragment : ChooseDeviceHiltFragment(), DeviceListListener {
+class ChooseDeviceFragment : Hilt_ChooseDeviceHiltFragment(), DeviceListListener {
   @Inject
   lateinit var viewModelAssistedFactory: WifiSetupChooseDeviceViewModel.AssistedFactory
 

@@ -34,7 +34,7 @@ import app.util2.AppLogger
 import app.util.IntentLauncher
 
 @AndroidEntryPoint
-internal class ConnectToDeviceFragment : ConnectToDeviceHiltFragment(), MenuProvider {
+internal class ConnectToDeviceFragment : Hilt_ConnectToDeviceHiltFragment(), MenuProvider {
 
     companion object {
         private val logTag = ConnectToDeviceFragment::class.simpleName!!
@@ -236,7 +236,7 @@ internal class ConnectToDeviceFragment : ConnectToDeviceHiltFragment(), MenuProv
     }
 
     private fun navigateToChallenge(device: JalvaZoDevice) {
-        val action = ConnectToDeviceFragmentDirections.challenge(
+        val action = WifiSetupConnectToDeviceActions.challenge(
             device = device.toDtoNetworkDevice(),
             product = device.product
         )
@@ -247,16 +247,16 @@ internal class ConnectToDeviceFragment : ConnectToDeviceHiltFragment(), MenuProv
     private fun navigateToSettings(device: JalvaZoDevice) {
         // Passes the navigation argument's product, whereas the challenge route uses
         // device.product.
-        val action = ConnectToDeviceFragmentDirections.firmwareUpgrade(
-            device = device.toDtoNetworkDevice(),
-            portalSetup = false,
+        val action = WifiSetupConnectToDeviceActions.firmwareUpgrade(
+            networkDevice = device.toDtoNetworkDevice(),
+            isRecovery = false,
             product = argsViewModel.product
         )
         findNavController().navigate(action)
     }
 
     private fun navigateToPairing(device: JalvaZoDevice) {
-        val action = ConnectToDeviceFragmentDirections.pairing(
+        val action = WifiSetupConnectToDeviceActions.firmwareUpgrade(
             device.toDtoNetworkDevice(),
             false,
             argsViewModel.product,
@@ -267,19 +267,19 @@ internal class ConnectToDeviceFragment : ConnectToDeviceHiltFragment(), MenuProv
     }
 
     private fun navigateToNewDevice() {
-        findNavController().navigate(ConnectToDeviceFragmentDirections.defaultAction())
+        findNavController().navigate(WifiSetupConnectToDeviceActions.defaultAction())
     }
 
     private fun navigateToProduct(product: Product) {
-        val action = ConnectToDeviceFragmentDirections.resetDevice(product = product)
+        val action = WifiSetupConnectToDeviceActions.resetDevice(product = product)
 
         findNavController().navigate(action)
     }
 
     private fun navigateToInstall(device: JalvaZoDevice) {
-        val action = ConnectToDeviceFragmentDirections.chooseNetwork(
+        val action = WifiSetupConnectToDeviceActions.chooseNetwork(
             device = device.toDtoNetworkDevice(),
-            skipProductChange = true
+            shouldConfirmWhenUserCancels = true
         )
         findNavController().navigate(action)
     }

@@ -55,27 +55,27 @@ class ConnectToDeviceViewModel @AssistedInject constructor(
 
     /** Discovery stopped */
     private val stopDiscoveryChannel = EventChannel<Unit>()
-    val stopDiscoveryEvent: NavigationFlow<Unit> get() = stopDiscoveryChannel
+    val finishEvent: NavigationFlow<Unit> get() = stopDiscoveryChannel
 
     /** Unconfigured device with supported firmware */
     private val connectingChannel = EventChannel<JalvaZoDevice>()
-    val connectingEvent: NavigationFlow<JalvaZoDevice> = connectingChannel
+    val navigateToChallengeEvent: NavigationFlow<JalvaZoDevice> = connectingChannel
 
     /** Configured device with supported firmware */
     private val connectedChannel = EventChannel<JalvaZoDevice>()
-    val connectedEvent: NavigationFlow<JalvaZoDevice> = connectedChannel
+    val installEvent: NavigationFlow<JalvaZoDevice> = connectedChannel
 
     /** Unconfigured device with unsupported firmware */
     private val disconnectedChannel = EventChannel<JalvaZoDevice>()
-    val disconnectedEvent: NavigationFlow<JalvaZoDevice> get() = disconnectedChannel
+    val pairingEvent: NavigationFlow<JalvaZoDevice> get() = disconnectedChannel
 
     /** Stored device that passed the connection check */
     private val wifiSettingsChannel = EventChannel<JalvaZoDevice>()
-    val wifiSettingsEvent: NavigationFlow<JalvaZoDevice> = wifiSettingsChannel
+    val settingsEvent: NavigationFlow<JalvaZoDevice> = wifiSettingsChannel
 
     /** Video guide URL to open */
     private val videoGuideChannel = EventChannel<URL>()
-    val videoGuideEvent: NavigationFlow<URL> = videoGuideChannel
+    val openUrlEvent: NavigationFlow<URL> = videoGuideChannel
 
     private val openWifiSettingsChannel = EventChannel<Unit>()
     val openWifiSettingsEvent: NavigationFlow<Unit> = openWifiSettingsChannel
@@ -85,7 +85,7 @@ class ConnectToDeviceViewModel @AssistedInject constructor(
      * product was read.
      */
     private val failedChannel = EventChannel<Product>()
-    val failedEvent: NavigationFlow<Product> = failedChannel
+    val productEvent: NavigationFlow<Product> = failedChannel
 
 
     @com.jalvazo.platform.sky.ui.setup.more_features.connect_to_device.AssistedFactory
@@ -151,7 +151,7 @@ class ConnectToDeviceViewModel @AssistedInject constructor(
     }
 
     private val supportChannel = EventChannel<Unit>()
-    val supportEvent: NavigationFlow<Unit> get() = supportChannel
+    val newDeviceEvent: NavigationFlow<Unit> get() = supportChannel
 
     private fun configureDiscoveredDevices(devices: List<JalvaZoDevice>) {
         // Route discovered devices to the matching events depending on their configuration
