@@ -3,8 +3,9 @@ package com.jalvazo.platform.sky.ui.setup.recognition.auto;
 import Rb.g_2;
 import Rb.m_2;
 
-import Nc.a_2;
-import Nc.b_2;
+import org.opencv.core.CvType;
+import org.opencv.core.Size;
+import nativelib.TriangleNativeLib;
 
 import android.graphics.Bitmap;
 import android.util.Log;
@@ -38,6 +39,7 @@ public final class TriangleRecognizer {
      */
     private Mat convertedFrame;
     private Bitmap bitmap;
+    private final TriangleNativeLib nativeFallback;
 
     public final native void calibrate(long frameAddress);
 
@@ -53,15 +55,15 @@ public final class TriangleRecognizer {
     public void calibrateFrame() {
         Mat source = this.frame;
         m_2.c(source);
-        int rows = source.i();
+        int rows = source.rows();
         source = this.frame;
         m_2.c(source);
-        int cols = source.d();
-        int type = a_2.c;
+        int cols = source.cols();
+        int type = CvType.CV_8UC3;
         Mat mat = new Mat(rows, cols, type);
-        Imgproc.a(this.frame, mat, 3);
+        Imgproc.cvtColor(this.frame, mat, 3);
         this.onFrameChanged();
-        this.calibrate(mat.a);
+        if (nativeFallback != null) nativeFallback.calibrate(mat.nativeObj); else this.calibrate(mat.nativeObj);
     }
 
     public double computeUserPositionAngle(String uuid) {
@@ -69,36 +71,36 @@ public final class TriangleRecognizer {
         if (this.convertedFrame == null) {
             Mat source = this.frame;
             m_2.c(source);
-            int rows = source.i();
+            int rows = source.rows();
             source = this.frame;
             m_2.c(source);
-            int cols = source.d();
-            int type = a_2.c;
+            int cols = source.cols();
+            int type = CvType.CV_8UC3;
             this.convertedFrame = new Mat(rows, cols, type);
         }
 
-        Imgproc.a(this.frame, this.convertedFrame, 3);
+        Imgproc.cvtColor(this.frame, this.convertedFrame, 3);
         Mat converted = this.convertedFrame;
         m_2.c(converted);
-        return this.getUserPositionAngle(converted.a, uuid);
+        return nativeFallback != null ? nativeFallback.getUserPositionAngle(converted.nativeObj, uuid) : this.getUserPositionAngle(converted.nativeObj, uuid);
     }
 
     public boolean isShapeVisible() {
         if (this.convertedFrame == null) {
             Mat source = this.frame;
             m_2.c(source);
-            int rows = source.i();
+            int rows = source.rows();
             source = this.frame;
             m_2.c(source);
-            int cols = source.d();
-            int type = a_2.c;
+            int cols = source.cols();
+            int type = CvType.CV_8UC3;
             this.convertedFrame = new Mat(rows, cols, type);
         }
 
-        Imgproc.a(this.frame, this.convertedFrame, 3);
+        Imgproc.cvtColor(this.frame, this.convertedFrame, 3);
         Mat converted = this.convertedFrame;
         m_2.c(converted);
-        return this.isShapeInFrame(converted.a);
+        return nativeFallback != null ? nativeFallback.isShapeInFrame(converted.nativeObj) : this.isShapeInFrame(converted.nativeObj);
     }
 
     /**
@@ -111,15 +113,15 @@ public final class TriangleRecognizer {
             m_2.f(uuid, "uuid");
             Mat source = this.frame;
             m_2.c(source);
-            int rows = source.i();
+            int rows = source.rows();
             source = this.frame;
             m_2.c(source);
-            int cols = source.d();
-            int type = a_2.c;
+            int cols = source.cols();
+            int type = CvType.CV_8UC3;
             Mat mat = new Mat(rows, cols, type);
-            Imgproc.a(this.frame, mat, 3);
+            Imgproc.cvtColor(this.frame, mat, 3);
             if (this.frame != null) {
-                String recognition = this.recognizeElement(mat.a, uuid, useShapeEdge);
+                String recognition = nativeFallback != null ? nativeFallback.recognizeElement(mat.nativeObj, uuid, useShapeEdge) : this.recognizeElement(mat.nativeObj, uuid, useShapeEdge);
                 Log.d("TriangleRecognizer", "Recognition result: " + (recognition != null ? recognition : "Element not recognized"));
                 if (recognition != null) {
                     JSONArray jArr = new JSONArray(recognition);
@@ -133,7 +135,7 @@ public final class TriangleRecognizer {
                     while (keys.hasNext()) {
                         String key = (String) keys.next();
                         JSONObject jItem = jsonResults.getJSONObject(key);
-                        DeviceShapeWidgetPanel shapeWidgetPanel = (DeviceShapeWidgetPanel) (new Gson()).o(jItem.toString(), DeviceShapeWidgetPanel.class);
+                        DeviceShapeWidgetPanel shapeWidgetPanel = (DeviceShapeWidgetPanel) (new Gson()).fromJson(jItem.toString(), DeviceShapeWidgetPanel.class);
                         result.add(shapeWidgetPanel);
                     }
                     if (!result.isEmpty()) {
@@ -156,17 +158,24 @@ public final class TriangleRecognizer {
         this.bitmap = image;
         // The size is fixed on the first call, so frame keeps the first bitmap's dimensions.
         if (this.frame == null) {
-            b_2 size = new b_2(image.getWidth(), image.getHeight());
-            this.frame = Mat.j(size, a_2.d);
+            Size size = new Size(image.getWidth(), image.getHeight());
+            this.frame = Mat.zeros(size, CvType.CV_8UC4);
         }
 
-        Utils.a(image, this.frame);
+        Utils.bitmapToMat(image, this.frame);
     }
 
     public TriangleRecognizer() {
         // Every instance calls loadLibrary. Repeat loads of an already loaded library are ignored,
         // and a missing library fails construction with UnsatisfiedLinkError.
-        System.loadLibrary("native-lib");
+        TriangleNativeLib fallback = null;
+        try {
+            System.loadLibrary("native-lib");
+        } catch (UnsatisfiedLinkError e) {
+            // Without the native library the plain stand-in does the image work.
+            fallback = new TriangleNativeLib();
+        }
+        nativeFallback = fallback;
         Log.i("TriangleRecognizer", "Initialized");
     }
 
