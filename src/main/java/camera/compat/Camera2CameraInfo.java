@@ -22,7 +22,7 @@ public final class Camera2CameraInfo {
         CameraInfoInternal implUnknown = ((CameraInfoInternal) cameraInfo).getImplementation();
         Preconditions.checkArgument(implUnknown instanceof Camera2CameraInfoImpl,
                 "CameraInfo doesn't contain Camera2 implementation.");
-        return ((Camera2CameraInfoImpl) implUnknown).getCamera2CameraInfo();
+        return new Camera2CameraInfo((Camera2CameraInfoImpl) implUnknown);
     }
 
     public String getCameraId() {
