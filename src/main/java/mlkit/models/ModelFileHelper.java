@@ -2,7 +2,7 @@ package mlkit.models;
 
 import com.google.android.gms.common.internal.GmsLogger;
 
-import app.mlkit.internal.Session;
+import com.google.mlkit.common.sdkinternal.MlKitContext;
 
 public class ModelFileHelper {
     private static final GmsLogger logger = new GmsLogger("ModelFileHelper", "");
@@ -13,9 +13,9 @@ public class ModelFileHelper {
     public static final String translateModelDir = String.format("com.google.mlkit.%s.models", "translate");
     public static final String customModelDir = String.format("com.google.mlkit.%s.models", "custom");
     static final String baseModelDir = String.format("com.google.mlkit.%s.models", "base");
-    private final Session session;
+    private final MlKitContext session;
 
-    public ModelFileHelper(Session session) {
+    public ModelFileHelper(MlKitContext session) {
         this.session = session;
     }
 }

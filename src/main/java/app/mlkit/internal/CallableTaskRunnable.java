@@ -24,14 +24,14 @@ public final class CallableTaskRunnable implements Runnable {
             // 13 and the generic internal-error message.
             result = task.call();
         } catch (MlKitException e) {
-            source.b(e);
+            source.setException(e);
             return;
         } catch (Exception e) {
-            source.b(new MlKitException("Internal error has occurred when executing ML Kit tasks", 13, e));
+            source.setException(new MlKitException("Internal error has occurred when executing ML Kit tasks", 13, e));
             return;
         }
 
         // Reached only when call returns normally.
-        source.c(result);
+        source.setResult(result);
     }
 }
