@@ -1,6 +1,6 @@
 package app.mdns;
 
-import app.records.ServiceAttribute;
+import nsd.local.ServiceAttribute;
 
 import kotlin.jvm.internal.Intrinsics;
 

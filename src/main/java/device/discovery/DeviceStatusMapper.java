@@ -25,7 +25,7 @@ public final class DeviceStatusMapper implements LocalNetworkDiscovery.DevicePar
     }
 
     @Override
-    public Device create(Object entity, String ip) {
+    public Device parse(Object entity, String ip) {
         // Only DeviceStatus entities are accepted; any other type fails the cast with
         // ClassCastException.
         return toMdnsDevice((DeviceStatus) entity, ip);

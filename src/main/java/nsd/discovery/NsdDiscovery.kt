@@ -1,7 +1,7 @@
 package nsd.discovery
 
-import devices.Device
-import devices.LocalNetworkDiscovery
+import app.discovery.Device
+import app.discovery.LocalNetworkDiscovery
 import android.content.Context
 import android.net.nsd.NsdManager
 import app.integration.host.NetworkMonitor
@@ -39,7 +39,7 @@ class NsdDiscovery(
 
             }
 
-            override fun onServiceLost(serviceInfo: DiscoveredServiceInfo) {
+            override fun onServiceLost(serviceInfo: JalvaZoNsdServiceInfo) {
                 AppLogger.verbose(
                     TAG,
                     "Service lost: ${serviceInfo.serviceType} ${serviceInfo.serviceName} / ${serviceInfo.host}"
@@ -49,7 +49,7 @@ class NsdDiscovery(
 
                 // The lost service is parsed again only to get its id for the lookup.
                 val updatedService =
-                    serviceParser.toDevice(serviceInfo)
+                    serviceParser.parse(serviceInfo, serviceInfo.host?.hostAddress ?: "")
 
                 for (service in services) {
                     if (service.id == updatedService?.id) {
@@ -69,13 +69,13 @@ class NsdDiscovery(
 
             }
 
-            override fun onServiceFound(serviceInfo: DiscoveredServiceInfo) {
+            override fun onServiceFound(serviceInfo: JalvaZoNsdServiceInfo) {
                 AppLogger.verbose(
                     TAG,
                     "Service discovered: ${serviceInfo.serviceType} ${serviceInfo.serviceName} ${serviceInfo.host}"
                 )
 
-                val service = serviceParser.toDevice(serviceInfo)
+                val service = serviceParser.parse(serviceInfo, serviceInfo.host?.hostAddress ?: "")
                 // Services the parser rejects are neither listed nor reported.
                 if (service != null) {
                     services.add(service)
@@ -83,7 +83,7 @@ class NsdDiscovery(
                 }
             }
 
-            override fun onServiceResolved(serviceInfo: DiscoveredServiceInfo) {
+            override fun onServiceResolved(serviceInfo: JalvaZoNsdServiceInfo) {
                 AppLogger.verbose(
                     TAG,
                     "Service updated: ${serviceInfo.serviceType} ${serviceInfo.serviceName} / ${serviceInfo.host}"
@@ -92,7 +92,7 @@ class NsdDiscovery(
                 var listedService: Device? = null
 
                 val updatedService =
-                    serviceParser.toDevice(serviceInfo)
+                    serviceParser.parse(serviceInfo, serviceInfo.host?.hostAddress ?: "")
 
                 // Matched by id, since the resolved device may differ in other fields.
                 for (service in services) {
@@ -116,7 +116,7 @@ class NsdDiscovery(
     /**
      * Returns the live list, so later callbacks change what callers see.
      */
-    override fun getServices(): List<Device> = services
+    override fun getDevices(): List<Device?> = services
 
 
     override fun refresh() {
@@ -124,12 +124,12 @@ class NsdDiscovery(
         AppLogger.verbose(TAG, "Discovery refreshed")
     }
 
-    override suspend fun startDiscovery() {
+    override suspend fun start() {
         nsdManager.startDiscovery(listener)
         AppLogger.verbose(TAG, "Discovery started")
     }
 
-    override suspend fun stopDiscovery() {
+    override suspend fun stop() {
         nsdManager.stopDiscovery(listener)
         AppLogger.verbose(TAG, "Discovery stopped")
     }

@@ -17,8 +17,8 @@ import Rb.m_2;
 
 import nsd.discovery.JalvaZoNsdServiceInfo;
 
-import nsd.local.Device;
-import nsd.local.LocalNetworkDiscovery;
+import app.discovery.Device;
+import app.discovery.LocalNetworkDiscovery;
 import nsd.local.ServiceAttribute;
 
 import java.util.Map;

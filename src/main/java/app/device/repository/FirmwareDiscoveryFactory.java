@@ -2,7 +2,7 @@ package app.device.repository;
 
 import Rb.m_2;
 
-import app.device.discovery.LocalNetworkDiscovery;
+import app.discovery.LocalNetworkDiscovery;
 import app.device.discovery.RecoveryMdnsDeviceParser;
 import nsd.discovery.NsdDiscovery;
 

@@ -5,8 +5,8 @@ import Cb.u_2;
 import Rb.A_2;
 import Rb.m_2;
 
-import app.device.discovery.Device;
-import app.device.discovery.LocalNetworkDiscovery;
+import app.discovery.Device;
+import app.discovery.LocalNetworkDiscovery;
 import app.firmware3.FirmwareRepository;
 import app.util2.AppLogger;
 

@@ -1,7 +1,7 @@
 package app.device.repository;
 
-import app.device.discovery.Device;
-import app.device.discovery.LocalNetworkDiscovery;
+import app.discovery.Device;
+import app.discovery.LocalNetworkDiscovery;
 import app.util2.AppLogger;
 
 import com.jalvazo.platform.sky.model.RecoveryMdnsDevice;

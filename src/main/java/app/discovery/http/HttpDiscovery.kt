@@ -99,7 +99,7 @@ class HttpDiscovery(
         AppLogger.verbose(TAG, "Device lost ${device.id}")
         discoveredDevices.remove(device)
         deviceIdsByHost.remove(host)
-        listener?.onDeviceLost(device)
+        discoveryListener?.onDeviceLost(device)
     }
 
     fun launchWorker(): Job =
@@ -150,13 +150,13 @@ class HttpDiscovery(
             // onHostLost looks the device up by this id, so it has to match the parsed device's
             // id.
             deviceIdsByHost[host] = status.deviceId
-            listener?.onDeviceFound(discoveredDevice)
+            discoveryListener?.onDeviceFound(discoveredDevice)
         } else if (knownDevice != discoveredDevice) {
             AppLogger.verbose(TAG, "Device updated ${discoveredDevice?.id}")
             discoveredDevices.remove(knownDevice)
             discoveredDevices.add(discoveredDevice)
             deviceIdsByHost[host] = status.deviceId
-            listener?.onDeviceUpdated(discoveredDevice)
+            discoveryListener?.onDeviceUpdated(discoveredDevice)
         }
     }
 

@@ -1,6 +1,6 @@
 package com.jalvazo.platform.sky.model;
 
-import devices.Device;
+import app.discovery.Device;
 
 import com.jalvazo.platform.sky.model.device.DeviceBootMode;
 import com.jalvazo.platform.sky.model.device.Product;
