@@ -297,7 +297,7 @@ class NsdServiceDiscovery(
         }.also {
           resolvedServices = it
         }
-        listener?.onServiceUpdated(NsdServiceInfoMapper.toServiceInfo(info))
+        listener?.onServiceResolved(NsdServiceInfoMapper.toServiceInfo(info))
       }
     }
   }
