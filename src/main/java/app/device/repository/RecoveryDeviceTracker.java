@@ -5,8 +5,8 @@ import kotlin.Unit;
 import Rb.A_2;
 import Rb.m_2;
 
-import devices.Device;
-import app.device.discovery.LocalNetworkDiscovery;
+import app.discovery.Device;
+import app.discovery.LocalNetworkDiscovery;
 import app.firmware3.FirmwareRepository;
 import app.util2.AppLogger;
 

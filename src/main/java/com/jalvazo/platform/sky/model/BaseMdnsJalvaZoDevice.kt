@@ -2,7 +2,7 @@ package com.jalvazo.platform.sky.model
 
 import com.jalvazo.platform.sky.model.device.DeviceBootMode
 import com.jalvazo.platform.sky.model.device.Product
-import devices.Device
+import app.discovery.Device
 
 /**
  * A device's mDNS record (normal or recovery mode). A Kotlin class so that the records' properties
