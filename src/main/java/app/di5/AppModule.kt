@@ -69,8 +69,8 @@ import app.locale.LocaleProvider
 import app.mapper.AppWidgetDbSource
 import app.market2.MarketRepository
 import app.market2.MarketRepositoryImpl
-import app.messaging.DefaultMessaging
-import app.messaging.Messaging
+import messaging.DefaultMessaging
+import messaging.Messaging
 import app.network.RetrofitFactory
 import app.preferences.AppPreferences
 import app.preferences.AppPreferencesImpl

@@ -1,7 +1,7 @@
 package app.di5;
 
 import Pa.b_2;
-import app.messaging.Messaging;
+import messaging.Messaging;
 
 import javax.inject.Provider;
 
