@@ -5,20 +5,20 @@ import com.jalvazo.platform.sky.model.analytics.UiAction;
 import com.jalvazo.platform.sky.model.analytics.UiObject;
 import com.jalvazo.platform.sky.model.analytics.UserProperty;
 
-import session.Session;
+import kotlinx.coroutines.flow.Flow;
 
 /**
- * Contract for reporting app events, free-form name/value events, UI actions and user properties,
+ * Contract for reporting app events, screen views, UI actions and user properties,
  * plus an opt-out flag.
  */
 public interface AnalyticsTracker {
-    void trackAppEvent(AppEvent appEvent);
+    void logEvent(AppEvent appEvent);
 
-    void logEvent(String name, String value);
+    void logCustomEvent(String screenClass, String screenName);
 
-    void trackUiAction(UiObject uiObject, UiAction uiAction);
+    void logUiAction(UiObject uiObject, UiAction uiAction);
 
-    Session getSession();
+    Flow<AppEvent> getSession();
 
     void setUserProperty(UserProperty userProperty, String value);
 

@@ -45,7 +45,7 @@ class AnalyticsTracker2(
     init {
         scope.launch {
             cloudUserRepository.observeUser().asFlow().collect {
-                setUserProperty(UserProperty.IsLoggedIn, "$it")
+                setUserProperty(UserProperty.IsLoggedIn.INSTANCE, "$it")
             }
         }
 
@@ -56,7 +56,7 @@ class AnalyticsTracker2(
         ) == PackageManager.PERMISSION_GRANTED
 
         // Read once at construction, so a later grant or revoke is not reflected here.
-        setUserProperty(UserProperty.IsNotificationPermissionGranted, granted.toString())
+        setUserProperty(UserProperty.IsNotificationPermissionGranted.INSTANCE, granted.toString())
     }
 
     override fun logCustomEvent(screenClass: String, screenName: String) {
@@ -71,7 +71,7 @@ class AnalyticsTracker2(
     }
 
     override fun setOptOut(optOut: Boolean) {
-        analytics.setAnalyticsCollectionEnabled(optOut)
+        analytics.setAnalyticsCollectionEnabled(!optOut)
     }
 
     override fun logUiAction(uiObject: UiObject, action: UiAction) {

@@ -1,6 +1,6 @@
 package app.review;
 
-import Rb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.app.Application;
@@ -11,6 +11,13 @@ import android.os.Bundle;
  * what they need.
  */
 public interface ActivityLifecycleListener extends Application.ActivityLifecycleCallbacks {
+    @Override default void onActivityCreated(Activity activity, Bundle bundle) { LifecycleCallbackDefaults.onActivityCreated(this, activity, bundle); }
+    @Override default void onActivityStarted(Activity activity) { LifecycleCallbackDefaults.onActivityStarted(this, activity); }
+    @Override default void onActivityResumed(Activity activity) { LifecycleCallbackDefaults.onActivityResumed(this, activity); }
+    @Override default void onActivityPaused(Activity activity) { LifecycleCallbackDefaults.onActivityPaused(this, activity); }
+    @Override default void onActivityStopped(Activity activity) { Intrinsics.checkNotNullParameter(activity, "activity"); }
+    @Override default void onActivitySaveInstanceState(Activity activity, Bundle bundle) { LifecycleCallbackDefaults.onActivitySaveInstanceState(this, activity, bundle); }
+    @Override default void onActivityDestroyed(Activity activity) { Intrinsics.checkNotNullParameter(activity, "activity"); }
     public static abstract class LifecycleCallbackDefaults {
         /**
          * The saved-state bundle is not checked, because it is null when the activity starts

@@ -29,8 +29,8 @@ class InAppReviewManager(
     private val reviewManager: ReviewManager = ReviewManagerFactory.create(context),
     private val appSharedPreferences: AppPreferences,
     private val appAnalytics: AnalyticsTracker,
-    private val externalScope: CoroutineScope,
-    deviceListRepo: DeviceListRepository
+    private val applicationScope: CoroutineScope,
+    deviceListRepository: DeviceListRepository
 ) : AppReviewController {
     /**
      * Stays off until setEnabled(true); until then requestReview only logs and returns.
@@ -47,16 +47,16 @@ class InAppReviewManager(
     private var activityRef: WeakReference<Activity?> = WeakReference(null)
 
     init {
-        externalScope.launch {
+        applicationScope.launch {
             appAnalytics.getSession().collect(PromptEventHandler())
         }
 
-        externalScope.launch {
+        applicationScope.launch {
             // The device list is watched only while no setup outcome has been recorded.
             if (promptState.lastDeviceSetupFailureTimestamp == null &&
                 promptState.lastDeviceSetupSuccessTimestamp == null
             ) {
-                g_2.l(DeviceSetupFlow(deviceListRepo.observeDevices().asFlow()))
+                g_2.l(DeviceSetupFlow(deviceListRepository.observeDevices().asFlow()))
                     .collect(OwnedDeviceHandler(this))
             }
         }
@@ -96,7 +96,7 @@ class InAppReviewManager(
     }
 
     private fun launchReviewFlow(source: AppReviewSource) {
-        externalScope.launch {
+        applicationScope.launch {
             try {
                 AppLogger.verbose(TAG, "Requesting in-app review prompt")
                 val reviewInfo = reviewManager.requestReview()

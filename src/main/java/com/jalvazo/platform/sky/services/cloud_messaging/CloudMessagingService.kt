@@ -39,7 +39,7 @@ class CloudMessagingService : CloudMessagingServiceBase() {
             val pendingIntent = PendingIntent.getActivity(
                     this,
                     1,
-                    IntentLauncher.createViewIntent(it),
+                    IntentLauncher.INSTANCE.createViewIntent(it),
                     PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
             builder.setContentIntent(pendingIntent)
         }

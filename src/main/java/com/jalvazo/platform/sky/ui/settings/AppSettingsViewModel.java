@@ -21,17 +21,17 @@ public final class AppSettingsViewModel extends ViewModel {
     private final AppPreferences appPreferences;
     private final AnalyticsTracker analytics;
 
-    private final MutableLiveData logsEnabled;
+    private final MutableLiveData<Boolean> logsEnabled;
 
     public AppSettingsViewModel(AppPreferences appPreferences, AnalyticsTracker analytics) {
         Intrinsics.checkNotNullParameter(appPreferences, "appPreferences");
         Intrinsics.checkNotNullParameter(analytics, "analytics");
         this.appPreferences = appPreferences;
         this.analytics = analytics;
-        this.logsEnabled = new MutableLiveData(appPreferences.isLogsEnabled());
+        this.logsEnabled = new MutableLiveData<>(appPreferences.isLogsEnabled());
     }
 
-    public final LiveData getLogsEnabled() {
+    public final LiveData<Boolean> getLogsEnabled() {
         return logsEnabled;
     }
 
@@ -41,7 +41,7 @@ public final class AppSettingsViewModel extends ViewModel {
      */
     public final void setLogsEnabled(boolean enable) {
         appPreferences.setLogsEnabled(enable);
-        logsEnabled.p(enable);
+        logsEnabled.setValue(enable);
         analytics.logEvent(enable ? AppEvent.AppLogsEnable.INSTANCE : AppEvent.AppLogsDisable.INSTANCE);
     }
 }
