@@ -42,7 +42,7 @@ class DiagnosticsExporter(
     private suspend fun app_diagnostics_obtains(
         app_diagnostics: AppDiagnosticInfo,
     ) = withContext(ioDispatcher) {
-        val app_diagnostics_report = DiagnosticReport.AppReport(app_diagnostics).render()
+        val app_diagnostics_report = DiagnosticReport.AppReport2(app_diagnostics).render()
         val app_diagnostics_bytes = app_diagnostics_encode(app_diagnostics_report)
         val app_diagnostic_file = app_diagnostics_getFile("app.txt")
 
@@ -100,14 +100,14 @@ class DiagnosticsExporter(
     private suspend fun txt_records_obtains(
         txt_records: JalvaZoDevice,
     ): Uri = withContext(ioDispatcher) {
-        val txt_records_report = DiagnosticReport.JalvaZoDeviceReport(txt_records).render()
+        val txt_records_report = DiagnosticReport.DeviceStatusReport(txt_records).render()
         val txt_records_file = app_diagnostics_getFile("txt_records.txt")
 
         writeFileBytes(txt_records_report.toByteArray(), txt_records_file)
         return@withContext getFileUri(txt_records_file)
     }
 
-    private fun getFileUri(file: File) = FileUriProvider.getFileUri(appContext, file)
+    private fun getFileUri(file: File) = FileUriProvider.INSTANCE.getFileUri(appContext, file)
 
     /**
      * Builds the export list in a fixed order: app report, device report, TXT records, device
