@@ -4,6 +4,8 @@ import android.content.Context
 import app.network.errors.CloudExceptionMapper
 import app.network2.BaseApiFactory
 import com.jalvazo.platform.sky.model.DtoCloud
+import com.jalvazo.platform.sky.model.inbox.InboxStatus
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 class CloudInboxStatusClient(
     context: Context,
@@ -14,23 +16,23 @@ class CloudInboxStatusClient(
      * Built once, so the auth mode is fixed for this client's lifetime. A null cloud means no auth
      * and null credentials.
      */
-    private var service: InboxStatusApi = createApi(
-        InboxStatusApi::class.java,
+    private var service = createApi(
+        InboxStatusApiImpl::class.java,
         ApiRequest(
             if (cloud == null) {
                 ApiRequest.RequestType.JALVAZO_CLOUD_WITHOUT_AUTH
             } else {
                 ApiRequest.RequestType.JALVAZO_CLOUD
             },
-            credentials = cloud?.toCredentials(),
-            baseUrl = "https://my.cloud.example"
+            null,
+            toCredentials(cloud),
+            "https://my.cloud.example"
         )
-    )
+    ) as InboxStatusApiImpl
 
     // Non-positive ids are sent as null.
     override suspend fun getInboxStatus(deviceId: Long?): InboxStatus = try {
-        service.getInboxStatus(deviceId?.takeIf { it > 0 })
-            .toInboxStatus()
+        InboxStatusMapper.toInboxStatus(suspendCoroutineUninterceptedOrReturn { service.getInboxStatus(deviceId?.takeIf { it > 0 }, it) })
     } catch (ex: Exception) {
         // Any failure, including the conversion, reaches callers only as the mapped exception.
         throw CloudExceptionMapper.toCloudException(ex).toJalvaZoException()
