@@ -38,8 +38,8 @@ class SyviMexViewModel @AssistedInject constructor(
     @Assisted private val initialShapeId: String?,
     @Assisted private val initialPosition: Int,
     @Assisted("isLocked") private val isLocked: Boolean,
-    @Assisted("isEmbedded") private val isEmbedded: Boolean,
-    @Assisted private val categoryFilter: List<Category.Predefined>,
+    @Assisted("isEmbedded") val isEmbedded: Boolean,
+    @Assisted private val categoryFilter: List<String>,
     networkMonitor: IntegrationScreenHost,
     private val analytics: AnalyticsTracker
 ) : ViewModel(), DefaultLifecycleObserver {
@@ -73,7 +73,7 @@ class SyviMexViewModel @AssistedInject constructor(
     interface SyviMexViewModelAssistedFactory {
         // The two Boolean parameters need distinct @Assisted names, because Dagger cannot tell
         // apart assisted parameters of the same type.
-        fun create(selectedProduct: Product, initialShapeId: String?, initialPosition: Int, @Assisted("isLocked") isLocked: Boolean, @Assisted("isEmbedded") isEmbedded: Boolean, categoryFilter: List<Category.Predefined>): SyviMexViewModel
+        fun create(selectedProduct: Product, initialShapeId: String?, initialPosition: Int, @Assisted("isLocked") isLocked: Boolean, @Assisted("isEmbedded") isEmbedded: Boolean, categoryFilter: List<String>): SyviMexViewModel
     }
 
     override fun onStart(owner: LifecycleOwner) {
@@ -100,7 +100,7 @@ class SyviMexViewModel @AssistedInject constructor(
     }
 
     fun onBackClicked() {
-        analytics.logUiAction(UiObject.Button("Back"), UiAction.Clicked)
+        analytics.logUiAction(UiObject.Button("Back"), UiAction.Clicked.INSTANCE)
         // The shape editor takes its own previous-page step. Elsewhere the flag is true only when
         // leaving the shape list.
         val navDirection = when (currentPage) {
@@ -121,7 +121,7 @@ class SyviMexViewModel @AssistedInject constructor(
     }
 
     fun onNextClicked() {
-        analytics.logUiAction(UiObject.Button("Next"), UiAction.Clicked)
+        analytics.logUiAction(UiObject.Button("Next"), UiAction.Clicked.INSTANCE)
 
         // Without the setup steps, a chosen shape is confirmed right away.
         if (!isLocked && selectedShapeId != null) {
@@ -188,14 +188,14 @@ class SyviMexViewModel @AssistedInject constructor(
         private val initialShapeId: String?,
         private val isEmbedded: Boolean,
         private val isLocked: Boolean,
-        private val categoryFilter: List<Category.Predefined>
+        private val categoryFilter: List<String>
     ) : ViewModelProvider.Factory {
 
 
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             @Suppress("UNCHECKED_CAST")
             return assistedFactory.create(
-                selectedProduct = Product.fromProductCode(productCode),
+                selectedProduct = Product.Companion.fromProductCode(productCode),
                 initialShapeId = initialShapeId,
                 initialPosition = initialPosition,
                 isLocked = isLocked,
