@@ -24,7 +24,7 @@ final class DeviceSelectionAction extends Lambda implements Function0 {
     public final void run() {
         DiagnosticDevice it = device;
 
-        SubmitDiagnosticsFragment.viewModelOf(fragment).submitWithDevice(it);
+        SubmitDiagnosticsFragment.viewModelOf(fragment).onSubmitDevice(it);
     }
 
     @Override

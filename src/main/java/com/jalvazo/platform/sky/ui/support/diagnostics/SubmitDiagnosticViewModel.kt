@@ -9,7 +9,8 @@ import com.jalvazo.platform.sky.model.JalvaZoDevice
 import com.jalvazo.platform.sky.model.toDtoNetworkDevice
 import app.di5.SensorDeviceFactory
 import app.diagnostics2.DiagnosticDevice
-import diagnosticdevices.EmailRequest
+import app.diagnostics2.MailEntity
+import android.net.Uri
 import app.diagnostics.DiagnosticsExporter2
 import app.diagnostics.DiagnosticsRepository
 import app.lifecycle2.EventChannel
@@ -28,7 +29,7 @@ class SubmitDiagnosticViewModel(
 ) : ViewModel() {
     private val devicesSubject = EventChannel<List<DiagnosticDevice>>()
     private val selectedDeviceSubject = EventChannel<DiagnosticDevice>()
-    private val emailRequests = EventChannel<EmailRequest>()
+    private val emailRequests = EventChannel<MailEntity>()
 
     private val deviceList = deviceListRepo.devices
     val supportedDevices = deviceList.map(SupportedDeviceFilter)
@@ -58,12 +59,12 @@ class SubmitDiagnosticViewModel(
     private fun sendEmail(
         recipient: String = JALVAZO_SUPPORT_EMAIL_ADDRESS,
         recipientName: String = JALVAZO_SUPPORT_EMAIL_NAME,
-        files: List<String> = emptyList()
+        files: List<Uri> = emptyList()
     ) {
-        emailRequests.send(EmailRequest(
-            emailAddress = recipient,
-            recipientName = recipientName,
-            files = files))
+        emailRequests.send(MailEntity(
+            email = recipient,
+            subject = recipientName,
+            attachments = files))
     }
 
     /**
@@ -74,13 +75,13 @@ class SubmitDiagnosticViewModel(
         // App logs are attached only while log sharing is enabled; otherwise appLogs is null.
         val deviceLogs = if(appPreferences.isLogSharingEnabled) diagnosticInfoProvider.fetchDeviceInfo() else null
         val diagnosticsBundle = DiagnosticsExporter2.DiagnosticsBundle(
-            appInfo = diagnosticInfoProvider.getAppInfo(),
-            deviceInfo = device?.let {
+            diagnosticInfoProvider.getAppInfo(),
+            device?.let {
                 diagnosticInfoProvider.fetchJalvaZoDevice(device.toDtoNetworkDevice())
             },
-            sensorDevice = device,
-            rawDeviceLogs = rawDeviceLogs,
-            appLogs = deviceLogs)
+            device,
+            rawDeviceLogs,
+            deviceLogs)
 
         // The email is requested only after the export returns, and its file list becomes the
         // attachments.
@@ -88,15 +89,20 @@ class SubmitDiagnosticViewModel(
         sendEmail(files = files)
     }
 
-    private suspend fun submitBundle(bundle: DiagnosticsExporter2.DiagnosticsBundle): List<String> {
+    private suspend fun submitBundle(bundle: DiagnosticsExporter2.DiagnosticsBundle): List<Uri> {
         return diagnosticInfoStorage.submit(bundle)
     }
 
-    fun getEmailRequestsFlow(): NavigationFlow<EmailRequest> = emailRequests
+    fun getEmailRequestsFlow(): NavigationFlow<MailEntity> = emailRequests
     fun getSelectedDeviceFlow(): NavigationFlow<DiagnosticDevice> = selectedDeviceSubject
     fun getDevicesFlow(): NavigationFlow<List<DiagnosticDevice>> = devicesSubject
 
     fun getLoading(): LiveData<Boolean> = loadingState
+
+    // The view is gone: no progress is left showing when it comes back.
+    fun cleanUp() {
+        loadingState.value = false
+    }
 
     fun selectDevice(device: DiagnosticDevice) {
         selectedDeviceSubject.send(device)

@@ -100,7 +100,7 @@ public final class SubmitDiagnosticsFragment extends DiagnosticsBaseFragment {
     private void observeState() {
         // Entries are observed with the fragment lifecycle, not the view's. They only update a
         // device list that is already open; entries that arrive with no list open are dropped.
-        getViewModel().getEntries().observe(this, new FunctionObserver(new Function1() {
+        getViewModel().getSupportedDevices().observe(this, new FunctionObserver(new Function1() {
             public final void accept(List it) {
                 if (deviceListDialog != null) {
                     ChooseDeviceDialogFragment dialogFragment = deviceListDialog;
@@ -118,7 +118,7 @@ public final class SubmitDiagnosticsFragment extends DiagnosticsBaseFragment {
             }
         }));
         // Busy true shows a blocking progress dialog and false removes it.
-        getViewModel().getBusy().observe(getViewLifecycleOwner(), new FunctionObserver(new Function1() {
+        getViewModel().getLoading().observe(getViewLifecycleOwner(), new FunctionObserver(new Function1() {
             public final void accept(boolean isBusy) {
                 if (isBusy) {
                     showProgressDialog();
@@ -138,7 +138,7 @@ public final class SubmitDiagnosticsFragment extends DiagnosticsBaseFragment {
 
     private void observeDevicesAndMail() {
         // The device list, the chosen device and the mail each open the next step of the flow.
-        getViewModel().getDevices().observe(getViewLifecycleOwner(), new EventObserver(new Function1() {
+        getViewModel().getDevicesFlow().observe(getViewLifecycleOwner(), new EventObserver(new Function1() {
             public final void accept(List devices) {
                 Intrinsics.checkNotNullParameter(devices, "devices");
                 showDeviceList(devices);
@@ -152,7 +152,7 @@ public final class SubmitDiagnosticsFragment extends DiagnosticsBaseFragment {
             }
         }));
 
-        getViewModel().getDevice().observe(getViewLifecycleOwner(), new EventObserver(new Function1() {
+        getViewModel().getSelectedDeviceFlow().observe(getViewLifecycleOwner(), new EventObserver(new Function1() {
             public final void accept(DiagnosticDevice device) {
                 Intrinsics.checkNotNullParameter(device, "device");
                 showAdditionalInfoConsent(device);
@@ -166,7 +166,7 @@ public final class SubmitDiagnosticsFragment extends DiagnosticsBaseFragment {
             }
         }));
 
-        getViewModel().getMailEntity().observe(getViewLifecycleOwner(), new EventObserver(new Function1() {
+        getViewModel().getEmailRequestsFlow().observe(getViewLifecycleOwner(), new EventObserver(new Function1() {
             public final void accept(MailEntity mailEntity) {
                 Intrinsics.checkNotNullParameter(mailEntity, "mailEntity");
                 sendMailEntity(mailEntity);
@@ -194,9 +194,8 @@ public final class SubmitDiagnosticsFragment extends DiagnosticsBaseFragment {
             }
 
             public final void run() {
-                // The non-device-issue option asks the view model to refresh rather than choose a
-                // device.
-                viewModelOf(SubmitDiagnosticsFragment.this).refresh();
+                // The non-device-issue option sends the app's diagnostics alone, with no device.
+                viewModelOf(SubmitDiagnosticsFragment.this).submitAppDiagnostics();
             }
 
             @Override
@@ -213,7 +212,7 @@ public final class SubmitDiagnosticsFragment extends DiagnosticsBaseFragment {
 
             public final void accept(DiagnosticDevice device) {
                 Intrinsics.checkNotNullParameter(device, "device");
-                viewModelOf(SubmitDiagnosticsFragment.this).chooseDevice(device);
+                viewModelOf(SubmitDiagnosticsFragment.this).selectDevice(device);
             }
 
             @Override
@@ -305,7 +304,7 @@ public final class SubmitDiagnosticsFragment extends DiagnosticsBaseFragment {
             }
 
             public final void run() {
-                viewModelOf(SubmitDiagnosticsFragment.this).dismissDialog();
+                viewModelOf(SubmitDiagnosticsFragment.this).submitAppLogs();
             }
 
             @Override
