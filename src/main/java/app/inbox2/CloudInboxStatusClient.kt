@@ -16,7 +16,7 @@ class CloudInboxStatusClient(
      * Built once, so the auth mode is fixed for this client's lifetime. A null cloud means no auth
      * and null credentials.
      */
-    private var service = createApi(
+    private var service: InboxStatusApiImpl = createApi(
         InboxStatusApiImpl::class.java,
         ApiRequest(
             if (cloud == null) {
@@ -24,11 +24,10 @@ class CloudInboxStatusClient(
             } else {
                 ApiRequest.RequestType.JALVAZO_CLOUD
             },
-            null,
-            toCredentials(cloud),
-            "https://my.cloud.example"
+            credentials = cloud?.toCredentials(),
+            baseUrl = "https://my.cloud.example"
         )
-    ) as InboxStatusApiImpl
+    )
 
     // Non-positive ids are sent as null.
     override suspend fun getInboxStatus(deviceId: Long?): InboxStatus = try {
