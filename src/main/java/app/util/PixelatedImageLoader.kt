@@ -28,7 +28,7 @@ fun OverlayPixelatedDraweeView.loadInto(
             override fun onLoadFailed(
                 e: GlideException?,
                 model: Any?,
-                target: Target<Bitmap>?,
+                target: Target<Bitmap>,
                 isFirstResource: Boolean
             ): Boolean {
                 e?.printStackTrace()
@@ -37,10 +37,10 @@ fun OverlayPixelatedDraweeView.loadInto(
             }
 
             override fun onResourceReady(
-                resource: Bitmap?,
-                model: Any?,
+                resource: Bitmap,
+                model: Any,
                 target: Target<Bitmap>?,
-                dataSource: DataSource?,
+                dataSource: DataSource,
                 isFirstResource: Boolean
             ): Boolean {
                 // Do it on the main thread and then you can set it to the view
