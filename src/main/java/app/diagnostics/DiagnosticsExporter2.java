@@ -3,8 +3,6 @@ package app.diagnostics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import kotlin.coroutines.Continuation;
-
 import com.jalvazo.platform.sky.model.JalvaZoDevice;
 import com.jalvazo.platform.sky.model.diagnostics.AppDiagnosticInfo;
 import com.jalvazo.platform.sky.model.diagnostics.DeviceDiagnosticInfo;
@@ -12,11 +10,9 @@ import com.jalvazo.platform.sky.model.diagnostics.DeviceDiagnosticInfo;
 import java.util.Arrays;
 
 /**
- * submit is a suspending call, driven by the Continuation, that sends one bundle of diagnostics.
+ * submit (from SuspendDiagnosticsExporter) is a suspending call that sends one bundle of diagnostics.
  */
-public interface DiagnosticsExporter2 {
-
-  Object submit(DiagnosticsBundle bundle, Continuation continuation);
+public interface DiagnosticsExporter2 extends SuspendDiagnosticsExporter {
 
   /**
    * Value holder for one diagnostics submission. Only appInfo is checked as non-null; the device

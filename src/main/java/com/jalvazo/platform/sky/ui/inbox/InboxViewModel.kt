@@ -21,8 +21,8 @@ class InboxViewModel(
 ) : ViewModel(), DefaultLifecycleObserver {
 
   // Queues the inbox page right away when already connected.
-  private val webController: EventChannel by lazy {
-    EventChannel().apply {
+  private val webController: EventChannel<String> by lazy {
+    EventChannel<String>().apply {
       // Evaluated on first access, after connectionState is set; initial true means a load is
       // queued before the monitor reports.
       if (connectionState.value) {
@@ -30,7 +30,7 @@ class InboxViewModel(
       }
     }
   }
-  val urlEvents: NavigationFlow get() = webController
+  val urlEvents: NavigationFlow<String> get() = webController
   val connectionState: StateFlow<Boolean> = networkMonitor.detailViewModel.stateIn(
       scope = viewModelScope,
       started = SharingStarted.WhileSubscribed(),

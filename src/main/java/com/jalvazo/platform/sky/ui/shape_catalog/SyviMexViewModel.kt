@@ -53,8 +53,8 @@ class SyviMexViewModel @AssistedInject constructor(
     private val _browsingState = MutableLiveData(false)
     val browsingState: LiveData<Boolean> = _browsingState
 
-    private val navigationChannel = EventChannel()
-    val navigationEvents: NavigationFlow = navigationChannel
+    private val navigationChannel = EventChannel<SyviMexNavigation>()
+    val navigationEvents: NavigationFlow<SyviMexNavigation> = navigationChannel
     /**
      * Used by back and retry before showPage has recorded any page.
      */
