@@ -1,13 +1,13 @@
 package inbox;
 
-import Gb.d_2;
+import kotlin.coroutines.Continuation;
 
-import androidx.lifecycle.E_2;
+import androidx.lifecycle.LiveData;
 
 /**
  * create takes a continuation and returns Object; getStore exposes the store.
  */
 public interface ViewModelFactory {
-  Object create(d_2 continuation);
-  E_2 getStore();
+  Object create(Continuation continuation);
+  LiveData getStore();
 }

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import j$.util.DesugarTimeZone;
+import java.util.TimeZone;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -13,7 +13,7 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 import app.json.Content;
-import json.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 import app.util2.AppLogger;
 
 /**
@@ -40,11 +40,11 @@ public class DeviceInfoClock implements Parcelable, Content {
     }
 
     //region FIELDS
-    @JsonFieldName(JSON_KEY_TIME_ZONE)
+    @SerializedName(JSON_KEY_TIME_ZONE)
     private String mTimeZone;
-    @JsonFieldName(JSON_KEY_MODE)
+    @SerializedName(JSON_KEY_MODE)
     private String mMode;
-    @JsonFieldName(JSON_KEY_TIME_UTC)
+    @SerializedName(JSON_KEY_TIME_UTC)
     private String mTimeUtc;
     //endregion
 
@@ -124,7 +124,7 @@ public class DeviceInfoClock implements Parcelable, Content {
         SimpleDateFormat dateFormat = new SimpleDateFormat(DATE_FORMAT, Locale.US);
         // Formatting in UTC stops the formatter from applying the local offset a second time on
         // top of the manual shift.
-        dateFormat.setTimeZone(DesugarTimeZone.getTimeZone("UTC"));
+        dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         // shifted by the local offset, so the stored text is the local wall-clock time
         long timeInGMT = date + TimeZone.getDefault().getOffset(date);
         Date localTime = new Date(timeInGMT);

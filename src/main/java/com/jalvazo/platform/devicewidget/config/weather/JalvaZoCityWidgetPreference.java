@@ -1,6 +1,6 @@
 package com.jalvazo.platform.devicewidget.config.weather;
 
-import annotations.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 import app.json.Content;
 import app.json.JsonFieldConverter;
 import app.jalvazo.net.HttpRequestFactories;
@@ -37,7 +37,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ViewAnimator;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 
 import com.google.common.base.Joiner;
@@ -156,7 +156,7 @@ public class JalvaZoCityWidgetPreference extends BaseWidgetPreference {
             super(activity, listener, title, preference, value);
         }
 
-        public static final class CityDialog extends c_2 implements DialogInterface.OnShowListener,
+        public static final class CityDialog extends AlertDialog implements DialogInterface.OnShowListener,
                 DialogInterface.OnDismissListener, SearchView.m_2, AdapterView.OnItemClickListener {
 
             interface CityListener {
@@ -207,7 +207,7 @@ public class JalvaZoCityWidgetPreference extends BaseWidgetPreference {
                 this.apiKey = apiKey;
                 // Fails at construction with NullPointerException if the input method service is
                 // unavailable.
-                this.inputMethodManager = (InputMethodManager) j$.util.Objects.requireNonNull(activity.getSystemService(Context.INPUT_METHOD_SERVICE));
+                this.inputMethodManager = (InputMethodManager) java.util.Objects.requireNonNull(activity.getSystemService(Context.INPUT_METHOD_SERVICE));
                 this.settings = settings;
                 // Bound to the main looper, so debounced queries reach onQueryChanged on the UI
                 // thread.
@@ -581,19 +581,19 @@ public class JalvaZoCityWidgetPreference extends BaseWidgetPreference {
                     }
 
                 };
-                @JsonFieldName("id")
+                @SerializedName("id")
                 private Integer id;
-                @JsonFieldName("name")
+                @SerializedName("name")
                 private String name;
-                @JsonFieldName("country")
+                @SerializedName("country")
                 private String country;
-                @JsonFieldName("country_name")
+                @SerializedName("country_name")
                 private String countryName;
-                @JsonFieldName("location")
+                @SerializedName("location")
                 private Location location;
-                @JsonFieldName("subdivision1")
+                @SerializedName("subdivision1")
                 private String subdivision1;
-                @JsonFieldName("subdivision2")
+                @SerializedName("subdivision2")
                 private String subdivision2;
 
                 /**
@@ -704,9 +704,9 @@ public class JalvaZoCityWidgetPreference extends BaseWidgetPreference {
                             return new Location[size];
                         }
                     };
-                    @JsonFieldName("lon")
+                    @SerializedName("lon")
                     private Double longitude;
-                    @JsonFieldName("lat")
+                    @SerializedName("lat")
                     private Double latitude;
 
                     /**

@@ -1,9 +1,9 @@
 package com.jalvazo.platform.sky.ui.setup.more_features.wifi_setup;
 
 import Cb.h_2;
-import Cb.u_2;
+import kotlin.Unit;
 
-import Qb.l_2;
+import kotlin.jvm.functions.Function1;
 
 import Rb.A_2;
 import Rb.m_2;
@@ -27,7 +27,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.view.B_2;
 import androidx.core.view.C_2;
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import b.j_2;
 import b.w_2;
@@ -64,7 +64,7 @@ public final class SetupWifiErrorFragment extends SetupWifiErrorFragmentBase imp
         return dualButtonBinding;
     }
 
-    private final Cb.g_2 viewModel;
+    private final kotlin.Lazy viewModel;
 
     /**
      * The owner producer returns this fragment, so the view model is kept in this fragment's own
@@ -74,7 +74,7 @@ public final class SetupWifiErrorFragment extends SetupWifiErrorFragmentBase imp
         ViewModelFactoryProvider factoryProducer = new ViewModelFactoryProvider();
         ParentFragmentProvider fragmentProducer = new ParentFragmentProvider(this);
         // One owner lazy is shared by the store and the creation extras producers
-        Cb.g_2 owner = h_2.a(Cb.k_2.NONE, new ViewModelStoreOwnerProvider(fragmentProducer));
+        kotlin.Lazy owner = h_2.a(kotlin.LazyThreadSafetyMode.NONE, new ViewModelStoreOwnerProvider(fragmentProducer));
         this.viewModel = s_2.b(
                 this,
                 A_2.b(SetupWifiErrorViewModel.class),
@@ -84,14 +84,14 @@ public final class SetupWifiErrorFragment extends SetupWifiErrorFragmentBase imp
         );
     }
 
-    private final class ViewModelFactoryProvider extends n_2 implements Qb.a_2 {
+    private final class ViewModelFactoryProvider extends n_2 implements kotlin.jvm.functions.Function0 {
 
         ViewModelFactoryProvider() {
             super(0);
         }
 
         @Override
-        public final i0_2.c_2 invoke() {
+        public final ViewModelProvider.Factory invoke() {
             // "device" is optional. When it is absent or of another type, the factory receives a
             // null id.
             Bundle bundle = SetupWifiErrorFragment.this.I0();
@@ -119,7 +119,7 @@ public final class SetupWifiErrorFragment extends SetupWifiErrorFragmentBase imp
 
     }
 
-    private final class OnlineEventObserver extends n_2 implements l_2 {
+    private final class OnlineEventObserver extends n_2 implements Function1 {
 
         OnlineEventObserver() {
             super(1);
@@ -130,7 +130,7 @@ public final class SetupWifiErrorFragment extends SetupWifiErrorFragmentBase imp
          * is popped to if it is on the back stack, otherwise the second. If neither is found,
          * nothing else happens.
          */
-        public final void invoke(u_2 unit) {
+        public final void invoke(Unit unit) {
             m_2.f(unit, "it");
             Bundle bundle = SetupWifiErrorFragment.this.I0();
             if (bundle != null) {
@@ -146,7 +146,7 @@ public final class SetupWifiErrorFragment extends SetupWifiErrorFragmentBase imp
                 }
 
                 if (device != null) {
-                    androidx.navigation.d_2 navController =
+                    androidx.navigation.NavController navController =
                             androidx.navigation.fragment.a_2.a(SetupWifiErrorFragment.this);
                     if (!navController.Z(2131363229, false)) {
                         navController.Z(2131363230, false);
@@ -158,13 +158,13 @@ public final class SetupWifiErrorFragment extends SetupWifiErrorFragmentBase imp
 
         @Override
         public Object invoke(Object o) {
-            invoke((u_2) o);
-            return u_2.a;
+            invoke((Unit) o);
+            return Unit.INSTANCE;
         }
 
     }
 
-    private final class RetryEventObserver extends n_2 implements l_2 {
+    private final class RetryEventObserver extends n_2 implements Function1 {
 
         RetryEventObserver() {
             super(1);
@@ -174,7 +174,7 @@ public final class SetupWifiErrorFragment extends SetupWifiErrorFragmentBase imp
          * Pops back to the destination. If it is not on the back stack, the activity is finished
          * instead, so the user does not stay on this screen.
          */
-        public final void invoke(u_2 unit) {
+        public final void invoke(Unit unit) {
             m_2.f(unit, "it");
             boolean navigated = androidx.navigation.fragment.a_2
                     .a(SetupWifiErrorFragment.this)
@@ -189,13 +189,13 @@ public final class SetupWifiErrorFragment extends SetupWifiErrorFragmentBase imp
 
         @Override
         public Object invoke(Object o) {
-            invoke((u_2) o);
-            return u_2.a;
+            invoke((Unit) o);
+            return Unit.INSTANCE;
         }
 
     }
 
-    private final class OfflineEventObserver extends n_2 implements l_2 {
+    private final class OfflineEventObserver extends n_2 implements Function1 {
 
         OfflineEventObserver() {
             super(1);
@@ -205,7 +205,7 @@ public final class SetupWifiErrorFragment extends SetupWifiErrorFragmentBase imp
          * Same pop-or-finish rule as retry, but it targets the destination that the online event
          * falls back to.
          */
-        public final void invoke(u_2 unit) {
+        public final void invoke(Unit unit) {
             m_2.f(unit, "it");
             boolean navigated = androidx.navigation.fragment.a_2
                     .a(SetupWifiErrorFragment.this)
@@ -220,8 +220,8 @@ public final class SetupWifiErrorFragment extends SetupWifiErrorFragmentBase imp
 
         @Override
         public Object invoke(Object o) {
-            invoke((u_2) o);
-            return u_2.a;
+            invoke((Unit) o);
+            return Unit.INSTANCE;
         }
 
     }
@@ -231,13 +231,13 @@ public final class SetupWifiErrorFragment extends SetupWifiErrorFragmentBase imp
     }
 
     /**
-     * Runs from B2 each time the view is created. The observers are registered with D1() as
+     * Runs from B2 each time the view is created. The observers are registered with getViewLifecycleOwner() as
      * lifecycle owner.
      */
     private final void observeViewModel() {
-        getViewModel().getOnlineEvent().j(D1(), new EventObserver(new OnlineEventObserver()));
-        getViewModel().getOfflineEvent().j(D1(), new EventObserver(new OfflineEventObserver()));
-        getViewModel().getRetryEvent().j(D1(), new EventObserver(new RetryEventObserver()));
+        getViewModel().getOnlineEvent().j(getViewLifecycleOwner(), new EventObserver(new OnlineEventObserver()));
+        getViewModel().getOfflineEvent().j(getViewLifecycleOwner(), new EventObserver(new OfflineEventObserver()));
+        getViewModel().getRetryEvent().j(getViewLifecycleOwner(), new EventObserver(new RetryEventObserver()));
     }
 
     /**
@@ -246,11 +246,11 @@ public final class SetupWifiErrorFragment extends SetupWifiErrorFragmentBase imp
      */
     private final void showError(SetupWifiError error) {
         TextView textView = this.requireBinding().subtitleText;
-        Context context = this.i3();
+        Context context = this.requireContext();
         m_2.e(context, "requireContext()");
         textView.setText(error.getDescription(context));
         textView = this.requireBinding().titleText;
-        context = this.i3();
+        context = this.requireContext();
         m_2.e(context, "requireContext()");
         textView.setText(error.getStyledDescription(context));
         this.requireBinding().titleText.setMovementMethod(LinkMovementMethod.getInstance());
@@ -309,7 +309,7 @@ public final class SetupWifiErrorFragment extends SetupWifiErrorFragmentBase imp
      * negative one takes no action.
      */
     public final void showExitDialog() {
-        (new M3.b_2(i3()))
+        (new com.google.android.material.dialog.MaterialAlertDialogBuilder(requireContext()))
                 .u(2132017184)
                 .h(2132017294)
                 .q(2132017764,
@@ -325,7 +325,7 @@ public final class SetupWifiErrorFragment extends SetupWifiErrorFragmentBase imp
      */
     private static final void onDialogPositiveClick(SetupWifiErrorFragment this$0, DialogInterface _dialog, int _which) {
         m_2.f(this$0, "this$0");
-        androidx.navigation.d_2 navController = androidx.navigation.fragment.a_2.a(this$0);
+        androidx.navigation.NavController navController = androidx.navigation.fragment.a_2.a(this$0);
         if (navController.Z(2131362285, false)) {
             return;
         } else {
@@ -367,7 +367,7 @@ public final class SetupWifiErrorFragment extends SetupWifiErrorFragmentBase imp
 
         this.u0().a(this.getViewModel());
         // Enabled from construction, this callback's d() sends back presses to the exit dialog.
-        this.g3().d().h(this, new w_2(true) {
+        this.requireActivity().d().h(this, new w_2(true) {
             @Override
             public void d() {
                 SetupWifiErrorFragment.this.showExitDialog();
@@ -430,8 +430,8 @@ public final class SetupWifiErrorFragment extends SetupWifiErrorFragmentBase imp
     }
 
     @Override
-    public void j2() {
-        super.j2();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Cleared so the view hierarchy is not held after it is destroyed. requireBinding() fails
         // from here until the next g2.
         this.binding = null;

@@ -1,10 +1,10 @@
 package com.jalvazo.platform.sky.ui.setup.recognition.manual;
 
-import Cb.u_2;
+import kotlin.Unit;
 
 import Db.G_2;
 
-import Qb.l_2;
+import kotlin.jvm.functions.Function1;
 
 import Rb.A_2;
 import Rb.m_2;
@@ -19,7 +19,7 @@ import android.view.ViewGroup;
 
 import androidx.core.view.B_2;
 import androidx.core.view.C_2;
-import androidx.lifecycle.E_2;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.y_2;
 
 import b.z_2;
@@ -72,9 +72,9 @@ public final class ManualShapeConfigurationFragment extends ManualShapeConfigura
     /**
      * Created lazily, on first use.
      */
-    private final Cb.g_2 loadingDialog = Cb.h_2.b(() -> new ErrorDialogPresenter(g3()));
-    private final G0.f_2 sharedViewModel = new G0.f_2(A_2.b(ManualShapeConfigurationFragmentArgs.class), new ArgumentsProvider(this));
-    private final Cb.g_2 viewModel = s_2.b(this, A_2.b(ManualShapeConfigurationViewModel.class), new ViewModelOwnerProvider(this), new ViewModelExtrasProvider(null, this), new ViewModelFactoryProvider(this));
+    private final kotlin.Lazy loadingDialog = Cb.h_2.b(() -> new ErrorDialogPresenter(requireActivity()));
+    private final androidx.navigation.NavArgsLazy sharedViewModel = new androidx.navigation.NavArgsLazy(A_2.b(ManualShapeConfigurationFragmentArgs.class), new ArgumentsProvider(this));
+    private final kotlin.Lazy viewModel = s_2.b(this, A_2.b(ManualShapeConfigurationViewModel.class), new ViewModelOwnerProvider(this), new ViewModelExtrasProvider(null, this), new ViewModelFactoryProvider(this));
 
     /**
      * The bundle comes from ArgumentsProvider, which throws IllegalStateException when the
@@ -119,34 +119,34 @@ public final class ManualShapeConfigurationFragment extends ManualShapeConfigura
      * four observers are registered with the same owner.
      */
     private final void observeViewModel() {
-        E_2 graph = requireViewModel().getGraph();
-        y_2 graphOwner = D1();
-        l_2 function1 = list -> {
+        LiveData graph = requireViewModel().getGraph();
+        y_2 graphOwner = getViewLifecycleOwner();
+        Function1 function1 = list -> {
             renderGraph((List) list);
-            return u_2.a;
+            return Unit.INSTANCE;
         };
         graph.j(graphOwner, new ObserverWrapper(function1));
-        E_2 totalCount = requireViewModel().getTotalCount();
-        y_2 totalCountOwner = D1();
-        l_2 function12 = count -> {
+        LiveData totalCount = requireViewModel().getTotalCount();
+        y_2 totalCountOwner = getViewLifecycleOwner();
+        Function1 function12 = count -> {
             CalibrationProgressView progressView = requireBinding().calibrationProgress;
             progressView.setMaxProgress((Integer) count);
-            return u_2.a;
+            return Unit.INSTANCE;
         };
         totalCount.j(totalCountOwner, new ObserverWrapper(function12));
-        E_2 selectedCount = requireViewModel().getSelectedCount();
-        y_2 selectedCountOwner = D1();
-        l_2 function13 = count -> {
+        LiveData selectedCount = requireViewModel().getSelectedCount();
+        y_2 selectedCountOwner = getViewLifecycleOwner();
+        Function1 function13 = count -> {
             CalibrationProgressView progressView = requireBinding().calibrationProgress;
             progressView.setCurrentProgress((Integer) count);
-            return u_2.a;
+            return Unit.INSTANCE;
         };
         selectedCount.j(selectedCountOwner, new ObserverWrapper(function13));
-        E_2 panelStates = requireViewModel().getPanelStates();
-        y_2 panelStatesOwner = D1();
-        l_2 function14 = states -> {
+        LiveData panelStates = requireViewModel().getPanelStates();
+        y_2 panelStatesOwner = getViewLifecycleOwner();
+        Function1 function14 = states -> {
             renderPanelStates((List) states);
-            return u_2.a;
+            return Unit.INSTANCE;
         };
         panelStates.j(panelStatesOwner, new ObserverWrapper(function14));
     }
@@ -205,7 +205,7 @@ public final class ManualShapeConfigurationFragment extends ManualShapeConfigura
                 .setAllPanelsColor(CanvasView.RenderMode.COLOR, ColorUtils.INSTANCE.getColor(this, 2131100477));
         // Entries are applied in order, so a uuid listed twice ends with the color of its last
         // entry.
-        for (Cb.l_2 panelState : (Iterable<Cb.l_2>) states) {
+        for (kotlin.Pair panelState : (Iterable<kotlin.Pair>) states) {
             DeviceShapeWidget widget = requireBinding().deviceShape;
             String uuid = (String) panelState.c();
             CanvasView.RenderMode mode = CanvasView.RenderMode.COLOR;
@@ -231,9 +231,9 @@ public final class ManualShapeConfigurationFragment extends ManualShapeConfigura
     private final void observeNavigation() {
         // Navigation goes through EventObserver, not ObserverWrapper, which the data observers
         // use.
-        requireViewModel().getNavigationTarget().j(D1(), new EventObserver(target -> {
+        requireViewModel().getNavigationTarget().j(getViewLifecycleOwner(), new EventObserver(target -> {
             onNavigationTarget((NavigationTarget) target);
-            return u_2.a;
+            return Unit.INSTANCE;
         }));
     }
 
@@ -261,9 +261,9 @@ public final class ManualShapeConfigurationFragment extends ManualShapeConfigura
     public void B2(View view, Bundle savedInstanceState) {
         super.B2(view, savedInstanceState);
         b.j_2 dispatcherOwner = C0();
-        // When C0() returns null, the registration with this fragment and D1() is skipped.
+        // When C0() returns null, the registration with this fragment and getViewLifecycleOwner() is skipped.
         if (dispatcherOwner != null) {
-            y_2 viewLifecycleOwner = D1();
+            y_2 viewLifecycleOwner = getViewLifecycleOwner();
             dispatcherOwner.W(this, viewLifecycleOwner);
         }
         // The listener and observers are attached only after super has run, once the view and
@@ -293,12 +293,12 @@ public final class ManualShapeConfigurationFragment extends ManualShapeConfigura
         super.c2(savedInstanceState);
         // Back press first notifies the view model and then pops the navigation stack, so the view
         // model sees the exit before the screen leaves.
-        l_2 onBackPressed = callback -> {
+        Function1 onBackPressed = callback -> {
             requireViewModel().onNavigateBack();
             androidx.navigation.fragment.a_2.a(this).Y();
-            return u_2.a;
+            return Unit.INSTANCE;
         };
-        z_2.b(g3().d(), this, false, onBackPressed, 2, null);
+        z_2.b(requireActivity().d(), this, false, onBackPressed, 2, null);
     }
 
     @Override
@@ -306,14 +306,14 @@ public final class ManualShapeConfigurationFragment extends ManualShapeConfigura
         this.binding = CalibrationBindingBase.inflate(inflater, container, false);
         // The view model is attached to the binding before the root view is returned.
         requireBinding().setViewModel(requireViewModel());
-        requireBinding().K(D1());
+        requireBinding().K(getViewLifecycleOwner());
         View root = requireBinding().u();
         return root;
     }
 
     @Override
-    public void j2() {
-        super.j2();
+    public void onDestroyView() {
+        super.onDestroyView();
         // After this the binding stays null until g2 runs again.
         this.binding = null;
     }

@@ -1,25 +1,25 @@
 package com.jalvazo.platform.sky.ui.account.profile.manage_account.password;
 
-import Cb.c_2;
+import kotlin.Function;
 
-import Qb.l_2;
+import kotlin.jvm.functions.Function1;
 
 import Rb.h_2;
 import Rb.m_2;
 
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.Observer;
 
 // Forwards observed values to a wrapped function.
-final class FunctionObserver implements K_2, h_2 {
-  private final l_2 function;
+final class FunctionObserver implements Observer, h_2 {
+  private final Function1 function;
 
-  FunctionObserver(l_2 function) {
+  FunctionObserver(Function1 function) {
     m_2.f(function, "function");
     this.function = function;
   }
 
   @Override
-  public final c_2 a() {
+  public final Function a() {
     return this.function;
   }
 
@@ -38,7 +38,7 @@ final class FunctionObserver implements K_2, h_2 {
   @Override
   public final boolean equals(Object other) {
     boolean result;
-    if (other instanceof K_2 && other instanceof h_2) {
+    if (other instanceof Observer && other instanceof h_2) {
       result = m_2.a(this.a(), ((h_2) other).a());
     } else {
       result = false;

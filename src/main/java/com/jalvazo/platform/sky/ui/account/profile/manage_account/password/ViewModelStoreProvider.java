@@ -1,17 +1,17 @@
 package com.jalvazo.platform.sky.ui.account.profile.manage_account.password;
 
-import Cb.g_2;
+import kotlin.Lazy;
 
 import Rb.n_2;
 
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.ViewModelStore;
 
 import x0.s_2;
 
-public final class ViewModelStoreProvider extends n_2 implements Qb.a_2 {
-  final g_2 ownerLazy;
+public final class ViewModelStoreProvider extends n_2 implements kotlin.jvm.functions.Function0 {
+  final Lazy ownerLazy;
 
-  public ViewModelStoreProvider(g_2 ownerLazy) {
+  public ViewModelStoreProvider(Lazy ownerLazy) {
     super(0);
     this.ownerLazy = ownerLazy;
   }
@@ -20,7 +20,7 @@ public final class ViewModelStoreProvider extends n_2 implements Qb.a_2 {
    * Resolves the owner through ownerLazy on each call and returns its store.
    */
   @Override
-  public final k0_2 invoke() {
+  public final ViewModelStore invoke() {
     return s_2.a(this.ownerLazy).C();
   }
 }
