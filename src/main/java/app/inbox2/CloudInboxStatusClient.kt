@@ -4,6 +4,8 @@ import android.content.Context
 import app.network.errors.CloudExceptionMapper
 import app.network2.BaseApiFactory
 import com.jalvazo.platform.sky.model.DtoCloud
+import com.jalvazo.platform.sky.model.inbox.InboxStatus
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 class CloudInboxStatusClient(
     context: Context,
@@ -14,8 +16,8 @@ class CloudInboxStatusClient(
      * Built once, so the auth mode is fixed for this client's lifetime. A null cloud means no auth
      * and null credentials.
      */
-    private var service: InboxStatusApi = createApi(
-        InboxStatusApi::class.java,
+    private var service: InboxStatusApiImpl = createApi(
+        InboxStatusApiImpl::class.java,
         ApiRequest(
             if (cloud == null) {
                 ApiRequest.RequestType.JALVAZO_CLOUD_WITHOUT_AUTH
@@ -29,8 +31,7 @@ class CloudInboxStatusClient(
 
     // Non-positive ids are sent as null.
     override suspend fun getInboxStatus(deviceId: Long?): InboxStatus = try {
-        service.getInboxStatus(deviceId?.takeIf { it > 0 })
-            .toInboxStatus()
+        InboxStatusMapper.toInboxStatus(suspendCoroutineUninterceptedOrReturn { service.getInboxStatus(deviceId?.takeIf { it > 0 }, it) })
     } catch (ex: Exception) {
         // Any failure, including the conversion, reaches callers only as the mapped exception.
         throw CloudExceptionMapper.toCloudException(ex).toJalvaZoException()

@@ -4,21 +4,14 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Build
-import com.jalvazo.platform.R
+import channels.ViewModelFactoryInjector
 
-/**
- * The app's notification channels; push messages without a channel of their own go to product news.
- */
+/** Creates the app's notification channels (Android 8 and later) at start-up. */
 class NotificationsManager(private val notificationManager: NotificationManager) {
     fun initNotificationCategories(context: Context) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            notificationManager.createNotificationChannel(NotificationChannel(
-                CHANNEL_PRODUCT_NEWS, context.getString(R.string.notification_channel_product_news),
-                NotificationManager.IMPORTANCE_DEFAULT))
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return
+        ViewModelFactoryInjector.values().forEach {
+            notificationManager.createNotificationChannel(NotificationChannel(it.id, context.getString(it.title), it.importance))
         }
-    }
-
-    companion object {
-        const val CHANNEL_PRODUCT_NEWS = "product_news"
     }
 }
