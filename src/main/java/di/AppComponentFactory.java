@@ -1050,7 +1050,7 @@ public abstract class AppComponentFactory
     {
         /**
          * Providers for the four assisted factories below, ids 0 to 3. The numbers apply only
-         * inside this component: provider0 here is DeviceWidgetsViewModel.Factory, while
+         * inside this component: provider0 here is DeviceWidgetsActivityViewModel.AssistedFactory, while
          * appComponentImpl.provider0 is the process utilities.
          */
         private Provider provider0;
@@ -1189,8 +1189,8 @@ public abstract class AppComponentFactory
          */
         private DeviceWidgetsActivity injectDeviceWidgetsActivity(DeviceWidgetsActivity instance) {
             com.jalvazo.platform.ui.ActivitySessionBinder.bindSession(instance, (app.account.AccountRepository) appComponentImpl.provider2.get());
-            com.jalvazo.platform.sky.ui.device.DeviceWidgetsActivityInjector.injectViewModelFactory(instance,
-                    (app.device4.DeviceWidgetsViewModel.Factory) provider0.get());
+            com.jalvazo.platform.sky.ui.device.DeviceWidgetsInjector.injectWidgetArgs(instance,
+                    (com.jalvazo.platform.sky.ui.device.DeviceWidgetsActivityViewModel.AssistedFactory) provider0.get());
             instance.setJalvaZoDatabase((JalvaZoDatabase) appComponentImpl.provider6.get());
             instance.setDeviceListSource((app.device.repository.DeviceListSource) appComponentImpl.provider17.get());
             return instance;
@@ -1552,10 +1552,10 @@ public abstract class AppComponentFactory
                     case 0:
                         // The device comes from the caller; only the device repository is supplied
                         // here, read at create() time.
-                        return new app.device4.DeviceWidgetsViewModel.Factory() {
+                        return new com.jalvazo.platform.sky.ui.device.DeviceWidgetsActivityViewModel.AssistedFactory() {
                             @Override
-                            public app.device4.DeviceWidgetsViewModel create(DtoNetworkDevice device) {
-                                return new app.device4.DeviceWidgetsViewModel(device,
+                            public com.jalvazo.platform.sky.ui.device.DeviceWidgetsActivityViewModel create(DtoNetworkDevice device) {
+                                return new com.jalvazo.platform.sky.ui.device.DeviceWidgetsActivityViewModel(device,
                                         (app.di5.SensorDeviceFactory) appComponentImpl.provider13.get());
                             }
                         };
@@ -1764,8 +1764,8 @@ public abstract class AppComponentFactory
             return instance;
         }
 
-        private integrations.IntegrationFragment injectIntegrationFragment(integrations.IntegrationFragment instance) {
-            integrations.IntegrationFragmentInjector.injectViewModelFactory(instance, (integrations.IntegrationViewModel.Factory) provider16.get());
+        private app.integration.ui.IntegrationDetailFragment injectIntegrationFragment(app.integration.ui.IntegrationDetailFragment instance) {
+            app.integration.ui.ViewModelFactoryInjector.injectViewModelFactory(instance, (app.integration.ui.IntegrationSettingsViewModel.AssistedFactory) provider16.get());
             return instance;
         }
 
@@ -2009,9 +2009,8 @@ public abstract class AppComponentFactory
             return instance;
         }
 
-        private elravia.ElraViaListFragment injectElraViaListFragment(elravia.ElraViaListFragment instance) {
-            elravia.ElraViaListFragmentInjector.injectViewModelFactory(instance,
-                    (elravia.ElraViaListViewModel.Factory) provider5.get());
+        private app.ui2.WidgetPickerDialog injectElraViaListFragment(app.ui2.WidgetPickerDialog instance) {
+            instance.viewModelAssistedFactory = (app.ui2.WidgetPickerDialogViewModel.AssistedFactory) provider5.get();
             return instance;
         }
 
@@ -2351,7 +2350,7 @@ public abstract class AppComponentFactory
         }
 
         @Override
-        public void doInject(elravia.ElraViaListFragment fragment) {
+        public void inject(app.ui2.WidgetPickerDialog fragment) {
             injectElraViaListFragment(fragment);
         }
 
@@ -2426,8 +2425,16 @@ public abstract class AppComponentFactory
         }
 
         @Override
-        public void doInject(integrations.IntegrationFragment fragment) {
+        public void inject(app.integration.ui.IntegrationDetailFragment fragment) {
             injectIntegrationFragment(fragment);
+        }
+
+        /**
+         * The device home fragment gets the singleton device list.
+         */
+        @Override
+        public void inject(app.device4.DeviceWidgetsFragment fragment) {
+            app.device4.FieldInjector.injectDeviceListRepo(fragment, (app.device.repository.DeviceListRepository) appComponentImpl.provider5.get());
         }
 
         @Override
@@ -2602,10 +2609,10 @@ public abstract class AppComponentFactory
                             }
                         };
                     case 5:
-                        return new elravia.ElraViaListViewModel.Factory() {
+                        return new app.ui2.WidgetPickerDialogViewModel.AssistedFactory() {
                             @Override
-                            public elravia.ElraViaListViewModel create(DtoNetworkDevice device) {
-                                return new elravia.ElraViaListViewModel(device, (app.di5.WidgetDeviceFactory) appComponentImpl.provider18.get());
+                            public app.ui2.WidgetPickerDialogViewModel create(DtoNetworkDevice device) {
+                                return new app.ui2.WidgetPickerDialogViewModel(device, (app.di5.WidgetDeviceFactory) appComponentImpl.provider18.get());
                             }
                         };
                     case 6:
@@ -2704,10 +2711,10 @@ public abstract class AppComponentFactory
                             }
                         };
                     case 16:
-                        return new integrations.IntegrationViewModel.Factory() {
+                        return new app.integration.ui.IntegrationSettingsViewModel.AssistedFactory() {
                             @Override
-                            public integrations.IntegrationViewModel create(Product product, IntegrationType type) {
-                                return new integrations.IntegrationViewModel(product, type, (app.di5.ProductFactory) appComponentImpl.provider21.get());
+                            public app.integration.ui.IntegrationSettingsViewModel create(Product product, IntegrationType type) {
+                                return new app.integration.ui.IntegrationSettingsViewModel(product, type, (app.di5.ProductFactory) appComponentImpl.provider21.get());
                             }
                         };
                     case 17:
