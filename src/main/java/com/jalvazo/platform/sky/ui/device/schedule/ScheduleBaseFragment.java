@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.schedule.ScheduleFragmentGeneratedInjector;
+import app.schedule.ScheduleFragmentInjector;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -73,7 +73,7 @@ public abstract class ScheduleBaseFragment extends Fragment implements
     // pass.
     if (!injected) {
       injected = true;
-      ((ScheduleFragmentGeneratedInjector) generatedComponent())
+      ((ScheduleFragmentInjector) generatedComponent())
           .inject(UnsafeCasts.unsafeCast(this));
     }
   }
