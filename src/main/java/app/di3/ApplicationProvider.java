@@ -10,6 +10,6 @@ public abstract class ApplicationProvider implements Provider {
      * Static entry point over ContextModule.provideApplication; the result is cast to Application.
      */
     public static Application provideApplication(ContextModule instance) {
-        return (Application) Pa.b_2.c(instance.provideApplication());
+        return (Application) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideApplication());
     }
 }

@@ -10,7 +10,7 @@ public abstract class ContextProvider implements Provider {
      * Static entry point returning the context held by the module, cast to Context.
      */
     public static Context provideContext(ContextModule instance) {
-        return (Context) Pa.b_2.c(instance.provideContext());
+        return (Context) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideContext());
     }
 
 }
