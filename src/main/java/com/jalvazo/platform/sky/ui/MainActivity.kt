@@ -29,8 +29,7 @@ import app.ui.dialog.NotificationPermissionDialog
 import app.lifecycle2.EventObserver
 import javax.inject.Inject
 import app.util2.AppLogger
-import navigation.destinationLabel
-import navigation.routeTitle
+import app.navigation2.NavDestinationKt
 import app.analytics.AnalyticsTracker
 import app.util.IntentLauncher
 
@@ -127,7 +126,7 @@ class MainActivity : InjectedBaseActivity(), NavigationView.OnNavigationItemSele
         navController.addOnDestinationChangedListener { _, destination, arg -> onDestinationChanged(destination, arg) }
     }
 
-    private fun onDestinationChanged(destination: NavDestination, arg: Bundle?) = analytics.logCustomEvent(destination.routeTitle(), destination.destinationLabel(arg))
+    private fun onDestinationChanged(destination: NavDestination, arg: Bundle?) = analytics.logCustomEvent(NavDestinationKt.routeTitle(destination), NavDestinationKt.destinationLabel(destination, arg))
 
     private fun setupMenu() {
         checkCurrentMenuItem()
