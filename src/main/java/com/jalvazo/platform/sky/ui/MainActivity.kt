@@ -137,7 +137,7 @@ class MainActivity : InjectedBaseActivity(), NavigationView.OnNavigationItemSele
      * Sets the toolbar as the ActionBar
      */
     private fun setupToolbar() {
-        val toolbar = binding.toolbarInclude.baseToolbar
+        val toolbar = binding.contentMain.baseToolbar
         setSupportActionBar(toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowHomeEnabled(true)
