@@ -1,5 +1,6 @@
 package canvas
 
+import com.jalvazo.platform.sky.R
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Color

@@ -1,5 +1,6 @@
 package com.jalvazo.platform.sky.ui.devices
 
+import com.jalvazo.platform.sky.R
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.ActionOnlyNavDirections

@@ -1,5 +1,6 @@
 package com.jalvazo.platform.sky.ui.devices.contact_support
 
+import com.jalvazo.platform.sky.R
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel

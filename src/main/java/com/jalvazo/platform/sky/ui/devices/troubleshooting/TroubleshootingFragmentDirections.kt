@@ -1,5 +1,6 @@
 package com.jalvazo.platform.sky.ui.devices.troubleshooting
 
+import com.jalvazo.platform.sky.R
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.os.Parcelable

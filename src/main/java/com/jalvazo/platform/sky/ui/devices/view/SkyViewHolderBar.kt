@@ -1,5 +1,6 @@
 package com.jalvazo.platform.sky.ui.devices.view
 
+import com.jalvazo.platform.sky.R
 import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
