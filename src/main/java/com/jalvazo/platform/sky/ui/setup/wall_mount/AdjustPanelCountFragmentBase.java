@@ -14,7 +14,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
-import injection.AdjustPanelCountFragmentInjector;
+import setup.mount.AdjustPanelCountFragmentInjector;
 
 /**
  * Base class that sets up injection for AdjustPanelCountFragment. The cast in inject() assumes the

@@ -14,7 +14,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
-import injection.MountToTheWallFragmentGeneratedInjector;
+import setup.mount.MountToTheWallFragmentInjector;
 
 /**
  * Base class that sets up injection for MountToTheWallFragment. The cast in inject() assumes the
@@ -85,7 +85,7 @@ public abstract class MountToTheWallFragmentBase extends Fragment implements Gen
         // only once.
         if (!injected) {
             injected = true;
-            ((MountToTheWallFragmentGeneratedInjector) generatedComponent()).inject(((MountToTheWallFragment) UnsafeCasts.<MountToTheWallFragment>unsafeCast(this)));
+            ((MountToTheWallFragmentInjector) generatedComponent()).inject(((MountToTheWallFragment) UnsafeCasts.<MountToTheWallFragment>unsafeCast(this)));
         }
     }
 

@@ -14,7 +14,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
-import injection.SelectShapeFragmentGeneratedInjector;
+import setup.mount.SelectShapeFragmentInjector;
 
 /**
  * Base class that sets up injection for SelectShapeFragment. The cast in inject() assumes the
@@ -85,7 +85,7 @@ public abstract class SelectShapeFragmentBase extends Fragment implements Genera
         // once.
         if (!injected) {
             injected = true;
-            ((SelectShapeFragmentGeneratedInjector) generatedComponent()).inject(((SelectShapeFragment) UnsafeCasts.<SelectShapeFragment>unsafeCast(this)));
+            ((SelectShapeFragmentInjector) generatedComponent()).inject(((SelectShapeFragment) UnsafeCasts.<SelectShapeFragment>unsafeCast(this)));
         }
     }
 

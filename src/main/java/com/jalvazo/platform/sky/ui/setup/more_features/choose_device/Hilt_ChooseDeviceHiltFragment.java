@@ -7,7 +7,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-import choosedevice.ChooseDeviceFragmentInjector;
+import app.device3.ChooseDeviceNavigator;
 
 import android.app.Activity;
 import android.content.Context;
@@ -80,9 +80,9 @@ public abstract class Hilt_ChooseDeviceHiltFragment extends Fragment implements 
             // The flag is set before injecting, so a re-entrant call during injection does
             // nothing.
             injected = true;
-            ChooseDeviceFragmentInjector injector =
-                    (ChooseDeviceFragmentInjector) generatedComponent();
-            injector.injectChooseDeviceFragment(UnsafeCasts.<ChooseDeviceFragment>unsafeCast(this));
+            ChooseDeviceNavigator injector =
+                    (ChooseDeviceNavigator) generatedComponent();
+            injector.showFragment(UnsafeCasts.<ChooseDeviceFragment>unsafeCast(this));
         }
     }
 

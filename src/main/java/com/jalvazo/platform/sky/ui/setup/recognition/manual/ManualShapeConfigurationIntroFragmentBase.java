@@ -13,7 +13,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-import shape.ManualShapeConfigurationIntroFragmentInjector;
+import setup.shape.ManualShapeConfigurationIntroFragmentInjector;
 
 public abstract class ManualShapeConfigurationIntroFragmentBase extends Fragment implements Oa.b_2 {
     /**
