@@ -1,6 +1,6 @@
 package wifi.setup;
 
-import app.ui.list.ListenerHost;
+import app.ui.list.ListenerView;
 
 import cc.J_2;
 
@@ -14,7 +14,7 @@ import org.jetbrains.annotations.NotNull;
  * View side of Wi-Fi setup: loading and scanning indicators, the network list or its empty state,
  * and the connect, cancel and retry outcomes.
  */
-public interface WifiSetupScreen extends ListenerHost, J_2 {
+public interface WifiSetupScreen extends ListenerView, J_2 {
     void setState(@NotNull WifiSetupListener wifiSetupListener);
 
     void showLoading();

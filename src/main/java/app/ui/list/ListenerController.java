@@ -5,7 +5,7 @@ package app.ui.list;
  */
 public interface ListenerController {
 
-    void register(Listener listener);
+    void register(ListenerView listener);
 
     void start();
 

@@ -1,6 +1,6 @@
 package device.setup.challenge;
 
-import app.ui.list.ListContentView;
+import app.ui.list.ListenerView;
 
 import com.jalvazo.platform.sky.model.DtoNetworkDevice;
 import com.jalvazo.platform.sky.ui.setup.model.ChallengeError;
@@ -12,7 +12,7 @@ import com.jalvazo.platform.sky.ui.setup.model.ChallengeType;
  * Screen contract for the challenge flow. showError and showErrorDialog take the same three
  * arguments, so the caller alone chooses which presentation is used.
  */
-public interface ChallengeView extends ListContentView {
+public interface ChallengeView extends ListenerView {
 
     void onBack();
 
