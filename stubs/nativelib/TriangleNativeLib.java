@@ -21,18 +21,18 @@ public final class TriangleNativeLib {
         return lit > 0.005 * m.pixels.length && lit < 0.9 * m.pixels.length;
     }
 
-    /** Angle in degrees from the frame centre to the centre of the lit area. */
+    /** Angle in radians from the frame centre to the centre of the lit area. */
     public double getUserPositionAngle(long frameAddress, String uuid) {
         Mat m = Mat.at(frameAddress);
         double[] s = stats(m);
         if (s[0] == 0) return 0;
-        return Math.toDegrees(Math.atan2(s[2] / s[0] - m.rows() / 2.0, s[1] / s[0] - m.cols() / 2.0));
+        return Math.atan2(s[2] / s[0] - m.rows() / 2.0, s[1] / s[0] - m.cols() / 2.0);
     }
 
     /** The lit panel as a one-entry result keyed by its uuid, or null when no panel is lit. */
     public String recognizeElement(long frameAddress, String uuid, boolean useShapeEdge) {
         if (!isShapeInFrame(frameAddress)) return null;
-        float angle = (float) getUserPositionAngle(frameAddress, uuid);
+        float angle = (float) Math.toDegrees(getUserPositionAngle(frameAddress, uuid));
         return "[{\"" + uuid + "\":{\"uuid\":\"" + uuid + "\",\"angle\":" + angle
                 + ",\"type\":\"TRIANGLE_64ZONES\",\"neighbours\":{}}}]";
     }

@@ -2,7 +2,7 @@ package app.altevan
 
 import app.recognition.RecognitionEvent
 import app.recognition.RecognitionState
-import scanner.RecognitionEventListener
+import app.recognition.RecognitionEventListener
 import app.triangle.ShapeApiHandler
 import app.triangle.TriangleRecognitionHandler
 import app.util2.AppLogger

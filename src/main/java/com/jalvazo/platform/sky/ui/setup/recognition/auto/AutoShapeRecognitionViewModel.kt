@@ -11,13 +11,13 @@ import device.api.DeviceApiClient
 import cc.X_2
 import com.jalvazo.platform.sky.model.DtoNetworkDevice
 import com.jalvazo.platform.sky.widgets.device_shape.DeviceShapeWidgetPanel
-import listener.RecognitionEventListener
+import app.recognition.RecognitionEventListener
 import app.util2.AppLogger
 import app.recognition.Direction
 import app.recognition.RecognitionEvent
 import app.recognition.RecognitionState
 import app.recognition.RecognitionStatus
-import sample.ShapeSample
+import app.recognition.ShapeSample
 import app.altevan.AlteVan
 
 class AutoShapeRecognitionViewModel(
