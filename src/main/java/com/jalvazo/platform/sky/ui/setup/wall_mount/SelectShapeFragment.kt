@@ -23,7 +23,7 @@ class SelectShapeFragment : SelectShapeFragmentBase() {
 
     private val args: SelectShapeFragmentArgs by navArgs()
     private val viewModel: SelectShapeViewModel by viewModels {
-        SelectShapeViewModel.Factory(viewModelAssistedFactory, Product.Companion.fromProductCode(args.productCode))
+        SelectShapeViewModel.Factory(viewModelAssistedFactory, Product.fromProductCode(args.productCode))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

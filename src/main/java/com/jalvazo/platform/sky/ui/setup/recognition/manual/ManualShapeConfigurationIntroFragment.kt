@@ -29,7 +29,7 @@ class ManualShapeConfigurationIntroFragment : ManualShapeConfigurationIntroFragm
         val binding: ManualRecognitionBinding =
             DataBindingUtil.inflate(inflater, R.layout.fragment_shape_calibration_start, container, false)
         binding.setViewModel(viewModel)
-        binding.setDeviceName(Product.Companion.fromProductCode(args.device.productCode).shortName)
+        binding.setDeviceName(Product.fromProductCode(args.device.productCode).shortName)
         binding.lifecycleOwner = viewLifecycleOwner
         binding.primaryButton.setOnClickListener { viewModel.configureShape() }
         binding.secondaryButton.setOnClickListener {
