@@ -1,11 +1,11 @@
 package app.di5;
 
-import app.diagnostics.DiagnosticsStore;
+import app.diagnostics.ProductUrlsSource;
 import com.jalvazo.platform.sky.model.device.Product;
 
 public interface ProductStoreFactory {
     /**
      * Builds a DiagnosticsStore from a Product, not from a network device.
      */
-    DiagnosticsStore createProductStore(Product product);
+    ProductUrlsSource createProductStore(Product product);
 }

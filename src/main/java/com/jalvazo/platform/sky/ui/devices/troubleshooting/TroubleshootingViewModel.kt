@@ -102,10 +102,10 @@ class TroubleshootingViewModel(
         val link = device.value?.product?.let { product ->
             val productStore = supportRepoProvider.createProductStore(product)
             when (step) {
-                TroubleshootingStep.CHECK_CONNECTED_TO_SAME_WIFI -> productStore.sameWifiUrl()
-                TroubleshootingStep.CHECK_DEVICE_WAS_RESET -> productStore.resetUrl()
-                TroubleshootingStep.CHECK_DEVICE_WAS_DISCONNECTED_FROM_WI_FI -> productStore.disconnectedUrl()
-                else -> productStore.fallbackUrl()
+                TroubleshootingStep.CHECK_CONNECTED_TO_SAME_WIFI -> productStore.checkWifiUrl
+                TroubleshootingStep.CHECK_DEVICE_WAS_RESET -> productStore.resetUrl
+                TroubleshootingStep.CHECK_DEVICE_WAS_DISCONNECTED_FROM_WI_FI -> productStore.wifiReconnectUrl
+                else -> productStore.helpUrl
             }
         } ?: return
 

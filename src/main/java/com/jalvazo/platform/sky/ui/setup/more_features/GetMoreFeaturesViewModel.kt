@@ -103,7 +103,7 @@ class GetMoreFeaturesViewModel(
     fun openVideoGuide() {
         // With no guide URL, nothing is logged or emitted. A malformed URL string makes URL(it)
         // throw.
-        supportRepository.getVideoGuideUrl()?.let {
+        supportRepository.setupUrl?.let {
             analytics.logUiAction(UiObject.Link("Video Guide"), UiAction.Clicked)
             _linkLiveData.value = Event(URL(it))
         }
@@ -111,7 +111,7 @@ class GetMoreFeaturesViewModel(
 
     fun hasVideoGuide(): Boolean {
         // The store is queried on each call; the result is not cached.
-        return supportRepository.getVideoGuideUrl() != null
+        return supportRepository.setupUrl != null
     }
 
     override fun onDeviceFound(device: JalvaZoDevice) {

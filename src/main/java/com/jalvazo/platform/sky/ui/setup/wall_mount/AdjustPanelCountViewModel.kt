@@ -12,7 +12,7 @@ import com.jalvazo.platform.sky.model.analytics.UiObject
 import com.jalvazo.platform.sky.model.device.Product
 import com.jalvazo.platform.sky.model.layout.ScreenLayoutType
 import app.di5.ProductStoreFactory
-import diagnostics.SupportRepository
+import app.diagnostics.ProductUrlsSource
 import app.lifecycle2.EventChannel
 import lifecycle.EventSource
 import preferences.AppPreferences
@@ -29,7 +29,7 @@ class AdjustPanelCountViewModel(
   /**
    * The store is always created for Product.SKY, whatever productCode was passed.
    */
-  private val supportRepository: SupportRepository = supportRepositoryProvider.createProductStore(Product.SKY)
+  private val supportRepository: ProductUrlsSource = supportRepositoryProvider.createProductStore(Product.SKY)
 
   private val _navigation = EventChannel<WallMountEvent>()
   val navigation: EventSource<WallMountEvent> get() = _navigation
@@ -55,7 +55,7 @@ class AdjustPanelCountViewModel(
 
   fun navigateToSelectShape() {
     // Sends the learn-more URL from the support repository rather than a shape screen.
-    _navigation.send(WallMountEvent.LearnMoreAboutScreens(supportRepository.learnMoreUrl()))
+    _navigation.send(WallMountEvent.LearnMoreAboutScreens(supportRepository.infoScreensUrl))
   }
 
   fun onMinusClicked() {

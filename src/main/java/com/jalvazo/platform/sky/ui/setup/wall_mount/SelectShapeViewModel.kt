@@ -8,7 +8,7 @@ import com.jalvazo.platform.sky.model.analytics.UiObject
 import com.jalvazo.platform.sky.model.device.Product
 import com.jalvazo.platform.sky.model.layout.ScreenLayoutType
 import app.di5.ProductStoreFactory
-import diagnostics.SupportRepository
+import app.diagnostics.ProductUrlsSource
 import app.lifecycle2.EventChannel
 import lifecycle.EventSource
 import setup.mount.NavigateToSyviMexEventArgs
@@ -28,7 +28,7 @@ class SelectShapeViewModel(
   val shapeNavigation: EventSource<NavigateToSyviMexEventArgs> get() = _shapeNavigation
   val videoNavigation: EventSource<String> get() = _videoNavigation
 
-  private val supportRepository: SupportRepository = supportRepoProvider.createProductStore(product)
+  private val supportRepository: ProductUrlsSource = supportRepoProvider.createProductStore(product)
 
   /**
    * The click is logged with the layout name and panel count before navigation, e.g. "SCREEN shape
@@ -45,7 +45,7 @@ class SelectShapeViewModel(
   fun onVideoGuideClicked() {
     analytics.logUiAction(UiObject.Action("Video guide"), UiAction.Clicked)
     // The click is always logged. Navigation happens only when the repository returns a URL.
-    supportRepository.videoGuideUrl()?.let { _videoNavigation.send(it) }
+    supportRepository.assemblingUrl?.let { _videoNavigation.send(it) }
   }
 
   interface AssistedFactory {

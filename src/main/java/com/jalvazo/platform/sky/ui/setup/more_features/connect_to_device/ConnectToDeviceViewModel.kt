@@ -24,7 +24,7 @@ import app.lifecycle2.EventChannel
 import app.lifecycle2.NavigationFlow
 import factories.DeviceRepositoryFactory
 import factories.LegacyLaMetricApiDataSourceFactory
-import factories.SupportRepositoryFactory
+import app.di5.ProductStoreFactory
 import firmware.FirmwareRepository
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -39,7 +39,7 @@ import java.net.URL
  */
 class ConnectToDeviceViewModel @AssistedInject constructor(
     legacyDeviceInfoApiDataSourceProvider: LegacyLaMetricApiDataSourceFactory,
-    supportRepoProvider: SupportRepositoryFactory,
+    supportRepoProvider: ProductStoreFactory,
     private val networkMonitor: NetworkMonitorViewModel,
     private val deviceListRepository: DeviceListRepository,
     private val firmwareRepo: FirmwareRepository,
@@ -117,7 +117,7 @@ class ConnectToDeviceViewModel @AssistedInject constructor(
     /**
      * products must not be empty: products[0] throws during construction otherwise.
      */
-    private val supportRepo = supportRepoProvider.create(products[0])
+    private val supportRepo = supportRepoProvider.createProductStore(products[0])
 
     private var pendingJob: Job? = null
     private val discoveryJobs: MutableMap<String, Job> = mutableMapOf()
@@ -269,7 +269,7 @@ class ConnectToDeviceViewModel @AssistedInject constructor(
 
     fun openVideoGuide() {
         analytics.logUiAction(UiObject.Link("Reset device video guide"), UiAction.Clicked)
-        videoGuideChannel.tryEmit(URL(supportRepo.videoGuideUrl()))
+        videoGuideChannel.tryEmit(URL(supportRepo.resetUrl))
     }
 
     fun openWifiSettings() {

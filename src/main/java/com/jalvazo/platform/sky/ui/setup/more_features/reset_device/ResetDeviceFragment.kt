@@ -14,10 +14,11 @@ import app.lifecycle2.EventObserver
 import app.reset.device.ResetDeviceFragmentArgs
 import app.reset.device.ResetDeviceFragmentListener
 import app.ui.binding.ResetDeviceBinding
+import app.util.IntentLauncher
 import com.jalvazo.platform.sky.R
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 
-/** Reset instructions: the user resets the device, then confirms; a device that is back online gives its support id. */
+/** Reset instructions: the user resets the device; while the phone is online, confirming opens the product's reset guide. */
 class ResetDeviceFragment : Fragment() {
 
     lateinit var viewModelFactory: ResetDeviceViewModel.AssistedFactory
@@ -55,8 +56,8 @@ class ResetDeviceFragment : Fragment() {
         viewModel.getErrorEvents().observe(viewLifecycleOwner, EventObserver<Unit> {
             Toast.makeText(requireContext(), R.string.device_is_offline, Toast.LENGTH_LONG).show()
         })
-        viewModel.getSuccessEvents().observe(viewLifecycleOwner, EventObserver<String> { supportId ->
-            binding?.messageText?.text = getString(R.string.reset_device_support_id, supportId)
+        viewModel.getSuccessEvents().observe(viewLifecycleOwner, EventObserver<String> { url ->
+            IntentLauncher.INSTANCE.openUrl(requireActivity(), url, 0)
         })
     }
 

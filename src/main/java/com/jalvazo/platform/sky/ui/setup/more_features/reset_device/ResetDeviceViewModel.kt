@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
 import app.integration.host.IntegrationScreenHost
 import app.di5.ProductStoreFactory
-import support.ProductStore
+import app.diagnostics.ProductUrlsSource
 
 class ResetDeviceViewModel @AssistedInject constructor(
     supportRepoProvider: ProductStoreFactory,
@@ -44,7 +44,7 @@ class ResetDeviceViewModel @AssistedInject constructor(
             assistedFactory.create(product) as T
     }
 
-    private val supportRepository: ProductStore = supportRepoProvider.createProductStore(product)
+    private val supportRepository: ProductUrlsSource = supportRepoProvider.createProductStore(product)
 
     /**
      * Before the first emission the value is true, so the device counts as connected.
@@ -83,8 +83,8 @@ class ResetDeviceViewModel @AssistedInject constructor(
         // Reads the cached value, which follows the monitor only while the onCreate collector
         // runs.
         if (connectionState.value) {
-            // A null support id sends no event, neither success nor error.
-            supportRepository.getSupportId()?.also(successEvents::send)
+            // A product without a reset guide sends no event, neither success nor error.
+            supportRepository.resetUrl?.also(successEvents::send)
         } else {
             errorEvents.send(Unit)
         }
