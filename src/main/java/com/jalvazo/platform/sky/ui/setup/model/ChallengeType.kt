@@ -44,9 +44,9 @@ enum class ChallengeType {
         
         fun getChallengeFragment(product: Product?, type: ChallengeType): Fragment {
             return when (type) {
-                TAP_ON_DEVICE_CHALLENGE -> { challenge.ChallengeFragment(product) }
-                PRESS_KEY_CHALLENGE -> { challenge.ChallengeFragment(product) }
-                PICK_COLOR -> { colorpicker.ChallengeFragment(product) }
+                TAP_ON_DEVICE_CHALLENGE -> { app.ui.challenge.ChallengeFragment(product) }
+                PRESS_KEY_CHALLENGE -> { app.ui.challenge.ChallengeFragment(product) }
+                PICK_COLOR -> { app.sky.colorpicker.ChallengeFragment(product) }
                 else -> {
                     // NONE (and any unmatched type) gets an error screen with
                     // ChallengeError.UNKNOWN instead of a challenge.
