@@ -35,30 +35,12 @@ done
 
 app_res=()
 [ -d "$base/src/main/res" ] && app_res=(-S "$base/src/main/res")
-# aapt 1 knows no navigation/ folder: its graphs go in as xml resources, and R.navigation names them
-nav=$target/nav-res; rm -rf "$nav"
-if [ -d "$base/src/main/res/navigation" ]; then
-  mkdir -p "$nav/xml"; cp "$base"/src/main/res/navigation/*.xml "$nav/xml/"
-  app_res+=(-S "$nav")
-fi
 rm -rf "$rdir"; mkdir -p "$rdir"
-aapt package -f -m --auto-add-overlay --ignore-assets '!.svn:!.git:.*:<dir>_*:!CVS:!*~:<dir>navigation' \
+aapt package -f -m --auto-add-overlay \
   -M "$base/src/main/AndroidManifest.xml" -I "$framework" \
   "${app_res[@]}" "${res_args[@]}" \
   --extra-packages "$(IFS=:; echo "${packages[*]}")" \
   -J "$rdir" -F "$target/resources.ap_"
-if [ -d "$nav/xml" ]; then
-  fields=$(for f in "$nav"/xml/*.xml; do n=$(basename "$f" .xml); echo "        public static final int $n = xml.$n;"; done)
-  for r in "$rdir"/com/jalvazo/platform/R.java "$rdir"/com/jalvazo/platform/sky/R.java; do
-    python3 - "$r" "$fields" <<'PY'
-import sys
-path, fields = sys.argv[1], sys.argv[2]
-text = open(path).read().rstrip()
-assert text.endswith('}')
-open(path, 'w').write(text[:-1] + '    public static final class navigation {\n' + fields + '\n    }\n}\n')
-PY
-  done
-fi
 
 cat > "$target/generated-test-resources/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$target/resources.ap_
