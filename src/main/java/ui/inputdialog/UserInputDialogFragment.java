@@ -2,11 +2,11 @@ package ui.inputdialog;
 
 import app.ui.binding.SearchFieldBinding;
 
-import common.Empty;
+import kotlin.Unit;
 
-import dialogs.DialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -22,16 +22,16 @@ import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Dialog with one text field set up from args; OK reports the entered text, Cancel reports
- * Empty.INSTANCE.
+ * Unit.INSTANCE.
  */
 public final class UserInputDialogFragment extends DialogFragment {
     private final InputDialogArguments args;
 
     private static final void onNegativeClick(UserInputDialogFragment fragment, DialogInterface dialogInterface, int which) {
-        Callback listener = fragment.args.getOnCancelListener();
+        Function1 listener = fragment.args.getOnCancelListener();
         if(listener != null) {
-            // Cancel passes Empty.INSTANCE, not the typed text; a null listener means no callback.
-            listener.invoke(Empty.INSTANCE);
+            // Cancel passes Unit.INSTANCE, not the typed text; a null listener means no callback.
+            listener.invoke(Unit.INSTANCE);
         }
 
     }
@@ -69,7 +69,7 @@ public final class UserInputDialogFragment extends DialogFragment {
         TextView valueField = binding.searchField;
         String value = this.args.getValue();
         valueField.setText(value == null ? "" : value);
-        final Dialog dialog = (new DialogBuilder(this.i3())).setTitle(this.args.getTitle()).setView(binding.getRootView()).setPositiveButton(2132017513, new DialogInterface.OnClickListener() {
+        final Dialog dialog = (new MaterialAlertDialogBuilder(this.i3())).setTitle(this.args.getTitle()).setView(binding.getRootView()).setPositiveButton(2132017513, new DialogInterface.OnClickListener() {
             public final void onClick(DialogInterface dialogInterface, int which) {
                 onPositiveClick(UserInputDialogFragment.this, binding, dialogInterface, which);
             }
@@ -89,7 +89,7 @@ public final class UserInputDialogFragment extends DialogFragment {
     }
 
     private static final void onPositiveClick(UserInputDialogFragment fragment, SearchFieldBinding binding, DialogInterface dialogInterface, int which) {
-        Callback listener = fragment.args.getOnOkListener();
+        Function1 listener = fragment.args.getOnOkListener();
         if(listener != null) {
             // Text is read when OK is clicked, so it reflects the user's edits rather than the
             // initial value.
@@ -109,12 +109,12 @@ public final class UserInputDialogFragment extends DialogFragment {
          */
         private final InputDialogArguments args = new InputDialogArguments(null, null, null, null, 0, null, 63, null);
 
-        public final Builder setOnCancelListener(Callback onCancelListener) {
+        public final Builder setOnCancelListener(Function1 onCancelListener) {
             this.args.setOnCancelListener(onCancelListener);
             return this;
         }
 
-        public final Builder setOnOkListener(Callback onOkListener) {
+        public final Builder setOnOkListener(Function1 onOkListener) {
             this.args.setOnOkListener(onOkListener);
             return this;
         }

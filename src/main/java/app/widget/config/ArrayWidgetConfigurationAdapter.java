@@ -40,11 +40,12 @@ import com.jalvazo.platform.sky.ui.device._common.model.DeviceAppAndWidgetContai
 import collection.ParamMap;
 import app.util2.AppLogger;
 import app.util2.ToastManager;
-import credentials.TokenUpdateHandler;
+import googleauth.TokenSaver;
+import mailauth.FolderAuthenticator;
 import email.widget.ImapFolderWidgetPreference;
 import app.json.JsonFieldConverter;
-import mail.MailClient;
-import mail.MailClientFactory;
+import mailfolder.RemoteFolderProvider;
+import mailfolder.RemoteFolderProviderFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -401,12 +402,12 @@ public class ArrayWidgetConfigurationAdapter extends AbstractWidgetConfiguration
                                                         // The token handler is given the credentials
                                                         // property key and its widget, not preferenceId or
                                                         // the folder array.
-                                                        MailClient exchange = MailClientFactory.create(activity, credentialSetting,
+                                                        RemoteFolderProvider exchange = RemoteFolderProviderFactory.create(activity, credentialSetting,
                                                                 googleClientId,
                                                                 googleClientSecret,
                                                                 credentialSetting.getAccessToken(),
                                                                 credentialSetting.getRefreshToken(),
-                                                                new TokenUpdateHandler(
+                                                                new FolderAuthenticator(
                                                                         activity,
                                                                         getAccount2(),
                                                                         getSelectedDeviceId(),
@@ -570,13 +571,13 @@ public class ArrayWidgetConfigurationAdapter extends AbstractWidgetConfiguration
                                         JsonFieldConverter
                                                 .mapToObject(calCredParams, CalendarCredentialSetting.class);
 
-                                CalendarPreference.P(activity, this, descriptorKey,
+                                CalendarPreference.buildDialog(activity, this, descriptorKey,
                                         selectedCalendarsIds,
                                         googleClientId,
                                         googleClientSecret,
                                         credentialSetting.getAccessToken(),
                                         credentialSetting.getRefreshToken(),
-                                        new TokenUpdateHandler(
+                                        new TokenSaver(
                                                 getActivity(),
                                                 getAccount2(),
                                                 getSelectedDeviceId(),
