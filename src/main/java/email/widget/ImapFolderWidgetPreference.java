@@ -313,7 +313,7 @@ public class ImapFolderWidgetPreference extends BaseWidgetPreference {
         }
 
         @Override
-        protected Dialog onCreateDialog() {
+        protected Dialog createDialog() {
             // Whatever getVisibility() returns is used as the previous selection. Only a List of
             // maps carrying "id" restores any checks.
             FolderSelectionDialog dialog = new FolderSelectionDialog(
@@ -357,7 +357,7 @@ public class ImapFolderWidgetPreference extends BaseWidgetPreference {
                         setValue2(folder.getId());
                     } // else - nothing selected
                 }
-                isClickable();
+                onPositive();
             }
 
             // The "id" and "title" keys are the ones read back by extractFolderName and

@@ -284,7 +284,7 @@ public final class AppFiguresWidgetConfig extends BaseWidgetPreference {
                 apiClient = ((AppFiguresClient.AppFiguresClientBuilder) new AppFiguresClient.AppFiguresClientBuilder(
                         new NetHttpTransport(),
                         GsonFactory.getDefaultInstance(),
-                        requestInitializer).setApplicationName(getSummaryViewId().getString(R.string.app_figures_url))).build();
+                        requestInitializer).setApplicationName(getActivity().getString(R.string.app_figures_url))).build();
             }
         }
 
@@ -299,7 +299,7 @@ public final class AppFiguresWidgetConfig extends BaseWidgetPreference {
          * No menu while the activity is finishing.
          */
         private void showMenu(View anchor) {
-            if (!getSummaryViewId().isFinishing()) {
+            if (!getActivity().isFinishing()) {
                 PopupMenu popupMenu = new PopupMenu(anchor.getContext(), anchor);
                 popupMenu.inflate(R.menu.pick_countries);
                 popupMenu.getMenu().findItem(R.id.select_all).setVisible(true);
@@ -382,7 +382,7 @@ public final class AppFiguresWidgetConfig extends BaseWidgetPreference {
 
         void showCountries(List countries) {
             if (adapter == null)
-                adapter = new CountryAdapter(getSummaryViewId(), countries);
+                adapter = new CountryAdapter(getActivity(), countries);
             else
                 adapter.setItems(countries);
 
@@ -419,17 +419,17 @@ public final class AppFiguresWidgetConfig extends BaseWidgetPreference {
                     if (err != null)
                         message = err.getMessage();
                     else
-                        message = getSummaryViewId().getText(R.string.exc_server_message);
+                        message = getActivity().getText(R.string.exc_server_message);
                 } else if (exception instanceof HttpResponseException) {
-                    message = getSummaryViewId().getText(R.string.exc_server_message);
+                    message = getActivity().getText(R.string.exc_server_message);
                 } else if (exception instanceof IOException) {
-                    message = getSummaryViewId().getText(R.string.exc_network_error);
+                    message = getActivity().getText(R.string.exc_network_error);
                 } else {
-                    message = getSummaryViewId().getText(R.string.exc_unknown);
+                    message = getActivity().getText(R.string.exc_unknown);
                 }
 
-                ToastManager.getInstance().show(getSummaryViewId(), message, Toast.LENGTH_LONG);
-                getLayoutResId();
+                ToastManager.getInstance().show(getActivity(), message, Toast.LENGTH_LONG);
+                dismiss();
             }
         }
 
@@ -467,7 +467,7 @@ public final class AppFiguresWidgetConfig extends BaseWidgetPreference {
                 setValue2(getSelectedCountries());
             }
             super.isClickable();
-            getLayoutResId();
+            dismiss();
         }
 
         /**
@@ -566,7 +566,7 @@ public final class AppFiguresWidgetConfig extends BaseWidgetPreference {
             protected void onPostExecute(Object result) {
                 // Dropped when the activity is finishing or the view is detached; any other result
                 // type leaves the display as it is.
-                if (!getSummaryViewId().isFinishing() && isViewAttached()) {
+                if (!getActivity().isFinishing() && isViewAttached()) {
                     if (result instanceof Exception)
                         showError((Exception) result);
                     else if (result instanceof List)

@@ -153,7 +153,7 @@ public final class FacebookPagePreference extends BaseWidgetPreference {
 
         @NonNull
         @Override
-        protected Dialog onCreateDialog() {
+        protected Dialog createDialog() {
             PageSearchDialog dialog = new PageSearchDialog(getHostActivity(), (Map) getOldValue(), accountId);
             dialog.setListener(this.pageListener);
             dialog.setCancelable(true);
@@ -380,7 +380,7 @@ public final class FacebookPagePreference extends BaseWidgetPreference {
                 this.searchTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
 
-            private final class PageSearchTask extends AsyncTask<Void, Void, ApiResult<GraphList, IOException>> {
+            private final class PageSearchTask extends AsyncTask<Void, Void, ApiResult> {
 
                 private final String query;
 
@@ -389,12 +389,12 @@ public final class FacebookPagePreference extends BaseWidgetPreference {
                 }
 
                 @Override
-                protected ApiResult<GraphList, IOException> doInBackground(Void... voids) {
+                protected ApiResult doInBackground(Void... voids) {
                     return searchPages(voids);
                 }
 
                 @Override
-                protected void onPostExecute(ApiResult<GraphList, IOException> result) {
+                protected void onPostExecute(ApiResult result) {
                     deliverResult(result);
                 }
 
@@ -403,7 +403,7 @@ public final class FacebookPagePreference extends BaseWidgetPreference {
                     ViewUtils.setDisplayedChildIfChanged(PageSearchDialog.getAnimator(PageSearchDialog.this), 1);
                 }
 
-                protected ApiResult<GraphList, IOException> searchPages(Void... param) {
+                protected ApiResult searchPages(Void... param) {
                     try {
                         FacebookApi.SearchRequestBuilder.SearchRequest searchRequest = PageSearchDialog.getGraphClient(PageSearchDialog.this)
                                 .search()
@@ -422,7 +422,7 @@ public final class FacebookPagePreference extends BaseWidgetPreference {
                     }
                 }
 
-                protected void deliverResult(ApiResult<GraphList, IOException> result) {
+                protected void deliverResult(ApiResult result) {
                     if (result != null) {
                         PageSearchDialog.this.onSearchResult(result);
                     }

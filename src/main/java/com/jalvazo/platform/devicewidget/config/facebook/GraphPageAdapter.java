@@ -20,7 +20,7 @@ import com.jalvazo.platform.ui.widget.UriCachingAdapter;
 /**
  * List adapter for page search results, showing name, category and picture per row.
  */
-final class GraphPageAdapter extends UriCachingAdapter<GraphPage> {
+final class GraphPageAdapter extends UriCachingAdapter {
 
     GraphPageAdapter(@NonNull Context context) {
         super(context);

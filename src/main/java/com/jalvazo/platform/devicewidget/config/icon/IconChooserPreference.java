@@ -153,8 +153,8 @@ public class IconChooserPreference extends ActivityWidgetPreference
                     public void onIconChosen(final Base64IconInfo icon)
                     {
                         // A null icon clears the setting; the Remove button sends null.
-                        setValue(icon == null ? null : Base64IconUtils.toSettingsMap(icon));
-                        isClickable();
+                        setValue2(icon == null ? null : Base64IconUtils.toSettingsMap(icon));
+                        onPositive();
                     }
 
                     @Override
@@ -174,8 +174,8 @@ public class IconChooserPreference extends ActivityWidgetPreference
                             // URL when no data was fetched.
                             iconValue.put("icon", icon.getData() != null ? icon.getData() : icon.getUrl());
                         }
-                        setValue(iconValue);
-                        isClickable();
+                        setValue2(iconValue);
+                        onPositive();
                     }
 
                     @Override
@@ -203,10 +203,10 @@ public class IconChooserPreference extends ActivityWidgetPreference
         }
 
         @Override
-        protected Dialog onCreateDialog()
+        protected Dialog createDialog()
         {
             final IconEditorDialog dialog =
-                    new IconEditorDialog(getSummaryViewId(), preferenceData, (Map) getVisibility());
+                    new IconEditorDialog(getActivity(), preferenceData, (Map) getValue());
             dialog.setListener(iconListener);
             dialog.setCancelable(true);
             // This takes the place of the cancel listener the dialog set in its constructor. A

@@ -109,7 +109,7 @@ public final class DatePreference extends BaseWidgetPreference
         }
     }
 
-    private PreferenceDialogBuilder<?, ?> newDialogBuilder()
+    private PreferenceDialogBuilder newDialogBuilder()
     {
         // Passes the current ISO value and the raw bounds. Parsing happens in the dialog.
         return new DateDialogBuilder(getActivity(),
@@ -122,7 +122,7 @@ public final class DatePreference extends BaseWidgetPreference
     }
 
     @Override
-    public PreferenceDialogBuilder<?, ?> createDialog()
+    public PreferenceDialogBuilder createDialog()
     {
         return newDialogBuilder().build();
     }
@@ -130,15 +130,15 @@ public final class DatePreference extends BaseWidgetPreference
     /**
      * Builder whose dialog is a DateEditorDialog rather than a view from createView().
      */
-    public static final class DateDialogBuilder extends PreferenceDialogBuilder<String, String>
+    public static final class DateDialogBuilder extends PreferenceDialogBuilder
     {
         private String minDate;
         private String maxDate;
 
         public DateDialogBuilder(Activity activity,
-                                 PreferenceDialogListener<String> listener,
+                                 PreferenceDialogListener listener,
                                  CharSequence message,
-                                 BaseWidgetPreference<String> preference,
+                                 BaseWidgetPreference preference,
                                  String value,
                                  String minDate,
                                  String maxDate)
@@ -181,12 +181,12 @@ public final class DatePreference extends BaseWidgetPreference
          * value.
          */
         @Override
-        protected Dialog getActivity()
+        protected Dialog createDialog()
         {
             return new DateEditorDialog(getHostActivity(),
                                         listener,
                                         getMessage(),
-                                        getVisibility(),
+                                        getValue(),
                                         minDate,
                                         maxDate);
         }

@@ -29,13 +29,13 @@ public final class IntegerPreference extends BaseWidgetPreference {
     private int minValue = 0;
     private int maxValue = Integer.MAX_VALUE;
 
-    public static PreferenceDialogBuilder<?, ?> create(Activity activity, PreferenceDialogBuilder.PreferenceDialogListener<Integer> listener, CharSequence message) {
+    public static PreferenceDialogBuilder create(Activity activity, PreferenceDialogBuilder.PreferenceDialogListener listener, CharSequence message) {
         // Default range is 0 to Integer.MAX_VALUE - 1. log10(2147483646) is 9.33, plus 1 gives a
         // 10-character input limit.
         return createWithRange(activity, listener, message, 0, Integer.MAX_VALUE - 1);
     }
 
-    public static PreferenceDialogBuilder<?, ?> createWithRange(Activity activity, PreferenceDialogBuilder.PreferenceDialogListener<Integer> listener, CharSequence message, int minValue, int maxValue) {
+    public static PreferenceDialogBuilder createWithRange(Activity activity, PreferenceDialogBuilder.PreferenceDialogListener listener, CharSequence message, int minValue, int maxValue) {
         return new IntegerDialogBuilder(activity, listener, message, minValue, maxValue).build();
     }
 
@@ -72,7 +72,7 @@ public final class IntegerPreference extends BaseWidgetPreference {
     }
 
     @Override
-    public PreferenceDialogBuilder<?, ?> createDialog() {
+    public PreferenceDialogBuilder createDialog() {
         return new IntegerDialogBuilder(this.getActivity(),
                                         this.getInternalListener(),
                                         this.getDialogTitle(),
@@ -85,17 +85,17 @@ public final class IntegerPreference extends BaseWidgetPreference {
     /**
      * Builder whose dialog is an IntegerEditorDialog that validates input before reporting it.
      */
-    public static final class IntegerDialogBuilder extends PreferenceDialogBuilder<Integer, Integer> {
+    public static final class IntegerDialogBuilder extends PreferenceDialogBuilder {
         private final int minValue;
         private final int maxValue;
 
-        public IntegerDialogBuilder(Activity activity, PreferenceDialogListener<Integer> listener, CharSequence message, int minValue, int maxValue) {
+        public IntegerDialogBuilder(Activity activity, PreferenceDialogListener listener, CharSequence message, int minValue, int maxValue) {
             super(activity, listener, message);
             this.minValue = minValue;
             this.maxValue = maxValue;
         }
 
-        public IntegerDialogBuilder(Activity activity, PreferenceDialogListener<Integer> listener, CharSequence message, BaseWidgetPreference<Integer> preference, Integer value, int minValue, int maxValue) {
+        public IntegerDialogBuilder(Activity activity, PreferenceDialogListener listener, CharSequence message, BaseWidgetPreference preference, Integer value, int minValue, int maxValue) {
             super(activity, listener, message, preference, value);
             this.minValue = minValue;
             this.maxValue = maxValue;
@@ -107,7 +107,7 @@ public final class IntegerPreference extends BaseWidgetPreference {
         }
 
         @Override
-        protected Dialog getActivity() {
+        protected Dialog createDialog() {
             // Receives the builder's listener, so a valid entry sets the value and then confirms.
             return new IntegerEditorDialog(this.getHostActivity(),
                                     this.listener,

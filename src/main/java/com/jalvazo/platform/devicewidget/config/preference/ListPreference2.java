@@ -95,7 +95,7 @@ public class ListPreference2 extends ViewPreference {
          */
         private void setPositiveEnabled(boolean enable) {
             listView.setEnabled(enable);
-            ((AlertDialog) getTitle())
+            ((AlertDialog) getDialog())
                     .getButton(DialogInterface.BUTTON_NEGATIVE)
                     .setClickable(enable);
         }
@@ -123,7 +123,7 @@ public class ListPreference2 extends ViewPreference {
             listView.setAdapter(adapter);
             // Preselects the current value by string match against the items. A value not found in
             // the list leaves nothing checked.
-            Object visibility = getVisibility();
+            Object visibility = getValue();
             if (visibility != null) {
                 int pos = adapter.indexOf(visibility.toString());
                 if (pos != -1) {
@@ -146,8 +146,8 @@ public class ListPreference2 extends ViewPreference {
             parent.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    isClickable();
-                    getLayoutResId();
+                    onPositive();
+                    dismiss();
                 }
             }, 180L);
         }

@@ -43,7 +43,7 @@ public class MultiSelectPreference extends BaseWidgetPreference
     }
 
 
-    public static PreferenceDialogBuilder<?, ?> create(Activity activity, PreferenceDialogBuilder.PreferenceDialogListener<List> listener, String message, String[] entries, int minCount, int maxCount)
+    public static PreferenceDialogBuilder create(Activity activity, PreferenceDialogBuilder.PreferenceDialogListener listener, String message, String[] entries, int minCount, int maxCount)
     {
         // Min is set before max, so when they conflict the max wins: min 5 with max 2 ends as
         // 2..2.
@@ -83,7 +83,7 @@ public class MultiSelectPreference extends BaseWidgetPreference
 
 
     @Override
-    public PreferenceDialogBuilder<?, ?> createDialog()
+    public PreferenceDialogBuilder createDialog()
     {
         final MultiSelectDialogBuilder builder =
                 new MultiSelectDialogBuilder(this.getActivity(),
@@ -105,7 +105,7 @@ public class MultiSelectPreference extends BaseWidgetPreference
      * Builder for a list dialog. checked[i] mirrors entries[i], and the count is validated against
      * minCount..maxCount on confirm.
      */
-    public static class MultiSelectDialogBuilder extends PreferenceDialogBuilder<List, List>
+    public static class MultiSelectDialogBuilder extends PreferenceDialogBuilder
     {
         private String[] entries;
 
@@ -118,7 +118,7 @@ public class MultiSelectPreference extends BaseWidgetPreference
 
         private ListView listView;
 
-        public MultiSelectDialogBuilder(Activity activity, PreferenceDialogListener<List> listener, CharSequence message)
+        public MultiSelectDialogBuilder(Activity activity, PreferenceDialogListener listener, CharSequence message)
         {
             super(activity, listener, message);
         }
@@ -438,9 +438,9 @@ public class MultiSelectPreference extends BaseWidgetPreference
         }
 
         public MultiSelectDialogBuilder(final Activity activity,
-                                        final PreferenceDialogListener<List> listener,
+                                        final PreferenceDialogListener listener,
                                         final CharSequence message,
-                                        final BaseWidgetPreference<List> preference,
+                                        final BaseWidgetPreference preference,
                                         final List value)
         {
             super(activity, listener, message, preference, value);

@@ -191,7 +191,7 @@ public class TextPreference2 extends BaseWidgetPreference {
                     text = "";
                 }
             }
-            if (!TextUtils.equals(text, (CharSequence) getVisibility())) {
+            if (!TextUtils.equals(text, (CharSequence) getValue())) {
                 setValue2(text.toString());
             }
             super.isClickable();
@@ -249,7 +249,7 @@ public class TextPreference2 extends BaseWidgetPreference {
                 @Override
                 public void onFocusChange(View view, boolean hasFocus) {
                     if (hasFocus) {
-                        Dialog dialog = getTitle();
+                        Dialog dialog = getDialog();
                         if (dialog != null) {
                             Window window = dialog.getWindow();
                             window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
@@ -269,7 +269,7 @@ public class TextPreference2 extends BaseWidgetPreference {
 
         @Override
         public final void afterTextChanged(Editable s) {
-            AlertDialog dialog = (AlertDialog) getTitle();
+            AlertDialog dialog = (AlertDialog) getDialog();
             if (dialog != null) {
                 Button btn = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
                 if (btn != null) {

@@ -92,7 +92,7 @@ public final class TimePreference extends BaseWidgetPreference {
             @Override
             public void onTimeSet(String time) {
                 setValue2(time);
-                isClickable();
+                onPositive();
             }
 
             @Override
@@ -120,8 +120,8 @@ public final class TimePreference extends BaseWidgetPreference {
          * Creates a new dialog on each call, preloaded with the current value string.
          */
         @Override
-        protected Dialog getActivity() {
-            return new TimeEditorDialog(getSummaryViewId(), listener, getMessage(), (String) getVisibility());
+        protected Dialog createDialog() {
+            return new TimeEditorDialog(getActivity(), listener, getMessage(), (String) getValue());
         }
 
         private static final class TimeEditorDialog extends AlertDialog {

@@ -237,8 +237,8 @@ public final class TimeZonePreference2 extends BaseWidgetPreference {
                 listener.onZoneSelected(this.selectedZone = item.zone);
             }
 
-            isClickable();
-            getLayoutResId();
+            onPositive();
+            dismiss();
         }
 
         /**

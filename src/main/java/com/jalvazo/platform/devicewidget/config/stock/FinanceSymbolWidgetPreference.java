@@ -142,11 +142,11 @@ public class FinanceSymbolWidgetPreference extends BaseWidgetPreference {
         }
 
         @Override
-        protected Dialog onCreateDialog() {
+        protected Dialog createDialog() {
             // A new dialog is created on every call, so no search state carries over between
             // openings.
             FinanceSymbolDialog dialog = new FinanceSymbolDialog(
-                    getSummaryViewId(),
+                    getActivity(),
                     (String) getVisibility()
             );
             dialog.setListener(this.dismissListener);

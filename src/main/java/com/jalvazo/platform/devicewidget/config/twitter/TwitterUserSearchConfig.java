@@ -187,14 +187,14 @@ public final class TwitterUserSearchConfig extends BaseWidgetPreference {
     }
 
     @Override
-    protected Dialog getActivity() {
-      UserSearchDialog dialog = new UserSearchDialog(getSummaryViewId(), (Map<String, Object>) getVisibility(), consumerKey, consumerSecret, authToken, authTokenSecret);
+    protected Dialog createDialog() {
+      UserSearchDialog dialog = new UserSearchDialog(getActivity(), (Map<String, Object>) getValue(), consumerKey, consumerSecret, authToken, authTokenSecret);
       dialog.setListener(listener);
       dialog.setCancelable(true);
       dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
         @Override
         public void onCancel(DialogInterface dialog) {
-          isShowAsTitle();
+          onCancel();
         }
       });
       return dialog;
@@ -213,7 +213,7 @@ public final class TwitterUserSearchConfig extends BaseWidgetPreference {
       @Override
       public void onUserSelected(User user) {
         setValue2(toMap(user));
-        isClickable();
+        onPositive();
       }
 
       @Override

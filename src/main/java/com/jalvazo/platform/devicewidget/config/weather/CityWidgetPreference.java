@@ -93,7 +93,7 @@ public class CityWidgetPreference extends BaseWidgetPreference {
         }
 
         @Override
-        protected Dialog onCreateDialog() {
+        protected Dialog createDialog() {
             CityDialog dialog = new CityDialog(getActivity(), (String) getValue());
             dialog.setListener(dialogListener);
             dialog.setCancelable(true);

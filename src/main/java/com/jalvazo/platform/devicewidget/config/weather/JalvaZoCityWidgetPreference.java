@@ -120,7 +120,7 @@ public class JalvaZoCityWidgetPreference extends BaseWidgetPreference {
             @Override
             public void onCityPicked(CityDialog.JalvaZoCity city) {
                 setValue2(JsonFieldConverter.objectToMap(city));
-                isClickable();
+                onPositive();
             }
         };
 
@@ -130,10 +130,10 @@ public class JalvaZoCityWidgetPreference extends BaseWidgetPreference {
         }
 
         @Override
-        protected Dialog onCreateDialog() {
-            final String apiKey = (String) ProviderProperties.getProperty(getTitleViewId()).get("api_key");
+        protected Dialog createDialog() {
+            final String apiKey = (String) ProviderProperties.getProperty(getPreference()).get("api_key");
 
-            final CityDialog dialog = new CityDialog(getSummaryViewId(), apiKey, (Map) getVisibility());
+            final CityDialog dialog = new CityDialog(getActivity(), apiKey, (Map) getValue());
             dialog.setListener(dialogListener);
 
             dialog.setCancelable(true);

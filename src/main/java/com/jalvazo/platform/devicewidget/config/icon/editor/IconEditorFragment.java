@@ -816,7 +816,7 @@ public final class IconEditorFragment extends GeneratedComponentFragment impleme
      * are animated, and while an animation runs, further inserts, removals and selections are
      * ignored.
      */
-    private static final class FrameListAdapter extends ObjectListAdapter<Frame> {
+    private static final class FrameListAdapter extends ObjectListAdapter {
         private final DataSetObserver observer;
         /**
          * This maps each Frame object to its id. Ids come from nextId, which only increases, so an
