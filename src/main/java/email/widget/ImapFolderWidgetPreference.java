@@ -319,7 +319,7 @@ public class ImapFolderWidgetPreference extends BaseWidgetPreference {
             FolderSelectionDialog dialog = new FolderSelectionDialog(
                     getContext(),
                     loader,
-                    getVisibility(),
+                    getValue(),
                     multiSelect);
             dialog.setListener(folderListener);
             dialog.setCancelable(true);

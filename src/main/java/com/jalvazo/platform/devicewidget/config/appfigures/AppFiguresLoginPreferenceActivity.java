@@ -349,7 +349,7 @@ public final class AppFiguresLoginPreferenceActivity extends AppFiguresLoginActi
 
                 User resultUser = new User();
                 // The numeric id is stored as a decimal string, for example 12345 becomes "12345".
-                resultUser.setName2(Long.toString(user.getId()));
+                resultUser.setName(Long.toString(user.getId()));
                 resultUser.setEmail(user.getEmail());
                 return new RequestResult(resultUser);
 
@@ -436,7 +436,7 @@ public final class AppFiguresLoginPreferenceActivity extends AppFiguresLoginActi
                             // starts.
                             setPendingData(token);
                             User user = new User();
-                            user.setName2(setting.getUserId());
+                            user.setName(setting.getUserId());
                             user.setEmail(setting.getUserEmail());
                             onUserFetched(user);
                             startPending();

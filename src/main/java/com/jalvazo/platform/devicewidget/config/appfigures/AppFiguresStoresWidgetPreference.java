@@ -164,7 +164,7 @@ public final class AppFiguresStoresWidgetPreference extends BaseWidgetPreference
 
         if (!TextUtils.isEmpty(oauthToken) && !TextUtils.isEmpty(oauthTokenSecret)) {
             return new StoresDialog(getActivity(), getInternalListener(), getDialogTitle(), this,
-                    (List) getValue2(), this.clientKey, this.clientSecret, oauthToken, oauthTokenSecret).getSummary();
+                    (List) getValue2(), this.clientKey, this.clientSecret, oauthToken, oauthTokenSecret).show();
         } else {
             ToastManager.getInstance().showResource(activity, R.string.appFiguresUserUnauthorized, Toast.LENGTH_LONG);
             return null;
@@ -230,12 +230,12 @@ public final class AppFiguresStoresWidgetPreference extends BaseWidgetPreference
          * The stored list is replaced only after a user edit. Confirming without edits keeps it
          * even if the fetched stores differ.
          */
-        @Override protected void isClickable() {
+        @Override protected void onPositive() {
             if (selectionChanged) {
                 selectionChanged = false;
                 setValue2(getCheckedStores());
             }
-            super.isClickable();
+            super.onPositive();
             dismiss();
         }
 
@@ -469,7 +469,7 @@ public final class AppFiguresStoresWidgetPreference extends BaseWidgetPreference
             for (int i = 0; i < storeCount; i++) {
                 listView.setItemChecked(i, false);
             }
-            List selectedStores = (List) getVisibility();
+            List selectedStores = (List) getValue();
             if (selectedStores != null) {
                 int selectedStoreCount = selectedStores.size();
                 for (int i = 0; i < selectedStoreCount; i++) {

@@ -178,7 +178,7 @@ public final class AppFiguresWidgetConfig extends BaseWidgetPreference {
 
         // The client key and secret become the OAuth consumer credentials; the current value seeds
         // the preselection.
-        return (new CountryPicker(getActivity(), getInternalListener(), getDialogTitle(), this, (List<Map<String, Object>>) getValue2(), clientKey, clientSecret, oauthToken, oauthTokenSecret)).getSummary();
+        return (new CountryPicker(getActivity(), getInternalListener(), getDialogTitle(), this, (List<Map<String, Object>>) getValue2(), clientKey, clientSecret, oauthToken, oauthTokenSecret)).show();
     }
 
     private AppFiguresWidgetConfig(Activity activity, WidgetSettingsSchemaProperty widgetSettingsSchemaProperty) {
@@ -395,7 +395,7 @@ public final class AppFiguresWidgetConfig extends BaseWidgetPreference {
                 listView.setItemChecked(i, false);
 
             // Re-applies the saved selection by iso against the freshly loaded rows.
-            List list2 = (List) getVisibility();
+            List list2 = (List) getValue();
             if (list2 != null) {
                 int j = list2.size();
                 for (int k = 0; k < j; k++)
@@ -461,12 +461,12 @@ public final class AppFiguresWidgetConfig extends BaseWidgetPreference {
          * the stored value, including countries absent from this load.
          */
         @Override
-        protected void isClickable() {
+        protected void onPositive() {
             if (selectionChanged) {
                 selectionChanged = false;
                 setValue2(getSelectedCountries());
             }
-            super.isClickable();
+            super.onPositive();
             dismiss();
         }
 

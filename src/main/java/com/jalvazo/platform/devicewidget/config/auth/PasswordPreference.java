@@ -52,7 +52,7 @@ public final class PasswordPreference extends BaseWidgetPreference {
             }
             // The current value is the map returned by getVisibility. A null map or a missing key
             // yields a null username.
-            final Map<String, Object> origMap = (Map<String, Object>) this.getVisibility();
+            final Map<String, Object> origMap = (Map<String, Object>) this.getValue();
             final String username =
                     ConvertUtils.asString(CollectionUtils.getOrNull(origMap, "username"));
             this.usernameView.setText(username);
@@ -76,8 +76,8 @@ public final class PasswordPreference extends BaseWidgetPreference {
                 @Override
                 public boolean onEditorAction(final TextView v, final int actionId,
                         final KeyEvent event) {
-                    PasswordPreferenceDialog.this.isClickable();
-                    PasswordPreferenceDialog.this.getLayoutResId();
+                    PasswordPreferenceDialog.this.onPositive();
+                    PasswordPreferenceDialog.this.dismiss();
                     return true;
                 }
             });
@@ -128,13 +128,13 @@ public final class PasswordPreference extends BaseWidgetPreference {
 
         /**
          * Builds a new two-entry map rather than editing the old one. The value is stored before
-         * super.isClickable runs.
+         * super.onPositive runs.
          */
         @Override
-        protected void isClickable() {
+        protected void onPositive() {
             final Map newVisibility = new N.a_2(2);
             newVisibility.put("username", this.usernameView.getText().toString());
-            final Map<String, Object> oldVisibility = (Map<String, Object>) this.getVisibility();
+            final Map<String, Object> oldVisibility = (Map<String, Object>) this.getValue();
             final CharSequence password = this.passwordView.getText();
             final String finalPassword;
             if (!TextUtils.isEmpty(password)) {
@@ -152,7 +152,7 @@ public final class PasswordPreference extends BaseWidgetPreference {
             newVisibility.put("password", finalPassword);
             this.setValue2(newVisibility);
 
-            super.isClickable();
+            super.onPositive();
         }
 
         public PasswordPreferenceDialog(@NonNull final Activity activity,
@@ -171,7 +171,7 @@ public final class PasswordPreference extends BaseWidgetPreference {
             @NonNull final PreferenceDialogBuilder.PreferenceDialogListener listener,
             @Nullable final CharSequence message) {
         return new PasswordPreferenceDialog(activity, listener, message)
-                .build();
+                .show();
     }
 
     @Override

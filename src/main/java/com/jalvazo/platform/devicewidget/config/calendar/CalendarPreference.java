@@ -80,7 +80,7 @@ public final class CalendarPreference extends BaseWidgetPreference {
      * Builds a dialog with no owning preference and no current value.
      */
     public static BaseWidgetPreference.PreferenceDialogBuilder buildDialog(Activity activity, PreferenceDialogBuilder.PreferenceDialogListener listener, CharSequence dialogTitle, List selectedItems, String clientId, String clientSecret, String accessToken, String refreshToken, TokenSaver tokenSaver) {
-        return new CalendarDialogBuilder(activity, listener, dialogTitle, selectedItems, clientId, clientSecret, accessToken, refreshToken, tokenSaver).build();
+        return new CalendarDialogBuilder(activity, listener, dialogTitle, selectedItems, clientId, clientSecret, accessToken, refreshToken, tokenSaver).show();
     }
 
     public static CalendarPreference create(Activity activity, AccountVO accountVO, long deviceType, String propertyKey, WidgetSettingsSchemaProperty widgetSettingsSchemaProperty, DeviceAppAndWidgetContainer deviceAppAndWidgetContainer) {
@@ -188,7 +188,7 @@ public final class CalendarPreference extends BaseWidgetPreference {
             ToastManager.getInstance().show(getActivity(), "\"client_secret\" was not set by developer", 1);
             return null;
         } else if (!TextUtils.isEmpty(accessToken) && !TextUtils.isEmpty(refreshToken)) {
-            return new CalendarDialogBuilder(getActivity(), getInternalListener(), getDialogTitle(), this, (Map) getValue2(), calendars, clientId, clientSecret, accessToken, refreshToken, tokenSaver).build();
+            return new CalendarDialogBuilder(getActivity(), getInternalListener(), getDialogTitle(), this, (Map) getValue2(), calendars, clientId, clientSecret, accessToken, refreshToken, tokenSaver).show();
         } else {
             ToastManager.getInstance().showResource(getActivity(), R.string.d_sky_error_default, 1);
             return null;
@@ -399,7 +399,7 @@ public final class CalendarPreference extends BaseWidgetPreference {
                             sequence = activity.getText(error instanceof HttpResponseException ? R.string.d_sky_error_default : R.string.d_sky_error_connect_network_helper_title);
                         }
                         ToastManager.getInstance().show(activity, sequence, 1);
-                        dismissDialog();
+                        dismiss();
                     } else if (response instanceof CalendarList) {
                         List calendarList = ((CalendarList) response).getItems();
                         listView.setAdapter(new CalendarListAdapter(getActivity(), calendarList, selectedItems));
@@ -408,7 +408,7 @@ public final class CalendarPreference extends BaseWidgetPreference {
                         ViewUtils.setDisplayedChildIfChanged(animator, calendarList.isEmpty() ? 2 : 1);
                     } else {
                         // Any other result, including null, closes the dialog with no message.
-                        dismissDialog();
+                        dismiss();
                     }
                 }
             }

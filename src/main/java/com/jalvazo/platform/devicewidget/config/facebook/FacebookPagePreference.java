@@ -154,7 +154,7 @@ public final class FacebookPagePreference extends BaseWidgetPreference {
         @NonNull
         @Override
         protected Dialog createDialog() {
-            PageSearchDialog dialog = new PageSearchDialog(getHostActivity(), (Map) getOldValue(), accountId);
+            PageSearchDialog dialog = new PageSearchDialog(getActivity(), (Map) getOldValue(), accountId);
             dialog.setListener(this.pageListener);
             dialog.setCancelable(true);
             dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {

@@ -124,7 +124,7 @@ public final class DatePreference extends BaseWidgetPreference
     @Override
     public PreferenceDialogBuilder createDialog()
     {
-        return newDialogBuilder().build();
+        return newDialogBuilder().show();
     }
 
     /**
@@ -183,7 +183,7 @@ public final class DatePreference extends BaseWidgetPreference
         @Override
         protected Dialog createDialog()
         {
-            return new DateEditorDialog(getHostActivity(),
+            return new DateEditorDialog(getActivity(),
                                         listener,
                                         getMessage(),
                                         getValue(),

@@ -36,7 +36,7 @@ public final class IntegerPreference extends BaseWidgetPreference {
     }
 
     public static PreferenceDialogBuilder createWithRange(Activity activity, PreferenceDialogBuilder.PreferenceDialogListener listener, CharSequence message, int minValue, int maxValue) {
-        return new IntegerDialogBuilder(activity, listener, message, minValue, maxValue).build();
+        return new IntegerDialogBuilder(activity, listener, message, minValue, maxValue).show();
     }
 
     public IntegerPreference(final Activity activity) {
@@ -79,7 +79,7 @@ public final class IntegerPreference extends BaseWidgetPreference {
                                         this,
                                         this.getValue(),
                                         this.minValue,
-                                        this.maxValue).build();
+                                        this.maxValue).show();
     }
 
     /**

@@ -36,7 +36,7 @@ public class ListPreference2 extends ViewPreference {
      * instance.
      */
     public static PreferenceDialogBuilder create(Activity context, final PreferenceDialogBuilder.PreferenceDialogListener listener, String title, List items) {
-        return new ListDialog(context, listener, title, new ListItemAdapter(context, items)).getSummary();
+        return new ListDialog(context, listener, title, new ListItemAdapter(context, items)).show();
     }
 
     /**
@@ -186,6 +186,6 @@ public class ListPreference2 extends ViewPreference {
     @Override
     public PreferenceDialogBuilder createDialog() {
         // getValue2 is cast to String. The dialog then matches it against the items with toString.
-        return new ListDialog(getActivity(), getInternalListener(), getDialogTitle(), this, (String) getValue2(), adapter).getSummary();
+        return new ListDialog(getActivity(), getInternalListener(), getDialogTitle(), this, (String) getValue2(), adapter).show();
     }
 }

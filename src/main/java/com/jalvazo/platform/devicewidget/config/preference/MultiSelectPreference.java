@@ -50,7 +50,7 @@ public class MultiSelectPreference extends BaseWidgetPreference
         return new MultiSelectDialogBuilder(activity, listener, message)
                 .setMinCount(minCount)
                 .setMaxCount(maxCount)
-                .setEntries(entries).build();
+                .setEntries(entries).show();
     }
 
     @Override
@@ -90,14 +90,14 @@ public class MultiSelectPreference extends BaseWidgetPreference
                                              this.getInternalListener(),
                                              this.getDialogTitle(),
                                              this,
-                                             this.getValue())
+                                             this.getValue2())
                 .setMinCount(this.minCount)
                 .setMaxCount(this.maxCount)
                 .setEntries(this.entries);
         // Must follow setEntries(). setValue() goes to setSelectedValues(), which throws while
         // checked is null.
-        builder.setValue(this.getValue());
-        return builder.build();
+        builder.setValue2(this.getValue2());
+        return builder.show();
     }
 
 
@@ -282,7 +282,7 @@ public class MultiSelectPreference extends BaseWidgetPreference
         {
             // Stores the value and updates the checks together. setValue() routes here, so the two
             // always agree.
-            super.setValue(value);
+            super.setValue2(value);
             this.setSelectedValues(value);
         }
 
@@ -305,9 +305,9 @@ public class MultiSelectPreference extends BaseWidgetPreference
         }
 
         @Override
-        protected void onBindView(final View view, final List value)
+        protected void onBindView(final View view, final Object value)
         {
-            this.bindView(view, value);
+            this.bindView(view, (List) value);
         }
 
         @Override
@@ -373,9 +373,9 @@ public class MultiSelectPreference extends BaseWidgetPreference
         }
 
         @Override
-        protected void confirm()
+        protected void onPositive()
         {
-            Context context = this.getHostActivity();
+            Context context = this.getActivity();
             int checkedCount = this.countChecked();
             // A count outside the range shows a toast and leaves the dialog open. The limit also
             // selects the plural form.
@@ -393,11 +393,11 @@ public class MultiSelectPreference extends BaseWidgetPreference
             }
             else
             {
-                // Selected values are stored before super.confirm(), so the confirmed value
+                // Selected values are stored before super.onPositive(), so the confirmed value
                 // matches the checks.
                 this.applyValue(this.getSelectedValues());
-                super.confirm();
-                this.getLayoutResId();
+                super.onPositive();
+                this.dismiss();
             }
 
         }
@@ -415,26 +415,26 @@ public class MultiSelectPreference extends BaseWidgetPreference
         }
 
         @Override
-        protected void onShow(final DialogInterface dialog)
+        protected void onShow2(final DialogInterface dialog)
         {
-            // Replacing the positive click handler stops the automatic dismiss, so confirm() can
+            // Replacing the positive click handler stops the automatic dismiss, so onPositive() can
             // refuse a count outside the range.
-            super.onShow(dialog);
+            super.onShow2(dialog);
             ((AlertDialog) dialog).getButton(
                     DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener()
             {
                 @Override
                 public void onClick(View v)
                 {
-                    MultiSelectDialogBuilder.this.confirm();
+                    MultiSelectDialogBuilder.this.onPositive();
                 }
             });
         }
 
         @Override
-        public void setValue(List value)
+        public void setValue2(Object value)
         {
-            this.applyValue(value);
+            this.applyValue((List) value);
         }
 
         public MultiSelectDialogBuilder(final Activity activity,
@@ -461,7 +461,7 @@ public class MultiSelectPreference extends BaseWidgetPreference
                 {
                     // Reuses the row view when the list supplies one. Each row shows its entry as
                     // text.
-                    convertView = this.getInflater().inflate(R.layout.simple_list_item_activated_1, parent, false);
+                    convertView = this.getInflater().inflate(android.R.layout.simple_list_item_activated_1, parent, false);
                 }
 
                 final TextView textView = (TextView) convertView;

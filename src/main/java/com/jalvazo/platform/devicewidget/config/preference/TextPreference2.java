@@ -73,7 +73,7 @@ public class TextPreference2 extends BaseWidgetPreference {
     }
 
     public static PreferenceDialogBuilder create(Activity context, final PreferenceDialogBuilder.PreferenceDialogListener listener, CharSequence title, boolean required) {
-        return new TextEditorDialog(context, listener, title, required).getSummary();
+        return new TextEditorDialog(context, listener, title, required).show();
     }
 
     protected void updateValue(String value) {
@@ -113,7 +113,7 @@ public class TextPreference2 extends BaseWidgetPreference {
         // Settings are copied into the dialog at creation, so later setInputType or
         // setHintFallback calls only affect dialogs created afterwards.
         return new TextEditorDialog(getActivity(), getInternalListener(), getDialogTitle(),
-                getDefaultTitle(), this, (String) getValue2(), minLength, maxLength, inputType, validationType, hint, hintFallback, isShowAsTitle()).getSummary();
+                getDefaultTitle(), this, (String) getValue2(), minLength, maxLength, inputType, validationType, hint, hintFallback, isShowAsTitle()).show();
     }
 
     private static final class TextEditorDialog extends PreferenceDialogBuilder implements TextWatcher {
@@ -183,7 +183,7 @@ public class TextPreference2 extends BaseWidgetPreference {
          * there is no hint. setValue2 runs only when the text differs from the current value.
          */
         @Override
-        protected void isClickable() {
+        protected void onPositive() {
             CharSequence text = editText.getText();
             if (hintFallback && TextUtils.getTrimmedLength(text) == 0) {
                 text = editText.getHint();
@@ -194,7 +194,7 @@ public class TextPreference2 extends BaseWidgetPreference {
             if (!TextUtils.equals(text, (CharSequence) getValue())) {
                 setValue2(text.toString());
             }
-            super.isClickable();
+            super.onPositive();
         }
 
         @Override

@@ -45,7 +45,7 @@ public final class TimePreference extends BaseWidgetPreference {
     }
 
     public static PreferenceDialogBuilder create(Activity context, final PreferenceDialogBuilder.PreferenceDialogListener listener, CharSequence title) {
-        return new TimeEditorPreferenceDialog(context, listener, title).getSummary();
+        return new TimeEditorPreferenceDialog(context, listener, title).show();
     }
 
     protected void updateValue(String value) {
@@ -205,6 +205,6 @@ public final class TimePreference extends BaseWidgetPreference {
 
     @Override
     public PreferenceDialogBuilder createDialog() {
-        return new TimeEditorPreferenceDialog(getActivity(), getInternalListener(), getDialogTitle(), this, (String) getValue2()).getSummary();
+        return new TimeEditorPreferenceDialog(getActivity(), getInternalListener(), getDialogTitle(), this, (String) getValue2()).show();
     }
 }

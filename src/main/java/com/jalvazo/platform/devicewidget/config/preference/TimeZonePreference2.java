@@ -48,7 +48,7 @@ public final class TimeZonePreference2 extends BaseWidgetPreference {
     }
 
     public static PreferenceDialogBuilder create(Activity context, final PreferenceDialogBuilder.PreferenceDialogListener listener, CharSequence title) {
-        return new TimeZoneDialog(context, listener, title).getSummary();
+        return new TimeZoneDialog(context, listener, title).show();
     }
 
     /**
@@ -98,7 +98,7 @@ public final class TimeZonePreference2 extends BaseWidgetPreference {
         // Passes this preference's own provider to the dialog, and the dialog's filtering calls
         // setItems on it.
         return new TimeZoneDialog(getActivity(), listener5, getInternalListener(), getDialogTitle(), this, (String) getValue2(),
-                selectedZone, this.zoneProvider).getSummary();
+                selectedZone, this.zoneProvider).show();
     }
 
     /**

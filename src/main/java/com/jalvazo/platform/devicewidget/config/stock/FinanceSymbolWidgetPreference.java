@@ -62,7 +62,7 @@ public class FinanceSymbolWidgetPreference extends BaseWidgetPreference {
      * listener.
      */
     public static PreferenceDialogBuilder create(Activity activity, PreferenceDialogBuilder.PreferenceDialogListener listener, CharSequence dialogTitle) {
-        return new FinanceSymbolEditor(activity, listener, dialogTitle).getSummary();
+        return new FinanceSymbolEditor(activity, listener, dialogTitle).show();
     }
 
     @Override
@@ -77,7 +77,7 @@ public class FinanceSymbolWidgetPreference extends BaseWidgetPreference {
         // here as well.
         return new FinanceSymbolEditor(
                 getActivity(), getInternalListener(), getDialogTitle(), this, (String) getValue2()
-        ).getSummary();
+        ).show();
     }
 
 
@@ -147,7 +147,7 @@ public class FinanceSymbolWidgetPreference extends BaseWidgetPreference {
             // openings.
             FinanceSymbolDialog dialog = new FinanceSymbolDialog(
                     getActivity(),
-                    (String) getVisibility()
+                    (String) getValue()
             );
             dialog.setListener(this.dismissListener);
             dialog.setCancelable(true);

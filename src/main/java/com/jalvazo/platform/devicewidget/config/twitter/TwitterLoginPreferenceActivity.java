@@ -193,7 +193,7 @@ public final class TwitterLoginPreferenceActivity extends TwitterPreferenceBaseA
             try {
                 twitter4j.User user = twitter.verifyCredentials();
                 User u = new User();
-                u.setName2(Long.toString(user.getId()));
+                u.setName(Long.toString(user.getId()));
                 u.setEmail(user.getName());
                 return new RequestResult(u);
             } catch (TwitterException te) {
@@ -241,7 +241,7 @@ public final class TwitterLoginPreferenceActivity extends TwitterPreferenceBaseA
                         OAuthToken token = new OAuthToken(accessToken, accessSecret);
                         this.setPendingData(token);
                         User user = new User();
-                        user.setName2(userId);
+                        user.setName(userId);
                         user.setEmail(userName);
                         this.onUserFetched(user);
                         this.startPending();

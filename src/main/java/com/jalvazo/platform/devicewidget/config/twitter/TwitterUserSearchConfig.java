@@ -109,7 +109,7 @@ public final class TwitterUserSearchConfig extends BaseWidgetPreference {
     }
     // The credentials are copied into the builder, so later setter calls do not reach a dialog
     // that is already built.
-    return new UserPickerTask(getActivity(), getInternalListener(), getDialogTitle(), this, (Map<String, Object>)getValue2(), consumerKey, consumerSecret, authToken, authTokenSecret).getSummary();
+    return new UserPickerTask(getActivity(), getInternalListener(), getDialogTitle(), this, (Map<String, Object>)getValue2(), consumerKey, consumerSecret, authToken, authTokenSecret).show();
   }
 
   public TwitterUserSearchConfig(Activity context, WidgetSettingsSchemaProperty schemaProperty) {

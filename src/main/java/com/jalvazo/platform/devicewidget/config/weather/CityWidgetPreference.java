@@ -49,7 +49,7 @@ import java.util.List;
 public class CityWidgetPreference extends BaseWidgetPreference {
 
     public static Builder createEditor(Activity activity, final Builder.PreferenceDialogListener listener, CharSequence value) {
-        return new CityEditor(activity, listener, value).build();
+        return new CityEditor(activity, listener, value).show();
     }
 
     /**
@@ -735,6 +735,6 @@ public class CityWidgetPreference extends BaseWidgetPreference {
     @Override
     public Builder createDialog() {
         return new CityEditor(getActivity(), getInternalListener(), getDialogTitle(), this,
-                (String) getValue2()).build();
+                (String) getValue2()).show();
     }
 }

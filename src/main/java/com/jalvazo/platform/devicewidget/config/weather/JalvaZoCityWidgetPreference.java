@@ -66,7 +66,7 @@ public class JalvaZoCityWidgetPreference extends BaseWidgetPreference {
     }
 
     public static PreferenceDialogBuilder createCityEditor(Activity activity, PreferenceDialogBuilder.PreferenceDialogListener listener, CharSequence title) {
-        return new CityEditor(activity, listener, title).getSummary();
+        return new CityEditor(activity, listener, title).show();
     }
 
     @Override
@@ -101,7 +101,7 @@ public class JalvaZoCityWidgetPreference extends BaseWidgetPreference {
     @Override
     public PreferenceDialogBuilder createDialog() {
         // Passes the current value so the editor starts from the stored city.
-        return new CityEditor(getActivity(), getInternalListener(), getDialogTitle(), this, (Map) getValue2()).getSummary();
+        return new CityEditor(getActivity(), getInternalListener(), getDialogTitle(), this, (Map) getValue2()).show();
     }
 
     public JalvaZoCityWidgetPreference(Activity activity) {
