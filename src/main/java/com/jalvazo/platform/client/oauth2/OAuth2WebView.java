@@ -1,5 +1,6 @@
 package com.jalvazo.platform.client.oauth2;
 
+import com.jalvazo.platform.R;
 import collection.ConnectionHelper;
 import collection.ParamMap;
 

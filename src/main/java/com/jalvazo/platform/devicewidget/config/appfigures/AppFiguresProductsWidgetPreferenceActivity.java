@@ -1,5 +1,6 @@
 package com.jalvazo.platform.devicewidget.config.appfigures;
 
+import com.jalvazo.platform.R;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;

@@ -17,7 +17,7 @@ public class AppFiguresStoreList extends GenericJson implements Iterable<Store>
     @Override
     public Iterator<Store> iterator()
     {
-        return new StoreIterator(getData());
+        return new StoreIterator(this);
     }
 
     private static final class StoreIterator

@@ -1,5 +1,6 @@
 package com.jalvazo.platform.devicewidget.config.auth;
 
+import com.jalvazo.platform.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;

@@ -1,5 +1,6 @@
 package com.jalvazo.platform.devicewidget.config.auth
 
+import com.jalvazo.platform.R
 import collection.ConnectionHelper
 import collection.ParamMap
 import annotations.JsonFieldName

@@ -18,7 +18,7 @@ abstract class FacebookErrors {
     public static boolean isAuthError(@NonNull final Exception e) {
         // Any other exception type, and any other HTTP status such as 403 or 500, returns false.
         if (e instanceof HttpResponseException) {
-            final int code = ((HttpResponseException) e).c();
+            final int code = ((HttpResponseException) e).getStatusCode();
             return (code == 401 || code == 400);
         }
         return false;

@@ -1,5 +1,6 @@
 package com.jalvazo.platform.devicewidget.config.preference;
 
+import com.jalvazo.platform.R;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;

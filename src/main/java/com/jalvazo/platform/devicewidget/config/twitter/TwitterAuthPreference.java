@@ -72,7 +72,7 @@ public final class TwitterAuthPreference extends ActivityWidgetPreference {
             name = this.getActivity().getText(R.string.widget_settings_core_null_value);
 
         // The value goes to the title and the summary is cleared
-        if (this.isValueShownAsTitle()) {
+        if (this.isShowAsTitle()) {
             this.setTitle2(name);
             name = null;
         }
