@@ -23,6 +23,7 @@ public abstract class OAuth1Utils {
     /**
      * Builds the OAuth 1.0 Authorization header value. The timestamp is read once here and passed
      * into the signature, so the header and the signed string carry the same value.
+     * Every value is percent-encoded (RFC 5849 3.5.1), as the server decodes them before checking.
      */
     public static String buildAuthorizationHeader(String signatureMethod, String httpMethod, Uri url, String consumerKey, String consumerSecret, String token, String tokenSecret, String nonce, boolean isCallback) {
         StringBuilder b = new StringBuilder(256);
@@ -30,13 +31,13 @@ public abstract class OAuth1Utils {
         b.append("oauth_signature_method=\"").append(signatureMethod).append("\",");
         b.append("oauth_consumer_key=\"");
         if (!TextUtils.isEmpty(consumerKey)) {
-            b.append(consumerKey);
+            b.append(OAuthParameters.escape(consumerKey));
         }
         b.append("\",");
         // oauth_token is always emitted, with empty quotes when token is empty.
         b.append("oauth_token=\"");
         if (!TextUtils.isEmpty(token)) {
-            b.append(token);
+            b.append(OAuthParameters.escape(token));
         }
 
         long timestamp = currentTimestamp();
@@ -46,7 +47,7 @@ public abstract class OAuth1Utils {
         // The nonce pair is left out entirely when the nonce is empty.
         if (!TextUtils.isEmpty(nonce)) {
             b.append("\",");
-            b.append("oauth_nonce=\"").append(nonce);
+            b.append("oauth_nonce=\"").append(OAuthParameters.escape(nonce));
         }
         b.append("\",");
 
