@@ -4,6 +4,8 @@ import com.jalvazo.platform.client.OutsideHosts;
 import com.google.api.client.http.HttpRequestInitializer;
 import com.google.api.client.http.HttpTransport;
 
+import java.io.IOException;
+
 import jsonrequest.JsonRequest;
 
 import com.google.api.client.json.JsonFactory;
@@ -53,11 +55,11 @@ public final class FacebookApi extends JsonRequest {
          * @param query the search term
          * @param type  the type of search
          */
-        public SearchRequest build(String query, String type) {
-            // Creating the request also registers it with this client. Calling build twice
+        public SearchRequest build(String query, String type) throws IOException {
+            // Creating the request also runs this client's request initializer on it. Calling build twice
             // registers two separate requests.
             SearchRequest request = new SearchRequest(query, type);
-            FacebookApi.this.addRequest(request);
+            FacebookApi.this.initialize(request);
             return request;
         }
 
@@ -84,9 +86,9 @@ public final class FacebookApi extends JsonRequest {
 
     public final class MeRequestBuilder {
 
-        public MeRequest build() {
+        public MeRequest build() throws IOException {
             MeRequest request = new MeRequest();
-            FacebookApi.this.addRequest(request);
+            FacebookApi.this.initialize(request);
             return request;
         }
 

@@ -43,15 +43,15 @@ final class GitHubTokenRevoker implements TokenProvider {
 					.appendPath("tokens")
 					.appendPath(token.getAccessToken())
 					.build();
-			req = requestFactory.a(new GenericUrl(uri.toString()));
-			req.f().Z(clientId, clientSecret);
-			resp = req.b();
-			if (!resp.k())
+			req = requestFactory.buildDeleteRequest(new GenericUrl(uri.toString()));
+			req.getHeaders().setBasicAuthentication(clientId, clientSecret);
+			resp = req.execute();
+			if (!resp.isSuccessStatusCode())
 				throw new HttpResponseException(resp);
 		} finally {
 			// Runs on both the success path and the thrown path whenever a response was received.
 			if (resp != null)
-				resp.a();
+				resp.disconnect();
 		}
 	}
 }

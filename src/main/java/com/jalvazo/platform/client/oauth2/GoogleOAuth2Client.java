@@ -37,13 +37,13 @@ final class GoogleOAuth2Client implements TokenProvider {
 				.setUri(uri)
 				.build()
 				.execute();
-		// Only an HttpResponseException whose c() equals 400 is returned. Any other outcome,
+		// Only an HttpResponseException whose status equals 400 is returned. Any other outcome,
 		// including network failure, returns null, and validateAndRefresh then keeps the token
 		// unrefreshed.
 		if (result != null
 			&& result.exception != null
 			&& result.exception instanceof HttpResponseException
-			&& ((HttpResponseException)result.exception).c() == 400) {
+			&& ((HttpResponseException)result.exception).getStatusCode() == 400) {
 			return result.exception;
 		}
 
@@ -103,14 +103,14 @@ final class GoogleOAuth2Client implements TokenProvider {
 					.buildUpon()
 					.appendQueryParameter("token", token.getAccessToken())
 					.build();
-			req = requestFactory.b(new GenericUrl(uri.toString()));
-			req.f().W("Bearer " + token.getAccessToken());
-			resp = req.b();
-			if (!resp.k())
+			req = requestFactory.buildGetRequest(new GenericUrl(uri.toString()));
+			req.getHeaders().setAuthorization("Bearer " + token.getAccessToken());
+			resp = req.execute();
+			if (!resp.isSuccessStatusCode())
 				throw new HttpResponseException(resp);
 		} finally {
 			if (resp != null)
-				resp.a();
+				resp.disconnect();
 		}
 	}
 }

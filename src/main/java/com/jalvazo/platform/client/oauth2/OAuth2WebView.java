@@ -122,7 +122,7 @@ public class OAuth2WebView extends OAuthWebViewBase {
 						.setRequestFactory2(requestFactory).setMethod2("POST")
 						.setUrl(oauth2Params.getAccessTokenUrl())
 						.setResultType(String.class).setFormBody(params)
-						.setHeaders()
+						.applyDefaults()
 						.build().execute();
 				// A null result is reported as an IOException so callers always get either an
 				// exception or a body.
@@ -542,7 +542,7 @@ public class OAuth2WebView extends OAuthWebViewBase {
 			md.update(this.oauth2Params.getResponseType().getBytes(charset));
 			md.update(this.oauth2Params.getScope().getBytes(charset));
 			md.update(Long.toString(System.currentTimeMillis()).getBytes(charset));
-			md.update(Long.toString(RandomProvider.getInstance().nextLong()).getBytes(charset));
+			md.update(Long.toString(RandomProvider.getRandom().nextLong()).getBytes(charset));
 			byte[] digest = md.digest();
 			return Base64Codec.encode(digest, false);
 		} catch (UnsupportedCharsetException | NoSuchAlgorithmException e) {
