@@ -30,9 +30,9 @@ public class MoreWidgetProxyActivity extends AppCompatActivity {
         if (getIntent() != null && getIntent().getParcelableExtra(".extras.DATA") != null) {
             Uri navigationUri = (Uri) getIntent().getParcelableExtra(".extras.DATA");
             CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-            builder.f(ContextCompat.c(this, 2131099722));
-            builder.e(false);
-            builder.a().launchUrl(this, navigationUri);
+            builder.setToolbarColor(ContextCompat.getColor(this, 2131099722));
+            builder.setShowTitle(false);
+            builder.build().launchUrl(this, navigationUri);
             finish();
         }
 

@@ -210,7 +210,7 @@ public final class ArrayPreferenceActivity extends InjectablePreferenceActivity 
     }
 
     private void saveChanges() {
-        preferenceAdapter.createNewItem2();
+        preferenceAdapter.createNewItem();
     }
 
     /**
