@@ -56,7 +56,7 @@ import com.jalvazo.platform.model.local.AccountVO;
 import com.jalvazo.platform.model.local.DeviceVO;
 import com.jalvazo.platform.ui.widget.ObjectListAdapter;
 
-import io.ResourceHolder;
+import com.google.common.io.Closer;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -608,7 +608,7 @@ public final class SupportHelper extends BaseFragment {
             private SupportUtils.LogResult downloadLogs(Activity activity,
                                                         DeviceVO device,
                                                         AccountVO account) {
-                ResourceHolder resources = ResourceHolder.create();
+                Closer resources = Closer.create();
 
                 // A root topic (no DeviceVO) goes to the default API host over an insecure URL
                 // with the primary factory. A device topic uses its own host, a secure URL and the
@@ -630,11 +630,11 @@ public final class SupportHelper extends BaseFragment {
                             requestFactories.getLongFactory() :
                             requestFactories.getPrimaryFactory();
 
-                    HttpRequest request = factory.b(new GenericUrl(urlString));
+                    HttpRequest request = factory.buildGetRequest(new GenericUrl(urlString));
                     AccountAuth.applyAuth(request, account);
-                    request.s(RequestTimeout.JALVAZO_LONG.timeout);
+                    request.setConnectTimeout(RequestTimeout.JALVAZO_LONG.timeout);
                     response = request.execute();
-                    int statusCode = response.g();
+                    int statusCode = response.getStatusCode();
                     if (statusCode != 200) {
                         AppLogger.warn(tag, "getLogsFile() status not OK: " + statusCode);
                         return SupportUtils.LogResult.ofError(new HttpResponseException(response), "request response not OK: " + statusCode);
@@ -643,7 +643,7 @@ public final class SupportHelper extends BaseFragment {
                         return SupportUtils.LogResult.ofError(null, "request canceled");
                     }
 
-                    Long contentLength = response.e().I();
+                    Long contentLength = response.getHeaders().getContentLength();
                     // Space is checked only when the response declares a positive length. For
                     // example, a 5 MB body with 3 MB free fails here; an unknown length is
                     // downloaded unchecked.
@@ -658,10 +658,10 @@ public final class SupportHelper extends BaseFragment {
                         }
                     }
 
-                    in = resources.track(response.b());
+                    in = resources.register(response.getContent());
                     // Both streams are tracked so resources.close() in finally closes them on
                     // every return path.
-                    out = Preconditions2.checkNotNull(resources.track(activity.openFileOutput(logsFileName, Context.MODE_PRIVATE)));
+                    out = Preconditions2.checkNotNull(resources.register(activity.openFileOutput(logsFileName, Context.MODE_PRIVATE)));
 
                     byte[] buffer = new byte[4096];
                     int i;
@@ -711,7 +711,7 @@ public final class SupportHelper extends BaseFragment {
                     }
                     if (response != null) {
                         try {
-                            response.a();
+                            response.disconnect();
                         } catch (IOException innerE) {
                             AppLogger.warnWithCause(tag, "getLogsFile() disconnect() threw", innerE);
                         }
@@ -817,7 +817,7 @@ public final class SupportHelper extends BaseFragment {
                             // The local device rejected the empty key stub, so retry with the account key
                             retryWithKey = deviceInfoResult != null
                                     && deviceInfoResult.exception instanceof HttpResponseException
-                                    && ((HttpResponseException) deviceInfoResult.exception).c() == 401;
+                                    && ((HttpResponseException) deviceInfoResult.exception).getStatusCode() == 401;
                             if (retryWithKey) {
                                 deviceInfoResult = DeviceApi.DeviceRequests.getLocalDeviceInfo(HttpRequestFactories.getInstance(activity).getLongFactory(),
                                         RequestTimeout.JALVAZO_DEFAULT, account,
@@ -846,7 +846,7 @@ public final class SupportHelper extends BaseFragment {
                             AccountVO.emptyKeyStub() :
                             account);
                     if (logResult.getException() instanceof HttpResponseException
-                            && ((HttpResponseException) logResult.getException()).c() == 401) {
+                            && ((HttpResponseException) logResult.getException()).getStatusCode() == 401) {
                         logResult = downloadLogs(activity, device, account);
                     }
                     supportInfo.setLog(logResult);
@@ -1134,7 +1134,7 @@ public final class SupportHelper extends BaseFragment {
                             RequestResult result = DeviceApi.DeviceRequests.getShortInfo(HttpRequestFactories.getInstance(app).getPrimaryFactory(), AccountVO.emptyKeyStub());
                             // A 401 to the empty key stub is retried with the account, but only
                             // when one is signed in.
-                            if (result.exception instanceof HttpResponseException && ((HttpResponseException) result.exception).c() == 401) {
+                            if (result.exception instanceof HttpResponseException && ((HttpResponseException) result.exception).getStatusCode() == 401) {
                                 AccountVO account = app.getAccount();
                                 if (account != null) {
                                     result = DeviceApi.DeviceRequests.getShortInfo(HttpRequestFactories.getInstance(app).getPrimaryFactory(), account);
