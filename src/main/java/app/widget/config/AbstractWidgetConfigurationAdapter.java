@@ -293,7 +293,7 @@ public abstract class AbstractWidgetConfigurationAdapter implements AdapterView.
                 // properties.
                 enumsStr.add(enums.get(i).toString());
             }
-            enumPreference.setValues(enumsStr);
+            enumPreference.updateItems(enumsStr);
             return enumPreference;
         }
         else if (itemEnums != null)
@@ -311,16 +311,16 @@ public abstract class AbstractWidgetConfigurationAdapter implements AdapterView.
             {
                 choices[i] = itemEnums.get(i).toString();
             }
-            multiSelectPreference.setChoices(choices);
+            multiSelectPreference.setEntries(choices);
             // Limits are set only when the schema gives them. Otherwise the preference keeps its
             // own defaults.
             if (minValue != null)
             {
-                multiSelectPreference.setMinSelection(minVal);
+                multiSelectPreference.setMinCount(minVal);
             }
             if (maxValue != null)
             {
-                multiSelectPreference.setMaxSelection(maxVal);
+                multiSelectPreference.setMaxCount(maxVal);
             }
 
             return multiSelectPreference;

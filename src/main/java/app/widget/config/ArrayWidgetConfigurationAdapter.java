@@ -490,7 +490,7 @@ public class ArrayWidgetConfigurationAdapter extends AbstractWidgetConfiguration
                             break;
                         }
                         case "basic_auth": {
-                            PasswordPreference.create(activity, this, descriptorKey);
+                            PasswordPreference.createDialogBuilder(activity, this, descriptorKey);
                             break;
                         }
                         case "jalvazo_geo_city": {

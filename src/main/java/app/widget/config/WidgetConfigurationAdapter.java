@@ -78,7 +78,7 @@ public class WidgetConfigurationAdapter extends AbstractWidgetConfigurationAdapt
 
         // The settings map may be null here; addPreference2 treats that as "no stored values" and
         // falls back to schema defaults.
-        Map<String, Object> settings = container.getWidget().getSettings();
+        Map<String, Object> settings = (Map<String, Object>) container.getWidget().getSettings();
 
         BaseSchema schema = container.getApp().getSettingsSchema();
         List<WidgetSettingsDescriptor> descriptors = container.getApp().getSettingsDescriptor();
@@ -278,7 +278,7 @@ public class WidgetConfigurationAdapter extends AbstractWidgetConfigurationAdapt
     {
         Activity activity = getActivity();
         AccountVO account = getAccount2();
-        BaseWidgetPreference preference = builder.getTitleViewId();
+        BaseWidgetPreference preference = builder.getPreference();
         String errorMessage = null;
         if (preference == null)
         {
@@ -291,7 +291,7 @@ public class WidgetConfigurationAdapter extends AbstractWidgetConfigurationAdapt
             {
                 String key = getPropertyKey(preference);
 
-                Map<String, Object> settings = container.getWidget().getSettings();
+                Map<String, Object> settings = (Map<String, Object>) container.getWidget().getSettings();
                 // The map is created on first save so the put below has somewhere to go, and the
                 // widget keeps the same instance.
                 if (settings == null)

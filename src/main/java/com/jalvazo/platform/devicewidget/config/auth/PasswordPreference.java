@@ -180,7 +180,7 @@ public final class PasswordPreference extends BaseWidgetPreference {
         return new PasswordPreferenceDialog(this.getActivity(),
                 getInternalListener(), this.getDialogTitle(), this,
                 (Map<String, Object>) this.getValue2())
-                .build();
+                .show();
     }
 
     @Override

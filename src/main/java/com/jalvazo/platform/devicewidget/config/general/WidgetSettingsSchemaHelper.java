@@ -63,8 +63,8 @@ public abstract class WidgetSettingsSchemaHelper
 	/**
 	 * Matches on the property's name, not on the map key, and name must not be null.
 	 */
-	public static Map.Entry<String, ? extends WidgetSettingsSchemaProperty> findPropertyByName(
-		WidgetSettingsSchema widgetSettings,
+	public static Map.Entry<String, WidgetSettingsSchemaProperty> findPropertyByName(
+		BaseSchema widgetSettings,
 		String name)
 	{
 		if(widgetSettings == null)
@@ -85,7 +85,7 @@ public abstract class WidgetSettingsSchemaHelper
 		{
 			if(name.equals(entry.getValue().getName()))
 			{
-				return entry;
+				return (Map.Entry<String, WidgetSettingsSchemaProperty>) entry;
 			}
 		}
 
