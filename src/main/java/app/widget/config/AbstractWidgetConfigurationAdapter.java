@@ -93,7 +93,7 @@ public abstract class AbstractWidgetConfigurationAdapter implements AdapterView.
     public static WidgetSettingsDescriptor getDescriptor(BaseWidgetPreference preference)
     {
         // Expects putArguments() to have stored the descriptor on this preference.
-        return Preconditions2.checkNotNull(preference.getExtras().getParcelable("EXTRA_DESCRIPTOR"));
+        return (WidgetSettingsDescriptor) Preconditions2.checkNotNull(preference.getExtras().getParcelable("EXTRA_DESCRIPTOR"));
     }
 
     /**
@@ -117,7 +117,7 @@ public abstract class AbstractWidgetConfigurationAdapter implements AdapterView.
     public static WidgetSettingsSchemaProperty getProperty(BaseWidgetPreference preference)
     {
         // Expects putArguments() to have stored the property.
-        return Preconditions2.checkNotNull(
+        return (WidgetSettingsSchemaProperty) Preconditions2.checkNotNull(
                 (WidgetSettingsSchemaProperty) preference.getExtras().getSerializable("EXTRA_PROPERTY"));
     }
 
@@ -127,7 +127,7 @@ public abstract class AbstractWidgetConfigurationAdapter implements AdapterView.
     public static String getPropertyKey(BaseWidgetPreference preference)
     {
         // Expects putArguments() to have stored the key.
-        return Preconditions2.checkNotNull(preference.getExtras().getString("EXTRA_PROPERTY_KEY"));
+        return (String) Preconditions2.checkNotNull(preference.getExtras().getString("EXTRA_PROPERTY_KEY"));
     }
 
     /**
