@@ -192,7 +192,7 @@ class Oauth2ExtActivity : Oauth2ExtActivityBase(), OAuth2ExtFragment.OAuth2ExtFr
                 .getParcelableExtra("ACCOUNT_VO", AccountVO::class.java) else intent
                 .getParcelableExtra<Parcelable>("ACCOUNT_VO") as? AccountVO
         // ACCOUNT_VO must be present, otherwise this throws.
-        val frag: OAuth2ExtFragment = OAuth2ExtFragment.newInstance(accountVO!!, oauth2Params!!)
+        val frag = OAuth2ExtFragment.Companion.newInstance(accountVO!!, oauth2Params!!)
         val fragmentRequest = FragmentNavigator.FragmentRequest.FragmentRequestBuilder()
             .setContainerId3(R.id.fragment_container)
             .setTag3("TAG_FRAGMENT_OAUTH_2_EXT")
