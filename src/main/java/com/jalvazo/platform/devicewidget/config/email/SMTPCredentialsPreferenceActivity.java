@@ -677,7 +677,7 @@ public final class SMTPCredentialsPreferenceActivity extends SMTPCredentialsBase
 
             ActivityPreferenceData preferenceData = getPreferenceData();
             Map<String, Object> settings = preferenceData.container.getWidget().getSettings();
-            serviceType = preferenceData.property.getType();
+            serviceType = preferenceData.property.getObjectClass2();
 
 
             if (settings != null) {
@@ -844,7 +844,7 @@ public final class SMTPCredentialsPreferenceActivity extends SMTPCredentialsBase
         super.readParentClass(intent);
 
         if(getPreferenceData() != null) {
-            useReverseDomain = getPreferenceData().property.getType().equalsIgnoreCase("email_credentials3");
+            useReverseDomain = getPreferenceData().property.getObjectClass2().equalsIgnoreCase("email_credentials3");
         }
         // Check if we are receiving redirect from OAuth
         Uri uri = getIntent().getData();

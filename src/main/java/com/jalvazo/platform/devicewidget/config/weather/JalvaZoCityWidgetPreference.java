@@ -6,7 +6,7 @@ import app.json.Content;
 import app.json.JsonFieldConverter;
 import app.jalvazo.net.HttpRequestFactories;
 import app.jalvazo.net.RequestRunner;
-import properties.ProviderProperties;
+import app.widget.config.AbstractWidgetConfigurationAdapter;
 import com.google.gson.reflect.TypeToken;
 import app.util2.Preconditions2;
 import app.util2.ToastManager;
@@ -131,7 +131,7 @@ public class JalvaZoCityWidgetPreference extends BaseWidgetPreference {
 
         @Override
         protected Dialog createDialog() {
-            final String apiKey = (String) ProviderProperties.getProperty(getPreference()).get("api_key");
+            final String apiKey = (String) AbstractWidgetConfigurationAdapter.getProperty(getPreference()).get("api_key");
 
             final CityDialog dialog = new CityDialog(getActivity(), apiKey, (Map) getValue());
             dialog.setListener(dialogListener);
