@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.google.gson.Gson;
 import com.jalvazo.platform.client.oauth2.OAuth2Params;
 import com.jalvazo.platform.devicewidget.config.calendar.GCLoginPreferenceActivity;
 import com.jalvazo.platform.devicewidget.config.email.SMTPCredentialsPreferenceActivity;
@@ -82,13 +81,10 @@ public class OAuth2RedirectActivity extends OAuth2RedirectActivityBase
     }
 
     private String parseAppType(String data) {
-        Gson gson = new Gson();
-        JSONObject jsonObject = gson.fromJson(data, JSONObject.class);
-
         String str = null;
         try
         {
-            str = jsonObject.getString("type_app");
+            str = new JSONObject(data).getString("type_app");
         }
         catch (JSONException e)
         {

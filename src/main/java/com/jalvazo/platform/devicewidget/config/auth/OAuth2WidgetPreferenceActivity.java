@@ -104,7 +104,7 @@ public final class OAuth2WidgetPreferenceActivity extends OAuth2WidgetPreference
             Charset charset = Charset.forName("UTF-8");
             JSONObject object = new JSONObject();
             object.put("type_app", "YouTube");
-            return Base64Codec.encode(new Gson().toJson(object).getBytes(charset), false);
+            return Base64Codec.encode(object.toString().getBytes(charset), false);
         }
         catch (UnsupportedCharsetException | JSONException e)
         {

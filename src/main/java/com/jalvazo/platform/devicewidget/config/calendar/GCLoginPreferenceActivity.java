@@ -299,7 +299,7 @@ public final class GCLoginPreferenceActivity extends BaseCalendarActivity
             Charset charset = Charset.forName("UTF-8");
             JSONObject json = new JSONObject();
             json.put("type_app", "Calendar");
-            String placeFormat = new Gson().toJson(json);
+            String placeFormat = json.toString();
             code = Base64Codec.encode(placeFormat.getBytes(charset), false);
         } catch (Exception e) {
             code = Long.toString(System.currentTimeMillis());

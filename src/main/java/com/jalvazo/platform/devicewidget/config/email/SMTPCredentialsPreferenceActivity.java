@@ -822,7 +822,7 @@ public final class SMTPCredentialsPreferenceActivity extends SMTPCredentialsBase
             Charset charset = Charset.forName("UTF-8");
             JSONObject object = new JSONObject();
             object.put("type_app", "Email");
-            byte[] bytes = new Gson().toJson(object).getBytes(charset);
+            byte[] bytes = object.toString().getBytes(charset);
             return Base64Codec.encode(bytes, false);
         } catch (UnsupportedCharsetException | JSONException exception) {
             return Long.toString(System.currentTimeMillis());
