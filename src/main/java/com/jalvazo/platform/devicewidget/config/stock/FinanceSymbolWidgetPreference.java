@@ -437,7 +437,7 @@ public class FinanceSymbolWidgetPreference extends BaseWidgetPreference {
                                 throw new InvalidYahooResponseException("The response doesn't start with "
                                         + "YAHOO.util.ScriptNodeDataSource.callbacks");
                             }
-                            return GsonUtils.fromJson(json, YahooFinanceSymbolSuggestCallback.class);
+                            return GsonUtils.parseString(json, YahooFinanceSymbolSuggestCallback.class);
                         }
                         throw new NoContentException();
                     } catch (IOException ex) {
