@@ -57,7 +57,7 @@ public final class FacebookApi extends JsonRequest {
          */
         public SearchRequest build(String query, String type) throws IOException {
             // Creating the request also runs this client's request initializer on it. Calling build twice
-            // registers two separate requests.
+            // makes two separate requests.
             SearchRequest request = new SearchRequest(query, type);
             FacebookApi.this.initialize(request);
             return request;
