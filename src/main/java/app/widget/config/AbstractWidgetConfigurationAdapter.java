@@ -93,7 +93,7 @@ public abstract class AbstractWidgetConfigurationAdapter implements AdapterView.
     public static WidgetSettingsDescriptor getDescriptor(BaseWidgetPreference preference)
     {
         // Expects putArguments() to have stored the descriptor on this preference.
-        return Preconditions2.checkNotNull(preference.getExtras().getParcelable("EXTRA_DESCRIPTOR"));
+        return (WidgetSettingsDescriptor) Preconditions2.checkNotNull(preference.getExtras().getParcelable("EXTRA_DESCRIPTOR"));
     }
 
     /**
@@ -117,7 +117,7 @@ public abstract class AbstractWidgetConfigurationAdapter implements AdapterView.
     public static WidgetSettingsSchemaProperty getProperty(BaseWidgetPreference preference)
     {
         // Expects putArguments() to have stored the property.
-        return Preconditions2.checkNotNull(
+        return (WidgetSettingsSchemaProperty) Preconditions2.checkNotNull(
                 (WidgetSettingsSchemaProperty) preference.getExtras().getSerializable("EXTRA_PROPERTY"));
     }
 
@@ -127,7 +127,7 @@ public abstract class AbstractWidgetConfigurationAdapter implements AdapterView.
     public static String getPropertyKey(BaseWidgetPreference preference)
     {
         // Expects putArguments() to have stored the key.
-        return Preconditions2.checkNotNull(preference.getExtras().getString("EXTRA_PROPERTY_KEY"));
+        return (String) Preconditions2.checkNotNull(preference.getExtras().getString("EXTRA_PROPERTY_KEY"));
     }
 
     /**
@@ -293,7 +293,7 @@ public abstract class AbstractWidgetConfigurationAdapter implements AdapterView.
                 // properties.
                 enumsStr.add(enums.get(i).toString());
             }
-            enumPreference.setValues(enumsStr);
+            enumPreference.updateItems(enumsStr);
             return enumPreference;
         }
         else if (itemEnums != null)
@@ -311,16 +311,16 @@ public abstract class AbstractWidgetConfigurationAdapter implements AdapterView.
             {
                 choices[i] = itemEnums.get(i).toString();
             }
-            multiSelectPreference.setChoices(choices);
+            multiSelectPreference.setEntries(choices);
             // Limits are set only when the schema gives them. Otherwise the preference keeps its
             // own defaults.
             if (minValue != null)
             {
-                multiSelectPreference.setMinSelection(minVal);
+                multiSelectPreference.setMinCount(minVal);
             }
             if (maxValue != null)
             {
-                multiSelectPreference.setMaxSelection(maxVal);
+                multiSelectPreference.setMaxCount(maxVal);
             }
 
             return multiSelectPreference;

@@ -178,7 +178,7 @@ public final class AppFiguresWidgetConfig extends BaseWidgetPreference {
 
         // The client key and secret become the OAuth consumer credentials; the current value seeds
         // the preselection.
-        return (new CountryPicker(getActivity(), getInternalListener(), getDialogTitle(), this, (List<Map<String, Object>>) getValue2(), clientKey, clientSecret, oauthToken, oauthTokenSecret)).getSummary();
+        return (new CountryPicker(getActivity(), getInternalListener(), getDialogTitle(), this, (List<Map<String, Object>>) getValue2(), clientKey, clientSecret, oauthToken, oauthTokenSecret)).show();
     }
 
     private AppFiguresWidgetConfig(Activity activity, WidgetSettingsSchemaProperty widgetSettingsSchemaProperty) {
@@ -284,7 +284,7 @@ public final class AppFiguresWidgetConfig extends BaseWidgetPreference {
                 apiClient = ((AppFiguresClient.AppFiguresClientBuilder) new AppFiguresClient.AppFiguresClientBuilder(
                         new NetHttpTransport(),
                         GsonFactory.getDefaultInstance(),
-                        requestInitializer).setApplicationName(getSummaryViewId().getString(R.string.app_figures_url))).build();
+                        requestInitializer).setApplicationName(getActivity().getString(R.string.app_figures_url))).build();
             }
         }
 
@@ -299,7 +299,7 @@ public final class AppFiguresWidgetConfig extends BaseWidgetPreference {
          * No menu while the activity is finishing.
          */
         private void showMenu(View anchor) {
-            if (!getSummaryViewId().isFinishing()) {
+            if (!getActivity().isFinishing()) {
                 PopupMenu popupMenu = new PopupMenu(anchor.getContext(), anchor);
                 popupMenu.inflate(R.menu.pick_countries);
                 popupMenu.getMenu().findItem(R.id.select_all).setVisible(true);
@@ -382,7 +382,7 @@ public final class AppFiguresWidgetConfig extends BaseWidgetPreference {
 
         void showCountries(List countries) {
             if (adapter == null)
-                adapter = new CountryAdapter(getSummaryViewId(), countries);
+                adapter = new CountryAdapter(getActivity(), countries);
             else
                 adapter.setItems(countries);
 
@@ -395,7 +395,7 @@ public final class AppFiguresWidgetConfig extends BaseWidgetPreference {
                 listView.setItemChecked(i, false);
 
             // Re-applies the saved selection by iso against the freshly loaded rows.
-            List list2 = (List) getVisibility();
+            List list2 = (List) getValue();
             if (list2 != null) {
                 int j = list2.size();
                 for (int k = 0; k < j; k++)
@@ -419,17 +419,17 @@ public final class AppFiguresWidgetConfig extends BaseWidgetPreference {
                     if (err != null)
                         message = err.getMessage();
                     else
-                        message = getSummaryViewId().getText(R.string.exc_server_message);
+                        message = getActivity().getText(R.string.exc_server_message);
                 } else if (exception instanceof HttpResponseException) {
-                    message = getSummaryViewId().getText(R.string.exc_server_message);
+                    message = getActivity().getText(R.string.exc_server_message);
                 } else if (exception instanceof IOException) {
-                    message = getSummaryViewId().getText(R.string.exc_network_error);
+                    message = getActivity().getText(R.string.exc_network_error);
                 } else {
-                    message = getSummaryViewId().getText(R.string.exc_unknown);
+                    message = getActivity().getText(R.string.exc_unknown);
                 }
 
-                ToastManager.getInstance().show(getSummaryViewId(), message, Toast.LENGTH_LONG);
-                getLayoutResId();
+                ToastManager.getInstance().show(getActivity(), message, Toast.LENGTH_LONG);
+                dismiss();
             }
         }
 
@@ -461,13 +461,13 @@ public final class AppFiguresWidgetConfig extends BaseWidgetPreference {
          * the stored value, including countries absent from this load.
          */
         @Override
-        protected void isClickable() {
+        protected void onPositive() {
             if (selectionChanged) {
                 selectionChanged = false;
                 setValue2(getSelectedCountries());
             }
-            super.isClickable();
-            getLayoutResId();
+            super.onPositive();
+            dismiss();
         }
 
         /**
@@ -566,7 +566,7 @@ public final class AppFiguresWidgetConfig extends BaseWidgetPreference {
             protected void onPostExecute(Object result) {
                 // Dropped when the activity is finishing or the view is detached; any other result
                 // type leaves the display as it is.
-                if (!getSummaryViewId().isFinishing() && isViewAttached()) {
+                if (!getActivity().isFinishing() && isViewAttached()) {
                     if (result instanceof Exception)
                         showError((Exception) result);
                     else if (result instanceof List)

@@ -1,5 +1,6 @@
 package com.jalvazo.platform.devicewidget.config.auth;
 
+import com.jalvazo.platform.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -103,7 +104,7 @@ public final class OAuth2WidgetPreferenceActivity extends OAuth2WidgetPreference
             Charset charset = Charset.forName("UTF-8");
             JSONObject object = new JSONObject();
             object.put("type_app", "YouTube");
-            return Base64Codec.encode(new Gson().toJson(object).getBytes(charset), false);
+            return Base64Codec.encode(object.toString().getBytes(charset), false);
         }
         catch (UnsupportedCharsetException | JSONException e)
         {

@@ -45,7 +45,7 @@ public final class TimePreference extends BaseWidgetPreference {
     }
 
     public static PreferenceDialogBuilder create(Activity context, final PreferenceDialogBuilder.PreferenceDialogListener listener, CharSequence title) {
-        return new TimeEditorPreferenceDialog(context, listener, title).getSummary();
+        return new TimeEditorPreferenceDialog(context, listener, title).show();
     }
 
     protected void updateValue(String value) {
@@ -92,7 +92,7 @@ public final class TimePreference extends BaseWidgetPreference {
             @Override
             public void onTimeSet(String time) {
                 setValue2(time);
-                isClickable();
+                onPositive();
             }
 
             @Override
@@ -120,8 +120,8 @@ public final class TimePreference extends BaseWidgetPreference {
          * Creates a new dialog on each call, preloaded with the current value string.
          */
         @Override
-        protected Dialog getActivity() {
-            return new TimeEditorDialog(getSummaryViewId(), listener, getMessage(), (String) getVisibility());
+        protected Dialog createDialog() {
+            return new TimeEditorDialog(getActivity(), listener, getMessage(), (String) getValue());
         }
 
         private static final class TimeEditorDialog extends AlertDialog {
@@ -205,6 +205,6 @@ public final class TimePreference extends BaseWidgetPreference {
 
     @Override
     public PreferenceDialogBuilder createDialog() {
-        return new TimeEditorPreferenceDialog(getActivity(), getInternalListener(), getDialogTitle(), this, (String) getValue2()).getSummary();
+        return new TimeEditorPreferenceDialog(getActivity(), getInternalListener(), getDialogTitle(), this, (String) getValue2()).show();
     }
 }

@@ -63,7 +63,7 @@ public class FinanceSymbolWidgetPreference extends BaseWidgetPreference {
      * listener.
      */
     public static PreferenceDialogBuilder create(Activity activity, PreferenceDialogBuilder.PreferenceDialogListener listener, CharSequence dialogTitle) {
-        return new FinanceSymbolEditor(activity, listener, dialogTitle).getSummary();
+        return new FinanceSymbolEditor(activity, listener, dialogTitle).show();
     }
 
     @Override
@@ -78,7 +78,7 @@ public class FinanceSymbolWidgetPreference extends BaseWidgetPreference {
         // here as well.
         return new FinanceSymbolEditor(
                 getActivity(), getInternalListener(), getDialogTitle(), this, (String) getValue2()
-        ).getSummary();
+        ).show();
     }
 
 
@@ -143,12 +143,12 @@ public class FinanceSymbolWidgetPreference extends BaseWidgetPreference {
         }
 
         @Override
-        protected Dialog onCreateDialog() {
+        protected Dialog createDialog() {
             // A new dialog is created on every call, so no search state carries over between
             // openings.
             FinanceSymbolDialog dialog = new FinanceSymbolDialog(
-                    getSummaryViewId(),
-                    (String) getVisibility()
+                    getActivity(),
+                    (String) getValue()
             );
             dialog.setListener(this.dismissListener);
             dialog.setCancelable(true);
@@ -438,7 +438,7 @@ public class FinanceSymbolWidgetPreference extends BaseWidgetPreference {
                                 throw new InvalidYahooResponseException("The response doesn't start with "
                                         + "YAHOO.util.ScriptNodeDataSource.callbacks");
                             }
-                            return GsonUtils.fromJson(json, YahooFinanceSymbolSuggestCallback.class);
+                            return GsonUtils.parseString(json, YahooFinanceSymbolSuggestCallback.class);
                         }
                         throw new NoContentException();
                     } catch (IOException ex) {

@@ -109,7 +109,7 @@ public final class TwitterUserSearchConfig extends BaseWidgetPreference {
     }
     // The credentials are copied into the builder, so later setter calls do not reach a dialog
     // that is already built.
-    return new UserPickerTask(getActivity(), getInternalListener(), getDialogTitle(), this, (Map<String, Object>)getValue2(), consumerKey, consumerSecret, authToken, authTokenSecret).getSummary();
+    return new UserPickerTask(getActivity(), getInternalListener(), getDialogTitle(), this, (Map<String, Object>)getValue2(), consumerKey, consumerSecret, authToken, authTokenSecret).show();
   }
 
   public TwitterUserSearchConfig(Activity context, WidgetSettingsSchemaProperty schemaProperty) {
@@ -187,14 +187,14 @@ public final class TwitterUserSearchConfig extends BaseWidgetPreference {
     }
 
     @Override
-    protected Dialog getActivity() {
-      UserSearchDialog dialog = new UserSearchDialog(getSummaryViewId(), (Map<String, Object>) getVisibility(), consumerKey, consumerSecret, authToken, authTokenSecret);
+    protected Dialog createDialog() {
+      UserSearchDialog dialog = new UserSearchDialog(getActivity(), (Map<String, Object>) getValue(), consumerKey, consumerSecret, authToken, authTokenSecret);
       dialog.setListener(listener);
       dialog.setCancelable(true);
       dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
         @Override
         public void onCancel(DialogInterface dialog) {
-          isShowAsTitle();
+          onCancel();
         }
       });
       return dialog;
@@ -213,7 +213,7 @@ public final class TwitterUserSearchConfig extends BaseWidgetPreference {
       @Override
       public void onUserSelected(User user) {
         setValue2(toMap(user));
-        isClickable();
+        onPositive();
       }
 
       @Override

@@ -49,7 +49,7 @@ import java.util.List;
 public class CityWidgetPreference extends BaseWidgetPreference {
 
     public static Builder createEditor(Activity activity, final Builder.PreferenceDialogListener listener, CharSequence value) {
-        return new CityEditor(activity, listener, value).build();
+        return new CityEditor(activity, listener, value).show();
     }
 
     /**
@@ -93,7 +93,7 @@ public class CityWidgetPreference extends BaseWidgetPreference {
         }
 
         @Override
-        protected Dialog onCreateDialog() {
+        protected Dialog createDialog() {
             CityDialog dialog = new CityDialog(getActivity(), (String) getValue());
             dialog.setListener(dialogListener);
             dialog.setCancelable(true);
@@ -735,6 +735,6 @@ public class CityWidgetPreference extends BaseWidgetPreference {
     @Override
     public Builder createDialog() {
         return new CityEditor(getActivity(), getInternalListener(), getDialogTitle(), this,
-                (String) getValue2()).build();
+                (String) getValue2()).show();
     }
 }

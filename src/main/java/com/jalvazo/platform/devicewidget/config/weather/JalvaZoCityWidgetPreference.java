@@ -6,7 +6,7 @@ import app.json.Content;
 import app.json.JsonFieldConverter;
 import app.jalvazo.net.HttpRequestFactories;
 import app.jalvazo.net.RequestRunner;
-import properties.ProviderProperties;
+import app.widget.config.AbstractWidgetConfigurationAdapter;
 import com.google.gson.reflect.TypeToken;
 import app.util2.Preconditions2;
 import app.util2.ToastManager;
@@ -66,7 +66,7 @@ public class JalvaZoCityWidgetPreference extends BaseWidgetPreference {
     }
 
     public static PreferenceDialogBuilder createCityEditor(Activity activity, PreferenceDialogBuilder.PreferenceDialogListener listener, CharSequence title) {
-        return new CityEditor(activity, listener, title).getSummary();
+        return new CityEditor(activity, listener, title).show();
     }
 
     @Override
@@ -101,7 +101,7 @@ public class JalvaZoCityWidgetPreference extends BaseWidgetPreference {
     @Override
     public PreferenceDialogBuilder createDialog() {
         // Passes the current value so the editor starts from the stored city.
-        return new CityEditor(getActivity(), getInternalListener(), getDialogTitle(), this, (Map) getValue2()).getSummary();
+        return new CityEditor(getActivity(), getInternalListener(), getDialogTitle(), this, (Map) getValue2()).show();
     }
 
     public JalvaZoCityWidgetPreference(Activity activity) {
@@ -120,7 +120,7 @@ public class JalvaZoCityWidgetPreference extends BaseWidgetPreference {
             @Override
             public void onCityPicked(CityDialog.JalvaZoCity city) {
                 setValue2(JsonFieldConverter.objectToMap(city));
-                isClickable();
+                onPositive();
             }
         };
 
@@ -130,10 +130,10 @@ public class JalvaZoCityWidgetPreference extends BaseWidgetPreference {
         }
 
         @Override
-        protected Dialog onCreateDialog() {
-            final String apiKey = (String) ProviderProperties.getProperty(getTitleViewId()).get("api_key");
+        protected Dialog createDialog() {
+            final String apiKey = (String) AbstractWidgetConfigurationAdapter.getProperty(getPreference()).get("api_key");
 
-            final CityDialog dialog = new CityDialog(getSummaryViewId(), apiKey, (Map) getVisibility());
+            final CityDialog dialog = new CityDialog(getActivity(), apiKey, (Map) getValue());
             dialog.setListener(dialogListener);
 
             dialog.setCancelable(true);
