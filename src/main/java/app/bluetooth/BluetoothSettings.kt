@@ -22,9 +22,9 @@ class BluetoothSettings(context: Context, device: DtoNetworkDevice) :
     /**
      * Built once and bound to the device given at construction.
      */
-    private val api: BluetoothNotificationsApi = createService(
+    private val api: BluetoothNotificationsApi = createApi(
         BluetoothNotificationsApi::class.java,
-        BaseApiFactory.ServiceConfig(BaseApiFactory.ServiceConfig.Target.DEVICE, device)
+        ApiRequest(ApiRequest.RequestType.DEVICE, device)
     )
 
     /**

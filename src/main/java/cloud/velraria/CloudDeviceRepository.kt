@@ -21,7 +21,7 @@ class CloudDeviceRepository(context: Context, cloud: DtoCloud?) : BaseApiFactory
         client = if (cloud != null) createApi(
             CloudDeviceApi::class.java,
             ApiRequest(
-                ApiRequest.Host.JALVAZO_CLOUD,
+                ApiRequest.RequestType.JALVAZO_CLOUD,
                 credentials = BasicAuthCredentials(cloud.username, cloud.password)
             )
         ) else null

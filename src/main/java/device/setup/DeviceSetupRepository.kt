@@ -32,7 +32,7 @@ class DeviceSetupRepository(device: DtoNetworkDevice, context: Context) : SetupR
      */
     private val api = createApi(
         SetupApi::class.java,
-        ApiRequest(ApiRequest.Type.DEVICE, device)
+        ApiRequest(ApiRequest.RequestType.DEVICE, device)
     )
 
     @Throws(JalvaZoException::class)

@@ -6,7 +6,7 @@ import app.network.errors.CloudExceptionMapper
 import app.network.errors.DeviceError
 import app.network.errors.ErrorCode
 import app.network2.BaseApiFactory
-import app.network2.BaseApiFactory.ApiRequest.ApiTarget.JALVAZO_CLOUD
+import app.network2.BaseApiFactory.ApiRequest.RequestType.JALVAZO_CLOUD
 import app.util2.AppLogger
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
