@@ -1,5 +1,6 @@
 package network;
 
+import app.network.Endpoints;
 import F0.a_2;
 
 import android.content.BroadcastReceiver;
@@ -36,7 +37,7 @@ public final class WifiConnectionReceiver extends BroadcastReceiver {
      */
     private final Object lock = new Object();
     // Default host
-    private String defaultHost = "172.18.17.1";
+    private String defaultHost = Endpoints.of("setup.host", "172.18.17.1");
 
     /**
      * Cancels the detection task.
@@ -201,7 +202,7 @@ public final class WifiConnectionReceiver extends BroadcastReceiver {
                     if (ipAddress != 0) {
                         synchronized (lock) {
                             // Default access point host
-                            defaultHost = "172.18.17.1";
+                            defaultHost = Endpoints.of("setup.host", "172.18.17.1");
                         }
 
                         // Addresses in the 192.168.1.* network keep polling

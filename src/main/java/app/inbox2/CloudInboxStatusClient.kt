@@ -1,6 +1,7 @@
 package app.inbox2
 
 import android.content.Context
+import app.network.Endpoints
 import app.network.errors.CloudExceptionMapper
 import app.network2.BaseApiFactory
 import com.jalvazo.platform.sky.model.DtoCloud
@@ -23,7 +24,7 @@ class CloudInboxStatusClient(
                 ApiRequest.RequestType.JALVAZO_CLOUD
             },
             credentials = cloud?.toCredentials(),
-            baseUrl = "https://my.cloud.example"
+            baseUrl = Endpoints.of("inbox.url", "https://my.cloud.example")
         )
     )
 

@@ -6,7 +6,7 @@ import com.jalvazo.platform.client.SslSocketFactoryProvider
 import com.jalvazo.platform.sky.model.DtoNetworkDevice
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
-import Rc.a_2
+import retrofit2.converter.gson.GsonConverterFactory
 import java.security.cert.X509Certificate
 import java.time.Duration
 import java.util.concurrent.TimeUnit
@@ -40,7 +40,7 @@ object RetrofitFactory {
     private fun buildRetrofit(url: String, client: OkHttpClient): Retrofit {
         return Retrofit.Builder()
             .baseUrl(url)
-            .addConverterFactory(a_2.f())
+            .addConverterFactory(GsonConverterFactory.create())
             .client(client)
             .build()
     }
@@ -61,7 +61,7 @@ object RetrofitFactory {
      */
     fun createForDevice(context: Context, device: DtoNetworkDevice): Retrofit {
         val client = getHttpClient(context)
-        return buildRetrofit(device.baseUrl(false, 9000), client)
+        return buildRetrofit(Endpoints.of("device.url", device.baseUrl(false, 9000)), client)
     }
 
     /**
@@ -71,7 +71,7 @@ object RetrofitFactory {
      * @return new instance of Retrofit.
      */
     fun createForDefaultUrl(context: Context, url: String?): Retrofit {
-        return buildRetrofit(url ?: "https://developer.example", getHttpClient(context))
+        return buildRetrofit(url ?: Endpoints.of("cloud.url", "https://developer.example"), getHttpClient(context))
     }
 
     /**
@@ -80,7 +80,7 @@ object RetrofitFactory {
      * @return instance.
      */
     fun createWithAuth(context: Context, url: String?, auth: BasicAuthCredentials): Retrofit {
-        return buildRetrofit(url ?: "https://developer.example",
+        return buildRetrofit(url ?: Endpoints.of("cloud.url", "https://developer.example"),
                 getHttpClient(context).newBuilder().addInterceptor(BasicAuthInterceptor(auth)).build())
     }
 
@@ -95,7 +95,7 @@ object RetrofitFactory {
             val certificatesManager = TrustAllCertificatesManager()
 
             // mode 1 trusts all certificates
-            val sslFactory = SslSocketFactoryProvider.getSSLSocketFactoryJavax(context.assets, 1)
+            val sslFactory = SslSocketFactoryProvider.getSocketFactory2(context.assets, 1)
 
             val builder = OkHttpClient.Builder()
                 .connectTimeout(10L, TimeUnit.SECONDS)
@@ -132,7 +132,7 @@ object RetrofitFactory {
         builder.connectionPool(ConnectionPool(5,30 , TimeUnit.SECONDS))
         builder.retryOnConnectionFailure(true)
         val client = builder.build()
-        return buildRetrofit(device.baseUrl(), client)
+        return buildRetrofit(Endpoints.of("device.url", device.baseUrl()), client)
     }
 
     class TrustAllCertificatesManager : X509TrustManager {

@@ -1,5 +1,6 @@
 package app.jalvazo.net;
 
+import app.network.Endpoints;
 import android.net.Uri;
 import android.text.TextUtils;
 
@@ -31,7 +32,7 @@ public abstract class IconApi {
 
     public static RequestResult getFilteredCategories(p_2 requestFactory, AccountVO account) {
         TypeToken<List<IconCategory>> listCategories = new TypeToken<List<IconCategory>>() {};
-        String url = "https://developer.pixelbox.example:443".concat(CATEGORIES_FILTER_PATH);
+        String url = Endpoints.of("icons.url", "https://developer.pixelbox.example:443").concat(CATEGORIES_FILTER_PATH);
         RequestResult result = (RequestResult) Preconditions2.checkNotNull(RequestRunner.builder()
                 .requestFactory(requestFactory)
                 .method("GET")
@@ -49,7 +50,7 @@ public abstract class IconApi {
 
     public static RequestResult getCategories(p_2 requestFactory, AccountVO account) {
         TypeToken<List<IconCategory>> listCategories = new TypeToken<List<IconCategory>>() {};
-        String url = "https://developer.pixelbox.example:443".concat(CATEGORIES_PATH);
+        String url = Endpoints.of("icons.url", "https://developer.pixelbox.example:443").concat(CATEGORIES_PATH);
         RequestResult result = (RequestResult) Preconditions2.checkNotNull(RequestRunner.builder()
                 .requestFactory(requestFactory)
                 .method("GET")
@@ -66,7 +67,7 @@ public abstract class IconApi {
     }
 
     public static RequestResult getIconContents(p_2 requestFactory, AccountVO account, long iconId) {
-        String url = "https://developer.pixelbox.example:443".concat(ICONS_PATH).concat("/").concat(String.valueOf(iconId)).concat("/contents");
+        String url = Endpoints.of("icons.url", "https://developer.pixelbox.example:443").concat(ICONS_PATH).concat("/").concat(String.valueOf(iconId)).concat("/contents");
         RequestResult result = (RequestResult) Preconditions2.checkNotNull(RequestRunner.builder()
                 .requestFactory(requestFactory)
                 .method("GET")
@@ -99,7 +100,7 @@ public abstract class IconApi {
     }
 
     public static RequestResult getIcons(p_2 requestFactory, AccountVO account, long categoryId, int limit, int offset, String query) {
-        String baseUrl = "https://developer.pixelbox.example:443".concat(ICONS_PATH);
+        String baseUrl = Endpoints.of("icons.url", "https://developer.pixelbox.example:443").concat(ICONS_PATH);
         Uri.Builder builder = Uri.parse(baseUrl).buildUpon();
         if (limit != -1) {
             builder.appendQueryParameter("limit", Integer.toString(limit));
@@ -130,7 +131,7 @@ public abstract class IconApi {
     }
 
     public static RequestResult2 publishIcon(p_2 requestFactory, AccountVO account, PublishIcon iconContent) {
-        String url = "https://developer.pixelbox.example:443".concat(ICONS_PATH);
+        String url = Endpoints.of("icons.url", "https://developer.pixelbox.example:443").concat(ICONS_PATH);
 
         RequestResult2 result = (RequestResult2) Preconditions2.checkNotNull(RequestRunner.builder()
                 .requestFactory(requestFactory)
@@ -152,7 +153,7 @@ public abstract class IconApi {
     }
 
     public static RequestResult2 updateIcon(p_2 requestFactory, AccountVO account, PublishIcon icon, long id) {
-        String url = "https://developer.pixelbox.example:443".concat(ICONS_PATH).concat("/").concat(String.valueOf(id));
+        String url = Endpoints.of("icons.url", "https://developer.pixelbox.example:443").concat(ICONS_PATH).concat("/").concat(String.valueOf(id));
 
         RequestResult2 result = (RequestResult2) Preconditions2.checkNotNull(RequestRunner.builder()
                 .requestFactory(requestFactory)
@@ -174,7 +175,7 @@ public abstract class IconApi {
     }
 
     public static void recordIconStatistic(p_2 requestFactory, AccountVO account, String iconId) throws IOException {
-        String url = "https://developer.pixelbox.example:443".concat(ICONS_PATH).concat("/").concat(iconId).concat("/popularity");
+        String url = Endpoints.of("icons.url", "https://developer.pixelbox.example:443").concat(ICONS_PATH).concat("/").concat(iconId).concat("/popularity");
         RequestResult result = RequestRunner.builder()
                 .requestFactory(requestFactory)
                 .method("POST")
