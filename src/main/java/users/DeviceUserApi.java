@@ -1,14 +1,14 @@
 package users;
 
-import Cb.u_2;
+import kotlin.Unit;
 
-import Gb.d_2;
+import kotlin.coroutines.Continuation;
 
-import Sc.b_2;
-import Sc.f_2;
-import Sc.o;
-import Sc.s_2;
-import Sc.t_2;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 import com.jalvazo.platform.sky.data.network.device.users.DeviceUserResource;
 
@@ -16,15 +16,15 @@ import java.util.List;
 
 public interface DeviceUserApi {
 
-    @o("api/v1/user")
-    Object createUser(@t_2("group") String group, d_2<? super DeviceUserResponse> continuation);
+    @POST("api/v1/user")
+    Object createUser(@Query("group") String group, Continuation<? super DeviceUserResponse> continuation);
 
     /**
-     * The name in the s_2 annotation must stay equal to the {uuid} placeholder in the path.
+     * The name in the Path annotation must stay equal to the {uuid} placeholder in the path.
      */
-    @b_2("api/v1/user/{uuid}")
-    Object deleteUser(@s_2("uuid") String uuid, d_2<? super u_2> continuation);
+    @DELETE("api/v1/user/{uuid}")
+    Object deleteUser(@Path("uuid") String uuid, Continuation<? super Unit> continuation);
 
-    @f_2("api/v1/user")
-    Object getUsers(d_2<? super List<DeviceUserResource>> continuation);
+    @GET("api/v1/user")
+    Object getUsers(Continuation<? super List<DeviceUserResource>> continuation);
 }

@@ -1,6 +1,6 @@
 package users;
 
-import Gb.d_2;
+import kotlin.coroutines.Continuation;
 
 import com.jalvazo.platform.sky.model.UserGroup;
 
@@ -9,9 +9,9 @@ public interface DeviceUserRepository {
     /**
      * Takes the UserGroup enum, while DeviceUserApi.createUser takes a plain group string.
      */
-    Object createUser(UserGroup userGroup, d_2 continuation);
+    Object createUser(UserGroup userGroup, Continuation continuation);
 
-    Object deleteUser(String uuid, d_2 continuation);
+    Object deleteUser(String uuid, Continuation continuation);
 
-    Object getUsers(d_2 continuation);
+    Object getUsers(Continuation continuation);
 }

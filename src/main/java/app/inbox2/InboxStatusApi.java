@@ -1,6 +1,6 @@
 package app.inbox2;
 
-import Gb.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface InboxStatusApi {
     /**

@@ -1,7 +1,7 @@
 package app.syvimex;
 
-import Gb.d_2;
+import kotlin.coroutines.Continuation;
 
 public interface SyviMexFetcher {
-    Object fetchShape(String id, Integer angle, d_2 continuation);
+    Object fetchShape(String id, Integer angle, Continuation continuation);
 }

@@ -1,6 +1,6 @@
 package net.landevex;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mutable holder. Equality and hash use both fields, so changing either after use as a map key

@@ -1,19 +1,19 @@
 package net.landevex;
 
-import api.Invocation;
+import retrofit2.Invocation;
 
-import runtime.DefaultConstructorMarker;
-import runtime.Intrinsics;
-import runtime.Reflection;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-import text.Regex;
+import kotlin.text.Regex;
 
 import java.lang.reflect.Method;
 
-import http.AuthHeaders;
-import http.Interceptor;
-import http.Request;
-import http.Response;
+import okhttp3.Credentials;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import app.config.LoginCredentials;
 
@@ -37,7 +37,7 @@ public final class BasicAuthInterceptor implements Interceptor {
     }
 
     @Override
-    public Response intercept(Interceptor.Chain chain) {
+    public Response intercept(Interceptor.Chain chain) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(chain, "chain");
         Request request = chain.request();
         // A request with no Invocation tag, or whose method lacks the annotation, falls back to
@@ -51,14 +51,14 @@ public final class BasicAuthInterceptor implements Interceptor {
 
         // A per-method annotation takes precedence over the configured credentials
         if (loginAnnotation != null) {
-            header = AuthHeaders.basicDefault(loginAnnotation.username(), loginAnnotation.password(), null, 4, null);
+            header = Credentials.basic(loginAnnotation.username(), loginAnnotation.password());
         } else if (auth.isNotEmpty()) {
             // When only one field is set, the missing one is sent as an empty string.
             String username = auth.getUsername();
             if (username == null) username = "";
             String password = auth.getPassword();
             if (password == null) password = "";
-            header = AuthHeaders.basicDefault(username, password, null, 4, null);
+            header = Credentials.basic(username, password);
         }
 
         // The log shows the configured credentials, even when the annotation supplied the header.

@@ -1,14 +1,14 @@
 package net.landevex;
 
-import api.Invocation;
+import retrofit2.Invocation;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.Method;
 
-import http.Interceptor;
-import http.Request;
-import http.Response;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import app.timing.Timeout;
 
@@ -18,7 +18,7 @@ import app.timing.Timeout;
  */
 public final class TimeoutInterceptor implements Interceptor {
     @Override
-    public Response intercept(Interceptor.Chain chain) {
+    public Response intercept(Interceptor.Chain chain) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(chain, "chain");
         Request request = chain.request();
         Invocation invocation = (Invocation) request.tag(Invocation.class);

@@ -1,15 +1,15 @@
 package net.landevex;
 
-import api.Invocation;
+import retrofit2.Invocation;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.Method;
 
-import http.HttpUrl;
-import http.Interceptor;
-import http.Request;
-import http.Response;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import app.config.UrlScheme;
 
@@ -21,7 +21,7 @@ public final class UrlSchemeInterceptor implements Interceptor
 {
 
     @Override
-    public Response intercept(Interceptor.Chain chain) {
+    public Response intercept(Interceptor.Chain chain) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(chain, "chain");
         Request request = chain.request();
         HttpUrl urlBuilder = request.url();

@@ -1,6 +1,6 @@
 package network.firmware;
 
-import Gb.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Provides firmware info for a product and version.

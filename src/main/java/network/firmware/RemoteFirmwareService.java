@@ -1,9 +1,9 @@
 package network.firmware;
 
-import Gb.Continuation;
+import kotlin.coroutines.Continuation;
 
-import Sc.GET;
-import Sc.Query;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 import com.jalvazo.platform.sky.data.network.cloud.firmware.FirmwareInfoResponse;
 

@@ -1,6 +1,6 @@
 package app.api.schedule;
 
-import Gb.Continuation;
+import kotlin.coroutines.Continuation;
 
 import com.jalvazo.platform.model.device.ScheduleEntry;
 import com.jalvazo.platform.sky.model.info.Sound;

@@ -1,6 +1,6 @@
 package com.jalvazo.platform.sky.data.network.device.info
 
-import U5.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 import androidx.annotation.Keep
 
