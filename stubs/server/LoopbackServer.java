@@ -1,0 +1,302 @@
+// Stands in for the outside servers the app talks to: the cloud service (accounts, buckets, market,
+// icons, inbox, firmware, shapes) and one display device's local API. One HTTP server on loopback,
+// state kept in memory, every answer computed from the request and that state.
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicLong;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+import java.net.InetSocketAddress;
+import okhttp3.HttpUrl;
+
+public final class LoopbackServer implements HttpHandler {
+    private HttpServer server;
+
+    /** One request as read from the exchange. */
+    private static final class RecordedRequest {
+        final String method, body, auth;
+        final HttpUrl url;
+        RecordedRequest(HttpExchange x) throws IOException {
+            method = x.getRequestMethod();
+            url = HttpUrl.get("http://127.0.0.1" + x.getRequestURI());
+            body = new String(x.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            auth = x.getRequestHeaders().getFirst("Authorization");
+        }
+    }
+
+    /** One answer: status and JSON text. */
+    private static final class MockResponse {
+        final int code;
+        final String body;
+        MockResponse(int code, String body) { this.code = code; this.body = body; }
+    }
+
+    @Override
+    public void handle(HttpExchange x) throws IOException {
+        MockResponse r = dispatch(new RecordedRequest(x));
+        byte[] b = r.body.getBytes(StandardCharsets.UTF_8);
+        x.getResponseHeaders().set("Content-Type", "application/json");
+        x.sendResponseHeaders(r.code, b.length);
+        x.getResponseBody().write(b);
+        x.close();
+    }
+    private final Map<String, JsonObject> users = new LinkedHashMap<>();   // by e-mail
+    private final Map<String, JsonElement> docs = new LinkedHashMap<>();   // by path
+    private final AtomicLong ids = new AtomicLong(1);
+
+    /** The display's own state starts as a fresh, unconfigured device with an id of its own. */
+    public LoopbackServer() {
+        JsonObject info = new JsonObject();
+        info.addProperty("id", Long.toHexString(System.nanoTime()));
+        info.addProperty("device_name", "Display");
+        info.addProperty("model", "SA5");
+        info.addProperty("mode", "normal");
+        info.addProperty("sw_version", "1.0.0");
+        docs.put("/api/v1/info", info);
+    }
+
+    /** The display's status, worked out from its state. */
+    private JsonObject status() {
+        JsonObject info = obj("/api/v1/info"), s = new JsonObject();
+        s.addProperty("id", str(info, "id"));
+        s.addProperty("name", str(info, "device_name"));
+        s.addProperty("model", str(info, "model"));
+        s.addProperty("mode", str(info, "mode"));
+        s.addProperty("software_vesrions", str(info, "sw_version"));
+        s.addProperty("hardware_vesrion", "1");
+        JsonElement users = docs.get("/api/v1/user");
+        s.addProperty("device_configured", users != null && users.getAsJsonArray().size() > 0);
+        s.addProperty("is_wifi_configured", docs.containsKey("/api/v1/setup/wifi"));
+        s.addProperty("wifi_ssid", str(obj("/api/v1/setup/wifi"), "ssid"));
+        s.addProperty("wifi_mode", docs.containsKey("/api/v1/setup/wifi") ? "client" : "ap");
+        s.addProperty("cloud_synchronized", docs.containsKey("/api/v1/cloud"));
+        s.addProperty("firmware_update_started", "running".equals(str(obj("/api/v1/firmware/upgrade/status"), "status")));
+        s.addProperty("device_shared", false);
+        s.addProperty("shape_recognized", docs.containsKey("/api/v1/layout"));
+        return s;
+    }
+
+    /** Starts on 127.0.0.1 (port 0 picks a free one) and points the app's address settings here. */
+    public synchronized String start(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
+        server.createContext("/", this);
+        server.start();
+        String url = "http://127.0.0.1:" + server.getAddress().getPort();
+        for (String k : new String[]{"cloud.url", "inbox.url", "icons.url", "device.url"}) {
+            System.setProperty("jalvazo." + k, url);
+        }
+        System.setProperty("jalvazo.setup.host", "127.0.0.1:" + server.getAddress().getPort());
+        return url;
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    synchronized MockResponse dispatch(RecordedRequest req) {
+        String path = req.url.encodedPath().replaceAll("/+$", "");
+        String m = req.method;
+        JsonObject in = body(req);
+        if (path.startsWith("/api/v1/user/") && !path.matches("/api/v1/user/(challenge/.*|[0-9a-f-]{8,})")) {
+            return account(m, path, in, req);
+        }
+        if (path.startsWith("/buckets") && caller(req) == null) {
+            return error(401, "Unauthorized");
+        }
+        if (path.matches("/api/v1/apps/[^/]+/info") || path.matches("/api/v1/apps/\\d+")) {
+            // Market details: paid ("plus") apps answer unpaid.
+            JsonObject app = obj(path);
+            app.addProperty("id", path.split("/")[4]);
+            app.addProperty("purchased", false);
+            return json(200, app);
+        }
+        if (path.equals("/api/v1/status")) return json(200, status());
+        if (path.equals("/api/v1") && m.equals("GET")) {
+            // The sections asked for by flag, each from the display's state.
+            JsonObject all = new JsonObject();
+            for (String section : req.url.queryParameterNames()) {
+                all.add(section, section.equals("status") ? status() : obj("/api/v1/" + section));
+            }
+            return json(200, all);
+        }
+        if (path.startsWith("/api/v1/firmware/upgrade/") && m.equals("PUT")) {
+            JsonObject st = new JsonObject();
+            st.addProperty("status", path.endsWith("/start") ? "running" : "idle");
+            docs.put("/api/v1/firmware/upgrade/status", st);
+            return json(200, st);
+        }
+        String collection = collectionOf(path, req);
+        switch (m) {
+            case "GET":
+                return json(200, docs.containsKey(path) ? docs.get(path) : collection != null ? new JsonArray() : obj(path));
+            case "DELETE":
+                return remove(path, req) ? json(200, new JsonObject()) : error(404, "NotFound");
+            case "POST":
+                if (collection != null || path.equals("/buckets") || path.endsWith("/kvpairs") || path.equals("/api/v1/user")) {
+                    JsonArray list = docs.containsKey(path) && docs.get(path).isJsonArray() ? docs.get(path).getAsJsonArray() : new JsonArray();
+                    in.addProperty("id", String.valueOf(ids.getAndIncrement()));
+                    list.add(in);
+                    docs.put(path, list);
+                    return json(201, in);
+                }
+                // fall through: an action or a setting, kept as sent
+            default: // PUT
+                JsonObject doc = obj(path);
+                for (Map.Entry<String, JsonElement> e : in.entrySet()) doc.add(e.getKey(), e.getValue());
+                docs.put(path, doc);
+                return json(200, doc);
+        }
+    }
+
+    private MockResponse account(String m, String path, JsonObject in, RecordedRequest req) {
+        String op = path.substring("/api/v1/user/".length());
+        if (op.equals("reg") && m.equals("POST")) {
+            String email = str(in, "email"), pass = str(in, "password");
+            if (email.isEmpty() || pass.isEmpty() || !email.contains("@") || !pass.equals(str(in, "password_confirmation"))) {
+                return error(400, "ValidationError");
+            }
+            if (users.containsKey(email)) return error(400, "EmailAlreadyUsed");
+            JsonObject u = new JsonObject();
+            u.addProperty("id", ids.getAndIncrement());
+            u.addProperty("email", email);
+            u.addProperty("name", str(in, "name"));
+            u.addProperty("password", pass);
+            users.put(email, u);
+            return json(200, login(u));
+        }
+        if (op.equals("login")) {
+            JsonObject u = users.get(str(in, "email"));
+            if (u == null || !str(u, "password").equals(str(in, "password"))) return error(401, "InvalidEmailOrPassword");
+            return json(200, login(u));
+        }
+        if (op.equals("restorepass")) {
+            return users.containsKey(str(in, "email")) ? json(200, new JsonObject()) : error(404, "UserNotFound");
+        }
+        JsonObject u = caller(req);
+        if (u == null) return error(401, "Unauthorized");
+        switch (op) {
+            case "changepass":
+                if (!str(u, "password").equals(str(in, "current_password"))) return error(400, "InvalidCurrentPassword");
+                if (str(in, "password").isEmpty() || !str(in, "password").equals(str(in, "password_confirmation"))) return error(400, "ValidationError");
+                u.addProperty("password", str(in, "password"));
+                return json(200, new JsonObject());
+            case "changeemail":
+                String email = str(in, "email");
+                if (!email.contains("@")) return error(400, "ValidationError");
+                if (users.containsKey(email)) return error(400, "EmailAlreadyUsed");
+                users.remove(str(u, "email"));
+                u.addProperty("email", email);
+                users.put(email, u);
+                return json(200, new JsonObject());
+            case "changename":
+            case "info":
+                if (m.equals("GET")) {
+                    JsonObject info = u.deepCopy();
+                    info.remove("password");
+                    return json(200, info);
+                }
+                for (Map.Entry<String, JsonElement> e : in.entrySet()) {
+                    if (!e.getKey().equals("password")) u.add(e.getKey(), e.getValue());
+                }
+                return json(200, new JsonObject());
+            case "reg":
+                users.remove(str(u, "email"));
+                return json(200, new JsonObject());
+            default: // connections and the rest of the user's own documents
+                return json(200, docs.containsKey("user" + u.get("id") + op) ? docs.get("user" + u.get("id") + op) : new JsonArray());
+        }
+    }
+
+    private static JsonObject login(JsonObject u) {
+        JsonObject r = new JsonObject();
+        r.addProperty("status", "ok");
+        r.addProperty("user_id", u.get("id").getAsLong());
+        r.addProperty("user_name", str(u, "name"));
+        r.addProperty("api_key", Integer.toHexString((str(u, "email") + str(u, "password")).hashCode()));
+        return r;
+    }
+
+    /** The user whose Basic credentials (e-mail or api key, password) the request carries, or null. */
+    private JsonObject caller(RecordedRequest req) {
+        String h = req.auth;
+        if (h == null || !h.startsWith("Basic ")) return null;
+        String[] up = new String(Base64.getDecoder().decode(h.substring(6)), StandardCharsets.UTF_8).split(":", 2);
+        JsonObject u = users.get(up[0]);
+        if (u != null && up.length == 2 && str(u, "password").equals(up[1])) return u;
+        for (JsonObject v : users.values()) {
+            if (login(v).get("api_key").getAsString().equals(up[0])) return v;
+        }
+        return null;
+    }
+
+    private String collectionOf(String path, RecordedRequest req) {
+        return path.endsWith("/entries") || path.equals("/buckets") || path.endsWith("/kvpairs") || path.endsWith("/connections")
+                || path.equals("/api/v1/apps") || path.equals("/api/v1/user") ? path : null;
+    }
+
+    private boolean remove(String path, RecordedRequest req) {
+        String id = req.url.queryParameter("id");
+        String list = id != null ? path : path.substring(0, Math.max(0, path.lastIndexOf('/')));
+        if (id == null) id = path.substring(path.lastIndexOf('/') + 1);
+        if (docs.remove(path) != null) return true;
+        JsonElement l = docs.get(list);
+        if (l == null || !l.isJsonArray()) return false;
+        for (JsonElement e : l.getAsJsonArray()) {
+            if (e.isJsonObject() && id.equals(str(e.getAsJsonObject(), "id"))) return l.getAsJsonArray().remove(e);
+        }
+        return false;
+    }
+
+    private JsonObject obj(String path) {
+        JsonElement e = docs.get(path);
+        return e != null && e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+    }
+
+    /** A JSON object from a JSON or form body, with the query parameters added. */
+    private static JsonObject body(RecordedRequest req) {
+        String text = req.body;
+        JsonObject o = new JsonObject();
+        if (text.trim().startsWith("{")) {
+            o = JsonParser.parseString(text).getAsJsonObject();
+        } else if (!text.isEmpty()) {
+            for (String kv : text.split("&")) {
+                String[] p = kv.split("=", 2);
+                o.addProperty(URLDecoder.decode(p[0], StandardCharsets.UTF_8), p.length > 1 ? URLDecoder.decode(p[1], StandardCharsets.UTF_8) : "");
+            }
+        }
+        for (String n : req.url.queryParameterNames()) {
+            if (!o.has(n)) o.addProperty(n, req.url.queryParameter(n));
+        }
+        return o;
+    }
+
+    private static String str(JsonObject o, String k) {
+        return o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsString() : "";
+    }
+
+    private static MockResponse json(int code, JsonElement e) {
+        return new MockResponse(code, new Gson().toJson(e));
+    }
+
+    private static MockResponse error(int code, String kind) {
+        return new MockResponse(code, "{\"error\":{\"code\":\"" + kind + "\"}}");
+    }
+
+    /** Runs the stand-in alone: java server.LoopbackServer [port]. */
+    public static void main(String[] args) throws Exception {
+        System.out.println(new LoopbackServer().start(args.length > 0 ? Integer.parseInt(args[0]) : 0));
+    }
+}
