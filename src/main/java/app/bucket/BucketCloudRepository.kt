@@ -7,8 +7,8 @@ import app.cloud.buckets.BucketApi
 import app.cloud.buckets.toBucketList
 import app.cloud.buckets.toKeyValueMap
 import app.cloud.buckets.toValueRequest
-import app.logging.Logger
-import app.storage.BucketRepositoryApi
+import app.util2.AppLogger
+import app.bucket.BucketRepositoryApi
 import com.jalvazo.platform.cloudstorage.data.network.buckets.PostBucketRequest
 import retrofit2.Retrofit
 
@@ -22,35 +22,35 @@ class BucketCloudRepository(private val loggedInUser: LoggedInUser, retrofit: Re
     override suspend fun fetchBuckets(): List<Bucket> = try {
         bucketService.getBuckets().toBucketList()
     } catch (ex: Exception) {
-        throw CloudStorageErrorMapper.cloudStorageException(ex)
+        throw CloudErrorMapper.INSTANCE.toCloudStorageException(ex)
     }
 
     override suspend fun deleteBucket(bucketId: String) {
         try {
             bucketService.deleteBucket(bucketId)
         } catch (ex: Exception) {
-            throw CloudStorageErrorMapper.cloudStorageException(ex)
+            throw CloudErrorMapper.INSTANCE.toCloudStorageException(ex)
         }
     }
 
-    override suspend fun postBucket(bucket: Bucket): String = try {
+    override suspend fun createBucket(bucket: Bucket): String = try {
         // A null title is sent as an empty string. The returned revision is stored on the passed
         // bucket.
         val request = PostBucketRequest(bucket.id, bucket.title ?: "")
         bucketService.createBucket(request).data.bucketRevision
             .also { bucket.revision = it }
     } catch (ex: Exception) {
-        throw CloudStorageErrorMapper.cloudStorageException(ex)
+        throw CloudErrorMapper.INSTANCE.toCloudStorageException(ex)
     }
 
-    override suspend fun notImplementedUpdate(bucket: Bucket): String {
-        Logger.d("Update bucket is not implemented yet")
+    override suspend fun updateBucket(bucket: Bucket): String {
+        AppLogger.debug("BucketCloudRepository", "Update bucket is not implemented yet")
         return bucket.revision ?: "not implemented"
     }
 
     override fun isLoggedIn(): Boolean = loggedInUser.hasCredentials()
 
-    override suspend fun putBucketData(bucket: Bucket, keyValue: KeyValuePair): String =
+    override suspend fun createEntry(bucket: Bucket, keyValue: KeyValuePair): String =
         try {
             // Sends the bucket's current revision as ifMatch. Only on success is the new revision
             // stored on the same object, so the next write carries it.
@@ -61,20 +61,20 @@ class BucketCloudRepository(private val loggedInUser: LoggedInUser, retrofit: Re
             ).data.bucketRevision
                 .also { bucket.revision = it }
         } catch (ex: Exception) {
-            throw CloudStorageErrorMapper.cloudStorageException(ex)
+            throw CloudErrorMapper.INSTANCE.toCloudStorageException(ex)
         }
 
-    override suspend fun loadBucket(bucket: Bucket): Bucket = try {
+    override suspend fun fetchBucket(bucket: Bucket): Bucket = try {
         // Returns a copy whose data is replaced by the fetched map. The passed bucket is left
         // unchanged.
         bucket.copy(
             data = bucketService.getKeyValues(bucketId = bucket.id).toKeyValueMap()
         )
     } catch (ex: Exception) {
-        throw CloudStorageErrorMapper.cloudStorageException(ex)
+        throw CloudErrorMapper.INSTANCE.toCloudStorageException(ex)
     }
 
-    override suspend fun putValue(bucket: Bucket, keyValue: KeyValuePair): String =
+    override suspend fun updateEntry(bucket: Bucket, keyValue: KeyValuePair): String =
         try {
             bucketService.updateKeyValue(
                 bucketId = bucket.id,
@@ -84,7 +84,7 @@ class BucketCloudRepository(private val loggedInUser: LoggedInUser, retrofit: Re
             ).data.bucketRevision
                 .also { bucket.revision = it }
         } catch (ex: Exception) {
-            throw CloudStorageErrorMapper.cloudStorageException(ex)
+            throw CloudErrorMapper.INSTANCE.toCloudStorageException(ex)
         }
 
     override fun updateCredentials(login: String, password: String): Boolean =
@@ -93,7 +93,7 @@ class BucketCloudRepository(private val loggedInUser: LoggedInUser, retrofit: Re
             loggedInUser.password = password
         }
 
-    override suspend fun deleteValue(bucket: Bucket, keyValue: KeyValuePair): String = try {
+    override suspend fun deleteEntry(bucket: Bucket, keyValue: KeyValuePair): String = try {
         // A delete also yields a new revision, which is stored the same way as after a write.
         bucketService.deleteKeyValue(
             bucketId = bucket.id,
@@ -102,6 +102,6 @@ class BucketCloudRepository(private val loggedInUser: LoggedInUser, retrofit: Re
         ).data.bucketRevision
             .also { bucket.revision = it }
     } catch (ex: Exception) {
-        throw CloudStorageErrorMapper.cloudStorageException(ex)
+        throw CloudErrorMapper.INSTANCE.toCloudStorageException(ex)
     }
 }

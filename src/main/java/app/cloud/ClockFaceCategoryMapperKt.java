@@ -15,7 +15,7 @@ public abstract class ClockFaceCategoryMapperKt {
    /**
     * Maps each resource to one category in the same order. An empty list gives an empty list.
     */
-   public static final List toClockFaceCategories(List categories) {
+   public static final List<ClockFaceCategory> toClockFaceCategories(List<ClockFaceCategoryResource> categories) {
       m_2.f(categories, "<this>");
       Iterable iterable = (Iterable)categories;
       // Initial capacity is the collection size, or 10 when it is unknown

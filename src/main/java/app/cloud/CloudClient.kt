@@ -3,7 +3,9 @@ package app.cloud
 import android.content.Context
 import app.network.errors.CloudExceptionMapper
 import app.network2.BaseApiFactory
+import com.jalvazo.platform.model.web.IconInfo
 import com.jalvazo.platform.sky.model.DtoCloud
+import com.jalvazo.platform.sky.model.privivio.ClockFaceCategory
 import com.jalvazo.platform.sky.model.cloud.privivio.ClockFaceReport
 import net.landevex.BasicAuthCredentials
 
@@ -31,20 +33,20 @@ internal class CloudClient(context: Context, cloud: DtoCloud?) : BaseApiFactory(
         try {
             // Mapping sits inside the try, so mapper failures are converted the same way as
             // request failures.
-            val resource = ClockFaceMapper.toResource(report)
+            val resource = ClockFaceReportMapperKt.toResource(report)
             api.reportIcon(id, resource)
         } catch (ex: Exception) {
             // Any Exception, CancellationException included, leaves as the exception produced by
             // toJalvaZoException.
-            throw CloudExceptionMapper.mapToCloudException(ex).toJalvaZoException()
+            throw CloudExceptionMapper.from(ex).toJalvaZoException()
         }
     }
 
     override suspend fun getCategories(): List<ClockFaceCategory> {
         return try {
-            ClockFaceCategoryMapper.toClockFaceCategories(api.getCategories())
+            ClockFaceCategoryMapperKt.toClockFaceCategories(api.getCategories())
         } catch (ex: Exception) {
-            throw CloudExceptionMapper.mapToCloudException(ex).toJalvaZoException()
+            throw CloudExceptionMapper.from(ex).toJalvaZoException()
         }
     }
 
@@ -53,11 +55,11 @@ internal class CloudClient(context: Context, cloud: DtoCloud?) : BaseApiFactory(
         page: Int,
         pageSize: Int,
         query: String
-    ): List<ImageInfo> {
+    ): List<IconInfo> {
         return try {
-            ImageInfoMapper.toIconInfoList(api.getIcons(id, page, pageSize, query))
+            IconInfoMapperKt.toIconInfoList(api.getIcons(id, page, pageSize, query))
         } catch (ex: Exception) {
-            throw CloudExceptionMapper.mapToCloudException(ex).toJalvaZoException()
+            throw CloudExceptionMapper.from(ex).toJalvaZoException()
         }
     }
 }

@@ -24,7 +24,7 @@ public abstract class IconInfoMapperKt {
    /**
     * Keeps the input order and size. An empty list maps to an empty list.
     */
-   public static final List toIconInfoList(List resources) {
+   public static final List<IconInfo> toIconInfoList(List<IconInfoResource> resources) {
       m_2.f(resources, "<this>");
       Iterable iterable = (Iterable)resources;
       // Initial capacity is the collection size, or 10 when it is unknown

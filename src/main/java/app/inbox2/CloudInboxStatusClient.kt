@@ -4,6 +4,7 @@ import android.content.Context
 import app.network.Endpoints
 import app.network.errors.CloudExceptionMapper
 import app.network2.BaseApiFactory
+import com.jalvazo.platform.sky.model.inbox.InboxStatus
 import com.jalvazo.platform.sky.model.DtoCloud
 
 class CloudInboxStatusClient(
@@ -15,8 +16,8 @@ class CloudInboxStatusClient(
      * Built once, so the auth mode is fixed for this client's lifetime. A null cloud means no auth
      * and null credentials.
      */
-    private var service: InboxStatusApi = createApi(
-        InboxStatusApi::class.java,
+    private var service: InboxStatusApiImpl = createApi(
+        InboxStatusApiImpl::class.java,
         ApiRequest(
             if (cloud == null) {
                 ApiRequest.RequestType.JALVAZO_CLOUD_WITHOUT_AUTH
@@ -34,6 +35,6 @@ class CloudInboxStatusClient(
             .toInboxStatus()
     } catch (ex: Exception) {
         // Any failure, including the conversion, reaches callers only as the mapped exception.
-        throw CloudExceptionMapper.toCloudException(ex).toJalvaZoException()
+        throw CloudExceptionMapper.from(ex).toJalvaZoException()
     }
 }

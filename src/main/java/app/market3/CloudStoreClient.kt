@@ -189,6 +189,6 @@ class CloudStoreClient(
     private inline fun <T> requestCloud(block: () -> T): T = try {
         block()
     } catch (exception: Exception) {
-        throw CloudExceptionMapper.of(exception).toJalvaZoException()
+        throw CloudExceptionMapper.from(exception).toJalvaZoException()
     }
 }

@@ -39,7 +39,7 @@ class DeviceScheduleRepository(
         } catch (throwable: Exception) {
             // Every failure is rethrown through DeviceExceptionMapper, so callers get JalvaZo
             // exceptions, not raw network ones. The other methods do the same.
-            throw DeviceExceptionMapper.exception(throwable).toJalvaZoException()
+            throw DeviceExceptionMapper.from(throwable).toJalvaZoException()
         }
 
     /**
@@ -50,7 +50,7 @@ class DeviceScheduleRepository(
             // Only the entry id from the response is returned to the caller.
             api.addEntry(entry).entryId
         } catch (throwable: Exception) {
-            throw DeviceExceptionMapper.exception(throwable).toJalvaZoException()
+            throw DeviceExceptionMapper.from(throwable).toJalvaZoException()
         }
 
     /**
@@ -60,7 +60,7 @@ class DeviceScheduleRepository(
         try {
             api.deleteEntry(entry.id)
         } catch (throwable: Exception) {
-            throw DeviceExceptionMapper.exception(throwable).toJalvaZoException()
+            throw DeviceExceptionMapper.from(throwable).toJalvaZoException()
         }
     }
 
@@ -72,7 +72,7 @@ class DeviceScheduleRepository(
             // The id is passed separately from the body to address the entry being replaced.
             api.updateEntry(entry, entry.id)
         } catch (throwable: Exception) {
-            throw DeviceExceptionMapper.exception(throwable).toJalvaZoException()
+            throw DeviceExceptionMapper.from(throwable).toJalvaZoException()
         }
     }
 
@@ -85,7 +85,7 @@ class DeviceScheduleRepository(
             // turns the schedule sound off instead of leaving it unchanged.
             if (sound != null) api.putSound(sound.toRequestBody()) else api.putSound(ScheduleSoundRequestBody(enabled = false))
         } catch (throwable: Exception) {
-            throw DeviceExceptionMapper.exception(throwable).toJalvaZoException()
+            throw DeviceExceptionMapper.from(throwable).toJalvaZoException()
         }
     }
 }

@@ -12,7 +12,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.jalvazo.platform.sky.data.common.CloudCommunicationException
 import com.jalvazo.platform.sky.data.common.JalvaZoException
-import com.jalvazo.platform.sky.data.network.cloud.user.ErrorResponse
+import com.jalvazo.platform.sky.data.network.device.common.ApiErrorResponse as ErrorResponse
 import com.jalvazo.platform.sky.data.network.cloud.user.toCloudUser
 import com.jalvazo.platform.sky.model.CloudUser
 import com.jalvazo.platform.sky.model.DtoCloud
@@ -21,7 +21,7 @@ import com.jalvazo.platform.sky.model.cloud.account.Email
 import com.jalvazo.platform.sky.model.cloud.account.Password
 import com.jalvazo.platform.sky.model.cloud.account.UserName
 import net.landevex.BasicAuthCredentials
-import uc.E_2
+import okhttp3.ResponseBody as E_2
 
 /**
  * Account-related service implementation using the cloud API
@@ -55,7 +55,7 @@ class CloudAccountService(context: Context) : BaseApiFactory(context), AccountSe
     private fun toJalvaZoException(dataHolder: E_2?): JalvaZoException {
         // Reading the error body can itself throw. That case yields DeviceError.Unknown rather
         // than a BadRequest.
-        val body = runCatching { dataHolder?.j() }
+        val body = runCatching { dataHolder?.string() }
         if (body.isFailure) return CloudCommunicationException(DeviceError.Unknown)
 
         return try {
@@ -87,7 +87,7 @@ class CloudAccountService(context: Context) : BaseApiFactory(context), AccountSe
             val response = cloudApi.changePassword(currentPassword, newPassword, newPassword)
             // A failed response is turned into a specific error from its body. That error is then
             // thrown into the catch below and mapped again.
-            if (!response.f()) throw toJalvaZoException(response.d())
+            if (!response.isSuccessful) throw toJalvaZoException(response.errorBody())
         } catch (e: Exception) {
             throw CloudExceptionMapper.from(e).toJalvaZoException()
         }
@@ -95,7 +95,7 @@ class CloudAccountService(context: Context) : BaseApiFactory(context), AccountSe
 
     override suspend fun updatePreferences(trackTime: Boolean, useMoonAge: Boolean) {
         try {
-            cloudApi.updateUserInfo(trackTime = trackTime, useMoonAge = useMoonAge)
+            cloudApi.updateUserInfo(news = trackTime, promotions = useMoonAge)
         } catch (e: Exception) {
             throw CloudExceptionMapper.from(e).toJalvaZoException()
         }
@@ -115,11 +115,11 @@ class CloudAccountService(context: Context) : BaseApiFactory(context), AccountSe
                     password.toString(),
                     confirmPassword.toString(),
                 )
-            if (!response.f()) throw toJalvaZoException(response.d())
+            if (!response.isSuccessful) throw toJalvaZoException(response.errorBody())
 
             // A successful response with no body fails this non-null assertion, and the resulting
             // exception is mapped by the catch below.
-            val cloudUser = response.a()?.toCloudUser(email.toString())!!
+            val cloudUser = response.body()?.toCloudUser(email.toString())!!
             // The API key is stored before getUserInfo so that call goes out with the new
             // account's key.
             credentials.setPassword(cloudUser.apiKey)
@@ -159,7 +159,7 @@ class CloudAccountService(context: Context) : BaseApiFactory(context), AccountSe
     override suspend fun requestEmailChange(email: Email) {
         try {
             val response = cloudApi.changeEmailWithResult(email.toString())
-            if (!response.f()) throw toJalvaZoException(response.d())
+            if (!response.isSuccessful) throw toJalvaZoException(response.errorBody())
         } catch (e: Exception) {
             throw CloudExceptionMapper.from(e).toJalvaZoException()
         }
@@ -184,9 +184,9 @@ class CloudAccountService(context: Context) : BaseApiFactory(context), AccountSe
     override suspend fun logIn(email: Email, password: Password): CloudUser {
         return try {
             val response = cloudApi.logIn(email.toString(), password.toString())
-            if (!response.f()) throw toJalvaZoException(response.d())
+            if (!response.isSuccessful) throw toJalvaZoException(response.errorBody())
 
-            val cloudUser = response.a()?.toCloudUser(email.toString())!!
+            val cloudUser = response.body()?.toCloudUser(email.toString())!!
             // The API key must be stored before getUserInfo, because that call goes out with these
             // credentials.
             credentials.setPassword(cloudUser.apiKey)

@@ -95,6 +95,13 @@ public final class CloudExceptionMapper {
         throw (T) thrown;
     }
 
+    /**
+     * The mapper for one caught exception; the form the callers use.
+     */
+    public static CloudExceptionMapper from(Exception from) {
+        return Companion.create(from);
+    }
+
     public static final class Companion {
         private Companion() {
         }

@@ -90,6 +90,13 @@ public final class DeviceExceptionMapper {
         throw (T) thrown;
     }
 
+    /**
+     * The mapper for one caught exception; the form the callers use.
+     */
+    public static DeviceExceptionMapper from(Exception from) {
+        return Companion.create(from);
+    }
+
     public static final class Companion {
         private Companion() {
         }
