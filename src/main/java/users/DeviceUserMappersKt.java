@@ -11,6 +11,9 @@ public abstract class DeviceUserMappersKt {
 
     public static final DeviceUser toDeviceUser(DeviceUserResponse deviceUserResponse) {
         m_2.f(deviceUserResponse, "<this>");
-        throw null;
+        // The answer carries the same fields as a listed user, so it maps the same way.
+        return DeviceUserResourceMapperKt.toDeviceUser(new com.jalvazo.platform.sky.data.network.device.users.DeviceUserResource(
+                deviceUserResponse.getId(), deviceUserResponse.getGroup(), deviceUserResponse.getKey(),
+                deviceUserResponse.getName(), deviceUserResponse.getOrigin(), deviceUserResponse.getStatus()));
     }
 }
