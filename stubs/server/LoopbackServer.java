@@ -148,6 +148,12 @@ public final class LoopbackServer implements HttpHandler {
                 if (collection != null || path.equals("/buckets") || path.endsWith("/kvpairs") || path.equals("/api/v1/user")) {
                     JsonArray list = docs.containsKey(path) && docs.get(path).isJsonArray() ? docs.get(path).getAsJsonArray() : new JsonArray();
                     in.addProperty("id", String.valueOf(ids.getAndIncrement()));
+                    if (path.equals("/api/v1/user")) { // a display user gets its uuid and API key
+                        in.addProperty("uuid", java.util.UUID.randomUUID().toString());
+                        in.addProperty("key", Long.toHexString(Double.doubleToLongBits(Math.random())));
+                        in.addProperty("origin", "local");
+                        in.addProperty("status", "active");
+                    }
                     list.add(in);
                     docs.put(path, list);
                     return json(201, in);
@@ -255,7 +261,7 @@ public final class LoopbackServer implements HttpHandler {
         JsonElement l = docs.get(list);
         if (l == null || !l.isJsonArray()) return false;
         for (JsonElement e : l.getAsJsonArray()) {
-            if (e.isJsonObject() && id.equals(str(e.getAsJsonObject(), "id"))) return l.getAsJsonArray().remove(e);
+            if (e.isJsonObject() && (id.equals(str(e.getAsJsonObject(), "id")) || id.equals(str(e.getAsJsonObject(), "uuid")))) return l.getAsJsonArray().remove(e);
         }
         return false;
     }
