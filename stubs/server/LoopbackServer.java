@@ -102,6 +102,24 @@ public final class LoopbackServer implements HttpHandler {
         return url;
     }
 
+    /**
+     * The display as an mDNS service of the given type, from its state, for the NsdManager
+     * listeners (Robolectric's ShadowNsdManager hands them out) to be told it was found.
+     */
+    public synchronized android.net.nsd.NsdServiceInfo serviceInfo(String type) throws IOException {
+        JsonObject info = obj("/api/v1/info");
+        android.net.nsd.NsdServiceInfo s = new android.net.nsd.NsdServiceInfo();
+        s.setServiceName(str(info, "device_name"));
+        s.setServiceType(type);
+        s.setHost(InetAddress.getByName("127.0.0.1"));
+        s.setPort(server.getAddress().getPort());
+        s.setAttribute("id", str(info, "id"));
+        s.setAttribute("name", str(info, "device_name"));
+        s.setAttribute("model", str(info, "model"));
+        s.setAttribute("sw", str(info, "sw_version"));
+        return s;
+    }
+
     public void stop() {
         server.stop(0);
     }
