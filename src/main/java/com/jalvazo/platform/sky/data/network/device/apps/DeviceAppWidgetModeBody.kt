@@ -1,6 +1,6 @@
 package com.jalvazo.platform.sky.data.network.device.apps
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep

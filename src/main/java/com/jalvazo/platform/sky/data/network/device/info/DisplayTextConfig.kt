@@ -8,7 +8,7 @@ import androidx.annotation.Keep
  * Every field is nullable with a null default, so DisplayTextConfig() needs no arguments.
  */
 @Keep
-internal data class DisplayTextConfig(
+data class DisplayTextConfig(
     @c_2("scroll_type")
     val scrollType: String? = null,
     @c_2("scroll_speed")

@@ -1,8 +1,8 @@
 package com.jalvazo.platform.sky.data.network.device.layout
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 import androidx.annotation.Keep
-import com.google.gson.j_2
+import com.google.gson.JsonObject as j_2
 
 /**
  * Both fields are non-null; mapping is held as j_2, not a typed class.

@@ -1,6 +1,6 @@
 package com.jalvazo.platform.sky.data.network.device.layout
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 import androidx.annotation.Keep
 
 /**

@@ -1,7 +1,7 @@
 package com.jalvazo.platform.sky.data.network.device.layout
 
 import androidx.annotation.Keep
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Layout vertex whose neighbours property reads the JSON key "neibours", so that key must match

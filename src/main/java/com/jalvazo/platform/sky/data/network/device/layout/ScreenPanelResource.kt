@@ -1,7 +1,7 @@
 package com.jalvazo.platform.sky.data.network.device.layout
 
 import androidx.annotation.Keep
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Layout panel entry; address, type and uuid are all non-null strings.

@@ -1,7 +1,7 @@
 package com.jalvazo.platform.sky.data.network.device.layout
 
 import androidx.annotation.Keep
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Shape entry holding an id and a name; both are required.

@@ -1,7 +1,7 @@
 package com.jalvazo.platform.sky.data.network.device.legacy_support
 
 import androidx.annotation.Keep
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Property action is read from and written to the JSON key action_id.

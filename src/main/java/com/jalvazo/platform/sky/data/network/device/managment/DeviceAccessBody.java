@@ -1,13 +1,13 @@
 package com.jalvazo.platform.sky.data.network.device.managment;
 
-import annotations.Expose;
-import annotations.JsonFieldName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import androidx.annotation.Keep;
 
 @Keep
 public final class DeviceAccessBody {
-    @JsonFieldName("access")
+    @SerializedName("access")
     private String access;
     /**
      * Excluded from JSON in both directions; the flag only chooses the access string.

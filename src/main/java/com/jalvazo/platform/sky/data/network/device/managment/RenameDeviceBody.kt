@@ -1,7 +1,7 @@
 package com.jalvazo.platform.sky.data.network.device.managment
 
 import androidx.annotation.Keep
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Property newName is serialized under the JSON key device_name.

@@ -1,7 +1,7 @@
 package com.jalvazo.platform.sky.data.network.device.requests
 
 import androidx.annotation.Keep
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * sound is nullable; null handling follows the JSON library's field rules.

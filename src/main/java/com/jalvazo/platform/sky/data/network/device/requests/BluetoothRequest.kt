@@ -1,7 +1,7 @@
 package com.jalvazo.platform.sky.data.network.device.requests
 
 import androidx.annotation.Keep
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Both flags are non-null, so each request sets both explicitly.

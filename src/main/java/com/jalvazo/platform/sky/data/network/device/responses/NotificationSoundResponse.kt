@@ -3,7 +3,7 @@ package com.jalvazo.platform.sky.data.network.device.responses
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 import app.json.Content
 
 @Keep

@@ -1,7 +1,7 @@
 package com.jalvazo.platform.sky.data.network.device.responses
 
 import androidx.annotation.Keep
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 @Keep
 data class WifiListItemResponse(

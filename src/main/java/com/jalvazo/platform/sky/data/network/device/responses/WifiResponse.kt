@@ -1,7 +1,7 @@
 package com.jalvazo.platform.sky.data.network.device.responses
 
 import androidx.annotation.Keep
-import com.jalvazo.platform.sky.data.network.device.WifiMode
+import com.jalvazo.platform.sky.model.JalvaZoDevice.WifiMode
 
 @Keep
 data class WifiResponse(
