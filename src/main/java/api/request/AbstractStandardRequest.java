@@ -2,7 +2,7 @@ package api.request;
 
 import jsonrequest.b_2;
 
-import n4.Key;
+import com.google.api.client.util.Key;
 
 /**
  * Request that carries the standard query parameters alt, fields, key, oauth_token, prettyPrint, quotaUser and userIp.

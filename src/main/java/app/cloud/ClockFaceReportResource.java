@@ -2,16 +2,16 @@ package app.cloud;
 
 import Rb.m_2;
 
-import U5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Report body: reason is always set, feedback may be null. equals and hashCode treat a null
  * feedback as a value of its own.
  */
 public final class ClockFaceReportResource {
-   @c_2("feedback")
+   @SerializedName("feedback")
    private final String feedback;
-   @c_2("reason")
+   @SerializedName("reason")
    private final String reason;
 
    public ClockFaceReportResource(String reason, String feedback) {
