@@ -120,8 +120,12 @@ public final class LoopbackServer implements HttpHandler {
         return s;
     }
 
+    /** Stops serving and gives the address settings back to the code's own values. */
     public void stop() {
         server.stop(0);
+        for (String k : new String[]{"cloud.url", "inbox.url", "icons.url", "device.url", "setup.host"}) {
+            System.clearProperty("jalvazo." + k);
+        }
     }
 
     synchronized MockResponse dispatch(RecordedRequest req) {
