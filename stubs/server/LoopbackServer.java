@@ -27,13 +27,14 @@ public final class LoopbackServer implements HttpHandler {
 
     /** One request as read from the exchange. */
     private static final class RecordedRequest {
-        final String method, body, auth;
+        final String method, body, auth, revision;
         final HttpUrl url;
         RecordedRequest(HttpExchange x) throws IOException {
             method = x.getRequestMethod();
             url = HttpUrl.get("http://127.0.0.1" + x.getRequestURI());
             body = new String(x.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             auth = x.getRequestHeaders().getFirst("Authorization");
+            revision = x.getRequestHeaders().getFirst("X-Bucket-Revision");
         }
     }
 
@@ -135,8 +136,9 @@ public final class LoopbackServer implements HttpHandler {
         if (path.startsWith("/api/v1/user/") && !path.matches("/api/v1/user/(challenge/.*|[0-9a-f-]{8,})")) {
             return account(m, path, in, req);
         }
-        if (path.startsWith("/buckets") && caller(req) == null) {
-            return error(401, "Unauthorized");
+        if (path.startsWith("/buckets")) {
+            JsonObject user = caller(req);
+            return user == null ? error(401, "Unauthorized") : buckets(m, path, in, req, "buckets" + user.get("id"));
         }
         if (path.matches("/api/v1/apps/[^/]+/info") || path.matches("/api/v1/apps/\\d+")) {
             // Market details: paid ("plus") apps answer unpaid.
@@ -167,7 +169,7 @@ public final class LoopbackServer implements HttpHandler {
             case "DELETE":
                 return remove(path, req) ? json(200, new JsonObject()) : error(404, "NotFound");
             case "POST":
-                if (collection != null || path.equals("/buckets") || path.endsWith("/kvpairs") || path.equals("/api/v1/user")) {
+                if (collection != null) {
                     JsonArray list = docs.containsKey(path) && docs.get(path).isJsonArray() ? docs.get(path).getAsJsonArray() : new JsonArray();
                     in.addProperty("id", String.valueOf(ids.getAndIncrement()));
                     if (path.equals("/api/v1/user")) { // a display user gets its uuid and API key
@@ -248,6 +250,71 @@ public final class LoopbackServer implements HttpHandler {
         }
     }
 
+    /**
+     * Cloud storage of one user: buckets keyed by id, each with a revision that every write must
+     * name (X-Bucket-Revision) and that each write moves on.
+     */
+    private MockResponse buckets(String m, String path, JsonObject in, RecordedRequest req, String owner) {
+        JsonObject all = obj(owner);
+        docs.put(owner, all);
+        String[] seg = path.split("/"); // "", "buckets", id, ("kvpairs" | "keys", key)
+        if (seg.length == 2) {
+            if (m.equals("GET")) {
+                JsonObject list = new JsonObject();
+                for (Map.Entry<String, JsonElement> e : all.entrySet()) {
+                    JsonObject b = e.getValue().getAsJsonObject().deepCopy();
+                    b.remove("values");
+                    list.add(e.getKey(), b);
+                }
+                return json(200, list);
+            }
+            String id = str(in, "name");
+            if (id.isEmpty()) return error(400, "ValidationError");
+            if (all.has(id)) return error(409, "BucketExists");
+            JsonObject b = new JsonObject();
+            b.addProperty("title", str(in, "title"));
+            b.addProperty("revision", "1");
+            b.addProperty("updated_at", System.currentTimeMillis());
+            b.add("values", new JsonObject());
+            all.add(id, b);
+            return bucketAnswer(id, b);
+        }
+        JsonObject b = all.has(seg[2]) ? all.getAsJsonObject(seg[2]) : null;
+        if (b == null) return error(404, "NotFound");
+        JsonObject values = b.getAsJsonObject("values");
+        if (m.equals("GET")) return json(200, values);
+        if (seg.length == 3) {
+            all.remove(seg[2]);
+            return json(200, new JsonObject());
+        }
+        if (!str(b, "revision").equals(req.revision)) return error(412, "RevisionMismatch");
+        long now = System.currentTimeMillis();
+        if (seg[3].equals("kvpairs")) {
+            for (Map.Entry<String, JsonElement> e : in.entrySet()) {
+                JsonObject v = e.getValue().getAsJsonObject();
+                v.addProperty("updated_at", now);
+                values.add(e.getKey(), v);
+            }
+        } else if (m.equals("DELETE")) {
+            if (values.remove(seg[4]) == null) return error(404, "NotFound");
+        } else {
+            in.addProperty("updated_at", now);
+            values.add(seg[4], in);
+        }
+        b.addProperty("revision", String.valueOf(Long.parseLong(str(b, "revision")) + 1));
+        b.addProperty("updated_at", now);
+        return bucketAnswer(seg[2], b);
+    }
+
+    private static MockResponse bucketAnswer(String id, JsonObject b) {
+        JsonObject data = new JsonObject(), r = new JsonObject();
+        data.addProperty("bucket-name", id);
+        data.addProperty("bucket-revision", str(b, "revision"));
+        r.addProperty("status", "ok");
+        r.add("data", data);
+        return json(200, r);
+    }
+
     private static JsonObject login(JsonObject u) {
         JsonObject r = new JsonObject();
         r.addProperty("status", "ok");
@@ -271,7 +338,7 @@ public final class LoopbackServer implements HttpHandler {
     }
 
     private String collectionOf(String path, RecordedRequest req) {
-        return path.endsWith("/entries") || path.equals("/buckets") || path.endsWith("/kvpairs") || path.endsWith("/connections")
+        return path.endsWith("/entries") || path.endsWith("/connections")
                 || path.equals("/api/v1/apps") || path.equals("/api/v1/user") ? path : null;
     }
 
