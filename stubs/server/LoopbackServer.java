@@ -140,12 +140,8 @@ public final class LoopbackServer implements HttpHandler {
             JsonObject user = caller(req);
             return user == null ? error(401, "Unauthorized") : buckets(m, path, in, req, "buckets" + user.get("id"));
         }
-        if (path.matches("/api/v1/apps/[^/]+/info") || path.matches("/api/v1/apps/\\d+")) {
-            // Market details: paid ("plus") apps answer unpaid.
-            JsonObject app = obj(path);
-            app.addProperty("id", path.split("/")[4]);
-            app.addProperty("purchased", false);
-            return json(200, app);
+        if (path.startsWith("/api/v1/apps") && m.equals("GET") && !path.matches("/api/v1/apps/(status|[^/]+/[^/]+/.*)")) {
+            return market(path, req);
         }
         if (path.equals("/api/v1/status")) return json(200, status());
         if (path.equals("/api/v1") && m.equals("GET")) {
@@ -312,6 +308,54 @@ public final class LoopbackServer implements HttpHandler {
         data.addProperty("bucket-revision", str(b, "revision"));
         r.addProperty("status", "ok");
         r.add("data", data);
+        return json(200, r);
+    }
+
+    /**
+     * The app market over the catalogue held in memory (apps are added with POST /api/v1/apps):
+     * listing and search, categories, featured, private apps and details. Paid ("plus") apps answer
+     * unpaid.
+     */
+    private MockResponse market(String path, RecordedRequest req) {
+        JsonArray all = docs.containsKey("/api/v1/apps") ? docs.get("/api/v1/apps").getAsJsonArray() : new JsonArray();
+        String search = req.url.queryParameter("search");
+        String[] seg = path.split("/"); // "", "api", "v1", "apps", (id | "categories" | ...), ("info")
+        JsonArray picked = new JsonArray();
+        JsonObject categories = new JsonObject();
+        for (JsonElement e : all) {
+            JsonObject app = e.getAsJsonObject().deepCopy();
+            if (app.has("plus") && app.get("plus").getAsBoolean()) app.addProperty("purchased", false);
+            String category = str(app, "category");
+            if (!category.isEmpty() && !categories.has(category)) {
+                JsonObject c = new JsonObject();
+                c.addProperty("id", category);
+                c.addProperty("name", category);
+                c.add("apps", new JsonArray());
+                categories.add(category, c);
+            }
+            if (!category.isEmpty()) categories.getAsJsonObject(category).getAsJsonArray("apps").add(app);
+            boolean hit = seg.length == 4 ? (search == null || str(app, "title").toLowerCase().contains(search.toLowerCase()))
+                    : seg.length == 6 ? str(app, "package").equals(seg[4])
+                    : seg[4].equals("private") ? "private".equals(str(app, "visibility"))
+                    : category.equals(seg[4]);
+            if (hit) picked.add(app);
+        }
+        if (seg.length == 6) return picked.size() == 0 ? error(404, "NotFound") : json(200, picked.get(0));
+        if (seg.length == 5 && (seg[4].equals("categories") || seg[4].equals("featured"))) {
+            JsonArray list = new JsonArray();
+            for (Map.Entry<String, JsonElement> c : categories.entrySet()) {
+                if (seg[4].equals("categories")) c.getValue().getAsJsonObject().remove("apps");
+                list.add(c.getValue());
+            }
+            return json(200, list);
+        }
+        JsonObject r = new JsonObject();
+        if (seg.length == 5 && seg[4].equals("private")) {
+            r.add("my", picked);
+            r.add("shared_with_me", new JsonArray());
+        } else {
+            r.add("apps", picked);
+        }
         return json(200, r);
     }
 
