@@ -143,6 +143,15 @@ public final class LoopbackServer implements HttpHandler {
         if (path.startsWith("/api/v1/apps") && m.equals("GET") && !path.matches("/api/v1/apps/(status|[^/]+/[^/]+/.*)")) {
             return market(path, req);
         }
+        if (path.startsWith("/api/v1/user/challenge/")) return challenge(m, path.substring(23), in);
+        if (path.matches("/api/v1/user/[0-9a-f-]{8,}") && m.equals("PUT")) {
+            // Activation of a display user: only once that user's challenge is resolved.
+            JsonObject user = deviceUser(path.substring(13));
+            if (user == null) return error(404, "NotFound");
+            if (!"resolved".equals(str(obj("challenge" + str(user, "uuid")), "state"))) return error(403, "ChallengeNotResolved");
+            user.addProperty("status", str(in, "status").isEmpty() ? "active" : str(in, "status"));
+            return json(200, user);
+        }
         if (path.equals("/api/v1/status")) return json(200, status());
         if (path.equals("/api/v1") && m.equals("GET")) {
             // The sections asked for by flag, each from the display's state.
@@ -357,6 +366,53 @@ public final class LoopbackServer implements HttpHandler {
             r.add("apps", picked);
         }
         return json(200, r);
+    }
+
+    /**
+     * The setup challenge of one display user: the display shows one of the offered colours (kept
+     * under /api/v1/display/challenge), and the user must pick the same one in the app.
+     */
+    private MockResponse challenge(String m, String uuid, JsonObject in) {
+        if (deviceUser(uuid) == null) return error(404, "NotFound");
+        String key = "challenge" + uuid;
+        if (m.equals("DELETE")) {
+            docs.remove(key);
+            docs.remove("/api/v1/display/challenge");
+            return json(200, new JsonObject());
+        }
+        JsonObject c = obj(key);
+        if (!docs.containsKey(key)) {
+            String[] colours = {"red", "green", "blue", "yellow"};
+            JsonArray options = new JsonArray();
+            for (String colour : colours) options.add(colour);
+            JsonObject o = new JsonObject();
+            o.add("colors", options);
+            c.addProperty("uuid", uuid);
+            c.addProperty("type", "color");
+            c.addProperty("state", "in-progress");
+            c.addProperty("date", System.currentTimeMillis() / 1000);
+            c.addProperty("duration", 120);
+            c.add("options", o);
+            docs.put(key, c);
+            JsonObject shown = new JsonObject();
+            shown.addProperty("color", colours[(int) (Math.random() * colours.length)]);
+            docs.put("/api/v1/display/challenge", shown);
+        }
+        if (m.equals("PUT")) {
+            if (!"in-progress".equals(str(c, "state"))) return error(409, "ChallengeNotInProgress");
+            if (!str(obj("/api/v1/display/challenge"), "color").equals(str(in, "color"))) return error(400, "WrongAnswer");
+            c.addProperty("state", "resolved");
+        }
+        return json(200, c);
+    }
+
+    private JsonObject deviceUser(String uuid) {
+        JsonElement users = docs.get("/api/v1/user");
+        if (users == null) return null;
+        for (JsonElement e : users.getAsJsonArray()) {
+            if (uuid.equals(str(e.getAsJsonObject(), "uuid"))) return e.getAsJsonObject();
+        }
+        return null;
     }
 
     private static JsonObject login(JsonObject u) {
