@@ -239,19 +239,34 @@ public final class LoopbackServer implements HttpHandler {
             case "changename":
             case "info":
                 if (m.equals("GET")) {
-                    JsonObject info = u.deepCopy();
+                    JsonObject info = u.deepCopy(), subscriptions = new JsonObject();
                     info.remove("password");
+                    subscriptions.addProperty("news", "true".equals(str(u, "news")));
+                    subscriptions.addProperty("promotions", "true".equals(str(u, "promotions")));
+                    info.add("subscriptions", subscriptions);
                     return json(200, info);
                 }
                 for (Map.Entry<String, JsonElement> e : in.entrySet()) {
                     if (!e.getKey().equals("password")) u.add(e.getKey(), e.getValue());
                 }
                 return json(200, new JsonObject());
+            case "removeemail":
+                u.remove("new_email");
+                return json(200, new JsonObject());
             case "reg":
                 users.remove(str(u, "email"));
                 return json(200, new JsonObject());
-            default: // connections and the rest of the user's own documents
-                return json(200, docs.containsKey("user" + u.get("id") + op) ? docs.get("user" + u.get("id") + op) : new JsonArray());
+            default: // linked accounts and the rest of the user's own lists
+                String list = "user" + u.get("id") + op.replaceAll("/.*", "");
+                if (m.equals("DELETE")) {
+                    JsonElement l = docs.get(list);
+                    String id = op.substring(op.indexOf('/') + 1);
+                    if (l != null) for (JsonElement e : l.getAsJsonArray()) {
+                        if (id.equals(str(e.getAsJsonObject(), "id"))) { l.getAsJsonArray().remove(e); return json(200, new JsonObject()); }
+                    }
+                    return error(404, "NotFound");
+                }
+                return json(200, docs.containsKey(list) ? docs.get(list) : new JsonArray());
         }
     }
 
