@@ -40,7 +40,8 @@ for round_ in range(60):
     out = subprocess.run(['mvn', '-o', '-B', 'compile'], cwd=root, capture_output=True, text=True).stdout
     if 'BUILD SUCCESS' in out:
         print('compiles; left out:', len(names)); break
-    bad = set(re.findall(re.escape(copy) + r'(\S+?\.(?:kt|java))', out))
+    errors = '\n'.join(l for l in out.splitlines() if l.startswith('[ERROR]'))
+    bad = set(re.findall(re.escape(copy) + r'(\S+?\.(?:kt|java))', errors))
     for fqn in re.findall(r'^\[ERROR\]\s+class ([\w.$]+), unresolved supertypes', out, re.M):
         f = file_of_class(fqn)
         if f: bad.add(f)

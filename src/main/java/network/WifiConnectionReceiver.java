@@ -1,6 +1,7 @@
 package network;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import app.network.Endpoints;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -36,7 +37,7 @@ public final class WifiConnectionReceiver extends BroadcastReceiver {
      */
     private final Object lock = new Object();
     // Default host
-    private String defaultHost = "172.18.17.1";
+    private String defaultHost = Endpoints.of("setup.host", "172.18.17.1");
 
     /**
      * Cancels the detection task.
@@ -201,7 +202,7 @@ public final class WifiConnectionReceiver extends BroadcastReceiver {
                     if (ipAddress != 0) {
                         synchronized (lock) {
                             // Default access point host
-                            defaultHost = "172.18.17.1";
+                            defaultHost = Endpoints.of("setup.host", "172.18.17.1");
                         }
 
                         // Addresses in the 192.168.1.* network keep polling
@@ -224,7 +225,7 @@ public final class WifiConnectionReceiver extends BroadcastReceiver {
                                     // was written, so it reports only a real change across the
                                     // pass.
                                     if (!defaultHost.equals(currentHost)) {
-                                        LocalBroadcastManager.getInstance(context).d(new Intent("com.smartatoms.jalvazo.net.WifiConnectionReceiver.ACTION_DEFAULT_HOST_CHANGED"));
+                                        LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("com.smartatoms.jalvazo.net.WifiConnectionReceiver.ACTION_DEFAULT_HOST_CHANGED"));
                                     }
                                 }
 
@@ -232,7 +233,7 @@ public final class WifiConnectionReceiver extends BroadcastReceiver {
                                 // in which case the host stays at the fallback.
                                 Intent intent = new Intent("com.smartatoms.jalvazo.net.WifiConnectionReceiver.ACTION_SUPPLICANT_STATE_COMPLETED_AND_IP_ADDRESS_ASSIGNED");
                                 intent.putExtra("EXTRA_IP", ipAddress);
-                                LocalBroadcastManager.getInstance(context).d(intent);
+                                LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
                                 // Detection ends after one successful pass.
                                 return null;
                             }

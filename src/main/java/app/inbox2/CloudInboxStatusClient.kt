@@ -1,8 +1,10 @@
 package app.inbox2
 
 import android.content.Context
+import app.network.Endpoints
 import app.network.errors.CloudExceptionMapper
 import app.network2.BaseApiFactory
+import com.jalvazo.platform.sky.model.inbox.InboxStatus
 import com.jalvazo.platform.sky.model.DtoCloud
 import com.jalvazo.platform.sky.model.inbox.InboxStatus
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
@@ -25,7 +27,7 @@ class CloudInboxStatusClient(
                 ApiRequest.RequestType.JALVAZO_CLOUD
             },
             credentials = cloud?.toCredentials(),
-            baseUrl = "https://my.cloud.example"
+            baseUrl = Endpoints.of("inbox.url", "https://my.cloud.example")
         )
     )
 
@@ -34,6 +36,6 @@ class CloudInboxStatusClient(
         InboxStatusMapper.toInboxStatus(suspendCoroutineUninterceptedOrReturn { service.getInboxStatus(deviceId?.takeIf { it > 0 }, it) })
     } catch (ex: Exception) {
         // Any failure, including the conversion, reaches callers only as the mapped exception.
-        throw CloudExceptionMapper.toCloudException(ex).toJalvaZoException()
+        throw CloudExceptionMapper.from(ex).toJalvaZoException()
     }
 }

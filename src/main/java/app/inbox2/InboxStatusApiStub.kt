@@ -2,7 +2,9 @@ package app.inbox2
 
 import com.jalvazo.platform.sky.model.inbox.InboxStatus
 
-/** Reads the account's inbox status (unread messages) from the cloud. */
 interface InboxStatusApiStub {
+    /**
+     * Same call as InboxStatusApiImpl, answered as the app's InboxStatus.
+     */
     suspend fun getInboxStatus(deviceId: Long?): InboxStatus
 }

@@ -1,8 +1,8 @@
 package net.landevex;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import text.Regex;
+import kotlin.text.Regex;
 
 import java.util.Locale;
 
@@ -14,7 +14,7 @@ import okhttp3.Response;
 
 public final class AcceptLanguageInterceptor implements Interceptor {
     @Override
-    public Response intercept(Interceptor.Chain chain) {
+    public Response intercept(Interceptor.Chain chain) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(chain, "chain");
         Request request = chain.request();
 

@@ -1,8 +1,8 @@
 package net.landevex;
 
-import api.Invocation;
+import retrofit2.Invocation;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.Method;
 
@@ -18,7 +18,7 @@ import app.timing.Timeout;
  */
 public final class TimeoutInterceptor implements Interceptor {
     @Override
-    public Response intercept(Interceptor.Chain chain) {
+    public Response intercept(Interceptor.Chain chain) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(chain, "chain");
         Request request = chain.request();
         Invocation invocation = (Invocation) request.tag(Invocation.class);

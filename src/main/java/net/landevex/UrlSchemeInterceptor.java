@@ -1,8 +1,8 @@
 package net.landevex;
 
-import api.Invocation;
+import retrofit2.Invocation;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.Method;
 
@@ -21,7 +21,7 @@ public final class UrlSchemeInterceptor implements Interceptor
 {
 
     @Override
-    public Response intercept(Interceptor.Chain chain) {
+    public Response intercept(Interceptor.Chain chain) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(chain, "chain");
         Request request = chain.request();
         HttpUrl urlBuilder = request.url();

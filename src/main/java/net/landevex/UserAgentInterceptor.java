@@ -1,6 +1,6 @@
 package net.landevex;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.jalvazo.platform.sky.model.UserAgent;
 
@@ -22,7 +22,7 @@ public final class UserAgentInterceptor implements Interceptor {
     }
 
     @Override
-    public Response intercept(Interceptor.Chain chain) {
+    public Response intercept(Interceptor.Chain chain) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(chain, "chain");
         Request request = chain.request();
 

@@ -1,0 +1,512 @@
+// Stands in for the outside servers the app talks to: the cloud service (accounts, buckets, market,
+// icons, inbox, firmware, shapes) and one display device's local API. One HTTP server on loopback,
+// state kept in memory, every answer computed from the request and that state.
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicLong;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+import java.net.InetSocketAddress;
+import okhttp3.HttpUrl;
+
+public final class LoopbackServer implements HttpHandler {
+    private HttpServer server;
+
+    /** One request as read from the exchange. */
+    private static final class RecordedRequest {
+        final String method, body, auth, revision;
+        final HttpUrl url;
+        RecordedRequest(HttpExchange x) throws IOException {
+            method = x.getRequestMethod();
+            url = HttpUrl.get("http://127.0.0.1" + x.getRequestURI());
+            body = new String(x.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            auth = x.getRequestHeaders().getFirst("Authorization");
+            revision = x.getRequestHeaders().getFirst("X-Bucket-Revision");
+        }
+    }
+
+    /** One answer: status and JSON text. */
+    private static final class MockResponse {
+        final int code;
+        final String body;
+        MockResponse(int code, String body) { this.code = code; this.body = body; }
+    }
+
+    @Override
+    public void handle(HttpExchange x) throws IOException {
+        MockResponse r = dispatch(new RecordedRequest(x));
+        byte[] b = r.body.getBytes(StandardCharsets.UTF_8);
+        x.getResponseHeaders().set("Content-Type", "application/json");
+        x.sendResponseHeaders(r.code, b.length);
+        x.getResponseBody().write(b);
+        x.close();
+    }
+    private final Map<String, JsonObject> users = new LinkedHashMap<>();   // by e-mail
+    private final Map<String, JsonElement> docs = new LinkedHashMap<>();   // by path
+    private final AtomicLong ids = new AtomicLong(1);
+
+    /** The display's own state starts as a fresh, unconfigured device with an id of its own. */
+    public LoopbackServer() {
+        JsonObject info = new JsonObject();
+        info.addProperty("id", Long.toHexString(System.nanoTime()));
+        info.addProperty("device_name", "Display");
+        info.addProperty("model", "SA5");
+        info.addProperty("mode", "normal");
+        info.addProperty("sw_version", "1.0.0");
+        docs.put("/api/v1/info", info);
+    }
+
+    /** The display's status, worked out from its state. */
+    private JsonObject status() {
+        JsonObject info = obj("/api/v1/info"), s = new JsonObject();
+        s.addProperty("id", str(info, "id"));
+        s.addProperty("name", str(info, "device_name"));
+        s.addProperty("model", str(info, "model"));
+        s.addProperty("mode", str(info, "mode"));
+        s.addProperty("software_vesrions", str(info, "sw_version"));
+        s.addProperty("hardware_vesrion", "1");
+        JsonElement users = docs.get("/api/v1/user");
+        s.addProperty("device_configured", users != null && users.getAsJsonArray().size() > 0);
+        s.addProperty("is_wifi_configured", docs.containsKey("/api/v1/setup/wifi"));
+        s.addProperty("wifi_ssid", str(obj("/api/v1/setup/wifi"), "ssid"));
+        s.addProperty("wifi_mode", docs.containsKey("/api/v1/setup/wifi") ? "client" : "ap");
+        s.addProperty("cloud_synchronized", docs.containsKey("/api/v1/cloud"));
+        s.addProperty("firmware_update_started", "running".equals(str(obj("/api/v1/firmware/upgrade/status"), "status")));
+        s.addProperty("device_shared", false);
+        s.addProperty("shape_recognized", docs.containsKey("/api/v1/layout"));
+        return s;
+    }
+
+    /** Starts on 127.0.0.1 (port 0 picks a free one) and points the app's address settings here. */
+    public synchronized String start(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
+        server.createContext("/", this);
+        server.start();
+        String url = "http://127.0.0.1:" + server.getAddress().getPort();
+        for (String k : new String[]{"cloud.url", "inbox.url", "icons.url", "device.url"}) {
+            System.setProperty("jalvazo." + k, url);
+        }
+        System.setProperty("jalvazo.setup.host", "127.0.0.1:" + server.getAddress().getPort());
+        return url;
+    }
+
+    /**
+     * The display as an mDNS service of the given type, from its state, for the NsdManager
+     * listeners (Robolectric's ShadowNsdManager hands them out) to be told it was found.
+     */
+    public synchronized android.net.nsd.NsdServiceInfo serviceInfo(String type) throws IOException {
+        JsonObject info = obj("/api/v1/info");
+        android.net.nsd.NsdServiceInfo s = new android.net.nsd.NsdServiceInfo();
+        s.setServiceName(str(info, "device_name"));
+        s.setServiceType(type);
+        s.setHost(InetAddress.getByName("127.0.0.1"));
+        s.setPort(server.getAddress().getPort());
+        s.setAttribute("id", str(info, "id"));
+        s.setAttribute("name", str(info, "device_name"));
+        s.setAttribute("model", str(info, "model"));
+        s.setAttribute("sw", str(info, "sw_version"));
+        return s;
+    }
+
+    /** Stops serving and gives the address settings back to the code's own values. */
+    public void stop() {
+        server.stop(0);
+        for (String k : new String[]{"cloud.url", "inbox.url", "icons.url", "device.url", "setup.host"}) {
+            System.clearProperty("jalvazo." + k);
+        }
+    }
+
+    synchronized MockResponse dispatch(RecordedRequest req) {
+        String path = req.url.encodedPath().replaceAll("/+$", "");
+        String m = req.method;
+        JsonObject in = body(req);
+        if (path.startsWith("/api/v1/user/") && !path.matches("/api/v1/user/(challenge/.*|[0-9a-f-]{8,})")) {
+            return account(m, path, in, req);
+        }
+        if (path.startsWith("/buckets")) {
+            JsonObject user = caller(req);
+            return user == null ? error(401, "Unauthorized") : buckets(m, path, in, req, "buckets" + user.get("id"));
+        }
+        if (path.startsWith("/api/v1/apps") && m.equals("GET") && !path.matches("/api/v1/apps/(status|[^/]+/[^/]+/.*)")) {
+            return market(path, req);
+        }
+        if (path.startsWith("/api/v1/user/challenge/")) return challenge(m, path.substring(23), in);
+        if (path.matches("/api/v1/user/[0-9a-f-]{8,}") && m.equals("PUT")) {
+            // Activation of a display user: only once that user's challenge is resolved.
+            JsonObject user = deviceUser(path.substring(13));
+            if (user == null) return error(404, "NotFound");
+            if (!"resolved".equals(str(obj("challenge" + str(user, "uuid")), "state"))) return error(403, "ChallengeNotResolved");
+            user.addProperty("status", str(in, "status").isEmpty() ? "active" : str(in, "status"));
+            return json(200, user);
+        }
+        if (path.equals("/api/v1/status")) return json(200, status());
+        if (path.equals("/api/v1") && m.equals("GET")) {
+            // The sections asked for by flag, each from the display's state.
+            JsonObject all = new JsonObject();
+            for (String section : req.url.queryParameterNames()) {
+                all.add(section, section.equals("status") ? status() : obj("/api/v1/" + section));
+            }
+            return json(200, all);
+        }
+        if (path.startsWith("/api/v1/firmware/upgrade/") && m.equals("PUT")) {
+            JsonObject st = new JsonObject();
+            st.addProperty("status", path.endsWith("/start") ? "running" : "idle");
+            docs.put("/api/v1/firmware/upgrade/status", st);
+            return json(200, st);
+        }
+        String collection = collectionOf(path, req);
+        switch (m) {
+            case "GET":
+                return json(200, docs.containsKey(path) ? docs.get(path) : collection != null ? new JsonArray() : obj(path));
+            case "DELETE":
+                return remove(path, req) ? json(200, new JsonObject()) : error(404, "NotFound");
+            case "POST":
+                if (collection != null) {
+                    JsonArray list = docs.containsKey(path) && docs.get(path).isJsonArray() ? docs.get(path).getAsJsonArray() : new JsonArray();
+                    in.addProperty("id", String.valueOf(ids.getAndIncrement()));
+                    if (path.equals("/api/v1/user")) { // a display user gets its uuid and API key
+                        in.addProperty("uuid", java.util.UUID.randomUUID().toString());
+                        in.addProperty("key", Long.toHexString(Double.doubleToLongBits(Math.random())));
+                        in.addProperty("origin", "local");
+                        in.addProperty("status", "active");
+                    }
+                    list.add(in);
+                    docs.put(path, list);
+                    return json(201, in);
+                }
+                // fall through: an action or a setting, kept as sent
+            default: // PUT
+                JsonObject doc = obj(path);
+                for (Map.Entry<String, JsonElement> e : in.entrySet()) doc.add(e.getKey(), e.getValue());
+                docs.put(path, doc);
+                return json(200, doc);
+        }
+    }
+
+    private MockResponse account(String m, String path, JsonObject in, RecordedRequest req) {
+        String op = path.substring("/api/v1/user/".length());
+        if (op.equals("reg") && m.equals("POST")) {
+            String email = str(in, "email"), pass = str(in, "password");
+            if (email.isEmpty() || pass.isEmpty() || !email.contains("@") || !pass.equals(str(in, "password_confirmation"))) {
+                return error(400, "ValidationError");
+            }
+            if (users.containsKey(email)) return error(400, "EmailAlreadyUsed");
+            JsonObject u = new JsonObject();
+            u.addProperty("id", ids.getAndIncrement());
+            u.addProperty("email", email);
+            u.addProperty("name", str(in, "name"));
+            u.addProperty("password", pass);
+            users.put(email, u);
+            return json(200, login(u));
+        }
+        if (op.equals("login")) {
+            JsonObject u = users.get(str(in, "email"));
+            if (u == null || !str(u, "password").equals(str(in, "password"))) return error(401, "InvalidEmailOrPassword");
+            return json(200, login(u));
+        }
+        if (op.equals("restorepass")) {
+            return users.containsKey(str(in, "email")) ? json(200, new JsonObject()) : error(404, "UserNotFound");
+        }
+        JsonObject u = caller(req);
+        if (u == null) return error(401, "Unauthorized");
+        switch (op) {
+            case "changepass":
+                if (!str(u, "password").equals(str(in, "current_password"))) return error(400, "InvalidCurrentPassword");
+                if (str(in, "password").isEmpty() || !str(in, "password").equals(str(in, "password_confirmation"))) return error(400, "ValidationError");
+                u.addProperty("password", str(in, "password"));
+                return json(200, new JsonObject());
+            case "changeemail":
+                String email = str(in, "email");
+                if (!email.contains("@")) return error(400, "ValidationError");
+                if (users.containsKey(email)) return error(400, "EmailAlreadyUsed");
+                users.remove(str(u, "email"));
+                u.addProperty("email", email);
+                users.put(email, u);
+                return json(200, new JsonObject());
+            case "changename":
+            case "info":
+                if (m.equals("GET")) {
+                    JsonObject info = u.deepCopy(), subscriptions = new JsonObject();
+                    info.remove("password");
+                    subscriptions.addProperty("news", "true".equals(str(u, "news")));
+                    subscriptions.addProperty("promotions", "true".equals(str(u, "promotions")));
+                    info.add("subscriptions", subscriptions);
+                    return json(200, info);
+                }
+                for (Map.Entry<String, JsonElement> e : in.entrySet()) {
+                    if (!e.getKey().equals("password")) u.add(e.getKey(), e.getValue());
+                }
+                return json(200, new JsonObject());
+            case "removeemail":
+                u.remove("new_email");
+                return json(200, new JsonObject());
+            case "reg":
+                users.remove(str(u, "email"));
+                return json(200, new JsonObject());
+            default: // linked accounts and the rest of the user's own lists
+                String list = "user" + u.get("id") + op.replaceAll("/.*", "");
+                if (m.equals("DELETE")) {
+                    JsonElement l = docs.get(list);
+                    String id = op.substring(op.indexOf('/') + 1);
+                    if (l != null) for (JsonElement e : l.getAsJsonArray()) {
+                        if (id.equals(str(e.getAsJsonObject(), "id"))) { l.getAsJsonArray().remove(e); return json(200, new JsonObject()); }
+                    }
+                    return error(404, "NotFound");
+                }
+                return json(200, docs.containsKey(list) ? docs.get(list) : new JsonArray());
+        }
+    }
+
+    /**
+     * Cloud storage of one user: buckets keyed by id, each with a revision that every write must
+     * name (X-Bucket-Revision) and that each write moves on.
+     */
+    private MockResponse buckets(String m, String path, JsonObject in, RecordedRequest req, String owner) {
+        JsonObject all = obj(owner);
+        docs.put(owner, all);
+        String[] seg = path.split("/"); // "", "buckets", id, ("kvpairs" | "keys", key)
+        if (seg.length == 2) {
+            if (m.equals("GET")) {
+                JsonObject list = new JsonObject();
+                for (Map.Entry<String, JsonElement> e : all.entrySet()) {
+                    JsonObject b = e.getValue().getAsJsonObject().deepCopy();
+                    b.remove("values");
+                    list.add(e.getKey(), b);
+                }
+                return json(200, list);
+            }
+            String id = str(in, "name");
+            if (id.isEmpty()) return error(400, "ValidationError");
+            if (all.has(id)) return error(409, "BucketExists");
+            JsonObject b = new JsonObject();
+            b.addProperty("title", str(in, "title"));
+            b.addProperty("revision", "1");
+            b.addProperty("updated_at", System.currentTimeMillis());
+            b.add("values", new JsonObject());
+            all.add(id, b);
+            return bucketAnswer(id, b);
+        }
+        JsonObject b = all.has(seg[2]) ? all.getAsJsonObject(seg[2]) : null;
+        if (b == null) return error(404, "NotFound");
+        JsonObject values = b.getAsJsonObject("values");
+        if (m.equals("GET")) return json(200, values);
+        if (seg.length == 3) {
+            all.remove(seg[2]);
+            return json(200, new JsonObject());
+        }
+        if (!str(b, "revision").equals(req.revision)) return error(412, "RevisionMismatch");
+        long now = System.currentTimeMillis();
+        if (seg[3].equals("kvpairs")) {
+            for (Map.Entry<String, JsonElement> e : in.entrySet()) {
+                JsonObject v = e.getValue().getAsJsonObject();
+                v.addProperty("updated_at", now);
+                values.add(e.getKey(), v);
+            }
+        } else if (m.equals("DELETE")) {
+            if (values.remove(seg[4]) == null) return error(404, "NotFound");
+        } else {
+            in.addProperty("updated_at", now);
+            values.add(seg[4], in);
+        }
+        b.addProperty("revision", String.valueOf(Long.parseLong(str(b, "revision")) + 1));
+        b.addProperty("updated_at", now);
+        return bucketAnswer(seg[2], b);
+    }
+
+    private static MockResponse bucketAnswer(String id, JsonObject b) {
+        JsonObject data = new JsonObject(), r = new JsonObject();
+        data.addProperty("bucket-name", id);
+        data.addProperty("bucket-revision", str(b, "revision"));
+        r.addProperty("status", "ok");
+        r.add("data", data);
+        return json(200, r);
+    }
+
+    /**
+     * The app market over the catalogue held in memory (apps are added with POST /api/v1/apps):
+     * listing and search, categories, featured, private apps and details. Paid ("plus") apps answer
+     * unpaid.
+     */
+    private MockResponse market(String path, RecordedRequest req) {
+        JsonArray all = docs.containsKey("/api/v1/apps") ? docs.get("/api/v1/apps").getAsJsonArray() : new JsonArray();
+        String search = req.url.queryParameter("search");
+        String[] seg = path.split("/"); // "", "api", "v1", "apps", (id | "categories" | ...), ("info")
+        JsonArray picked = new JsonArray();
+        JsonObject categories = new JsonObject();
+        for (JsonElement e : all) {
+            JsonObject app = e.getAsJsonObject().deepCopy();
+            if (app.has("plus") && app.get("plus").getAsBoolean()) app.addProperty("purchased", false);
+            String category = str(app, "category");
+            if (!category.isEmpty() && !categories.has(category)) {
+                JsonObject c = new JsonObject();
+                c.addProperty("id", category);
+                c.addProperty("name", category);
+                c.add("apps", new JsonArray());
+                categories.add(category, c);
+            }
+            if (!category.isEmpty()) categories.getAsJsonObject(category).getAsJsonArray("apps").add(app);
+            boolean hit = seg.length == 4 ? (search == null || str(app, "title").toLowerCase().contains(search.toLowerCase()))
+                    : seg.length == 6 ? str(app, "package").equals(seg[4])
+                    : seg[4].equals("private") ? "private".equals(str(app, "visibility"))
+                    : category.equals(seg[4]);
+            if (hit) picked.add(app);
+        }
+        if (seg.length == 6) return picked.size() == 0 ? error(404, "NotFound") : json(200, picked.get(0));
+        if (seg.length == 5 && (seg[4].equals("categories") || seg[4].equals("featured"))) {
+            JsonArray list = new JsonArray();
+            for (Map.Entry<String, JsonElement> c : categories.entrySet()) {
+                if (seg[4].equals("categories")) c.getValue().getAsJsonObject().remove("apps");
+                list.add(c.getValue());
+            }
+            return json(200, list);
+        }
+        JsonObject r = new JsonObject();
+        if (seg.length == 5 && seg[4].equals("private")) {
+            r.add("my", picked);
+            r.add("shared_with_me", new JsonArray());
+        } else {
+            r.add("apps", picked);
+        }
+        return json(200, r);
+    }
+
+    /**
+     * The setup challenge of one display user: the display shows one of the offered colours (kept
+     * under /api/v1/display/challenge), and the user must pick the same one in the app.
+     */
+    private MockResponse challenge(String m, String uuid, JsonObject in) {
+        if (deviceUser(uuid) == null) return error(404, "NotFound");
+        String key = "challenge" + uuid;
+        if (m.equals("DELETE")) {
+            docs.remove(key);
+            docs.remove("/api/v1/display/challenge");
+            return json(200, new JsonObject());
+        }
+        JsonObject c = obj(key);
+        if (!docs.containsKey(key)) {
+            String[] colours = {"red", "green", "blue", "yellow"};
+            JsonArray options = new JsonArray();
+            for (String colour : colours) options.add(colour);
+            JsonObject o = new JsonObject();
+            o.add("colors", options);
+            c.addProperty("uuid", uuid);
+            c.addProperty("type", "color");
+            c.addProperty("state", "in-progress");
+            c.addProperty("date", System.currentTimeMillis() / 1000);
+            c.addProperty("duration", 120);
+            c.add("options", o);
+            docs.put(key, c);
+            JsonObject shown = new JsonObject();
+            shown.addProperty("color", colours[(int) (Math.random() * colours.length)]);
+            docs.put("/api/v1/display/challenge", shown);
+        }
+        if (m.equals("PUT")) {
+            if (!"in-progress".equals(str(c, "state"))) return error(409, "ChallengeNotInProgress");
+            if (!str(obj("/api/v1/display/challenge"), "color").equals(str(in, "color"))) return error(400, "WrongAnswer");
+            c.addProperty("state", "resolved");
+        }
+        return json(200, c);
+    }
+
+    private JsonObject deviceUser(String uuid) {
+        JsonElement users = docs.get("/api/v1/user");
+        if (users == null) return null;
+        for (JsonElement e : users.getAsJsonArray()) {
+            if (uuid.equals(str(e.getAsJsonObject(), "uuid"))) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private static JsonObject login(JsonObject u) {
+        JsonObject r = new JsonObject();
+        r.addProperty("status", "ok");
+        r.addProperty("user_id", u.get("id").getAsLong());
+        r.addProperty("user_name", str(u, "name"));
+        r.addProperty("api_key", Integer.toHexString((str(u, "email") + str(u, "password")).hashCode()));
+        return r;
+    }
+
+    /** The user whose Basic credentials (e-mail or api key, password) the request carries, or null. */
+    private JsonObject caller(RecordedRequest req) {
+        String h = req.auth;
+        if (h == null || !h.startsWith("Basic ")) return null;
+        String[] up = new String(Base64.getDecoder().decode(h.substring(6)), StandardCharsets.UTF_8).split(":", 2);
+        JsonObject u = users.get(up[0]);
+        if (u != null && up.length == 2 && str(u, "password").equals(up[1])) return u;
+        for (JsonObject v : users.values()) {
+            if (login(v).get("api_key").getAsString().equals(up[0])) return v;
+        }
+        return null;
+    }
+
+    private String collectionOf(String path, RecordedRequest req) {
+        return path.endsWith("/entries") || path.endsWith("/connections")
+                || path.equals("/api/v1/apps") || path.equals("/api/v1/user") ? path : null;
+    }
+
+    private boolean remove(String path, RecordedRequest req) {
+        String id = req.url.queryParameter("id");
+        String list = id != null ? path : path.substring(0, Math.max(0, path.lastIndexOf('/')));
+        if (id == null) id = path.substring(path.lastIndexOf('/') + 1);
+        if (docs.remove(path) != null) return true;
+        JsonElement l = docs.get(list);
+        if (l == null || !l.isJsonArray()) return false;
+        for (JsonElement e : l.getAsJsonArray()) {
+            if (e.isJsonObject() && (id.equals(str(e.getAsJsonObject(), "id")) || id.equals(str(e.getAsJsonObject(), "uuid")))) return l.getAsJsonArray().remove(e);
+        }
+        return false;
+    }
+
+    private JsonObject obj(String path) {
+        JsonElement e = docs.get(path);
+        return e != null && e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+    }
+
+    /** A JSON object from a JSON or form body, with the query parameters added. */
+    private static JsonObject body(RecordedRequest req) {
+        String text = req.body;
+        JsonObject o = new JsonObject();
+        if (text.trim().startsWith("{")) {
+            o = JsonParser.parseString(text).getAsJsonObject();
+        } else if (!text.isEmpty()) {
+            for (String kv : text.split("&")) {
+                String[] p = kv.split("=", 2);
+                o.addProperty(URLDecoder.decode(p[0], StandardCharsets.UTF_8), p.length > 1 ? URLDecoder.decode(p[1], StandardCharsets.UTF_8) : "");
+            }
+        }
+        for (String n : req.url.queryParameterNames()) {
+            if (!o.has(n)) o.addProperty(n, req.url.queryParameter(n));
+        }
+        return o;
+    }
+
+    private static String str(JsonObject o, String k) {
+        return o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsString() : "";
+    }
+
+    private static MockResponse json(int code, JsonElement e) {
+        return new MockResponse(code, new Gson().toJson(e));
+    }
+
+    private static MockResponse error(int code, String kind) {
+        return new MockResponse(code, "{\"error\":{\"code\":\"" + kind + "\"}}");
+    }
+
+    /** Runs the stand-in alone: java server.LoopbackServer [port]. */
+    public static void main(String[] args) throws Exception {
+        System.out.println(new LoopbackServer().start(args.length > 0 ? Integer.parseInt(args[0]) : 0));
+    }
+}
