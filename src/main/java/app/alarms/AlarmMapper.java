@@ -5,7 +5,7 @@ import com.jalvazo.platform.sky.model.info.SoundCategory;
 import com.jalvazo.platform.sky.model.websettings.alarms.Alarm;
 import com.jalvazo.platform.sky.ui.device.apps_tab.websettings.alarms.AlarmEntry;
 
-import j$.time.LocalTime;
+import java.time.LocalTime;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -10,7 +10,7 @@ import com.jalvazo.platform.sky.data.network.device.info.ScreenSaverResponseBody
 import com.jalvazo.platform.sky.model.info.ScreenSaver;
 import com.jalvazo.platform.sky.model.info.ScreenSaverMode;
 
-import j$.time.LocalTime;
+import java.time.LocalTime;
 
 import java.util.List;
 

@@ -5,8 +5,8 @@ import com.jalvazo.platform.sky.data.db.apps.ScheduleEntryEntity;
 import com.jalvazo.platform.sky.model.apps.DeviceAppWidgetMode;
 import com.jalvazo.platform.sky.model.apps.WidgetScheduleEntry;
 
-import j$.time.LocalTime;
-import j$.time.format.DateTimeParseException;
+import java.time.LocalTime;
+import java.time.format.DateTimeParseException;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -5,8 +5,8 @@ import Rb.m_2;
 import android.content.Context;
 import android.text.format.DateFormat;
 
-import j$.time.format.DateTimeFormatter;
-import j$.time.format.FormatStyle;
+import java.time.format.DateTimeFormatter;
+import java.time.format.FormatStyle;
 
 import kotlin.NoWhenBranchMatchedException;
 

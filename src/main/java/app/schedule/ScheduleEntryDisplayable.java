@@ -2,7 +2,7 @@ package app.schedule;
 
 import Rb.m_2;
 
-import j$.time.LocalTime;
+import java.time.LocalTime;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package app.schedule;
 
 import Rb.m_2;
 
-import j$.time.LocalTime;
+import java.time.LocalTime;
 
 /**
  * onScreen is the only mutable field and takes part in equals and hashCode. Changing it while the

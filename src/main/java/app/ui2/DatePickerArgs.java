@@ -5,8 +5,8 @@ import Qb.l_2;
 import Rb.g_2;
 import Rb.m_2;
 
-import j$.time.LocalDate;
-import j$.time.LocalDateTime;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
 
 /**
  * Mutable holder for the date picker's start date, optional range and optional listener. The range

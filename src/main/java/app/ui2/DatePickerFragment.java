@@ -14,10 +14,10 @@ import androidx.fragment.app.FragmentManager;
 
 import com.jalvazo.platform.sky.R;
 
-import j$.time.LocalDate;
-import j$.time.LocalDateTime;
-import j$.time.LocalTime;
-import j$.time.ZoneOffset;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
+import java.time.ZoneOffset;
 
 /**
  * Dialog fragment that wraps the platform date picker and reports the chosen date as a LocalDate.

@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.jalvazo.platform.sky.R;
 
-import j$.time.LocalTime;
+import java.time.LocalTime;
 
 /**
  * Wraps a ready-made TimePickerDialog. The dialog is built by the builder, not in onCreateDialog.

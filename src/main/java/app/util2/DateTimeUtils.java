@@ -3,8 +3,8 @@ package app.util2;
 import android.content.Context;
 import android.text.format.DateFormat;
 
-import j$.time.LocalTime;
-import j$.time.format.DateTimeFormatter;
+import java.time.LocalTime;
+import java.time.format.DateTimeFormatter;
 
 import app.base2.LocaleUtils;
 

@@ -30,7 +30,7 @@ import com.jalvazo.platform.sky.model.settings.DeviceSettingsKind;
 
 import app.device.db.DevicePrivacyAgreement2;
 
-import j$.time.LocalTime;
+import java.time.LocalTime;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;

@@ -1,5 +1,18 @@
 package app.device.db;
 
+import android.database.Cursor;
+import android.os.CancellationSignal;
+import androidx.lifecycle.LiveData;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import com.jalvazo.platform.sky.data.db.device.SecurityEntity;
+import com.jalvazo.platform.sky.data.db.info.DisplayBrightnessLimitEntity;
+import com.jalvazo.platform.sky.data.db.info.DisplayEntity;
+import com.jalvazo.platform.sky.data.db.info.DisplayTextStyle;
+import com.jalvazo.platform.sky.model.device.DeviceAccessMode;
+import java.util.Map;
 import androidx.room.CoroutinesRoom;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
@@ -116,6 +129,10 @@ public final class DeviceInfoDaoImpl implements DeviceInfoDao {
     private final SharedSQLiteStatement __preparedStmtOfUpdateAudioVolume;
     private final SharedSQLiteStatement __preparedStmtOfUpdateLocale;
     private final SharedSQLiteStatement __preparedStmtOfUpdateTimezone;
+    private final SharedSQLiteStatement __preparedStmtOfUpdateBrightness;
+    private final SharedSQLiteStatement __preparedStmtOfUpdateBluetoothAddress;
+    private final SharedSQLiteStatement __preparedStmtOfUpdateDisplayBrightness;
+    private final SharedSQLiteStatement __preparedStmtOfUpdateDisplayFlags;
 
     /**
      * Only builds the adapter and statement objects. Room compiles each SQL string the first time
@@ -2716,6 +2733,30 @@ public final class DeviceInfoDaoImpl implements DeviceInfoDao {
                 return "UPDATE JalvaZoInfoTable SET clock_timezone=? WHERE deviceId=?";
             }
         };
+        __preparedStmtOfUpdateBrightness = new SharedSQLiteStatement(database) {
+            @Override
+            public String createQuery() {
+                return "UPDATE JalvaZoInfoTable SET display_brightness=? WHERE deviceId=?";
+            }
+        };
+        __preparedStmtOfUpdateBluetoothAddress = new SharedSQLiteStatement(database) {
+            @Override
+            public String createQuery() {
+                return "UPDATE JalvaZoInfoTable SET bluetooth_address=? WHERE deviceId=?";
+            }
+        };
+        __preparedStmtOfUpdateDisplayBrightness = new SharedSQLiteStatement(database) {
+            @Override
+            public String createQuery() {
+                return "UPDATE JalvaZoInfoTable SET display_brightness=?, display_auto_brightness=?, display_screen_on=? WHERE deviceId=?";
+            }
+        };
+        __preparedStmtOfUpdateDisplayFlags = new SharedSQLiteStatement(database) {
+            @Override
+            public String createQuery() {
+                return "UPDATE JalvaZoInfoTable SET display_screen_on=?, display_auto_brightness=?, display_brightness=?, display_brightness_range_max=? WHERE deviceId=?";
+            }
+        };
     }
 
     /**
@@ -2763,4 +2804,2999 @@ public final class DeviceInfoDaoImpl implements DeviceInfoDao {
             }
         }, continuation);
     }
+
+    // Accessors of the adapters and statements for the methods merged from DeviceInfoDaoImpl.2 to .5.
+    static RoomDatabase getDatabase(DeviceInfoDaoImpl dao) { return dao.database; }
+    static EntityInsertionAdapter<DeviceInfo> getDeviceInfoInserter(DeviceInfoDaoImpl dao) { return dao.__insertionAdapterOfDeviceInfo; }
+    static EntityDeletionOrUpdateAdapter<DeviceInfoScreenSaverModesUpdate> getScreenSaverModesUpdater(DeviceInfoDaoImpl dao) { return dao.__updateAdapterOfDeviceInfoScreenSaverModesUpdate; }
+    static EntityDeletionOrUpdateAdapter<SecurityUpdate> getSecurityUpdater(DeviceInfoDaoImpl dao) { return dao.__updateAdapterOfSecurityUpdate; }
+    static EntityDeletionOrUpdateAdapter<DeviceInfoAudioUpdate> getAudioUpdater(DeviceInfoDaoImpl dao) { return dao.__updateAdapterOfDeviceInfoAudioUpdate; }
+    static EntityDeletionOrUpdateAdapter<DeviceInfoBluetoothUpdate> getBluetoothUpdater(DeviceInfoDaoImpl dao) { return dao.__updateAdapterOfDeviceInfoBluetoothUpdate; }
+    static EntityDeletionOrUpdateAdapter<DeviceInfoInfoUpdate> getDeviceInfoInfoUpdater(DeviceInfoDaoImpl dao) { return dao.__updateAdapterOfDeviceInfoInfoUpdate; }
+    static EntityDeletionOrUpdateAdapter<DeviceInfoDisplayUpdate> getDisplayUpdater(DeviceInfoDaoImpl dao) { return dao.__updateAdapterOfDeviceInfoDisplayUpdate; }
+    static EntityDeletionOrUpdateAdapter<DeviceInfoGuiStatusIndicatorsUpdate> getGuiIndicatorsUpdater(DeviceInfoDaoImpl dao) { return dao.__updateAdapterOfDeviceInfoGuiStatusIndicatorsUpdate; }
+    static SharedSQLiteStatement getBrightnessStatement(DeviceInfoDaoImpl dao) { return dao.__preparedStmtOfUpdateBrightness; }
+    static SharedSQLiteStatement getBluetoothAddressStatement(DeviceInfoDaoImpl dao) { return dao.__preparedStmtOfUpdateBluetoothAddress; }
+    static SharedSQLiteStatement getDeviceNameStatement(DeviceInfoDaoImpl dao) { return dao.__preparedStmtOfUpdateDeviceName; }
+    static SharedSQLiteStatement getFeaturesStatement(DeviceInfoDaoImpl dao) { return dao.__preparedStmtOfUpdateFeatures; }
+    static SharedSQLiteStatement getBluetoothActiveStatement(DeviceInfoDaoImpl dao) { return dao.__preparedStmtOfUpdateBluetoothState; }
+    static SharedSQLiteStatement getDisplayBrightnessStatement(DeviceInfoDaoImpl dao) { return dao.__preparedStmtOfUpdateDisplayBrightness; }
+    static SharedSQLiteStatement getLocaleStatement(DeviceInfoDaoImpl dao) { return dao.__preparedStmtOfUpdateLocale; }
+    static SharedSQLiteStatement getScreenSaverEnabledStatement(DeviceInfoDaoImpl dao) { return dao.__preparedStmtOfUpdateScreenSaverEnabled; }
+    static SharedSQLiteStatement getScreenSaverWidgetStatement(DeviceInfoDaoImpl dao) { return dao.__preparedStmtOfUpdateScreenSaverWidget; }
+
+    // ---- merged from DeviceInfoDaoImpl.2.java ----
+  @Override
+  public Object getDeviceInfo(final String deviceId, final Continuation continuation) {
+    final String _sql = "SELECT * FROM JalvaZoInfoTable WHERE deviceId=?";
+    // The second argument is the number of "?" placeholders in _sql. If a placeholder is added to
+    // the query, this count and the bindings below must change with it. The acquired statement
+    // must be handed back through release(), which the finally block does.
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    int _argIndex = 1;
+    // A null deviceId binds SQL NULL. In SQL, "deviceId = NULL" is never true, so a null id
+    // matches no row and the method returns null instead of throwing.
+    if (deviceId == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, deviceId);
+    }
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    // The false argument means the read does not run inside a transaction. The cancellation signal
+    // lets a cancelled coroutine stop the query instead of waiting for it to finish.
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new
+        Callable<DeviceInfo>() {
+      @Override
+      public DeviceInfo call() {
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
+        try {
+          // getColumnIndexOrThrow throws if the column is absent. Renaming or dropping any of
+          // these columns in the table without changing the string here makes every read fail, not
+          // just the field concerned. The indexes are looked up once, before the row is read, so
+          // the lookups happen even when no row matches.
+          final int _cursorIndexOfDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceId");
+          final int _cursorIndexOfIndicatorsWifiConnection = CursorUtil.getColumnIndexOrThrow(_cursor, "gui_indicators_wifi_connection");
+          final int _cursorIndexOfPowerSource = CursorUtil.getColumnIndexOrThrow(_cursor, "info_power_source");
+          final int _cursorIndexOfRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "info_remote_id");
+          final int _cursorIndexOfDeviceSN = CursorUtil.getColumnIndexOrThrow(_cursor, "info_serial_number");
+          final int _cursorIndexOfDeviceName = CursorUtil.getColumnIndexOrThrow(_cursor, "info_device_name");
+          final int _cursorIndexOfKernelVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "info_kernel_version");
+          final int _cursorIndexOfUbootVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "info_uboot_version");
+          final int _cursorIndexOfBspVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "info_bsp_version");
+          final int _cursorIndexOfMode = CursorUtil.getColumnIndexOrThrow(_cursor, "info_device_display_mode");
+          final int _cursorIndexOfModel = CursorUtil.getColumnIndexOrThrow(_cursor, "info_model");
+          final int _cursorIndexOfSwVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "info_software_version");
+          final int _cursorIndexOfLocale = CursorUtil.getColumnIndexOrThrow(_cursor, "info_locale");
+          final int _cursorIndexOfFeatures = CursorUtil.getColumnIndexOrThrow(_cursor, "info_features");
+          final int _cursorIndexOfSoftwareCapabilities = CursorUtil.getColumnIndexOrThrow(_cursor, "info_software_capabilities");
+          final int _cursorIndexOfHardwareCapabilities = CursorUtil.getColumnIndexOrThrow(_cursor, "info_hardware_capabilities");
+          final int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "info_update_available_version");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "info_update_available_status");
+          final int _cursorIndexOfDownloadUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "info_update_available_download_url");
+          final int _cursorIndexOfAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "battery_available");
+          final int _cursorIndexOfLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "battery_level");
+          final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "battery_state");
+          final int _cursorIndexOfBrightness = CursorUtil.getColumnIndexOrThrow(_cursor, "display_brightness");
+          final int _cursorIndexOfAutoBrightness = CursorUtil.getColumnIndexOrThrow(_cursor, "display_auto_brightness");
+          final int _cursorIndexOfScreenOn = CursorUtil.getColumnIndexOrThrow(_cursor, "display_screen_on");
+          final int _cursorIndexOfMinBrightness = CursorUtil.getColumnIndexOrThrow(_cursor, "display_bright_limit_min");
+          final int _cursorIndexOfMaxBrightness = CursorUtil.getColumnIndexOrThrow(_cursor, "display_bright_limit_max");
+          final int _cursorIndexOfMin = CursorUtil.getColumnIndexOrThrow(_cursor, "display_brightness_range_min");
+          final int _cursorIndexOfMax = CursorUtil.getColumnIndexOrThrow(_cursor, "display_brightness_range_max");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "display_text_title");
+          final int _cursorIndexOfScrollType = CursorUtil.getColumnIndexOrThrow(_cursor, "display_text_scroll_type");
+          final int _cursorIndexOfSupportsSpeedChange = CursorUtil.getColumnIndexOrThrow(_cursor, "display_text_supports_speed_change");
+          final int _cursorIndexOfScrollSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "display_text_scroll_speed");
+          final int _cursorIndexOfEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "screensaver_enabled");
+          final int _cursorIndexOfWidget = CursorUtil.getColumnIndexOrThrow(_cursor, "screensaver_widget");
+          final int _cursorIndexOfModes = CursorUtil.getColumnIndexOrThrow(_cursor, "screensaver_modes");
+          final int _cursorIndexOfVolume = CursorUtil.getColumnIndexOrThrow(_cursor, "audio_volume");
+          final int _cursorIndexOfLimitMin = CursorUtil.getColumnIndexOrThrow(_cursor, "audio_volume_limit_mLimitMin");
+          final int _cursorIndexOfLimitMax = CursorUtil.getColumnIndexOrThrow(_cursor, "audio_volume_limit_mLimitMax");
+          final int _cursorIndexOfVolumeMin = CursorUtil.getColumnIndexOrThrow(_cursor, "audio_volume_range_mVolumeMin");
+          final int _cursorIndexOfVolumeMax = CursorUtil.getColumnIndexOrThrow(_cursor, "audio_volume_range_mVolumeMax");
+          final int _cursorIndexOfAvailable_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "wifi_available");
+          final int _cursorIndexOfHidden = CursorUtil.getColumnIndexOrThrow(_cursor, "wifi_hidden");
+          final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "wifi_active");
+          final int _cursorIndexOfMode_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "wifi_mode");
+          final int _cursorIndexOfEssid = CursorUtil.getColumnIndexOrThrow(_cursor, "wifi_essid");
+          final int _cursorIndexOfPassword = CursorUtil.getColumnIndexOrThrow(_cursor, "wifi_password");
+          final int _cursorIndexOfEncryption = CursorUtil.getColumnIndexOrThrow(_cursor, "wifi_encryption");
+          final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "wifi_address");
+          final int _cursorIndexOfIp = CursorUtil.getColumnIndexOrThrow(_cursor, "wifi_ip");
+          final int _cursorIndexOfMask = CursorUtil.getColumnIndexOrThrow(_cursor, "wifi_mask");
+          final int _cursorIndexOfRouter = CursorUtil.getColumnIndexOrThrow(_cursor, "wifi_router");
+          final int _cursorIndexOfDns = CursorUtil.getColumnIndexOrThrow(_cursor, "wifi_dns");
+          final int _cursorIndexOfStrength = CursorUtil.getColumnIndexOrThrow(_cursor, "wifi_strength");
+          final int _cursorIndexOfUsername = CursorUtil.getColumnIndexOrThrow(_cursor, "wifi_wpaent_username");
+          final int _cursorIndexOfPassword_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "wifi_wpaent_password");
+          final int _cursorIndexOfAvailable_2 = CursorUtil.getColumnIndexOrThrow(_cursor, "bluetooth_available");
+          final int _cursorIndexOfAddress_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "bluetooth_address");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "bluetooth_name");
+          final int _cursorIndexOfActive_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "bluetooth_active");
+          final int _cursorIndexOfDiscoverable = CursorUtil.getColumnIndexOrThrow(_cursor, "bluetooth_discoverable");
+          final int _cursorIndexOfActive_2 = CursorUtil.getColumnIndexOrThrow(_cursor, "bluetooth_ble_active");
+          final int _cursorIndexOfAdvertising = CursorUtil.getColumnIndexOrThrow(_cursor, "bluetooth_ble_advertising");
+          final int _cursorIndexOfConnectable = CursorUtil.getColumnIndexOrThrow(_cursor, "bluetooth_ble_connectable");
+          final int _cursorIndexOfTotalRam = CursorUtil.getColumnIndexOrThrow(_cursor, "memory_total_ram");
+          final int _cursorIndexOfTotalFlash = CursorUtil.getColumnIndexOrThrow(_cursor, "memory_total_flash");
+          final int _cursorIndexOfFreeRam = CursorUtil.getColumnIndexOrThrow(_cursor, "memory_free_ram");
+          final int _cursorIndexOfFreeFlash = CursorUtil.getColumnIndexOrThrow(_cursor, "memory_free_flash");
+          final int _cursorIndexOfTimeZone = CursorUtil.getColumnIndexOrThrow(_cursor, "clock_timezone");
+          final int _cursorIndexOfMode_2 = CursorUtil.getColumnIndexOrThrow(_cursor, "clock_mode");
+          final int _cursorIndexOfTimeUtc = CursorUtil.getColumnIndexOrThrow(_cursor, "clock_time_utc");
+          final int _cursorIndexOfAutoSendCrash = CursorUtil.getColumnIndexOrThrow(_cursor, "privacy_auto_send_crash");
+          final int _cursorIndexOfAllowSendStats = CursorUtil.getColumnIndexOrThrow(_cursor, "privacy_allow_send_stats");
+          final int _cursorIndexOfConfirmedVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "privacy_stats_confirmed_version");
+          final int _cursorIndexOfCurrentVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "privacy_stats_current_version");
+          final int _cursorIndexOfTextUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "privacy_stats_text_url");
+          final int _cursorIndexOfConfirmedVersion_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "privacy_crash_confirmed_version");
+          final int _cursorIndexOfCurrentVersion_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "privacy_crash_current_version");
+          final int _cursorIndexOfTextUrl_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "privacy_crash_text_url");
+          final int _cursorIndexOfLimit = CursorUtil.getColumnIndexOrThrow(_cursor, "touch_limit");
+          final int _cursorIndexOfRange = CursorUtil.getColumnIndexOrThrow(_cursor, "touch_range");
+          final int _cursorIndexOfThreshold = CursorUtil.getColumnIndexOrThrow(_cursor, "touch_threshold");
+          final DeviceInfo _result;
+          // Only the first row is read. If the query returns no rows, the result is null. If it
+          // returns more than one, the rest are ignored.
+          if(_cursor.moveToFirst()) {
+            final String _tmpDeviceId;
+            if (_cursor.isNull(_cursorIndexOfDeviceId)) {
+              _tmpDeviceId = null;
+            } else {
+              _tmpDeviceId = _cursor.getString(_cursorIndexOfDeviceId);
+            }
+            final DeviceGuiStatusIndicators _tmpIndicators;
+            if (!(_cursor.isNull(_cursorIndexOfIndicatorsWifiConnection) )) {
+              _tmpIndicators = new DeviceGuiStatusIndicators();
+              final Boolean _tmpWifiConnection;
+              final Integer _tmp;
+              if (_cursor.isNull(_cursorIndexOfIndicatorsWifiConnection)) {
+                _tmp = null;
+              } else {
+                _tmp = _cursor.getInt(_cursorIndexOfIndicatorsWifiConnection);
+              }
+              // Booleans are stored as integers. NULL maps to null, 0 to false, and any other
+              // value to true, so a stored 2 reads as true.
+              _tmpWifiConnection = _tmp == null ? null : _tmp != 0;
+              _tmpIndicators.setWifiConnection(_tmpWifiConnection);
+            }  else  {
+              _tmpIndicators = null;
+            }
+            final DeviceInfoInfo _tmpInfo;
+            // The info group's null test also covers the three update-available columns. A row
+            // with only an update version, status or URL still yields a non-null DeviceInfoInfo
+            // with all its other fields null.
+            if ((_cursor.isNull(_cursorIndexOfPowerSource) && _cursor.isNull(_cursorIndexOfRemoteId) && _cursor.isNull(_cursorIndexOfDeviceSN) && _cursor.isNull(_cursorIndexOfDeviceName) && _cursor.isNull(_cursorIndexOfKernelVersion) && _cursor.isNull(_cursorIndexOfUbootVersion) && _cursor.isNull(_cursorIndexOfBspVersion) && _cursor.isNull(_cursorIndexOfMode) && _cursor.isNull(_cursorIndexOfModel) && _cursor.isNull(_cursorIndexOfSwVersion) && _cursor.isNull(_cursorIndexOfLocale) && _cursor.isNull(_cursorIndexOfFeatures) && _cursor.isNull(_cursorIndexOfSoftwareCapabilities) && _cursor.isNull(_cursorIndexOfHardwareCapabilities) && _cursor.isNull(_cursorIndexOfVersion) && _cursor.isNull(_cursorIndexOfStatus) && _cursor.isNull(_cursorIndexOfDownloadUrl))) {
+              _tmpInfo = null;
+            } else {
+              final DeviceInfoInfo.UpdateAvailable _tmpUpdateAvailable;
+              // The update-available object is null only when version, status and download URL are
+              // all NULL. If any one is set, the object is built and the others stay null.
+              if ((_cursor.isNull(_cursorIndexOfVersion) && _cursor.isNull(_cursorIndexOfStatus) && _cursor.isNull(_cursorIndexOfDownloadUrl))) {
+                _tmpUpdateAvailable = null;
+              } else {
+                _tmpUpdateAvailable = new DeviceInfoInfo.UpdateAvailable();
+                final String _tmpVersion;
+                if (_cursor.isNull(_cursorIndexOfVersion)) {
+                  _tmpVersion = null;
+                } else {
+                  _tmpVersion = _cursor.getString(_cursorIndexOfVersion);
+                }
+                _tmpUpdateAvailable.setVersion(_tmpVersion);
+                final String _tmpStatus;
+                if (_cursor.isNull(_cursorIndexOfStatus)) {
+                  _tmpStatus = null;
+                } else {
+                  _tmpStatus = _cursor.getString(_cursorIndexOfStatus);
+                }
+                _tmpUpdateAvailable.setStatus(_tmpStatus);
+                final String _tmpDownloadUrl;
+                if (_cursor.isNull(_cursorIndexOfDownloadUrl)) {
+                  _tmpDownloadUrl = null;
+                } else {
+                  _tmpDownloadUrl = _cursor.getString(_cursorIndexOfDownloadUrl);
+                }
+                _tmpUpdateAvailable.setDownloadUrl(_tmpDownloadUrl);
+              }
+              // The update-available object is built before its parent, and attached last in this
+              // block.
+              _tmpInfo = new DeviceInfoInfo();
+              final String _tmpPowerSource;
+              if (_cursor.isNull(_cursorIndexOfPowerSource)) {
+                _tmpPowerSource = null;
+              } else {
+                _tmpPowerSource = _cursor.getString(_cursorIndexOfPowerSource);
+              }
+              _tmpInfo.setPowerSource(_tmpPowerSource);
+              final String _tmpRemoteId;
+              if (_cursor.isNull(_cursorIndexOfRemoteId)) {
+                _tmpRemoteId = null;
+              } else {
+                _tmpRemoteId = _cursor.getString(_cursorIndexOfRemoteId);
+              }
+              _tmpInfo.setRemoteId(_tmpRemoteId);
+              final String _tmpDeviceSN;
+              if (_cursor.isNull(_cursorIndexOfDeviceSN)) {
+                _tmpDeviceSN = null;
+              } else {
+                _tmpDeviceSN = _cursor.getString(_cursorIndexOfDeviceSN);
+              }
+              _tmpInfo.setDeviceSN(_tmpDeviceSN);
+              final String _tmpDeviceName;
+              if (_cursor.isNull(_cursorIndexOfDeviceName)) {
+                _tmpDeviceName = null;
+              } else {
+                _tmpDeviceName = _cursor.getString(_cursorIndexOfDeviceName);
+              }
+              _tmpInfo.setDeviceName(_tmpDeviceName);
+              final String _tmpKernelVersion;
+              if (_cursor.isNull(_cursorIndexOfKernelVersion)) {
+                _tmpKernelVersion = null;
+              } else {
+                _tmpKernelVersion = _cursor.getString(_cursorIndexOfKernelVersion);
+              }
+              _tmpInfo.setKernelVersion(_tmpKernelVersion);
+              final String _tmpUbootVersion;
+              if (_cursor.isNull(_cursorIndexOfUbootVersion)) {
+                _tmpUbootVersion = null;
+              } else {
+                _tmpUbootVersion = _cursor.getString(_cursorIndexOfUbootVersion);
+              }
+              _tmpInfo.setUbootVersion(_tmpUbootVersion);
+              final String _tmpBspVersion;
+              if (_cursor.isNull(_cursorIndexOfBspVersion)) {
+                _tmpBspVersion = null;
+              } else {
+                _tmpBspVersion = _cursor.getString(_cursorIndexOfBspVersion);
+              }
+              _tmpInfo.setBspVersion(_tmpBspVersion);
+              final String _tmpMode;
+              if (_cursor.isNull(_cursorIndexOfMode)) {
+                _tmpMode = null;
+              } else {
+                _tmpMode = _cursor.getString(_cursorIndexOfMode);
+              }
+              _tmpInfo.setMode(_tmpMode);
+              final String _tmpModel;
+              if (_cursor.isNull(_cursorIndexOfModel)) {
+                _tmpModel = null;
+              } else {
+                _tmpModel = _cursor.getString(_cursorIndexOfModel);
+              }
+              _tmpInfo.setModel(_tmpModel);
+              final String _tmpSwVersion;
+              if (_cursor.isNull(_cursorIndexOfSwVersion)) {
+                _tmpSwVersion = null;
+              } else {
+                _tmpSwVersion = _cursor.getString(_cursorIndexOfSwVersion);
+              }
+              _tmpInfo.setSwVersion(_tmpSwVersion);
+              final String _tmpLocale;
+              if (_cursor.isNull(_cursorIndexOfLocale)) {
+                _tmpLocale = null;
+              } else {
+                _tmpLocale = _cursor.getString(_cursorIndexOfLocale);
+              }
+              _tmpInfo.setLocale(_tmpLocale);
+              final String _tmpFeatures;
+              if (_cursor.isNull(_cursorIndexOfFeatures)) {
+                _tmpFeatures = null;
+              } else {
+                _tmpFeatures = _cursor.getString(_cursorIndexOfFeatures);
+              }
+              // Features and the two capability columns are stored as JSON text. The raw string,
+              // which may be null, is handed to JsonConverter to turn into model objects.
+              _tmpInfo.setFeatures(JsonConverter.INSTANCE.deviceFeaturesFromJson(_tmpFeatures));
+              final String _tmpSoftwareCapabilities;
+              if (_cursor.isNull(_cursorIndexOfSoftwareCapabilities)) {
+                _tmpSoftwareCapabilities = null;
+              } else {
+                _tmpSoftwareCapabilities = _cursor.getString(_cursorIndexOfSoftwareCapabilities);
+              }
+              _tmpInfo.setSoftwareCapabilities(JsonConverter.INSTANCE.softwareCapabilitiesFromJson(_tmpSoftwareCapabilities));
+              final String _tmpHardwareCapabilities;
+              if (_cursor.isNull(_cursorIndexOfHardwareCapabilities)) {
+                _tmpHardwareCapabilities = null;
+              } else {
+                _tmpHardwareCapabilities = _cursor.getString(_cursorIndexOfHardwareCapabilities);
+              }
+              _tmpInfo.setHardwareCapabilities(JsonConverter.INSTANCE.hardwareCapabilitiesFromJson(_tmpHardwareCapabilities));
+              _tmpInfo.setUpdateAvailable(_tmpUpdateAvailable);
+            }
+            final DeviceInfoBattery _tmpBattery;
+            if ((_cursor.isNull(_cursorIndexOfAvailable) && _cursor.isNull(_cursorIndexOfLevel) && _cursor.isNull(_cursorIndexOfState))) {
+              _tmpBattery = null;
+            } else {
+              _tmpBattery = new DeviceInfoBattery();
+              final Boolean _tmpAvailable;
+              final Integer _tmp_1;
+              if (_cursor.isNull(_cursorIndexOfAvailable)) {
+                _tmp_1 = null;
+              } else {
+                _tmp_1 = _cursor.getInt(_cursorIndexOfAvailable);
+              }
+              _tmpAvailable = _tmp_1 == null ? null : _tmp_1 != 0;
+              _tmpBattery.setAvailable(_tmpAvailable);
+              // Level is read as a primitive with no null check. If a row has an available flag or
+              // a state but a NULL level, the level comes back as 0, not null. Callers cannot tell
+              // a stored 0 from a missing level.
+              _tmpBattery.setLevel(_cursor.getInt(_cursorIndexOfLevel));
+              final String _tmpState;
+              if (_cursor.isNull(_cursorIndexOfState)) {
+                _tmpState = null;
+              } else {
+                _tmpState = _cursor.getString(_cursorIndexOfState);
+              }
+              _tmpBattery.setState(_tmpState);
+            }
+            final DeviceInfoDisplay _tmpDisplay;
+            // The display group's test lists the columns of its limit, range and text sub-groups.
+            // A row where only a text column is set still yields a DeviceInfoDisplay.
+            if ((_cursor.isNull(_cursorIndexOfBrightness) && _cursor.isNull(_cursorIndexOfAutoBrightness) && _cursor.isNull(_cursorIndexOfScreenOn) && _cursor.isNull(_cursorIndexOfMinBrightness) && _cursor.isNull(_cursorIndexOfMaxBrightness) && _cursor.isNull(_cursorIndexOfMin) && _cursor.isNull(_cursorIndexOfMax) && _cursor.isNull(_cursorIndexOfTitle) && _cursor.isNull(_cursorIndexOfScrollType) && _cursor.isNull(_cursorIndexOfSupportsSpeedChange) && _cursor.isNull(_cursorIndexOfScrollSpeed))) {
+              _tmpDisplay = null;
+            } else {
+              final DeviceInfoDisplayBrightnessLimit _tmpBrightnessLimit;
+              // The brightness limit uses nullable Integers. If only one bound is stored, it is
+              // kept and the other stays null.
+              if ((_cursor.isNull(_cursorIndexOfMinBrightness) && _cursor.isNull(_cursorIndexOfMaxBrightness))) {
+                _tmpBrightnessLimit = null;
+              } else {
+                _tmpBrightnessLimit = new DeviceInfoDisplayBrightnessLimit();
+                final Integer _tmpMinBrightness;
+                if (_cursor.isNull(_cursorIndexOfMinBrightness)) {
+                  _tmpMinBrightness = null;
+                } else {
+                  _tmpMinBrightness = _cursor.getInt(_cursorIndexOfMinBrightness);
+                }
+                _tmpBrightnessLimit.setMinBrightness(_tmpMinBrightness);
+                final Integer _tmpMaxBrightness;
+                if (_cursor.isNull(_cursorIndexOfMaxBrightness)) {
+                  _tmpMaxBrightness = null;
+                } else {
+                  _tmpMaxBrightness = _cursor.getInt(_cursorIndexOfMaxBrightness);
+                }
+                _tmpBrightnessLimit.setMaxBrightness(_tmpMaxBrightness);
+              }
+              final DeviceInfoDisplayBrightnessRange _tmpBrightnessRange;
+              // The brightness range follows the same rule as the limit. The object exists if
+              // either bound is stored, and a missing bound stays null.
+              if ((_cursor.isNull(_cursorIndexOfMin) && _cursor.isNull(_cursorIndexOfMax))) {
+                _tmpBrightnessRange = null;
+              } else {
+                _tmpBrightnessRange = new DeviceInfoDisplayBrightnessRange();
+                final Integer _tmpMin;
+                if (_cursor.isNull(_cursorIndexOfMin)) {
+                  _tmpMin = null;
+                } else {
+                  _tmpMin = _cursor.getInt(_cursorIndexOfMin);
+                }
+                _tmpBrightnessRange.setMin(_tmpMin);
+                final Integer _tmpMax;
+                if (_cursor.isNull(_cursorIndexOfMax)) {
+                  _tmpMax = null;
+                } else {
+                  _tmpMax = _cursor.getInt(_cursorIndexOfMax);
+                }
+                _tmpBrightnessRange.setMax(_tmpMax);
+              }
+              final DeviceInfoDisplayText _tmpText;
+              // The text sub-group is built if any of title, scroll type, speed-change flag or
+              // scroll speed is non-NULL.
+              if ((_cursor.isNull(_cursorIndexOfTitle) && _cursor.isNull(_cursorIndexOfScrollType) && _cursor.isNull(_cursorIndexOfSupportsSpeedChange) && _cursor.isNull(_cursorIndexOfScrollSpeed))) {
+                _tmpText = null;
+              } else {
+                _tmpText = new DeviceInfoDisplayText();
+                final String _tmpTitle;
+                if (_cursor.isNull(_cursorIndexOfTitle)) {
+                  _tmpTitle = null;
+                } else {
+                  _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
+                }
+                _tmpText.setTitle(_tmpTitle);
+                final String _tmpScrollType;
+                if (_cursor.isNull(_cursorIndexOfScrollType)) {
+                  _tmpScrollType = null;
+                } else {
+                  _tmpScrollType = _cursor.getString(_cursorIndexOfScrollType);
+                }
+                _tmpText.setScrollType(_tmpScrollType);
+                final Boolean _tmpSupportsSpeedChange;
+                final Integer _tmp_2;
+                if (_cursor.isNull(_cursorIndexOfSupportsSpeedChange)) {
+                  _tmp_2 = null;
+                } else {
+                  _tmp_2 = _cursor.getInt(_cursorIndexOfSupportsSpeedChange);
+                }
+                _tmpSupportsSpeedChange = _tmp_2 == null ? null : _tmp_2 != 0;
+                _tmpText.setSupportsSpeedChange(_tmpSupportsSpeedChange);
+                final Float _tmpScrollSpeed;
+                if (_cursor.isNull(_cursorIndexOfScrollSpeed)) {
+                  _tmpScrollSpeed = null;
+                } else {
+                  // Scroll speed is read as a float and may keep a fractional value such as 1.5. A
+                  // NULL stays null.
+                  _tmpScrollSpeed = _cursor.getFloat(_cursorIndexOfScrollSpeed);
+                }
+                _tmpText.setScrollSpeed(_tmpScrollSpeed);
+              }
+              _tmpDisplay = new DeviceInfoDisplay();
+              final Integer _tmpBrightness;
+              if (_cursor.isNull(_cursorIndexOfBrightness)) {
+                _tmpBrightness = null;
+              } else {
+                _tmpBrightness = _cursor.getInt(_cursorIndexOfBrightness);
+              }
+              _tmpDisplay.setBrightness(_tmpBrightness);
+              final Boolean _tmpAutoBrightness;
+              final Integer _tmp_3;
+              if (_cursor.isNull(_cursorIndexOfAutoBrightness)) {
+                _tmp_3 = null;
+              } else {
+                _tmp_3 = _cursor.getInt(_cursorIndexOfAutoBrightness);
+              }
+              _tmpAutoBrightness = _tmp_3 == null ? null : _tmp_3 != 0;
+              _tmpDisplay.setAutoBrightness(_tmpAutoBrightness);
+              final Boolean _tmpScreenOn;
+              final Integer _tmp_4;
+              if (_cursor.isNull(_cursorIndexOfScreenOn)) {
+                _tmp_4 = null;
+              } else {
+                _tmp_4 = _cursor.getInt(_cursorIndexOfScreenOn);
+              }
+              _tmpScreenOn = _tmp_4 == null ? null : _tmp_4 != 0;
+              _tmpDisplay.setScreenOn(_tmpScreenOn);
+              _tmpDisplay.setBrightnessLimit(_tmpBrightnessLimit);
+              _tmpDisplay.setBrightnessRange(_tmpBrightnessRange);
+              _tmpDisplay.setText(_tmpText);
+            }
+            final DeviceInfoScreensaver _tmpScreensaver;
+            if ((_cursor.isNull(_cursorIndexOfEnabled) && _cursor.isNull(_cursorIndexOfWidget) && _cursor.isNull(_cursorIndexOfModes))) {
+              _tmpScreensaver = null;
+            } else {
+              _tmpScreensaver = new DeviceInfoScreensaver();
+              final boolean _tmpEnabled;
+              // Enabled is a primitive boolean read with no null check. A screensaver row with
+              // only a widget or modes set reads back as enabled = false. Any non-zero stored
+              // value reads as true.
+              _tmpEnabled = _cursor.getInt(_cursorIndexOfEnabled) != 0;
+              _tmpScreensaver.setEnabled(_tmpEnabled);
+              final String _tmpWidget;
+              if (_cursor.isNull(_cursorIndexOfWidget)) {
+                _tmpWidget = null;
+              } else {
+                _tmpWidget = _cursor.getString(_cursorIndexOfWidget);
+              }
+              _tmpScreensaver.setWidget(_tmpWidget);
+              final Map<String, Object> _tmpModes;
+              final String _tmp_5;
+              if (_cursor.isNull(_cursorIndexOfModes)) {
+                _tmp_5 = null;
+              } else {
+                _tmp_5 = _cursor.getString(_cursorIndexOfModes);
+              }
+              // Screensaver modes are stored as a JSON text column and turned back into a
+              // String-to-Object map. The raw string passed in may be null.
+              _tmpModes = JsonConverter.INSTANCE.stringObjectMapFromJson(_tmp_5);
+              _tmpScreensaver.setModes(_tmpModes);
+            }
+            final DeviceInfoAudio _tmpAudio;
+            // The audio group is null only when the volume and all four limit and range columns
+            // are NULL.
+            if ((_cursor.isNull(_cursorIndexOfVolume) && _cursor.isNull(_cursorIndexOfLimitMin) && _cursor.isNull(_cursorIndexOfLimitMax) && _cursor.isNull(_cursorIndexOfVolumeMin) && _cursor.isNull(_cursorIndexOfVolumeMax))) {
+              _tmpAudio = null;
+            } else {
+              final DeviceInfoAudioVolumeLimit _tmpVolumeLimit;
+              if ((_cursor.isNull(_cursorIndexOfLimitMin) && _cursor.isNull(_cursorIndexOfLimitMax))) {
+                _tmpVolumeLimit = null;
+              } else {
+                _tmpVolumeLimit = new DeviceInfoAudioVolumeLimit();
+                final int _tmpLimitMin;
+                // Both limits are primitive ints. This group is built as soon as either limit
+                // column is non-NULL, so a row with only a minimum stored reads the maximum as 0.
+                // For example, a stored min of 10 with a NULL max gives limits 10 and 0.
+                _tmpLimitMin = _cursor.getInt(_cursorIndexOfLimitMin);
+                _tmpVolumeLimit.setLimitMin(_tmpLimitMin);
+                final int _tmpLimitMax;
+                _tmpLimitMax = _cursor.getInt(_cursorIndexOfLimitMax);
+                _tmpVolumeLimit.setLimitMax(_tmpLimitMax);
+              }
+              final DeviceInfoAudioVolumeRange _tmpVolumeRange;
+              if ((_cursor.isNull(_cursorIndexOfVolumeMin) && _cursor.isNull(_cursorIndexOfVolumeMax))) {
+                _tmpVolumeRange = null;
+              } else {
+                _tmpVolumeRange = new DeviceInfoAudioVolumeRange();
+                final int _tmpVolumeMin;
+                // The same rule as the volume limits applies here. If only one end of the volume
+                // range is stored, the other end reads as 0, not null.
+                _tmpVolumeMin = _cursor.getInt(_cursorIndexOfVolumeMin);
+                _tmpVolumeRange.setVolumeMin(_tmpVolumeMin);
+                final int _tmpVolumeMax;
+                _tmpVolumeMax = _cursor.getInt(_cursorIndexOfVolumeMax);
+                _tmpVolumeRange.setVolumeMax(_tmpVolumeMax);
+              }
+              _tmpAudio = new DeviceInfoAudio();
+              final int _tmpVolume;
+              // Volume is a primitive int. If the audio group exists only because a limit or range
+              // column is set, the volume reads as 0.
+              _tmpVolume = _cursor.getInt(_cursorIndexOfVolume);
+              _tmpAudio.setVolume(_tmpVolume);
+              _tmpAudio.setVolumeLimit(_tmpVolumeLimit);
+              _tmpAudio.setVolumeRange(_tmpVolumeRange);
+            }
+            final DeviceInfoWifi _tmpWifi;
+            // The Wi-Fi test includes the two WPA-Enterprise columns. A row with only an
+            // enterprise username still yields a DeviceInfoWifi whose other fields are null.
+            if ((_cursor.isNull(_cursorIndexOfAvailable_1) && _cursor.isNull(_cursorIndexOfHidden) && _cursor.isNull(_cursorIndexOfActive) && _cursor.isNull(_cursorIndexOfMode_1) && _cursor.isNull(_cursorIndexOfEssid) && _cursor.isNull(_cursorIndexOfPassword) && _cursor.isNull(_cursorIndexOfEncryption) && _cursor.isNull(_cursorIndexOfAddress) && _cursor.isNull(_cursorIndexOfIp) && _cursor.isNull(_cursorIndexOfMask) && _cursor.isNull(_cursorIndexOfRouter) && _cursor.isNull(_cursorIndexOfDns) && _cursor.isNull(_cursorIndexOfStrength) && _cursor.isNull(_cursorIndexOfUsername) && _cursor.isNull(_cursorIndexOfPassword_1))) {
+              _tmpWifi = null;
+            } else {
+              final DeviceInfoWifi.WPAEnterprise _tmpWpaEnterprise;
+              // The WPA-Enterprise credentials use their own wifi_wpaent_ columns, separate from
+              // wifi_password. That is why the cursor index for the enterprise password carries
+              // the _1 suffix.
+              if ((_cursor.isNull(_cursorIndexOfUsername) && _cursor.isNull(_cursorIndexOfPassword_1))) {
+                _tmpWpaEnterprise = null;
+              } else {
+                _tmpWpaEnterprise = new DeviceInfoWifi.WPAEnterprise();
+                final String _tmpUsername;
+                if (_cursor.isNull(_cursorIndexOfUsername)) {
+                  _tmpUsername = null;
+                } else {
+                  _tmpUsername = _cursor.getString(_cursorIndexOfUsername);
+                }
+                _tmpWpaEnterprise.setUsername(_tmpUsername);
+                final String _tmpPassword;
+                if (_cursor.isNull(_cursorIndexOfPassword_1)) {
+                  _tmpPassword = null;
+                } else {
+                  _tmpPassword = _cursor.getString(_cursorIndexOfPassword_1);
+                }
+                _tmpWpaEnterprise.setPassword(_tmpPassword);
+              }
+              _tmpWifi = new DeviceInfoWifi();
+              final Boolean _tmpAvailable_1;
+              final Integer _tmp_6;
+              if (_cursor.isNull(_cursorIndexOfAvailable_1)) {
+                _tmp_6 = null;
+              } else {
+                _tmp_6 = _cursor.getInt(_cursorIndexOfAvailable_1);
+              }
+              _tmpAvailable_1 = _tmp_6 == null ? null : _tmp_6 != 0;
+              _tmpWifi.setAvailable(_tmpAvailable_1);
+              final Boolean _tmpHidden;
+              final Integer _tmp_7;
+              if (_cursor.isNull(_cursorIndexOfHidden)) {
+                _tmp_7 = null;
+              } else {
+                _tmp_7 = _cursor.getInt(_cursorIndexOfHidden);
+              }
+              _tmpHidden = _tmp_7 == null ? null : _tmp_7 != 0;
+              _tmpWifi.setHidden(_tmpHidden);
+              final Boolean _tmpActive;
+              final Integer _tmp_8;
+              if (_cursor.isNull(_cursorIndexOfActive)) {
+                _tmp_8 = null;
+              } else {
+                _tmp_8 = _cursor.getInt(_cursorIndexOfActive);
+              }
+              _tmpActive = _tmp_8 == null ? null : _tmp_8 != 0;
+              _tmpWifi.setActive(_tmpActive);
+              final String _tmpMode_1;
+              if (_cursor.isNull(_cursorIndexOfMode_1)) {
+                _tmpMode_1 = null;
+              } else {
+                _tmpMode_1 = _cursor.getString(_cursorIndexOfMode_1);
+              }
+              _tmpWifi.setMode(_tmpMode_1);
+              final String _tmpEssid;
+              if (_cursor.isNull(_cursorIndexOfEssid)) {
+                _tmpEssid = null;
+              } else {
+                _tmpEssid = _cursor.getString(_cursorIndexOfEssid);
+              }
+              _tmpWifi.setEssid(_tmpEssid);
+              final String _tmpPassword_1;
+              // This reads wifi_password through _cursorIndexOfPassword. The enterprise password
+              // uses _cursorIndexOfPassword_1, so mixing up the two indexes would swap the
+              // passwords.
+              if (_cursor.isNull(_cursorIndexOfPassword)) {
+                _tmpPassword_1 = null;
+              } else {
+                _tmpPassword_1 = _cursor.getString(_cursorIndexOfPassword);
+              }
+              _tmpWifi.setPassword(_tmpPassword_1);
+              final String _tmpEncryption;
+              if (_cursor.isNull(_cursorIndexOfEncryption)) {
+                _tmpEncryption = null;
+              } else {
+                _tmpEncryption = _cursor.getString(_cursorIndexOfEncryption);
+              }
+              _tmpWifi.setEncryption(_tmpEncryption);
+              final String _tmpAddress;
+              if (_cursor.isNull(_cursorIndexOfAddress)) {
+                _tmpAddress = null;
+              } else {
+                _tmpAddress = _cursor.getString(_cursorIndexOfAddress);
+              }
+              _tmpWifi.setAddress(_tmpAddress);
+              final String _tmpIp;
+              if (_cursor.isNull(_cursorIndexOfIp)) {
+                _tmpIp = null;
+              } else {
+                _tmpIp = _cursor.getString(_cursorIndexOfIp);
+              }
+              _tmpWifi.setIp(_tmpIp);
+              final String _tmpMask;
+              if (_cursor.isNull(_cursorIndexOfMask)) {
+                _tmpMask = null;
+              } else {
+                _tmpMask = _cursor.getString(_cursorIndexOfMask);
+              }
+              _tmpWifi.setMask(_tmpMask);
+              final String _tmpRouter;
+              if (_cursor.isNull(_cursorIndexOfRouter)) {
+                _tmpRouter = null;
+              } else {
+                _tmpRouter = _cursor.getString(_cursorIndexOfRouter);
+              }
+              _tmpWifi.setRouter(_tmpRouter);
+              final List<String> _tmpDns;
+              final String _tmp_9;
+              if (_cursor.isNull(_cursorIndexOfDns)) {
+                _tmp_9 = null;
+              } else {
+                _tmp_9 = _cursor.getString(_cursorIndexOfDns);
+              }
+              // The DNS servers are stored as one JSON text column and turned back into a list of
+              // strings.
+              _tmpDns = JsonConverter.INSTANCE.stringsFromJson(_tmp_9);
+              _tmpWifi.setDns(_tmpDns);
+              final Integer _tmpStrength;
+              if (_cursor.isNull(_cursorIndexOfStrength)) {
+                _tmpStrength = null;
+              } else {
+                _tmpStrength = _cursor.getInt(_cursorIndexOfStrength);
+              }
+              _tmpWifi.setStrength(_tmpStrength);
+              _tmpWifi.setWpaEnterprise(_tmpWpaEnterprise);
+            }
+            final DeviceInfoBluetooth _tmpBluetooth;
+            // The Bluetooth test includes the three bluetooth_ble_ columns. BLE data alone is
+            // enough to create the outer Bluetooth object.
+            if ((_cursor.isNull(_cursorIndexOfAvailable_2) && _cursor.isNull(_cursorIndexOfAddress_1) && _cursor.isNull(_cursorIndexOfName) && _cursor.isNull(_cursorIndexOfActive_1) && _cursor.isNull(_cursorIndexOfDiscoverable) && _cursor.isNull(_cursorIndexOfActive_2) && _cursor.isNull(_cursorIndexOfAdvertising) && _cursor.isNull(_cursorIndexOfConnectable))) {
+              _tmpBluetooth = null;
+            } else {
+              final DeviceInfoBluetooth.DeviceInfoBLE _tmpLowEnergy;
+              // The low-energy sub-group is null only when active, advertising and connectable are
+              // all NULL. Its active flag comes from the bluetooth_ble_active column through
+              // _cursorIndexOfActive_2, not from bluetooth_active.
+              if ((_cursor.isNull(_cursorIndexOfActive_2) && _cursor.isNull(_cursorIndexOfAdvertising) && _cursor.isNull(_cursorIndexOfConnectable))) {
+                _tmpLowEnergy = null;
+              } else {
+                _tmpLowEnergy = new DeviceInfoBluetooth.DeviceInfoBLE();
+                final Boolean _tmpActive_1;
+                final Integer _tmp_10;
+                if (_cursor.isNull(_cursorIndexOfActive_2)) {
+                  _tmp_10 = null;
+                } else {
+                  _tmp_10 = _cursor.getInt(_cursorIndexOfActive_2);
+                }
+                _tmpActive_1 = _tmp_10 == null ? null : _tmp_10 != 0;
+                _tmpLowEnergy.setActive(_tmpActive_1);
+                final Boolean _tmpAdvertising;
+                final Integer _tmp_11;
+                if (_cursor.isNull(_cursorIndexOfAdvertising)) {
+                  _tmp_11 = null;
+                } else {
+                  _tmp_11 = _cursor.getInt(_cursorIndexOfAdvertising);
+                }
+                _tmpAdvertising = _tmp_11 == null ? null : _tmp_11 != 0;
+                _tmpLowEnergy.setAdvertising(_tmpAdvertising);
+                final Boolean _tmpConnectable;
+                final Integer _tmp_12;
+                if (_cursor.isNull(_cursorIndexOfConnectable)) {
+                  _tmp_12 = null;
+                } else {
+                  _tmp_12 = _cursor.getInt(_cursorIndexOfConnectable);
+                }
+                _tmpConnectable = _tmp_12 == null ? null : _tmp_12 != 0;
+                _tmpLowEnergy.setConnectable(_tmpConnectable);
+              }
+              _tmpBluetooth = new DeviceInfoBluetooth();
+              final Boolean _tmpAvailable_2;
+              final Integer _tmp_13;
+              if (_cursor.isNull(_cursorIndexOfAvailable_2)) {
+                _tmp_13 = null;
+              } else {
+                _tmp_13 = _cursor.getInt(_cursorIndexOfAvailable_2);
+              }
+              _tmpAvailable_2 = _tmp_13 == null ? null : _tmp_13 != 0;
+              _tmpBluetooth.setAvailable(_tmpAvailable_2);
+              final String _tmpAddress_1;
+              if (_cursor.isNull(_cursorIndexOfAddress_1)) {
+                _tmpAddress_1 = null;
+              } else {
+                _tmpAddress_1 = _cursor.getString(_cursorIndexOfAddress_1);
+              }
+              _tmpBluetooth.setAddress(_tmpAddress_1);
+              final String _tmpName;
+              if (_cursor.isNull(_cursorIndexOfName)) {
+                _tmpName = null;
+              } else {
+                _tmpName = _cursor.getString(_cursorIndexOfName);
+              }
+              _tmpBluetooth.setName(_tmpName);
+              final Boolean _tmpActive_2;
+              final Integer _tmp_14;
+              // This reads bluetooth_active through _cursorIndexOfActive_1. The BLE active flag
+              // uses _Active_2, and the Wi-Fi one uses the unsuffixed index.
+              if (_cursor.isNull(_cursorIndexOfActive_1)) {
+                _tmp_14 = null;
+              } else {
+                _tmp_14 = _cursor.getInt(_cursorIndexOfActive_1);
+              }
+              _tmpActive_2 = _tmp_14 == null ? null : _tmp_14 != 0;
+              _tmpBluetooth.setActive(_tmpActive_2);
+              final Boolean _tmpDiscoverable;
+              final Integer _tmp_15;
+              if (_cursor.isNull(_cursorIndexOfDiscoverable)) {
+                _tmp_15 = null;
+              } else {
+                _tmp_15 = _cursor.getInt(_cursorIndexOfDiscoverable);
+              }
+              _tmpDiscoverable = _tmp_15 == null ? null : _tmp_15 != 0;
+              _tmpBluetooth.setDiscoverable(_tmpDiscoverable);
+              _tmpBluetooth.setLowEnergy(_tmpLowEnergy);
+            }
+            final DeviceInfoMemory _tmpMemory;
+            // The memory group is null only when all four RAM and flash columns are NULL.
+            if ((_cursor.isNull(_cursorIndexOfTotalRam) && _cursor.isNull(_cursorIndexOfTotalFlash) && _cursor.isNull(_cursorIndexOfFreeRam) && _cursor.isNull(_cursorIndexOfFreeFlash))) {
+              _tmpMemory = null;
+            } else {
+              _tmpMemory = new DeviceInfoMemory();
+              final long _tmpTotalRam;
+              // The memory figures are read as longs, so values past the int range are kept
+              // intact. For example, 4294967296 would not fit in an int. Each of the four fields
+              // is a primitive, so a NULL column in a partly filled memory row reads as 0.
+              _tmpTotalRam = _cursor.getLong(_cursorIndexOfTotalRam);
+              _tmpMemory.setTotalRam(_tmpTotalRam);
+              final long _tmpTotalFlash;
+              _tmpTotalFlash = _cursor.getLong(_cursorIndexOfTotalFlash);
+              _tmpMemory.setTotalFlash(_tmpTotalFlash);
+              final long _tmpFreeRam;
+              _tmpFreeRam = _cursor.getLong(_cursorIndexOfFreeRam);
+              _tmpMemory.setFreeRam(_tmpFreeRam);
+              final long _tmpFreeFlash;
+              _tmpFreeFlash = _cursor.getLong(_cursorIndexOfFreeFlash);
+              _tmpMemory.setFreeFlash(_tmpFreeFlash);
+            }
+            final DeviceInfoClock _tmpClock;
+            // The clock fields are kept as strings exactly as stored, including the UTC time.
+            // Nothing is parsed here.
+            if ((_cursor.isNull(_cursorIndexOfTimeZone) && _cursor.isNull(_cursorIndexOfMode_2) && _cursor.isNull(_cursorIndexOfTimeUtc))) {
+              _tmpClock = null;
+            } else {
+              _tmpClock = new DeviceInfoClock();
+              final String _tmpTimeZone;
+              if (_cursor.isNull(_cursorIndexOfTimeZone)) {
+                _tmpTimeZone = null;
+              } else {
+                _tmpTimeZone = _cursor.getString(_cursorIndexOfTimeZone);
+              }
+              _tmpClock.setTimeZone(_tmpTimeZone);
+              final String _tmpMode_2;
+              if (_cursor.isNull(_cursorIndexOfMode_2)) {
+                _tmpMode_2 = null;
+              } else {
+                _tmpMode_2 = _cursor.getString(_cursorIndexOfMode_2);
+              }
+              _tmpClock.setMode(_tmpMode_2);
+              final String _tmpTimeUtc;
+              if (_cursor.isNull(_cursorIndexOfTimeUtc)) {
+                _tmpTimeUtc = null;
+              } else {
+                _tmpTimeUtc = _cursor.getString(_cursorIndexOfTimeUtc);
+              }
+              _tmpClock.setTimeUtc(_tmpTimeUtc);
+            }
+            final DevicePrivacy _tmpPrivacy;
+            // The privacy group covers the two flags plus both agreements. A row with only
+            // agreement data still yields a DevicePrivacy.
+            if ((_cursor.isNull(_cursorIndexOfAutoSendCrash) && _cursor.isNull(_cursorIndexOfAllowSendStats) && _cursor.isNull(_cursorIndexOfConfirmedVersion) && _cursor.isNull(_cursorIndexOfCurrentVersion) && _cursor.isNull(_cursorIndexOfTextUrl) && _cursor.isNull(_cursorIndexOfConfirmedVersion_1) && _cursor.isNull(_cursorIndexOfCurrentVersion_1) && _cursor.isNull(_cursorIndexOfTextUrl_1))) {
+              _tmpPrivacy = null;
+            } else {
+              final DevicePrivacy.PrivacyAgreement _tmpStatsAgreement;
+              // The stats and crash agreements share the PrivacyAgreement type but read different
+              // column sets. The crash columns use the _1 index suffix, so the two must not be
+              // swapped.
+              if ((_cursor.isNull(_cursorIndexOfConfirmedVersion) && _cursor.isNull(_cursorIndexOfCurrentVersion) && _cursor.isNull(_cursorIndexOfTextUrl))) {
+                _tmpStatsAgreement = null;
+              } else {
+                _tmpStatsAgreement = new DevicePrivacy.PrivacyAgreement();
+                final Integer _tmpConfirmedVersion;
+                if (_cursor.isNull(_cursorIndexOfConfirmedVersion)) {
+                  _tmpConfirmedVersion = null;
+                } else {
+                  _tmpConfirmedVersion = _cursor.getInt(_cursorIndexOfConfirmedVersion);
+                }
+                _tmpStatsAgreement.setConfirmedVersion(_tmpConfirmedVersion);
+                final Integer _tmpCurrentVersion;
+                if (_cursor.isNull(_cursorIndexOfCurrentVersion)) {
+                  _tmpCurrentVersion = null;
+                } else {
+                  _tmpCurrentVersion = _cursor.getInt(_cursorIndexOfCurrentVersion);
+                }
+                _tmpStatsAgreement.setCurrentVersion(_tmpCurrentVersion);
+                final String _tmpTextUrl;
+                if (_cursor.isNull(_cursorIndexOfTextUrl)) {
+                  _tmpTextUrl = null;
+                } else {
+                  _tmpTextUrl = _cursor.getString(_cursorIndexOfTextUrl);
+                }
+                _tmpStatsAgreement.setTextUrl(_tmpTextUrl);
+              }
+              final DevicePrivacy.PrivacyAgreement _tmpCrashAgreement;
+              if ((_cursor.isNull(_cursorIndexOfConfirmedVersion_1) && _cursor.isNull(_cursorIndexOfCurrentVersion_1) && _cursor.isNull(_cursorIndexOfTextUrl_1))) {
+                _tmpCrashAgreement = null;
+              } else {
+                _tmpCrashAgreement = new DevicePrivacy.PrivacyAgreement();
+                final Integer _tmpConfirmedVersion_1;
+                if (_cursor.isNull(_cursorIndexOfConfirmedVersion_1)) {
+                  _tmpConfirmedVersion_1 = null;
+                } else {
+                  _tmpConfirmedVersion_1 = _cursor.getInt(_cursorIndexOfConfirmedVersion_1);
+                }
+                _tmpCrashAgreement.setConfirmedVersion(_tmpConfirmedVersion_1);
+                final Integer _tmpCurrentVersion_1;
+                if (_cursor.isNull(_cursorIndexOfCurrentVersion_1)) {
+                  _tmpCurrentVersion_1 = null;
+                } else {
+                  _tmpCurrentVersion_1 = _cursor.getInt(_cursorIndexOfCurrentVersion_1);
+                }
+                _tmpCrashAgreement.setCurrentVersion(_tmpCurrentVersion_1);
+                final String _tmpTextUrl_1;
+                if (_cursor.isNull(_cursorIndexOfTextUrl_1)) {
+                  _tmpTextUrl_1 = null;
+                } else {
+                  _tmpTextUrl_1 = _cursor.getString(_cursorIndexOfTextUrl_1);
+                }
+                _tmpCrashAgreement.setTextUrl(_tmpTextUrl_1);
+              }
+              _tmpPrivacy = new DevicePrivacy();
+              final Boolean _tmpAutoSendCrash;
+              final Integer _tmp_16;
+              if (_cursor.isNull(_cursorIndexOfAutoSendCrash)) {
+                _tmp_16 = null;
+              } else {
+                _tmp_16 = _cursor.getInt(_cursorIndexOfAutoSendCrash);
+              }
+              _tmpAutoSendCrash = _tmp_16 == null ? null : _tmp_16 != 0;
+              _tmpPrivacy.setAutoSendCrash(_tmpAutoSendCrash);
+              final Boolean _tmpAllowSendStats;
+              final Integer _tmp_17;
+              if (_cursor.isNull(_cursorIndexOfAllowSendStats)) {
+                _tmp_17 = null;
+              } else {
+                _tmp_17 = _cursor.getInt(_cursorIndexOfAllowSendStats);
+              }
+              _tmpAllowSendStats = _tmp_17 == null ? null : _tmp_17 != 0;
+              _tmpPrivacy.setAllowSendStats(_tmpAllowSendStats);
+              _tmpPrivacy.setStatsAgreement(_tmpStatsAgreement);
+              _tmpPrivacy.setCrashAgreement(_tmpCrashAgreement);
+            }
+            final DeviceTouch _tmpTouch;
+            // The touch group is null only when limit, range and threshold are all NULL. Limit and
+            // range are JSON text columns.
+            if ((_cursor.isNull(_cursorIndexOfLimit) && _cursor.isNull(_cursorIndexOfRange) && _cursor.isNull(_cursorIndexOfThreshold))) {
+              _tmpTouch = null;
+            } else {
+              final String _tmpLimit;
+              if (_cursor.isNull(_cursorIndexOfLimit)) {
+                _tmpLimit = null;
+              } else {
+                _tmpLimit = _cursor.getString(_cursorIndexOfLimit);
+              }
+              final DeviceTouch.Limit _tmp_18;
+              // The limit string, which may be null, goes straight to the converter. What a null
+              // column turns into depends on touchLimitFromJson.
+              _tmp_18 = JsonConverter.INSTANCE.touchLimitFromJson(_tmpLimit);
+              final DeviceTouch.Limit _tmpRange;
+              final String _tmp_19;
+              if (_cursor.isNull(_cursorIndexOfRange)) {
+                _tmp_19 = null;
+              } else {
+                _tmp_19 = _cursor.getString(_cursorIndexOfRange);
+              }
+              _tmpRange = JsonConverter.INSTANCE.touchLimitFromJson(_tmp_19);
+              final int _tmpThreshold;
+              // Threshold is a primitive int. A touch row with only a limit or range stored gets a
+              // threshold of 0.
+              _tmpThreshold = _cursor.getInt(_cursorIndexOfThreshold);
+              // DeviceTouch takes its values through its constructor instead of setters. The
+              // argument order is limit, range, threshold and must match that constructor. Limit
+              // and range are parsed by the same converter and share the DeviceTouch.Limit type.
+              _tmpTouch = new DeviceTouch(_tmp_18,_tmpRange,_tmpThreshold);
+            }
+            // The constructor arguments are positional. They must stay in this order: id,
+            // indicators, info, battery, display, screensaver, audio, wifi, bluetooth, memory,
+            // clock, privacy, touch. Any group may be null.
+            _result = new DeviceInfo(_tmpDeviceId,_tmpIndicators,_tmpInfo,_tmpBattery,_tmpDisplay,_tmpScreensaver,_tmpAudio,_tmpWifi,_tmpBluetooth,_tmpMemory,_tmpClock,_tmpPrivacy,_tmpTouch);
+          } else {
+            _result = null;
+          }
+          return _result;
+        } finally {
+          // Closing the cursor and releasing the statement happen in finally, so both run even
+          // when a column lookup or a converter throws. The cursor is closed first because it was
+          // produced from the statement. After release, the statement is back in the pool and must
+          // not be used again.
+          _cursor.close();
+          _statement.release();
+        }
+      }
+    }, continuation);
+  }
+
+    // ---- merged from DeviceInfoDaoImpl.3.java ----
+  @Override
+  public Object saveScreenSaverModes(final DeviceInfoScreenSaverModesUpdate settings,
+      Continuation<? super Unit> $completion) {
+    // The true flag runs the callable under Room's transaction dispatcher; the explicit begin and
+    // end then nest inside it.
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
+      @Override
+      public Unit call() throws Exception {
+        DeviceInfoDaoImpl.getDatabase(DeviceInfoDaoImpl.this).beginTransaction();
+        try {
+          DeviceInfoDaoImpl.getScreenSaverModesUpdater(DeviceInfoDaoImpl.this).handle(settings);
+          // Success is marked only after handle returns, so an exception lets endTransaction roll
+          // the write back.
+          DeviceInfoDaoImpl.getDatabase(DeviceInfoDaoImpl.this).setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          DeviceInfoDaoImpl.getDatabase(DeviceInfoDaoImpl.this).endTransaction();
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public Object setBrightness(final String deviceId, final int brightness,
+      Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
+      @Override
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = DeviceInfoDaoImpl.getBrightnessStatement(DeviceInfoDaoImpl.this).acquire();
+        int _argIndex = 1;
+        // Brightness fills the first placeholder and deviceId the second; both must match the
+        // statement's order.
+        _stmt.bindLong(_argIndex, brightness);
+        _argIndex = 2;
+        if (deviceId == null) {
+          _stmt.bindNull(_argIndex);
+        } else {
+          _stmt.bindString(_argIndex, deviceId);
+        }
+        // Binding happens before the transaction because it does not touch the database.
+        DeviceInfoDaoImpl.getDatabase(DeviceInfoDaoImpl.this).beginTransaction();
+        try {
+          _stmt.executeUpdateDelete();
+          DeviceInfoDaoImpl.getDatabase(DeviceInfoDaoImpl.this).setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          DeviceInfoDaoImpl.getDatabase(DeviceInfoDaoImpl.this).endTransaction();
+          // The shared statement goes back to its pool in the finally block, so a failed update
+          // does not leak it; this follows endTransaction.
+          DeviceInfoDaoImpl.getBrightnessStatement(DeviceInfoDaoImpl.this).release(_stmt);
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public LiveData<DisplayEntity> observeDisplay(final String deviceId) {
+    // The aliases fix the cursor indices read below: 0 brightness, 1 auto, 2 screen on, 3 and 4
+    // limit min and max, 5 and 6 range min and max, 7 to 10 text fields. Reordering the SELECT
+    // breaks those reads.
+    final String _sql = "SELECT display_brightness as brightness, \n                display_auto_brightness as auto_brightness, \n                display_screen_on as is_screen_on, \n                display_bright_limit_min as bright_limit_min, \n                display_bright_limit_max as bright_limit_max, \n                display_brightness_range_min as brightness_range_min, \n                display_brightness_range_max as brightness_range_max,\n                display_text_title as text_title,\n                display_text_scroll_type as text_scroll_type,\n                display_text_scroll_speed as text_scroll_speed,\n                display_text_supports_speed_change as text_supports_speed_change\n                FROM JalvaZoInfoTable WHERE deviceId=?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    int _argIndex = 1;
+    if (deviceId == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, deviceId);
+    }
+    // The LiveData re-runs the query whenever the info table changes; the false flag means the
+    // read is not wrapped in a transaction.
+    return database.getInvalidationTracker().createLiveData(new String[] {"JalvaZoInfoTable"}, false, new Callable<DisplayEntity>() {
+      @Override
+      public DisplayEntity call() throws Exception {
+        final Cursor _cursor = DBUtil.query(DeviceInfoDaoImpl.getDatabase(DeviceInfoDaoImpl.this), _statement, false, null);
+        try {
+          final DisplayEntity _result;
+          // A missing row gives a null value, and so does a null deviceId, since comparing with a
+          // bound NULL matches no row.
+          if(_cursor.moveToFirst()) {
+            final Integer _tmpBrightness;
+            if (_cursor.isNull(0)) {
+              _tmpBrightness = null;
+            } else {
+              _tmpBrightness = _cursor.getInt(0);
+            }
+            final Boolean _tmpAutoBrightness;
+            final Integer _tmp;
+            if (_cursor.isNull(1)) {
+              _tmp = null;
+            } else {
+              _tmp = _cursor.getInt(1);
+            }
+            if (_tmp == null) {
+              _tmpAutoBrightness = null;
+            } else {
+              // Any non-zero integer reads as true: a stored 2 gives true, 0 gives false, and NULL
+              // stays null.
+              _tmpAutoBrightness = _tmp != 0;
+            }
+            final Boolean _tmpIsScreenOn;
+            final Integer _tmp_1;
+            if (_cursor.isNull(2)) {
+              _tmp_1 = null;
+            } else {
+              _tmp_1 = _cursor.getInt(2);
+            }
+            if (_tmp_1 == null) {
+              _tmpIsScreenOn = null;
+            } else {
+              _tmpIsScreenOn = _tmp_1 != 0;
+            }
+            final DisplayBrightnessLimitEntity _tmp_2;
+            // The limit entity is built when at least one of the two columns is set; both are then
+            // read without a null check.
+            if (_cursor.isNull(3) && _cursor.isNull(4)) {
+              _tmp_2 = null;
+            } else {
+              final int _tmpBrightLimitMin;
+              _tmpBrightLimitMin = _cursor.getInt(3);
+              final int _tmpBrightLimitMax;
+              _tmpBrightLimitMax = _cursor.getInt(4);
+              // The limit entity takes the maximum first, then the minimum.
+              _tmp_2 = new DisplayBrightnessLimitEntity(_tmpBrightLimitMax, _tmpBrightLimitMin);
+            }
+            final DisplayTextStyle _tmpTextStyle;
+            // The text style is null only when all four text columns are null; if any is set, the
+            // whole object is built.
+            if (_cursor.isNull(7) && _cursor.isNull(8) && _cursor.isNull(9) && _cursor.isNull(10)) {
+              _tmpTextStyle = null;
+            } else {
+              final String _tmpTitle;
+              if (_cursor.isNull(7)) {
+                _tmpTitle = null;
+              } else {
+                _tmpTitle = _cursor.getString(7);
+              }
+              final String _tmpScrollType;
+              if (_cursor.isNull(8)) {
+                _tmpScrollType = null;
+              } else {
+                _tmpScrollType = _cursor.getString(8);
+              }
+              final float _tmpScrollSpeed;
+              // Speed and the change flag go into primitives with no null check, unlike title and
+              // scroll type, which keep their nulls.
+              _tmpScrollSpeed = _cursor.getFloat(9);
+              final boolean _tmpSupportsScrollSpeedChange;
+              final int _tmp_3;
+              _tmp_3 = _cursor.getInt(10);
+              _tmpSupportsScrollSpeedChange = _tmp_3 != 0;
+              // The constructor order is title, scroll type, supports flag, speed, which differs
+              // from the column order of speed before flag.
+              _tmpTextStyle = new DisplayTextStyle(_tmpTitle, _tmpScrollType, _tmpSupportsScrollSpeedChange, _tmpScrollSpeed);
+            }
+            // The fourth argument is always null here; none of the selected columns feed it.
+            _result = new DisplayEntity(_tmpBrightness, _tmpAutoBrightness, _tmp_2, null, _tmpIsScreenOn, _tmpTextStyle);
+          } else {
+            _result = null;
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      // The query is shared by every re-run of this LiveData, so it is released only when the
+      // callable itself is collected; releasing it after one run would leave later runs with a
+      // returned statement.
+      @Override
+      protected void finalize() {
+        _statement.release();
+      }
+    });
+  }
+
+  @Override
+  public Object updateBluetoothAddress(final String deviceId, final String address,
+      Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
+      @Override
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = DeviceInfoDaoImpl.getBluetoothAddressStatement(DeviceInfoDaoImpl.this).acquire();
+        int _argIndex = 1;
+        // The new address is the first placeholder and deviceId the second.
+        if (address == null) {
+          _stmt.bindNull(_argIndex);
+        } else {
+          _stmt.bindString(_argIndex, address);
+        }
+        _argIndex = 2;
+        if (deviceId == null) {
+          _stmt.bindNull(_argIndex);
+        } else {
+          _stmt.bindString(_argIndex, deviceId);
+        }
+        DeviceInfoDaoImpl.getDatabase(DeviceInfoDaoImpl.this).beginTransaction();
+        try {
+          _stmt.executeUpdateDelete();
+          DeviceInfoDaoImpl.getDatabase(DeviceInfoDaoImpl.this).setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          DeviceInfoDaoImpl.getDatabase(DeviceInfoDaoImpl.this).endTransaction();
+          DeviceInfoDaoImpl.getBluetoothAddressStatement(DeviceInfoDaoImpl.this).release(_stmt);
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public LiveData<DeviceInfoBluetooth> observeBluetooth(final String deviceId) {
+    // Cursor indices follow this column order: 0 available, 1 active, 2 address, 3 discoverable, 4
+    // name, 5 to 7 the BLE flags.
+    final String _sql = "SELECT bluetooth_available as available,\n                bluetooth_active as active,\n                bluetooth_address as address,\n                bluetooth_discoverable as discoverable,\n                bluetooth_name as name,\n                bluetooth_ble_active as ble_active,\n                bluetooth_ble_advertising as ble_advertising, \n                bluetooth_ble_connectable as ble_connectable\n                FROM JalvaZoInfoTable WHERE deviceId=?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    int _argIndex = 1;
+    if (deviceId == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, deviceId);
+    }
+    return database.getInvalidationTracker().createLiveData(new String[] {"JalvaZoInfoTable"}, false, new Callable<DeviceInfoBluetooth>() {
+      @Override
+      public DeviceInfoBluetooth call() throws Exception {
+        final Cursor _cursor = DBUtil.query(DeviceInfoDaoImpl.getDatabase(DeviceInfoDaoImpl.this), _statement, false, null);
+        try {
+          final DeviceInfoBluetooth _result;
+          if(_cursor.moveToFirst()) {
+            final DeviceInfoBluetooth.DeviceInfoBLE _tmpLowEnergy;
+            // The BLE sub-object exists only when at least one of its three columns is non-null;
+            // otherwise lowEnergy is left null.
+            if (_cursor.isNull(5) && _cursor.isNull(6) && _cursor.isNull(7)) {
+              _tmpLowEnergy = null;
+            } else {
+              _tmpLowEnergy = new DeviceInfoBluetooth.DeviceInfoBLE();
+              final Boolean _tmpActive;
+              final Integer _tmp;
+              if (_cursor.isNull(5)) {
+                _tmp = null;
+              } else {
+                _tmp = _cursor.getInt(5);
+              }
+              if (_tmp == null) {
+                _tmpActive = null;
+              } else {
+                _tmpActive = _tmp != 0;
+              }
+              _tmpLowEnergy.setActive(_tmpActive);
+              final Boolean _tmpAdvertising;
+              final Integer _tmp_1;
+              if (_cursor.isNull(6)) {
+                _tmp_1 = null;
+              } else {
+                _tmp_1 = _cursor.getInt(6);
+              }
+              if (_tmp_1 == null) {
+                _tmpAdvertising = null;
+              } else {
+                _tmpAdvertising = _tmp_1 != 0;
+              }
+              _tmpLowEnergy.setAdvertising(_tmpAdvertising);
+              final Boolean _tmpConnectable;
+              final Integer _tmp_2;
+              if (_cursor.isNull(7)) {
+                _tmp_2 = null;
+              } else {
+                _tmp_2 = _cursor.getInt(7);
+              }
+              if (_tmp_2 == null) {
+                _tmpConnectable = null;
+              } else {
+                _tmpConnectable = _tmp_2 != 0;
+              }
+              _tmpLowEnergy.setConnectable(_tmpConnectable);
+            }
+            // Once a row exists the outer object is always created, even when every column in it
+            // is null.
+            _result = new DeviceInfoBluetooth();
+            final Boolean _tmpAvailable;
+            final Integer _tmp_3;
+            if (_cursor.isNull(0)) {
+              _tmp_3 = null;
+            } else {
+              _tmp_3 = _cursor.getInt(0);
+            }
+            if (_tmp_3 == null) {
+              _tmpAvailable = null;
+            } else {
+              _tmpAvailable = _tmp_3 != 0;
+            }
+            _result.setAvailable(_tmpAvailable);
+            final Boolean _tmpActive_1;
+            final Integer _tmp_4;
+            if (_cursor.isNull(1)) {
+              _tmp_4 = null;
+            } else {
+              _tmp_4 = _cursor.getInt(1);
+            }
+            if (_tmp_4 == null) {
+              _tmpActive_1 = null;
+            } else {
+              _tmpActive_1 = _tmp_4 != 0;
+            }
+            _result.setActive(_tmpActive_1);
+            final String _tmpAddress;
+            if (_cursor.isNull(2)) {
+              _tmpAddress = null;
+            } else {
+              _tmpAddress = _cursor.getString(2);
+            }
+            _result.setAddress(_tmpAddress);
+            final Boolean _tmpDiscoverable;
+            final Integer _tmp_5;
+            if (_cursor.isNull(3)) {
+              _tmp_5 = null;
+            } else {
+              _tmp_5 = _cursor.getInt(3);
+            }
+            if (_tmp_5 == null) {
+              _tmpDiscoverable = null;
+            } else {
+              _tmpDiscoverable = _tmp_5 != 0;
+            }
+            _result.setDiscoverable(_tmpDiscoverable);
+            final String _tmpName;
+            if (_cursor.isNull(4)) {
+              _tmpName = null;
+            } else {
+              _tmpName = _cursor.getString(4);
+            }
+            _result.setName(_tmpName);
+            _result.setLowEnergy(_tmpLowEnergy);
+          } else {
+            _result = null;
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.release();
+      }
+    });
+  }
+
+  @Override
+  public void updateMemory(final DeviceInfoMemoryUpdate settings) {
+    // This method blocks on the calling thread, so Room rejects it inside a transaction held by a
+    // suspending call.
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      __updateAdapterOfDeviceInfoMemoryUpdate.handle(settings);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public void updateDisplayFlags(final String deviceId, final boolean isScreenOn,
+      final int brightnessValue, final boolean autoBrightness, final int brightnessRangeMax) {
+    // This is a blocking write like updateMemory, so the same suspending-transaction check
+    // applies.
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateDisplayFlags.acquire();
+    int _argIndex = 1;
+    // Booleans are stored as 1 or 0 and read back as non-zero.
+    _stmt.bindLong(_argIndex, isScreenOn ? 1 : 0);
+    _argIndex = 2;
+    _stmt.bindLong(_argIndex, autoBrightness ? 1 : 0);
+    _argIndex = 3;
+    // Bind order follows the statement's placeholders: screen on, auto, brightness, range max,
+    // deviceId. This differs from the parameter order, where brightness comes before auto.
+    _stmt.bindLong(_argIndex, brightnessValue);
+    _argIndex = 4;
+    _stmt.bindLong(_argIndex, brightnessRangeMax);
+    _argIndex = 5;
+    if (deviceId == null) {
+      _stmt.bindNull(_argIndex);
+    } else {
+      _stmt.bindString(_argIndex, deviceId);
+    }
+    database.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+      __preparedStmtOfUpdateDisplayFlags.release(_stmt);
+    }
+  }
+
+  @Override
+  public Object updateAccessModes(final String deviceId, final List accessModes,
+      Continuation $completion) {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
+      @Override
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = DeviceInfoDaoImpl.getFeaturesStatement(DeviceInfoDaoImpl.this).acquire();
+        int _argIndex = 1;
+        final String _tmp;
+        // The list is stored as a single JSON string; if the converter returns null, the column is
+        // set to NULL.
+        _tmp = JsonConverter.INSTANCE.appWidgetsToJson(accessModes);
+        if (_tmp == null) {
+          _stmt.bindNull(_argIndex);
+        } else {
+          _stmt.bindString(_argIndex, _tmp);
+        }
+        _argIndex = 2;
+        if (deviceId == null) {
+          _stmt.bindNull(_argIndex);
+        } else {
+          _stmt.bindString(_argIndex, deviceId);
+        }
+        DeviceInfoDaoImpl.getDatabase(DeviceInfoDaoImpl.this).beginTransaction();
+        try {
+          _stmt.executeUpdateDelete();
+          DeviceInfoDaoImpl.getDatabase(DeviceInfoDaoImpl.this).setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          DeviceInfoDaoImpl.getDatabase(DeviceInfoDaoImpl.this).endTransaction();
+          DeviceInfoDaoImpl.getFeaturesStatement(DeviceInfoDaoImpl.this).release(_stmt);
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public Object saveDeviceInfo(final DeviceInfo deviceInfo, Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
+      @Override
+      public Unit call() throws Exception {
+        DeviceInfoDaoImpl.getDatabase(DeviceInfoDaoImpl.this).beginTransaction();
+        try {
+          // The whole record is written inside one transaction, so a failure leaves no partial
+          // row.
+          DeviceInfoDaoImpl.getDeviceInfoInserter(DeviceInfoDaoImpl.this).insert(deviceInfo);
+          DeviceInfoDaoImpl.getDatabase(DeviceInfoDaoImpl.this).setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          DeviceInfoDaoImpl.getDatabase(DeviceInfoDaoImpl.this).endTransaction();
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public Object hasDevice(final String deviceId, Continuation<? super Boolean> $completion) {
+    final String _sql = " SELECT 1 FROM JalvaZoInfoTable WHERE deviceId=? ";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    int _argIndex = 1;
+    if (deviceId == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, deviceId);
+    }
+    // The signal lets coroutine cancellation abort the running query.
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<Boolean>() {
+      @Override
+      public Boolean call() throws Exception {
+        final Cursor _cursor = DBUtil.query(DeviceInfoDaoImpl.getDatabase(DeviceInfoDaoImpl.this), _statement, false, null);
+        try {
+          final Boolean _result;
+          if(_cursor.moveToFirst()) {
+            final Integer _tmp;
+            if (_cursor.isNull(0)) {
+              _tmp = null;
+            } else {
+              _tmp = _cursor.getInt(0);
+            }
+            // The query selects the constant 1, so a matching row yields TRUE and no row yields
+            // null rather than FALSE; callers must treat null as absent.
+            _result = _tmp == null ? null : _tmp != 0;
+          } else {
+            _result = null;
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+          // Unlike the observed queries, this one runs exactly once, so the statement is released
+          // right after the cursor closes.
+          _statement.release();
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public LiveData<SecurityEntity> observeAccessMode(final String deviceId) {
+    final String _sql = "SELECT device_access FROM JalvaZoDeviceTable WHERE deviceId=?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    int _argIndex = 1;
+    if (deviceId == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, deviceId);
+    }
+    // Only the device table is watched, so changes to the info table do not refresh this value.
+    return database.getInvalidationTracker().createLiveData(new String[] {"JalvaZoDeviceTable"}, false, new Callable<SecurityEntity>() {
+      @Override
+      public SecurityEntity call() throws Exception {
+        final Cursor _cursor = DBUtil.query(DeviceInfoDaoImpl.getDatabase(DeviceInfoDaoImpl.this), _statement, false, null);
+        try {
+          final SecurityEntity _result;
+          if(_cursor.moveToFirst()) {
+            final DeviceAccessMode _tmpDeviceAccess;
+            final String _tmp;
+            if (_cursor.isNull(0)) {
+              _tmp = null;
+            } else {
+              _tmp = _cursor.getString(0);
+            }
+            // The access mode is stored as a name string and converted back here; a null column is
+            // passed to the converter as null.
+            _tmpDeviceAccess = JsonConverter.INSTANCE.deviceAccessModeFromName(_tmp);
+            _result = new SecurityEntity(_tmpDeviceAccess);
+          } else {
+            _result = null;
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.release();
+      }
+    });
+  }
+
+  @Override
+  public Object updateDeviceName(final String deviceId, final String deviceName,
+      Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
+      @Override
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = DeviceInfoDaoImpl.getDeviceNameStatement(DeviceInfoDaoImpl.this).acquire();
+        int _argIndex = 1;
+        // The new name fills the first placeholder and deviceId the second.
+        if (deviceName == null) {
+          _stmt.bindNull(_argIndex);
+        } else {
+          _stmt.bindString(_argIndex, deviceName);
+        }
+        _argIndex = 2;
+        if (deviceId == null) {
+          _stmt.bindNull(_argIndex);
+        } else {
+          _stmt.bindString(_argIndex, deviceId);
+        }
+        DeviceInfoDaoImpl.getDatabase(DeviceInfoDaoImpl.this).beginTransaction();
+        try {
+          _stmt.executeUpdateDelete();
+          DeviceInfoDaoImpl.getDatabase(DeviceInfoDaoImpl.this).setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          DeviceInfoDaoImpl.getDatabase(DeviceInfoDaoImpl.this).endTransaction();
+          DeviceInfoDaoImpl.getDeviceNameStatement(DeviceInfoDaoImpl.this).release(_stmt);
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public Object updateSecurity(final SecurityUpdate update, Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
+      @Override
+      public Unit call() throws Exception {
+        DeviceInfoDaoImpl.getDatabase(DeviceInfoDaoImpl.this).beginTransaction();
+        try {
+          // A failing update rolls back because success is never marked.
+          DeviceInfoDaoImpl.getSecurityUpdater(DeviceInfoDaoImpl.this).handle(update);
+          DeviceInfoDaoImpl.getDatabase(DeviceInfoDaoImpl.this).setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          DeviceInfoDaoImpl.getDatabase(DeviceInfoDaoImpl.this).endTransaction();
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public void updatePrivacy(final DevicePrivacyEntityUpdate update) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      // This blocking write uses the same begin, mark, end pattern as the suspending ones.
+      __updateAdapterOfDevicePrivacyEntityUpdate.handle(update);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+    // ---- merged from DeviceInfoDaoImpl.4.java ----
+    @Override
+    public Object updateDeviceName2(final String deviceId, final String value, Continuation continuation) {
+        // true runs the callable as a write on Room's transaction executor. The statement is
+        // shared, so it is acquired per call and handed back in finally.
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
+            @Override
+            public Unit call() {
+                // Placeholder 1 is the new value and 2 the device id. A null is bound as NULL
+                // rather than skipped, so the indices never shift.
+                SupportSQLiteStatement statement = DeviceInfoDaoImpl.getLocaleStatement(DeviceInfoDaoImpl.this).acquire();
+                if (value == null) {
+                    statement.bindNull(1);
+                } else {
+                    statement.bindString(1, value);
+                }
+                if (deviceId == null) {
+                    statement.bindNull(2);
+                } else {
+                    statement.bindString(2, deviceId);
+                }
+                // Success is marked only after executeUpdateDelete returns. If it throws,
+                // endTransaction runs on an unmarked transaction and rolls it back.
+                DeviceInfoDaoImpl.getDatabase(DeviceInfoDaoImpl.this).beginTransaction();
+                try {
+                    statement.executeUpdateDelete();
+                    DeviceInfoDaoImpl.getDatabase(DeviceInfoDaoImpl.this).setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    DeviceInfoDaoImpl.getDatabase(DeviceInfoDaoImpl.this).endTransaction();
+                    // Release comes after endTransaction and in finally, so the statement returns
+                    // to the pool on both success and failure.
+                    DeviceInfoDaoImpl.getLocaleStatement(DeviceInfoDaoImpl.this).release(statement);
+                }
+            }
+        }, continuation);
+    }
+
+    @Override
+    public void setDeviceFlag(String deviceId, boolean enabled) {
+        // Room throws here if this runs inside a suspending transaction. From coroutine code, use
+        // the suspending variants instead.
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = this.__preparedStmtOfUpdateGuiIndicatorWifi.acquire();
+        statement.bindLong(1, (long) (enabled ? 1 : 0));
+        if (deviceId == null) {
+            statement.bindNull(2);
+        } else {
+            statement.bindString(2, deviceId);
+        }
+        this.database.beginTransaction();
+        try {
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+            this.__preparedStmtOfUpdateGuiIndicatorWifi.release(statement);
+        }
+    }
+
+    @Override
+    public Object updateDisplayBrightness(final String deviceId, final int brightness, final Boolean autoBrightness, final Boolean screenOn, Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
+            @Override
+            public Unit call() {
+                Integer autoValue;
+                SupportSQLiteStatement statement = DeviceInfoDaoImpl.getDisplayBrightnessStatement(DeviceInfoDaoImpl.this).acquire();
+                // Binding order is brightness, auto, screen on, device id, matching placeholders 1
+                // to 4.
+                statement.bindLong(1, (long) brightness);
+                Integer screenValue = null;
+                // autoBrightness and screenOn are tri-state. null is stored as NULL, true as 1 and
+                // false as 0. Brightness is always bound.
+                if (autoBrightness == null) {
+                    autoValue = null;
+                } else {
+                    autoValue = Integer.valueOf(autoBrightness.booleanValue() ? 1 : 0);
+                }
+                if (autoValue == null) {
+                    statement.bindNull(2);
+                } else {
+                    statement.bindLong(2, (long) autoValue.intValue());
+                }
+                if (screenOn != null) {
+                    screenValue = Integer.valueOf(screenOn.booleanValue() ? 1 : 0);
+                }
+                if (screenValue == null) {
+                    statement.bindNull(3);
+                } else {
+                    statement.bindLong(3, (long) screenValue.intValue());
+                }
+                if (deviceId == null) {
+                    statement.bindNull(4);
+                } else {
+                    statement.bindString(4, deviceId);
+                }
+                DeviceInfoDaoImpl.getDatabase(DeviceInfoDaoImpl.this).beginTransaction();
+                try {
+                    statement.executeUpdateDelete();
+                    DeviceInfoDaoImpl.getDatabase(DeviceInfoDaoImpl.this).setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    DeviceInfoDaoImpl.getDatabase(DeviceInfoDaoImpl.this).endTransaction();
+                    DeviceInfoDaoImpl.getDisplayBrightnessStatement(DeviceInfoDaoImpl.this).release(statement);
+                }
+            }
+        }, continuation);
+    }
+
+    @Override
+    public void setBrightnessLevel(String deviceId, int level) {
+        this.database.assertNotSuspendingTransaction();
+        // Placeholder 1 is the level, bound unchanged, and 2 the device id.
+        SupportSQLiteStatement statement = this.__preparedStmtOfUpdateAudioVolume.acquire();
+        statement.bindLong(1, (long) level);
+        if (deviceId == null) {
+            statement.bindNull(2);
+        } else {
+            statement.bindString(2, deviceId);
+        }
+        this.database.beginTransaction();
+        try {
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+            this.__preparedStmtOfUpdateAudioVolume.release(statement);
+        }
+    }
+
+    @Override
+    public Object upsertBluetooth(final DeviceInfoBluetoothUpdate deviceInfoBluetoothUpdate, Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
+            @Override
+            public Unit call() {
+                // The adapter call gets its own transaction, so any rows it changed before
+                // throwing are rolled back together.
+                DeviceInfoDaoImpl.getDatabase(DeviceInfoDaoImpl.this).beginTransaction();
+                try {
+                    DeviceInfoDaoImpl.getBluetoothUpdater(DeviceInfoDaoImpl.this).handle(deviceInfoBluetoothUpdate);
+                    DeviceInfoDaoImpl.getDatabase(DeviceInfoDaoImpl.this).setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    DeviceInfoDaoImpl.getDatabase(DeviceInfoDaoImpl.this).endTransaction();
+                }
+            }
+        }, continuation);
+    }
+
+    // Runs the whole save inside one Room transaction.
+    @Override
+    public Object saveDeviceInfo2(final DeviceInfo deviceInfo, Continuation continuation) {
+        // The lambda gets the transaction's continuation, so every step of the save suspends
+        // inside that one transaction.
+        return RoomDatabaseKt.withTransaction(this.database, transactionContinuation -> saveDeviceInfoDefault(deviceInfo, (Continuation) transactionContinuation), continuation);
+    }
+
+    @Override
+    public void upsertPrivacy(DeviceInfoPrivacyUpdate deviceInfoPrivacyUpdate) {
+        // Same transaction rule as the suspending upserts, but on the caller's thread.
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
+        try {
+            this.__updateAdapterOfDeviceInfoPrivacyUpdate.handle(deviceInfoPrivacyUpdate);
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+        }
+    }
+
+    @Override
+    public Object updateDeviceOwner(final String deviceId, final String value, Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
+            @Override
+            public Unit call() {
+                // Placeholder 1 is the value and 2 the device id. The finally releases to the same
+                // shared statement it was acquired from.
+                SupportSQLiteStatement statement = DeviceInfoDaoImpl.getDeviceNameStatement(DeviceInfoDaoImpl.this).acquire();
+                if (value == null) {
+                    statement.bindNull(1);
+                } else {
+                    statement.bindString(1, value);
+                }
+                if (deviceId == null) {
+                    statement.bindNull(2);
+                } else {
+                    statement.bindString(2, deviceId);
+                }
+                DeviceInfoDaoImpl.getDatabase(DeviceInfoDaoImpl.this).beginTransaction();
+                try {
+                    statement.executeUpdateDelete();
+                    DeviceInfoDaoImpl.getDatabase(DeviceInfoDaoImpl.this).setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    DeviceInfoDaoImpl.getDatabase(DeviceInfoDaoImpl.this).endTransaction();
+                    DeviceInfoDaoImpl.getDeviceNameStatement(DeviceInfoDaoImpl.this).release(statement);
+                }
+            }
+        }, continuation);
+    }
+
+    @Override
+    public Object upsertGuiStatusIndicators(final DeviceInfoGuiStatusIndicatorsUpdate deviceInfoGuiStatusIndicatorsUpdate, Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
+            @Override
+            public Unit call() {
+                DeviceInfoDaoImpl.getDatabase(DeviceInfoDaoImpl.this).beginTransaction();
+                try {
+                    DeviceInfoDaoImpl.getGuiIndicatorsUpdater(DeviceInfoDaoImpl.this).handle(deviceInfoGuiStatusIndicatorsUpdate);
+                    DeviceInfoDaoImpl.getDatabase(DeviceInfoDaoImpl.this).setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    DeviceInfoDaoImpl.getDatabase(DeviceInfoDaoImpl.this).endTransaction();
+                }
+            }
+        }, continuation);
+    }
+
+    @Override
+    public void updateDisplayText(String deviceId, String title, String scrollType, boolean supportsSpeedChange, Float scrollSpeed) {
+        this.database.assertNotSuspendingTransaction();
+        // Five placeholders: title, scroll type, scroll speed, speed-change flag, device id. Null
+        // strings and a null speed go in as NULL.
+        SupportSQLiteStatement statement = this.__preparedStmtOfUpdateDisplayText.acquire();
+        if (title == null) {
+            statement.bindNull(1);
+        } else {
+            statement.bindString(1, title);
+        }
+        if (scrollType == null) {
+            statement.bindNull(2);
+        } else {
+            statement.bindString(2, scrollType);
+        }
+        if (scrollSpeed == null) {
+            statement.bindNull(3);
+        } else {
+            // Placeholder 3 takes the scroll speed and 4 the speed-change flag, which is not the
+            // parameter order. Indices must follow the placeholders in the statement, not the
+            // method signature. The float is widened to double because bindDouble is the only
+            // real-number binder.
+            statement.bindDouble(3, (double) scrollSpeed.floatValue());
+        }
+        statement.bindLong(4, (long) (supportsSpeedChange ? 1 : 0));
+        if (deviceId == null) {
+            statement.bindNull(5);
+        } else {
+            statement.bindString(5, deviceId);
+        }
+        this.database.beginTransaction();
+        try {
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+            this.__preparedStmtOfUpdateDisplayText.release(statement);
+        }
+    }
+
+    @Override
+    public void upsertWifi(DeviceInfoWifiUpdate deviceInfoWifiUpdate) {
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
+        try {
+            this.__updateAdapterOfDeviceInfoWifiUpdate.handle(deviceInfoWifiUpdate);
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+        }
+    }
+
+    @Override
+    public Object getDisplay(String deviceId, Continuation continuation) {
+        // Cursor indices below follow this SELECT list: 0 brightness, 1 auto, 2 screen on, 3/4
+        // limit min/max, 5/6 range min/max, 7 to 10 the text fields. Inserting or reordering a
+        // column shifts every index after it.
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT display_brightness as brightness, \n                display_auto_brightness as auto_brightness, \n                display_screen_on as is_screen_on, \n                display_bright_limit_min as bright_limit_min, \n                display_bright_limit_max as bright_limit_max, \n                display_brightness_range_min as brightness_range_min, \n                display_brightness_range_max as brightness_range_max,\n                display_text_title as text_title,\n                display_text_scroll_type as text_scroll_type,\n                display_text_scroll_speed as text_scroll_speed,\n                display_text_supports_speed_change as text_supports_speed_change\n                FROM JalvaZoInfoTable WHERE deviceId=?", 1);
+        if (deviceId == null) {
+            query.bindNull(1);
+        } else {
+            query.bindString(1, deviceId);
+        }
+        // false keeps this read outside a transaction. The cancellation signal lets a cancelled
+        // coroutine abort the running query.
+        return CoroutinesRoom.execute(this.database, false, DBUtil.createCancellationSignal(), new Callable<DisplayEntity>() {
+            @Override
+            public DisplayEntity call() {
+                DisplayTextStyle displayTextStyle;
+                DisplayEntity displayEntity;
+                Integer autoBrightnessValue;
+                Integer brightness;
+                Cursor cursor = DBUtil.query(DeviceInfoDaoImpl.getDatabase(DeviceInfoDaoImpl.this), query, false, null);
+                try {
+                    // Only the first matching row is read. No row gives null, and so does a null
+                    // deviceId, since deviceId=NULL is never true in SQL.
+                    if (cursor.moveToFirst()) {
+                        Boolean screenOn = null;
+                        if (!cursor.isNull(0)) {
+                            brightness = Integer.valueOf(cursor.getInt(0));
+                        } else {
+                            brightness = null;
+                        }
+                        if (!cursor.isNull(1)) {
+                            autoBrightnessValue = Integer.valueOf(cursor.getInt(1));
+                        } else {
+                            autoBrightnessValue = null;
+                        }
+                        // 0 reads as false and any other integer as true, while a NULL column
+                        // stays null. Column 2 below follows the same rule.
+                        Boolean autoBrightness = autoBrightnessValue == null ? null : Boolean.valueOf(autoBrightnessValue.intValue() != 0);
+                        Integer screenOnValue = cursor.isNull(2) ? null : Integer.valueOf(cursor.getInt(2));
+                        if (screenOnValue != null) {
+                            screenOn = Boolean.valueOf(screenOnValue.intValue() != 0);
+                        }
+                        // A limit is built when either column 3 or 4 holds a value. Column 4
+                        // (bright_limit_max) is passed first and column 3 (bright_limit_min)
+                        // second, so keep that order in step with the constructor. If only one of
+                        // the two is NULL, that column is still read with getInt.
+                        DisplayBrightnessLimitEntity brightnessLimit = (cursor.isNull(3) && cursor.isNull(4)) ? null : new DisplayBrightnessLimitEntity(cursor.getInt(4), cursor.getInt(3));
+                        // The style is null only when all four text columns are NULL. Otherwise
+                        // scroll speed (9) and the speed-change flag (10) are read with no null
+                        // check. The flag is true only for a non-zero value.
+                        if (cursor.isNull(7) && cursor.isNull(8) && cursor.isNull(9) && cursor.isNull(10)) {
+                            displayTextStyle = null;
+                        } else {
+                            String title = cursor.isNull(7) ? null : cursor.getString(7);
+                            String scrollType = cursor.isNull(8) ? null : cursor.getString(8);
+                            float scrollSpeed = cursor.getFloat(9);
+                            boolean supportsSpeedChange = false;
+                            if (cursor.getInt(10) != 0) {
+                                supportsSpeedChange = true;
+                            }
+                            displayTextStyle = new DisplayTextStyle(title, scrollType, supportsSpeedChange, scrollSpeed);
+                        }
+                        displayEntity = new DisplayEntity(brightness, autoBrightness, brightnessLimit, null, screenOn, displayTextStyle);
+                    } else {
+                        displayEntity = null;
+                    }
+                    return displayEntity;
+                } finally {
+                    // Close and release sit in finally so the pooled query is returned even when
+                    // reading throws. Releasing inside the callable keeps the query bound until
+                    // Room has actually run it.
+                    cursor.close();
+                    query.release();
+                }
+            }
+        }, continuation);
+    }
+
+    @Override
+    public Object updateDeviceSettings(final String deviceId, final boolean enabled, Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
+            @Override
+            public Unit call() {
+                SupportSQLiteStatement statement = DeviceInfoDaoImpl.getScreenSaverEnabledStatement(DeviceInfoDaoImpl.this).acquire();
+                // Placeholder 1 takes enabled as 1 or 0, and 2 the device id.
+                statement.bindLong(1, (long) (enabled ? 1 : 0));
+                if (deviceId == null) {
+                    statement.bindNull(2);
+                } else {
+                    statement.bindString(2, deviceId);
+                }
+                DeviceInfoDaoImpl.getDatabase(DeviceInfoDaoImpl.this).beginTransaction();
+                try {
+                    statement.executeUpdateDelete();
+                    DeviceInfoDaoImpl.getDatabase(DeviceInfoDaoImpl.this).setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    DeviceInfoDaoImpl.getDatabase(DeviceInfoDaoImpl.this).endTransaction();
+                    DeviceInfoDaoImpl.getScreenSaverEnabledStatement(DeviceInfoDaoImpl.this).release(statement);
+                }
+            }
+        }, continuation);
+    }
+
+    @Override
+    public Object upsertInfo(final DeviceInfoInfoUpdate deviceInfoInfoUpdate, Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
+            @Override
+            public Unit call() {
+                DeviceInfoDaoImpl.getDatabase(DeviceInfoDaoImpl.this).beginTransaction();
+                try {
+                    DeviceInfoDaoImpl.getDeviceInfoInfoUpdater(DeviceInfoDaoImpl.this).handle(deviceInfoInfoUpdate);
+                    DeviceInfoDaoImpl.getDatabase(DeviceInfoDaoImpl.this).setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    DeviceInfoDaoImpl.getDatabase(DeviceInfoDaoImpl.this).endTransaction();
+                }
+            }
+        }, continuation);
+    }
+
+    @Override
+    public Object upsertAudio(final DeviceInfoAudioUpdate deviceInfoAudioUpdate, Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
+            @Override
+            public Unit call() {
+                DeviceInfoDaoImpl.getDatabase(DeviceInfoDaoImpl.this).beginTransaction();
+                try {
+                    DeviceInfoDaoImpl.getAudioUpdater(DeviceInfoDaoImpl.this).handle(deviceInfoAudioUpdate);
+                    DeviceInfoDaoImpl.getDatabase(DeviceInfoDaoImpl.this).setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    DeviceInfoDaoImpl.getDatabase(DeviceInfoDaoImpl.this).endTransaction();
+                }
+            }
+        }, continuation);
+    }
+
+    @Override
+    public void upsertClock(DeviceInfoClockUpdate deviceInfoClockUpdate) {
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
+        try {
+            this.__updateAdapterOfDeviceInfoClockUpdate.handle(deviceInfoClockUpdate);
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+        }
+    }
+
+    @Override
+    public Object updateDeviceSerial(final String deviceId, final String value, Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
+            @Override
+            public Unit call() {
+                // Placeholder 1 is the value and 2 the device id. Acquire and release use the same
+                // statement, so one call never returns another's statement.
+                SupportSQLiteStatement statement = DeviceInfoDaoImpl.getScreenSaverWidgetStatement(DeviceInfoDaoImpl.this).acquire();
+                if (value == null) {
+                    statement.bindNull(1);
+                } else {
+                    statement.bindString(1, value);
+                }
+                if (deviceId == null) {
+                    statement.bindNull(2);
+                } else {
+                    statement.bindString(2, deviceId);
+                }
+                DeviceInfoDaoImpl.getDatabase(DeviceInfoDaoImpl.this).beginTransaction();
+                try {
+                    statement.executeUpdateDelete();
+                    DeviceInfoDaoImpl.getDatabase(DeviceInfoDaoImpl.this).setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    DeviceInfoDaoImpl.getDatabase(DeviceInfoDaoImpl.this).endTransaction();
+                    DeviceInfoDaoImpl.getScreenSaverWidgetStatement(DeviceInfoDaoImpl.this).release(statement);
+                }
+            }
+        }, continuation);
+    }
+
+    @Override
+    public Object upsertDisplay(final DeviceInfoDisplayUpdate deviceInfoDisplayUpdate, Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
+            @Override
+            public Unit call() {
+                DeviceInfoDaoImpl.getDatabase(DeviceInfoDaoImpl.this).beginTransaction();
+                try {
+                    DeviceInfoDaoImpl.getDisplayUpdater(DeviceInfoDaoImpl.this).handle(deviceInfoDisplayUpdate);
+                    DeviceInfoDaoImpl.getDatabase(DeviceInfoDaoImpl.this).setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    DeviceInfoDaoImpl.getDatabase(DeviceInfoDaoImpl.this).endTransaction();
+                }
+            }
+        }, continuation);
+    }
+
+    @Override
+    public Object getFeatures(String deviceId, Continuation continuation) {
+        // No row yields null, as does a null deviceId, since deviceId=NULL never matches.
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT info_features as features FROM JalvaZoInfoTable WHERE deviceId=?", 1);
+        if (deviceId == null) {
+            query.bindNull(1);
+        } else {
+            query.bindString(1, deviceId);
+        }
+        return CoroutinesRoom.execute(this.database, false, DBUtil.createCancellationSignal(), new Callable<DeviceFeatures2>() {
+            @Override
+            public DeviceFeatures2 call() {
+                DeviceFeatures2 deviceFeatures;
+                Cursor cursor = DBUtil.query(DeviceInfoDaoImpl.getDatabase(DeviceInfoDaoImpl.this), query, false, null);
+                try {
+                    if (cursor.moveToFirst()) {
+                        // A row whose features column is NULL still yields a DeviceFeatures2
+                        // wrapping whatever the converter returns for null. Only a missing row
+                        // yields null.
+                        deviceFeatures = new DeviceFeatures2(JsonConverter.INSTANCE.deviceFeaturesFromJson(cursor.isNull(0) ? null : cursor.getString(0)));
+                    } else {
+                        deviceFeatures = null;
+                    }
+                    return deviceFeatures;
+                } finally {
+                    cursor.close();
+                    query.release();
+                }
+            }
+        }, continuation);
+    }
+
+    @Override
+    public Object updateDeviceFlags(final String deviceId, final boolean enabled, final boolean active, Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
+            @Override
+            public Unit call() {
+                // Placeholder 1 takes enabled and 2 takes active, both as 1 or 0. Placeholder 3
+                // takes the device id, so swapping the two booleans would store each in the
+                // other's column.
+                SupportSQLiteStatement statement = DeviceInfoDaoImpl.getBluetoothActiveStatement(DeviceInfoDaoImpl.this).acquire();
+                statement.bindLong(1, (long) (enabled ? 1 : 0));
+                statement.bindLong(2, (long) (active ? 1 : 0));
+                if (deviceId == null) {
+                    statement.bindNull(3);
+                } else {
+                    statement.bindString(3, deviceId);
+                }
+                DeviceInfoDaoImpl.getDatabase(DeviceInfoDaoImpl.this).beginTransaction();
+                try {
+                    statement.executeUpdateDelete();
+                    DeviceInfoDaoImpl.getDatabase(DeviceInfoDaoImpl.this).setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    DeviceInfoDaoImpl.getDatabase(DeviceInfoDaoImpl.this).endTransaction();
+                    DeviceInfoDaoImpl.getBluetoothActiveStatement(DeviceInfoDaoImpl.this).release(statement);
+                }
+            }
+        }, continuation);
+    }
+
+    // ---- merged from DeviceInfoDaoImpl.5.java ----
+  // Observes the stored info of one device; the LiveData re-runs the query whenever JalvaZoInfoTable changes.
+  @Override
+  public LiveData<DeviceInfo> observeDeviceInfo(final String id) {
+    // The WHERE clause filters on deviceId only, so the single "?" is the only bind argument.
+    final String _sql = "SELECT * FROM JalvaZoInfoTable WHERE deviceId=?";
+    // One bind slot matches the single "?" in the SQL. The statement is taken from Room's shared
+    // pool and must stay bound for as long as the LiveData lives, because each re-query reuses it.
+    // For that reason it is released only in finalize below and not after the first run.
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    int _argIndex = 1;
+    // A null id binds SQL NULL. In SQL, "deviceId=NULL" matches no row, so a null id always yields
+    // a null DeviceInfo, never an exception.
+    if (id == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, id);
+    }
+    // The query is not run here. The callable below runs on Room's background executor each time
+    // JalvaZoInfoTable is invalidated while the LiveData has an active observer, so every write
+    // to that table re-reads this device. Passing false means the read is not wrapped in a
+    // transaction.
+    return database.getInvalidationTracker().createLiveData(new String[] {"JalvaZoInfoTable"}, false, new Callable<DeviceInfo>() {
+      @Override
+      public DeviceInfo call() throws Exception {
+        final Cursor _cursor = DBUtil.query(DeviceInfoDaoImpl.getDatabase(DeviceInfoDaoImpl.this), _statement, false, null);
+        try {
+          // Columns are looked up by name, so the column order in the table does not matter. A
+          // renamed or missing column makes getColumnIndexOrThrow throw on the first emission. All
+          // lookups are done before moveToFirst, so a schema mismatch fails even when the table
+          // has no matching row.
+          final int _cursorIndexOfDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceId");
+          final int _cursorIndexOfGuiIndicatorsWifiConnection = CursorUtil.getColumnIndexOrThrow(_cursor, "gui_indicators_wifi_connection");
+          final int _cursorIndexOfInfoPowerSource = CursorUtil.getColumnIndexOrThrow(_cursor, "info_power_source");
+          final int _cursorIndexOfInfoRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "info_remote_id");
+          final int _cursorIndexOfInfoSerialNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "info_serial_number");
+          final int _cursorIndexOfInfoDeviceName = CursorUtil.getColumnIndexOrThrow(_cursor, "info_device_name");
+          final int _cursorIndexOfInfoKernelVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "info_kernel_version");
+          final int _cursorIndexOfInfoUbootVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "info_uboot_version");
+          final int _cursorIndexOfInfoBspVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "info_bsp_version");
+          final int _cursorIndexOfInfoDeviceDisplayMode = CursorUtil.getColumnIndexOrThrow(_cursor, "info_device_display_mode");
+          final int _cursorIndexOfInfoModel = CursorUtil.getColumnIndexOrThrow(_cursor, "info_model");
+          final int _cursorIndexOfInfoSoftwareVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "info_software_version");
+          final int _cursorIndexOfInfoLocale = CursorUtil.getColumnIndexOrThrow(_cursor, "info_locale");
+          final int _cursorIndexOfInfoFeatures = CursorUtil.getColumnIndexOrThrow(_cursor, "info_features");
+          final int _cursorIndexOfInfoSoftwareCapabilities = CursorUtil.getColumnIndexOrThrow(_cursor, "info_software_capabilities");
+          final int _cursorIndexOfInfoHardwareCapabilities = CursorUtil.getColumnIndexOrThrow(_cursor, "info_hardware_capabilities");
+          final int _cursorIndexOfInfoUpdateAvailableVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "info_update_available_version");
+          final int _cursorIndexOfInfoUpdateAvailableStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "info_update_available_status");
+          final int _cursorIndexOfInfoUpdateAvailableDownloadUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "info_update_available_download_url");
+          final int _cursorIndexOfBatteryAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "battery_available");
+          final int _cursorIndexOfBatteryLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "battery_level");
+          final int _cursorIndexOfBatteryState = CursorUtil.getColumnIndexOrThrow(_cursor, "battery_state");
+          final int _cursorIndexOfDisplayBrightness = CursorUtil.getColumnIndexOrThrow(_cursor, "display_brightness");
+          final int _cursorIndexOfDisplayAutoBrightness = CursorUtil.getColumnIndexOrThrow(_cursor, "display_auto_brightness");
+          final int _cursorIndexOfDisplayScreenOn = CursorUtil.getColumnIndexOrThrow(_cursor, "display_screen_on");
+          final int _cursorIndexOfDisplayBrightLimitMin = CursorUtil.getColumnIndexOrThrow(_cursor, "display_bright_limit_min");
+          final int _cursorIndexOfDisplayBrightLimitMax = CursorUtil.getColumnIndexOrThrow(_cursor, "display_bright_limit_max");
+          final int _cursorIndexOfDisplayBrightnessRangeMin = CursorUtil.getColumnIndexOrThrow(_cursor, "display_brightness_range_min");
+          final int _cursorIndexOfDisplayBrightnessRangeMax = CursorUtil.getColumnIndexOrThrow(_cursor, "display_brightness_range_max");
+          final int _cursorIndexOfDisplayTextTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "display_text_title");
+          final int _cursorIndexOfDisplayTextScrollType = CursorUtil.getColumnIndexOrThrow(_cursor, "display_text_scroll_type");
+          final int _cursorIndexOfDisplayTextSupportsSpeedChange = CursorUtil.getColumnIndexOrThrow(_cursor, "display_text_supports_speed_change");
+          final int _cursorIndexOfDisplayTextScrollSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "display_text_scroll_speed");
+          final int _cursorIndexOfScreensaverEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "screensaver_enabled");
+          final int _cursorIndexOfScreensaverWidget = CursorUtil.getColumnIndexOrThrow(_cursor, "screensaver_widget");
+          final int _cursorIndexOfScreensaverModes = CursorUtil.getColumnIndexOrThrow(_cursor, "screensaver_modes");
+          final int _cursorIndexOfAudioVolume = CursorUtil.getColumnIndexOrThrow(_cursor, "audio_volume");
+          // These column names keep the mLimitMin, mLimitMax, mVolumeMin and mVolumeMax spelling.
+          // Lookup is by exact name, so they must match the table as spelled.
+          final int _cursorIndexOfAudioVolumeLimitMLimitMin = CursorUtil.getColumnIndexOrThrow(_cursor, "audio_volume_limit_mLimitMin");
+          final int _cursorIndexOfAudioVolumeLimitMLimitMax = CursorUtil.getColumnIndexOrThrow(_cursor, "audio_volume_limit_mLimitMax");
+          final int _cursorIndexOfAudioVolumeRangeMVolumeMin = CursorUtil.getColumnIndexOrThrow(_cursor, "audio_volume_range_mVolumeMin");
+          final int _cursorIndexOfAudioVolumeRangeMVolumeMax = CursorUtil.getColumnIndexOrThrow(_cursor, "audio_volume_range_mVolumeMax");
+          final int _cursorIndexOfWifiAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "wifi_available");
+          final int _cursorIndexOfWifiHidden = CursorUtil.getColumnIndexOrThrow(_cursor, "wifi_hidden");
+          final int _cursorIndexOfWifiActive = CursorUtil.getColumnIndexOrThrow(_cursor, "wifi_active");
+          final int _cursorIndexOfWifiMode = CursorUtil.getColumnIndexOrThrow(_cursor, "wifi_mode");
+          final int _cursorIndexOfWifiEssid = CursorUtil.getColumnIndexOrThrow(_cursor, "wifi_essid");
+          final int _cursorIndexOfWifiPassword = CursorUtil.getColumnIndexOrThrow(_cursor, "wifi_password");
+          final int _cursorIndexOfWifiEncryption = CursorUtil.getColumnIndexOrThrow(_cursor, "wifi_encryption");
+          final int _cursorIndexOfWifiAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "wifi_address");
+          final int _cursorIndexOfWifiIp = CursorUtil.getColumnIndexOrThrow(_cursor, "wifi_ip");
+          final int _cursorIndexOfWifiMask = CursorUtil.getColumnIndexOrThrow(_cursor, "wifi_mask");
+          final int _cursorIndexOfWifiRouter = CursorUtil.getColumnIndexOrThrow(_cursor, "wifi_router");
+          final int _cursorIndexOfWifiDns = CursorUtil.getColumnIndexOrThrow(_cursor, "wifi_dns");
+          final int _cursorIndexOfWifiStrength = CursorUtil.getColumnIndexOrThrow(_cursor, "wifi_strength");
+          final int _cursorIndexOfWifiWpaentUsername = CursorUtil.getColumnIndexOrThrow(_cursor, "wifi_wpaent_username");
+          final int _cursorIndexOfWifiWpaentPassword = CursorUtil.getColumnIndexOrThrow(_cursor, "wifi_wpaent_password");
+          final int _cursorIndexOfBluetoothAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "bluetooth_available");
+          final int _cursorIndexOfBluetoothAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "bluetooth_address");
+          final int _cursorIndexOfBluetoothName = CursorUtil.getColumnIndexOrThrow(_cursor, "bluetooth_name");
+          final int _cursorIndexOfBluetoothActive = CursorUtil.getColumnIndexOrThrow(_cursor, "bluetooth_active");
+          final int _cursorIndexOfBluetoothDiscoverable = CursorUtil.getColumnIndexOrThrow(_cursor, "bluetooth_discoverable");
+          final int _cursorIndexOfBluetoothBleActive = CursorUtil.getColumnIndexOrThrow(_cursor, "bluetooth_ble_active");
+          final int _cursorIndexOfBluetoothBleAdvertising = CursorUtil.getColumnIndexOrThrow(_cursor, "bluetooth_ble_advertising");
+          final int _cursorIndexOfBluetoothBleConnectable = CursorUtil.getColumnIndexOrThrow(_cursor, "bluetooth_ble_connectable");
+          final int _cursorIndexOfMemoryTotalRam = CursorUtil.getColumnIndexOrThrow(_cursor, "memory_total_ram");
+          final int _cursorIndexOfMemoryTotalFlash = CursorUtil.getColumnIndexOrThrow(_cursor, "memory_total_flash");
+          final int _cursorIndexOfMemoryFreeRam = CursorUtil.getColumnIndexOrThrow(_cursor, "memory_free_ram");
+          final int _cursorIndexOfMemoryFreeFlash = CursorUtil.getColumnIndexOrThrow(_cursor, "memory_free_flash");
+          final int _cursorIndexOfClockTimezone = CursorUtil.getColumnIndexOrThrow(_cursor, "clock_timezone");
+          final int _cursorIndexOfClockMode = CursorUtil.getColumnIndexOrThrow(_cursor, "clock_mode");
+          final int _cursorIndexOfClockTimeUtc = CursorUtil.getColumnIndexOrThrow(_cursor, "clock_time_utc");
+          final int _cursorIndexOfPrivacyAutoSendCrash = CursorUtil.getColumnIndexOrThrow(_cursor, "privacy_auto_send_crash");
+          final int _cursorIndexOfPrivacyAllowSendStats = CursorUtil.getColumnIndexOrThrow(_cursor, "privacy_allow_send_stats");
+          final int _cursorIndexOfPrivacyStatsConfirmedVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "privacy_stats_confirmed_version");
+          final int _cursorIndexOfPrivacyStatsCurrentVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "privacy_stats_current_version");
+          final int _cursorIndexOfPrivacyStatsTextUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "privacy_stats_text_url");
+          final int _cursorIndexOfPrivacyCrashConfirmedVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "privacy_crash_confirmed_version");
+          final int _cursorIndexOfPrivacyCrashCurrentVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "privacy_crash_current_version");
+          final int _cursorIndexOfPrivacyCrashTextUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "privacy_crash_text_url");
+          final int _cursorIndexOfTouchLimit = CursorUtil.getColumnIndexOrThrow(_cursor, "touch_limit");
+          final int _cursorIndexOfTouchRange = CursorUtil.getColumnIndexOrThrow(_cursor, "touch_range");
+          final int _cursorIndexOfTouchThreshold = CursorUtil.getColumnIndexOrThrow(_cursor, "touch_threshold");
+          final DeviceInfo _result;
+          // Only the first row is read. Any further rows with the same deviceId are ignored. When
+          // the device has no row, the result is null, and observers cannot tell that apart from a
+          // null id.
+          if (_cursor.moveToFirst()) {
+            final String _tmpDeviceId;
+            if (_cursor.isNull(_cursorIndexOfDeviceId)) {
+              _tmpDeviceId = null;
+            } else {
+              _tmpDeviceId = _cursor.getString(_cursorIndexOfDeviceId);
+            }
+            final com.jalvazo.platform.model.device.DeviceGuiStatusIndicators _tmpGuiIndicators;
+            // The gui indicator group has a single column, so the object exists exactly when
+            // gui_indicators_wifi_connection is non-null. The repeated test of the same column
+            // changes nothing.
+            if (!(_cursor.isNull(_cursorIndexOfGuiIndicatorsWifiConnection) && _cursor.isNull(_cursorIndexOfGuiIndicatorsWifiConnection))) {
+              _tmpGuiIndicators = new com.jalvazo.platform.model.device.DeviceGuiStatusIndicators();
+              final Integer _tmpWifiConnection;
+              if (_cursor.isNull(_cursorIndexOfGuiIndicatorsWifiConnection)) {
+                _tmpWifiConnection = null;
+              } else {
+                _tmpWifiConnection = _cursor.getInt(_cursorIndexOfGuiIndicatorsWifiConnection);
+              }
+              // SQLite has no boolean type, so the flag is stored as an integer: NULL gives null,
+              // 0 gives false, and any other value (1, 2, -1) gives true.
+              _tmpGuiIndicators.setWifiConnection(_tmpWifiConnection == null ? null : _tmpWifiConnection != 0);
+            } else {
+              _tmpGuiIndicators = null;
+            }
+            final com.jalvazo.platform.model.device.DeviceInfoInfo _tmpInfo;
+            // The info group is built when any of its seventeen columns is non-null, and that
+            // includes the three update-available columns. A row with only
+            // info_update_available_status set therefore still yields an info object, with every
+            // other field null.
+            if (!(_cursor.isNull(_cursorIndexOfInfoPowerSource) && _cursor.isNull(_cursorIndexOfInfoRemoteId) && _cursor.isNull(_cursorIndexOfInfoSerialNumber) && _cursor.isNull(_cursorIndexOfInfoDeviceName) && _cursor.isNull(_cursorIndexOfInfoKernelVersion) && _cursor.isNull(_cursorIndexOfInfoUbootVersion) && _cursor.isNull(_cursorIndexOfInfoBspVersion) && _cursor.isNull(_cursorIndexOfInfoDeviceDisplayMode) && _cursor.isNull(_cursorIndexOfInfoModel) && _cursor.isNull(_cursorIndexOfInfoSoftwareVersion) && _cursor.isNull(_cursorIndexOfInfoLocale) && _cursor.isNull(_cursorIndexOfInfoFeatures) && _cursor.isNull(_cursorIndexOfInfoSoftwareCapabilities) && _cursor.isNull(_cursorIndexOfInfoHardwareCapabilities) && _cursor.isNull(_cursorIndexOfInfoUpdateAvailableVersion) && _cursor.isNull(_cursorIndexOfInfoUpdateAvailableStatus) && _cursor.isNull(_cursorIndexOfInfoUpdateAvailableDownloadUrl))) {
+              final com.jalvazo.platform.model.device.DeviceInfoInfo.UpdateAvailable _tmpUpdateAvailable;
+              // The nested update-available object is decided before the parent is created, so it
+              // can be attached at the end. It is null only when all three update columns are
+              // NULL.
+              if (!(_cursor.isNull(_cursorIndexOfInfoUpdateAvailableVersion) && _cursor.isNull(_cursorIndexOfInfoUpdateAvailableStatus) && _cursor.isNull(_cursorIndexOfInfoUpdateAvailableDownloadUrl))) {
+                _tmpUpdateAvailable = new com.jalvazo.platform.model.device.DeviceInfoInfo.UpdateAvailable();
+                final String _tmpVersion;
+                if (_cursor.isNull(_cursorIndexOfInfoUpdateAvailableVersion)) {
+                  _tmpVersion = null;
+                } else {
+                  _tmpVersion = _cursor.getString(_cursorIndexOfInfoUpdateAvailableVersion);
+                }
+                _tmpUpdateAvailable.setVersion(_tmpVersion);
+                final String _tmpStatus;
+                if (_cursor.isNull(_cursorIndexOfInfoUpdateAvailableStatus)) {
+                  _tmpStatus = null;
+                } else {
+                  _tmpStatus = _cursor.getString(_cursorIndexOfInfoUpdateAvailableStatus);
+                }
+                _tmpUpdateAvailable.setStatus(_tmpStatus);
+                final String _tmpDownloadUrl;
+                if (_cursor.isNull(_cursorIndexOfInfoUpdateAvailableDownloadUrl)) {
+                  _tmpDownloadUrl = null;
+                } else {
+                  _tmpDownloadUrl = _cursor.getString(_cursorIndexOfInfoUpdateAvailableDownloadUrl);
+                }
+                _tmpUpdateAvailable.setDownloadUrl(_tmpDownloadUrl);
+              } else {
+                _tmpUpdateAvailable = null;
+              }
+              // The parent info object is created after its nested update object, which is set
+              // last.
+              _tmpInfo = new com.jalvazo.platform.model.device.DeviceInfoInfo();
+              final String _tmpPowerSource;
+              if (_cursor.isNull(_cursorIndexOfInfoPowerSource)) {
+                _tmpPowerSource = null;
+              } else {
+                _tmpPowerSource = _cursor.getString(_cursorIndexOfInfoPowerSource);
+              }
+              _tmpInfo.setPowerSource(_tmpPowerSource);
+              final String _tmpRemoteId;
+              if (_cursor.isNull(_cursorIndexOfInfoRemoteId)) {
+                _tmpRemoteId = null;
+              } else {
+                _tmpRemoteId = _cursor.getString(_cursorIndexOfInfoRemoteId);
+              }
+              _tmpInfo.setRemoteId(_tmpRemoteId);
+              final String _tmpDeviceSN;
+              if (_cursor.isNull(_cursorIndexOfInfoSerialNumber)) {
+                _tmpDeviceSN = null;
+              } else {
+                _tmpDeviceSN = _cursor.getString(_cursorIndexOfInfoSerialNumber);
+              }
+              _tmpInfo.setDeviceSN(_tmpDeviceSN);
+              final String _tmpDeviceName;
+              if (_cursor.isNull(_cursorIndexOfInfoDeviceName)) {
+                _tmpDeviceName = null;
+              } else {
+                _tmpDeviceName = _cursor.getString(_cursorIndexOfInfoDeviceName);
+              }
+              _tmpInfo.setDeviceName(_tmpDeviceName);
+              final String _tmpKernelVersion;
+              if (_cursor.isNull(_cursorIndexOfInfoKernelVersion)) {
+                _tmpKernelVersion = null;
+              } else {
+                _tmpKernelVersion = _cursor.getString(_cursorIndexOfInfoKernelVersion);
+              }
+              _tmpInfo.setKernelVersion(_tmpKernelVersion);
+              final String _tmpUbootVersion;
+              if (_cursor.isNull(_cursorIndexOfInfoUbootVersion)) {
+                _tmpUbootVersion = null;
+              } else {
+                _tmpUbootVersion = _cursor.getString(_cursorIndexOfInfoUbootVersion);
+              }
+              _tmpInfo.setUbootVersion(_tmpUbootVersion);
+              final String _tmpBspVersion;
+              if (_cursor.isNull(_cursorIndexOfInfoBspVersion)) {
+                _tmpBspVersion = null;
+              } else {
+                _tmpBspVersion = _cursor.getString(_cursorIndexOfInfoBspVersion);
+              }
+              _tmpInfo.setBspVersion(_tmpBspVersion);
+              final String _tmpMode;
+              if (_cursor.isNull(_cursorIndexOfInfoDeviceDisplayMode)) {
+                _tmpMode = null;
+              } else {
+                _tmpMode = _cursor.getString(_cursorIndexOfInfoDeviceDisplayMode);
+              }
+              _tmpInfo.setMode(_tmpMode);
+              final String _tmpModel;
+              if (_cursor.isNull(_cursorIndexOfInfoModel)) {
+                _tmpModel = null;
+              } else {
+                _tmpModel = _cursor.getString(_cursorIndexOfInfoModel);
+              }
+              _tmpInfo.setModel(_tmpModel);
+              final String _tmpSwVersion;
+              if (_cursor.isNull(_cursorIndexOfInfoSoftwareVersion)) {
+                _tmpSwVersion = null;
+              } else {
+                _tmpSwVersion = _cursor.getString(_cursorIndexOfInfoSoftwareVersion);
+              }
+              _tmpInfo.setSwVersion(_tmpSwVersion);
+              final String _tmpLocale;
+              if (_cursor.isNull(_cursorIndexOfInfoLocale)) {
+                _tmpLocale = null;
+              } else {
+                _tmpLocale = _cursor.getString(_cursorIndexOfInfoLocale);
+              }
+              _tmpInfo.setLocale(_tmpLocale);
+              final String _tmp;
+              if (_cursor.isNull(_cursorIndexOfInfoFeatures)) {
+                _tmp = null;
+              } else {
+                _tmp = _cursor.getString(_cursorIndexOfInfoFeatures);
+              }
+              // Features, software capabilities and hardware capabilities are stored as JSON text.
+              // A NULL column passes null into the JsonConverter method, so any null handling
+              // belongs to that converter.
+              _tmpInfo.setFeatures(JsonConverter.INSTANCE.stringToFeatures(_tmp));
+              final String _tmp_1;
+              if (_cursor.isNull(_cursorIndexOfInfoSoftwareCapabilities)) {
+                _tmp_1 = null;
+              } else {
+                _tmp_1 = _cursor.getString(_cursorIndexOfInfoSoftwareCapabilities);
+              }
+              _tmpInfo.setSoftwareCapabilities(JsonConverter.INSTANCE.stringToSoftwareCapabilities(_tmp_1));
+              final String _tmp_2;
+              if (_cursor.isNull(_cursorIndexOfInfoHardwareCapabilities)) {
+                _tmp_2 = null;
+              } else {
+                _tmp_2 = _cursor.getString(_cursorIndexOfInfoHardwareCapabilities);
+              }
+              _tmpInfo.setHardwareCapabilities(JsonConverter.INSTANCE.stringToHardwareCapabilities(_tmp_2));
+              _tmpInfo.setUpdateAvailable(_tmpUpdateAvailable);
+            } else {
+              _tmpInfo = null;
+            }
+            final com.jalvazo.platform.model.device.DeviceInfoBattery _tmpBattery;
+            // The battery group exists when available, level or state is non-null.
+            if (!(_cursor.isNull(_cursorIndexOfBatteryAvailable) && _cursor.isNull(_cursorIndexOfBatteryLevel) && _cursor.isNull(_cursorIndexOfBatteryState))) {
+              _tmpBattery = new com.jalvazo.platform.model.device.DeviceInfoBattery();
+              final Boolean _tmpAvailable;
+              final Integer _tmp_3;
+              if (_cursor.isNull(_cursorIndexOfBatteryAvailable)) {
+                _tmp_3 = null;
+              } else {
+                _tmp_3 = _cursor.getInt(_cursorIndexOfBatteryAvailable);
+              }
+              _tmpAvailable = _tmp_3 == null ? null : _tmp_3 != 0;
+              _tmpBattery.setAvailable(_tmpAvailable);
+              final int _tmpLevel;
+              // Level is read as a primitive with no NULL test. A row whose battery_state is set
+              // but whose battery_level is NULL yields level 0, and Android's SQLite cursor reads
+              // NULL as 0 here.
+              _tmpLevel = _cursor.getInt(_cursorIndexOfBatteryLevel);
+              _tmpBattery.setLevel(_tmpLevel);
+              final String _tmpState;
+              if (_cursor.isNull(_cursorIndexOfBatteryState)) {
+                _tmpState = null;
+              } else {
+                _tmpState = _cursor.getString(_cursorIndexOfBatteryState);
+              }
+              _tmpBattery.setState(_tmpState);
+            } else {
+              _tmpBattery = null;
+            }
+            final com.jalvazo.platform.model.device.DeviceInfoDisplay _tmpDisplay;
+            // The display group covers its own three columns plus the brightness-limit,
+            // brightness-range and text columns. A row with only display_text_title set still
+            // produces a DeviceInfoDisplay with brightness, autoBrightness and screenOn null.
+            if (!(_cursor.isNull(_cursorIndexOfDisplayBrightness) && _cursor.isNull(_cursorIndexOfDisplayAutoBrightness) && _cursor.isNull(_cursorIndexOfDisplayScreenOn) && _cursor.isNull(_cursorIndexOfDisplayBrightLimitMin) && _cursor.isNull(_cursorIndexOfDisplayBrightLimitMax) && _cursor.isNull(_cursorIndexOfDisplayBrightnessRangeMin) && _cursor.isNull(_cursorIndexOfDisplayBrightnessRangeMax) && _cursor.isNull(_cursorIndexOfDisplayTextTitle) && _cursor.isNull(_cursorIndexOfDisplayTextScrollType) && _cursor.isNull(_cursorIndexOfDisplayTextSupportsSpeedChange) && _cursor.isNull(_cursorIndexOfDisplayTextScrollSpeed))) {
+              _tmpDisplay = new com.jalvazo.platform.model.device.DeviceInfoDisplay();
+              final Integer _tmpBrightness;
+              if (_cursor.isNull(_cursorIndexOfDisplayBrightness)) {
+                _tmpBrightness = null;
+              } else {
+                _tmpBrightness = _cursor.getInt(_cursorIndexOfDisplayBrightness);
+              }
+              _tmpDisplay.setBrightness(_tmpBrightness);
+              final Boolean _tmpAutoBrightness;
+              final Integer _tmp_4;
+              if (_cursor.isNull(_cursorIndexOfDisplayAutoBrightness)) {
+                _tmp_4 = null;
+              } else {
+                _tmp_4 = _cursor.getInt(_cursorIndexOfDisplayAutoBrightness);
+              }
+              _tmpAutoBrightness = _tmp_4 == null ? null : _tmp_4 != 0;
+              _tmpDisplay.setAutoBrightness(_tmpAutoBrightness);
+              final Boolean _tmpScreenOn;
+              final Integer _tmp_5;
+              if (_cursor.isNull(_cursorIndexOfDisplayScreenOn)) {
+                _tmp_5 = null;
+              } else {
+                _tmp_5 = _cursor.getInt(_cursorIndexOfDisplayScreenOn);
+              }
+              _tmpScreenOn = _tmp_5 == null ? null : _tmp_5 != 0;
+              _tmpDisplay.setScreenOn(_tmpScreenOn);
+              final com.jalvazo.platform.model.device.DeviceInfoDisplayBrightnessLimit _tmpBrightnessLimit;
+              // The limit uses boxed Integers, so a limit with only a min stored keeps its max as
+              // null rather than 0.
+              if (!(_cursor.isNull(_cursorIndexOfDisplayBrightLimitMin) && _cursor.isNull(_cursorIndexOfDisplayBrightLimitMax))) {
+                _tmpBrightnessLimit = new com.jalvazo.platform.model.device.DeviceInfoDisplayBrightnessLimit();
+                final Integer _tmpMinBrightness;
+                if (_cursor.isNull(_cursorIndexOfDisplayBrightLimitMin)) {
+                  _tmpMinBrightness = null;
+                } else {
+                  _tmpMinBrightness = _cursor.getInt(_cursorIndexOfDisplayBrightLimitMin);
+                }
+                _tmpBrightnessLimit.setMinBrightness(_tmpMinBrightness);
+                final Integer _tmpMaxBrightness;
+                if (_cursor.isNull(_cursorIndexOfDisplayBrightLimitMax)) {
+                  _tmpMaxBrightness = null;
+                } else {
+                  _tmpMaxBrightness = _cursor.getInt(_cursorIndexOfDisplayBrightLimitMax);
+                }
+                _tmpBrightnessLimit.setMaxBrightness(_tmpMaxBrightness);
+              } else {
+                _tmpBrightnessLimit = null;
+              }
+              _tmpDisplay.setBrightnessLimit(_tmpBrightnessLimit);
+              final com.jalvazo.platform.model.device.DeviceInfoDisplayBrightnessRange _tmpBrightnessRange;
+              // The range follows the same rule as the limit: it is null only when both range
+              // columns are NULL.
+              if (!(_cursor.isNull(_cursorIndexOfDisplayBrightnessRangeMin) && _cursor.isNull(_cursorIndexOfDisplayBrightnessRangeMax))) {
+                _tmpBrightnessRange = new com.jalvazo.platform.model.device.DeviceInfoDisplayBrightnessRange();
+                final Integer _tmpMin;
+                if (_cursor.isNull(_cursorIndexOfDisplayBrightnessRangeMin)) {
+                  _tmpMin = null;
+                } else {
+                  _tmpMin = _cursor.getInt(_cursorIndexOfDisplayBrightnessRangeMin);
+                }
+                _tmpBrightnessRange.setMin(_tmpMin);
+                final Integer _tmpMax;
+                if (_cursor.isNull(_cursorIndexOfDisplayBrightnessRangeMax)) {
+                  _tmpMax = null;
+                } else {
+                  _tmpMax = _cursor.getInt(_cursorIndexOfDisplayBrightnessRangeMax);
+                }
+                _tmpBrightnessRange.setMax(_tmpMax);
+              } else {
+                _tmpBrightnessRange = null;
+              }
+              _tmpDisplay.setBrightnessRange(_tmpBrightnessRange);
+              final com.jalvazo.platform.model.device.DeviceInfoDisplayText _tmpText;
+              // The text sub-object is null only when title, scroll type, speed-change flag and
+              // scroll speed are all NULL.
+              if (!(_cursor.isNull(_cursorIndexOfDisplayTextTitle) && _cursor.isNull(_cursorIndexOfDisplayTextScrollType) && _cursor.isNull(_cursorIndexOfDisplayTextSupportsSpeedChange) && _cursor.isNull(_cursorIndexOfDisplayTextScrollSpeed))) {
+                _tmpText = new com.jalvazo.platform.model.device.DeviceInfoDisplayText();
+                final String _tmpTitle;
+                if (_cursor.isNull(_cursorIndexOfDisplayTextTitle)) {
+                  _tmpTitle = null;
+                } else {
+                  _tmpTitle = _cursor.getString(_cursorIndexOfDisplayTextTitle);
+                }
+                _tmpText.setTitle(_tmpTitle);
+                final String _tmpScrollType;
+                if (_cursor.isNull(_cursorIndexOfDisplayTextScrollType)) {
+                  _tmpScrollType = null;
+                } else {
+                  _tmpScrollType = _cursor.getString(_cursorIndexOfDisplayTextScrollType);
+                }
+                _tmpText.setScrollType(_tmpScrollType);
+                final Boolean _tmpSupportsSpeedChange;
+                final Integer _tmp_6;
+                if (_cursor.isNull(_cursorIndexOfDisplayTextSupportsSpeedChange)) {
+                  _tmp_6 = null;
+                } else {
+                  _tmp_6 = _cursor.getInt(_cursorIndexOfDisplayTextSupportsSpeedChange);
+                }
+                _tmpSupportsSpeedChange = _tmp_6 == null ? null : _tmp_6 != 0;
+                _tmpText.setSupportsSpeedChange(_tmpSupportsSpeedChange);
+                final Float _tmpScrollSpeed;
+                if (_cursor.isNull(_cursorIndexOfDisplayTextScrollSpeed)) {
+                  _tmpScrollSpeed = null;
+                } else {
+                  // The scroll speed is stored as a REAL and comes back as a Float, and a NULL
+                  // stays null.
+                  _tmpScrollSpeed = _cursor.getFloat(_cursorIndexOfDisplayTextScrollSpeed);
+                }
+                _tmpText.setScrollSpeed(_tmpScrollSpeed);
+              } else {
+                _tmpText = null;
+              }
+              _tmpDisplay.setText(_tmpText);
+            } else {
+              _tmpDisplay = null;
+            }
+            final com.jalvazo.platform.model.device.DeviceInfoScreensaver _tmpScreensaver;
+            // The screensaver group exists when enabled, widget or modes is non-null.
+            if (!(_cursor.isNull(_cursorIndexOfScreensaverEnabled) && _cursor.isNull(_cursorIndexOfScreensaverWidget) && _cursor.isNull(_cursorIndexOfScreensaverModes))) {
+              _tmpScreensaver = new com.jalvazo.platform.model.device.DeviceInfoScreensaver();
+              final boolean _tmpEnabled;
+              final int _tmp_7;
+              // Enabled is a primitive. When only the widget or the modes are stored, a NULL
+              // screensaver_enabled reads as 0, so the screensaver is reported as disabled.
+              _tmp_7 = _cursor.getInt(_cursorIndexOfScreensaverEnabled);
+              _tmpEnabled = _tmp_7 != 0;
+              _tmpScreensaver.setEnabled(_tmpEnabled);
+              final String _tmpWidget;
+              if (_cursor.isNull(_cursorIndexOfScreensaverWidget)) {
+                _tmpWidget = null;
+              } else {
+                _tmpWidget = _cursor.getString(_cursorIndexOfScreensaverWidget);
+              }
+              _tmpScreensaver.setWidget(_tmpWidget);
+              final String _tmp_8;
+              if (_cursor.isNull(_cursorIndexOfScreensaverModes)) {
+                _tmp_8 = null;
+              } else {
+                _tmp_8 = _cursor.getString(_cursorIndexOfScreensaverModes);
+              }
+              // The modes are JSON text decoded by JsonConverter. A NULL column passes null into
+              // it.
+              _tmpScreensaver.setModes(JsonConverter.INSTANCE.stringToScreensaverModes(_tmp_8));
+            } else {
+              _tmpScreensaver = null;
+            }
+            final com.jalvazo.platform.model.device.DeviceInfoAudio _tmpAudio;
+            // The audio group exists when the volume or any limit or range column is non-null. Its
+            // two nested objects are decided first and attached after the parent is built.
+            if (!(_cursor.isNull(_cursorIndexOfAudioVolume) && _cursor.isNull(_cursorIndexOfAudioVolumeLimitMLimitMin) && _cursor.isNull(_cursorIndexOfAudioVolumeLimitMLimitMax) && _cursor.isNull(_cursorIndexOfAudioVolumeRangeMVolumeMin) && _cursor.isNull(_cursorIndexOfAudioVolumeRangeMVolumeMax))) {
+              final com.jalvazo.platform.model.device.DeviceInfoAudioVolumeLimit _tmpVolumeLimit;
+              // The limit exists if either bound is stored, but both bounds are primitives. For
+              // example, limit_mLimitMin NULL with mLimitMax 100 yields a limit of 0 to 100.
+              if (!(_cursor.isNull(_cursorIndexOfAudioVolumeLimitMLimitMin) && _cursor.isNull(_cursorIndexOfAudioVolumeLimitMLimitMax))) {
+                _tmpVolumeLimit = new com.jalvazo.platform.model.device.DeviceInfoAudioVolumeLimit();
+                final int _tmpLimitMin;
+                _tmpLimitMin = _cursor.getInt(_cursorIndexOfAudioVolumeLimitMLimitMin);
+                _tmpVolumeLimit.setLimitMin(_tmpLimitMin);
+                final int _tmpLimitMax;
+                _tmpLimitMax = _cursor.getInt(_cursorIndexOfAudioVolumeLimitMLimitMax);
+                _tmpVolumeLimit.setLimitMax(_tmpLimitMax);
+              } else {
+                _tmpVolumeLimit = null;
+              }
+              final com.jalvazo.platform.model.device.DeviceInfoAudioVolumeRange _tmpVolumeRange;
+              // The range follows the same rule as the limit. For example, a stored mVolumeMax of
+              // 100 with a NULL mVolumeMin gives a range of 0 to 100.
+              if (!(_cursor.isNull(_cursorIndexOfAudioVolumeRangeMVolumeMin) && _cursor.isNull(_cursorIndexOfAudioVolumeRangeMVolumeMax))) {
+                _tmpVolumeRange = new com.jalvazo.platform.model.device.DeviceInfoAudioVolumeRange();
+                final int _tmpVolumeMin;
+                _tmpVolumeMin = _cursor.getInt(_cursorIndexOfAudioVolumeRangeMVolumeMin);
+                _tmpVolumeRange.setVolumeMin(_tmpVolumeMin);
+                final int _tmpVolumeMax;
+                _tmpVolumeMax = _cursor.getInt(_cursorIndexOfAudioVolumeRangeMVolumeMax);
+                _tmpVolumeRange.setVolumeMax(_tmpVolumeMax);
+              } else {
+                _tmpVolumeRange = null;
+              }
+              _tmpAudio = new com.jalvazo.platform.model.device.DeviceInfoAudio();
+              final int _tmpVolume;
+              // Volume is a primitive. When only the limit or range columns are stored, a NULL
+              // audio_volume reads as 0.
+              _tmpVolume = _cursor.getInt(_cursorIndexOfAudioVolume);
+              _tmpAudio.setVolume(_tmpVolume);
+              _tmpAudio.setVolumeLimit(_tmpVolumeLimit);
+              _tmpAudio.setVolumeRange(_tmpVolumeRange);
+            } else {
+              _tmpAudio = null;
+            }
+            final com.jalvazo.platform.model.device.DeviceInfoWifi _tmpWifi;
+            // The wifi group spans fifteen columns, including the two WPA-Enterprise ones. Stored
+            // enterprise credentials alone are enough to create a DeviceInfoWifi whose other
+            // fields are all null.
+            if (!(_cursor.isNull(_cursorIndexOfWifiAvailable) && _cursor.isNull(_cursorIndexOfWifiHidden) && _cursor.isNull(_cursorIndexOfWifiActive) && _cursor.isNull(_cursorIndexOfWifiMode) && _cursor.isNull(_cursorIndexOfWifiEssid) && _cursor.isNull(_cursorIndexOfWifiPassword) && _cursor.isNull(_cursorIndexOfWifiEncryption) && _cursor.isNull(_cursorIndexOfWifiAddress) && _cursor.isNull(_cursorIndexOfWifiIp) && _cursor.isNull(_cursorIndexOfWifiMask) && _cursor.isNull(_cursorIndexOfWifiRouter) && _cursor.isNull(_cursorIndexOfWifiDns) && _cursor.isNull(_cursorIndexOfWifiStrength) && _cursor.isNull(_cursorIndexOfWifiWpaentUsername) && _cursor.isNull(_cursorIndexOfWifiWpaentPassword))) {
+              final com.jalvazo.platform.model.device.DeviceInfoWifi.WPAEnterprise _tmpWpaEnterprise;
+              // The enterprise sub-object is null only when both the username and the password are
+              // NULL, and it is attached to the parent as its last field.
+              if (!(_cursor.isNull(_cursorIndexOfWifiWpaentUsername) && _cursor.isNull(_cursorIndexOfWifiWpaentPassword))) {
+                _tmpWpaEnterprise = new com.jalvazo.platform.model.device.DeviceInfoWifi.WPAEnterprise();
+                final String _tmpUsername;
+                if (_cursor.isNull(_cursorIndexOfWifiWpaentUsername)) {
+                  _tmpUsername = null;
+                } else {
+                  _tmpUsername = _cursor.getString(_cursorIndexOfWifiWpaentUsername);
+                }
+                _tmpWpaEnterprise.setUsername(_tmpUsername);
+                final String _tmpPassword;
+                if (_cursor.isNull(_cursorIndexOfWifiWpaentPassword)) {
+                  _tmpPassword = null;
+                } else {
+                  _tmpPassword = _cursor.getString(_cursorIndexOfWifiWpaentPassword);
+                }
+                _tmpWpaEnterprise.setPassword(_tmpPassword);
+              } else {
+                _tmpWpaEnterprise = null;
+              }
+              _tmpWifi = new com.jalvazo.platform.model.device.DeviceInfoWifi();
+              final Boolean _tmpAvailable_1;
+              final Integer _tmp_9;
+              if (_cursor.isNull(_cursorIndexOfWifiAvailable)) {
+                _tmp_9 = null;
+              } else {
+                _tmp_9 = _cursor.getInt(_cursorIndexOfWifiAvailable);
+              }
+              _tmpAvailable_1 = _tmp_9 == null ? null : _tmp_9 != 0;
+              _tmpWifi.setAvailable(_tmpAvailable_1);
+              final Boolean _tmpHidden;
+              final Integer _tmp_10;
+              if (_cursor.isNull(_cursorIndexOfWifiHidden)) {
+                _tmp_10 = null;
+              } else {
+                _tmp_10 = _cursor.getInt(_cursorIndexOfWifiHidden);
+              }
+              _tmpHidden = _tmp_10 == null ? null : _tmp_10 != 0;
+              _tmpWifi.setHidden(_tmpHidden);
+              final Boolean _tmpActive;
+              final Integer _tmp_11;
+              if (_cursor.isNull(_cursorIndexOfWifiActive)) {
+                _tmp_11 = null;
+              } else {
+                _tmp_11 = _cursor.getInt(_cursorIndexOfWifiActive);
+              }
+              _tmpActive = _tmp_11 == null ? null : _tmp_11 != 0;
+              _tmpWifi.setActive(_tmpActive);
+              final String _tmpMode_1;
+              if (_cursor.isNull(_cursorIndexOfWifiMode)) {
+                _tmpMode_1 = null;
+              } else {
+                _tmpMode_1 = _cursor.getString(_cursorIndexOfWifiMode);
+              }
+              _tmpWifi.setMode(_tmpMode_1);
+              final String _tmpEssid;
+              if (_cursor.isNull(_cursorIndexOfWifiEssid)) {
+                _tmpEssid = null;
+              } else {
+                _tmpEssid = _cursor.getString(_cursorIndexOfWifiEssid);
+              }
+              _tmpWifi.setEssid(_tmpEssid);
+              final String _tmpPassword_1;
+              if (_cursor.isNull(_cursorIndexOfWifiPassword)) {
+                _tmpPassword_1 = null;
+              } else {
+                _tmpPassword_1 = _cursor.getString(_cursorIndexOfWifiPassword);
+              }
+              _tmpWifi.setPassword(_tmpPassword_1);
+              final String _tmpEncryption;
+              if (_cursor.isNull(_cursorIndexOfWifiEncryption)) {
+                _tmpEncryption = null;
+              } else {
+                _tmpEncryption = _cursor.getString(_cursorIndexOfWifiEncryption);
+              }
+              _tmpWifi.setEncryption(_tmpEncryption);
+              final String _tmpAddress;
+              if (_cursor.isNull(_cursorIndexOfWifiAddress)) {
+                _tmpAddress = null;
+              } else {
+                _tmpAddress = _cursor.getString(_cursorIndexOfWifiAddress);
+              }
+              _tmpWifi.setAddress(_tmpAddress);
+              final String _tmpIp;
+              if (_cursor.isNull(_cursorIndexOfWifiIp)) {
+                _tmpIp = null;
+              } else {
+                _tmpIp = _cursor.getString(_cursorIndexOfWifiIp);
+              }
+              _tmpWifi.setIp(_tmpIp);
+              final String _tmpMask;
+              if (_cursor.isNull(_cursorIndexOfWifiMask)) {
+                _tmpMask = null;
+              } else {
+                _tmpMask = _cursor.getString(_cursorIndexOfWifiMask);
+              }
+              _tmpWifi.setMask(_tmpMask);
+              final String _tmpRouter;
+              if (_cursor.isNull(_cursorIndexOfWifiRouter)) {
+                _tmpRouter = null;
+              } else {
+                _tmpRouter = _cursor.getString(_cursorIndexOfWifiRouter);
+              }
+              _tmpWifi.setRouter(_tmpRouter);
+              final String _tmp_12;
+              if (_cursor.isNull(_cursorIndexOfWifiDns)) {
+                _tmp_12 = null;
+              } else {
+                _tmp_12 = _cursor.getString(_cursorIndexOfWifiDns);
+              }
+              // The DNS servers are stored as one JSON text column and decoded into a list by
+              // JsonConverter. A NULL column passes null into it.
+              _tmpWifi.setDns(JsonConverter.INSTANCE.stringToDnsList(_tmp_12));
+              final Integer _tmpStrength;
+              if (_cursor.isNull(_cursorIndexOfWifiStrength)) {
+                _tmpStrength = null;
+              } else {
+                _tmpStrength = _cursor.getInt(_cursorIndexOfWifiStrength);
+              }
+              // The strength stays a boxed Integer, so a missing strength is null, not 0.
+              _tmpWifi.setStrength(_tmpStrength);
+              _tmpWifi.setWpaEnterprise(_tmpWpaEnterprise);
+            } else {
+              _tmpWifi = null;
+            }
+            final com.jalvazo.platform.model.device.DeviceInfoBluetooth _tmpBluetooth;
+            // The bluetooth group includes the three BLE columns. BLE state alone is enough to
+            // produce a DeviceInfoBluetooth whose available, address, name, active and
+            // discoverable fields are null.
+            if (!(_cursor.isNull(_cursorIndexOfBluetoothAvailable) && _cursor.isNull(_cursorIndexOfBluetoothAddress) && _cursor.isNull(_cursorIndexOfBluetoothName) && _cursor.isNull(_cursorIndexOfBluetoothActive) && _cursor.isNull(_cursorIndexOfBluetoothDiscoverable) && _cursor.isNull(_cursorIndexOfBluetoothBleActive) && _cursor.isNull(_cursorIndexOfBluetoothBleAdvertising) && _cursor.isNull(_cursorIndexOfBluetoothBleConnectable))) {
+              final com.jalvazo.platform.model.device.DeviceInfoBluetooth.DeviceInfoBLE _tmpLowEnergy;
+              // The low-energy sub-object is built first and is null only when all three BLE
+              // columns are NULL.
+              if (!(_cursor.isNull(_cursorIndexOfBluetoothBleActive) && _cursor.isNull(_cursorIndexOfBluetoothBleAdvertising) && _cursor.isNull(_cursorIndexOfBluetoothBleConnectable))) {
+                _tmpLowEnergy = new com.jalvazo.platform.model.device.DeviceInfoBluetooth.DeviceInfoBLE();
+                final Boolean _tmpActive_1;
+                final Integer _tmp_13;
+                if (_cursor.isNull(_cursorIndexOfBluetoothBleActive)) {
+                  _tmp_13 = null;
+                } else {
+                  _tmp_13 = _cursor.getInt(_cursorIndexOfBluetoothBleActive);
+                }
+                _tmpActive_1 = _tmp_13 == null ? null : _tmp_13 != 0;
+                _tmpLowEnergy.setActive(_tmpActive_1);
+                final Boolean _tmpAdvertising;
+                final Integer _tmp_14;
+                if (_cursor.isNull(_cursorIndexOfBluetoothBleAdvertising)) {
+                  _tmp_14 = null;
+                } else {
+                  _tmp_14 = _cursor.getInt(_cursorIndexOfBluetoothBleAdvertising);
+                }
+                _tmpAdvertising = _tmp_14 == null ? null : _tmp_14 != 0;
+                _tmpLowEnergy.setAdvertising(_tmpAdvertising);
+                final Boolean _tmpConnectable;
+                final Integer _tmp_15;
+                if (_cursor.isNull(_cursorIndexOfBluetoothBleConnectable)) {
+                  _tmp_15 = null;
+                } else {
+                  _tmp_15 = _cursor.getInt(_cursorIndexOfBluetoothBleConnectable);
+                }
+                _tmpConnectable = _tmp_15 == null ? null : _tmp_15 != 0;
+                _tmpLowEnergy.setConnectable(_tmpConnectable);
+              } else {
+                _tmpLowEnergy = null;
+              }
+              _tmpBluetooth = new com.jalvazo.platform.model.device.DeviceInfoBluetooth();
+              final Boolean _tmpAvailable_2;
+              final Integer _tmp_16;
+              if (_cursor.isNull(_cursorIndexOfBluetoothAvailable)) {
+                _tmp_16 = null;
+              } else {
+                _tmp_16 = _cursor.getInt(_cursorIndexOfBluetoothAvailable);
+              }
+              _tmpAvailable_2 = _tmp_16 == null ? null : _tmp_16 != 0;
+              _tmpBluetooth.setAvailable(_tmpAvailable_2);
+              final String _tmpAddress_1;
+              if (_cursor.isNull(_cursorIndexOfBluetoothAddress)) {
+                _tmpAddress_1 = null;
+              } else {
+                _tmpAddress_1 = _cursor.getString(_cursorIndexOfBluetoothAddress);
+              }
+              _tmpBluetooth.setAddress(_tmpAddress_1);
+              final String _tmpName;
+              if (_cursor.isNull(_cursorIndexOfBluetoothName)) {
+                _tmpName = null;
+              } else {
+                _tmpName = _cursor.getString(_cursorIndexOfBluetoothName);
+              }
+              _tmpBluetooth.setName(_tmpName);
+              final Boolean _tmpActive_2;
+              final Integer _tmp_17;
+              if (_cursor.isNull(_cursorIndexOfBluetoothActive)) {
+                _tmp_17 = null;
+              } else {
+                _tmp_17 = _cursor.getInt(_cursorIndexOfBluetoothActive);
+              }
+              _tmpActive_2 = _tmp_17 == null ? null : _tmp_17 != 0;
+              _tmpBluetooth.setActive(_tmpActive_2);
+              final Boolean _tmpDiscoverable;
+              final Integer _tmp_18;
+              if (_cursor.isNull(_cursorIndexOfBluetoothDiscoverable)) {
+                _tmp_18 = null;
+              } else {
+                _tmp_18 = _cursor.getInt(_cursorIndexOfBluetoothDiscoverable);
+              }
+              _tmpDiscoverable = _tmp_18 == null ? null : _tmp_18 != 0;
+              _tmpBluetooth.setDiscoverable(_tmpDiscoverable);
+              _tmpBluetooth.setLowEnergy(_tmpLowEnergy);
+            } else {
+              _tmpBluetooth = null;
+            }
+            final com.jalvazo.platform.model.device.DeviceInfoMemory _tmpMemory;
+            // All four memory values are primitive longs. If any one of them is stored, the others
+            // that are NULL read as 0. For example, a stored memory_total_ram with the other three
+            // NULL reports 0 free RAM and 0 flash.
+            if (!(_cursor.isNull(_cursorIndexOfMemoryTotalRam) && _cursor.isNull(_cursorIndexOfMemoryTotalFlash) && _cursor.isNull(_cursorIndexOfMemoryFreeRam) && _cursor.isNull(_cursorIndexOfMemoryFreeFlash))) {
+              _tmpMemory = new com.jalvazo.platform.model.device.DeviceInfoMemory();
+              final long _tmpTotalRam;
+              _tmpTotalRam = _cursor.getLong(_cursorIndexOfMemoryTotalRam);
+              _tmpMemory.setTotalRam(_tmpTotalRam);
+              final long _tmpTotalFlash;
+              _tmpTotalFlash = _cursor.getLong(_cursorIndexOfMemoryTotalFlash);
+              _tmpMemory.setTotalFlash(_tmpTotalFlash);
+              final long _tmpFreeRam;
+              _tmpFreeRam = _cursor.getLong(_cursorIndexOfMemoryFreeRam);
+              _tmpMemory.setFreeRam(_tmpFreeRam);
+              final long _tmpFreeFlash;
+              _tmpFreeFlash = _cursor.getLong(_cursorIndexOfMemoryFreeFlash);
+              _tmpMemory.setFreeFlash(_tmpFreeFlash);
+            } else {
+              _tmpMemory = null;
+            }
+            final com.jalvazo.platform.model.device.DeviceInfoClock _tmpClock;
+            // The clock group keeps the timezone, mode and UTC time as the strings stored. Nothing
+            // is parsed here.
+            if (!(_cursor.isNull(_cursorIndexOfClockTimezone) && _cursor.isNull(_cursorIndexOfClockMode) && _cursor.isNull(_cursorIndexOfClockTimeUtc))) {
+              _tmpClock = new com.jalvazo.platform.model.device.DeviceInfoClock();
+              final String _tmpTimeZone;
+              if (_cursor.isNull(_cursorIndexOfClockTimezone)) {
+                _tmpTimeZone = null;
+              } else {
+                _tmpTimeZone = _cursor.getString(_cursorIndexOfClockTimezone);
+              }
+              _tmpClock.setTimeZone(_tmpTimeZone);
+              // This name is also declared in the wifi block. Each one is scoped to its own
+              // if-branch, so they do not clash.
+              final String _tmpMode_1;
+              if (_cursor.isNull(_cursorIndexOfClockMode)) {
+                _tmpMode_1 = null;
+              } else {
+                _tmpMode_1 = _cursor.getString(_cursorIndexOfClockMode);
+              }
+              _tmpClock.setMode(_tmpMode_1);
+              final String _tmpTimeUtc;
+              if (_cursor.isNull(_cursorIndexOfClockTimeUtc)) {
+                _tmpTimeUtc = null;
+              } else {
+                _tmpTimeUtc = _cursor.getString(_cursorIndexOfClockTimeUtc);
+              }
+              _tmpClock.setTimeUtc(_tmpTimeUtc);
+            } else {
+              _tmpClock = null;
+            }
+            final com.jalvazo.platform.model.device.DevicePrivacy _tmpPrivacy;
+            // The privacy group covers the two top-level flags and both agreement triples. Any
+            // single stored value creates a DevicePrivacy.
+            if (!(_cursor.isNull(_cursorIndexOfPrivacyAutoSendCrash) && _cursor.isNull(_cursorIndexOfPrivacyAllowSendStats) && _cursor.isNull(_cursorIndexOfPrivacyStatsConfirmedVersion) && _cursor.isNull(_cursorIndexOfPrivacyStatsCurrentVersion) && _cursor.isNull(_cursorIndexOfPrivacyStatsTextUrl) && _cursor.isNull(_cursorIndexOfPrivacyCrashConfirmedVersion) && _cursor.isNull(_cursorIndexOfPrivacyCrashCurrentVersion) && _cursor.isNull(_cursorIndexOfPrivacyCrashTextUrl))) {
+              final com.jalvazo.platform.model.device.DevicePrivacy.PrivacyAgreement _tmpStatsAgreement;
+              // Stats and crash agreements share the PrivacyAgreement class but read separate
+              // column triples. Swapping the index variables would silently cross the two
+              // agreements.
+              if (!(_cursor.isNull(_cursorIndexOfPrivacyStatsConfirmedVersion) && _cursor.isNull(_cursorIndexOfPrivacyStatsCurrentVersion) && _cursor.isNull(_cursorIndexOfPrivacyStatsTextUrl))) {
+                _tmpStatsAgreement = new com.jalvazo.platform.model.device.DevicePrivacy.PrivacyAgreement();
+                final Integer _tmpConfirmedVersion;
+                if (_cursor.isNull(_cursorIndexOfPrivacyStatsConfirmedVersion)) {
+                  _tmpConfirmedVersion = null;
+                } else {
+                  _tmpConfirmedVersion = _cursor.getInt(_cursorIndexOfPrivacyStatsConfirmedVersion);
+                }
+                // The confirmed and current versions are boxed Integers, so an agreement with only
+                // a text URL keeps both versions null.
+                _tmpStatsAgreement.setConfirmedVersion(_tmpConfirmedVersion);
+                final Integer _tmpCurrentVersion;
+                if (_cursor.isNull(_cursorIndexOfPrivacyStatsCurrentVersion)) {
+                  _tmpCurrentVersion = null;
+                } else {
+                  _tmpCurrentVersion = _cursor.getInt(_cursorIndexOfPrivacyStatsCurrentVersion);
+                }
+                _tmpStatsAgreement.setCurrentVersion(_tmpCurrentVersion);
+                final String _tmpTextUrl;
+                if (_cursor.isNull(_cursorIndexOfPrivacyStatsTextUrl)) {
+                  _tmpTextUrl = null;
+                } else {
+                  _tmpTextUrl = _cursor.getString(_cursorIndexOfPrivacyStatsTextUrl);
+                }
+                _tmpStatsAgreement.setTextUrl(_tmpTextUrl);
+              } else {
+                _tmpStatsAgreement = null;
+              }
+              final com.jalvazo.platform.model.device.DevicePrivacy.PrivacyAgreement _tmpCrashAgreement;
+              if (!(_cursor.isNull(_cursorIndexOfPrivacyCrashConfirmedVersion) && _cursor.isNull(_cursorIndexOfPrivacyCrashCurrentVersion) && _cursor.isNull(_cursorIndexOfPrivacyCrashTextUrl))) {
+                _tmpCrashAgreement = new com.jalvazo.platform.model.device.DevicePrivacy.PrivacyAgreement();
+                final Integer _tmpConfirmedVersion_1;
+                if (_cursor.isNull(_cursorIndexOfPrivacyCrashConfirmedVersion)) {
+                  _tmpConfirmedVersion_1 = null;
+                } else {
+                  _tmpConfirmedVersion_1 = _cursor.getInt(_cursorIndexOfPrivacyCrashConfirmedVersion);
+                }
+                _tmpCrashAgreement.setConfirmedVersion(_tmpConfirmedVersion_1);
+                final Integer _tmpCurrentVersion_1;
+                if (_cursor.isNull(_cursorIndexOfPrivacyCrashCurrentVersion)) {
+                  _tmpCurrentVersion_1 = null;
+                } else {
+                  _tmpCurrentVersion_1 = _cursor.getInt(_cursorIndexOfPrivacyCrashCurrentVersion);
+                }
+                _tmpCrashAgreement.setCurrentVersion(_tmpCurrentVersion_1);
+                final String _tmpTextUrl_1;
+                if (_cursor.isNull(_cursorIndexOfPrivacyCrashTextUrl)) {
+                  _tmpTextUrl_1 = null;
+                } else {
+                  _tmpTextUrl_1 = _cursor.getString(_cursorIndexOfPrivacyCrashTextUrl);
+                }
+                _tmpCrashAgreement.setTextUrl(_tmpTextUrl_1);
+              } else {
+                _tmpCrashAgreement = null;
+              }
+              _tmpPrivacy = new com.jalvazo.platform.model.device.DevicePrivacy();
+              final Boolean _tmpAutoSendCrash;
+              final Integer _tmp_19;
+              if (_cursor.isNull(_cursorIndexOfPrivacyAutoSendCrash)) {
+                _tmp_19 = null;
+              } else {
+                _tmp_19 = _cursor.getInt(_cursorIndexOfPrivacyAutoSendCrash);
+              }
+              // The crash and stats permissions are tri-state. Null means no value is stored,
+              // which is not the same as an explicit refusal.
+              _tmpAutoSendCrash = _tmp_19 == null ? null : _tmp_19 != 0;
+              _tmpPrivacy.setAutoSendCrash(_tmpAutoSendCrash);
+              final Boolean _tmpAllowSendStats;
+              final Integer _tmp_20;
+              if (_cursor.isNull(_cursorIndexOfPrivacyAllowSendStats)) {
+                _tmp_20 = null;
+              } else {
+                _tmp_20 = _cursor.getInt(_cursorIndexOfPrivacyAllowSendStats);
+              }
+              _tmpAllowSendStats = _tmp_20 == null ? null : _tmp_20 != 0;
+              _tmpPrivacy.setAllowSendStats(_tmpAllowSendStats);
+              _tmpPrivacy.setStatsAgreement(_tmpStatsAgreement);
+              _tmpPrivacy.setCrashAgreement(_tmpCrashAgreement);
+            } else {
+              _tmpPrivacy = null;
+            }
+            final com.jalvazo.platform.model.device.DeviceTouch _tmpTouch;
+            // The touch group exists when the limit, range or threshold is non-null.
+            if (!(_cursor.isNull(_cursorIndexOfTouchLimit) && _cursor.isNull(_cursorIndexOfTouchRange) && _cursor.isNull(_cursorIndexOfTouchThreshold))) {
+              final com.jalvazo.platform.model.device.DeviceTouch.Limit _tmpLimit;
+              final String _tmp_21;
+              if (_cursor.isNull(_cursorIndexOfTouchLimit)) {
+                _tmp_21 = null;
+              } else {
+                _tmp_21 = _cursor.getString(_cursorIndexOfTouchLimit);
+              }
+              // The limit and range columns both hold JSON decoded by the same stringToTouchLimit
+              // method, which is why the range is typed as DeviceTouch.Limit.
+              _tmpLimit = JsonConverter.INSTANCE.stringToTouchLimit(_tmp_21);
+              final com.jalvazo.platform.model.device.DeviceTouch.Limit _tmpRange;
+              final String _tmp_22;
+              if (_cursor.isNull(_cursorIndexOfTouchRange)) {
+                _tmp_22 = null;
+              } else {
+                _tmp_22 = _cursor.getString(_cursorIndexOfTouchRange);
+              }
+              _tmpRange = JsonConverter.INSTANCE.stringToTouchLimit(_tmp_22);
+              final int _tmpThreshold;
+              // Threshold is a primitive. If only limit or range JSON is stored, a NULL
+              // touch_threshold reads as 0.
+              _tmpThreshold = _cursor.getInt(_cursorIndexOfTouchThreshold);
+              // DeviceTouch is built through its constructor rather than setters. The argument
+              // order is limit, range, threshold, and both JSON values share one type, so swapping
+              // them would still compile.
+              _tmpTouch = new com.jalvazo.platform.model.device.DeviceTouch(_tmpLimit,_tmpRange,_tmpThreshold);
+            } else {
+              _tmpTouch = null;
+            }
+            // The arguments are positional and must follow the DeviceInfo constructor order: id,
+            // gui indicators, info, battery, display, screensaver, audio, wifi, bluetooth, memory,
+            // clock, privacy, touch. Any group may be null when all of its columns are NULL.
+            _result = new DeviceInfo(_tmpDeviceId,_tmpGuiIndicators,_tmpInfo,_tmpBattery,_tmpDisplay,_tmpScreensaver,_tmpAudio,_tmpWifi,_tmpBluetooth,_tmpMemory,_tmpClock,_tmpPrivacy,_tmpTouch);
+          } else {
+            // No matching row gives null. A LiveData observer must expect null both before the
+            // device is first stored and after its row is deleted.
+            _result = null;
+          }
+          return _result;
+        } finally {
+          // Closing in finally frees the cursor on every path, including a missing column, a
+          // converter exception or an empty result. The statement itself is not released here,
+          // because later re-queries still need it.
+          _cursor.close();
+        }
+      }
+
+      // Releases the pooled query once the callable is no longer referenced.
+      @Override
+      protected void finalize() {
+        // The pooled statement goes back only when the garbage collector finalizes this callable.
+        // That happens at no fixed time, so the bound id stays held until then.
+        _statement.release();
+      }
+    });
+  }
 }

@@ -94,14 +94,14 @@ class DeviceRepository(
      * settings are written into the store first.
      */
     override suspend fun fetchDisplay(fromDb: Boolean) = if (fromDb) {
-        deviceInfoDao.getDisplayEntity(device.id).toModel()
+        deviceInfoDao.getDisplay(device.id).toModel()
     } else {
         deviceInfoApi.getDisplay().apply {
             val deviceId = device.id
             val oldBrightness = brightness.value
             val on = isOn
             val autoBrightness = brightness.mode == BrightnessMode.AUTO
-            deviceInfoDao.updateDeviceFlags(deviceId, oldBrightness, on, autoBrightness)
+            deviceInfoDao.updateDisplayBrightness(deviceId, oldBrightness, autoBrightness, on)
             val text = this.text
             // A missing text block or a missing flag counts as no speed change support.
             val updateText = text?.isSpeedChangeSupported ?: false
@@ -117,12 +117,12 @@ class DeviceRepository(
     override suspend fun updateBluetooth(enabled: Boolean) {
         // Both request fields get the same value, and the store keeps the same pair.
         deviceInfoApi.setBluetooth(BluetoothRequest(enabled, enabled))
-        deviceInfoDao.updateBluetoothFlags(device.id, enabled, enabled)
+        deviceInfoDao.updateDeviceFlags(device.id, enabled, enabled)
     }
 
     override suspend fun refreshBluetooth() {
         val bluetooth: DeviceInfoBluetooth = deviceInfoApi.getBluetooth()
-        deviceInfoDao.updateBluetooth(DeviceInfoBluetoothUpdate(device.id, bluetooth))
+        deviceInfoDao.upsertBluetooth(DeviceInfoBluetoothUpdate(device.id, bluetooth))
     }
 
     override suspend fun updateDeviceInfoName(name: String) {
@@ -157,7 +157,7 @@ class DeviceRepository(
      */
     override suspend fun updateDeviceFlags(brightness: Int, on: Boolean?, autoBrightness: Boolean?) {
         deviceInfoApi.setDisplay(brightness, on, autoBrightness)
-        deviceInfoDao.updateDeviceFlags(device.id, brightness, on, autoBrightness)
+        deviceInfoDao.updateDisplayBrightness(device.id, brightness, autoBrightness, on)
     }
 
     override suspend fun updateDeviceMode(mode: DeviceMode) {
@@ -180,7 +180,7 @@ class DeviceRepository(
     override suspend fun getAutoUpdate() = deviceInfoApi.getAutoUpdate()
 
     override val securityLiveData: LiveData<Security> =
-        deviceInfoDao.observeSecurity(device.id).map(SecurityEntityMapper::map)
+        deviceInfoDao.observeAccessMode(device.id).map(SecurityEntityMapper::map)
 
     /**
      * The state of this device's screen saver.
@@ -266,7 +266,7 @@ class DeviceRepository(
 
     override suspend fun updateVolume(volumeLevel: Int) {
         deviceInfoApi.setAudio(volumeLevel)
-        deviceInfoDao.updateDeviceVolume(device.id, volumeLevel)
+        deviceInfoDao.setBrightnessLevel(device.id, volumeLevel)
     }
 
     override suspend fun reloadDevice() {
@@ -318,12 +318,12 @@ class DeviceRepository(
     override suspend fun fetchDeviceFeaturesList(): DeviceFeatures {
         // The device is asked only when nothing is stored. If its reply has no info or no
         // features, nothing is saved, an empty list is returned, and the next call asks again.
-        var features = deviceInfoDao.getDeviceFeatures(device.id)?.features
+        var features = deviceInfoDao.getFeatures(device.id)?.features
         if (features == null) {
             deviceInfoApi.getDeviceInfo(null, null, null, null, null, null, null, null, null, true)
                 .info?.features?.let {
                     features = it
-                    deviceInfoDao.saveDeviceFeatures(getDeviceId(), it)
+                    deviceInfoDao.updateAccessModes(getDeviceId(), it)
                 }
         }
         return DeviceFeatures(features ?: emptyList())

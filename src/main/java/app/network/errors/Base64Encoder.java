@@ -2,7 +2,7 @@ package app.network.errors;
 
 import android.os.Build;
 
-import j$.util.Base64;
+import java.util.Base64;
 
 import kotlin.jvm.internal.Intrinsics;
 

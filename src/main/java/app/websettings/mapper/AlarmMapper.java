@@ -5,8 +5,8 @@ import com.jalvazo.platform.sky.model.info.Sound;
 import com.jalvazo.platform.sky.model.info.SoundCategory;
 import com.jalvazo.platform.sky.model.websettings.alarms.Alarm;
 
-import j$.time.LocalTime;
-import j$.time.format.DateTimeFormatter;
+import java.time.LocalTime;
+import java.time.format.DateTimeFormatter;
 
 public abstract class AlarmMapper {
 

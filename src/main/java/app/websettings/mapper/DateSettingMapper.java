@@ -2,8 +2,8 @@ package app.websettings.mapper;
 
 import com.jalvazo.platform.sky.model.websettings.DateSetting;
 
-import j$.time.LocalDate;
-import j$.time.format.DateTimeFormatter;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 
 public abstract class DateSettingMapper {
 

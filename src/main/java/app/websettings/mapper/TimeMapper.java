@@ -5,9 +5,9 @@ import Rb.Intrinsics;
 import com.jalvazo.platform.sky.data.websettings.TimeJsObject;
 import com.jalvazo.platform.sky.model.websettings.TimeSetting;
 
-import j$.time.LocalTime;
-import j$.time.format.DateTimeFormatter;
-import j$.time.format.DateTimeParseException;
+import java.time.LocalTime;
+import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeParseException;
 
 public abstract class TimeMapper {
     public static final TimeJsObject toTimeJsObject(TimeSetting timeSetting) {

@@ -123,21 +123,21 @@ data class DeviceApp(
                         icon = input.readString(),
                         screenshots = input.createStringArrayList(),
                         settingsSchema = input.readSerializable() as WidgetSettingsSchema?,
-                        settingsDescriptor = if (input.readInt() == 0) null else MutableList(input.readInt()) { input.readParcelable(DeviceApp::class.java.classLoader) },
-                        settingsDescriptorRules = if (input.readInt() == 0) null else MutableList(input.readInt()) { input.readParcelable(DeviceApp::class.java.classLoader) },
+                        settingsDescriptor = if (input.readInt() == 0) null else MutableList(input.readInt()) { input.readParcelable<WidgetSettingsDescriptor>(DeviceApp::class.java.classLoader)!! },
+                        settingsDescriptorRules = if (input.readInt() == 0) null else MutableList(input.readInt()) { input.readParcelable<WidgetSettingsDescriptorRule>(DeviceApp::class.java.classLoader)!! },
                         widgetInstallLimit = input.readInt(),
                         widgetMinLimit = input.readInt(),
                         workingModes = input.createStringArrayList(),
                         type = input.readString(),
                         isSupported = if (input.readInt() == 0) null else (input.readInt() != 0),
-                        widgets = if (input.readInt() == 0) null else MutableList(input.readInt()) { input.readParcelable(DeviceApp::class.java.classLoader) },
+                        widgets = if (input.readInt() == 0) null else MutableList(input.readInt()) { input.readParcelable<DeviceAppWidget>(DeviceApp::class.java.classLoader)!! },
                         actions = if (input.readInt() == 0) null else {
                             // LinkedHashMap keeps the actions in the order they were written. A
                             // null key in the parcel throws at the !! below.
                             val actionCount = input.readInt()
                             val actionMap = LinkedHashMap<String, DeviceAppAction>(actionCount)
                             for (i in 0 until actionCount) {
-                                actionMap[input.readString()!!] = input.readParcelable(DeviceApp::class.java.classLoader)
+                                actionMap[input.readString()!!] = input.readParcelable<DeviceAppAction>(DeviceApp::class.java.classLoader)!!
                             }
                             actionMap
                         },

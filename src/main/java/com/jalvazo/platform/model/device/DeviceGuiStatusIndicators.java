@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import app.json.Content;
 import com.google.gson.annotations.SerializedName;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Status indicator flags of the device GUI. Only the "wifi_connection" flag is held.

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import app.json.Content;
 import com.google.gson.annotations.SerializedName;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Audio information of the device: volume, volume limit and volume range.

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import app.json.Content;
 import com.google.gson.annotations.SerializedName;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Volume range of the device, parsed from "min" and "max". Both are primitives and stay 0 when

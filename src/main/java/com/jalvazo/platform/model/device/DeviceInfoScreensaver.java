@@ -9,8 +9,8 @@ import com.google.gson.annotations.SerializedName;
 
 import com.jalvazo.platform.sky.model.info.ScreenSaverMode;
 
-import j$.time.LocalTime;
-import j$.util.Objects;
+import java.time.LocalTime;
+import java.util.Objects;
 
 import java.util.Map;
 

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import app.json.Content;
 import com.google.gson.annotations.SerializedName;
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Privacy settings of a device, read from JSON and passed between components as a Parcelable. Any

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 
 import com.jalvazo.platform.sky.model.cloud.market.MarketPlus;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Store listing of an app. It is read from JSON and also passed between components as a

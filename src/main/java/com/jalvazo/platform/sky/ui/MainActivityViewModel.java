@@ -22,8 +22,8 @@ import androidx.lifecycle.ViewModel;
 import com.jalvazo.platform.sky.model.CloudUser;
 import com.jalvazo.platform.sky.model.analytics.UserProperty;
 
-import j$.time.LocalDateTime;
-import j$.time.temporal.ChronoUnit;
+import java.time.LocalDateTime;
+import java.time.temporal.ChronoUnit;
 
 /**
  * Holds the main screen's state and one-shot navigation events; the activity reads them through

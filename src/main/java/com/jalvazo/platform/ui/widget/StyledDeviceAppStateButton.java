@@ -11,7 +11,7 @@ import app.base2.StyleableIds;
 
 import com.jalvazo.platform.model.device.DeviceAppState;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import background.ViewBackgrounds;
 

@@ -23,9 +23,9 @@ import app.ui.binding.ScheduleBinding2;
 
 import app.util2.AppLogger;
 
-import j$.time.LocalDate;
-import j$.time.format.DateTimeFormatter;
-import j$.time.format.FormatStyle;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.time.format.FormatStyle;
 
 import java.util.Collection;
 import java.util.List;
