@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import j$.util.DesugarTimeZone;
+import java.util.TimeZone;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -124,7 +124,7 @@ public class DeviceInfoClock implements Parcelable, Content {
         SimpleDateFormat dateFormat = new SimpleDateFormat(DATE_FORMAT, Locale.US);
         // Formatting in UTC stops the formatter from applying the local offset a second time on
         // top of the manual shift.
-        dateFormat.setTimeZone(DesugarTimeZone.getTimeZone("UTC"));
+        dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         // shifted by the local offset, so the stored text is the local wall-clock time
         long timeInGMT = date + TimeZone.getDefault().getOffset(date);
         Date localTime = new Date(timeInGMT);

@@ -3,7 +3,7 @@ package com.jalvazo.platform.model.device;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import collection.ParamMap;
+import androidx.collection.ArrayMap;
 import app.json.Content;
 import com.google.gson.annotations.SerializedName;
 
@@ -128,7 +128,7 @@ public final class DeviceInfoScreensaver implements Content, Parcelable
     public void setMode(String key, Map<?,?> modeDescriptor)
     {
         if (mModes == null) {
-            mModes = new ParamMap<>(1);
+            mModes = new ArrayMap<>(1);
         }
 
         mModes.put(key, modeDescriptor);

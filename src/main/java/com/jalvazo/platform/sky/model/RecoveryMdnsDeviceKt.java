@@ -1,7 +1,6 @@
 package com.jalvazo.platform.sky.model;
 
-import runtime.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import com.jalvazo.platform.sky.model.device.DeviceAccessMode;
 import com.jalvazo.platform.sky.model.device.Product;
 import com.jalvazo.platform.sky.model.device.WifiAccessMode;

@@ -1,7 +1,6 @@
 package com.jalvazo.platform.sky.model;
 
-import runtime.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import java.net.SocketTimeoutException;
 
 import retrofit2.HttpException;

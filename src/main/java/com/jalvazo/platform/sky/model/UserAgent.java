@@ -1,16 +1,12 @@
 package com.jalvazo.platform.sky.model;
 
-import core.Lazy;
-import core.LazyKt;
-
-import functions.Function0;
-
-import text.CharCategory;
-import text.CharsKt;
-import text.StringsKt;
-
-import collections.CollectionsKt;
-
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.CharCategory;
+import kotlin.text.CharsKt;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 import java.util.List;
 import java.util.Locale;
 

@@ -1,9 +1,7 @@
 package com.jalvazo.platform.sky.model;
 
-import runtime.Intrinsics;
-
-import semver.SemVer;
-
+import kotlin.jvm.internal.Intrinsics;
+import net.swiftzer.semver.SemVer;
 public final class Version {
     private final SemVer semVer;
 

@@ -2,8 +2,7 @@ package com.jalvazo.platform.sky.data.db.settings;
 
 import app.json.CollectionElementType;
 
-import runtime.DefaultConstructorMarker;
-
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import androidx.annotation.Keep;
 
 import java.util.List;

@@ -1,9 +1,7 @@
 package com.jalvazo.platform.sky.data.network.cloud.user;
 
-import collections.CollectionsKt;
-
-import runtime.Intrinsics;
-
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import com.jalvazo.platform.sky.data.network.cloud.devices.CloudDeviceResource;
 import com.jalvazo.platform.sky.model.CloudUser;
 

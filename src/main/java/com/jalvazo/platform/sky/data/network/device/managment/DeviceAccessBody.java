@@ -1,6 +1,6 @@
 package com.jalvazo.platform.sky.data.network.device.managment;
 
-import annotations.Expose;
+import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import androidx.annotation.Keep;

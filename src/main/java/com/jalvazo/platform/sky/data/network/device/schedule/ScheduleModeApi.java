@@ -1,16 +1,14 @@
 package com.jalvazo.platform.sky.data.network.device.schedule;
 
-import core.Unit;
-
+import kotlin.Unit;
 import app.coroutines.Continuation;
 
-import http.Body;
-import http.DELETE;
-import http.GET;
-import http.POST;
-import http.PUT;
-import http.Query;
-
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Query;
 import androidx.annotation.Keep;
 
 import com.jalvazo.platform.model.device.Schedule;
