@@ -9,7 +9,7 @@ import devices.Device
  * implement it.
  */
 abstract class BaseMdnsJalvaZoDevice : Device() {
-    fun product(): Product = Product.Companion.fromProductCode(model)
+    fun product(): Product = Product.fromProductCode(model)
 
     abstract val name: String
     abstract val model: String

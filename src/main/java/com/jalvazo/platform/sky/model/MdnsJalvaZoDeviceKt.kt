@@ -17,7 +17,7 @@ fun MdnsJalvaZoDevice.toJalvaZoDevice(
     isShapeRecognized = this.isShapeRecognized,
     isInSyncWithCloud = this.isInSyncWithCloud,
     accessMode = this.deviceAccessMode,
-    product = Product.Companion.fromProductCode(this.model)!!,
+    product = Product.fromProductCode(this.model)!!,
     isOnline = true,
     isFirmwareUpgradeInProgress = this.isFirmwareUpgrading,
     ip = this.deviceAddress,
