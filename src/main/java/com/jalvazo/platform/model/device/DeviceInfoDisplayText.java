@@ -1,5 +1,6 @@
 package com.jalvazo.platform.model.device;
 
+import com.google.gson.annotations.SerializedName;
 import android.os.Parcel;
 import android.os.Parcelable;
 import app.json.Content;
@@ -10,13 +11,13 @@ public final class DeviceInfoDisplayText implements Parcelable, Content {
     private static final String SUPPORTS_SPEED_CHANGE = "supports_speed_change";
     private static final String TITLE = "title";
 
-    @U5.c_2(SCROLL_TYPE)
+    @SerializedName(SCROLL_TYPE)
     private String mScrollType;
-    @U5.c_2(SUPPORTS_SPEED_CHANGE)
+    @SerializedName(SUPPORTS_SPEED_CHANGE)
     private Boolean mSupportsSpeedChange;
-    @U5.c_2(SCROLL_SPEED)
+    @SerializedName(SCROLL_SPEED)
     private Float mScrollSpeed;
-    @U5.c_2(TITLE)
+    @SerializedName(TITLE)
     private String mTitle;
 
     public DeviceInfoDisplayText() {

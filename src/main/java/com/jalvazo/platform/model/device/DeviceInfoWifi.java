@@ -359,7 +359,7 @@ public final class DeviceInfoWifi implements Parcelable, Content {
 			return;
 		}
 		// The list built from the string replaces the previous list.
-		mDns = Splitter.on(',').d().h(com.google.common.base.CharMatcher.e(' ').h(dnsCommaSeparated));
+		mDns = Splitter.on(',').omitEmptyStrings().splitToList(com.google.common.base.CharMatcher.is(' ').removeFrom(dnsCommaSeparated));
 	}
 
 	/**
