@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import androidx.annotation.IntRange;
+import com.jalvazo.platform.R;
 import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -358,7 +359,7 @@ public final class DeviceInfoWifi implements Parcelable, Content {
 			return;
 		}
 		// The list built from the string replaces the previous list.
-		mDns = Splitter.on(',').d().h(com.google.common.base.CharMatcher.e(' ').h(dnsCommaSeparated));
+		mDns = Splitter.on(',').omitEmptyStrings().splitToList(com.google.common.base.CharMatcher.is(' ').removeFrom(dnsCommaSeparated));
 	}
 
 	/**
