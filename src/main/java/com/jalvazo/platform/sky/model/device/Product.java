@@ -129,6 +129,11 @@ public abstract class Product implements Parcelable {
         this(code, fullName, shortName, wifiPattern, areEffectsSupported, slug, isModular, minModulesSupported, maxModulesSupported, userChallengeType, isSupported, hasDeviceWebSettings);
     }
 
+    /** Kotlin callers name the companion's lookup on the class itself. */
+    public static Product fromProductCode(String code) {
+        return Companion.fromProductCode(code);
+    }
+
     public static final class Companion {
         private Companion() {
         }
