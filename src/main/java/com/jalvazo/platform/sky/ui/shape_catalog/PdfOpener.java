@@ -10,6 +10,11 @@ import android.net.Uri;
 public abstract class PdfOpener {
     public static final Companion Companion = new Companion(null);
 
+    /** Kotlin callers name the companion's call on the class itself. */
+    public static void openPdf(Context context, Uri fileUri) {
+        Companion.openPdf(context, fileUri);
+    }
+
     public static final class Companion {
         private Companion() {
         }

@@ -165,7 +165,7 @@ class SyviMexFragment : Hilt_SyviMexFragment(), MenuProvider {
                     // The second path segment goes with the analytics event, so a guide URL needs
                     // at least two segments.
                     analytics.logEvent(AppEvent.DownloadInstallationGuide(createdUri.pathSegments[1]))
-                    PdfOpener.Companion.openPdf(requireContext(), createdUri)
+                    PdfOpener.openPdf(requireContext(), createdUri)
                     return false
                 }
                 return true

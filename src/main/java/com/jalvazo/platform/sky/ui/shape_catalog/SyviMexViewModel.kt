@@ -195,7 +195,7 @@ class SyviMexViewModel @AssistedInject constructor(
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             @Suppress("UNCHECKED_CAST")
             return assistedFactory.create(
-                selectedProduct = Product.Companion.fromProductCode(productCode),
+                selectedProduct = Product.fromProductCode(productCode),
                 initialShapeId = initialShapeId,
                 initialPosition = initialPosition,
                 isLocked = isLocked,
