@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.distinctUntilChanged
 import app.inbox2.InboxStatusApiStub
-import app.settings.AppPreferences
+import app.preferences.AppPreferences
 import com.jalvazo.platform.sky.data.common.CloudCommunicationException
 import com.jalvazo.platform.sky.model.inbox.InboxStatus
 import kotlinx.coroutines.CoroutineScope

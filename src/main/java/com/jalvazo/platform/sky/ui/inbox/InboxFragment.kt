@@ -16,7 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.ui.binding.ProgressWebBinding
 import app.lifecycle2.EventObserver
-import lifecycle2.launchWithLifecycle
+import app.lifecycle2.launchWithLifecycle
 
 class InboxFragment : InboxFragmentBase() {
 
@@ -83,7 +83,7 @@ class InboxFragment : InboxFragmentBase() {
       })
 
   // Shows the web view while connected and the offline layout otherwise.
-  private fun observeLoadingState() = launchWithLifecycle(scope = lifecycleScope) {
+  private fun observeLoadingState() = lifecycleScope.launchWithLifecycle {
     // Collection pauses below STARTED and ends with the view, so binding is never touched without
     // a view.
     viewModel.connectionState

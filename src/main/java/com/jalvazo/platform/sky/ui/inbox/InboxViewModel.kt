@@ -9,11 +9,11 @@ import androidx.lifecycle.viewModelScope
 import app.integration.host.IntegrationScreenHost
 import app.lifecycle2.EventChannel
 import app.lifecycle2.NavigationFlow
-import lifecycle2.launchWithLifecycle
+import app.lifecycle2.launchWithLifecycle
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
-import preferences.AppPreferences
+import app.preferences.AppPreferences
 
 class InboxViewModel(
   networkMonitor: IntegrationScreenHost,
@@ -39,7 +39,7 @@ class InboxViewModel(
 
   override fun onStart(owner: LifecycleOwner) {
     // Each start adds a collector; every true value, including the initial one, resends INBOX_URL.
-    launchWithLifecycle(scope = viewModelScope) {
+    viewModelScope.launchWithLifecycle {
       connectionState
           .flowWithLifecycle(owner.lifecycle, Lifecycle.State.STARTED)
           .collect { isNetworkAvailable ->

@@ -2,7 +2,7 @@ package com.jalvazo.platform.sky.ui.settings;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import preferences.AppPreferences;
+import app.preferences.AppPreferences;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;

@@ -34,7 +34,7 @@ import app.ui.binding.SyviMexBinding
 import app.ui.dialog.ErrorDialogPresenter
 import app.network.errors.CommunicationError
 import app.lifecycle2.EventObserver
-import lifecycle.launchWithLifecycle
+import app.lifecycle2.launchWithLifecycle
 import app.util2.AppLogger
 
 import com.jalvazo.platform.sky.R

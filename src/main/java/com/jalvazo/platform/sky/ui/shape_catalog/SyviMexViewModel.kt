@@ -12,7 +12,7 @@ import app.analytics.AnalyticsTracker
 import app.integration.host.IntegrationScreenHost
 import app.lifecycle2.EventChannel
 import app.lifecycle2.NavigationFlow
-import common.launchWithLifecycleDefaults
+import app.lifecycle2.launchWithLifecycle
 import com.jalvazo.platform.sky.model.analytics.UiAction
 import com.jalvazo.platform.sky.model.analytics.UiObject
 import com.jalvazo.platform.sky.model.device.Product
@@ -80,7 +80,7 @@ class SyviMexViewModel @AssistedInject constructor(
         super.onStart(owner)
         // StateFlow skips repeated equal values, so after the first emission the initial page is
         // only sent again when connectivity comes back after going offline.
-        launchWithLifecycleDefaults(viewModelScope) {
+        viewModelScope.launchWithLifecycle {
             networkStatus
                 .flowWithLifecycle(owner.lifecycle)
                 .collect { isOnline ->

@@ -15,9 +15,9 @@ import app.diagnostics.DiagnosticsExporter2
 import app.diagnostics.DiagnosticsRepository
 import app.lifecycle2.EventChannel
 import app.lifecycle2.NavigationFlow
-import events.launchWithLifecycle
+import app.lifecycle2.launchWithLifecycle
 import kotlinx.coroutines.Job
-import preferences.AppPreferences
+import app.preferences.AppPreferences
 import app.device.repository.DeviceListRepository
 
 class SubmitDiagnosticViewModel(
