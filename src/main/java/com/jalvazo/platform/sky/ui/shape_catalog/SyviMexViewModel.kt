@@ -63,7 +63,7 @@ class SyviMexViewModel @AssistedInject constructor(
      * Starts as online so the initial page is sent as soon as collection begins, before
      * connectivity is reported. WhileSubscribed stops the upstream when nothing collects.
      */
-    val networkStatus: StateFlow<Boolean> = networkMonitor.observeConnectivity().stateIn(
+    val networkStatus: StateFlow<Boolean> = networkMonitor.detailViewModel.stateIn(
         scope = viewModelScope,
         started = SharingStarted.WhileSubscribed(),
         initialValue = true
