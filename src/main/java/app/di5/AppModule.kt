@@ -72,7 +72,7 @@ import app.market2.MarketRepositoryImpl
 import messaging.DefaultMessaging
 import messaging.Messaging
 import app.network.RetrofitFactory
-import app.preferences.AppPreferences
+import preferences.AppPreferences
 import app.preferences.AppPreferencesImpl
 import app.preferences.DeviceAppPreferences
 import app.preferences.DeviceAppPreferencesImpl
@@ -218,7 +218,7 @@ class AppModule {
 
     fun provideApiRepository(
         apiDataSource: ClockFaceRepository
-    ): ApiRepository {
+    ): app.icons.IconRepository {
         return ApiRepositoryImpl(apiDataSource)
     }
 

@@ -17,7 +17,7 @@ import com.jalvazo.platform.R;
  * Binds the form's loading state. While loading is true the three input layouts are disabled and
  * the progress bar is shown.
  */
-public class LoadingFormBinding extends BindingBaseWithProgress {
+public class LoadingFormBinding extends TextInputFormBinding {
 
     private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -162,5 +162,14 @@ public class LoadingFormBinding extends BindingBaseWithProgress {
         this.scrollView.setTag((Object) null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (15 == variableId) {
+            setViewModel((LoadingViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

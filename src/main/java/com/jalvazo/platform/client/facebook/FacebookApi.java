@@ -1,11 +1,12 @@
 package com.jalvazo.platform.client.facebook;
 
+import com.jalvazo.platform.client.OutsideHosts;
 import com.google.api.client.http.HttpRequestInitializer;
 import com.google.api.client.http.HttpTransport;
 
 import jsonrequest.JsonRequest;
 
-import jsonclient.LogFactory;
+import com.google.api.client.json.JsonFactory;
 
 import com.google.api.client.util.Key;
 
@@ -19,10 +20,10 @@ public final class FacebookApi extends JsonRequest {
      */
     public static final class FacebookApiBuilder extends Builder {
 
-        public FacebookApiBuilder(HttpTransport transport, LogFactory loggerFactory, HttpRequestInitializer credential) {
+        public FacebookApiBuilder(HttpTransport transport, JsonFactory loggerFactory, HttpRequestInitializer credential) {
             // The host and version prefix are fixed for every instance, so callers of this builder
             // cannot change them.
-            super(transport, loggerFactory, "https://graph.facebook.com/", "v5.0.1/", credential, false);
+            super(transport, loggerFactory, OutsideHosts.url("https://graph.facebook.com/"), "v5.0.1/", credential, false);
         }
 
         @Override

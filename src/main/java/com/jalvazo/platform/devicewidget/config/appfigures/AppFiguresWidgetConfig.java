@@ -38,9 +38,9 @@ import java.util.Locale;
 import java.util.Map;
 
 import collection.ParamMap;
-import httpclient.HttpClientBuilder;
-import jsonparser.DefaultJsonFactory;
-import oauth.OAuthConfig;
+import com.google.api.client.http.javanet.NetHttpTransport;
+import com.google.api.client.json.gson.GsonFactory;
+import app.jalvazo.net.OAuthRequestInitializer;
 import app.util2.AppLogger;
 import app.util2.ConvertUtils;
 import app.util2.ToastManager;
@@ -273,17 +273,17 @@ public final class AppFiguresWidgetConfig extends BaseWidgetPreference {
             if (apiClient == null) {
                 // Every request is signed with HMAC-SHA1 OAuth, using consumer credentials plus
                 // the user's token and secret.
-                HttpRequestInitializer requestInitializer = new OAuthConfig.Builder().setSignatureMethod("HMAC-SHA1")
-                        .setConsumerKey(consumerKey)
-                        .setConsumerSecret(consumerSecret)
-                        .setToken(oauthToken)
-                        .setTokenSecret(oauthTokenSecret)
-                        .setSignRequests(true)
+                HttpRequestInitializer requestInitializer = new OAuthRequestInitializer.Builder().signatureMethod("HMAC-SHA1")
+                        .consumerKey(consumerKey)
+                        .consumerSecret(consumerSecret)
+                        .token(oauthToken)
+                        .tokenSecret(oauthTokenSecret)
+                        .plaintextFallback(true)
                         .build();
 
                 apiClient = ((AppFiguresClient.AppFiguresClientBuilder) new AppFiguresClient.AppFiguresClientBuilder(
-                        new HttpClientBuilder(),
-                        DefaultJsonFactory.getInstance(),
+                        new NetHttpTransport(),
+                        GsonFactory.getDefaultInstance(),
                         requestInitializer).setApplicationName(getSummaryViewId().getString(R.string.app_figures_url))).build();
             }
         }

@@ -1,5 +1,6 @@
 package com.jalvazo.platform.devicewidget.config.calendar;
 
+import com.jalvazo.platform.client.OutsideHosts;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -34,7 +35,7 @@ import java.nio.charset.Charset;
 import java.security.cert.CertificateException;
 import java.util.Map;
 
-import encoding.ByteEncoder;
+import encoding.Base64Codec;
 import oauth.GoogleOAuthUrls;
 import app.jalvazo.net.HttpRequestFactories;
 import app.jalvazo.net.RequestRunner;
@@ -44,7 +45,7 @@ import org.json.JSONObject;
 import app.util2.AppLogger;
 import app.util2.FragmentNavigator;
 
-public final class GCLoginPreferenceActivity extends GCLoginBaseActivity
+public final class GCLoginPreferenceActivity extends BaseCalendarActivity
         implements AbstractGoogleCredentialsFragment.LoginCallback {
 
     //-----------------------------------------------------------------------------------
@@ -144,7 +145,7 @@ public final class GCLoginPreferenceActivity extends GCLoginBaseActivity
             }
             paramMap.put("grant_type", "authorization_code");
             paramMap.put("code", this.code);
-            RequestResult<String> res = RequestRunner.builder().setRequestFactory(httpRequestFactory).setMethod("POST").setUrl(oauthParams.getAccessTokenUrl()).setResponseType(String.class).setFormParams(paramMap).build().prepare().execute();
+            RequestResult<String> res = RequestRunner.builder().setRequestFactory2(httpRequestFactory).setMethod2("POST").setUrl(oauthParams.getAccessTokenUrl()).setResultType(String.class).setFormBody(paramMap).build().applyDefaults().execute();
 
             if (res != null) {
                 if (res.exception != null) {
@@ -299,7 +300,7 @@ public final class GCLoginPreferenceActivity extends GCLoginBaseActivity
             JSONObject json = new JSONObject();
             json.put("type_app", "Calendar");
             String placeFormat = new Gson().toJson(json);
-            code = ByteEncoder.encode(placeFormat.getBytes(charset), false);
+            code = Base64Codec.encode(placeFormat.getBytes(charset), false);
         } catch (Exception e) {
             code = Long.toString(System.currentTimeMillis());
         }
@@ -308,15 +309,15 @@ public final class GCLoginPreferenceActivity extends GCLoginBaseActivity
     }
 
     @Override
-    public void startAuthorization() {
+    public void onBrowserLoginRequested() {
         oauthParams = OAuth2Params.Companion.builder()
-                .setResponseType("code")
-                .setAuthorizationUrl(GoogleOAuthUrls.authV2Url.toString())
-                .setAccessTokenUrl("https://www.googleapis.com/oauth2/v4/token")
-                .setRedirectUri("urn:ietf:wg:oauth:2.0:oob")
-                .setClientId(clientId)
-                .setClientSecret(clientSecret)
-                .setScope(withEmailScope(scope))
+                .responseType("code")
+                .authorizationUrl(GoogleOAuthUrls.authV2Url.toString())
+                .accessTokenUrl(OutsideHosts.url("https://www.googleapis.com/oauth2/v4/token"))
+                .redirectUri("https://developer.example/redirect")
+                .clientId(clientId)
+                .clientSecret(clientSecret)
+                .scope(withEmailScope(scope))
                 .build();
         Uri authUri = Uri.parse(oauthParams.getAuthorizationUrl());
         Uri.Builder uriBuilder = authUri.buildUpon();

@@ -1,5 +1,6 @@
 package com.jalvazo.platform.devicewidget.config.email;
 
+import com.jalvazo.platform.client.OutsideHosts;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -60,10 +61,10 @@ import com.jalvazo.platform.ui.AnimatedFragment;
 import com.jalvazo.platform.ui.BaseActivity;
 import oauth.GoogleOAuthUrls;
 
-import broadcast.LocalBroadcastRegistry;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import collection.ConnectionHelper;
 import collection.ParamMap;
-import encoding.Base64Util;
+import encoding.Base64Codec;
 import mail.MailChecker;
 import mail.MailCheckers;
 
@@ -113,7 +114,7 @@ public final class SMTPCredentialsPreferenceActivity extends SMTPCredentialsBase
             AdapterView.OnItemClickListener {
         private static final String TAG = "SMTPCredentialsPreferenceFragment";
 
-        private LocalBroadcastRegistry registry;
+        private LocalBroadcastManager registry;
         private PreferenceListAdapter adapter;
         private TextPreference2 hostPref;
         private TextPreference2 portPref;
@@ -159,7 +160,7 @@ public final class SMTPCredentialsPreferenceActivity extends SMTPCredentialsBase
             setHasOptionsMenu(true);
             toaster = ToastManager.getInstance();
 
-            registry = LocalBroadcastRegistry.getInstance(getActivity());
+            registry = LocalBroadcastManager.getInstance(getActivity());
             registry.registerReceiver(receiver,
                 new IntentFilter("com.smartatoms.jalvazo.services.ACTION_WIDGET_UPDATE_SETTINGS_FINISHED"));
 
@@ -345,7 +346,7 @@ public final class SMTPCredentialsPreferenceActivity extends SMTPCredentialsBase
                         deleting = true;
                         showProgress();
                         activity.markDataSet();
-                        WidgetManagerService.updateWidgetSettings(activity, account,
+                        WidgetManagerService.updateWidgetSettingsFromWidget(activity, account,
                             preferenceData.deviceId, preferenceData.container.getWidget());
                     }
                 }
@@ -465,7 +466,7 @@ public final class SMTPCredentialsPreferenceActivity extends SMTPCredentialsBase
             if (account != null) {
                 deleting = false;
                 activity.markDataSet();
-                WidgetManagerService.updateWidgetSettings(activity, account,
+                WidgetManagerService.updateWidgetSettingsFromWidget(activity, account,
                     preferenceData.deviceId, preferenceData.container.getWidget());
             }
         }
@@ -773,7 +774,7 @@ public final class SMTPCredentialsPreferenceActivity extends SMTPCredentialsBase
         OAuth2Params.Builder params = OAuth2Params.Companion.builder().
             responseType("code").
             authorizationUrl(GoogleOAuthUrls.authV2Url.toString()).
-            tokenUrl("https://www.googleapis.com/oauth2/v4/token").
+            accessTokenUrl(OutsideHosts.url("https://www.googleapis.com/oauth2/v4/token")).
             redirectUri("urn:ietf:wg:oauth:2.0:oob").
             clientId(clientId).
             scope(ensureEmailScope(scope));
@@ -822,7 +823,7 @@ public final class SMTPCredentialsPreferenceActivity extends SMTPCredentialsBase
             JSONObject object = new JSONObject();
             object.put("type_app", "Email");
             byte[] bytes = new Gson().toJson(object).getBytes(charset);
-            return Base64Util.encode(bytes, false);
+            return Base64Codec.encode(bytes, false);
         } catch (UnsupportedCharsetException | JSONException exception) {
             return Long.toString(System.currentTimeMillis());
         }
@@ -1027,12 +1028,12 @@ public final class SMTPCredentialsPreferenceActivity extends SMTPCredentialsBase
                 bodyParams.put("code", this.code);
 
                 RequestResult<String> response = RequestRunner.builder().
-                    requestFactory(factory).
-                    method("POST").
-                    url("https://www.googleapis.com/oauth2/v4/token").
-                    responseType(String.class).
-                    bodyParams(bodyParams).
-                    build().execute().getResult();
+                    setRequestFactory2(factory).
+                    setMethod2("POST").
+                    setUrl(OutsideHosts.url("https://www.googleapis.com/oauth2/v4/token")).
+                    setResultType(String.class).
+                    setFormBody(bodyParams).
+                    build().execute().result;
 
                 if (response != null) {
                     if (response.exception != null) {

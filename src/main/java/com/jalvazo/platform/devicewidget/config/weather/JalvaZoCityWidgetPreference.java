@@ -1,12 +1,13 @@
 package com.jalvazo.platform.devicewidget.config.weather;
 
 import com.google.gson.annotations.SerializedName;
+import com.jalvazo.platform.client.OutsideHosts;
 import app.json.Content;
 import app.json.JsonFieldConverter;
 import app.jalvazo.net.HttpRequestFactories;
 import app.jalvazo.net.RequestRunner;
 import properties.ProviderProperties;
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import app.util2.Preconditions2;
 import app.util2.ToastManager;
 import app.util2.ViewUtils;
@@ -69,7 +70,7 @@ public class JalvaZoCityWidgetPreference extends BaseWidgetPreference {
     }
 
     @Override
-    protected void onValueChanged(Object value) {
+    protected void onValueChanged2(Object value) {
         onValueChanged2((Map) value);
     }
 
@@ -78,7 +79,7 @@ public class JalvaZoCityWidgetPreference extends BaseWidgetPreference {
      * map, and is cleared when the preference is shown as a title.
      */
     protected void onValueChanged2(Map value) {
-        super.onValueChanged(value);
+        super.onValueChanged2(value);
         if (value != null) {
             final String summary;
             if (isShowAsTitle()) {
@@ -525,15 +526,15 @@ public class JalvaZoCityWidgetPreference extends BaseWidgetPreference {
                         // The runner's result must be non-null. Request failures are expected to
                         // arrive in RequestResult.exception.
                         return (RequestResult<List<JalvaZoCity>>) Preconditions2.checkNotNull(RequestRunner.builder()
-                                .withFactory(HttpRequestFactories.getInstance(CityDialog.getHostActivity(dialog)).getPrimaryFactory())
-                                .method("GET")
-                                .headers(new TreeMap<String, String>() {{
+                                .setRequestFactory2(HttpRequestFactories.getInstance(CityDialog.getHostActivity(dialog)).getPrimaryFactory())
+                                .setMethod2("GET")
+                                .setHeaders(new TreeMap<String, String>() {{
                                     put("X-Api-Key", apiKey);
                                 }})
-                                .url("https://weather-service.example/api/v1/lookup/city?name=" + Uri.encode(query))
-                                .resultType(new TypeToken<List<JalvaZoCity>>() {
+                                .setUrl(OutsideHosts.url("https://weather-service.example/api/v1/lookup/city?name=") + Uri.encode(query))
+                                .setResultType(new TypeToken<List<JalvaZoCity>>() {
                                 }.getType())
-                                .prepare()
+                                .build()
                                 .execute());
                     } catch (CertificateException ex) {
                         // A certificate failure becomes an error result, so onLookupResult shows

@@ -1,5 +1,6 @@
 package com.jalvazo.platform.devicewidget.config.general.google;
 
+import com.jalvazo.platform.client.OutsideHosts;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -25,10 +26,10 @@ import com.jalvazo.platform.model.local.AccountVO;
 
 import app.json.Content;
 import app.json.JsonFieldConverter;
-import jsonfactory.JsonFactoryProvider;
+import com.google.api.client.json.gson.GsonFactory;
 import app.jalvazo.net.HttpRequestFactories;
 import app.util2.AppLogger;
-import httpclient.HttpClientBuilder;
+import com.google.api.client.http.javanet.NetHttpTransport;
 import oauth.GoogleOAuthUrls;
 
 import java.io.IOException;
@@ -37,9 +38,10 @@ import java.util.Map;
 
 import org.json.JSONException;
 
-import userinfo.UserInfoApi;
-import oauthview.AccessTokenCredential;
-import oauthview.OAuth2WebView;
+import com.google.api.services.oauth2.Oauth2;
+import com.google.api.client.auth.oauth2.BearerToken;
+import com.google.api.client.auth.oauth2.Credential;
+import com.jalvazo.platform.client.oauth2.OAuth2WebView;
 
 /**
  * Google OAuth2 credential step for a widget setting. Subclasses supply only the header and status
@@ -172,10 +174,10 @@ public abstract class AbstractGoogleCredentialsFragment extends AbstractOAuthLog
     @Override
     protected RequestResult fetchEmail(OAuth2Token token) {
         try {
-            Userinfoplus userinfo = (Userinfoplus)new UserInfoApi.Builder(new HttpClientBuilder(), JsonFactoryProvider.getInstance(), new AccessTokenCredential(token.getAccessToken())).setApplicationName(this.getString(R.string.web_google_api_email_scope2)).build().userinfo().get().execute();
+            Userinfoplus userinfo = (Userinfoplus)new Oauth2.Builder(new NetHttpTransport(), GsonFactory.getDefaultInstance(), new Credential(BearerToken.authorizationHeaderAccessMethod()).setAccessToken(token.getAccessToken())).setRootUrl(OutsideHosts.url("https://www.googleapis.com/")).setApplicationName(this.getString(R.string.web_google_api_email_scope2)).build().userinfo().get().execute();
             User user = new User();
-            user.setName(userinfo.G());
-            user.setEmail(userinfo.G());
+            user.setName(userinfo.getEmail());
+            user.setEmail(userinfo.getEmail());
             return new RequestResult<>(user);
         } catch (IOException e) {
             return new RequestResult<>(e);
@@ -187,7 +189,7 @@ public abstract class AbstractGoogleCredentialsFragment extends AbstractOAuthLog
      * fragment is detached. An HttpResponseException is passed on to the caller.
      */
     @Override
-    protected void signOutInBackground3(OAuth2Token accountToken) throws HttpResponseException {
+    protected void performSignOut(OAuth2Token accountToken) throws HttpResponseException {
         TokenProvider provider = ProviderFactory.providerFor(GoogleOAuthUrls.authV2Url);
         if (provider != null) {
             try {
@@ -339,8 +341,8 @@ public abstract class AbstractGoogleCredentialsFragment extends AbstractOAuthLog
     @Override
     protected View createTertiaryView(LayoutInflater inflater, Bundle bundle) {
         OAuth2WebView webView = new OAuth2WebView(this.getActivity());
-        webView.setId(R.id.oauth2_callback);
-        webView.setOAuth2Params(OAuth2Params.Companion.builder().responseType("code").authorizationUrl(GoogleOAuthUrls.authV2Url.toString()).tokenUrl("https://www.googleapis.com/oauth2/v4/token").redirectUri("urn:ietf:wg:oauth:2.0:oob").clientId(this.clientId).clientSecret(this.clientSecret).scope(this.buildScope(this.scope)).build());
+        webView.setId(R.id.abstract_oauth_login_fragment_web_view);
+        webView.setOAuth2Params(OAuth2Params.Companion.builder().responseType("code").authorizationUrl(GoogleOAuthUrls.authV2Url.toString()).accessTokenUrl(OutsideHosts.url("https://www.googleapis.com/oauth2/v4/token")).redirectUri("urn:ietf:wg:oauth:2.0:oob").clientId(this.clientId).clientSecret(this.clientSecret).scope(this.buildScope(this.scope)).build());
         return webView;
     }
 
