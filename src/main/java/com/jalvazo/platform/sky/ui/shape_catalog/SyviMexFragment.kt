@@ -34,7 +34,7 @@ import app.ui.binding.SyviMexBinding
 import app.ui.dialog.ErrorDialogPresenter
 import app.network.errors.CommunicationError
 import app.lifecycle2.EventObserver
-import lifecycle.launchWithLifecycle
+import app.lifecycle2.launchWithLifecycle
 import app.util2.AppLogger
 
 import com.jalvazo.platform.sky.R
@@ -165,7 +165,7 @@ class SyviMexFragment : Hilt_SyviMexFragment(), MenuProvider {
                     // The second path segment goes with the analytics event, so a guide URL needs
                     // at least two segments.
                     analytics.logEvent(AppEvent.DownloadInstallationGuide(createdUri.pathSegments[1]))
-                    PdfOpener.Companion.openPdf(requireContext(), createdUri)
+                    PdfOpener.openPdf(requireContext(), createdUri)
                     return false
                 }
                 return true

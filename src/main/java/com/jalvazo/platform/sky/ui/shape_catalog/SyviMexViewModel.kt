@@ -12,7 +12,7 @@ import app.analytics.AnalyticsTracker
 import app.integration.host.IntegrationScreenHost
 import app.lifecycle2.EventChannel
 import app.lifecycle2.NavigationFlow
-import common.launchWithLifecycleDefaults
+import app.lifecycle2.launchWithLifecycle
 import com.jalvazo.platform.sky.model.analytics.UiAction
 import com.jalvazo.platform.sky.model.analytics.UiObject
 import com.jalvazo.platform.sky.model.device.Product
@@ -63,7 +63,7 @@ class SyviMexViewModel @AssistedInject constructor(
      * Starts as online so the initial page is sent as soon as collection begins, before
      * connectivity is reported. WhileSubscribed stops the upstream when nothing collects.
      */
-    val networkStatus: StateFlow<Boolean> = networkMonitor.observeConnectivity().stateIn(
+    val networkStatus: StateFlow<Boolean> = networkMonitor.detailViewModel.stateIn(
         scope = viewModelScope,
         started = SharingStarted.WhileSubscribed(),
         initialValue = true
@@ -80,7 +80,7 @@ class SyviMexViewModel @AssistedInject constructor(
         super.onStart(owner)
         // StateFlow skips repeated equal values, so after the first emission the initial page is
         // only sent again when connectivity comes back after going offline.
-        launchWithLifecycleDefaults(viewModelScope) {
+        viewModelScope.launchWithLifecycle {
             networkStatus
                 .flowWithLifecycle(owner.lifecycle)
                 .collect { isOnline ->
@@ -195,7 +195,7 @@ class SyviMexViewModel @AssistedInject constructor(
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             @Suppress("UNCHECKED_CAST")
             return assistedFactory.create(
-                selectedProduct = Product.Companion.fromProductCode(productCode),
+                selectedProduct = Product.fromProductCode(productCode),
                 initialShapeId = initialShapeId,
                 initialPosition = initialPosition,
                 isLocked = isLocked,
