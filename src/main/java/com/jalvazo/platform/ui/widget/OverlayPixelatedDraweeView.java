@@ -8,14 +8,16 @@ import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.util.AttributeSet;
 
-import app.base2.StyleableIds;
+import com.bumptech.glide.Glide;
+import com.jalvazo.platform.R;
 
 /**
- * {@link BaseActivity} with overlay on top of pixels
+ * {@link UnfilteredImageView} with overlay on top of pixels, loading its image from a URI
  */
-public class OverlayPixelatedDraweeView extends BaseActivity {
+public class OverlayPixelatedDraweeView extends UnfilteredImageView {
 
     private final Rect mOverlayBounds;
     private Drawable mOverlay;
@@ -39,7 +41,7 @@ public class OverlayPixelatedDraweeView extends BaseActivity {
     private void loadOverlayAttributes(Context context, AttributeSet attrs) {
         // Only index 0 is read, as the overlay drawable. A missing attribute gives null, which
         // means no overlay.
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.styleableUpR1);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.OverlayPixelatedView);
 
         if (a != null) {
             Drawable overlay = a.getDrawable(0);
@@ -88,7 +90,7 @@ public class OverlayPixelatedDraweeView extends BaseActivity {
         canvas.save();
 
         // The clip is the padded area, offset by the scroll position.
-        if (compat.ViewClipUtils.isClipToPadding(this)) {
+        if (getCropToPadding()) {
             final int scrollX = getScrollX();
             final int scrollY = getScrollY();
             canvas.clipRect(scrollX + paddingLeft, scrollY + paddingTop,
@@ -145,4 +147,13 @@ public class OverlayPixelatedDraweeView extends BaseActivity {
         }
     }
 
+    /** Shows the image at a local URI (file, content or resource); null clears it. */
+    public void setImageUri(Uri uri, Context context) {
+        setImageURI(uri);
+    }
+
+    /** Loads the image at any URI, remote ones included, through Glide. */
+    public void loadImage(Uri uri, Context context) {
+        Glide.with(context).load(uri).into(this);
+    }
 }

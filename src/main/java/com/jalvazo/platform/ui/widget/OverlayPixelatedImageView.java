@@ -10,7 +10,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
-import app.base2.StyleableIds;
+import com.jalvazo.platform.R;
 
 /**
  * Image view that draws an overlay drawable over the image, aligned through the image matrix.
@@ -33,7 +33,7 @@ public class OverlayPixelatedImageView extends UnfilteredImageView {
     }
 
     private void loadOverlayAttributes(Context context, AttributeSet attrs) {
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.styleableUpR1);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.OverlayPixelatedView);
         // Index 0 of the styleable is the overlay. An absent attribute yields null and nothing is
         // drawn.
         Drawable overlay = a.getDrawable(0);
@@ -77,7 +77,7 @@ public class OverlayPixelatedImageView extends UnfilteredImageView {
         int saveCount = canvas.getSaveCount();
         canvas.save();
 
-        if (compat.ViewClipUtils.isClipToPadding(this)) {
+        if (getCropToPadding()) {
             final int scrollX = getScrollX();
             final int scrollY = getScrollY();
             canvas.clipRect(scrollX + paddingLeft, scrollY + paddingTop,
