@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.ui.adapters.TextBindingAdapter;
 import app.ui.listeners.PositionedClickListener;
-import app.ui.preview.DevicePreview;
+import preview.DevicePreview;
 
 import com.jalvazo.platform.devicewidget.config.deviceflow.model.DeviceFlowBindings;
 import com.jalvazo.platform.ui.widget.PressFeedbackButton;
@@ -75,23 +75,23 @@ public class DeviceFlowItemBindingImpl extends DeviceFlowBinding implements Posi
 
 
     @Override
-    public void setItem(DevicePreview item) {
+    public void setDeviceItem(DevicePreview item) {
         synchronized (this) {
             dirtyFlags |= 2L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(10);
         super.requestRebind();
     }
 
     @Override
-    public void setConfig(DeviceFlowBindings.DeviceFlowStepBinding config) {
+    public void setItem(DeviceFlowBindings.DeviceFlowStepBinding config) {
         // Moves observation slot 0 to the new config and drops the old one, so its field changes
         // reach onConfigChanged.
         updateRegistration(0, config);
         synchronized (this) {
             dirtyFlags |= 1L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(8);
         super.requestRebind();
     }
 
@@ -157,12 +157,12 @@ public class DeviceFlowItemBindingImpl extends DeviceFlowBinding implements Posi
 
     @Override
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
-        if (8 == variableId) {
-            setItem((DevicePreview) variable);
+        if (10 == variableId) {
+            setDeviceItem((DevicePreview) variable);
             return true;
         }
-        if (9 == variableId) {
-            setConfig((DeviceFlowBindings.DeviceFlowStepBinding) variable);
+        if (8 == variableId) {
+            setItem((DeviceFlowBindings.DeviceFlowStepBinding) variable);
             return true;
         }
         return false;

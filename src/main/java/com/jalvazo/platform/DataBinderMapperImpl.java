@@ -466,7 +466,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     /** Names of the variable ids that the binding classes pass to notifyPropertyChanged and setVariable. */
     private static final String[] BR_NAMES = {"_all", null, null, null, null, null, "title", "handler", "item",
-            "config", "deviceItem", "deviceName", null, null, "filterModel", "viewModel"};
+            null, "deviceItem", "deviceName", null, null, "filterModel", "viewModel"};
 
     @Override
     public int getLayoutId(String tag) {
