@@ -43,7 +43,7 @@ public abstract class CalibrationBindingBase extends ViewDataBinding {
     /**
      * Set through the subclass's setViewModel. It may be null.
      */
-    protected ManualShapeConfigurationViewModel mViewModel;
+    protected ManualShapeConfigurationViewModel viewModel;
 
     /**
      * _localFieldCount is passed through unchanged to ViewDataBinding and must match what the

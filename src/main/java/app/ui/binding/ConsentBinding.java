@@ -49,7 +49,7 @@ public abstract class ConsentBinding extends ViewDataBinding {
     /**
      * Nullable. It is set through setViewModel in the subclass.
      */
-    protected DeviceConsentViewModel mViewModel;
+    protected DeviceConsentViewModel viewModel;
 
     public abstract void setViewModel(@androidx.annotation.Nullable DeviceConsentViewModel viewModel);
 

@@ -37,9 +37,9 @@ public abstract class LinkedAccountsBinding extends ViewDataBinding {
   /**
    * Held for the subclass, which sets these through setTitle and setViewModel.
    */
-  protected String mTitle;
+  protected String title;
 
-  protected LinkedAccountsViewModel mViewModel;
+  protected LinkedAccountsViewModel viewModel;
 
   protected LinkedAccountsBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ViewAnimator animator, TextView titleText, TextView subtitleText, Button actionButton,

@@ -28,7 +28,7 @@ public abstract class ShapeSelectionBinding extends ViewDataBinding {
     /**
      * Set only through the subclass's setViewModel; this base class never reads it.
      */
-    protected SelectShapeViewModel viewModel;
+    protected SelectShapeViewModel mViewModel;
 
     public abstract void setViewModel(SelectShapeViewModel selectShapeViewModel);
 

@@ -22,7 +22,7 @@ public abstract class TextInputFormBinding extends ViewDataBinding {
     public final TextInputEditText passwordInput;
     public final TextInputLayout passwordLayout;
     public final ProgressBar progressBar;
-    protected LoadingViewModel viewModel;
+    protected LoadingViewModel mViewModel;
 
     /**
      * Each input is passed next to its TextInputLayout; keep that pairing when adding fields.

@@ -50,7 +50,7 @@ public class WeekDayScheduleBinding extends ScheduleBinding {
                 , bindings[1] != null ? DayItemBinding.bind((View) bindings[1]) : null
         );
 
-        this.scheduleLayout.setTag(null);
+        this.dayItemBinding.getRoot().setTag(null);
 
         setRootTag(root);
 
