@@ -31,6 +31,9 @@ public abstract class FontTextBinding2 extends androidx.databinding.n_2 {
   @NonNull
   public final FontTextView valueView;
 
+  /** The device picture the troubleshooting screen loads: the first icon. */
+  @NonNull
+  public final ImageView heroImage;
   protected TroubleshootingDevice viewModel;
 
   protected FontTextBinding2(Object _bindingComponent, View _root, int _localFieldCount,
@@ -42,7 +45,13 @@ public abstract class FontTextBinding2 extends androidx.databinding.n_2 {
     this.subtitleView = subtitleView;
     this.secondIcon = secondIcon;
     this.valueView = valueView;
+    this.heroImage = firstIcon;
   }
 
   public abstract void setViewModel(@Nullable TroubleshootingDevice viewModel);
+
+  /** Binds the device the troubleshooting screen shows. */
+  public void setDevice(@Nullable TroubleshootingDevice device) {
+    setViewModel(device);
+  }
 }
