@@ -26,7 +26,7 @@ public final class AppTileBinding {
 
     public final LinearLayout contentLayout;
 
-    public final FontTextView badgeText;
+    public final FontTextView textLikes;
 
     public final FrameLayout frame;
 
@@ -34,7 +34,7 @@ public final class AppTileBinding {
 
     public final SquareFrameLayout squareFrame;
 
-    public final StyledDeviceAppStateButton stateButton;
+    public final StyledDeviceAppStateButton mbInstallAppButton;
 
     public final FontTextView subtitleText;
 
@@ -47,8 +47,8 @@ public final class AppTileBinding {
     private AppTileBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout frame,
             @NonNull OverlayPixelatedDraweeView previewImage, @NonNull FontTextView titleText,
             @NonNull FontTextView subtitleText, @NonNull LinearLayout contentLayout,
-            @NonNull SquareFrameLayout squareFrame, @NonNull StyledDeviceAppStateButton stateButton,
-            @NonNull FontTextView badgeText) {
+            @NonNull SquareFrameLayout squareFrame, @NonNull StyledDeviceAppStateButton mbInstallAppButton,
+            @NonNull FontTextView textLikes) {
         this.root = rootView;
         this.frame = frame;
         this.previewImage = previewImage;
@@ -56,8 +56,8 @@ public final class AppTileBinding {
         this.subtitleText = subtitleText;
         this.contentLayout = contentLayout;
         this.squareFrame = squareFrame;
-        this.stateButton = stateButton;
-        this.badgeText = badgeText;
+        this.mbInstallAppButton = mbInstallAppButton;
+        this.textLikes = textLikes;
     }
 
     @NonNull
@@ -118,22 +118,22 @@ public final class AppTileBinding {
             }
 
             id = R.id.state_button;
-            StyledDeviceAppStateButton stateButton = (StyledDeviceAppStateButton) ViewLookup.findChildViewById(rootView, id);
-            if (stateButton == null) {
+            StyledDeviceAppStateButton mbInstallAppButton = (StyledDeviceAppStateButton) ViewLookup.findChildViewById(rootView, id);
+            if (mbInstallAppButton == null) {
                 break missingId;
             }
 
             // The badgeText field is bound to the generic ID textView.
             id = R.id.textView;
-            FontTextView badgeText = (FontTextView) ViewLookup.findChildViewById(rootView, id);
-            if (badgeText == null) {
+            FontTextView textLikes = (FontTextView) ViewLookup.findChildViewById(rootView, id);
+            if (textLikes == null) {
                 break missingId;
             }
 
             // The root cast repeats the one above, so it cannot fail here once the earlier cast
             // has passed.
             return new AppTileBinding((LinearLayout) rootView, frame, previewImage,
-                    titleText, subtitleText, contentLayout, squareFrame, stateButton, badgeText);
+                    titleText, subtitleText, contentLayout, squareFrame, mbInstallAppButton, textLikes);
         }
         // For example, "Missing required view with ID: <package>:id/state_button".
         String missingId = rootView.getResources().getResourceName(id);

@@ -45,7 +45,7 @@ public final class DeviceLayoutBinding {
   public final MaterialButton secondaryButton;
 
   @NonNull
-  public final DeviceShapeWidget deviceShape;
+  public final DeviceShapeWidget skyLayout;
 
   @NonNull
   public final FrameLayout frame;
@@ -59,7 +59,7 @@ public final class DeviceLayoutBinding {
   private DeviceLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull Guideline guideStart,
       @NonNull Guideline guideTop, @NonNull Guideline guideEnd,
       @NonNull ConstraintLayout container, @NonNull MaterialButton primaryButton,
-      @NonNull MaterialButton secondaryButton, @NonNull DeviceShapeWidget deviceShape,
+      @NonNull MaterialButton secondaryButton, @NonNull DeviceShapeWidget skyLayout,
       @NonNull FrameLayout frame, @NonNull TextView titleText, @NonNull TextView subtitleText) {
     this.rootView = rootView;
     this.guideStart = guideStart;
@@ -68,7 +68,7 @@ public final class DeviceLayoutBinding {
     this.container = container;
     this.primaryButton = primaryButton;
     this.secondaryButton = secondaryButton;
-    this.deviceShape = deviceShape;
+    this.skyLayout = skyLayout;
     this.frame = frame;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
@@ -133,8 +133,8 @@ public final class DeviceLayoutBinding {
       }
 
       id = R.id.device_shape;
-      DeviceShapeWidget deviceShape = ViewBindings.findChildViewById(rootView, id);
-      if (deviceShape == null) {
+      DeviceShapeWidget skyLayout = ViewBindings.findChildViewById(rootView, id);
+      if (skyLayout == null) {
         break missingId;
       }
 
@@ -157,7 +157,7 @@ public final class DeviceLayoutBinding {
       }
 
       return new DeviceLayoutBinding((ConstraintLayout) rootView, guideStart, guideTop, guideEnd,
-          container, primaryButton, secondaryButton, deviceShape, frame, titleText, subtitleText);
+          container, primaryButton, secondaryButton, skyLayout, frame, titleText, subtitleText);
     }
     // id still holds the last ID tried, so the message names the first missing view.
     String missingId = rootView.getResources().getResourceName(id);

@@ -41,7 +41,7 @@ public final class LoginFormBinding {
   public final MaterialButton deleteButton;
 
   @NonNull
-  public final TextInputEditText nameInput;
+  public final TextInputEditText emailInputEditText;
 
   @NonNull
   public final TextInputLayout nameLayout;
@@ -53,7 +53,7 @@ public final class LoginFormBinding {
   public final LinearLayout buttonRow;
 
   @NonNull
-  public final TextInputEditText emailInput;
+  public final TextInputEditText passwordInputEditText;
 
   @NonNull
   public final TextInputLayout emailLayout;
@@ -70,9 +70,9 @@ public final class LoginFormBinding {
    */
   private LoginFormBinding(@NonNull ScrollView rootView, @NonNull ViewAnimator animator,
       @NonNull MaterialButton saveButton, @NonNull MaterialButton cancelButton,
-      @NonNull MaterialButton deleteButton, @NonNull TextInputEditText nameInput,
+      @NonNull MaterialButton deleteButton, @NonNull TextInputEditText emailInputEditText,
       @NonNull TextInputLayout nameLayout, @NonNull ImageView avatar,
-      @NonNull LinearLayout buttonRow, @NonNull TextInputEditText emailInput,
+      @NonNull LinearLayout buttonRow, @NonNull TextInputEditText passwordInputEditText,
       @NonNull TextInputLayout emailLayout, @NonNull TextView errorText,
       @NonNull ScrollView scrollView) {
     this.rootView = rootView;
@@ -80,11 +80,11 @@ public final class LoginFormBinding {
     this.saveButton = saveButton;
     this.cancelButton = cancelButton;
     this.deleteButton = deleteButton;
-    this.nameInput = nameInput;
+    this.emailInputEditText = emailInputEditText;
     this.nameLayout = nameLayout;
     this.avatar = avatar;
     this.buttonRow = buttonRow;
-    this.emailInput = emailInput;
+    this.passwordInputEditText = passwordInputEditText;
     this.emailLayout = emailLayout;
     this.errorText = errorText;
     this.scrollView = scrollView;
@@ -142,8 +142,8 @@ public final class LoginFormBinding {
       }
 
       id = R.id.name_input;
-      TextInputEditText nameInput = ViewBindings.findChildViewById(rootView, id);
-      if (nameInput == null) {
+      TextInputEditText emailInputEditText = ViewBindings.findChildViewById(rootView, id);
+      if (emailInputEditText == null) {
         break missingId;
       }
 
@@ -167,8 +167,8 @@ public final class LoginFormBinding {
       }
 
       id = R.id.email_input;
-      TextInputEditText emailInput = ViewBindings.findChildViewById(rootView, id);
-      if (emailInput == null) {
+      TextInputEditText passwordInputEditText = ViewBindings.findChildViewById(rootView, id);
+      if (passwordInputEditText == null) {
         break missingId;
       }
 
@@ -189,7 +189,7 @@ public final class LoginFormBinding {
       ScrollView scrollView = (ScrollView) rootView;
 
       return new LoginFormBinding((ScrollView) rootView, animator, saveButton, cancelButton,
-          deleteButton, nameInput, nameLayout, avatar, buttonRow, emailInput, emailLayout,
+          deleteButton, emailInputEditText, nameLayout, avatar, buttonRow, passwordInputEditText, emailLayout,
           errorText, scrollView);
     }
     // id holds the first ID that was not found, which the message names.

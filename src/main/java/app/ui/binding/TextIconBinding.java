@@ -47,6 +47,12 @@ public final class TextIconBinding {
     return rootView;
   }
 
+  /** The row itself, as the device list selects it. */
+  @NonNull
+  public LinearLayout getRootLayout() {
+    return getRoot();
+  }
+
   @NonNull
   public static TextIconBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {

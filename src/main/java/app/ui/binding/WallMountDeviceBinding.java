@@ -34,7 +34,7 @@ public final class WallMountDeviceBinding {
     public final ConstraintLayout content;
 
     @NonNull
-    public final DeviceShapeWidget deviceShape;
+    public final DeviceShapeWidget skyLayout;
 
     @NonNull
     public final FrameLayout container;
@@ -43,13 +43,13 @@ public final class WallMountDeviceBinding {
     public final TextView label;
 
     private WallMountDeviceBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton button, @NonNull Guideline guideline,
-                                   @NonNull ConstraintLayout content, @NonNull DeviceShapeWidget deviceShape, @NonNull FrameLayout container,
+                                   @NonNull ConstraintLayout content, @NonNull DeviceShapeWidget skyLayout, @NonNull FrameLayout container,
                                    @NonNull TextView label) {
         this.rootView = rootView;
         this.button = button;
         this.guideline = guideline;
         this.content = content;
-        this.deviceShape = deviceShape;
+        this.skyLayout = skyLayout;
         this.container = container;
         this.label = label;
     }
@@ -96,8 +96,8 @@ public final class WallMountDeviceBinding {
             ConstraintLayout content = (ConstraintLayout) rootView;
 
             id = com.jalvazo.platform.sky.R.id.device_shape;
-            DeviceShapeWidget deviceShape = ViewBindings.findChildViewById(rootView, id);
-            if (deviceShape == null) {
+            DeviceShapeWidget skyLayout = ViewBindings.findChildViewById(rootView, id);
+            if (skyLayout == null) {
                 break missingId;
             }
 
@@ -113,7 +113,7 @@ public final class WallMountDeviceBinding {
                 break missingId;
             }
 
-            return new WallMountDeviceBinding((ConstraintLayout) rootView, button, guideline, content, deviceShape, container, label);
+            return new WallMountDeviceBinding((ConstraintLayout) rootView, button, guideline, content, skyLayout, container, label);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
