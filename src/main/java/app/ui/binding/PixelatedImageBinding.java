@@ -19,28 +19,28 @@ import com.jalvazo.platform.ui.widget.typeface.FontTextView;
  */
 public final class PixelatedImageBinding {
   @NonNull
-  public final OverlayPixelatedDraweeView iconImage;
+  public final OverlayPixelatedDraweeView icon;
 
   @NonNull
   public final SquareFrameLayout frameLayout;
 
   @NonNull
-  public final RevealImageView revealImage;
+  public final RevealImageView iconMode;
 
   @NonNull
   private final RelativeLayout rootView;
 
   @NonNull
-  public final FontTextView titleText;
+  public final FontTextView title;
 
   private PixelatedImageBinding(@NonNull RelativeLayout rootView,
-      @NonNull OverlayPixelatedDraweeView iconImage, @NonNull SquareFrameLayout frameLayout,
-      @NonNull RevealImageView revealImage, @NonNull FontTextView titleText) {
+      @NonNull OverlayPixelatedDraweeView icon, @NonNull SquareFrameLayout frameLayout,
+      @NonNull RevealImageView iconMode, @NonNull FontTextView title) {
     this.rootView = rootView;
-    this.iconImage = iconImage;
+    this.icon = icon;
     this.frameLayout = frameLayout;
-    this.revealImage = revealImage;
-    this.titleText = titleText;
+    this.iconMode = iconMode;
+    this.title = title;
   }
 
   @NonNull
@@ -65,8 +65,8 @@ public final class PixelatedImageBinding {
       // android.R.id.icon is a framework id, yet the view found must be an
       // OverlayPixelatedDraweeView or the assignment throws ClassCastException.
       id = android.R.id.icon;
-      OverlayPixelatedDraweeView iconImage = ViewBindings.findChildViewById(rootView, id);
-      if (iconImage == null) {
+      OverlayPixelatedDraweeView icon = ViewBindings.findChildViewById(rootView, id);
+      if (icon == null) {
         break missingId;
       }
 
@@ -77,20 +77,20 @@ public final class PixelatedImageBinding {
       }
 
       id = 2131362508;
-      RevealImageView revealImage = ViewBindings.findChildViewById(rootView, id);
-      if (revealImage == null) {
+      RevealImageView iconMode = ViewBindings.findChildViewById(rootView, id);
+      if (iconMode == null) {
         break missingId;
       }
 
       // Framework id again, with an app view type: the view must be a FontTextView.
       id = android.R.id.title;
-      FontTextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      FontTextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
         break missingId;
       }
 
-      return new PixelatedImageBinding((RelativeLayout) rootView, iconImage, frameLayout,
-          revealImage, titleText);
+      return new PixelatedImageBinding((RelativeLayout) rootView, icon, frameLayout,
+          iconMode, title);
     }
     // id still names the failed lookup here, so the message identifies that view.
     String missingId = rootView.getResources().getResourceName(id);

@@ -31,7 +31,7 @@ public final class SlidingPanelBinding {
   public final FragmentContainerView fragmentContainer;
 
   @NonNull
-  public final SlidingUpPanelLayout slidingPanel;
+  public final SlidingUpPanelLayout activityElraViaModeDrawer;
 
   @NonNull
   private final ConstraintLayout rootLayout;
@@ -46,12 +46,12 @@ public final class SlidingPanelBinding {
   public final MaterialToolbar toolbar;
 
   private SlidingPanelBinding(@NonNull ConstraintLayout rootLayout, @NonNull FrameLayout topFrame,
-      @NonNull SlidingUpPanelLayout slidingPanel, @NonNull FrameLayout bottomFrame,
+      @NonNull SlidingUpPanelLayout activityElraViaModeDrawer, @NonNull FrameLayout bottomFrame,
       @NonNull ConstraintLayout contentLayout, @NonNull FragmentContainerView fragmentContainer,
       @NonNull ViewPager viewPager, @NonNull MaterialToolbar toolbar) {
     this.rootLayout = rootLayout;
     this.topFrame = topFrame;
-    this.slidingPanel = slidingPanel;
+    this.activityElraViaModeDrawer = activityElraViaModeDrawer;
     this.bottomFrame = bottomFrame;
     this.contentLayout = contentLayout;
     this.fragmentContainer = fragmentContainer;
@@ -96,8 +96,8 @@ public final class SlidingPanelBinding {
       }
 
       id = 2131361985;
-      SlidingUpPanelLayout slidingPanel = (SlidingUpPanelLayout) a_2.a(rootView, id);
-      if (slidingPanel == null) {
+      SlidingUpPanelLayout activityElraViaModeDrawer = (SlidingUpPanelLayout) a_2.a(rootView, id);
+      if (activityElraViaModeDrawer == null) {
         break missingId;
       }
 
@@ -130,7 +130,7 @@ public final class SlidingPanelBinding {
 
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-      return new SlidingPanelBinding(rootLayout, topFrame, slidingPanel, bottomFrame, contentLayout,
+      return new SlidingPanelBinding(rootLayout, topFrame, activityElraViaModeDrawer, bottomFrame, contentLayout,
           fragmentContainer, viewPager, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
