@@ -35,7 +35,7 @@ public final class SetupFormBinding {
     public final MaterialButton button;
     
     @NonNull
-    public final RefreshButton refreshButton1;
+    public final RefreshButton refreshButton;
     
     @NonNull
     public final RefreshButton refreshButton2;
@@ -74,7 +74,7 @@ public final class SetupFormBinding {
     public final TextView titleText;
     
     private SetupFormBinding(@NonNull ScrollView rootView, @NonNull ViewAnimator animator,
-            @NonNull MaterialButton button, @NonNull RefreshButton refreshButton1,
+            @NonNull MaterialButton button, @NonNull RefreshButton refreshButton,
             @NonNull RefreshButton refreshButton2, @NonNull TopBarBinding headerLayout,
             @NonNull com.jalvazo.platform.ui.widget.typeface.FontEditText editText,
             @NonNull LinearLayout layout, @NonNull StatusBarBinding includedStatus,
@@ -86,7 +86,7 @@ public final class SetupFormBinding {
         this.rootView = rootView;
         this.animator = animator;
         this.button = button;
-        this.refreshButton1 = refreshButton1;
+        this.refreshButton = refreshButton;
         this.refreshButton2 = refreshButton2;
         this.headerLayout = headerLayout;
         this.editText = editText;
@@ -130,8 +130,8 @@ public final class SetupFormBinding {
                 MaterialButton button = ViewBindings.findChildViewById(rootView, id);
                 if (button != null) {
                     id = R.id.refresh_button_1;
-                    RefreshButton refreshButton1 = ViewBindings.findChildViewById(rootView, id);
-                    if (refreshButton1 != null) {
+                    RefreshButton refreshButton = ViewBindings.findChildViewById(rootView, id);
+                    if (refreshButton != null) {
                         id = R.id.refresh_button_2;
                         RefreshButton refreshButton2 = ViewBindings.findChildViewById(rootView, id);
                         if (refreshButton2 != null) {
@@ -184,7 +184,7 @@ public final class SetupFormBinding {
                                                                     if (titleText != null) {
                                                                         // The root must be a ScrollView or this cast throws.
                                                                         return new SetupFormBinding((ScrollView) rootView, animator,
-                                                                                button, refreshButton1, refreshButton2,
+                                                                                button, refreshButton, refreshButton2,
                                                                                 binding_includeHeader, editText, layout,
                                                                                 binding_includeStatus, spinner,
                                                                                 binding_includePanel, inputLayout, inputEditText,
