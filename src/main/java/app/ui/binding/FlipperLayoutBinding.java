@@ -19,16 +19,16 @@ public final class FlipperLayoutBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final ActionItemBinding iconLayout;
+  public final PressButtonTextsBinding iconLayout;
 
   @NonNull
-  public final FlipperItemBinding contentLayout;
+  public final PressButtonTextsBinding contentLayout;
 
   @NonNull
   public final ViewFlipper flipper;
 
-  private FlipperLayoutBinding(@NonNull FrameLayout rootView, @NonNull ActionItemBinding iconLayout,
-      @NonNull FlipperItemBinding contentLayout, @NonNull ViewFlipper flipper) {
+  private FlipperLayoutBinding(@NonNull FrameLayout rootView, @NonNull PressButtonTextsBinding iconLayout,
+      @NonNull PressButtonTextsBinding contentLayout, @NonNull ViewFlipper flipper) {
     this.rootView = rootView;
     this.iconLayout = iconLayout;
     this.contentLayout = contentLayout;
@@ -38,6 +38,12 @@ public final class FlipperLayoutBinding {
   @NonNull
   public FrameLayout getRoot() {
     return rootView;
+  }
+
+  /** The root view, under the name the screens call. */
+  @NonNull
+  public FrameLayout getRootView() {
+      return getRoot();
   }
 
   @NonNull
@@ -65,14 +71,14 @@ public final class FlipperLayoutBinding {
       }
       // The included layout is bound only after its root is found, so a missing child inside it
       // throws from its own bind.
-      ActionItemBinding binding_iconLayout = ActionItemBinding.bind(iconLayout);
+      PressButtonTextsBinding binding_iconLayout = PressButtonTextsBinding.bind(iconLayout);
 
       id = 2131362543;
       View contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
-      FlipperItemBinding binding_contentLayout = FlipperItemBinding.bind(contentLayout);
+      PressButtonTextsBinding binding_contentLayout = PressButtonTextsBinding.bind(contentLayout);
 
       id = 2131363198;
       ViewFlipper flipper = ViewBindings.findChildViewById(rootView, id);

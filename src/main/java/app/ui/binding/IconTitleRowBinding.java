@@ -38,6 +38,12 @@ public final class IconTitleRowBinding {
     return rootView;
   }
 
+  /** The root view, under the name the screens call. */
+  @NonNull
+  public LinearLayout getRootView() {
+      return getRoot();
+  }
+
   @NonNull
   public static IconTitleRowBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {

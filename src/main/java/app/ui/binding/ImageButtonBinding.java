@@ -24,6 +24,12 @@ public final class ImageButtonBinding {
     return rootView;
   }
 
+  /** The root view, under the name the screens call. */
+  @NonNull
+  public AppCompatImageButton getRootView() {
+      return getRoot();
+  }
+
   @NonNull
   public static ImageButtonBinding inflate(@NonNull LayoutInflater inflater) {
     // With no parent, the root gets no layout params from a container and stays detached.

@@ -37,6 +37,12 @@ public final class InputAnimatorBinding {
         return rootView;
     }
 
+    /** The root view, under the name the screens call. */
+    @NonNull
+    public ViewAnimator getRootView() {
+        return getRoot();
+    }
+
     @NonNull
     public static InputAnimatorBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.input_animator, parent, false);

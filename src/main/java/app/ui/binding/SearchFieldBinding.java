@@ -33,6 +33,12 @@ public final class SearchFieldBinding {
         return rootView;
     }
 
+    /** The root view, under the name the screens call. */
+    @NonNull
+    public FrameLayout getRootView() {
+        return getRoot();
+    }
+
     @NonNull
     public static SearchFieldBinding inflate(@NonNull LayoutInflater inflater) {
         // With no parent, the view is not attached and gets no layout params from a parent.
