@@ -21,9 +21,14 @@ public final class TitleItemBinding {
   @NonNull
   private final RelativeLayout rootView;
 
+  /** The root row, as the widget grid styles it. */
+  @NonNull
+  public final RelativeLayout rootLayout;
+
   private TitleItemBinding(@NonNull RelativeLayout rootView, @NonNull SquareImageBinding itemContent,
       @NonNull FontTextView titleText) {
     this.rootView = rootView;
+    this.rootLayout = rootView;
     this.itemContent = itemContent;
     this.titleText = titleText;
   }
