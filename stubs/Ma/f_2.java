@@ -7,6 +7,8 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 
 public class f_2 extends dagger.hilt.android.internal.managers.FragmentComponentManager {
+    public Object f() { return generatedComponent(); }
+
     public f_2(Fragment fragment) { super(fragment); }
 
     public static ContextWrapper b(Context context, Fragment fragment) { return createContextWrapper(context, fragment); }

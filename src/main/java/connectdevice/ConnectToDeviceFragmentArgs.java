@@ -1,6 +1,6 @@
 package connectdevice;
 
-import navigation.NavArgs;
+import androidx.navigation.NavArgs;
 
 import runtime.DefaultConstructorMarker;
 import runtime.Intrinsics;

@@ -21,8 +21,8 @@ public final class FirmwareMapper {
    }
 
    public final Firmware toFirmware(FirmwareInfoResponse response, String product) {
-      Intrinsics.f(response, "response");
-      Intrinsics.f(product, "product");
+      Intrinsics.checkNotNullParameter(response, "response");
+      Intrinsics.checkNotNullParameter(product, "product");
       // The product comes from the caller, not the response. The last Firmware argument is always
       // null here.
       return new Firmware(response.getName(), response.getVersion(), response.getChangelog(), product, response.getSize(), null);

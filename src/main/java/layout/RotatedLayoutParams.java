@@ -64,7 +64,7 @@ public abstract class RotatedLayoutParams extends ViewGroup.LayoutParams {
    protected abstract void onSizeChanged();
 
    protected final void putPoint(int index, PointF point) {
-      Intrinsics.f(point, "point");
+      Intrinsics.checkNotNullParameter(point, "point");
       this.points.put(Integer.valueOf(index), point);
    }
 

@@ -44,7 +44,7 @@ public final class GenerateApiKeyDialogFragment extends DialogFragment {
    }
 
    private static final void onConfirmClicked(GenerateApiKeyDialogFragment fragment, DialogInterface dialogInterface, int which) {
-      Intrinsics.f(fragment, "this$0");
+      Intrinsics.checkNotNullParameter(fragment, "this$0");
       Function0 callback = fragment.onConfirm;
       // A null callback is skipped. Confirm then only closes the dialog.
       if(callback != null) {
@@ -56,15 +56,15 @@ public final class GenerateApiKeyDialogFragment extends DialogFragment {
    @Override
    public Dialog onCreateDialog(Bundle savedInstanceState) {
       GenerateApiKeyDialogFragment fragment = this;
-      AlertDialog dialog = (new MaterialAlertDialogBuilder(fragment.i3())).v(getString(2132017360)).i(getString(2132017693))
+      AlertDialog dialog = (new MaterialAlertDialogBuilder(fragment.i3())).setTitle(getString(2132017360)).i(getString(2132017693))
             .k(2132017208, (dialogInterface, which) -> onNegativeClicked(dialogInterface, which))
             .r(getString(2132017359), (dialogInterface, which) -> onConfirmClicked(fragment, dialogInterface, which)).a();
-      Intrinsics.e(dialog, "MaterialAlertDialogBuild\u2026  }\n            .create()");
+      Intrinsics.checkNotNullExpressionValue(dialog, "MaterialAlertDialogBuild\u2026  }\n            .create()");
       return dialog;
    }
 
    public final void show(FragmentManager fragmentManager) {
-      Intrinsics.f(fragmentManager, "fragmentManager");
+      Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
       this.show(fragmentManager, "GENERATE_NEW_API_KEY_DIALOG");
    }
 }

@@ -20,7 +20,7 @@ public final class SolteMexFragmentArgs implements NavArgs {
    private final DtoNetworkDevice device;
 
    public SolteMexFragmentArgs(DtoNetworkDevice device) {
-      Intrinsics.f(device, "device");
+      Intrinsics.checkNotNullParameter(device, "device");
       this.device = device;
    }
 
@@ -68,7 +68,7 @@ public final class SolteMexFragmentArgs implements NavArgs {
       }
 
       public final SolteMexFragmentArgs create(Bundle bundle) {
-         Intrinsics.f(bundle, "bundle");
+         Intrinsics.checkNotNullParameter(bundle, "bundle");
          // Set before reading so the stored device can be unparcelled with this app's classes.
          bundle.setClassLoader(SolteMexFragmentArgs.class.getClassLoader());
          if(!bundle.containsKey("device")) {

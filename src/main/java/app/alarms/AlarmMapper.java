@@ -21,7 +21,7 @@ public abstract class AlarmMapper {
     public static final Alarm toAlarm(AlarmEntry alarmEntry) {
         LocalTime time;
         List<Integer> days;
-        Intrinsics.f(alarmEntry, "<this>");
+        Intrinsics.checkNotNullParameter(alarmEntry, "<this>");
         String timeText = alarmEntry.getTime();
         if (timeText == null) {
             time = null;
@@ -55,7 +55,7 @@ public abstract class AlarmMapper {
      * be parsed back.
      */
     public static final AlarmEntry toAlarmEntry(Alarm alarm) {
-        Intrinsics.f(alarm, "<this>");
+        Intrinsics.checkNotNullParameter(alarm, "<this>");
         return new AlarmEntry(alarm.isArmed(), alarm.isSnoozeEnabled(), alarm.getSound() == null ? null : alarm.getSound().getId(), String.valueOf(alarm.getTime()), alarm.isWakeWithRadioEnabled(), alarm.getDays());
     }
 }

@@ -35,7 +35,7 @@ public final class AlarmsViewModel extends ViewModel {
    static {
       companion = new AlarmsViewModel.Companion((DefaultConstructorMarker)null);
       String simpleName = Reflection.b(AlarmsViewModel.class).b();
-      Intrinsics.c(simpleName);
+      Intrinsics.checkNotNull(simpleName);
       tag = simpleName;
    }
 
@@ -52,9 +52,9 @@ public final class AlarmsViewModel extends ViewModel {
    }
 
    public final void addAlarm(Alarm alarm) {
-      Intrinsics.f(alarm, "alarm");
+      Intrinsics.checkNotNullParameter(alarm, "alarm");
       this.alarms.add(alarm);
-      this.mutableAlarms.p(this.alarms);
+      this.mutableAlarms.postValue(this.alarms);
    }
 
    public final LiveData<Event> getEditorEvents() {
@@ -66,25 +66,25 @@ public final class AlarmsViewModel extends ViewModel {
    }
 
    public final void removeAlarms(List<Alarm> alarmsToRemove) {
-      Intrinsics.f(alarmsToRemove, "alarms");
+      Intrinsics.checkNotNullParameter(alarmsToRemove, "alarms");
       // Removes every element equal to one in the given list, so duplicates of a removed alarm go
       // too.
       this.alarms.removeAll((Collection)alarmsToRemove);
-      this.mutableAlarms.p(this.alarms);
+      this.mutableAlarms.postValue(this.alarms);
    }
 
    public final void replaceAlarm(Alarm originalAlarm, Alarm newAlarm) {
-      Intrinsics.f(originalAlarm, "originalAlarm");
-      Intrinsics.f(newAlarm, "newAlarm");
+      Intrinsics.checkNotNullParameter(originalAlarm, "originalAlarm");
+      Intrinsics.checkNotNullParameter(newAlarm, "newAlarm");
       // Equal alarms need no change, and nothing is published.
-      if (!Intrinsics.a(originalAlarm, newAlarm)) {
+      if (!Intrinsics.areEqual(originalAlarm, newAlarm)) {
          // Only the last equal occurrence is replaced. The new alarm goes to the end, and the
          // sorted view handles ordering.
          int index = this.alarms.lastIndexOf(originalAlarm);
          if (index >= 0) {
             this.alarms.remove(index);
             this.alarms.add(newAlarm);
-            this.mutableAlarms.p(this.alarms);
+            this.mutableAlarms.postValue(this.alarms);
          } else {
             AppLogger.warn(tag, "Alarm not found " + newAlarm.getTime());
          }
@@ -93,12 +93,12 @@ public final class AlarmsViewModel extends ViewModel {
    }
 
    public final void setAlarms(List<Alarm> alarmList) {
-      Intrinsics.f(alarmList, "alarmList");
+      Intrinsics.checkNotNullParameter(alarmList, "alarmList");
       // Copies the given items into the held list rather than keeping the caller's list.
       List currentAlarms = this.alarms;
       currentAlarms.clear();
       currentAlarms.addAll((Collection)alarmList);
-      this.mutableAlarms.p(this.alarms);
+      this.mutableAlarms.postValue(this.alarms);
    }
 
    public final void startAddingAlarm() {
@@ -107,7 +107,7 @@ public final class AlarmsViewModel extends ViewModel {
    }
 
    public final void startEditingAlarm(Alarm alarm) {
-      Intrinsics.f(alarm, "alarm");
+      Intrinsics.checkNotNullParameter(alarm, "alarm");
       this.mutableEditorEvent.n(new Event(new NavigateToBravoVioEventParams(false, alarm)));
    }
 

@@ -11,7 +11,7 @@ import kotlin.reflect.KClass;
 public final class AlarmsViewModelFactory implements ViewModelProvider.Factory {
    @Override
    public ViewModel b(Class modelClass) {
-      Intrinsics.f(modelClass, "modelClass");
+      Intrinsics.checkNotNullParameter(modelClass, "modelClass");
       return new AlarmsViewModel();
    }
 

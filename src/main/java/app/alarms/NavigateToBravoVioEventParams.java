@@ -13,7 +13,7 @@ public final class NavigateToBravoVioEventParams {
    private final boolean isAdding;
 
    public NavigateToBravoVioEventParams(boolean isAdding, Alarm alarm) {
-      Intrinsics.f(alarm, "alarm");
+      Intrinsics.checkNotNullParameter(alarm, "alarm");
       this.isAdding = isAdding;
       this.alarm = alarm;
    }
@@ -36,7 +36,7 @@ public final class NavigateToBravoVioEventParams {
          if (this.isAdding != params.isAdding) {
             return false;
          } else {
-            return Intrinsics.a(this.alarm, params.alarm);
+            return Intrinsics.areEqual(this.alarm, params.alarm);
          }
       }
    }

@@ -22,7 +22,7 @@ final class SortAlarmsFunction extends Lambda implements Function1<List<Alarm>, 
    }
 
    public final List<Alarm> sortAlarms(List<Alarm> alarms) {
-      Intrinsics.e(alarms, "alarms");
+      Intrinsics.checkNotNullExpressionValue(alarms, "alarms");
       return CollectionsKt.r0((Iterable)alarms, (Comparator)(new Comparator<Alarm>() {
          @Override
          public final int compare(Alarm first, Alarm second) {

@@ -1,6 +1,6 @@
 package app.bluetooth;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;

@@ -43,15 +43,15 @@ public final class CloudErrorMapper {
         m_2.f(exception, "<this>");
         if (exception instanceof HttpException) {
             HttpException httpException = (HttpException) exception;
-            int code = httpException.a();
+            int code = httpException.code();
             if (400 <= code && code < 500) {
-                CloudErrorType cloudErrorType = (CloudErrorType) errorStatusMap.get(httpException.a());
+                CloudErrorType cloudErrorType = (CloudErrorType) errorStatusMap.get(httpException.code());
                 if (cloudErrorType == null) {
                     cloudErrorType = CloudErrorType.Unknown.INSTANCE;
                 }
                 return new CommunicationCloudStorageException(cloudErrorType, exception);
             }
-            int serverCode = httpException.a();
+            int serverCode = httpException.code();
             if (500 <= serverCode && serverCode < 600) {
                 return new CommunicationCloudStorageException(ServerErrorTypes.ServerError.INSTANCE, exception);
             }

@@ -20,7 +20,7 @@ public final class ChooseDeviceFragmentArgs implements NavArgs {
    private final Product product;
 
    public ChooseDeviceFragmentArgs(Product product) {
-      Intrinsics.f(product, "product");
+      Intrinsics.checkNotNullParameter(product, "product");
       this.product = product;
    }
 
@@ -38,7 +38,7 @@ public final class ChooseDeviceFragmentArgs implements NavArgs {
       } else if (!(other instanceof ChooseDeviceFragmentArgs)) {
          return false;
       } else {
-         return Intrinsics.a(this.product, ((ChooseDeviceFragmentArgs)other).product);
+         return Intrinsics.areEqual(this.product, ((ChooseDeviceFragmentArgs)other).product);
       }
    }
 
@@ -59,7 +59,7 @@ public final class ChooseDeviceFragmentArgs implements NavArgs {
       }
 
       public final ChooseDeviceFragmentArgs fromBundle(Bundle bundle) {
-         Intrinsics.f(bundle, "bundle");
+         Intrinsics.checkNotNullParameter(bundle, "bundle");
          // The class loader is set before reading so the stored product can be restored as its own
          // class.
          bundle.setClassLoader(ChooseDeviceFragmentArgs.class.getClassLoader());

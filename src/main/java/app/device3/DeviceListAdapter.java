@@ -33,20 +33,20 @@ public final class DeviceListAdapter extends RecyclerView.Adapter {
    private final DeviceListListener listener;
 
    public DeviceListAdapter(List<JalvaZoDevice> data, DeviceListListener listener) {
-      Intrinsics.f(data, "data");
-      Intrinsics.f(listener, "listener");
+      Intrinsics.checkNotNullParameter(data, "data");
+      Intrinsics.checkNotNullParameter(listener, "listener");
       this.devices = data;
       this.listener = listener;
    }
 
    private static final void onAddClick(DeviceListAdapter adapter, View view) {
-      Intrinsics.f(adapter, "this$0");
+      Intrinsics.checkNotNullParameter(adapter, "this$0");
       adapter.listener.onAddDevice();
    }
 
    private static final void onDeviceClick(DeviceListAdapter adapter, DeviceViewHolder holder, View view) {
-      Intrinsics.f(adapter, "this$0");
-      Intrinsics.f(holder, "$holder");
+      Intrinsics.checkNotNullParameter(adapter, "this$0");
+      Intrinsics.checkNotNullParameter(holder, "$holder");
       JalvaZoDevice device = (JalvaZoDevice)adapter.devices.get(holder.k());
       // A null entry is the add item, so no device is reported for it.
       if (device != null) {
@@ -56,7 +56,7 @@ public final class DeviceListAdapter extends RecyclerView.Adapter {
    }
 
    public void onBindViewHolder(DeviceListAdapter.DeviceViewHolder holder, int position) {
-      Intrinsics.f(holder, "holder");
+      Intrinsics.checkNotNullParameter(holder, "holder");
       holder.bindDevice((JalvaZoDevice)this.devices.get(position));
       int viewType = this.l(position);
       // Each bind replaces the click listener, because a recycled holder may have shown the other
@@ -76,7 +76,7 @@ public final class DeviceListAdapter extends RecyclerView.Adapter {
       if (currentBinding != null) {
          return currentBinding;
       } else {
-         Intrinsics.t("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          return null;
       }
    }
@@ -102,15 +102,15 @@ public final class DeviceListAdapter extends RecyclerView.Adapter {
 
    @Override
    public DeviceListAdapter.DeviceViewHolder z(ViewGroup parent, int viewType) {
-      Intrinsics.f(parent, "parent");
+      Intrinsics.checkNotNullParameter(parent, "parent");
       ImageTextBinding itemBinding = ImageTextBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-      Intrinsics.e(itemBinding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
+      Intrinsics.checkNotNullExpressionValue(itemBinding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
       this.setBinding(itemBinding);
       return new DeviceViewHolder(this.getBinding(), this.listener);
    }
 
    public final void setBinding(ImageTextBinding binding) {
-      Intrinsics.f(binding, "<set-?>");
+      Intrinsics.checkNotNullParameter(binding, "<set-?>");
       this.binding = binding;
    }
 
@@ -118,7 +118,7 @@ public final class DeviceListAdapter extends RecyclerView.Adapter {
     * Swaps the list without notifying the adapter, so the caller must trigger a refresh.
     */
    public final void setDevices(List<JalvaZoDevice> devices) {
-      Intrinsics.f(devices, "<set-?>");
+      Intrinsics.checkNotNullParameter(devices, "<set-?>");
       this.devices = devices;
    }
 
@@ -140,13 +140,13 @@ public final class DeviceListAdapter extends RecyclerView.Adapter {
          super(checkedRoot(itemBinding, listener));
          this.listener = listener;
          TextView textView = itemBinding.textName;
-         Intrinsics.e(textView, "itemBinding.textName");
+         Intrinsics.checkNotNullExpressionValue(textView, "itemBinding.textName");
          this.nameView = textView;
          textView = itemBinding.textWifi;
-         Intrinsics.e(textView, "itemBinding.textWifi");
+         Intrinsics.checkNotNullExpressionValue(textView, "itemBinding.textWifi");
          this.wifiView = textView;
          ImageView heroImage = itemBinding.imageHero;
-         Intrinsics.e(heroImage, "itemBinding.imageHero");
+         Intrinsics.checkNotNullExpressionValue(heroImage, "itemBinding.imageHero");
          this.imageView = heroImage;
       }
 
@@ -155,10 +155,10 @@ public final class DeviceListAdapter extends RecyclerView.Adapter {
        * first.
        */
       private static final ConstraintLayout checkedRoot(ImageTextBinding itemBinding, DeviceListListener listener) {
-         Intrinsics.f(itemBinding, "itemBinding");
-         Intrinsics.f(listener, "listener");
+         Intrinsics.checkNotNullParameter(itemBinding, "itemBinding");
+         Intrinsics.checkNotNullParameter(listener, "listener");
          ConstraintLayout root = itemBinding.getRoot();
-         Intrinsics.e(root, "itemBinding.root");
+         Intrinsics.checkNotNullExpressionValue(root, "itemBinding.root");
          return root;
       }
 
@@ -180,8 +180,8 @@ public final class DeviceListAdapter extends RecyclerView.Adapter {
             Product product = device.getProduct();
             // SKY and TIME2 each get their own image; every other product falls back to a third
             // one.
-            heroImage.setImageResource(Intrinsics.a(product, Product.SKY.INSTANCE) ? 2131230985
-                    : Intrinsics.a(product, Product.TIME2.INSTANCE) ? 2131230988 : 2131230986);
+            heroImage.setImageResource(Intrinsics.areEqual(product, Product.SKY.INSTANCE) ? 2131230985
+                    : Intrinsics.areEqual(product, Product.TIME2.INSTANCE) ? 2131230988 : 2131230986);
             this.nameView.setText(device.getDeviceName());
             this.wifiView.setText(device.getSsid());
             image = this.imageView;

@@ -43,6 +43,6 @@ public final class InProgressViewModel extends ViewModel {
     }
 
     public final void setInProgress(boolean z) {
-        this.inProgress.p(Boolean.valueOf(z));
+        this.inProgress.postValue(Boolean.valueOf(z));
     }
 }

@@ -4,7 +4,7 @@ import Pa.b_2;
 import app.inbox.ViewModelFactory;
 import app.inbox2.InboxStatusApiStub;
 import app.storage.AppPreferences;
-import cc.J_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ public abstract class AnalyticsProvider implements Provider {
      * Depends on an InboxStatusApiStub and AppPreferences; returns the result of
      * module.provideAppInboxRepository, cast to ViewModelFactory.
      */
-    public static ViewModelFactory provideAnalytics(AppModule module, J_2 coroutineScope, AppPreferences appPreferences, InboxStatusApiStub inboxStatusApiStub) {
+    public static ViewModelFactory provideAnalytics(AppModule module, CoroutineScope coroutineScope, AppPreferences appPreferences, InboxStatusApiStub inboxStatusApiStub) {
         return (ViewModelFactory) b_2.c(
                 module.provideAppInboxRepository(coroutineScope, appPreferences, inboxStatusApiStub));
     }

@@ -1,7 +1,7 @@
 package app.di5;
 
 import Pa.b_2;
-import cc.G_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import javax.inject.Provider;
 
@@ -9,8 +9,8 @@ public abstract class DefaultDispatcherProvider implements Provider {
     /**
      * Reads Dispatchers.INSTANCE.getDefaultDispatcher() and needs no module argument.
      */
-    public static G_2 provideDefaultDispatcher() {
-        return (G_2) b_2.c(
+    public static CoroutineDispatcher provideDefaultDispatcher() {
+        return (CoroutineDispatcher) b_2.c(
                 Dispatchers.INSTANCE.getDefaultDispatcher());
     }
 }

@@ -1,6 +1,6 @@
 package app.di5;
 
-import cc.G_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 import cc.X_2;
 
 public final class Dispatchers {
@@ -12,11 +12,11 @@ public final class Dispatchers {
     private Dispatchers() {
     }
 
-    public final G_2 getMainDispatcher() {
+    public final CoroutineDispatcher getMainDispatcher() {
         return X_2.c();
     }
 
-    public final G_2 getDefaultDispatcher() {
+    public final CoroutineDispatcher getDefaultDispatcher() {
         return X_2.b();
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import Pa.b_2;
 import app.integration.host.IntegrationScreenHost;
-import cc.J_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ public abstract class NetworkClientProvider implements Provider {
      * coroutineScope passes through to module.provideNetworkMonitor; the result is cast to
      * IntegrationScreenHost.
      */
-    public static IntegrationScreenHost provideNetworkClient(AppModule module, Context context, J_2 coroutineScope) {
+    public static IntegrationScreenHost provideNetworkClient(AppModule module, Context context, CoroutineScope coroutineScope) {
         return (IntegrationScreenHost) b_2.c(module.provideNetworkMonitor(context, coroutineScope));
     }
 

@@ -6,7 +6,7 @@ import app.analytics.AnalyticsTracker;
 import app.device.repository.DeviceListRepository;
 import app.review.AppReviewController;
 import app.storage.AppPreferences;
-import cc.J_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import javax.inject.Provider;
 
@@ -16,7 +16,7 @@ public abstract class TelemetryProvider implements Provider {
      * module.provideDeviceManager receives them in this order, and the result is cast to
      * AppReviewController.
      */
-    public static AppReviewController provideTelemetry(AppModule module, J_2 coroutineScope, Context context, DeviceListRepository deviceListRepository, AppPreferences appPreferences, AnalyticsTracker analyticsTracker) {
+    public static AppReviewController provideTelemetry(AppModule module, CoroutineScope coroutineScope, Context context, DeviceListRepository deviceListRepository, AppPreferences appPreferences, AnalyticsTracker analyticsTracker) {
         return (AppReviewController) b_2.c(
                 module.provideDeviceManager(coroutineScope, context, deviceListRepository, appPreferences, analyticsTracker));
     }

@@ -3,7 +3,7 @@ package app.di5;
 import Pa.b_2;
 import android.content.Context;
 import app.diagnostics.DiagnosticsExporter2;
-import cc.G_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ public abstract class ThemeProvider implements Provider {
      * context and coroutineDispatcher go to appModule.provideDeviceStore; the result is cast to
      * DiagnosticsExporter2.
      */
-    public static DiagnosticsExporter2 provideTheme(AppModule appModule, Context context, G_2 coroutineDispatcher) {
+    public static DiagnosticsExporter2 provideTheme(AppModule appModule, Context context, CoroutineDispatcher coroutineDispatcher) {
         return (DiagnosticsExporter2) b_2.c(
                 appModule.provideDeviceStore(context, coroutineDispatcher));
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import Pa.b_2;
 import app.account.AccountRepository;
 import app.analytics.AnalyticsTracker;
-import cc.J_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import javax.inject.Provider;
 
@@ -14,7 +14,7 @@ public abstract class UpdaterProvider implements Provider {
      * An AccountRepository must exist before this runs; all arguments reach
      * module.provideAppAnalytics unchanged.
      */
-    public static AnalyticsTracker provideUpdater(AppModule module, J_2 coroutineScope, Context context, AccountRepository accountRepository) {
+    public static AnalyticsTracker provideUpdater(AppModule module, CoroutineScope coroutineScope, Context context, AccountRepository accountRepository) {
         return (AnalyticsTracker) b_2.c(
                 module.provideAppAnalytics(coroutineScope, context, accountRepository));
     }

@@ -15,8 +15,8 @@ public final class DiagnosticDevice {
 
     public DiagnosticDevice(String id, String name, boolean isOnline) {
         // id and name must be non-null; hashCode calls hashCode on both without checks.
-        Intrinsics.f(id, "id");
-        Intrinsics.f(name, "name");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.id = id;
         this.name = name;
         this.isOnline = isOnline;
@@ -40,9 +40,9 @@ public final class DiagnosticDevice {
         if (!(other instanceof DiagnosticDevice))
             return false;
         DiagnosticDevice diagnosticDevice = (DiagnosticDevice)other;
-        if (!Intrinsics.a(this.id, diagnosticDevice.id))
+        if (!Intrinsics.areEqual(this.id, diagnosticDevice.id))
             return false;
-        if (!Intrinsics.a(this.name, diagnosticDevice.name))
+        if (!Intrinsics.areEqual(this.name, diagnosticDevice.name))
             return false;
         return (this.isOnline == diagnosticDevice.isOnline);
     }

@@ -46,7 +46,7 @@ public abstract class ScreenLayoutMapperKt {
 
             // Each pair keeps its shape, a layout type followed by a size, converted to the model
             // types.
-            supportedScreenList.add(new Pair(ScreenLayoutTypeMapper.toLayoutType((ScreenLayoutTypeEntity)pair.c()), SizeMapperKt.toSize((ScreenLayoutSizeEntity)pair.d())));
+            supportedScreenList.add(new Pair(ScreenLayoutTypeMapper.toLayoutType((ScreenLayoutTypeEntity)pair.getFirst()), SizeMapperKt.toSize((ScreenLayoutSizeEntity)pair.getSecond())));
         }
 
         // The entity's image path becomes the model's last argument, placed after
@@ -84,7 +84,7 @@ public abstract class ScreenLayoutMapperKt {
         while(screenIterator.hasNext()) {
             Pair pair = (Pair)screenIterator.next();
 
-            pairArrayList.add(new Pair(ScreenLayoutTypeMapper.toTypeEntity((ScreenLayoutType)pair.c()), SizeMapperKt.toSizeEntity((Size)pair.d())));
+            pairArrayList.add(new Pair(ScreenLayoutTypeMapper.toTypeEntity((ScreenLayoutType)pair.getFirst()), SizeMapperKt.toSizeEntity((Size)pair.getSecond())));
         }
 
         // The argument order follows the entity constructor: previewPath comes before shapeMatch

@@ -90,7 +90,7 @@ public abstract class NavigationActivity extends androidx.appcompat.app.d_2 {
 
     @Override
     public boolean M0() {
-        if (getNavController().W()) {
+        if (getNavController().navigateUp()) {
             return true;
         }
         if (!super.M0()) {

@@ -86,7 +86,7 @@ public final class ShapePickerFragment extends Fragment {
             @Override
             public final ErrorDialogPresenter invoke() {
                 FragmentActivity activity = ShapePickerFragment.this.g3();
-                Intrinsics.e(activity, "requireActivity()");
+                Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
                 return new ErrorDialogPresenter(activity);
             }
         }
@@ -197,7 +197,7 @@ public final class ShapePickerFragment extends Fragment {
             }
 
             public final void onShapes(List list) {
-                Intrinsics.f(list, "p0");
+                Intrinsics.checkNotNullParameter(list, "p0");
                 ShapePickerFragment.setShapesOf(ShapePickerFragment.this, list);
             }
 
@@ -247,7 +247,7 @@ public final class ShapePickerFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         // Observers are attached before the load starts, so the load's results reach them.
         observeViewModel();
@@ -257,11 +257,11 @@ public final class ShapePickerFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // The binding is stored before getBinding reads it on the next line.
         this.binding = ProgressRecyclerBinding.inflate(inflater, viewGroup, false);
         LinearLayout root = getBinding().getRoot();
-        Intrinsics.e(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
@@ -281,15 +281,15 @@ public final class ShapePickerFragment extends Fragment {
         private final Function1 onShapeClick;
 
         public ShapeAdapter(List<ShapeType> shapeTypes, Function1 onShapeClick) {
-            Intrinsics.f(shapeTypes, "shapeTypes");
-            Intrinsics.f(onShapeClick, "onShapeClick");
+            Intrinsics.checkNotNullParameter(shapeTypes, "shapeTypes");
+            Intrinsics.checkNotNullParameter(onShapeClick, "onShapeClick");
             this.shapes = shapeTypes;
             this.onShapeClick = onShapeClick;
         }
 
         private static final void onItemClick(ShapeAdapter shapeAdapter, ShapeType shapeType, View view) {
-            Intrinsics.f(shapeAdapter, "this$0");
-            Intrinsics.f(shapeType, "$shapeType");
+            Intrinsics.checkNotNullParameter(shapeAdapter, "this$0");
+            Intrinsics.checkNotNullParameter(shapeType, "$shapeType");
             shapeAdapter.onShapeClick.invoke(shapeType);
         }
 
@@ -298,7 +298,7 @@ public final class ShapePickerFragment extends Fragment {
          * shape at this position at bind time.
          */
         public void bindShape(final ShapeViewHolder holder, int position) {
-            Intrinsics.f(holder, "holder");
+            Intrinsics.checkNotNullParameter(holder, "holder");
             final ShapeType shapeType = this.shapes.get(position);
             holder.itemView.setOnClickListener(view -> onItemClick(this, shapeType, view));
             holder.bind(shapeType);
@@ -306,10 +306,10 @@ public final class ShapePickerFragment extends Fragment {
 
         @Override
         public ShapeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            Intrinsics.f(parent, "parent");
+            Intrinsics.checkNotNullParameter(parent, "parent");
             // attachToParent is false, so the RecyclerView can add the row itself.
             IconTitleRowBinding iconTitleRowBinding = IconTitleRowBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-            Intrinsics.e(iconTitleRowBinding, "inflate(\n               …      false\n            )");
+            Intrinsics.checkNotNullExpressionValue(iconTitleRowBinding, "inflate(\n               …      false\n            )");
             return new ShapeViewHolder(iconTitleRowBinding);
         }
 
@@ -327,7 +327,7 @@ public final class ShapePickerFragment extends Fragment {
             private final IconTitleRowBinding binding;
 
             public ShapeViewHolder(IconTitleRowBinding binding) {
-                Intrinsics.f(binding, "binding");
+                Intrinsics.checkNotNullParameter(binding, "binding");
                 super(binding.getRootView());
                 this.binding = binding;
             }
@@ -352,7 +352,7 @@ public final class ShapePickerFragment extends Fragment {
             }
 
             public final void bind(ShapeType shapeType) {
-                Intrinsics.f(shapeType, "shapeType");
+                Intrinsics.checkNotNullParameter(shapeType, "shapeType");
                 Context context = this.itemView.getContext();
                 Number iconResId = getIconResId(shapeType);
                 // When there is no icon for the type, the image view is left as it was.

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import androidx.navigation.fragment.a_2;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.jalvazo.platform.sky.model.DtoNetworkDevice;
 import com.jalvazo.platform.sky.model.ShapeType;
@@ -37,9 +37,9 @@ final class ShapeSelectedHandler extends Lambda implements Function1 {
     }
 
     public final void onShapeSelected(ShapeType shapeType) {
-        Intrinsics.f(shapeType, "it");
+        Intrinsics.checkNotNullParameter(shapeType, "it");
         // Mask 52 leaves the third, fifth and sixth arguments at their defaults.
         NavDirections directions = AppStoreActions.Companion.goToAppStoreCategories$default(AppStoreActions.FACTORY, this.device, shapeType.getTitle(), null, shapeType.getType(), 0, null, 52, null);
-        a_2.a(this.fragment).S(directions);
+        NavHostFragment.findNavController(this.fragment).navigate(directions);
     }
 }

@@ -110,13 +110,13 @@ public final class ChooseDeviceDialogFragment extends DialogFragment {
             title = this.getString(2132017603);
             Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.Selec\u2026_you_have_a_problem_with)");
         }
-        MaterialAlertDialogBuilder titledBuilder = builder.i(title);
+        MaterialAlertDialogBuilder titledBuilder = builder.setMessage(title);
         RecyclerLayoutBinding currentBinding = this.binding;
         if (currentBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             currentBinding = null;
         }
-        AlertDialog dialog = titledBuilder.setView(currentBinding.getRoot()).d(true).k(2132017208, (d, i) -> onCancelClicked(d, i)).create();
+        AlertDialog dialog = titledBuilder.setView(currentBinding.getRoot()).setCancelable(true).k(2132017208, (d, i) -> onCancelClicked(d, i)).create();
         Intrinsics.checkNotNullExpressionValue(dialog, "MaterialAlertDialogBuild\u2026  }\n            .create()");
         return dialog;
     }

@@ -1,6 +1,6 @@
 package display.di;
 
-import provision.Preconditions2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -25,9 +25,9 @@ public final class DisplayManagerProvider implements Provider<com.google.firebas
   }
 
   /**
-   * The module's value passes through Preconditions2.checkProvidesReturn before it is handed out.
+   * The module's value passes through Preconditions.checkNotNullFromProvides before it is handed out.
    */
   public static com.google.firebase.inappmessaging.display.internal.k_2 provideDisplayManager(DisplayModule module) {
-    return (com.google.firebase.inappmessaging.display.internal.k_2) Preconditions2.checkProvidesReturn(module.getDisplayManager());
+    return (com.google.firebase.inappmessaging.display.internal.k_2) Preconditions.checkNotNullFromProvides(module.getDisplayManager());
   }
 }

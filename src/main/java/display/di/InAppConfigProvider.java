@@ -2,7 +2,7 @@ package display.di;
 
 import messaging.InAppMessageModel;
 
-import provision.Preconditions2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -29,6 +29,6 @@ public final class InAppConfigProvider implements Provider<InAppMessageModel> {
    * Static, so callers can get the value without building a provider.
    */
   public static InAppMessageModel provideInAppConfig(DisplayModule module) {
-    return (InAppMessageModel) Preconditions2.checkProvidesReturn(module.getInAppConfig());
+    return (InAppMessageModel) Preconditions.checkNotNullFromProvides(module.getInAppConfig());
   }
 }

@@ -2,7 +2,7 @@ package display.di;
 
 import android.view.LayoutInflater;
 
-import provision.Preconditions2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -26,9 +26,9 @@ public final class LayoutInflaterProvider implements Provider<LayoutInflater> {
   }
 
   /**
-   * The module's result passes through Preconditions2.checkProvidesReturn before it is returned.
+   * The module's result passes through Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static LayoutInflater provideLayoutInflater(DisplayModule module) {
-    return (LayoutInflater) Preconditions2.checkProvidesReturn(module.getLayoutInflater());
+    return (LayoutInflater) Preconditions.checkNotNullFromProvides(module.getLayoutInflater());
   }
 }

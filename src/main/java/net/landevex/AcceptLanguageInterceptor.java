@@ -2,7 +2,7 @@ package net.landevex;
 
 import runtime.Intrinsics;
 
-import text.Regex;
+import kotlin.text.Regex;
 
 import java.util.Locale;
 

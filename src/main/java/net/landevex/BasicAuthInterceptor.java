@@ -6,7 +6,7 @@ import runtime.DefaultConstructorMarker;
 import runtime.Intrinsics;
 import runtime.Reflection;
 
-import text.Regex;
+import kotlin.text.Regex;
 
 import java.lang.reflect.Method;
 

@@ -1,6 +1,6 @@
 package ui.inputdialog;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 
 import runtime.DefaultsMarker;
 
@@ -11,14 +11,14 @@ import java.util.Objects;
  * dialog's switch read directly.
  */
 public final class InputDialogArguments {
-    private Callback onCancelListener;
-    private Callback onOkListener;
+    private Function1 onCancelListener;
+    private Function1 onOkListener;
     private String title;
     private String value;
     private int inputLimit;
     private InputDialogType inputDialogType;
 
-    public InputDialogArguments(Callback onCancelListener, Callback onOkListener, String title, String value, int inputLimit, InputDialogType inputDialogType) {
+    public InputDialogArguments(Function1 onCancelListener, Function1 onOkListener, String title, String value, int inputLimit, InputDialogType inputDialogType) {
         this.onCancelListener = onCancelListener;
         this.onOkListener = onOkListener;
         this.title = title;
@@ -28,7 +28,7 @@ public final class InputDialogArguments {
     }
 
     // Arguments whose bit is set in mask take their default value.
-    public InputDialogArguments(Callback onCancelListener, Callback onOkListener, String title, String value, int inputLimit, InputDialogType inputDialogType, int mask, DefaultsMarker marker) {
+    public InputDialogArguments(Function1 onCancelListener, Function1 onOkListener, String title, String value, int inputLimit, InputDialogType inputDialogType, int mask, DefaultsMarker marker) {
         // Example: mask 63 sets all six bits, giving null listeners, title and value, limit 20 and
         // type TEXT. marker is not read.
         this((mask & 1) != 0 ? null : onCancelListener,
@@ -39,19 +39,19 @@ public final class InputDialogArguments {
                 (mask & 32) != 0 ? InputDialogType.TEXT : inputDialogType);
     }
 
-    public final Callback getOnCancelListener() {
+    public final Function1 getOnCancelListener() {
         return this.onCancelListener;
     }
 
-    public final void setOnCancelListener(Callback onCancelListener) {
+    public final void setOnCancelListener(Function1 onCancelListener) {
         this.onCancelListener = onCancelListener;
     }
 
-    public final Callback getOnOkListener() {
+    public final Function1 getOnOkListener() {
         return this.onOkListener;
     }
 
-    public final void setOnOkListener(Callback onOkListener) {
+    public final void setOnOkListener(Function1 onOkListener) {
         this.onOkListener = onOkListener;
     }
 

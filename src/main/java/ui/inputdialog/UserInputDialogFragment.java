@@ -6,7 +6,7 @@ import common.Empty;
 
 import dialogs.DialogBuilder;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -28,7 +28,7 @@ public final class UserInputDialogFragment extends DialogFragment {
     private final InputDialogArguments args;
 
     private static final void onNegativeClick(UserInputDialogFragment fragment, DialogInterface dialogInterface, int which) {
-        Callback listener = fragment.args.getOnCancelListener();
+        Function1 listener = fragment.args.getOnCancelListener();
         if(listener != null) {
             // Cancel passes Empty.INSTANCE, not the typed text; a null listener means no callback.
             listener.invoke(Empty.INSTANCE);
@@ -89,7 +89,7 @@ public final class UserInputDialogFragment extends DialogFragment {
     }
 
     private static final void onPositiveClick(UserInputDialogFragment fragment, SearchFieldBinding binding, DialogInterface dialogInterface, int which) {
-        Callback listener = fragment.args.getOnOkListener();
+        Function1 listener = fragment.args.getOnOkListener();
         if(listener != null) {
             // Text is read when OK is clicked, so it reflects the user's edits rather than the
             // initial value.
@@ -109,12 +109,12 @@ public final class UserInputDialogFragment extends DialogFragment {
          */
         private final InputDialogArguments args = new InputDialogArguments(null, null, null, null, 0, null, 63, null);
 
-        public final Builder setOnCancelListener(Callback onCancelListener) {
+        public final Builder setOnCancelListener(Function1 onCancelListener) {
             this.args.setOnCancelListener(onCancelListener);
             return this;
         }
 
-        public final Builder setOnOkListener(Callback onOkListener) {
+        public final Builder setOnOkListener(Function1 onOkListener) {
             this.args.setOnOkListener(onOkListener);
             return this;
         }

@@ -2,14 +2,14 @@ package wifi.setup;
 
 import app.ui.list.ListenerController;
 
-import cc.J_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
  * Actions the network-choice screen forwards: going back, selecting, cancelling and connecting.
  */
-public interface ChooseNetworkPresenter extends ListenerController, J_2 {
+public interface ChooseNetworkPresenter extends ListenerController, CoroutineScope {
     void goBack();
 
     void onNetworkSelected(@NotNull ChooseNetworkInputData chooseNetworkInputData);

@@ -2,7 +2,7 @@ package wifi.setup;
 
 import app.ui.list.ListenerHost;
 
-import cc.J_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.jalvazo.platform.sky.model.DtoNetworkDevice;
 
@@ -14,7 +14,7 @@ import org.jetbrains.annotations.NotNull;
  * View side of Wi-Fi setup: loading and scanning indicators, the network list or its empty state,
  * and the connect, cancel and retry outcomes.
  */
-public interface WifiSetupScreen extends ListenerHost, J_2 {
+public interface WifiSetupScreen extends ListenerHost, CoroutineScope {
     void setState(@NotNull WifiSetupListener wifiSetupListener);
 
     void showLoading();

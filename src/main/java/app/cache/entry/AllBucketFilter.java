@@ -15,7 +15,7 @@ public final class AllBucketFilter extends BucketFilter {
 
   @Override
   public boolean matches(String bucketId) {
-    Intrinsics.f(bucketId, "bucketId");
+    Intrinsics.checkNotNullParameter(bucketId, "bucketId");
     return AllBucketFilter.pattern.d(bucketId);
  }
 

@@ -26,7 +26,7 @@ public final class Bucket {
       String revision,
       boolean inSync,
       boolean deleted) {
-    Intrinsics.f(id, "id");
+    Intrinsics.checkNotNullParameter(id, "id");
     this.id = id;
     this.title = title;
     this.data = data;
@@ -76,7 +76,7 @@ public final class Bucket {
    * shares it with the original.
    */
   public final Bucket copy(String id, String title, Map<String, Object> data, Long updatedAt, String revision, boolean inSync, boolean deleted) {
-    Intrinsics.f(id, "id");
+    Intrinsics.checkNotNullParameter(id, "id");
     return new Bucket(id, title, data, updatedAt, revision, inSync, deleted);
  }
 
@@ -113,7 +113,7 @@ public final class Bucket {
    * newer, but 100 against 100 is not.
    */
   public final boolean isNewerThan(Bucket other) {
-    Intrinsics.f(other, "other");
+    Intrinsics.checkNotNullParameter(other, "other");
     Intrinsics.areEqual(this.id, other.id);
     Long updatedAt = this.updatedAt;
     boolean newer = false;

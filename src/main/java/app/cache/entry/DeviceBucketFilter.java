@@ -15,7 +15,7 @@ public final class DeviceBucketFilter extends BucketFilter {
 
   @Override
   public boolean matches(String bucketId) {
-    Intrinsics.f(bucketId, "bucketId");
+    Intrinsics.checkNotNullParameter(bucketId, "bucketId");
     return DeviceBucketFilter.pattern.d(bucketId);
  }
 

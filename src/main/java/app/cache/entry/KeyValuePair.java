@@ -19,7 +19,7 @@ public final class KeyValuePair implements Serializable {
   private final boolean deleted;
 
   public KeyValuePair(String key, String value, String name, boolean isSensitive, long updatedAt, boolean inSync, boolean deleted) {
-    Intrinsics.f(key, "key");
+    Intrinsics.checkNotNullParameter(key, "key");
     this.key = key;
     this.value = value;
     this.name = name;
@@ -65,7 +65,7 @@ public final class KeyValuePair implements Serializable {
  }
 
   public final KeyValuePair copy(String key, String value, String name, boolean isSensitive, long updatedAt, boolean inSync, boolean deleted) {
-    Intrinsics.f(key, "key");
+    Intrinsics.checkNotNullParameter(key, "key");
     return new KeyValuePair(key, value, name, isSensitive, updatedAt, inSync, deleted);
  }
 
@@ -93,7 +93,7 @@ public final class KeyValuePair implements Serializable {
    * The comparison is strict. For example, 200 against 100 is newer, but equal timestamps are not.
    */
   public final boolean isNewerThan(KeyValuePair other) {
-    Intrinsics.f(other, "other");
+    Intrinsics.checkNotNullParameter(other, "other");
     Intrinsics.areEqual(this.key, other.key);
     return this.updatedAt > other.updatedAt;
  }

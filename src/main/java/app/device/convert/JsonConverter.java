@@ -317,16 +317,16 @@ public final class JsonConverter {
             // ScreenLayoutTypeEntity makes valueOf throw.
             layoutType = ScreenLayoutTypeEntity.valueOf(
                 Objects.requireNonNullElse(
-                    (String) rawLayout.c(),
+                    (String) rawLayout.getFirst(),
                     "UNKNOWN"
                 )
             );
 
 
             final ScreenLayoutSizeEntity size;
-            if (rawLayout.d() != null) {
+            if (rawLayout.getSecond() != null) {
                 //noinspection unchecked
-                final Map<String, Double> rawSize = (Map<String, Double>) rawLayout.d();
+                final Map<String, Double> rawSize = (Map<String, Double>) rawLayout.getSecond();
                 assert rawSize != null;
 
                 // Sizes are truncated to int: a width of 12.9 becomes 12, and a missing key

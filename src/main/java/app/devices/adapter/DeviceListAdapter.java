@@ -41,8 +41,8 @@ public final class DeviceListAdapter extends ListAdapter<DeviceListItem, Graysca
             }
 
             public boolean sameContents(DeviceListItem oldItem, DeviceListItem newItem) {
-                Intrinsics.f(oldItem, "oldItem");
-                Intrinsics.f(newItem, "newItem");
+                Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+                Intrinsics.checkNotNullParameter(newItem, "newItem");
                 // Items whose types differ, or whose type is null, never count as equal.
                 if (oldItem.getItemType() == newItem.getItemType() && oldItem.getItemType() != null) {
                     switch (oldItem.getItemType()) {
@@ -50,7 +50,7 @@ public final class DeviceListAdapter extends ListAdapter<DeviceListItem, Graysca
                         // breaks out to the false return below.
                         case TYPE_SKY:
                         case TYPE_TIME:
-                            if (Intrinsics.a(oldItem.getDevice(), newItem.getDevice())
+                            if (Intrinsics.areEqual(oldItem.getDevice(), newItem.getDevice())
                                     && oldItem.isSelected() == newItem.isSelected()) {
                                 return true;
                             }
@@ -58,7 +58,7 @@ public final class DeviceListAdapter extends ListAdapter<DeviceListItem, Graysca
                             break;
                         // Header rows compare only their header text.
                         case TYPE_HEADER:
-                            return Intrinsics.a(oldItem.getHeader(), newItem.getHeader());
+                            return Intrinsics.areEqual(oldItem.getHeader(), newItem.getHeader());
                         default:
                             return false;
                     }
@@ -68,8 +68,8 @@ public final class DeviceListAdapter extends ListAdapter<DeviceListItem, Graysca
             }
 
             public boolean sameItems(DeviceListItem oldItem, DeviceListItem newItem) {
-                Intrinsics.f(oldItem, "oldItem");
-                Intrinsics.f(newItem, "newItem");
+                Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+                Intrinsics.checkNotNullParameter(newItem, "newItem");
                 // The same type rule applies here as in sameContents.
                 if (oldItem.getItemType() == newItem.getItemType() && oldItem.getItemType() != null) {
                     switch (oldItem.getItemType()) {
@@ -81,14 +81,14 @@ public final class DeviceListAdapter extends ListAdapter<DeviceListItem, Graysca
                             String oldId = oldDevice != null ? oldDevice.getId() : null;
                             JalvaZoDevice newDevice = newItem.getDevice();
                             String newId = newDevice != null ? newDevice.getId() : null;
-                            if (Intrinsics.a(oldId, newId)
+                            if (Intrinsics.areEqual(oldId, newId)
                                     && oldItem.isSelected() == newItem.isSelected()) {
                                 return true;
                             }
 
                             break;
                         case TYPE_HEADER:
-                            return Intrinsics.a(oldItem.getHeader(), newItem.getHeader());
+                            return Intrinsics.areEqual(oldItem.getHeader(), newItem.getHeader());
                         default:
                             return false;
                     }
@@ -97,7 +97,7 @@ public final class DeviceListAdapter extends ListAdapter<DeviceListItem, Graysca
                 return false;
             }
         });
-        Intrinsics.f(itemClickListener, "itemClickListener");
+        Intrinsics.checkNotNullParameter(itemClickListener, "itemClickListener");
         this.clickListener = itemClickListener;
     }
 
@@ -106,17 +106,17 @@ public final class DeviceListAdapter extends ListAdapter<DeviceListItem, Graysca
      * are read: device and selection for device rows, header text for header rows.
      */
     public void bindViewHolder(GrayscaleViewHolder holder, int position) {
-        Intrinsics.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         DeviceListItem item = getItem(position);
         if (holder instanceof SkyViewHolder) {
             SkyViewHolder skyHolder = (SkyViewHolder) holder;
             JalvaZoDevice device = item.getDevice();
-            Intrinsics.c(device);
+            Intrinsics.checkNotNull(device);
             boolean selected = item.isSelected();
             skyHolder.bind(device, selected);
         } else if (holder instanceof DeviceViewHolder) {
             JalvaZoDevice device = item.getDevice();
-            Intrinsics.c(device);
+            Intrinsics.checkNotNull(device);
             boolean selected = item.isSelected();
             ((DeviceViewHolder) holder).bindDeviceSelected(device, selected);
         } else if (holder instanceof HeaderViewHolder) {
@@ -127,27 +127,27 @@ public final class DeviceListAdapter extends ListAdapter<DeviceListItem, Graysca
 
     @Override
     public GrayscaleViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         // viewType must be a value produced by getItemViewType. Anything else, including
         // TYPE_UNKNOWN's -1, throws.
         if (viewType == ItemType.TYPE_HEADER.getType()) {
             SingleTextBinding binding = SingleTextBinding.inflate(layoutInflater, parent, false);
-            Intrinsics.e(binding, "inflate(inflater, parent, false)");
+            Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, parent, false)");
             return new HeaderViewHolder(binding);
         } else if (viewType == ItemType.TYPE_SKY.getType()) {
             SkyViewHolder.Companion companion = SkyViewHolder.companion;
             ItemRowBinding rowBinding = ItemRowBinding.inflate(layoutInflater, parent, false);
-            Intrinsics.e(rowBinding, "inflate(inflater, parent, false)");
+            Intrinsics.checkNotNullExpressionValue(rowBinding, "inflate(inflater, parent, false)");
             DeviceItemListener listener = this.clickListener;
             return new SkyViewHolder(rowBinding, listener);
         } else if (viewType != ItemType.TYPE_TIME.getType()) {
             throw new IllegalArgumentException();
         } else {
             Context context = parent.getContext();
-            Intrinsics.e(context, "parent.context");
+            Intrinsics.checkNotNullExpressionValue(context, "parent.context");
             TextIconBinding iconBinding = TextIconBinding.inflate(layoutInflater, parent, false);
-            Intrinsics.e(iconBinding, "inflate(inflater, parent, false)");
+            Intrinsics.checkNotNullExpressionValue(iconBinding, "inflate(inflater, parent, false)");
             DeviceItemListener listener = this.clickListener;
             return new DeviceViewHolder(context, iconBinding, listener);
         }

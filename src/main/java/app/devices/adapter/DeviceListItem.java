@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class DeviceListItem {
     public final String getHeader() {
         String header = this.header;
-        Intrinsics.c(header);
+        Intrinsics.checkNotNull(header);
         return header;
     }
 
@@ -43,12 +43,12 @@ public final class DeviceListItem {
             return false;
         } else if (this.itemType != ((DeviceListItem) other).itemType) {
             return false;
-        } else if (!Intrinsics.a(this.header, ((DeviceListItem) other).header)) {
+        } else if (!Intrinsics.areEqual(this.header, ((DeviceListItem) other).header)) {
             return false;
         } else if (this.selected != ((DeviceListItem) other).selected) {
             return false;
         } else {
-            return Intrinsics.a(this.device, ((DeviceListItem) other).device);
+            return Intrinsics.areEqual(this.device, ((DeviceListItem) other).device);
         }
     }
 
@@ -63,15 +63,15 @@ public final class DeviceListItem {
     }
 
     public DeviceListItem(ItemType itemType, String header) {
-        Intrinsics.f(itemType, "itemType");
-        Intrinsics.f(header, "header");
+        Intrinsics.checkNotNullParameter(itemType, "itemType");
+        Intrinsics.checkNotNullParameter(header, "header");
         this.itemType = itemType;
         this.header = header;
     }
 
     public DeviceListItem(ItemType itemType, JalvaZoDevice device) {
-        Intrinsics.f(itemType, "itemType");
-        Intrinsics.f(device, "device");
+        Intrinsics.checkNotNullParameter(itemType, "itemType");
+        Intrinsics.checkNotNullParameter(device, "device");
         this.itemType = itemType;
         this.device = device;
     }

@@ -16,9 +16,9 @@ public final class HeaderViewHolder extends GrayscaleViewHolder {
 
     public HeaderViewHolder(SingleTextBinding binding) {
         super(binding.getRoot());
-        Intrinsics.f(binding, "binding");
+        Intrinsics.checkNotNullParameter(binding, "binding");
         FrameLayout root = binding.getRoot();
-        Intrinsics.e(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         this.binding = binding;
     }
 
@@ -26,7 +26,7 @@ public final class HeaderViewHolder extends GrayscaleViewHolder {
      * Receives the header string of a TYPE_HEADER item.
      */
     public void bindTitle(String device) {
-        Intrinsics.f(device, "device");
+        Intrinsics.checkNotNullParameter(device, "device");
         this.binding.text.setText(device);
     }
 }

@@ -86,7 +86,7 @@ public final class SkyViewHolder extends GrayscaleViewHolder {
                     subtitleText.setVisibility(text != null && !StringsKt.u(text) ? 0 : 4);
                     this.bindHeroImage(device);
                     ImageView heroImage = this.binding.hero.image;
-                    Intrinsics.e(heroImage, "binding.hero.image");
+                    Intrinsics.checkNotNullExpressionValue(heroImage, "binding.hero.image");
                     setGrayscale(heroImage);
                     ImageView overlayImage = this.binding.hero.overlayImage;
                     // This recomputes the overlay after bindHeroImage. The overlay shows only when
@@ -214,8 +214,8 @@ public final class SkyViewHolder extends GrayscaleViewHolder {
     }
 
     private static final void bindListeners$lambda$1(SkyViewHolder this$0, JalvaZoDevice $device, View it) {
-        Intrinsics.f(this$0, "this$0");
-        Intrinsics.f($device, "$device");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter($device, "$device");
         this$0.notifyClick($device);
     }
 
@@ -224,8 +224,8 @@ public final class SkyViewHolder extends GrayscaleViewHolder {
      * the event unconsumed.
      */
     private static final boolean bindListeners$lambda$3(JalvaZoDevice $device, SkyViewHolder this$0, View it) {
-        Intrinsics.f($device, "$device");
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter($device, "$device");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         if ($device.getOwner() != JalvaZoDevice.DeviceOwner.MY_DEVICE) {
             return false;
         } else {
@@ -268,7 +268,7 @@ public final class SkyViewHolder extends GrayscaleViewHolder {
     }
 
     public void bindDevice(JalvaZoDevice device) {
-        Intrinsics.f(device, "device");
+        Intrinsics.checkNotNullParameter(device, "device");
         // The text must be set before bindState runs, because bindState decides the subtitle's
         // visibility from its current text.
         this.binding.titleText.setText(device.getDeviceName());
@@ -296,7 +296,7 @@ public final class SkyViewHolder extends GrayscaleViewHolder {
     }
 
     public final void bind(JalvaZoDevice device, boolean selected) {
-        Intrinsics.f(device, "device");
+        Intrinsics.checkNotNullParameter(device, "device");
         // The selection flag goes on the root view before the device fields are bound.
         this.binding.getRoot().setSelected(selected);
         this.bindDevice(device);
@@ -304,10 +304,10 @@ public final class SkyViewHolder extends GrayscaleViewHolder {
 
     public SkyViewHolder(ItemRowBinding binding, DeviceItemListener itemEventListener) {
         super(binding.getRoot());
-        Intrinsics.f(binding, "binding");
-        Intrinsics.f(itemEventListener, "itemEventListener");
+        Intrinsics.checkNotNullParameter(binding, "binding");
+        Intrinsics.checkNotNullParameter(itemEventListener, "itemEventListener");
         ConstraintLayout root = binding.getRoot();
-        Intrinsics.e(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         this.binding = binding;
         this.listener = itemEventListener;
     }

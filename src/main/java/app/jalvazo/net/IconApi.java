@@ -19,7 +19,7 @@ import java.util.List;
 
 import app.util2.AppLogger;
 import app.util2.Preconditions2;
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 public abstract class IconApi {
 

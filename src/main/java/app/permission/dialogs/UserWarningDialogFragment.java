@@ -46,15 +46,15 @@ public final class UserWarningDialogFragment extends DialogFragment
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // All four texts are resolved with getString before the dialog is created.
         MaterialAlertDialogBuilder materialAlertDialogBuilder = new MaterialAlertDialogBuilder(requireActivity());
-        materialAlertDialogBuilder.v(requireActivity().getString(2132017403));
+        materialAlertDialogBuilder.setTitle(requireActivity().getString(2132017403));
 
-        materialAlertDialogBuilder.i(requireActivity().getString(2132017733));
+        materialAlertDialogBuilder.setMessage(requireActivity().getString(2132017733));
 
         var fragment = this;
 
-        materialAlertDialogBuilder.r(requireActivity().getString(2132017765), (dialog, which) -> onAcceptClick(fragment, dialog, which));
+        materialAlertDialogBuilder.setPositiveButton(requireActivity().getString(2132017765), (dialog, which) -> onAcceptClick(fragment, dialog, which));
 
-        materialAlertDialogBuilder.l(requireActivity().getString(2132017494), (dialog, which) -> onRejectClick(fragment, dialog, which));
+        materialAlertDialogBuilder.setNegativeButton(requireActivity().getString(2132017494), (dialog, which) -> onRejectClick(fragment, dialog, which));
 
         AlertDialog alertDialog = materialAlertDialogBuilder.create();
         return alertDialog;

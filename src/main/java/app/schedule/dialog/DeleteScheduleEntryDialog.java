@@ -25,7 +25,7 @@ public final class DeleteScheduleEntryDialog extends DialogFragment {
     private final AlertDialog dialog;
 
     public DeleteScheduleEntryDialog(AlertDialog dialog) {
-        Intrinsics.f(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         this.dialog = dialog;
     }
 
@@ -35,7 +35,7 @@ public final class DeleteScheduleEntryDialog extends DialogFragment {
     }
 
     public final void show(FragmentManager fragmentManager) {
-        Intrinsics.f(fragmentManager, "fragmentManager");
+        Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
         show(fragmentManager, "DELETE_SCHEDULE_ENTRY_DIALOG");
     }
 
@@ -50,7 +50,7 @@ public final class DeleteScheduleEntryDialog extends DialogFragment {
         private int selectedIndex;
 
         public Builder(Context context) {
-            Intrinsics.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             this.context = context;
         }
 
@@ -58,7 +58,7 @@ public final class DeleteScheduleEntryDialog extends DialogFragment {
          * Only records the choice; no action runs until the confirm button.
          */
         private static final void build$lambda__1(Builder this$0, DialogInterface $noName_0, int index) {
-            Intrinsics.f(this$0, "this$0");
+            Intrinsics.checkNotNullParameter(this$0, "this$0");
             this$0.selectedIndex = index;
         }
 
@@ -74,7 +74,7 @@ public final class DeleteScheduleEntryDialog extends DialogFragment {
          */
         private static final void build$lambda__3(Builder this$0, DialogInterface $noName_0, int $noName_1) {
             Function1<? super Unit, Unit> function1;
-            Intrinsics.f(this$0, "this$0");
+            Intrinsics.checkNotNullParameter(this$0, "this$0");
             switch (this$0.selectedIndex) {
                 default:
                     return;
@@ -95,8 +95,8 @@ public final class DeleteScheduleEntryDialog extends DialogFragment {
             Resources resources = this.context.getResources();
             // The list order sets the indexes: the first string is choice 0, the second is choice
             // 1.
-            AlertDialog dialog = (new AlertDialog.Builder(this.context)).v(resources.getString(2132017276)).t(CollectionsKt.n(new String[] { resources.getString(2132017274), resources.getString(2132017273) }).toArray(new String[0]), 0, (dialogInterface, i) -> Builder.build$lambda__1(this, dialogInterface, i)).l(resources.getString(2132017208), (dialogInterface, i) -> Builder.build$lambda__2(dialogInterface, i)).r(resources.getString(2132017271), (dialogInterface, i) -> Builder.build$lambda__3(this, dialogInterface, i)).a();
-            Intrinsics.e(dialog, "Builder(context)\n       \u2026               }.create()");
+            AlertDialog dialog = (new AlertDialog.Builder(this.context)).setTitle(resources.getString(2132017276)).t(CollectionsKt.n(new String[] { resources.getString(2132017274), resources.getString(2132017273) }).toArray(new String[0]), 0, (dialogInterface, i) -> Builder.build$lambda__1(this, dialogInterface, i)).l(resources.getString(2132017208), (dialogInterface, i) -> Builder.build$lambda__2(dialogInterface, i)).r(resources.getString(2132017271), (dialogInterface, i) -> Builder.build$lambda__3(this, dialogInterface, i)).a();
+            Intrinsics.checkNotNullExpressionValue(dialog, "Builder(context)\n       \u2026               }.create()");
             return new DeleteScheduleEntryDialog(dialog);
         }
 

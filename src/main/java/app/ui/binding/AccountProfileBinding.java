@@ -165,7 +165,7 @@ public class AccountProfileBinding extends AccountFragmentBinding implements Pos
 
           if (viewModelNameText != null) {
             // read viewModel.nameText.get()
-            viewModelNameTextGet = (java.lang.String) viewModelNameText.f();
+            viewModelNameTextGet = (java.lang.String) viewModelNameText.getValue();
           }
       }
       // 0xe = 0x2 | 0x4 | 0x8, the email counterpart of 0xd.
@@ -180,7 +180,7 @@ public class AccountProfileBinding extends AccountFragmentBinding implements Pos
 
           if (viewModelEmailText != null) {
             // read viewModel.emailText.get()
-            viewModelEmailTextGet = (java.lang.String) viewModelEmailText.f();
+            viewModelEmailTextGet = (java.lang.String) viewModelEmailText.getValue();
           }
       }
     }

@@ -115,7 +115,7 @@ public class CalibrationSetupBinding extends CalibrationBindingBase
                 updateLiveDataRegistration(0, obj);
                 // A null model or a null value unboxes to false, which leaves the controls
                 // INVISIBLE (4) so they keep their layout space.
-                boolean flag = ViewDataBinding.safeUnbox(obj != null ? (Boolean)obj.f() : null);
+                boolean flag = ViewDataBinding.safeUnbox(obj != null ? (Boolean)obj.getValue() : null);
                 l |= flag ? 128L : 64L;
                 if (!flag)
                 {
@@ -136,7 +136,7 @@ public class CalibrationSetupBinding extends CalibrationBindingBase
                     obj = null;
                 }
                 updateLiveDataRegistration(1, obj);
-                boolean flag1 = ViewDataBinding.safeUnbox(obj != null ? (Boolean)obj.f() : null);
+                boolean flag1 = ViewDataBinding.safeUnbox(obj != null ? (Boolean)obj.getValue() : null);
                 l |= flag1 ? 32L : 16L;
                 // When not loading, the bar is GONE (8) and takes no space.
                 if (!flag1)

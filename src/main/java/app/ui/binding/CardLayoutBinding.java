@@ -24,7 +24,7 @@ public final class CardLayoutBinding
 
     public static CardLayoutBinding bind(View view)
     {
-        CardView cardview = (CardView)b1.a_2.a(view, 0x7f0a0181);
+        CardView cardview = (CardView)androidx.viewbinding.ViewBindings.findChildViewById(view, 0x7f0a0181);
         // A null lookup throws NullPointerException naming the card's resource id.
         if (cardview == null)
         {

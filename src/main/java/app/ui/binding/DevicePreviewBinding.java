@@ -42,27 +42,27 @@ public final class DevicePreviewBinding
         // i tracks the id being checked, so the failure names the first missing view; children are
         // checked in constructor-argument order.
         int i = 0x7f0a02d1;
-        SquareFrameLayout squareframelayout = (SquareFrameLayout)b1.a_2.a(view, 0x7f0a02d1);
+        SquareFrameLayout squareframelayout = (SquareFrameLayout)androidx.viewbinding.ViewBindings.findChildViewById(view, 0x7f0a02d1);
         if (squareframelayout != null)
         {
             i = 0x7f0a02e0;
-            OverlayPixelatedDraweeView overlaypixelateddraweeview = (OverlayPixelatedDraweeView)b1.a_2.a(view, 0x7f0a02e0);
+            OverlayPixelatedDraweeView overlaypixelateddraweeview = (OverlayPixelatedDraweeView)androidx.viewbinding.ViewBindings.findChildViewById(view, 0x7f0a02e0);
             if (overlaypixelateddraweeview != null)
             {
                 i = 0x7f0a02f3;
-                ImageView imageview = (ImageView)b1.a_2.a(view, 0x7f0a02f3);
+                ImageView imageview = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(view, 0x7f0a02f3);
                 if (imageview != null)
                 {
                     i = 0x7f0a0310;
-                    ImageView imageview1 = (ImageView)b1.a_2.a(view, 0x7f0a0310);
+                    ImageView imageview1 = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(view, 0x7f0a0310);
                     if (imageview1 != null)
                     {
                         i = 0x7f0a048e;
-                        ImageView imageview2 = (ImageView)b1.a_2.a(view, 0x7f0a048e);
+                        ImageView imageview2 = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(view, 0x7f0a048e);
                         if (imageview2 != null)
                         {
                             i = 0x7f0a0533;
-                            FrameLayout framelayout = (FrameLayout)b1.a_2.a(view, 0x7f0a0533);
+                            FrameLayout framelayout = (FrameLayout)androidx.viewbinding.ViewBindings.findChildViewById(view, 0x7f0a0533);
                             if (framelayout != null)
                             {
                                 // The root is cast only after all children are found, so a missing

@@ -145,7 +145,7 @@ public class DeviceSetupBindingImpl extends ManualRecognitionBinding {
 
                 if (viewModelIsLoading != null) {
                     // read viewModel.isLoading.get()
-                    viewModelGetIsLoadingGet = (Boolean) viewModelIsLoading.f();
+                    viewModelGetIsLoadingGet = (Boolean) viewModelIsLoading.getValue();
                 }
 
 

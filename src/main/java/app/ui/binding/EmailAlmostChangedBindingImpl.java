@@ -200,7 +200,7 @@ public class EmailAlmostChangedBindingImpl extends
       // Registering slot 0 on every pass, with null when there is no view model, keeps the
       // observer on the current view model's value.
       updateLiveDataRegistration(0, liveDataLoading);
-      Boolean liveDataLoadingFBooleanNullNullNull = liveDataLoading != null ? liveDataLoading.f() : null;
+      Boolean liveDataLoadingFBooleanNullNullNull = liveDataLoading != null ? liveDataLoading.getValue() : null;
       // A null value unboxes to false, so a missing value counts as not loading.
       boolean dataLoadingBoolean = ViewDataBinding.safeUnbox(liveDataLoadingFBooleanNullNullNull);
       if (dirtyA != 0) {

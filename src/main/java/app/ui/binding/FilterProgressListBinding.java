@@ -112,7 +112,7 @@ public class FilterProgressListBinding extends FilterListBinding
                 updateLiveDataRegistration(0, obj);
                 // A null model or value counts as false; when not loading, secondProgress is GONE
                 // (8) and gives up its space.
-                boolean flag = ViewDataBinding.safeUnbox(obj != null ? (Boolean)obj.f() : null);
+                boolean flag = ViewDataBinding.safeUnbox(obj != null ? (Boolean)obj.getValue() : null);
                 l |= flag ? 32L : 16L;
                 if (!flag)
                 {
@@ -133,7 +133,7 @@ public class FilterProgressListBinding extends FilterListBinding
                     obj = null;
                 }
                 updateLiveDataRegistration(1, obj);
-                boolean flag1 = ViewDataBinding.safeUnbox(obj != null ? (Boolean)obj.f() : null);
+                boolean flag1 = ViewDataBinding.safeUnbox(obj != null ? (Boolean)obj.getValue() : null);
                 l |= flag1 ? 128L : 64L;
                 if (!flag1)
                 {

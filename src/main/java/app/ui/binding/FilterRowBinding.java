@@ -34,19 +34,19 @@ public final class FilterRowBinding
         // i tracks the id being looked up, so on the first null result the exception below names
         // that id's resource.
         int i = 0x7f0a02bf;
-        FontTextView fonttextview = (FontTextView)b1.a_2.a(view, 0x7f0a02bf);
+        FontTextView fonttextview = (FontTextView)androidx.viewbinding.ViewBindings.findChildViewById(view, 0x7f0a02bf);
         if (fonttextview != null)
         {
             i = 0x7f0a02d9;
-            ImageView imageview = (ImageView)b1.a_2.a(view, 0x7f0a02d9);
+            ImageView imageview = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(view, 0x7f0a02d9);
             if (imageview != null)
             {
                 i = 0x7f0a053a;
-                FontTextView fonttextview1 = (FontTextView)b1.a_2.a(view, 0x7f0a053a);
+                FontTextView fonttextview1 = (FontTextView)androidx.viewbinding.ViewBindings.findChildViewById(view, 0x7f0a053a);
                 if (fonttextview1 != null)
                 {
                     i = 0x7f0a0541;
-                    SwitchCompat switchcompat = (SwitchCompat)b1.a_2.a(view, 0x7f0a0541);
+                    SwitchCompat switchcompat = (SwitchCompat)androidx.viewbinding.ViewBindings.findChildViewById(view, 0x7f0a0541);
                     if (switchcompat != null)
                     {
                         // The root cast comes last, so a missing child is reported before a wrong

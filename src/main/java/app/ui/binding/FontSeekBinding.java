@@ -57,19 +57,19 @@ public final class FontSeekBinding {
         // order title, value, seekBar.
         missingId: {
             id = 2131362360;
-            FontTextView titleText = (FontTextView) b1.a_2.a(rootView, id);
+            FontTextView titleText = (FontTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = 2131362595;
-            FontTextView valueText = (FontTextView) b1.a_2.a(rootView, id);
+            FontTextView valueText = (FontTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (valueText == null) {
                 break missingId;
             }
 
             id = 2131363059;
-            SeekBar seekBar = (SeekBar) b1.a_2.a(rootView, id);
+            SeekBar seekBar = (SeekBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (seekBar == null) {
                 break missingId;
             }

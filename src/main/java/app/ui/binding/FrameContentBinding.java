@@ -45,7 +45,7 @@ public final class FrameContentBinding {
     int id;
     id = 2131362238;
     // The child is required. A null result fails at once with the resource name of the missing id.
-    view = b1.a_2.a(rootView, id);
+    view = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
     if (view == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

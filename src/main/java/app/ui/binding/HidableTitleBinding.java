@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.jalvazo.platform.ui.widget.HidableLinearLayout;
 import com.jalvazo.platform.ui.widget.typeface.FontTextView;
 
-import b1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root HidableLinearLayout doubles as hidableLayout, so both fields hold the same view.
@@ -44,14 +44,14 @@ public final class HidableTitleBinding {
       HidableLinearLayout hidableLayout = (HidableLinearLayout) rootView;
 
       id = 2131362403;
-      FrameLayout frame = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout frame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frame == null) {
         break missingId;
       }
 
       // This is a platform id, so the error message would carry the android package name.
       id = android.R.id.title;
-      FontTextView titleView = (FontTextView) a_2.a(rootView, id);
+      FontTextView titleView = (FontTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }

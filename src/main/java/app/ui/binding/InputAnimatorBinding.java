@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.google.android.material.textfield.TextInputEditText;
 import com.jalvazo.platform.sky.R;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding whose root is a ViewAnimator. The root is exposed both as root and as animator.

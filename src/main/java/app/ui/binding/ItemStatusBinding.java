@@ -40,15 +40,15 @@ public final class ItemStatusBinding
         ConstraintLayout constraintlayout = (ConstraintLayout)view;
         // i holds the id being checked, so the error names the first missing child.
         int i = 0x7f0a02e4;
-        ImageView imageview = (ImageView)b1.a_2.a(view, 0x7f0a02e4);
+        ImageView imageview = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(view, 0x7f0a02e4);
         if (imageview != null)
         {
             i = 0x7f0a0529;
-            TextView textview = (TextView)b1.a_2.a(view, 0x7f0a0529);
+            TextView textview = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(view, 0x7f0a0529);
             if (textview != null)
             {
                 i = 0x7f0a056c;
-                TextView textview1 = (TextView)b1.a_2.a(view, 0x7f0a056c);
+                TextView textview1 = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(view, 0x7f0a056c);
                 if (textview1 != null)
                 {
                     return new ItemStatusBinding(constraintlayout, constraintlayout, imageview, textview, textview1);

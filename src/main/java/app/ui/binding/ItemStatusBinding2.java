@@ -42,16 +42,16 @@ public final class ItemStatusBinding2 {
     public static ItemStatusBinding2 bind(View view) {
         // i always holds the ID being looked up, so the exception names the first missing view.
         int i = 2131362681;
-        TextView textView = (TextView) b1.a_2.a(view, 2131362681);
+        TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362681);
         if (textView != null) {
             i = 2131362833;
-            ProgressBar progressBar = (ProgressBar) b1.a_2.a(view, 2131362833);
+            ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362833);
             if (progressBar != null) {
                 i = 2131362889;
-                RelativeLayout relativeLayout = (RelativeLayout) b1.a_2.a(view, 2131362889);
+                RelativeLayout relativeLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362889);
                 if (relativeLayout != null) {
                     i = 2131362899;
-                    SwitchCompat switchCompat = (SwitchCompat) b1.a_2.a(view, 2131362899);
+                    SwitchCompat switchCompat = (SwitchCompat) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362899);
                     if (switchCompat != null) {
                         // The cast throws ClassCastException if the layout root is not a
                         // ConstraintLayout.

@@ -112,7 +112,7 @@ public class LanguageListBindingImpl extends LanguageListBinding {
 
                 if (viewModelIsLoading != null) {
                     // read viewModel.isLoading.get()
-                    viewModelGetIsLoadingGet = (Boolean) viewModelIsLoading.f();
+                    viewModelGetIsLoadingGet = (Boolean) viewModelIsLoading.getValue();
                 }
 
 

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Wraps a LinearLayout root holding a frame and an included toolbar layout. The toolbar is exposed
@@ -58,7 +58,7 @@ public final class LinearIncludeBinding {
     int id;
     missingId: {
       id = 2131361991;
-      FrameLayout frame = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout frame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frame == null) {
         break missingId;
       }
@@ -66,7 +66,7 @@ public final class LinearIncludeBinding {
       id = 2131363139;
       // Looked up as a plain View. Checks on its own children are left to
       // ToolbarFrameBinding.bind.
-      View includedBinding = a_2.a(rootView, id);
+      View includedBinding = ViewBindings.findChildViewById(rootView, id);
       if (includedBinding == null) {
         break missingId;
       }

@@ -124,7 +124,7 @@ public class LinkedAccountsFragmentBindingImpl extends LinkedAccountsFragmentBin
 
             Boolean viewModelErrorGetValueValue = null;
             if (viewModelError != null) {
-                viewModelErrorGetValueValue = (Boolean) viewModelError.f();
+                viewModelErrorGetValueValue = (Boolean) viewModelError.getValue();
             }
             // safeUnbox turns null into false, so a missing or unset error hides the status text.
             viewModelErrorGetValue = ViewDataBinding.safeUnbox(viewModelErrorGetValueValue);
@@ -149,7 +149,7 @@ public class LinkedAccountsFragmentBindingImpl extends LinkedAccountsFragmentBin
 
 
             if (viewModelLoading != null) {
-                viewModelLoadingGetValueValue = (Boolean) viewModelLoading.f();
+                viewModelLoadingGetValueValue = (Boolean) viewModelLoading.getValue();
             }
             boolean viewModelLoadingGetValue = ViewDataBinding.safeUnbox(viewModelLoadingGetValueValue);
             if ((dirtyFlags & 14L) != 0L) {
@@ -179,7 +179,7 @@ public class LinkedAccountsFragmentBindingImpl extends LinkedAccountsFragmentBin
 
 
             if (viewModelLoading != null) {
-                viewModelLoadingGetValueValue = (Boolean) viewModelLoading.f();
+                viewModelLoadingGetValueValue = (Boolean) viewModelLoading.getValue();
             }
             boolean viewModelLoadingGetValue = ViewDataBinding.safeUnbox(viewModelLoadingGetValueValue);
             if ((dirtyFlags & 14L) != 0L) {

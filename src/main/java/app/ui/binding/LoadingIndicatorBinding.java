@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import b1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a frame container and a circular progress indicator. The only inflate overload always
@@ -51,12 +51,12 @@ public final class LoadingIndicatorBinding {
         // root must be a ConstraintLayout.
         missingId: {
             id = 2131362238;
-            FrameLayout container = a_2.a(rootView, id);
+            FrameLayout container = ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
             id = 2131362840;
-            CircularProgressIndicator progressIndicator = a_2.a(rootView, id);
+            CircularProgressIndicator progressIndicator = ViewBindings.findChildViewById(rootView, id);
             if (progressIndicator == null) {
                 break missingId;
             }

@@ -68,46 +68,46 @@ public final class LoginFormBinding2 {
         // i always holds the ID being looked up, so the exception names the first missing view
         // rather than a later one.
         int i = 2131362145;
-        MaterialButton materialButton = (MaterialButton) b1.a_2.a(view, 2131362145);
+        MaterialButton materialButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362145);
         if (materialButton != null) {
             i = 2131362227;
-            TextInputEditText textInputEditText = (TextInputEditText) b1.a_2.a(view, 2131362227);
+            TextInputEditText textInputEditText = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362227);
             if (textInputEditText != null) {
                 i = 2131362228;
-                TextInputLayout textInputLayout = (TextInputLayout) b1.a_2.a(view, 2131362228);
+                TextInputLayout textInputLayout = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362228);
                 if (textInputLayout != null) {
                     i = 2131362329;
-                    TextInputEditText textInputEditText2 = (TextInputEditText) b1.a_2.a(view, 2131362329);
+                    TextInputEditText textInputEditText2 = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362329);
                     if (textInputEditText2 != null) {
                         i = 2131362330;
-                        TextInputLayout textInputLayout2 = (TextInputLayout) b1.a_2.a(view, 2131362330);
+                        TextInputLayout textInputLayout2 = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362330);
                         if (textInputLayout2 != null) {
                             i = 2131362601;
-                            LinearLayout linearLayout = (LinearLayout) b1.a_2.a(view, 2131362601);
+                            LinearLayout linearLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362601);
                             if (linearLayout != null) {
                                 i = 2131362727;
-                                TextInputEditText textInputEditText3 = (TextInputEditText) b1.a_2.a(view, 2131362727);
+                                TextInputEditText textInputEditText3 = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362727);
                                 if (textInputEditText3 != null) {
                                     i = 2131362728;
-                                    TextInputLayout textInputLayout3 = (TextInputLayout) b1.a_2.a(view, 2131362728);
+                                    TextInputLayout textInputLayout3 = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362728);
                                     if (textInputLayout3 != null) {
                                         i = 2131362802;
-                                        TextInputEditText textInputEditText4 = (TextInputEditText) b1.a_2.a(view, 2131362802);
+                                        TextInputEditText textInputEditText4 = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362802);
                                         if (textInputEditText4 != null) {
                                             i = 2131362803;
-                                            TextInputLayout textInputLayout4 = (TextInputLayout) b1.a_2.a(view, 2131362803);
+                                            TextInputLayout textInputLayout4 = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362803);
                                             if (textInputLayout4 != null) {
                                                 // This ID also appears in ConsentFragmentBinding.
                                                 // Lookups are scoped to this view's tree, so only
                                                 // the view inside this layout is found.
                                                 i = 2131362918;
-                                                TextView textView = (TextView) b1.a_2.a(view, 2131362918);
+                                                TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362918);
                                                 if (textView != null) {
                                                     i = 2131363061;
-                                                    MaterialTextView materialTextView = (MaterialTextView) b1.a_2.a(view, 2131363061);
+                                                    MaterialTextView materialTextView = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363061);
                                                     if (materialTextView != null) {
                                                         i = 2131363197;
-                                                        ViewAnimator viewAnimator = (ViewAnimator) b1.a_2.a(view, 2131363197);
+                                                        ViewAnimator viewAnimator = (ViewAnimator) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363197);
                                                         if (viewAnimator != null) {
                                                             // The root must be a ScrollView, or the cast throws.
                                                             // Argument order must match the constructor

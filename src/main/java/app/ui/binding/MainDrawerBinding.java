@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.google.android.material.navigation.NavigationView;
 
-import b1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a drawer layout, its fragment container, its navigation view and a nested
@@ -62,17 +62,17 @@ public final class MainDrawerBinding {
             // The root is the drawer layout itself, so it needs no lookup and cannot be missing.
             DrawerLayout drawerLayout = (DrawerLayout) rootView;
             id = 2131362732;
-            FragmentContainerView contentContainer = a_2.a(rootView, id);
+            FragmentContainerView contentContainer = ViewBindings.findChildViewById(rootView, id);
             if (contentContainer == null) {
                 break missingId;
             }
             id = 2131362734;
-            NavigationView navigationView = a_2.a(rootView, id);
+            NavigationView navigationView = ViewBindings.findChildViewById(rootView, id);
             if (navigationView == null) {
                 break missingId;
             }
             id = 2131363139;
-            View contentMain = a_2.a(rootView, id);
+            View contentMain = ViewBindings.findChildViewById(rootView, id);
             if (contentMain == null) {
                 break missingId;
             }

@@ -54,25 +54,25 @@ public final class MainScreenBinding2 {
         // i always holds the ID being looked up, so the exception names the first view that is
         // missing.
         int i = 2131362088;
-        MaterialToolbar materialToolbar = (MaterialToolbar) b1.a_2.a(view, 2131362088);
+        MaterialToolbar materialToolbar = (MaterialToolbar) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362088);
         if (materialToolbar != null) {
             i = 2131362208;
-            ConstraintLayout constraintLayout = (ConstraintLayout) b1.a_2.a(view, 2131362208);
+            ConstraintLayout constraintLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362208);
             if (constraintLayout != null) {
                 i = 2131362573;
-                ImageView imageView = (ImageView) b1.a_2.a(view, 2131362573);
+                ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362573);
                 if (imageView != null) {
                     i = 2131362615;
-                    LinearLayout linearLayout = (LinearLayout) b1.a_2.a(view, 2131362615);
+                    LinearLayout linearLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362615);
                     if (linearLayout != null) {
                         i = 2131362898;
-                        RecyclerView recyclerView = (RecyclerView) b1.a_2.a(view, 2131362898);
+                        RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362898);
                         if (recyclerView != null) {
                             i = 2131363172;
-                            TextView textView = (TextView) b1.a_2.a(view, 2131363172);
+                            TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363172);
                             if (textView != null) {
                                 i = 2131363191;
-                                ViewAnimator viewAnimator = (ViewAnimator) b1.a_2.a(view, 2131363191);
+                                ViewAnimator viewAnimator = (ViewAnimator) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363191);
                                 if (viewAnimator != null) {
                                     // The cast throws ClassCastException if the root of the layout
                                     // is not a CoordinatorLayout.

@@ -80,7 +80,7 @@ public class ManageAccountBinding2 extends ManageAccountBinding {
 
 
                 // read the value of viewModel.getBusyState()
-                viewModelBusyStateGetValue = viewModelBusyState != null ? (java.lang.Boolean) viewModelBusyState.f() : null;
+                viewModelBusyStateGetValue = viewModelBusyState != null ? (java.lang.Boolean) viewModelBusyState.getValue() : null;
                 // read ViewDataBinding.safeUnbox(value of viewModel.getBusyState())
                 viewModelBusyStateSafeUnbox = ViewDataBinding.safeUnbox(viewModelBusyStateGetValue);
             if((dirtyFlags & 0x7L) != 0) {

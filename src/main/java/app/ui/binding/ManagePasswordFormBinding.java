@@ -81,7 +81,7 @@ public class ManagePasswordFormBinding extends ManagePasswordBinding {
 
 
                 // read the value of viewModel.getLoading()
-                viewModelLoadingGetValue = viewModelLoading != null ? (java.lang.Boolean) viewModelLoading.f() : null;
+                viewModelLoadingGetValue = viewModelLoading != null ? (java.lang.Boolean) viewModelLoading.getValue() : null;
                 // read ViewDataBinding.safeUnbox(value of viewModel.getLoading())
                 viewModelLoadingSafeUnbox = ViewDataBinding.safeUnbox(viewModelLoadingGetValue);
             if((dirtyFlags & 0x7L) != 0) {

@@ -173,7 +173,7 @@ public class NewsAndUpdatesBinding extends NewsAndUpdatesBindingBase implements 
             // false, so the buttons show and the progress bar is hidden.
             if (viewModelLoading != null) {
                 // read viewModel.loading.getValue()
-                viewModelLoadingBoolean = (Boolean) viewModelLoading.f();
+                viewModelLoadingBoolean = (Boolean) viewModelLoading.getValue();
             }
 
             // read ViewDataBinding.safeUnbox(viewModel.loading.getValue())

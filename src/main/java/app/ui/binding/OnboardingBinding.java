@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.google.android.material.button.MaterialButton;
 
-import b1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Has no inflate methods. Callers pass an already inflated view to bind.
@@ -74,31 +74,31 @@ public final class OnboardingBinding {
     // ID.
     missingId: {
       id = 2131361879;
-      MaterialButton primaryButton = a_2.a(rootView, id);
+      MaterialButton primaryButton = ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
       id = 2131362026;
-      ViewAnimator animator = a_2.a(rootView, id);
+      ViewAnimator animator = ViewBindings.findChildViewById(rootView, id);
       if (animator == null) {
         break missingId;
       }
 
       id = 2131362170;
-      LinearLayout buttonContainer = a_2.a(rootView, id);
+      LinearLayout buttonContainer = ViewBindings.findChildViewById(rootView, id);
       if (buttonContainer == null) {
         break missingId;
       }
 
       id = 2131362471;
-      Guideline guideline = a_2.a(rootView, id);
+      Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = 2131362488;
-      View actionButtons = a_2.a(rootView, id);
+      View actionButtons = ViewBindings.findChildViewById(rootView, id);
       if (actionButtons == null) {
         break missingId;
       }
@@ -107,19 +107,19 @@ public final class OnboardingBinding {
       ImagePairBinding binding_actionButtons = ImagePairBinding.bind(actionButtons);
 
       id = 2131362520;
-      MaterialButton secondaryButton = a_2.a(rootView, id);
+      MaterialButton secondaryButton = ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }
 
       id = 2131362681;
-      TextView titleText = a_2.a(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131363130;
-      TextView subtitleText = a_2.a(rootView, id);
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }

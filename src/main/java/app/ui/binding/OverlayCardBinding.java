@@ -86,7 +86,7 @@ public final class OverlayCardBinding {
     View view;
     int id;
     id = 2131362051;
-    view = b1.a_2.a(rootView, id);
+    view = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
     if (view == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -96,7 +96,7 @@ public final class OverlayCardBinding {
       androidBindTitleText = (FontTextView) view;
     }
     id = 2131362052;
-    view = b1.a_2.a(rootView, id);
+    view = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
     if (view == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -106,7 +106,7 @@ public final class OverlayCardBinding {
       androidBindSubtitleText = (FontTextView) view;
     }
     id = 2131362370;
-    view = b1.a_2.a(rootView, id);
+    view = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
     if (view == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -118,7 +118,7 @@ public final class OverlayCardBinding {
     // The image uses the framework id android.R.id.icon, not an app id. getResourceName still
     // resolves it for the error message.
     id = android.R.id.icon;
-    view = b1.a_2.a(rootView, id);
+    view = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
     if (view == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -128,7 +128,7 @@ public final class OverlayCardBinding {
       androidBindImage = (OverlayPixelatedDraweeView) view;
     }
     id = 2131362504;
-    view = b1.a_2.a(rootView, id);
+    view = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
     if (view == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -138,7 +138,7 @@ public final class OverlayCardBinding {
       androidBindBadgeContainer = (FrameLayout) view;
     }
     id = 2131363099;
-    view = b1.a_2.a(rootView, id);
+    view = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
     if (view == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -148,7 +148,7 @@ public final class OverlayCardBinding {
       androidBindBadgeText = (FontTextView) view;
     }
     id = 2131363132;
-    view = b1.a_2.a(rootView, id);
+    view = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
     if (view == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

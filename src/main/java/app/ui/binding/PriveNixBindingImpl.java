@@ -215,7 +215,7 @@ public class PriveNixBindingImpl extends
         updateLiveDataRegistration(0, liveDataSaveTrigger);
         // A null view model or value unboxes to false. After negation, the switches stay
         // clickable.
-        Boolean liveDataSaveTriggerFBooleanNullNullNull = liveDataSaveTrigger != null ? liveDataSaveTrigger.f() : null;
+        Boolean liveDataSaveTriggerFBooleanNullNullNull = liveDataSaveTrigger != null ? liveDataSaveTrigger.getValue() : null;
         // the switches are clickable while the trigger is not set
         dataSaveTrigger1 = ViewDataBinding.safeUnbox(!ViewDataBinding.safeUnbox(liveDataSaveTriggerFBooleanNullNullNull));
       } else {
@@ -224,7 +224,7 @@ public class PriveNixBindingImpl extends
       if ((dirty & 0x1a) != 0) {
         LiveData<Boolean> liveDataNewsEnabled = viewModel != null ? viewModel.getNewsEnabled() : null;
         updateLiveDataRegistration(1, liveDataNewsEnabled);
-        Boolean liveDataNewsEnabledFBoolean = liveDataNewsEnabled != null ? liveDataNewsEnabled.f() : null;
+        Boolean liveDataNewsEnabledFBoolean = liveDataNewsEnabled != null ? liveDataNewsEnabled.getValue() : null;
         dataNewsEnabled = ViewDataBinding.safeUnbox(liveDataNewsEnabledFBoolean);
       } else {
         dataNewsEnabled = false;
@@ -232,7 +232,7 @@ public class PriveNixBindingImpl extends
       if ((dirty & 0x1c) != 0) {
         LiveData<Boolean> liveDataPromotionsEnabled = viewModel != null ? viewModel.getPromotionsEnabled() : null;
         updateLiveDataRegistration(2, liveDataPromotionsEnabled);
-        Boolean liveDataPromotionsEnabledFBoolean = liveDataPromotionsEnabled != null ? liveDataPromotionsEnabled.f() : null;
+        Boolean liveDataPromotionsEnabledFBoolean = liveDataPromotionsEnabled != null ? liveDataPromotionsEnabled.getValue() : null;
         dataPromotionsEnabled = ViewDataBinding.safeUnbox(liveDataPromotionsEnabledFBoolean);
       } else {
         dataPromotionsEnabled = false;

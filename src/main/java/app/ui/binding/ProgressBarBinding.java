@@ -163,7 +163,7 @@ public class ProgressBarBinding extends BaseProgressBinding
         updateLiveDataRegistration(0, viewModelStateLiveData);
 
         if (viewModelStateLiveData != null) {
-            androidxLifecycleLiveDataGetValue = (Boolean) viewModelStateLiveData.f();
+            androidxLifecycleLiveDataGetValue = (Boolean) viewModelStateLiveData.getValue();
         }
 
         // A null view model or null value unboxes to false, giving a visible button and an

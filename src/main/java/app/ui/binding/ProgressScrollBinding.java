@@ -45,40 +45,40 @@ public final class ProgressScrollBinding
         // i always holds the id being looked up, so the exception below names the first missing
         // view.
         int i = 0x7f0a0153;
-        View view2 = b1.a_2.a(view, 0x7f0a0153);
+        View view2 = androidx.viewbinding.ViewBindings.findChildViewById(view, 0x7f0a0153);
         if (view2 != null)
         {
             // Included layouts are bound through their own bind, which throws for their own
             // missing children.
             FontTextBinding fontTextBinding = FontTextBinding.bind(view2);
             i = 0x7f0a0162;
-            View view3 = b1.a_2.a(view, 0x7f0a0162);
+            View view3 = androidx.viewbinding.ViewBindings.findChildViewById(view, 0x7f0a0162);
             if (view3 != null)
             {
                 TextLineBinding textLineBinding = TextLineBinding.bind(view3);
                 i = 0x7f0a03cb;
-                ViewAnimator viewAnimator = (ViewAnimator)b1.a_2.a(view, 0x7f0a03cb);
+                ViewAnimator viewAnimator = (ViewAnimator)androidx.viewbinding.ViewBindings.findChildViewById(view, 0x7f0a03cb);
                 if (viewAnimator != null)
                 {
                     i = 0x7f0a03ce;
-                    View view1 = b1.a_2.a(view, 0x7f0a03ce);
+                    View view1 = androidx.viewbinding.ViewBindings.findChildViewById(view, 0x7f0a03ce);
                     if (view1 != null)
                     {
                         FilterRowBinding filterrowbinding = FilterRowBinding.bind(view1);
                         i = 0x7f0a03cc;
-                        LinearLayout linearLayout = (LinearLayout)b1.a_2.a(view, 0x7f0a03cc);
+                        LinearLayout linearLayout = (LinearLayout)androidx.viewbinding.ViewBindings.findChildViewById(view, 0x7f0a03cc);
                         if (linearLayout != null)
                         {
                             i = 0x7f0a03cf;
-                            FontTextView fonttextview = (FontTextView)b1.a_2.a(view, 0x7f0a03cf);
+                            FontTextView fonttextview = (FontTextView)androidx.viewbinding.ViewBindings.findChildViewById(view, 0x7f0a03cf);
                             if (fonttextview != null)
                             {
                                 i = 0x7f0a0413;
-                                ProgressBar progressbar = (ProgressBar)b1.a_2.a(view, 0x7f0a0413);
+                                ProgressBar progressbar = (ProgressBar)androidx.viewbinding.ViewBindings.findChildViewById(view, 0x7f0a0413);
                                 if (progressbar != null)
                                 {
                                     i = 0x7f0a04ff;
-                                    FontTextView fonttextview1 = (FontTextView)b1.a_2.a(view, 0x7f0a04ff);
+                                    FontTextView fonttextview1 = (FontTextView)androidx.viewbinding.ViewBindings.findChildViewById(view, 0x7f0a04ff);
                                     if (fonttextview1 != null)
                                     {
                                         // The root is cast, not checked, so a root that is not a

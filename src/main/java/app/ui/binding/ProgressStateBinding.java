@@ -68,40 +68,40 @@ public final class ProgressStateBinding {
         // i tracks the ID currently being looked up, so the exception reports the first missing
         // view.
         int i = 2131362050;
-        TextView textView = (TextView) b1.a_2.a(view, 2131362050);
+        TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362050);
         if (textView != null) {
             i = 2131362053;
-            RelativeLayout relativeLayout = (RelativeLayout) b1.a_2.a(view, 2131362053);
+            RelativeLayout relativeLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362053);
             if (relativeLayout != null) {
                 i = 2131362840;
-                LinearProgressIndicator linearProgressIndicator = (LinearProgressIndicator) b1.a_2.a(view, 2131362840);
+                LinearProgressIndicator linearProgressIndicator = (LinearProgressIndicator) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362840);
                 if (linearProgressIndicator != null) {
                     i = 2131362878;
-                    TextView textView2 = (TextView) b1.a_2.a(view, 2131362878);
+                    TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362878);
                     if (textView2 != null) {
                         i = 2131362879;
-                        RelativeLayout relativeLayout2 = (RelativeLayout) b1.a_2.a(view, 2131362879);
+                        RelativeLayout relativeLayout2 = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362879);
                         if (relativeLayout2 != null) {
                             i = 2131363074;
-                            TextView textView3 = (TextView) b1.a_2.a(view, 2131363074);
+                            TextView textView3 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363074);
                             if (textView3 != null) {
                                 i = 2131363076;
-                                TextView textView4 = (TextView) b1.a_2.a(view, 2131363076);
+                                TextView textView4 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363076);
                                 if (textView4 != null) {
                                     i = 2131363127;
-                                    TextView textView5 = (TextView) b1.a_2.a(view, 2131363127);
+                                    TextView textView5 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363127);
                                     if (textView5 != null) {
                                         i = 2131363128;
-                                        FontTextView fontTextView = (FontTextView) b1.a_2.a(view, 2131363128);
+                                        FontTextView fontTextView = (FontTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363128);
                                         if (fontTextView != null) {
                                             i = 2131363129;
-                                            RelativeLayout relativeLayout3 = (RelativeLayout) b1.a_2.a(view, 2131363129);
+                                            RelativeLayout relativeLayout3 = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363129);
                                             if (relativeLayout3 != null) {
                                                 i = 2131363130;
-                                                FontTextView fontTextView2 = (FontTextView) b1.a_2.a(view, 2131363130);
+                                                FontTextView fontTextView2 = (FontTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363130);
                                                 if (fontTextView2 != null) {
                                                     i = 2131363179;
-                                                    TextView textView6 = (TextView) b1.a_2.a(view, 2131363179);
+                                                    TextView textView6 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363179);
                                                     if (textView6 != null) {
                                                         // viewAnimator is passed twice, once as the root and
                                                         // once as the animator field.

@@ -111,7 +111,7 @@ public class RecyclerProgressBindingImpl extends PelroTroBinding {
 
                 if (viewModelIsLoading != null) {
                     // read viewModel.isLoading.get()
-                    viewModelGetIsLoadingGet = (Boolean) viewModelIsLoading.f();
+                    viewModelGetIsLoadingGet = (Boolean) viewModelIsLoading.getValue();
                 }
 
 

@@ -153,7 +153,7 @@ public class ReportClockFaceBinding extends ClockFaceReportBinding implements Po
                         updateLiveDataRegistration(0, viewModelIsReporting);
 
                         if (viewModelIsReporting != null) {
-                            viewModelIsReportingGetValue = (Boolean) viewModelIsReporting.f();
+                            viewModelIsReportingGetValue = (Boolean) viewModelIsReporting.getValue();
                         }
 
                         // A null view model, a null LiveData or a null value unboxes to false,

@@ -151,7 +151,7 @@ public class ScanPreviewBinding extends CameraPreviewBinding  {
                         updateLiveDataRegistration(0, viewModelStatus);
 
                         if (viewModelStatus != null) {
-                            viewModelStatusGetValue = (ScanStatus) viewModelStatus.f();
+                            viewModelStatusGetValue = (ScanStatus) viewModelStatus.getValue();
                         }
 
                         // A null view model or a null status value makes both checks false, which
@@ -172,7 +172,7 @@ public class ScanPreviewBinding extends CameraPreviewBinding  {
                         updateLiveDataRegistration(1, viewModelLabel);
 
                         if (viewModelLabel != null) {
-                            viewModelLabelGetValue = (String) viewModelLabel.f();
+                            viewModelLabelGetValue = (String) viewModelLabel.getValue();
                         }
                 }
         }

@@ -16,7 +16,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import b1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Form inside a ScrollView: an animator, a titled text input with a description, a submit button
@@ -92,49 +92,49 @@ public final class ScrollFormBinding {
     // that view's ID for the message.
     missingId: {
       id = 2131362027;
-      ViewAnimator animator = a_2.a(rootView, id);
+      ViewAnimator animator = ViewBindings.findChildViewById(rootView, id);
       if (animator == null) {
         break missingId;
       }
 
       id = 2131362141;
-      MaterialButton submitButton = a_2.a(rootView, id);
+      MaterialButton submitButton = ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
       id = 2131362200;
-      ProgressBar progressBar = a_2.a(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = 2131362205;
-      ConstraintLayout contentLayout = a_2.a(rootView, id);
+      ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = 2131362330;
-      TextInputLayout inputLayout = a_2.a(rootView, id);
+      TextInputLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
       if (inputLayout == null) {
         break missingId;
       }
 
       id = 2131362447;
-      TextView titleText = a_2.a(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131363086;
-      TextInputEditText inputEdit = a_2.a(rootView, id);
+      TextInputEditText inputEdit = ViewBindings.findChildViewById(rootView, id);
       if (inputEdit == null) {
         break missingId;
       }
 
       id = 2131363176;
-      TextView descriptionText = a_2.a(rootView, id);
+      TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }

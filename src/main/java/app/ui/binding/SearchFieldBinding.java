@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.jalvazo.platform.sky.R;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the search_field layout. The root must be a FrameLayout.

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root, label and slider of a seek bar layout. All three are required.
@@ -55,12 +55,12 @@ public final class SeekBarBinding {
         // view. The root must be a ConstraintLayout or the cast throws.
         missingId: {
             id = 2131362495;
-            TextView label = a_2.a(rootView, id);
+            TextView label = ViewBindings.findChildViewById(rootView, id);
             if (label == null) {
                 break missingId;
             }
             id = 2131363212;
-            SeekBar slider = a_2.a(rootView, id);
+            SeekBar slider = ViewBindings.findChildViewById(rootView, id);
             if (slider == null) {
                 break missingId;
             }

@@ -198,7 +198,7 @@ public class SolteMexBindingImpl extends SolteMexBinding implements PositionedCl
 
 
                     // read viewModel.creatingState.getValue()
-                    viewModelCreatingStateValue = (viewModelCreatingStateBoolean != null) ? (java.lang.Boolean) viewModelCreatingStateBoolean.f() : null;
+                    viewModelCreatingStateValue = (viewModelCreatingStateBoolean != null) ? (java.lang.Boolean) viewModelCreatingStateBoolean.getValue() : null;
                     viewModelCreatingState = ViewDataBinding.safeUnbox(viewModelCreatingStateValue);
                     // read !viewModel.creatingState.getValue()
                     viewModelCreatingStateInverse = ViewDataBinding.safeUnbox(!viewModelCreatingState);
@@ -213,7 +213,7 @@ public class SolteMexBindingImpl extends SolteMexBinding implements PositionedCl
 
 
                     // read viewModel.apiKey.getValue()
-                    viewModelApiKeyValue = (viewModelApiKey != null) ? (java.lang.String) viewModelApiKey.f() : null;
+                    viewModelApiKeyValue = (viewModelApiKey != null) ? (java.lang.String) viewModelApiKey.getValue() : null;
                     // read viewModel.apiKey.getValue() != null
                     viewModelApiKeyPresent = (viewModelApiKeyValue) != (null);
                 if((dirtyFlags & 0x1aL) != 0) {
@@ -244,7 +244,7 @@ public class SolteMexBindingImpl extends SolteMexBinding implements PositionedCl
 
 
                     // read viewModel.loadingState.getValue()
-                    viewModelLoadingState = ViewDataBinding.safeUnbox((viewModelLoadingStateBoolean != null) ? (java.lang.Boolean) viewModelLoadingStateBoolean.f() : null);
+                    viewModelLoadingState = ViewDataBinding.safeUnbox((viewModelLoadingStateBoolean != null) ? (java.lang.Boolean) viewModelLoadingStateBoolean.getValue() : null);
                 if((dirtyFlags & 0x1dL) != 0) {
                     if(viewModelLoadingState) {
                             dirtyFlags |= 0x1000L;
@@ -265,7 +265,7 @@ public class SolteMexBindingImpl extends SolteMexBinding implements PositionedCl
                 updateLiveDataRegistration(0, creatingStateLiveData);
 
                 // read viewModel.creatingState.getValue()
-                viewModelCreatingState = ViewDataBinding.safeUnbox((creatingStateLiveData != null) ? (java.lang.Boolean) creatingStateLiveData.f() : viewModelCreatingStateValue);
+                viewModelCreatingState = ViewDataBinding.safeUnbox((creatingStateLiveData != null) ? (java.lang.Boolean) creatingStateLiveData.getValue() : viewModelCreatingStateValue);
         }
         // Example: loading false and creating true gives busy true, so progressBar is VISIBLE and
         // messageText INVISIBLE. Both false gives GONE and VISIBLE.

@@ -73,7 +73,7 @@ public final class StatusContentBinding {
     // Children are looked up in a fixed order. The first missing one throws NullPointerException
     // naming its resource, so the later lookups never run.
     id = 2131362532;
-    view = b1.a_2.a(rootView, id);
+    view = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
     if (view == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -85,7 +85,7 @@ public final class StatusContentBinding {
       androidBindIcon = (ImageView) view;
     }
     id = 2131362840;
-    view = b1.a_2.a(rootView, id);
+    view = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
     if (view == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -95,7 +95,7 @@ public final class StatusContentBinding {
       androidBindProgressBar = (ProgressBar) view;
     }
     id = 2131363108;
-    view = b1.a_2.a(rootView, id);
+    view = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
     if (view == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -105,7 +105,7 @@ public final class StatusContentBinding {
       androidBindSubtitleText = (TextView) view;
     }
     id = 2131363113;
-    view = b1.a_2.a(rootView, id);
+    view = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
     if (view == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

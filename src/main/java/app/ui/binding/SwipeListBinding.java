@@ -62,7 +62,7 @@ public final class SwipeListBinding {
         // are checked in the order fab, swipeRefresh, emptyState, list.
         missingId: {
             id = 2131362156;
-            ExtendedFloatingActionButton fab = (ExtendedFloatingActionButton) b1.a_2.a(rootView, id);
+            ExtendedFloatingActionButton fab = (ExtendedFloatingActionButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (fab == null) {
                 break missingId;
             }
@@ -73,20 +73,20 @@ public final class SwipeListBinding {
             ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
             id = 2131362392;
-            SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) b1.a_2.a(rootView, id);
+            SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (swipeRefresh == null) {
                 break missingId;
             }
 
             id = 2131362544;
-            View emptyState = b1.a_2.a(rootView, id);
+            View emptyState = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (emptyState == null) {
                 break missingId;
             }
             ImageLayoutBinding binding_emptyState = ImageLayoutBinding.bind(emptyState);
 
             id = 2131362608;
-            RecyclerView list = (RecyclerView) b1.a_2.a(rootView, id);
+            RecyclerView list = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (list == null) {
                 break missingId;
             }

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a layout whose root is itself the SwipeRefreshLayout, so rootView and refreshLayout end up
@@ -32,7 +32,7 @@ public final class SwipeRefreshFrameBinding {
   @NonNull
   public static SwipeRefreshFrameBinding bind(@NonNull View rootView) {
     int id = 2131362238;
-    FrameLayout frame = (FrameLayout) a_2.a(rootView, id);
+    FrameLayout frame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
     // A missing frame fails here, with the resource name in the message, rather than leaving a
     // null in a @NonNull field.
     if (frame == null) {

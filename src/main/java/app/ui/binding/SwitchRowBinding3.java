@@ -83,7 +83,7 @@ public final class SwitchRowBinding3 {
     View view;
     int id;
     id = 2131362100;
-    view = b1.a_2.a(rootView, id);
+    view = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
     if (view == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -94,7 +94,7 @@ public final class SwitchRowBinding3 {
     }
     // The same id is the required content child in FrameContentBinding.
     id = 2131362238;
-    view = b1.a_2.a(rootView, id);
+    view = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
     if (view == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -105,7 +105,7 @@ public final class SwitchRowBinding3 {
       androidBindTopDivider = view;
     }
     id = 2131362486;
-    view = b1.a_2.a(rootView, id);
+    view = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
     if (view == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -116,7 +116,7 @@ public final class SwitchRowBinding3 {
       androidBindBottomDivider = view;
     }
     id = 2131362526;
-    view = b1.a_2.a(rootView, id);
+    view = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
     if (view == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -126,7 +126,7 @@ public final class SwitchRowBinding3 {
       androidBindIcon = (ImageView) view;
     }
     id = 2131363037;
-    view = b1.a_2.a(rootView, id);
+    view = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
     if (view == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -136,7 +136,7 @@ public final class SwitchRowBinding3 {
       androidBindToggle = (SwitchMaterial) view;
     }
     id = 2131363072;
-    view = b1.a_2.a(rootView, id);
+    view = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
     if (view == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -146,7 +146,7 @@ public final class SwitchRowBinding3 {
       androidBindSubtitle = (TextView) view;
     }
     id = 2131363075;
-    view = b1.a_2.a(rootView, id);
+    view = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
     if (view == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

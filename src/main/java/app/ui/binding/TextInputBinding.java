@@ -60,7 +60,7 @@ public final class TextInputBinding {
     {
       // The cast runs before the null check. Casting null succeeds, so a missing view is still
       // reported by resource name.
-      inputField = (TextInputEditText) b1.a_2.a(
+      inputField = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(
           rootView,
           2131362801);
 

@@ -26,7 +26,7 @@ public final class TextLineBinding
     {
         // The cast comes first, so a wrong root type fails before the child check.
         LinearLayout linearlayout = (LinearLayout)view;
-        FontTextView fonttextview = (FontTextView)b1.a_2.a(view, 0x7f0a02bf);
+        FontTextView fonttextview = (FontTextView)androidx.viewbinding.ViewBindings.findChildViewById(view, 0x7f0a02bf);
         // This is the single required child, and a null lookup throws with its resource name.
         if (fonttextview == null)
         {

@@ -27,11 +27,11 @@ public final class TextPairBinding
         // i is updated before each lookup, so the exception names whichever text view was missing
         // first.
         int i = 0x7f0a0226;
-        MaterialTextView materialtextview = (MaterialTextView)b1.a_2.a(view, 0x7f0a0226);
+        MaterialTextView materialtextview = (MaterialTextView)androidx.viewbinding.ViewBindings.findChildViewById(view, 0x7f0a0226);
         if (materialtextview != null)
         {
             i = 0x7f0a0227;
-            MaterialTextView materialtextview1 = (MaterialTextView)b1.a_2.a(view, 0x7f0a0227);
+            MaterialTextView materialtextview1 = (MaterialTextView)androidx.viewbinding.ViewBindings.findChildViewById(view, 0x7f0a0227);
             if (materialtextview1 != null)
             {
                 // The root type is checked only by this cast, after both children are found.

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import b1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a toolbar above a fragment container inside a LinearLayout root.
@@ -55,12 +55,12 @@ public final class ToolbarFragmentBinding2 {
         // id names that view.
         missingId: {
             id = 2131362088;
-            MaterialToolbar toolbar = a_2.a(rootView, id);
+            MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
             id = 2131362732;
-            FragmentContainerView fragmentContainer = a_2.a(rootView, id);
+            FragmentContainerView fragmentContainer = ViewBindings.findChildViewById(rootView, id);
             if (fragmentContainer == null) {
                 break missingId;
             }

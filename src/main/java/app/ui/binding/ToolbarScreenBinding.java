@@ -58,19 +58,19 @@ public final class ToolbarScreenBinding {
         // order appBar, toolbar, fragmentContainer.
         missingId: {
             id = 2131362056;
-            AppBarLayout appBar = (AppBarLayout) b1.a_2.a(rootView, id);
+            AppBarLayout appBar = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (appBar == null) {
                 break missingId;
             }
 
             id = 2131362088;
-            MaterialToolbar toolbar = (MaterialToolbar) b1.a_2.a(rootView, id);
+            MaterialToolbar toolbar = (MaterialToolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = 2131362732;
-            FragmentContainerView fragmentContainer = (FragmentContainerView) b1.a_2.a(rootView, id);
+            FragmentContainerView fragmentContainer = (FragmentContainerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (fragmentContainer == null) {
                 break missingId;
             }

@@ -45,13 +45,13 @@ public final class TwoLineItemBinding {
         int id;
         missingId: {
             id = android.R.id.summary;
-            TextView summaryText = (TextView) b1.a_2.a(rootView, id);
+            TextView summaryText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (summaryText == null) {
                 break missingId;
             }
 
             id = android.R.id.title;
-            TextView titleText = (TextView) b1.a_2.a(rootView, id);
+            TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

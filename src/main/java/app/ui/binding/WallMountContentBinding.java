@@ -89,7 +89,7 @@ public class WallMountContentBinding extends WallMountBinding implements Positio
                 // view model clears the slot, and the button becomes GONE.
                 updateLiveDataRegistration(0, viewModelCanIncrement);
                 // read ViewDataBinding.safeUnbox(value of viewModel.getCanIncrement())
-                boolean viewModelCanIncrementSafeUnbox = ViewDataBinding.safeUnbox(viewModelCanIncrement != null ? (java.lang.Boolean) viewModelCanIncrement.f() : null);
+                boolean viewModelCanIncrementSafeUnbox = ViewDataBinding.safeUnbox(viewModelCanIncrement != null ? (java.lang.Boolean) viewModelCanIncrement.getValue() : null);
                 if((dirtyFlags & 0x19L) != 0) {
                     if(viewModelCanIncrementSafeUnbox) {
                             dirtyFlags |= 0x100L;
@@ -106,7 +106,7 @@ public class WallMountContentBinding extends WallMountBinding implements Positio
                 androidx.lifecycle.LiveData<java.lang.Boolean> viewModelCanDecrement = viewModel != null ? viewModel.getCanDecrement() : null;
                 updateLiveDataRegistration(1, viewModelCanDecrement);
                 // read ViewDataBinding.safeUnbox(value of viewModel.getCanDecrement())
-                boolean viewModelCanDecrementSafeUnbox = ViewDataBinding.safeUnbox(viewModelCanDecrement != null ? (java.lang.Boolean) viewModelCanDecrement.f() : null);
+                boolean viewModelCanDecrementSafeUnbox = ViewDataBinding.safeUnbox(viewModelCanDecrement != null ? (java.lang.Boolean) viewModelCanDecrement.getValue() : null);
                 if((dirtyFlags & 0x1aL) != 0) {
                     if(viewModelCanDecrementSafeUnbox) {
                             dirtyFlags |= 0x40L;
@@ -124,7 +124,7 @@ public class WallMountContentBinding extends WallMountBinding implements Positio
                 androidx.lifecycle.LiveData<java.lang.Integer> viewModelPanelCount = viewModel != null ? viewModel.getPanelCount() : null;
                 updateLiveDataRegistration(2, viewModelPanelCount);
                 // read String.valueOf(ViewDataBinding.safeUnbox(value of viewModel.getPanelCount()))
-                viewModelPanelCountString = java.lang.String.valueOf(ViewDataBinding.safeUnbox(viewModelPanelCount != null ? (java.lang.Integer) viewModelPanelCount.f() : null));
+                viewModelPanelCountString = java.lang.String.valueOf(ViewDataBinding.safeUnbox(viewModelPanelCount != null ? (java.lang.Integer) viewModelPanelCount.getValue() : null));
             }
         }
         // Listeners are attached only on a full rebind. A new view model needs no reattach,

@@ -15,7 +15,7 @@ import com.google.android.material.button.MaterialButton;
 import com.jalvazo.platform.sky.R;
 import com.jalvazo.platform.sky.widgets.device_shape.DeviceShapeWidget;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the wall_mount_device layout. Every field is non-null once bind returns.

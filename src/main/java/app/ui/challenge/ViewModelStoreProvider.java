@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 
 import androidx.lifecycle.ViewModelStore;
 
-import androidx.fragment.app.FragmentViewModelLazyKt;
+import x0.FragmentViewModelLazyKt;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -3,9 +3,9 @@ package app.ui.devicesapps;
 import lang.Lazy;
 import lang.LazyKt;
 import lang.LazyThreadSafetyMode;
-import lang.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import runtime.Intrinsics;
 import runtime.Reflection;
@@ -26,7 +26,7 @@ import app.viewmodel.CreationExtras;
 import com.jalvazo.platform.sky.model.DtoNetworkDevice;
 import com.jalvazo.platform.sky.ui.setup.recognition.ShapeConfigurationActivity;
 
-import viewmodels.FragmentViewModelLazyKt;
+import x0.FragmentViewModelLazyKt;
 
 /**
  * Fragment to display the UI for shape configuration.
@@ -69,7 +69,7 @@ public final class DeviceShapeConfigurationFragment extends InjectableFragment {
                         lifecycle = (HasDefaultViewModelProviderFactory) owner;
                     }
                     if (lifecycle != null) {
-                        extras = lifecycle.q();
+                        extras = lifecycle.getDefaultViewModelProviderFactory();
                     } else {
                         extras = CreationExtras.Empty.b;
                     }

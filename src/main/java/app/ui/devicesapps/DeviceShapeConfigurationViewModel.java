@@ -1,6 +1,6 @@
 package app.ui.devicesapps;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import runtime.Intrinsics;
 

@@ -109,16 +109,16 @@ public final class ErrorDialogPresenter {
 
     com.google.android.material.dialog.MaterialAlertDialogBuilder builder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(activity);
 
-    builder.u(2132017519); // title
-    builder.h(2132017648);   // message
-    builder.q(2132017234, (dialog, which) -> {});       // positive button
+    builder.setTitle(2132017519); // title
+    builder.setMessage(2132017648);   // message
+    builder.setPositiveButton(2132017234, (dialog, which) -> {});       // positive button
     builder.o(d -> { // dismiss listener
       if (onDismiss != null) {
         onDismiss.invoke();
       }
     });
 
-    Dialog newDialog = builder.a();
+    Dialog newDialog = builder.create();
     newDialog.show();
 
     dialog = newDialog;
@@ -147,7 +147,7 @@ public final class ErrorDialogPresenter {
       String errorDescription = getErrorDescription(communicationError, resources2);
 
       com.google.android.material.dialog.MaterialAlertDialogBuilder builder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(activity)
-          .i(errorDescription);
+          .setMessage(errorDescription);
 
       builder.o(d -> {
         dialog = null;
@@ -158,26 +158,26 @@ public final class ErrorDialogPresenter {
       });
 
       if (errorTitle != null) {
-        builder.v(errorTitle);
+        builder.setTitle(errorTitle);
       }
 
       // With onRetry there are retry and cancel buttons. Without it there is a single button with
       // an empty handler, and onCancel is then never called.
       if (onRetry != null) {
-        builder.q(2132017583, (dialog, which) -> {
+        builder.setPositiveButton(2132017583, (dialog, which) -> {
           onRetry.invoke();
         });
 
-        builder.k(2132017208, (dialog, which) -> {
+        builder.setNegativeButton(2132017208, (dialog, which) -> {
           if (onCancel != null) {
             onCancel.invoke();
           }
         });
       } else {
-        builder.q(2132017513, (dialog, which) -> {});
+        builder.setPositiveButton(2132017513, (dialog, which) -> {});
       }
 
-      Dialog newDialog = builder.a();
+      Dialog newDialog = builder.create();
       this.dialog = newDialog;
 
       if (newDialog != null) {
@@ -230,7 +230,7 @@ public final class ErrorDialogPresenter {
       this.lastError = communicationError;
 
       com.google.android.material.dialog.MaterialAlertDialogBuilder builder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(this.activity)
-          .u(2132017318);
+          .setTitle(2132017318);
 
       Resources resources = this.activity.getResources();
       m_2.e(resources, "activity.resources");
@@ -245,16 +245,16 @@ public final class ErrorDialogPresenter {
       });
 
       if (onRetry != null) {
-        builder.q(2132017583, (dialog, which) -> {
+        builder.setPositiveButton(2132017583, (dialog, which) -> {
           onRetry.invoke();
         });
 
-        builder.k(2132017234, (dialog, which) -> {});
+        builder.setNegativeButton(2132017234, (dialog, which) -> {});
       } else {
-        builder.q(2132017513, (dialog, which) -> {});
+        builder.setPositiveButton(2132017513, (dialog, which) -> {});
       }
 
-      Dialog creativeDialog = builder.a();
+      Dialog creativeDialog = builder.create();
       creativeDialog.show();
 
       this.dialog = creativeDialog;

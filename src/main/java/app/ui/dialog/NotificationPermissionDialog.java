@@ -26,7 +26,7 @@ public final class NotificationPermissionDialog extends DialogFragment {
   public Dialog onCreateDialog(Bundle bundle) {
     AlertDialog alertDialog =
         new com.google.android.material.dialog.MaterialAlertDialogBuilder(requireContext())
-            .v(getString(2132017512))
+            .setTitle(getString(2132017512))
             .i(getString(2132017312))
             .q(2132017513, (dialog, i) -> {
               if (listener != null) {

@@ -44,7 +44,7 @@ public final class UserRenameDialog extends DialogFragment {
     binding.input.setFilters(new InputFilter[]{new InputFilter.LengthFilter(this.maxLength)});
     AlertDialog alertDialog =
         new com.google.android.material.dialog.MaterialAlertDialogBuilder(requireContext())
-            .u(2132017478)
+            .setTitle(2132017478)
             .w(binding.getRootView())
             .q(2132017513, (dialog, i) -> {
               String userName = ac.m_2.H0(String.valueOf(binding.input.getText())).toString();

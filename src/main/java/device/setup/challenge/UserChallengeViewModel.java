@@ -23,7 +23,7 @@ public class UserChallengeViewModel extends ViewModel {
      */
     private CountDownTimer timer = timerFactory.create(0);
 
-    { remainingSeconds.p(0); }
+    { remainingSeconds.postValue(0); }
 
     public static final MutableLiveData<Integer> getRemainingSecondsLiveData(UserChallengeViewModel viewModel) {
         return viewModel.remainingSeconds;
@@ -55,10 +55,10 @@ public class UserChallengeViewModel extends ViewModel {
         // cancel any pre-existing countdown before starting a new one
         timer.cancel();
         timer = timerFactory.create(seconds);
-        isRunning.p(false);
+        isRunning.postValue(false);
         // The full value is posted before start, so observers see it before the first tick
         // arrives.
-        remainingSeconds.p(seconds);
+        remainingSeconds.postValue(seconds);
         timer.start();
     }
 
@@ -67,7 +67,7 @@ public class UserChallengeViewModel extends ViewModel {
      */
     public final void stopTimer() {
         timer.cancel();
-        isRunning.p(true);
+        isRunning.postValue(true);
     }
 
     public final class CountdownTimerFactory {

@@ -3,13 +3,13 @@ package com.jalvazo.platform.sky.model;
 import core.Lazy;
 import core.LazyKt;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import text.CharCategory;
-import text.CharsKt;
-import text.StringsKt;
+import kotlin.text.CharCategory;
+import kotlin.text.CharsKt;
+import kotlin.text.StringsKt;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 import java.util.Locale;

@@ -821,7 +821,7 @@ public class NotificationService extends NotificationListenerService {
                 filters.add(new ScanFilter.Builder().b(device.getAddress()).a());
             }
 
-            ScanSettings settings = new ScanSettings.Builder().d(false).j(0).i(60000L).a();
+            ScanSettings settings = new ScanSettings.Builder().setCancelable(false).j(0).i(60000L).a();
 
             AppLogger.verbose(tag, "Started background scanning for " + data.size() + " devices");
             try {

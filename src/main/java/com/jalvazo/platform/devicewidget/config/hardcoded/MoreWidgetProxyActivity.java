@@ -32,7 +32,7 @@ public class MoreWidgetProxyActivity extends AppCompatActivity {
             CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
             builder.f(ContextCompat.c(this, 2131099722));
             builder.e(false);
-            builder.a().launchUrl(this, navigationUri);
+            builder.create().launchUrl(this, navigationUri);
             finish();
         }
 

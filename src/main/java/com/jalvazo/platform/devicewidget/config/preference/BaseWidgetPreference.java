@@ -430,7 +430,7 @@ public abstract class BaseWidgetPreference {
             this.view = contentView;
             builder.w(contentView);
 
-            builder.v(getTitleText(activity));
+            builder.setTitle(getTitleText(activity));
 
             builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
@@ -438,10 +438,10 @@ public abstract class BaseWidgetPreference {
                     PreferenceDialogBuilder.this.onCancel();
                 }
             });
-            builder.d(true);
+            builder.setCancelable(true);
             CharSequence str = getPositiveButtonText(activity);
             if (str != null) {
-                builder.r(str, new DialogInterface.OnClickListener() {
+                builder.setPositiveButton(str, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         PreferenceDialogBuilder.this.onPositive();
@@ -450,7 +450,7 @@ public abstract class BaseWidgetPreference {
             }
             str = getNegativeButtonText(activity);
             if (str != null) {
-                builder.l(str, new DialogInterface.OnClickListener() {
+                builder.setNegativeButton(str, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         PreferenceDialogBuilder.this.onNegative();
@@ -476,7 +476,7 @@ public abstract class BaseWidgetPreference {
                     notifyChanged();
                 }
             });
-            final Dialog dialog = builder.a();
+            final Dialog dialog = builder.create();
             dialog.setOnShowListener(new DialogInterface.OnShowListener() {
                 @Override
                 public void onShow(DialogInterface dialog) {

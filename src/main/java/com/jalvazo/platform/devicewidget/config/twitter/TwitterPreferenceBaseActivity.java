@@ -8,7 +8,7 @@ import com.jalvazo.platform.devicewidget.config.preference.WidgetPreferenceActiv
 
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.hilt.internal.UnsafeCasts;
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import di.viewmodel.HiltViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 

@@ -6,7 +6,7 @@ import app.json.JsonFieldConverter;
 import app.jalvazo.net.HttpRequestFactories;
 import app.jalvazo.net.RequestRunner;
 import properties.ProviderProperties;
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import app.util2.Preconditions2;
 import app.util2.ToastManager;
 import app.util2.ViewUtils;

@@ -41,7 +41,7 @@ public final class AppSettingsViewModel extends ViewModel {
      */
     public final void setLogsEnabled(boolean enable) {
         appPreferences.setLogsEnabled(enable);
-        logsEnabled.p(enable);
+        logsEnabled.postValue(enable);
         analytics.logEvent(enable ? AppEvent.AppLogsEnable.INSTANCE : AppEvent.AppLogsDisable.INSTANCE);
     }
 }

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
 
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import androidx.fragment.app.FragmentViewModelLazyKt;
+import x0.FragmentViewModelLazyKt;
 
 public final class CreationExtrasProvider extends Lambda implements Function0 {
 

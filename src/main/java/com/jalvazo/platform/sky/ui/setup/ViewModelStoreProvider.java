@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 
 import androidx.lifecycle.ViewModelStore;
 
-import androidx.fragment.app.FragmentViewModelLazyKt;
+import x0.FragmentViewModelLazyKt;
 
 public final class ViewModelStoreProvider extends Lambda implements Function0 {
 

@@ -65,7 +65,7 @@ public final class IconEditorActivity extends GeneratedComponentActivity {
         if (!isFinishing()) {
             if (discardDialog == null) {
                 discardDialog = new AlertDialog.Builder(this)
-                        .d(true)
+                        .setCancelable(true)
                         .u(2132017208)
                         .h(2132017186)
                         .q(2132017288, (dialogInterface, which) -> onDiscardConfirmed(dialogInterface, which))

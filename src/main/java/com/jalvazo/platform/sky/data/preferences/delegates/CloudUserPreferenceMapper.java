@@ -1,6 +1,6 @@
 package com.jalvazo.platform.sky.data.preferences.delegates;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import com.jalvazo.platform.sky.model.CloudUser;
 

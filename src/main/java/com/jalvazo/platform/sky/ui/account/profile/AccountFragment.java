@@ -114,15 +114,15 @@ public final class AccountFragment extends HiltAccountFragment {
 
     private final void navigateToFirstDestination() {
         // Each navigate method builds a new action per call.
-        androidx.navigation.fragment.a_2.a(this).S(AccountDirections.Companion.firstAction());
+        androidx.navigation.fragment.NavHostFragment.findNavController(this).navigate(AccountDirections.Companion.firstAction());
     }
 
     private final void navigateToSecondDestination() {
-        androidx.navigation.fragment.a_2.a(this).S(AccountDirections.Companion.secondAction());
+        androidx.navigation.fragment.NavHostFragment.findNavController(this).navigate(AccountDirections.Companion.secondAction());
     }
 
     private final void navigateToThirdDestination() {
-        androidx.navigation.fragment.a_2.a(this).S(AccountDirections.Companion.thirdAction());
+        androidx.navigation.fragment.NavHostFragment.findNavController(this).navigate(AccountDirections.Companion.thirdAction());
     }
 
     /**
@@ -169,7 +169,7 @@ public final class AccountFragment extends HiltAccountFragment {
                         }
 
                         if (factoryOwner != null) {
-                            extras = factoryOwner.q();
+                            extras = factoryOwner.getDefaultViewModelProviderFactory();
                         } else {
                             extras = androidx.lifecycle.viewmodel.CreationExtras.a_3.b;
                         }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import androidx.fragment.app.FragmentViewModelLazyKt;
+import x0.FragmentViewModelLazyKt;
 
 /**
  * Supplies the store that keeps the view model. It reads the same shared owner lazy as the extras

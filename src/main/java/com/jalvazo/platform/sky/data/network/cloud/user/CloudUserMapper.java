@@ -1,6 +1,6 @@
 package com.jalvazo.platform.sky.data.network.cloud.user;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import runtime.Intrinsics;
 

@@ -1,13 +1,13 @@
 package com.jalvazo.platform.sky.data.network.device.layout;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import app.device2.ScreenLayoutAreaMapper;
 import app.device2.VertexMapper;
 
 import runtime.Intrinsics;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;

@@ -413,7 +413,7 @@ public final class SignUpFragment extends Hilt_SignUpFragment {
       }));
       this.requireViewModel().getSignUpSuccessEvent().j(this.getViewLifecycleOwner(), new EventObserver(email -> {
          NavDirections directions = SignUpFragmentDirections.Companion.actionToActivation$default(SignUpFragmentDirections.Companion, (String) email, null, 2, null);
-         androidx.navigation.fragment.a_2.a(this).S(directions);
+         androidx.navigation.fragment.NavHostFragment.findNavController(this).S(directions);
          return Unit.INSTANCE;
       }));
    }

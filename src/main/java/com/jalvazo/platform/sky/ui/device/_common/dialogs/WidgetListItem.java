@@ -28,8 +28,8 @@ public final class WidgetListItem implements Parcelable {
 	}
 
 	public WidgetListItem(String id, String title, String icon) {
-		Intrinsics.f(id, "id");
-		Intrinsics.f(title, "title");
+		Intrinsics.checkNotNullParameter(id, "id");
+		Intrinsics.checkNotNullParameter(title, "title");
         this.id = id;
 		this.title = title;
 		this.icon = icon;
@@ -69,7 +69,7 @@ public final class WidgetListItem implements Parcelable {
 
 	@Override
 	public void writeToParcel(Parcel out, int flags) {
-		Intrinsics.f(out, "out");
+		Intrinsics.checkNotNullParameter(out, "out");
 		// Write order is id, title, icon, and createFromParcel must read the fields back in the
 		// same order.
 		out.writeString(this.id);
@@ -83,7 +83,7 @@ public final class WidgetListItem implements Parcelable {
 
 		@Override
 		public final WidgetListItem createFromParcel(Parcel parcel) {
-			Intrinsics.f(parcel, "parcel");
+			Intrinsics.checkNotNullParameter(parcel, "parcel");
 			// Java evaluates arguments left to right, so the three reads map to id, title and icon
 			// in the order they were written.
 			return new WidgetListItem(parcel.readString(), parcel.readString(), parcel.readString());

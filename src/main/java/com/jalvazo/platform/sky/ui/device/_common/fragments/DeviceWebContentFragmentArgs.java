@@ -37,7 +37,7 @@ public final class DeviceWebContentFragmentArgs implements NavArgs {
 	}
 
 	public DeviceWebContentFragmentArgs(DtoNetworkDevice device, String url, String title, boolean upAsClose) {
-        Intrinsics.f(device, "device");
+        Intrinsics.checkNotNullParameter(device, "device");
 
 		this.device = device;
 		this.url = url;
@@ -58,7 +58,7 @@ public final class DeviceWebContentFragmentArgs implements NavArgs {
 		}
 
 		public final DeviceWebContentFragmentArgs fromBundle(Bundle bundle) {
-			Intrinsics.f(bundle, "bundle");
+			Intrinsics.checkNotNullParameter(bundle, "bundle");
 			// The class loader is set before any read so the parcelled device can be rebuilt with
 			// this app's classes.
 			bundle.setClassLoader(DeviceWebContentFragmentArgs.class.getClassLoader());

@@ -65,7 +65,7 @@ public final class DeviceAppAndWidgetContainer implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        Intrinsics.f(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         DeviceApp app = this.app;
         // A leading int flag says whether an app follows: 0 means null and 1 means present.
         // createFromParcel reads this flag first.
@@ -87,7 +87,7 @@ public final class DeviceAppAndWidgetContainer implements Parcelable {
         public DeviceAppAndWidgetContainer createFromParcel(Parcel in) {
             DeviceApp app = null;
 
-            Intrinsics.f(in, "parcel");
+            Intrinsics.checkNotNullParameter(in, "parcel");
             // Any non-zero flag means an app follows. It is read with DeviceApp.CREATOR directly,
             // which matches the app.writeToParcel call on the write side.
             if(in.readInt() != 0) {

@@ -18,7 +18,7 @@ public final class ScheduleEntryEditable implements Parcelable {
     public static final Parcelable.Creator<ScheduleEntryEditable> CREATOR = new Parcelable.Creator<ScheduleEntryEditable>() {
         @Override
         public ScheduleEntryEditable createFromParcel(Parcel in) {
-            Intrinsics.f(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             return new ScheduleEntryEditable(in, null);
         }
 
@@ -150,7 +150,7 @@ public final class ScheduleEntryEditable implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        Intrinsics.f(dest, "dest");
+        Intrinsics.checkNotNullParameter(dest, "dest");
         // Write order is entryInfo, id, widgetId, time, days. The Parcel constructor reads in
         // exactly this order.
         dest.writeParcelable(this.entryInfo, flags);

@@ -63,7 +63,7 @@ public final class ScheduleEntryInfo implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        Intrinsics.f(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         // Write order is icon, uuid, title, packageName, and createFromParcel must read the fields
         // in this same order.
         out.writeString(this.icon);
@@ -75,7 +75,7 @@ public final class ScheduleEntryInfo implements Parcelable {
     public static final class Creator implements Parcelable.Creator<ScheduleEntryInfo> {
         @Override
         public ScheduleEntryInfo createFromParcel(Parcel in) {
-            Intrinsics.f(in, "parcel");
+            Intrinsics.checkNotNullParameter(in, "parcel");
             // Arguments are evaluated left to right, so the four reads line up with the write
             // order.
             return new ScheduleEntryInfo(in.readString(), in.readString(), in.readString(), in.readString());

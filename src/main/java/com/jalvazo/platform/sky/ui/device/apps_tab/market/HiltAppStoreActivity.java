@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.store.AppStoreActivityListener;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import di.viewmodel.HiltViewModelFactories;
 

@@ -138,7 +138,7 @@ public final class DeviceSettingsFragment extends BaseDeviceSettingsFragment {
         super();
         // Store and creation extras both come from the activity (no extras producer is given),
         // while the factory comes from the lambda below.
-        mDeviceSettingsViewModel = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(
+        mDeviceSettingsViewModel = x0.FragmentViewModelLazyKt.createViewModelLazy(
                 this,
                 Reflection.getOrCreateKotlinClass(DeviceSettingsViewModel.class),
                 new ViewModelStoreSupplier(this),
@@ -452,7 +452,7 @@ public final class DeviceSettingsFragment extends BaseDeviceSettingsFragment {
         // The callback registered with the OK label is ignoreDialogResult, so closing this dialog
         // changes no setting.
         new com.google.android.material.dialog.MaterialAlertDialogBuilder(context)
-                .d(true)
+                .setCancelable(true)
                 .u(app.ui2.R.string.Widget_TextShape)
                 .h(app.ui2.R.string.Widget_TextShapeDesc)
                 .E(R.drawable.ic_shape)

@@ -429,7 +429,7 @@ public final class UserChallengeFragment extends UserChallengeBaseFragment imple
      */
     private static final void navigateUp(UserChallengeFragment fragment, DialogInterface dialog, int which) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        FragmentKt.findNavController(fragment).W();
+        FragmentKt.findNavController(fragment).navigateUp();
     }
 
     /**

@@ -4,7 +4,7 @@ import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import androidx.fragment.app.FragmentViewModelLazyKt;
+import x0.FragmentViewModelLazyKt;
 import androidx.lifecycle.ViewModelStore;
 
 public final class InstallLegacyAppFragment$ViewModelStoreGetter extends Lambda implements Function0 {

@@ -36,7 +36,7 @@ import androidx.core.view.B_2;
 import androidx.core.view.MenuProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentViewModelLazyKt;
+import x0.FragmentViewModelLazyKt;
 import androidx.navigation.fragment.FragmentKt;
 
 /**

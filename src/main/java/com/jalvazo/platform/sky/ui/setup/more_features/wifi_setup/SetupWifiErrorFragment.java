@@ -147,7 +147,7 @@ public final class SetupWifiErrorFragment extends SetupWifiErrorFragmentBase imp
 
                 if (device != null) {
                     androidx.navigation.NavController navController =
-                            androidx.navigation.fragment.a_2.a(SetupWifiErrorFragment.this);
+                            androidx.navigation.fragment.NavHostFragment.findNavController(SetupWifiErrorFragment.this);
                     if (!navController.Z(2131363229, false)) {
                         navController.Z(2131363230, false);
                     }
@@ -176,7 +176,7 @@ public final class SetupWifiErrorFragment extends SetupWifiErrorFragmentBase imp
          */
         public final void invoke(Unit unit) {
             m_2.f(unit, "it");
-            boolean navigated = androidx.navigation.fragment.a_2
+            boolean navigated = androidx.navigation.fragment.NavHostFragment
                     .a(SetupWifiErrorFragment.this)
                     .Z(
                             2131362285, false
@@ -207,7 +207,7 @@ public final class SetupWifiErrorFragment extends SetupWifiErrorFragmentBase imp
          */
         public final void invoke(Unit unit) {
             m_2.f(unit, "it");
-            boolean navigated = androidx.navigation.fragment.a_2
+            boolean navigated = androidx.navigation.fragment.NavHostFragment
                     .a(SetupWifiErrorFragment.this)
                     .Z(
                             2131363230, false
@@ -310,7 +310,7 @@ public final class SetupWifiErrorFragment extends SetupWifiErrorFragmentBase imp
      */
     public final void showExitDialog() {
         (new com.google.android.material.dialog.MaterialAlertDialogBuilder(requireContext()))
-                .u(2132017184)
+                .setTitle(2132017184)
                 .h(2132017294)
                 .q(2132017764,
                         (dialog,
@@ -325,7 +325,7 @@ public final class SetupWifiErrorFragment extends SetupWifiErrorFragmentBase imp
      */
     private static final void onDialogPositiveClick(SetupWifiErrorFragment this$0, DialogInterface _dialog, int _which) {
         m_2.f(this$0, "this$0");
-        androidx.navigation.NavController navController = androidx.navigation.fragment.a_2.a(this$0);
+        androidx.navigation.NavController navController = androidx.navigation.fragment.NavHostFragment.findNavController(this$0);
         if (navController.Z(2131362285, false)) {
             return;
         } else {

@@ -58,7 +58,7 @@ public final class ScanShapeProposalFragment extends Fragment {
         if (!fragment.hasCameraPermission()) {
             fragment.requestCameraPermission();
         } else {
-            androidx.navigation.fragment.a_2.a(fragment).P(R.id.nextScreen, fragment.I0());
+            androidx.navigation.fragment.NavHostFragment.findNavController(fragment).P(R.id.nextScreen, fragment.I0());
         }
     }
 
@@ -92,7 +92,7 @@ public final class ScanShapeProposalFragment extends Fragment {
             // denial.
             boolean permissionGranted = !(grantResults.length == 0) && grantResults[0] == 0;
             if (permissionGranted) {
-                androidx.navigation.fragment.a_2.a(this).O(R.id.nextScreen);
+                androidx.navigation.fragment.NavHostFragment.findNavController(this).O(R.id.nextScreen);
             } else {
                 // When D3 returns true for the camera permission, a denial leaves the screen
                 // unchanged. Otherwise a dialog offers cancel or opening the app settings.

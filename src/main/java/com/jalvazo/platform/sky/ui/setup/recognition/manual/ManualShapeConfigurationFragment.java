@@ -207,9 +207,9 @@ public final class ManualShapeConfigurationFragment extends ManualShapeConfigura
         // entry.
         for (kotlin.Pair panelState : (Iterable<kotlin.Pair>) states) {
             DeviceShapeWidget widget = requireBinding().deviceShape;
-            String uuid = (String) panelState.c();
+            String uuid = (String) panelState.getFirst();
             CanvasView.RenderMode mode = CanvasView.RenderMode.COLOR;
-            ShapeHighlightState highlightState = (ShapeHighlightState) panelState.d();
+            ShapeHighlightState highlightState = (ShapeHighlightState) panelState.getSecond();
             int color;
             // HIGHLIGHTED and MAPPED get their own colors. Every other state gets the default
             // reset color. A null state throws here.
@@ -254,7 +254,7 @@ public final class ManualShapeConfigurationFragment extends ManualShapeConfigura
     }
 
     private final void navigateToNextScreen() {
-        androidx.navigation.fragment.a_2.a(this).S(ManualShapeConfigurationDirections.Companion.actionNext(getArgs().getDevice()));
+        androidx.navigation.fragment.NavHostFragment.findNavController(this).S(ManualShapeConfigurationDirections.Companion.actionNext(getArgs().getDevice()));
     }
 
     @Override
@@ -295,7 +295,7 @@ public final class ManualShapeConfigurationFragment extends ManualShapeConfigura
         // model sees the exit before the screen leaves.
         Function1 onBackPressed = callback -> {
             requireViewModel().onNavigateBack();
-            androidx.navigation.fragment.a_2.a(this).Y();
+            androidx.navigation.fragment.NavHostFragment.findNavController(this).popBackStack();
             return Unit.INSTANCE;
         };
         z_2.b(requireActivity().d(), this, false, onBackPressed, 2, null);

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentViewModelLazyKt;
+import x0.FragmentViewModelLazyKt;
 import androidx.navigation.NavArgsLazy;
 
 import com.bumptech.glide.Glide;
@@ -212,7 +212,7 @@ public final class ManualShapeConfigurationVerifyFragment extends Fragment {
     private final void navigateToGuide() {
         // The device comes from this fragment's own navigation arguments, not from the deviceId
         // carried by ShapeConfigurationGuide.
-        androidx.navigation.fragment.a_2.findNavController(this).navigate(ManualShapeConfigurationVerifyDirections.INSTANCE.actionToGuide(getNavArgs().getDevice()));
+        androidx.navigation.fragment.NavHostFragment.findNavController(this).navigate(ManualShapeConfigurationVerifyDirections.INSTANCE.actionToGuide(getNavArgs().getDevice()));
     }
 
     private final void finishActivity() {

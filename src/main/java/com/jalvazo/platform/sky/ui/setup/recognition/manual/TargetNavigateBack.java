@@ -13,7 +13,7 @@ final class TargetNavigateBack extends n_2 implements Function0 {
     final ManualShapeConfigurationFragment fragment;
 
     public final void navigateBack() {
-        androidx.navigation.fragment.a_2.a(fragment).W();
+        androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigateUp();
     }
 
     TargetNavigateBack(ManualShapeConfigurationFragment fragment) {

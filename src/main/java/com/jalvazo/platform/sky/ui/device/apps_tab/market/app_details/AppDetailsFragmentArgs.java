@@ -1,6 +1,6 @@
 package com.jalvazo.platform.sky.ui.device.apps_tab.market.app_details;
 
-import navigation.NavArgs;
+import androidx.navigation.NavArgs;
 
 import intrinsics.DefaultConstructorMarker;
 import intrinsics.Intrinsics;

@@ -1,10 +1,10 @@
 package com.jalvazo.platform.sky.ui.device.apps_tab.market.app_details;
 
-import base.Function;
+import kotlin.Function;
 
 import condition.Conditions;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import intrinsics.FunctionAdapter;
 import intrinsics.Intrinsics;

@@ -2,9 +2,9 @@ package com.jalvazo.platform.sky.ui.device.apps_tab.market.app_details;
 
 import androidx.lifecycle.Observer;
 
-import base.Function;
+import kotlin.Function;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import intrinsics.FunctionAdapter;
 import intrinsics.Intrinsics;

@@ -30,7 +30,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentViewModelLazyKt;
+import x0.FragmentViewModelLazyKt;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.navigation.NavController;
@@ -99,7 +99,7 @@ public final class MarketCollectionsFragment extends Fragment implements Categor
     // Finishes the host activity when the nav controller cannot go back.
     private static final void onNavigationClick(MarketCollectionsFragment fragment, View view) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        if (!FragmentKt.findNavController(fragment).W()) {
+        if (!FragmentKt.findNavController(fragment).navigateUp()) {
             fragment.requireActivity().finish();
         }
 

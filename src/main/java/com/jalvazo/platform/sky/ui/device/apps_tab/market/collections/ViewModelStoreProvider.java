@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 
 import androidx.lifecycle.ViewModelStore;
 
-import androidx.fragment.app.FragmentViewModelLazyKt;
+import x0.FragmentViewModelLazyKt;
 
 /**
  * The store comes from the owner lazy, so nothing is resolved until a view model is first

@@ -40,9 +40,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentViewModelLazyKt;
+import x0.FragmentViewModelLazyKt;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.navigation.fragment.a_2;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.jalvazo.platform.model.device.DeviceAppState;
 import com.jalvazo.platform.sky.ui.account.LoginActivity;
@@ -231,7 +231,7 @@ public final class InstallAppBottomSheetDialog extends InjectableBottomSheetDial
       final class DismissEventHandler extends Lambda implements Function1 {
          public final void invoke(Unit it) {
             Intrinsics.checkNotNullParameter(it, "it");
-            a_2.a(InstallAppBottomSheetDialog.this).Y();
+            NavHostFragment.findNavController(InstallAppBottomSheetDialog.this).popBackStack();
          }
 
          DismissEventHandler() {

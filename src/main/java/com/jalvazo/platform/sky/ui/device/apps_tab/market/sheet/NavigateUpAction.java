@@ -6,10 +6,10 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
 
-import androidx.navigation.fragment.a_2;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
- * Action handed to the error dialog. Invoking it runs a_2.a(dialog).Y(). It holds a strong
+ * Action handed to the error dialog. Invoking it runs NavHostFragment.findNavController(dialog).Y(). It holds a strong
  * reference to the dialog.
  */
 final class NavigateUpAction extends Lambda implements Function0 {
@@ -21,7 +21,7 @@ final class NavigateUpAction extends Lambda implements Function0 {
    }
 
    public final void navigateBack() {
-      a_2.a(this.this$0).Y();
+      NavHostFragment.findNavController(this.this$0).popBackStack();
    }
 
    @Override

@@ -1,6 +1,6 @@
 package com.jalvazo.platform.sky.ui.device.settings.nativeimpl.about;
 
-import androidx.fragment.app.FragmentViewModelLazyKt;
+import x0.FragmentViewModelLazyKt;
 import androidx.lifecycle.ViewModelStore;
 
 import kotlin.Lazy;

@@ -4,7 +4,7 @@ import runtime.Intrinsics;
 
 import android.content.Context;
 
-import androidx.core.content.res.h_2;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.preference.Preference;
 
 /**
@@ -23,7 +23,7 @@ public final class BrightnessPreference extends Preference {
         // The id is applied before anything else, straight from the caller and unchanged.
         x0(id);
         H0(context.getString(2132017203));
-        v0(h_2.f(context.getResources(), 2131231023, context.getTheme()));
+        v0(ResourcesCompat.getDrawable(context.getResources(), 2131231023, context.getTheme()));
         D0(false);
     }
 

@@ -4,7 +4,7 @@ import runtime.Intrinsics;
 
 import android.content.Context;
 
-import androidx.core.content.res.h_2;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.preference.Preference;
 
 /**
@@ -22,7 +22,7 @@ public final class DeviceSharingPreference extends Preference {
         Intrinsics.f(id, "id");
         x0(id);
         H0(context.getString(2132017285));
-        v0(h_2.f(context.getResources(), 2131231150, context.getTheme()));
+        v0(ResourcesCompat.getDrawable(context.getResources(), 2131231150, context.getTheme()));
         D0(false);
     }
 }

@@ -3,7 +3,7 @@ package com.jalvazo.platform.sky.ui.device.settings.nativeimpl.language_and_regi
 import databinding.SingleTextBinding;
 import app.ui.binding.TextValueBinding;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import runtime.Intrinsics;
 

@@ -22,7 +22,7 @@ public final class LanguageAndRegionPreference extends Preference {
         Intrinsics.f(id, "id");
         x0(id);
         H0(context.getString(2132017432));
-        v0(androidx.core.content.res.h_2.f(context.getResources(), 2131231148, context.getTheme()));
+        v0(androidx.core.content.res.ResourcesCompat.getDrawable(context.getResources(), 2131231148, context.getTheme()));
         D0(false);
     }
 

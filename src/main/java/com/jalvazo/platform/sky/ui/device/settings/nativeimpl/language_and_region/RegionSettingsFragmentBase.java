@@ -1,11 +1,11 @@
 package com.jalvazo.platform.sky.ui.device.settings.nativeimpl.language_and_region;
 
-import flags.FragmentGetContextFix;
+import Ia.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hilt.Preconditions;
-import hilt.UnsafeCasts;
+import Oa.Preconditions;
+import Oa.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import pelrotro.RegionSettingsFragment_GeneratedInjector;
 
-import lifecycle.DefaultViewModelFactories;
+import La.DefaultViewModelFactories;
 
 /**
  * Context, component manager and injection are each set up at most once per instance.

@@ -1,16 +1,16 @@
 package com.jalvazo.platform.sky.ui.device.settings.nativeimpl.software_update;
 
-import stdlib.Function;
-import stdlib.Lazy;
-import stdlib.LazyKt;
-import stdlib.LazyThreadSafetyMode;
-import stdlib.Unit;
+import kotlin.Function;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
 
 import androidx.navigation.NavArgsLazy;
 import androidx.navigation.NavDirections;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import runtime.DefaultConstructorMarker;
 import runtime.FunctionAdapter;
@@ -51,7 +51,7 @@ import app.viewmodel.CreationExtras;
 import com.jalvazo.platform.sky.R;
 import com.jalvazo.platform.sky.model.device.Product;
 
-import viewmodels.FragmentViewModelLazyKt;
+import x0.FragmentViewModelLazyKt;
 
 import app.util2.AppLogger;
 

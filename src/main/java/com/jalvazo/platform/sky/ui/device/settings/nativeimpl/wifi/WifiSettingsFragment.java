@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.FragmentViewModelLazyKt;
+import x0.FragmentViewModelLazyKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
@@ -162,7 +162,7 @@ public final class WifiSettingsFragment extends HiltWifiFragmentBase {
         getViewModel().getDeviceInfo().observe(this.getViewLifecycleOwner(), new EventObserver((Function1<Unit, Unit>) it -> {
             // Returns to the settings destination. If popBackStack reports false, MainActivity is
             // started instead. requireActivity().finish() runs in both cases.
-            if (!androidx.navigation.fragment.a_2.a(this).popBackStack(R.id.settings, false)) {
+            if (!androidx.navigation.fragment.NavHostFragment.findNavController(this).popBackStack(R.id.settings, false)) {
                 startActivity(new Intent(getContext(), MainActivity.class));
             }
             requireActivity().finish();
