@@ -6,35 +6,35 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Completes once every source has completed, in array order. The first error goes downstream, and
  * later sources are never subscribed.
  */
-public final class CompletableConcatArray extends eb.b_2 {
-   final eb.d_2[] sources;
+public final class CompletableConcatArray extends io.reactivex.Completable {
+   final io.reactivex.CompletableSource[] sources;
 
-   public CompletableConcatArray(eb.d_2[] sources) {
+   public CompletableConcatArray(io.reactivex.CompletableSource[] sources) {
       this.sources = sources;
    }
 
-   public void p(eb.c_2 observer) {
+   public void subscribeActual(io.reactivex.CompletableObserver observer) {
       CompletableConcatArray.ConcatInnerObserver inner = new CompletableConcatArray.ConcatInnerObserver(observer, this.sources);
       // Downstream gets the sequential disposable before any source is subscribed, so disposing it
       // stops the chain at any point.
-      observer.c(inner.sequentialDisposable);
+      observer.onSubscribe(inner.sequentialDisposable);
       inner.next();
    }
 
-   static final class ConcatInnerObserver extends AtomicInteger implements eb.c_2 {
+   static final class ConcatInnerObserver extends AtomicInteger implements io.reactivex.CompletableObserver {
       int index;
-      final eb.c_2 downstream;
-      final eb.d_2[] sources;
-      final lb.e_2 sequentialDisposable;
+      final io.reactivex.CompletableObserver downstream;
+      final io.reactivex.CompletableSource[] sources;
+      final io.reactivex.internal.disposables.SequentialDisposable sequentialDisposable;
 
-      ConcatInnerObserver(eb.c_2 downstream, eb.d_2[] sources) {
+      ConcatInnerObserver(io.reactivex.CompletableObserver downstream, io.reactivex.CompletableSource[] sources) {
          this.downstream = downstream;
          this.sources = sources;
-         this.sequentialDisposable = new lb.e_2();
+         this.sequentialDisposable = new io.reactivex.internal.disposables.SequentialDisposable();
       }
 
       @Override
-      public void a() {
+      public void onComplete() {
          this.next();
       }
 
@@ -44,14 +44,14 @@ public final class CompletableConcatArray extends eb.b_2 {
       }
 
       @Override
-      public void c(hb.b_2 disposable) {
-         this.sequentialDisposable.a(disposable);
+      public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
+         this.sequentialDisposable.replace(disposable);
       }
 
       // Subscribes to the sources one after another; the counter keeps reentrant calls from running the loop twice
       void next() {
          if(!this.sequentialDisposable.isDisposed() && this.getAndIncrement() == 0) {
-            eb.d_2[] sources = this.sources;
+            io.reactivex.CompletableSource[] sources = this.sources;
 
             do {
                if(this.sequentialDisposable.isDisposed()) {
@@ -63,13 +63,13 @@ public final class CompletableConcatArray extends eb.b_2 {
                int current = this.index;
                this.index = current + 1;
                if(current == sources.length) {
-                  this.downstream.a();
+                  this.downstream.onComplete();
                   return;
                }
 
                // A source that completes during this call only raises the counter, so the loop
                // moves on here instead of nesting calls.
-               sources[current].b(this);
+               sources[current].subscribe(this);
             } while(this.decrementAndGet() != 0);
 
          }

@@ -3,13 +3,13 @@ package completable;
 /**
  * Shared single instance that completes every observer as soon as it subscribes.
  */
-public final class CompletableEmpty extends eb.b_2 {
-   public static final eb.b_2 INSTANCE = new CompletableEmpty();
+public final class CompletableEmpty extends io.reactivex.Completable {
+   public static final io.reactivex.Completable INSTANCE = new CompletableEmpty();
 
    private CompletableEmpty() {
    }
 
-   public void p(eb.c_2 observer) {
-      lb.c_2.complete(observer);
+   public void subscribeActual(io.reactivex.CompletableObserver observer) {
+      io.reactivex.internal.disposables.EmptyDisposable.complete(observer);
    }
 }

@@ -1,9 +1,9 @@
 package completable;
 
-public final class CompletableFromAction extends eb.b_2 {
-   final kb.a_2 action;
+public final class CompletableFromAction extends io.reactivex.Completable {
+   final io.reactivex.functions.Action action;
 
-   public CompletableFromAction(kb.a_2 action) {
+   public CompletableFromAction(io.reactivex.functions.Action action) {
       this.action = action;
    }
 
@@ -11,14 +11,14 @@ public final class CompletableFromAction extends eb.b_2 {
     * Runs the action on subscribe. The signal is skipped if the observer disposed meanwhile, but a
     * running action is not stopped.
     */
-   protected void p(eb.c_2 observer) {
-      hb.b_2 disposable = hb.c_2.b();
-      observer.c(disposable);
+   protected void subscribeActual(io.reactivex.CompletableObserver observer) {
+      io.reactivex.disposables.Disposable disposable = io.reactivex.disposables.Disposables.empty();
+      observer.onSubscribe(disposable);
 
       try {
          this.action.run();
       } catch (Throwable error) {
-         ib.a_2.b(error);
+         io.reactivex.exceptions.Exceptions.throwIfFatal(error);
          if(!disposable.isDisposed()) {
             observer.onError(error);
          }
@@ -27,7 +27,7 @@ public final class CompletableFromAction extends eb.b_2 {
       }
 
       if(!disposable.isDisposed()) {
-         observer.a();
+         observer.onComplete();
       }
 
    }

@@ -2,7 +2,7 @@ package completable;
 
 import java.util.concurrent.Callable;
 
-public final class CompletableFromCallable extends eb.b_2 {
+public final class CompletableFromCallable extends io.reactivex.Completable {
    final Callable callable;
 
    public CompletableFromCallable(Callable callable) {
@@ -12,14 +12,14 @@ public final class CompletableFromCallable extends eb.b_2 {
    /**
     * The callable's return value is discarded; only whether it returns or throws matters.
     */
-   protected void p(eb.c_2 observer) {
-      hb.b_2 disposable = hb.c_2.b();
-      observer.c(disposable);
+   protected void subscribeActual(io.reactivex.CompletableObserver observer) {
+      io.reactivex.disposables.Disposable disposable = io.reactivex.disposables.Disposables.empty();
+      observer.onSubscribe(disposable);
 
       try {
          this.callable.call();
       } catch (Throwable error) {
-         ib.a_2.b(error);
+         io.reactivex.exceptions.Exceptions.throwIfFatal(error);
          if(!disposable.isDisposed()) {
             observer.onError(error);
          }
@@ -28,7 +28,7 @@ public final class CompletableFromCallable extends eb.b_2 {
       }
 
       if(!disposable.isDisposed()) {
-         observer.a();
+         observer.onComplete();
       }
 
    }

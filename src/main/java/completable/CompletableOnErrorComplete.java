@@ -6,34 +6,34 @@ import io.reactivex.exceptions.CompositeException;
  * Turns errors the predicate accepts into completion. Completion and the other errors pass through
  * unchanged.
  */
-public final class CompletableOnErrorComplete extends eb.b_2 {
-   final kb.g_2 predicate;
-   final eb.d_2 source;
+public final class CompletableOnErrorComplete extends io.reactivex.Completable {
+   final io.reactivex.functions.Predicate predicate;
+   final io.reactivex.CompletableSource source;
 
-   public CompletableOnErrorComplete(eb.d_2 source, kb.g_2 predicate) {
+   public CompletableOnErrorComplete(io.reactivex.CompletableSource source, io.reactivex.functions.Predicate predicate) {
       this.source = source;
       this.predicate = predicate;
    }
 
-   protected void p(eb.c_2 observer) {
-      this.source.b(new OnErrorCompleteObserver(observer));
+   protected void subscribeActual(io.reactivex.CompletableObserver observer) {
+      this.source.subscribe(new OnErrorCompleteObserver(observer));
    }
 
-   final class OnErrorCompleteObserver implements eb.c_2 {
-      private final eb.c_2 downstream;
+   final class OnErrorCompleteObserver implements io.reactivex.CompletableObserver {
+      private final io.reactivex.CompletableObserver downstream;
 
-      OnErrorCompleteObserver(eb.c_2 downstream) {
+      OnErrorCompleteObserver(io.reactivex.CompletableObserver downstream) {
          this.downstream = downstream;
       }
 
       @Override
-      public void a() {
-         this.downstream.a();
+      public void onComplete() {
+         this.downstream.onComplete();
       }
 
       @Override
-      public void c(hb.b_2 disposable) {
-         this.downstream.c(disposable);
+      public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
+         this.downstream.onSubscribe(disposable);
       }
 
       @Override
@@ -42,13 +42,13 @@ public final class CompletableOnErrorComplete extends eb.b_2 {
          try {
             shouldComplete = CompletableOnErrorComplete.this.predicate.test(error);
          } catch (Throwable predicateError) {
-            ib.a_2.b(predicateError);
+            io.reactivex.exceptions.Exceptions.throwIfFatal(predicateError);
             this.downstream.onError(new CompositeException(error, predicateError));
             return;
          }
 
          if(shouldComplete) {
-            this.downstream.a();
+            this.downstream.onComplete();
          } else {
             this.downstream.onError(error);
          }

@@ -6,16 +6,16 @@ import io.reactivex.exceptions.CompositeException;
  * Runs side-effect callbacks around a Completable's signals. Signals change only when a callback
  * throws.
  */
-public final class CompletablePeek extends eb.b_2 {
-   final kb.a_2 onAfterTerminate;
-   final kb.a_2 onComplete;
-   final kb.d_2 onError;
-   final kb.a_2 onEvent;
-   final kb.d_2 onSubscribe;
-   final kb.a_2 onTerminate;
-   final eb.d_2 source;
+public final class CompletablePeek extends io.reactivex.Completable {
+   final io.reactivex.functions.Action onAfterTerminate;
+   final io.reactivex.functions.Action onComplete;
+   final io.reactivex.functions.Consumer onError;
+   final io.reactivex.functions.Action onEvent;
+   final io.reactivex.functions.Consumer onSubscribe;
+   final io.reactivex.functions.Action onTerminate;
+   final io.reactivex.CompletableSource source;
 
-   public CompletablePeek(eb.d_2 source, kb.d_2 onSubscribe, kb.d_2 onError, kb.a_2 onComplete, kb.a_2 onTerminate, kb.a_2 onAfterTerminate, kb.a_2 onEvent) {
+   public CompletablePeek(io.reactivex.CompletableSource source, io.reactivex.functions.Consumer onSubscribe, io.reactivex.functions.Consumer onError, io.reactivex.functions.Action onComplete, io.reactivex.functions.Action onTerminate, io.reactivex.functions.Action onAfterTerminate, io.reactivex.functions.Action onEvent) {
       this.source = source;
       this.onSubscribe = onSubscribe;
       this.onError = onError;
@@ -25,21 +25,21 @@ public final class CompletablePeek extends eb.b_2 {
       this.onEvent = onEvent;
    }
 
-   protected void p(eb.c_2 observer) {
-      this.source.b(new PeekObserver(observer));
+   protected void subscribeActual(io.reactivex.CompletableObserver observer) {
+      this.source.subscribe(new PeekObserver(observer));
    }
 
-   final class PeekObserver implements eb.c_2, hb.b_2 {
-      hb.b_2 upstream;
-      final eb.c_2 downstream;
+   final class PeekObserver implements io.reactivex.CompletableObserver, io.reactivex.disposables.Disposable {
+      io.reactivex.disposables.Disposable upstream;
+      final io.reactivex.CompletableObserver downstream;
 
-      PeekObserver(eb.c_2 downstream) {
+      PeekObserver(io.reactivex.CompletableObserver downstream) {
          this.downstream = downstream;
       }
 
       @Override
-      public void a() {
-         if(this.upstream == lb.b_2.DISPOSED) {
+      public void onComplete() {
+         if(this.upstream == io.reactivex.internal.disposables.DisposableHelper.DISPOSED) {
             return;
          }
 
@@ -49,43 +49,43 @@ public final class CompletablePeek extends eb.b_2 {
             CompletablePeek.this.onComplete.run();
             CompletablePeek.this.onTerminate.run();
          } catch (Throwable error) {
-            ib.a_2.b(error);
+            io.reactivex.exceptions.Exceptions.throwIfFatal(error);
             this.downstream.onError(error);
             return;
          }
 
-         this.downstream.a();
+         this.downstream.onComplete();
          this.runAfterTerminate();
       }
 
       /**
        * Runs after downstream has been signalled, so a failure here cannot reach downstream and
-       * goes to zb.a_2.q.
+       * goes to io.reactivex.plugins.RxJavaPlugins.onError.
        */
       void runAfterTerminate() {
          try {
             CompletablePeek.this.onAfterTerminate.run();
          } catch (Throwable error) {
-            ib.a_2.b(error);
-            zb.a_2.q(error);
+            io.reactivex.exceptions.Exceptions.throwIfFatal(error);
+            io.reactivex.plugins.RxJavaPlugins.onError(error);
          }
       }
 
       @Override
-      public void c(hb.b_2 disposable) {
+      public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
          try {
             CompletablePeek.this.onSubscribe.accept(disposable);
          } catch (Throwable error) {
-            ib.a_2.b(error);
+            io.reactivex.exceptions.Exceptions.throwIfFatal(error);
             disposable.dispose();
-            this.upstream = lb.b_2.DISPOSED;
-            lb.c_2.error(error, this.downstream);
+            this.upstream = io.reactivex.internal.disposables.DisposableHelper.DISPOSED;
+            io.reactivex.internal.disposables.EmptyDisposable.error(error, this.downstream);
             return;
          }
 
-         if(lb.b_2.validate(this.upstream, disposable)) {
+         if(io.reactivex.internal.disposables.DisposableHelper.validate(this.upstream, disposable)) {
             this.upstream = disposable;
-            this.downstream.c(this);
+            this.downstream.onSubscribe(this);
          }
       }
 
@@ -98,8 +98,8 @@ public final class CompletablePeek extends eb.b_2 {
          try {
             CompletablePeek.this.onEvent.run();
          } catch (Throwable error) {
-            ib.a_2.b(error);
-            zb.a_2.q(error);
+            io.reactivex.exceptions.Exceptions.throwIfFatal(error);
+            io.reactivex.plugins.RxJavaPlugins.onError(error);
          }
 
          this.upstream.dispose();
@@ -114,8 +114,8 @@ public final class CompletablePeek extends eb.b_2 {
       public void onError(Throwable error) {
          // Set after a failed onSubscribe: the error already went downstream, so this one is not
          // sent again.
-         if(this.upstream == lb.b_2.DISPOSED) {
-            zb.a_2.q(error);
+         if(this.upstream == io.reactivex.internal.disposables.DisposableHelper.DISPOSED) {
+            io.reactivex.plugins.RxJavaPlugins.onError(error);
             return;
          }
 
@@ -123,7 +123,7 @@ public final class CompletablePeek extends eb.b_2 {
             CompletablePeek.this.onError.accept(error);
             CompletablePeek.this.onTerminate.run();
          } catch (Throwable callbackError) {
-            ib.a_2.b(callbackError);
+            io.reactivex.exceptions.Exceptions.throwIfFatal(callbackError);
             error = new CompositeException(error, callbackError);
          }
 

@@ -6,49 +6,49 @@ import io.reactivex.exceptions.CompositeException;
  * On error, subscribes to the Completable the mapper returns for that error. Completion passes
  * straight through.
  */
-public final class CompletableResumeNext extends eb.b_2 {
-   final kb.e_2 errorMapper;
-   final eb.d_2 source;
+public final class CompletableResumeNext extends io.reactivex.Completable {
+   final io.reactivex.functions.Function errorMapper;
+   final io.reactivex.CompletableSource source;
 
-   public CompletableResumeNext(eb.d_2 source, kb.e_2 errorMapper) {
+   public CompletableResumeNext(io.reactivex.CompletableSource source, io.reactivex.functions.Function errorMapper) {
       this.source = source;
       this.errorMapper = errorMapper;
    }
 
-   protected void p(eb.c_2 observer) {
-      lb.e_2 sequentialDisposable = new lb.e_2();
+   protected void subscribeActual(io.reactivex.CompletableObserver observer) {
+      io.reactivex.internal.disposables.SequentialDisposable sequentialDisposable = new io.reactivex.internal.disposables.SequentialDisposable();
       // Downstream holds this one disposable for both the source and the fallback, so disposing it
       // stops whichever is running.
-      observer.c(sequentialDisposable);
-      this.source.b(new ResumeNextObserver(observer, sequentialDisposable));
+      observer.onSubscribe(sequentialDisposable);
+      this.source.subscribe(new ResumeNextObserver(observer, sequentialDisposable));
    }
 
-   final class ResumeNextObserver implements eb.c_2 {
-      final eb.c_2 downstream;
-      final lb.e_2 sequentialDisposable;
+   final class ResumeNextObserver implements io.reactivex.CompletableObserver {
+      final io.reactivex.CompletableObserver downstream;
+      final io.reactivex.internal.disposables.SequentialDisposable sequentialDisposable;
 
-      ResumeNextObserver(eb.c_2 downstream, lb.e_2 sequentialDisposable) {
+      ResumeNextObserver(io.reactivex.CompletableObserver downstream, io.reactivex.internal.disposables.SequentialDisposable sequentialDisposable) {
          this.downstream = downstream;
          this.sequentialDisposable = sequentialDisposable;
       }
 
       @Override
-      public void a() {
-         this.downstream.a();
+      public void onComplete() {
+         this.downstream.onComplete();
       }
 
       @Override
-      public void c(hb.b_2 disposable) {
-         this.sequentialDisposable.b(disposable);
+      public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
+         this.sequentialDisposable.update(disposable);
       }
 
       @Override
       public void onError(Throwable error) {
-         eb.d_2 fallback;
+         io.reactivex.CompletableSource fallback;
          try {
-            fallback = (eb.d_2) CompletableResumeNext.this.errorMapper.apply(error);
+            fallback = (io.reactivex.CompletableSource) CompletableResumeNext.this.errorMapper.apply(error);
          } catch (Throwable mapperError) {
-            ib.a_2.b(mapperError);
+            io.reactivex.exceptions.Exceptions.throwIfFatal(mapperError);
             this.downstream.onError(new CompositeException(mapperError, error));
             return;
          }
@@ -62,21 +62,21 @@ public final class CompletableResumeNext extends eb.b_2 {
          }
 
          // Continue with the source returned for the error
-         fallback.b(new FallbackObserver());
+         fallback.subscribe(new FallbackObserver());
       }
 
       /**
        * Errors from the fallback go downstream as they are and are never mapped again.
        */
-      final class FallbackObserver implements eb.c_2 {
+      final class FallbackObserver implements io.reactivex.CompletableObserver {
          @Override
-         public void a() {
-            ResumeNextObserver.this.downstream.a();
+         public void onComplete() {
+            ResumeNextObserver.this.downstream.onComplete();
          }
 
          @Override
-         public void c(hb.b_2 disposable) {
-            ResumeNextObserver.this.sequentialDisposable.b(disposable);
+         public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
+            ResumeNextObserver.this.sequentialDisposable.update(disposable);
          }
 
          @Override

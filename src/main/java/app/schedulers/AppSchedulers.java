@@ -9,32 +9,32 @@ import vb.k_2;
 
 public abstract class AppSchedulers {
 
-    static final r_2 singleScheduler = zb.a_2.h(new SingleSchedulerSupplier());
+    static final r_2 singleScheduler = io.reactivex.plugins.RxJavaPlugins.initSingleScheduler(new SingleSchedulerSupplier());
 
-    static final r_2 computationScheduler = zb.a_2.e(new ComputationSchedulerSupplier());
+    static final r_2 computationScheduler = io.reactivex.plugins.RxJavaPlugins.initComputationScheduler(new ComputationSchedulerSupplier());
 
-    static final r_2 ioScheduler = zb.a_2.f(new IoSchedulerSupplier());
+    static final r_2 ioScheduler = io.reactivex.plugins.RxJavaPlugins.initIoScheduler(new IoSchedulerSupplier());
 
     /**
      * Taken directly from k_2.d(), with no supplier or holder like the others.
      */
     static final r_2 trampolineScheduler = k_2.d();
 
-    static final r_2 newThreadScheduler = zb.a_2.g(new NewThreadSchedulerSupplier());
+    static final r_2 newThreadScheduler = io.reactivex.plugins.RxJavaPlugins.initNewThreadScheduler(new NewThreadSchedulerSupplier());
 
 
     /**
      * Returns the shared scheduler for computation-bound work.
      */
     public static r_2 getComputationScheduler() {
-        return zb.a_2.p(computationScheduler);
+        return io.reactivex.plugins.RxJavaPlugins.onComputationScheduler(computationScheduler);
     }
 
     /**
      * Returns the shared scheduler for IO-bound work.
      */
     public static r_2 getIoScheduler() {
-        return zb.a_2.r(ioScheduler);
+        return io.reactivex.plugins.RxJavaPlugins.onIoScheduler(ioScheduler);
     }
 
     /**

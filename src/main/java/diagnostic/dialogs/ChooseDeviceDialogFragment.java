@@ -116,7 +116,7 @@ public final class ChooseDeviceDialogFragment extends DialogFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             currentBinding = null;
         }
-        AlertDialog dialog = titledBuilder.setView(currentBinding.getRoot()).setCancelable(true).k(2132017208, (d, i) -> onCancelClicked(d, i)).create();
+        AlertDialog dialog = titledBuilder.setView(currentBinding.getRoot()).setCancelable(true).setNegativeButton(2132017208, (d, i) -> onCancelClicked(d, i)).create();
         Intrinsics.checkNotNullExpressionValue(dialog, "MaterialAlertDialogBuild\u2026  }\n            .create()");
         return dialog;
     }

@@ -81,14 +81,14 @@ public final class DeleteScheduleEntryDialog extends DialogFragment {
                 case 0:
                     function1 = this$0.negativeAction;
                     if (function1 != null)
-                        function1.invoke(Unit.a);
+                        function1.invoke(Unit.INSTANCE);
                     return;
                 case 1:
                     break;
             }
             function1 = this$0.positiveAction;
             if (function1 != null)
-                function1.invoke(Unit.a);
+                function1.invoke(Unit.INSTANCE);
         }
 
         public final DeleteScheduleEntryDialog build() {

@@ -108,7 +108,7 @@ public final class DeviceShapeConfigurationFragment extends InjectableFragment {
             // Sent under the key "device"; the receiving activity must read the same key.
             shapeConfigurationIntent.putExtra("device", getDevice(DeviceShapeConfigurationFragment.this));
             E3(shapeConfigurationIntent);
-            return Unit.a;
+            return Unit.INSTANCE;
         }));
     }
 

@@ -59,7 +59,7 @@ public abstract class InjectableFragment extends Fragment implements GeneratedCo
   private void ensureComponentContext() {
     // Built once from the host context and reused afterwards.
     if (componentContext == null) {
-      componentContext = FragmentComponentManager.b(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       hasHiltContext = ContextUtils.a(super.getContext());
     }
   }
@@ -104,7 +104,7 @@ public abstract class InjectableFragment extends Fragment implements GeneratedCo
     // A second attach must come from the same activity the component context was built for.
     Preconditions
         .c(
-            componentContext == null || FragmentComponentManager.d(componentContext) == activity,
+            componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be"
                 + " retained.");
     ensureComponentContext();
@@ -139,7 +139,7 @@ public abstract class InjectableFragment extends Fragment implements GeneratedCo
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflate views with the component context.
-    return inflater.cloneInContext(FragmentComponentManager.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

@@ -27,7 +27,7 @@ public final class NotificationPermissionDialog extends DialogFragment {
     AlertDialog alertDialog =
         new com.google.android.material.dialog.MaterialAlertDialogBuilder(requireContext())
             .setTitle(getString(2132017512))
-            .i(getString(2132017312))
+            .setMessage(getString(2132017312))
             .q(2132017513, (dialog, i) -> {
               if (listener != null) {
                 listener.onConfirm();

@@ -66,7 +66,7 @@ public final class IconEditorActivity extends GeneratedComponentActivity {
             if (discardDialog == null) {
                 discardDialog = new AlertDialog.Builder(this)
                         .setCancelable(true)
-                        .u(2132017208)
+                        .setTitle(2132017208)
                         .h(2132017186)
                         .q(2132017288, (dialogInterface, which) -> onDiscardConfirmed(dialogInterface, which))
                         .k(2132017421, null)

@@ -311,7 +311,7 @@ public final class SetupWifiErrorFragment extends SetupWifiErrorFragmentBase imp
     public final void showExitDialog() {
         (new com.google.android.material.dialog.MaterialAlertDialogBuilder(requireContext()))
                 .setTitle(2132017184)
-                .h(2132017294)
+                .setMessage(2132017294)
                 .q(2132017764,
                         (dialog,
                          which) -> onDialogPositiveClick(this, dialog, which)).k(2132017489,
