@@ -12,6 +12,10 @@ public class n_2 {
     @SafeVarargs public static <T> ArrayList<T> g(T... elements) { return CollectionsKt.arrayListOf(elements); }
     public static <T> List<T> k() { return CollectionsKt.emptyList(); }
     @SafeVarargs public static <T> List<T> n(T... elements) { return ArraysKt.asList(elements); }
+    public static <T> int a0(List<? extends T> list, T element) { return list.indexOf(element); }
+    @SafeVarargs public static <T> List<T> p(T... elements) { return CollectionsKt.mutableListOf(elements); }
+    public static <T> List<T> q0(Iterable<? extends T> iterable) { return CollectionsKt.toList(iterable); }
+    public static <T> List<T> r0(Iterable<? extends T> iterable, Comparator<? super T> comparator) { return CollectionsKt.sortedWith(iterable, comparator); }
     public static <T> List<T> R(Iterable<? extends T> iterable) { return CollectionsKt.reversed(iterable); }
     public static <T> List<T> T(Iterable<? extends T> iterable) { return CollectionsKt.filterNotNull(iterable); }
     public static <T> int u(Iterable<? extends T> iterable, int fallback) { return CollectionsKt.collectionSizeOrDefault(iterable, fallback); }

@@ -224,7 +224,7 @@ public final class WifiConnectionReceiver extends BroadcastReceiver {
                                     // was written, so it reports only a real change across the
                                     // pass.
                                     if (!defaultHost.equals(currentHost)) {
-                                        LocalBroadcastManager.getInstance(context).d(new Intent("com.smartatoms.jalvazo.net.WifiConnectionReceiver.ACTION_DEFAULT_HOST_CHANGED"));
+                                        LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("com.smartatoms.jalvazo.net.WifiConnectionReceiver.ACTION_DEFAULT_HOST_CHANGED"));
                                     }
                                 }
 
@@ -232,7 +232,7 @@ public final class WifiConnectionReceiver extends BroadcastReceiver {
                                 // in which case the host stays at the fallback.
                                 Intent intent = new Intent("com.smartatoms.jalvazo.net.WifiConnectionReceiver.ACTION_SUPPLICANT_STATE_COMPLETED_AND_IP_ADDRESS_ASSIGNED");
                                 intent.putExtra("EXTRA_IP", ipAddress);
-                                LocalBroadcastManager.getInstance(context).d(intent);
+                                LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
                                 // Detection ends after one successful pass.
                                 return null;
                             }

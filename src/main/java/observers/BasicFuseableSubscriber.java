@@ -59,7 +59,7 @@ public abstract class BasicFuseableSubscriber extends AtomicIntegerQueue {
 
    public final void fail(Throwable error) {
       if((this.get() & 54) != 0) {
-         RxJavaPlugins.q(error);
+         RxJavaPlugins.onError(error);
       } else {
          this.lazySet(2);
          this.downstream.onError(error);

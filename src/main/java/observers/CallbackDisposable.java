@@ -45,6 +45,6 @@ public final class CallbackDisposable extends AtomicReference implements Complet
    public void onError(Throwable error) {
       this.lazySet(DisposableHelper.DISPOSED);
       // The error has no handler here, so it is wrapped and passed to RxJavaPlugins.q.
-      RxJavaPlugins.q(new OnErrorNotImplementedException(error));
+      RxJavaPlugins.onError(new OnErrorNotImplementedException(error));
    }
 }

@@ -112,7 +112,7 @@ public abstract class FuseableObserver implements Observer, QueueDisposable {
    public void onError(Throwable error) {
       // A late error is not sent downstream. It goes to RxJavaPlugins.q instead.
       if(this.done) {
-         RxJavaPlugins.q(error);
+         RxJavaPlugins.onError(error);
       } else {
          this.done = true;
          this.downstream.onError(error);

@@ -108,7 +108,7 @@ public final class ProcessDetailsProvider {
         if (i >= 28 && (processName = Application.getProcessName()) != null) {
             return processName;
         }
-        String fallbackName = ProcessUtils.a();
+        String fallbackName = ProcessUtils.getMyProcessName();
         // The result is never null.
         return fallbackName != null ? fallbackName : "";
     }

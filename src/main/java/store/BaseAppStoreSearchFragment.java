@@ -108,6 +108,6 @@ public abstract class BaseAppStoreSearchFragment extends StoreAppFragment implem
 
     @Override
     public ViewModelProvider.Factory p() {
-        return La.a_2.b(this, super.p());
+        return La.a_2.b(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -45,7 +45,7 @@ public abstract class AlarmMapper {
             }
         }
         if (days == null) {
-            days = CollectionsKt.k();
+            days = CollectionsKt.emptyList();
         }
         return new Alarm(time, sound, armed, snooze, withRadio, days);
     }

@@ -23,11 +23,11 @@ final class SortAlarmsFunction extends Lambda implements Function1<List<Alarm>, 
 
    public final List<Alarm> sortAlarms(List<Alarm> alarms) {
       Intrinsics.checkNotNullExpressionValue(alarms, "alarms");
-      return CollectionsKt.r0((Iterable)alarms, (Comparator)(new Comparator<Alarm>() {
+      return CollectionsKt.sortedWith((Iterable)alarms, (Comparator)(new Comparator<Alarm>() {
          @Override
          public final int compare(Alarm first, Alarm second) {
             // Ordered by getTime() alone; alarms with equal times have no further tie-breaker.
-            return ComparisonsKt.d(first.getTime(), second.getTime());
+            return ComparisonsKt.compareValues(first.getTime(), second.getTime());
          }
       }));
    }

@@ -31,7 +31,7 @@ public final class ActivityTrackerFactory implements Factory<BuilderBase> {
    * Returns the already built builder, not the tracker itself.
    */
   public static BuilderBase provideTracker(ActivityTrackerModule instance, Application application) {
-    return Preconditions.e(instance.createTracker(application));
+    return Preconditions.checkNotNullFromProvides(instance.createTracker(application));
   }
 
   @Override

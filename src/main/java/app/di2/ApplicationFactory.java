@@ -20,7 +20,7 @@ public final class ApplicationFactory implements Factory<Application> {
   }
 
   public static Application provideApplication(AppModule instance) {
-    return Preconditions.e(instance.getApplication());
+    return Preconditions.checkNotNullFromProvides(instance.getApplication());
   }
 
   @Override

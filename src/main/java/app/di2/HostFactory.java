@@ -19,7 +19,7 @@ public final class HostFactory implements Factory<String> {
   }
 
   public static String provideHost(GrpcModule instance) {
-    return Preconditions.e(instance.getHost());
+    return Preconditions.checkNotNullFromProvides(instance.getHost());
   }
 
   @Override

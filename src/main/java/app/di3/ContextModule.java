@@ -25,7 +25,7 @@ public final class ContextModule {
      * field.
      */
     Application provideApplication() {
-        return Ja.a_2.a(context);
+        return dagger.hilt.android.internal.Contexts.getApplication(context);
     }
     // endregion
 }

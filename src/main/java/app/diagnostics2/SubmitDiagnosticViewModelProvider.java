@@ -7,6 +7,6 @@ import dagger.internal.Preconditions;
 public abstract class SubmitDiagnosticViewModelProvider implements Provider {
   public static String getViewModelClass() {
     // Returns the same name as SubmitDiagnosticViewModelName, passed through Preconditions.
-    return (String)Preconditions.c(SubmitDiagnosticViewModelName.getViewModelClassName());
+    return (String)Preconditions.checkNotNullFromProvides(SubmitDiagnosticViewModelName.getViewModelClassName());
   }
 }

@@ -15,6 +15,6 @@ public final class EntryPointAccessors {
         m_2.f(entryPoint, "entryPoint");
         // Only the application context of the given context is used, never the passed context
         // itself.
-        return Fa.a_2.a(Ja.a_2.a(context.getApplicationContext()), entryPoint);
+        return dagger.hilt.EntryPoints.get(dagger.hilt.android.internal.Contexts.getApplication(context.getApplicationContext()), entryPoint);
     }
 }

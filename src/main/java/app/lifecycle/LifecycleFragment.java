@@ -14,14 +14,14 @@ public abstract class LifecycleFragment extends Fragment {
     private final LifecycleDispatcher dispatcher = new LifecycleDispatcher();
 
     @Override
-    public void A2() {
-        super.A2();
+    public void onStop() {
+        super.onStop();
         this.dispatcher.dispatchStop();
     }
 
     @Override
-    public void X1(int requestCode, int resultCode, Intent data) {
-        super.X1(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         this.dispatcher.dispatchActivityResult(requestCode, resultCode, data);
     }
 
@@ -34,46 +34,46 @@ public abstract class LifecycleFragment extends Fragment {
     }
 
     @Override
-    public void c2(Bundle savedInstanceState) {
-        super.c2(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The create dispatch casts the current state to the attached one, so Z1 must have run
         // before c2.
         this.dispatcher.dispatchCreate(savedInstanceState);
     }
 
     @Override
-    public void h2() {
-        super.h2();
+    public void onDestroy() {
+        super.onDestroy();
         this.dispatcher.dispatchDestroyView();
     }
 
     @Override
-    public void k2() {
-        super.k2();
+    public void onDetach() {
+        super.onDetach();
         this.dispatcher.dispatchDestroy();
     }
 
     @Override
-    public void s2() {
-        super.s2();
+    public void onPause() {
+        super.onPause();
         this.dispatcher.dispatchPause();
     }
 
     @Override
-    public void x2() {
-        super.x2();
+    public void onResume() {
+        super.onResume();
         this.dispatcher.dispatchResume();
     }
 
     @Override
-    public void y2(Bundle outState) {
-        super.y2(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         this.dispatcher.dispatchSaveInstanceState(outState);
     }
 
     @Override
-    public void z2() {
-        super.z2();
+    public void onStart() {
+        super.onStart();
         this.dispatcher.dispatchStart();
     }
 }

@@ -17,11 +17,11 @@ public final class DefaultLocaleProvider implements LocaleProvider {
     @Override
     public List<Locale> getLocales() {
         List<Locale> locales = new ArrayList<>();
-        LocaleListCompat localeList = LocaleListCompat.e();
+        LocaleListCompat localeList = LocaleListCompat.getAdjustedDefault();
         Intrinsics.e(localeList, "getDefault()");
-        int size = localeList.h();
+        int size = localeList.size();
         for (int i = 0; i < size; i++) {
-            Locale locale = localeList.d(i);
+            Locale locale = localeList.get(i);
             if (locale != null) {
                 locales.add(locale);
             }

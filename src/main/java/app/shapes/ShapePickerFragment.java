@@ -85,7 +85,7 @@ public final class ShapePickerFragment extends Fragment {
 
             @Override
             public final ErrorDialogPresenter invoke() {
-                FragmentActivity activity = ShapePickerFragment.this.g3();
+                FragmentActivity activity = ShapePickerFragment.this.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
                 return new ErrorDialogPresenter(activity);
             }

@@ -103,6 +103,6 @@ public abstract class HiltCategoryFragment extends StoreAppFragment implements b
 
     @Override
     public ViewModelProvider.Factory p() {
-        return La.a_2.b(this, super.p());
+        return La.a_2.b(this, super.getDefaultViewModelProviderFactory());
     }
 }

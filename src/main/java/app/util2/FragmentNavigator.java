@@ -69,7 +69,7 @@ public abstract class FragmentNavigator
         if (!fragmentAlreadyAdded)
         {
             fragmentTransaction.add(request.getContainerId(), newFragment, request.getTag());
-            fragmentTransaction.x(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+            fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         }
         else
         {

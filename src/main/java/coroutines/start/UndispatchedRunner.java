@@ -64,7 +64,7 @@ public abstract class UndispatchedRunner {
             // Same swap-and-restore as above, around the two-argument block.
             Object previousState = I_2.c(context, null);
             try {
-                outcome = ((Function2) D_2.d(block, 2)).p(value, probeCompletion);
+                outcome = ((Function2) D_2.d(block, 2)).getDefaultViewModelProviderFactory(value, probeCompletion);
             } finally {
                 I_2.a(context, previousState);
             }

@@ -25,10 +25,10 @@ public abstract class HiltViewModelFactories {
      * delegateFactory.
      */
     public static final class ViewModelFactoryWrapper {
-        private final Ka.e_2 delegate;
+        private final dagger.hilt.android.internal.builders.ViewModelComponentBuilder delegate;
         private final Set keys;
 
-        ViewModelFactoryWrapper(Set set, Ka.e_2 viewModelComponentBuilder) {
+        ViewModelFactoryWrapper(Set set, dagger.hilt.android.internal.builders.ViewModelComponentBuilder viewModelComponentBuilder) {
             this.keys = set;
             this.delegate = viewModelComponentBuilder;
         }

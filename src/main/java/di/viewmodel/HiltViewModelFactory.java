@@ -26,7 +26,7 @@ public final class HiltViewModelFactory implements ViewModelProvider.Factory {
         Map getProviders();
     }
 
-    public HiltViewModelFactory(Set set, ViewModelProvider.Factory viewModelProviderFactory, Ka.e_2 viewModelComponentBuilder) {
+    public HiltViewModelFactory(Set set, ViewModelProvider.Factory viewModelProviderFactory, dagger.hilt.android.internal.builders.ViewModelComponentBuilder viewModelComponentBuilder) {
         this.keys = set;
         this.delegate = viewModelProviderFactory;
         this.savedStateFactory = new AbstractSavedStateViewModelFactory() {

@@ -8,7 +8,7 @@ public abstract class ViewModelFactoryWrapperProvider implements Provider {
     /**
      * Stores the set as given; it is neither copied nor checked for null.
      */
-    public static HiltViewModelFactories.ViewModelFactoryWrapper create(Set set, Ka.e_2 viewModelComponentBuilder) {
+    public static HiltViewModelFactories.ViewModelFactoryWrapper create(Set set, dagger.hilt.android.internal.builders.ViewModelComponentBuilder viewModelComponentBuilder) {
         return new HiltViewModelFactories.ViewModelFactoryWrapper(set, viewModelComponentBuilder);
     }
 }

@@ -59,7 +59,7 @@ public final class AdditionalInfoConsentDialogFragment extends DialogFragment {
         public Dialog onCreateDialog(Bundle bundle) {
             // The handler passed to q runs the allow callback, and the one passed to k runs the
             // disallow callback.
-            AlertDialog dialog = (new MaterialAlertDialogBuilder(this.requireContext())).setMessage(2132017763).setPositiveButton(2132017764, (d, i) -> onPositiveClick(this, d, i)).k(2132017489, (d, i) -> onNegativeClick(this, d, i)).create();
+            AlertDialog dialog = (new MaterialAlertDialogBuilder(this.requireContext())).setMessage(2132017763).setPositiveButton(2132017764, (d, i) -> onPositiveClick(this, d, i)).setNegativeButton(2132017489, (d, i) -> onNegativeClick(this, d, i)).create();
             Intrinsics.checkNotNullExpressionValue(dialog, "MaterialAlertDialogBuild\u2026  }\n            .create()");
             return (Dialog)dialog;
         }

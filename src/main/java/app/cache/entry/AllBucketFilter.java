@@ -16,7 +16,7 @@ public final class AllBucketFilter extends BucketFilter {
   @Override
   public boolean matches(String bucketId) {
     Intrinsics.checkNotNullParameter(bucketId, "bucketId");
-    return AllBucketFilter.pattern.d(bucketId);
+    return AllBucketFilter.pattern.matches(bucketId);
  }
 
   public static final class Companion {

@@ -16,7 +16,7 @@ public final class DeviceBucketFilter extends BucketFilter {
   @Override
   public boolean matches(String bucketId) {
     Intrinsics.checkNotNullParameter(bucketId, "bucketId");
-    return DeviceBucketFilter.pattern.d(bucketId);
+    return DeviceBucketFilter.pattern.matches(bucketId);
  }
 
   public static final class Companion {

@@ -314,7 +314,7 @@ public final class SkyViewHolder extends GrayscaleViewHolder {
 
     static {
         companion = new Companion((DefaultConstructorMarker) null);
-        TAG = Reflection.b(SkyViewHolder.class).b();
+        TAG = Reflection.getOrCreateKotlinClass(SkyViewHolder.class).b();
     }
 
     public static final class Companion {

@@ -10,6 +10,6 @@ import dagger.internal.Preconditions;
 public abstract class ViewModelProviderBase implements Provider<String> {
 
     public static String getViewModelClass() {
-        return (String) Preconditions.c(DeviceListViewModelName.getClassName());
+        return (String) Preconditions.checkNotNullFromProvides(DeviceListViewModelName.getClassName());
     }
 }

@@ -272,8 +272,8 @@ public final class ChallengeFragment extends Fragment {
     }
 
     @Override
-    public void A2() {
-        super.A2();
+    public void onStop() {
+        super.onStop();
         // Stops the countdown started with timeoutSeconds.
         getViewModel().stopTimer();
     }
@@ -314,8 +314,8 @@ public final class ChallengeFragment extends Fragment {
     }
 
     @Override
-    public void z2() {
-        super.z2();
+    public void onStart() {
+        super.onStart();
         // timeoutSeconds is read in onViewCreated; it is 0 if the arguments had no parameters.
         getViewModel().startTimer(timeoutSeconds);
     }

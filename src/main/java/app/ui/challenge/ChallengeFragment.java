@@ -78,7 +78,7 @@ public final class ChallengeFragment extends Fragment {
         Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelStoreOwnerProvider(ownerProducer));
         // No explicit extras are given, so CreationExtrasProvider always uses the owner's default
         // extras.
-        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.b(ChallengeScreen.class), new ViewModelStoreProvider(ownerLazy), new CreationExtrasProvider(null, ownerLazy), new DefaultFactoryProvider(this, ownerLazy));
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ChallengeScreen.class), new ViewModelStoreProvider(ownerLazy), new CreationExtrasProvider(null, ownerLazy), new DefaultFactoryProvider(this, ownerLazy));
     }
 
     /**
@@ -203,16 +203,16 @@ public final class ChallengeFragment extends Fragment {
     /**
      * Stops the view model's timer after the superclass call.
      */
-    public void A2() {
-        super.A2();
+    public void onStop() {
+        super.onStop();
         this.getViewModel().stopTimer();
     }
 
     /**
      * Restarts the timer with the stored timeout on each call.
      */
-    public void z2() {
-        super.z2();
+    public void onStart() {
+        super.onStart();
         this.getViewModel().startTimer(this.timeout);
     }
 }

@@ -69,7 +69,7 @@ public final class DeviceShapeConfigurationFragment extends InjectableFragment {
                         lifecycle = (HasDefaultViewModelProviderFactory) owner;
                     }
                     if (lifecycle != null) {
-                        extras = lifecycle.getDefaultViewModelProviderFactory();
+                        extras = lifecycle.getDefaultViewModelCreationExtras();
                     } else {
                         extras = CreationExtras.Empty.b;
                     }

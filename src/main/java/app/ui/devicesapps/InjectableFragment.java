@@ -103,7 +103,7 @@ public abstract class InjectableFragment extends Fragment implements GeneratedCo
     super.onAttach(activity);
     // A second attach must come from the same activity the component context was built for.
     Preconditions
-        .c(
+        .checkNotNullFromProvides(
             componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be"
                 + " retained.");
@@ -145,6 +145,6 @@ public abstract class InjectableFragment extends Fragment implements GeneratedCo
   @Override
   public ViewModelProvider.Factory p() {
     return HiltViewModelFactories.b(
-        this, super.p());
+        this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -28,7 +28,7 @@ public final class NotificationPermissionDialog extends DialogFragment {
         new com.google.android.material.dialog.MaterialAlertDialogBuilder(requireContext())
             .setTitle(getString(2132017512))
             .setMessage(getString(2132017312))
-            .q(2132017513, (dialog, i) -> {
+            .setPositiveButton(2132017513, (dialog, i) -> {
               if (listener != null) {
                 listener.onConfirm();
               }
@@ -73,9 +73,9 @@ public final class NotificationPermissionDialog extends DialogFragment {
    * every callback checks it for null.
    */
   @Override
-  public void k2() {
+  public void onDetach() {
     this.listener = null;
-    super.k2();
+    super.onDetach();
   }
 
   @Override

@@ -110,6 +110,6 @@ public abstract class InjectableFragment extends PreferenceFragmentCompat implem
 
     @Override
     public ViewModelProvider.Factory p() {
-        return La.a_2.b(this, super.p());
+        return La.a_2.b(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -57,7 +57,7 @@ public abstract class BaseActivity extends LifecycleActivity {
      * A null or empty list gives false. Any BaseFragment reporting isBlocking is enough to block.
      */
     private boolean hasBlockingFragment() {
-        final List<Fragment> fragments = getSupportFragmentManager().D0();
+        final List<Fragment> fragments = getSupportFragmentManager().setPersistent();
         if (fragments == null || fragments.isEmpty()) {
             return false;
         }
@@ -251,7 +251,7 @@ public abstract class BaseActivity extends LifecycleActivity {
      * returns true so back handling ends there.
      */
     public final boolean popBackStackIfAny() {
-        final List<Fragment> fragments = getSupportFragmentManager().D0();
+        final List<Fragment> fragments = getSupportFragmentManager().setPersistent();
 
         if (fragments != null && !fragments.isEmpty()) {
             final int count = fragments.size();

@@ -24,9 +24,9 @@ public abstract class BaseFragment extends LifecycleFragment implements StateRes
     }
 
     @Override
-    public void c2(Bundle savedInstanceState) {
-        super.c2(savedInstanceState);
-        final FragmentActivity activity = C0();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        final FragmentActivity activity = getActivity();
 
         if (activity instanceof BaseActivity) {
             ((BaseActivity) activity).onFragmentAttached(this);
@@ -39,9 +39,9 @@ public abstract class BaseFragment extends LifecycleFragment implements StateRes
     }
 
     @Override
-    public void h2() {
-        super.h2();
-        final FragmentActivity activity = C0();
+    public void onDestroy() {
+        super.onDestroy();
+        final FragmentActivity activity = getActivity();
 
         if (activity instanceof BaseActivity) {
             ((BaseActivity) activity).onFragmentDetached(this);
@@ -49,9 +49,9 @@ public abstract class BaseFragment extends LifecycleFragment implements StateRes
     }
 
     @Override
-    public void z2() {
-        super.z2();
-        final Fragment parent = e1();
+    public void onStart() {
+        super.onStart();
+        final Fragment parent = getParentFragment();
 
         if (parent instanceof BaseFragment) {
             ((BaseFragment) parent).onChildAttached(this);

@@ -10,16 +10,16 @@ public abstract class ContainerFragment extends BaseFragment {
     private DeviceAppAndWidgetContainer widgetContainer;
 
     @Override
-    public void X1(int requestCode, int resultCode, Intent data) {
-        super.X1(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     /**
      * The container is read only from saved state. A null bundle leaves the field unchanged.
      */
     @Override
-    public void c2(Bundle savedInstanceState) {
-        super.c2(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         Bundle extras = savedInstanceState;
 

@@ -178,7 +178,7 @@ public final class AppFiguresLoginPreferenceActivity extends AppFiguresLoginActi
         {
             // clientKey and clientSecret must already hold values here, because they sign every
             // OAuth step.
-            OAuthWebView oAuthWebView = new OAuthWebView(C0());
+            OAuthWebView oAuthWebView = new OAuthWebView(getActivity());
             oAuthWebView.setId(R.id.activity_login_webView);
             OAuthParams oAuthParams = OAuthParams.builder()
                     .setRequestTokenUrl("https://api.appfigures.com/v2/oauth/request_token")
@@ -193,10 +193,10 @@ public final class AppFiguresLoginPreferenceActivity extends AppFiguresLoginActi
         }
 
         @Override
-        public void c2(Bundle savedInstanceState)
+        public void onCreate(Bundle savedInstanceState)
         {
-            super.c2(savedInstanceState);
-            readArguments(I0());
+            super.onCreate(savedInstanceState);
+            readArguments(getArguments());
         }
 
         /**
@@ -227,9 +227,9 @@ public final class AppFiguresLoginPreferenceActivity extends AppFiguresLoginActi
         }
 
         @Override
-        public void y2(Bundle outState)
+        public void onSaveInstanceState(Bundle outState)
         {
-            super.y2(outState);
+            super.onSaveInstanceState(outState);
 
             // The label exists only after the secondary view is built. Before that, no state is
             // saved.
@@ -274,7 +274,7 @@ public final class AppFiguresLoginPreferenceActivity extends AppFiguresLoginActi
         {
             // Errors come back inside RequestResult and are never thrown. This covers a missing
             // activity, a signing failure, an empty body, a failing status or a missing user.
-            final FragmentActivity activity = C0();
+            final FragmentActivity activity = getActivity();
             if (activity == null)
             {
                 return new RequestResult(new Exception("Activity is null"));

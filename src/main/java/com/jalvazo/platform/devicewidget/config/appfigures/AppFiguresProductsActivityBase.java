@@ -25,8 +25,8 @@ abstract class AppFiguresProductsActivityBase extends WidgetPreferenceActivity i
 
     private void registerInjectionCallback() {
         // Injects this activity once a context is available.
-        this.a0(
-                new c.b_2() {
+        this.addOnContextAvailableListener(
+                new androidx.activity.contextaware.OnContextAvailableListener() {
                     @Override
                     public void a(Context context) {
                         inject();
@@ -43,7 +43,7 @@ abstract class AppFiguresProductsActivityBase extends WidgetPreferenceActivity i
     @Override
     public ViewModelProvider.Factory p() {
         return La.a_2.a(
-                this, super.p());
+                this, super.getDefaultViewModelProviderFactory());
     }
 
     /**

@@ -118,7 +118,7 @@ public abstract class AbstractOAuthLoginFragment<Token extends Parcelable> exten
      */
     private void completeSetup() {
         AccountVO account = this.account;
-        Activity activity = C0();
+        Activity activity = getActivity();
         if (activity == null) {
             transitionTo(createFailedState());
             return;
@@ -260,7 +260,7 @@ public abstract class AbstractOAuthLoginFragment<Token extends Parcelable> exten
         // The token is kept even when there is no activity, so a later sign-out or a saved
         // instance state still has it.
         pendingData = token;
-        Activity activity = C0();
+        Activity activity = getActivity();
         if (activity != null) {
             final ActivityWidgetPreference.ActivityPreferenceData preferenceData = this.preferenceData;
             Map<String, Map<String, Object>> settingsMap = preferenceData.container.getWidget().getSettings();
@@ -416,8 +416,8 @@ public abstract class AbstractOAuthLoginFragment<Token extends Parcelable> exten
     }
 
     @Override
-    public void h2() {
-        super.h2();
+    public void onDestroy() {
+        super.onDestroy();
         cancelCheckToken();
         cancelFetchEmail();
         cancelSignOut();
@@ -442,7 +442,7 @@ public abstract class AbstractOAuthLoginFragment<Token extends Parcelable> exten
     }
 
     protected void notifyPreferenceChanged(ActivityWidgetPreference.ActivityPreferenceData preferenceData) {
-        Activity activity = C0();
+        Activity activity = getActivity();
         if (activity instanceof ActivityPreferenceCallback) {
             ActivityPreferenceCallback callback = (ActivityPreferenceCallback) activity;
             callback.onActivityData(preferenceData);
@@ -480,7 +480,7 @@ public abstract class AbstractOAuthLoginFragment<Token extends Parcelable> exten
         // Any earlier check is cancelled first. With no activity, no new check starts and the
         // state does not change.
         cancelCheckToken();
-        Activity activity = C0();
+        Activity activity = getActivity();
         if (activity != null) {
             checkTokenTask = new CheckTokenTask(activity, user, token);
             checkTokenTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -490,7 +490,7 @@ public abstract class AbstractOAuthLoginFragment<Token extends Parcelable> exten
     public void startFetchEmail(Parcelable token) {
         // Any earlier fetch is cancelled first. With no activity, nothing starts.
         cancelFetchEmail();
-        Activity activity = C0();
+        Activity activity = getActivity();
         if (activity != null) {
             fetchEmailTask = new FetchEmailTask(activity, token);
             fetchEmailTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -512,17 +512,17 @@ public abstract class AbstractOAuthLoginFragment<Token extends Parcelable> exten
     }
 
     @Override
-    public void c2(Bundle savedInstanceState) {
-        super.c2(savedInstanceState);
-        if (C0() != null) {
-            broadcastManager = LocalBroadcastRegistry.getInstance(C0());
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getActivity() != null) {
+            broadcastManager = LocalBroadcastRegistry.getInstance(getActivity());
         }
-        readArguments(I0());
+        readArguments(getArguments());
     }
 
     @Override
-    public void y2(Bundle outState) {
-        super.y2(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
 
         // Only the class of the current state is saved, not its fields. The restore code in B2
         // recreates it by reflection.
@@ -645,7 +645,7 @@ public abstract class AbstractOAuthLoginFragment<Token extends Parcelable> exten
 
         @Override
         public void onAuthError(OAuthException error) {
-            Activity activity = C0();
+            Activity activity = getActivity();
             if (activity != null) {
                 messenger.showMessage(activity, error.getErrorMessage(), Toast.LENGTH_SHORT);
             }
@@ -849,7 +849,7 @@ public abstract class AbstractOAuthLoginFragment<Token extends Parcelable> exten
         @Override
         public void apply() {
             cancelSignOut();
-            Activity activity = C0();
+            Activity activity = getActivity();
             if (activity != null) {
                 // Without a stored token there is nothing to revoke remotely, so settings are
                 // removed directly.

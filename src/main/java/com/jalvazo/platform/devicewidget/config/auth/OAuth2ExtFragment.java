@@ -177,14 +177,14 @@ public final class OAuth2ExtFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void c2(Bundle savedInstanceState) {
-        super.c2(savedInstanceState);
-        loadParams(I0());
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        loadParams(getArguments());
     }
 
     @Override
-    public void k2() {
-        super.k2();
+    public void onDetach() {
+        super.onDetach();
         this.callback = null;
     }
 

@@ -31,7 +31,7 @@ abstract class OAuth2WidgetPreferenceActivityBase extends WidgetPreferenceActivi
     @NonNull
     @Override
     public ViewModelProvider.Factory p() {
-        return La.a_2.a(this, super.p());
+        return La.a_2.a(this, super.getDefaultViewModelProviderFactory());
     }
 
     @NonNull
@@ -55,7 +55,7 @@ abstract class OAuth2WidgetPreferenceActivityBase extends WidgetPreferenceActivi
     }
 
     private void setupInjection() {
-        this.a0(new c.b_2() {
+        this.addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
             public void a(Context context) {
                 OAuth2WidgetPreferenceActivityBase.this.injectWidgetPreferenceActivity();

@@ -312,7 +312,7 @@ public class OAuth2WidgetPreferenceFragment
             @Nullable final Bundle savedInstanceState) {
 
         // The web view gets the same params that buildAuthRequest and revocation use.
-        OAuth2WebView oAuth2WebView = new OAuth2WebView(C0());
+        OAuth2WebView oAuth2WebView = new OAuth2WebView(getActivity());
         oAuth2WebView.setId(2131361810);
         oAuth2WebView.setOAuth2Params(oauth2Params);
 
@@ -335,10 +335,10 @@ public class OAuth2WidgetPreferenceFragment
     }
 
     @Override
-    public void c2(Bundle savedInstanceState) {
-        super.c2(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        parseArguments(I0(), false);
+        parseArguments(getArguments(), false);
 
         if (savedInstanceState != null) {
             final InstanceState state = savedInstanceState.getParcelable(KEY_INSTANCE_STATE);

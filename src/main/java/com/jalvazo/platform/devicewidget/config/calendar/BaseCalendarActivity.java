@@ -21,7 +21,7 @@ abstract class BaseCalendarActivity extends WidgetPreferenceActivity implements 
     }
 
     private void registerOnContextAvailable() {
-        a0(new c.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
             public void a(Context context) {
                 injectLogin();
@@ -36,7 +36,7 @@ abstract class BaseCalendarActivity extends WidgetPreferenceActivity implements 
 
     @Override
     public ViewModelProvider.Factory p() {
-        return La.a_2.a(this, super.p());
+        return La.a_2.a(this, super.getDefaultViewModelProviderFactory());
     }
 
     // Lazily created with double-checked locking

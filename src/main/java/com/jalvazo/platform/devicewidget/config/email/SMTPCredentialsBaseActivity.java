@@ -27,7 +27,7 @@ abstract class SMTPCredentialsBaseActivity extends WidgetPreferenceActivity impl
     }
 
     private void registerInjectionListener() {
-        a0(new c.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
             public void a(Context context) {
                 inject();
@@ -42,7 +42,7 @@ abstract class SMTPCredentialsBaseActivity extends WidgetPreferenceActivity impl
 
     @Override
     public ViewModelProvider.Factory p() {
-        return La.a_2.a(this, super.p());
+        return La.a_2.a(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**

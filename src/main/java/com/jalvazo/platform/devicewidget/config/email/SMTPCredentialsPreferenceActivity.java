@@ -588,7 +588,7 @@ public final class SMTPCredentialsPreferenceActivity extends SMTPCredentialsBase
         @Override
         protected void showLoading() {
             if (!startWithLogin) {
-                Activity parentActivity = C0();
+                Activity parentActivity = getActivity();
                 if (parentActivity instanceof SMTPCredentialsPreferenceActivity) {
                     SMTPCredentialsPreferenceActivity activity =
                         (SMTPCredentialsPreferenceActivity)parentActivity;
@@ -603,7 +603,7 @@ public final class SMTPCredentialsPreferenceActivity extends SMTPCredentialsBase
         protected void showFailure() {
             super.showFailure();
 
-            Activity parentActivity = C0();
+            Activity parentActivity = getActivity();
             if (parentActivity instanceof SMTPCredentialsPreferenceActivity) {
                 SMTPCredentialsPreferenceActivity activity =
                     (SMTPCredentialsPreferenceActivity)parentActivity;
@@ -635,10 +635,10 @@ public final class SMTPCredentialsPreferenceActivity extends SMTPCredentialsBase
         }
 
         @Override
-        public void c2(Bundle savedInstanceState) {
-            super.c2(savedInstanceState);
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
 
-            readArguments(I0());
+            readArguments(getArguments());
         }
 
         @Override

@@ -55,10 +55,10 @@ public final class FacebookLoginPreferenceFragment extends AbstractOAuthLoginFra
     private TextView userNameView;
 
     @Override
-    public void c2(@Nullable final Bundle savedInstanceState) {
-        super.c2(savedInstanceState);
+    public void onCreate(@Nullable final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The arguments must carry EXTRA_OAUTH2_PARAMS; readArguments throws otherwise.
-        readArguments(I0());
+        readArguments(getArguments());
     }
 
     @Override
@@ -110,7 +110,7 @@ public final class FacebookLoginPreferenceFragment extends AbstractOAuthLoginFra
 
     @Override
     protected View createTertiaryView(@NonNull final LayoutInflater inflater, @Nullable final Bundle savedInstanceState) {
-        final OAuth2WebView view = new OAuth2WebView(C0());
+        final OAuth2WebView view = new OAuth2WebView(getActivity());
         view.setId(R.id.oauth2_web_view);
         view.setOAuth2Params(oauth2Params);
         return view;
@@ -233,8 +233,8 @@ public final class FacebookLoginPreferenceFragment extends AbstractOAuthLoginFra
     }
 
     @Override
-    public void y2(Bundle outState) {
-        super.y2(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Null until the secondary view exists; nothing is saved then, and a later restore leaves
         // the label unchanged.
         if (userNameView != null) {

@@ -25,7 +25,7 @@ abstract class InjectableWidgetPreferenceActivity extends WidgetPreferenceActivi
     }
 
     private void registerContextListener() {
-        this.a0(new c.b_2() {
+        this.addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
             public void a(@NonNull Context context) {
                 InjectableWidgetPreferenceActivity.this.injectMembers();
@@ -68,7 +68,7 @@ abstract class InjectableWidgetPreferenceActivity extends WidgetPreferenceActivi
 
     @Override
     public ViewModelProvider.Factory p() {
-        return La.a_2.a(this, super.p());
+        return La.a_2.a(this, super.getDefaultViewModelProviderFactory());
     }
 
 }

@@ -36,7 +36,7 @@ public class WidgetConfigFragment extends ContainerFragment
 {
 	/**
 	 * Receives the container after each settings save. Both the activity and the fragment from
-	 * e1() are called if they implement it.
+	 * getParentFragment() are called if they implement it.
 	 */
 	public interface ContainerListener
 	{
@@ -141,7 +141,7 @@ public class WidgetConfigFragment extends ContainerFragment
 	 */
 	private void notifyContainerListeners()
 	{
-		Fragment activeFragment = e1();
+		Fragment activeFragment = getParentFragment();
 		if(activeFragment instanceof WidgetConfigFragment.ContainerListener)
 		{
 			((WidgetConfigFragment.ContainerListener)activeFragment)
@@ -227,9 +227,9 @@ public class WidgetConfigFragment extends ContainerFragment
 	}
 
 	@Override
-	public void c2(Bundle savedInstanceState)
+	public void onCreate(Bundle savedInstanceState)
 	{
-		super.c2(savedInstanceState);
+		super.onCreate(savedInstanceState);
 
 		// Unlike restoreState, missing entries here do not throw.
 		if(savedInstanceState != null)
@@ -250,9 +250,9 @@ public class WidgetConfigFragment extends ContainerFragment
 			}
 		}
 
-		// The bundle from I0() then goes through restoreState, which overwrites these values and
+		// The bundle from getArguments() then goes through restoreState, which overwrites these values and
 		// throws if the account or container is absent.
-		restoreState(I0());
+		restoreState(getArguments());
 	}
 
 	@Override
@@ -262,9 +262,9 @@ public class WidgetConfigFragment extends ContainerFragment
 	}
 
 	@Override
-	public void k2()
+	public void onDetach()
 	{
-		super.k2();
+		super.onDetach();
 
 		// The listener is removed before recycling so that no save callback reaches this fragment
 		// afterwards.

@@ -428,7 +428,7 @@ public abstract class BaseWidgetPreference {
             if (contentView == null)
                 throw new NullPointerException("onCreateDialogView() must not return null");
             this.view = contentView;
-            builder.w(contentView);
+            builder.setView(contentView);
 
             builder.setTitle(getTitleText(activity));
 

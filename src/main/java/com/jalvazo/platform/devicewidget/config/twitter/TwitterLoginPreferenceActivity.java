@@ -240,10 +240,10 @@ public final class TwitterLoginPreferenceActivity extends TwitterPreferenceBaseA
         }
 
         @Override
-        public void c2(Bundle savedInstanceState) {
-            super.c2(savedInstanceState);
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
             // Reads and validates the arguments right after the superclass call.
-            this.readArguments(this.I0());
+            this.readArguments(this.getArguments());
         }
 
         @Override
@@ -304,7 +304,7 @@ public final class TwitterLoginPreferenceActivity extends TwitterPreferenceBaseA
         protected View createTertiaryView(LayoutInflater inflater, Bundle savedInstanceState) {
             // The OAuth 1.0a request, authorize and access endpoints are on api.twitter.com. The
             // requests are signed with the key and secret taken from the arguments.
-            OAuthWebView webView = new OAuthWebView(this.C0());
+            OAuthWebView webView = new OAuthWebView(this.getActivity());
             webView.setId(R.id.web);
             webView.setOAuthParams(OAuthParams.builder()
                     .requestTokenUrl("https://api.twitter.com/oauth/request_token")
@@ -324,8 +324,8 @@ public final class TwitterLoginPreferenceActivity extends TwitterPreferenceBaseA
         }
 
         @Override
-        public void y2(Bundle outState) {
-            super.y2(outState);
+        public void onSaveInstanceState(Bundle outState) {
+            super.onSaveInstanceState(outState);
             // State is saved only once the authorized view exists. The label text is parcelled
             // under this key.
             if (this.userNameView != null) {

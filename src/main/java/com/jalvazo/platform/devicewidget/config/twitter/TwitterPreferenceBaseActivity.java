@@ -29,7 +29,7 @@ abstract class TwitterPreferenceBaseActivity extends com.jalvazo.platform.device
 
     // Injects dependencies as soon as the context becomes available
     private void addInjectionListener() {
-        this.a0(new OnContextAvailableListener() {
+        this.addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 TwitterPreferenceBaseActivity.this.inject();
@@ -44,7 +44,7 @@ abstract class TwitterPreferenceBaseActivity extends com.jalvazo.platform.device
 
     @Override
     public ViewModelProvider.Factory p() {
-        return HiltViewModelFactories.createActivityFactory(this, super.p());
+        return HiltViewModelFactories.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final ActivityComponentManager componentManager() {

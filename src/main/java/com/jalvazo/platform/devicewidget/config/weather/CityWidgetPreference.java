@@ -145,7 +145,7 @@ public class CityWidgetPreference extends BaseWidgetPreference {
 
                 u(view);
 
-                q(BUTTON_NEGATIVE, activity.getText(2132017208), null);
+                getDefaultViewModelCreationExtras(BUTTON_NEGATIVE, activity.getText(2132017208), null);
 
                 // interface callbacks
                 setOnShowListener(this);

@@ -215,7 +215,7 @@ public class JalvaZoCityWidgetPreference extends BaseWidgetPreference {
                 this.adapter = new CityAdapter(activity.getLayoutInflater());
 
                 u(createContentView(activity.getLayoutInflater(), null));
-                q(Dialog.BUTTON_NEGATIVE, activity.getText(2132017208), null);
+                getDefaultViewModelCreationExtras(Dialog.BUTTON_NEGATIVE, activity.getText(2132017208), null);
 
                 setOnShowListener(this);
                 setOnDismissListener(this);

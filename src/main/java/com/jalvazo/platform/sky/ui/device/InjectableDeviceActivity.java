@@ -32,7 +32,7 @@ public abstract class InjectableDeviceActivity extends BaseDeviceActivity implem
     }
 
     private void registerContextListener() {
-        a0(new OnContextAvailableListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
 
             @Override
             public void onContextAvailable(Context context) {

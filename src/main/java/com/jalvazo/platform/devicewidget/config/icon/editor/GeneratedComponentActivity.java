@@ -16,7 +16,7 @@ abstract class GeneratedComponentActivity extends WidgetPreferenceActivity imple
     private boolean injected;
 
     private void registerInjection() {
-        a0(new c.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
             public void a(Context context) {
                 GeneratedComponentActivity.this.inject();
@@ -31,7 +31,7 @@ abstract class GeneratedComponentActivity extends WidgetPreferenceActivity imple
 
     @Override
     public ViewModelProvider.Factory p() {
-        return La.a_2.a(this, super.p());
+        return La.a_2.a(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**

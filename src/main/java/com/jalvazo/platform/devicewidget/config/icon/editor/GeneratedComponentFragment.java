@@ -105,6 +105,6 @@ abstract class GeneratedComponentFragment extends BaseFragment implements Oa.b_2
 
     @Override
     public ViewModelProvider.Factory p() {
-        return La.a_2.b(this, super.p());
+        return La.a_2.b(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -67,7 +67,7 @@ public final class IconEditorActivity extends GeneratedComponentActivity {
                 discardDialog = new AlertDialog.Builder(this)
                         .setCancelable(true)
                         .setTitle(2132017208)
-                        .h(2132017186)
+                        .setMessage(2132017186)
                         .q(2132017288, (dialogInterface, which) -> onDiscardConfirmed(dialogInterface, which))
                         .k(2132017421, null)
                         .a();

@@ -280,7 +280,7 @@ public final class IconEditorFragment extends GeneratedComponentFragment impleme
     private final CompoundButton.OnCheckedChangeListener previewCheckListener = new CompoundButton.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-            Activity activity = C0();
+            Activity activity = getActivity();
             if(activity != null  &&  !activity.isFinishing()) {
                 if (frameAdapter.isAnimating()) {
                     buttonView.setChecked(!isChecked);
@@ -295,7 +295,7 @@ public final class IconEditorFragment extends GeneratedComponentFragment impleme
     private final View.OnClickListener toolClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            Activity activity = C0();
+            Activity activity = getActivity();
             if(activity != null  &&  !activity.isFinishing()) {
                 switch (v.getId()) {
                     case R.id.ie_eraserTool:
@@ -379,7 +379,7 @@ public final class IconEditorFragment extends GeneratedComponentFragment impleme
         }
 
         gallery = view.findViewById(R.id.ie_frameGallery);
-        frameAdapter = new FrameListAdapter(C0(), gallery, editorController, adapterObserver);
+        frameAdapter = new FrameListAdapter(getActivity(), gallery, editorController, adapterObserver);
         frameAdapter.registerDataSetObserver(adapterObserver);
         gallery.setAdapter(frameAdapter);
         gallery.setOnItemSelectedListener(galleryListener);
@@ -388,9 +388,9 @@ public final class IconEditorFragment extends GeneratedComponentFragment impleme
 
         // Editing an existing icon requires both extras. The contents seed the frames and are
         // compared in saveIcon to detect unchanged edits.
-        existingIcon = Base64IconInfo.fromInfo((IconInfo)I0().getParcelable("EXTRA_EDIT_ICON_INFO"));
+        existingIcon = Base64IconInfo.fromInfo((IconInfo)getArguments().getParcelable("EXTRA_EDIT_ICON_INFO"));
         if (existingIcon != null) {
-            originalContents = I0().getParcelable("EXTRA_EDIT_ICON_CONTENTS");
+            originalContents = getArguments().getParcelable("EXTRA_EDIT_ICON_CONTENTS");
             if (originalContents == null) {
                 throw new IllegalArgumentException("EXTRA_EDIT_ICON_INFO is not null but EXTRA_EDIT_ICON_CONTENTS is null");
             }
@@ -401,9 +401,9 @@ public final class IconEditorFragment extends GeneratedComponentFragment impleme
         frameAdapter.setItems(editorController.getFrames());
 
         final Toolbar toolbar = view.findViewById(R.id.ie_toolbar);
-        if(C0() instanceof IconEditorActivity) {
-            ((IconEditorActivity)C0()).O0(toolbar);
-            final ActionBar actionBar = ((IconEditorActivity) C0()).E0();
+        if(getActivity() instanceof IconEditorActivity) {
+            ((IconEditorActivity)getActivity()).O0(toolbar);
+            final ActionBar actionBar = ((IconEditorActivity) getActivity()).E0();
             if(actionBar != null) {
                 actionBar.t(12);
             }
@@ -419,8 +419,8 @@ public final class IconEditorFragment extends GeneratedComponentFragment impleme
     }
 
     @Override
-    public void y2(Bundle outState) {
-        super.y2(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putParcelable("STATE_EDITOR_CONTROLLER", editorController.saveState());
     }
 
@@ -432,7 +432,7 @@ public final class IconEditorFragment extends GeneratedComponentFragment impleme
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        Activity activity = C0();
+        Activity activity = getActivity();
         // Other code casts the host to IconEditorActivity, so any other host is rejected here.
         if (activity != null && !(activity instanceof IconEditorActivity)) {
             throw new RuntimeException("Must be attached only to IconEditorActivity");
@@ -473,10 +473,10 @@ public final class IconEditorFragment extends GeneratedComponentFragment impleme
     }
 
     @Override
-    public void c2(Bundle savedInstanceState) {
-        super.c2(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        Bundle bundle = I0();
+        Bundle bundle = getArguments();
         if(bundle == null) {
             throw new RuntimeException("No arguments");
         }
@@ -507,7 +507,7 @@ public final class IconEditorFragment extends GeneratedComponentFragment impleme
     }
 
     void onEditorChanged() {
-        final IconEditorActivity activity = (IconEditorActivity) C0();
+        final IconEditorActivity activity = (IconEditorActivity) getActivity();
         if(activity != null) {
             activity.onIconChanged();
         }
@@ -519,8 +519,8 @@ public final class IconEditorFragment extends GeneratedComponentFragment impleme
     }
 
     @Override
-    public void h2() {
-        super.h2();
+    public void onDestroy() {
+        super.onDestroy();
         enableEditing();
     }
 
@@ -554,7 +554,7 @@ public final class IconEditorFragment extends GeneratedComponentFragment impleme
     }
 
     void showPublishError() {
-        Activity activity = C0();
+        Activity activity = getActivity();
         if(activity != null && !activity.isFinishing()) {
             Toast.makeText(activity, WifiUtils.isNetworkConnected(activity)
                     ? R.string.icon_editor_publish_error
@@ -563,7 +563,7 @@ public final class IconEditorFragment extends GeneratedComponentFragment impleme
     }
 
     void showIconAlreadyExists(Base64IconInfo icon) {
-        final IconEditorActivity activity = (IconEditorActivity)C0();
+        final IconEditorActivity activity = (IconEditorActivity)getActivity();
         if(activity != null && !activity.isFinishing()) {
             final String message = activity.getString(R.string.icon_editor_already_exists, icon.getName());
             Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
@@ -574,7 +574,7 @@ public final class IconEditorFragment extends GeneratedComponentFragment impleme
     }
 
     void onIconPublished(Base64IconInfo icon) {
-        final IconEditorActivity activity = (IconEditorActivity)C0();
+        final IconEditorActivity activity = (IconEditorActivity)getActivity();
         if(activity != null && !activity.isFinishing()) {
             activity.finishWithResult(icon);
 
@@ -583,7 +583,7 @@ public final class IconEditorFragment extends GeneratedComponentFragment impleme
     }
 
     private void saveIcon(boolean copy) {
-        final Activity activity = C0();
+        final Activity activity = getActivity();
         if(activity != null && !activity.isFinishing()) {
 
             // An empty frame list is logged and nothing is saved.
@@ -651,7 +651,7 @@ public final class IconEditorFragment extends GeneratedComponentFragment impleme
                         publishListener,
                         newContents,
                         existingIcon,
-                        copy, C0()).show();
+                        copy, getActivity()).show();
             }
         }
     }
@@ -707,7 +707,7 @@ public final class IconEditorFragment extends GeneratedComponentFragment impleme
     }
 
     private void showProgress() {
-        final FragmentActivity activity = C0();
+        final FragmentActivity activity = getActivity();
         if(activity != null && !activity.isFinishing()) {
             if(progressDialog == null) {
                 progressDialog = new ProgressDialog(activity);

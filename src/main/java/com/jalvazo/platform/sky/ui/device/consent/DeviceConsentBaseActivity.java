@@ -23,7 +23,7 @@ public abstract class DeviceConsentBaseActivity extends NavigationActivity imple
     private void registerInjectionCallback() {
         // Injection runs when the context becomes available during onCreate, before the subclass's
         // onCreate body reads injected members.
-        addOnContextAvailableListener(new c.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
             public void a(Context context) {
                 inject();

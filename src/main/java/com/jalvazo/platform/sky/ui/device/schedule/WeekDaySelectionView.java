@@ -198,7 +198,7 @@ public final class WeekDaySelectionView extends LinearLayout implements View.OnC
                 if (listener != null) {
                     // Called after the buttons are updated, with the position and that position's
                     // day number.
-                    listener.p(index, dayOfWeek);
+                    listener.getDefaultViewModelProviderFactory(index, dayOfWeek);
                 }
             }
         }

@@ -111,25 +111,25 @@ class GetMoreFeaturesFragment : GetMoreFeaturesBaseFragment(), MenuProvider {
      * The listener is removed before unbinding, while the reference is still set; clearing
      * afterwards stops later calls reaching a stale service.
      */
-    override fun A2() {
-        super.A2()
+    override fun onStop() {
+        super.onStop()
         serviceReference?.get()?.removeListener(viewModel)
         requireActivity().unbindService(serviceConnection)
         serviceReference = null
     }
 
-    override fun c2(savedInstanceState: Bundle?) {
-        super.c2(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         lifecycle.a(viewModel)
     }
 
-    override fun h2() {
+    override fun onDestroy() {
         lifecycle.d(viewModel)
-        super.h2()
+        super.onDestroy()
     }
 
-    override fun z2() {
-        super.z2()
+    override fun onStart() {
+        super.onStart()
         // Bound through the activity, so the unbind in A2 must use the same activity and
         // serviceConnection. BIND_AUTO_CREATE starts the service if needed.
         requireActivity().bindService(

@@ -21,8 +21,8 @@ public abstract class InjectedActivityBase extends NavigationActivity implements
   }
 
   private void registerInjectionCallback() {
-    a0(
-        new c.b_2() {
+    addOnContextAvailableListener(
+        new androidx.activity.contextaware.OnContextAvailableListener() {
           @Override
           public void a(Context context) {
             inject();
@@ -65,6 +65,6 @@ public abstract class InjectedActivityBase extends NavigationActivity implements
 
   @Override
   public ViewModelProvider.Factory p() {
-    return La.a_2.a(this, super.p());
+    return La.a_2.a(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -107,7 +107,7 @@ public abstract class DiagnosticsBaseFragment extends DialogFragment implements 
 
    @Override
    public ViewModelProvider.Factory p() {
-      return La.a_2.b(this, super.p());
+      return La.a_2.b(this, super.getDefaultViewModelProviderFactory());
    }
 
    DiagnosticsBaseFragment() {

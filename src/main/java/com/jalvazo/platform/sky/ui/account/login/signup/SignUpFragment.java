@@ -480,8 +480,8 @@ public final class SignUpFragment extends Hilt_SignUpFragment {
    }
 
    @Override
-   public void c2(Bundle savedInstanceState) {
-      super.c2(savedInstanceState);
+   public void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
       this.z3(TransitionInflater.c(this.requireContext()).e(android.R.transition.move));
    }
 

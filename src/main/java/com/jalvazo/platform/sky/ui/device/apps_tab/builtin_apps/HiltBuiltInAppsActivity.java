@@ -17,7 +17,7 @@ public abstract class HiltBuiltInAppsActivity extends NavigationActivity impleme
 
     // Injects the activity as soon as a context becomes available
     private void registerInjectCallback() {
-        this.a0(new c.b_2() {
+        this.addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
             public void a(Context context) {
                 HiltBuiltInAppsActivity.this.inject();

@@ -587,7 +587,7 @@ public final class DeviceSettingsFragment extends BaseDeviceSettingsFragment {
         category.setKey(group.getLocalizationId());
         String groupTitle = this.getGroupTitle(group);
         category.setTitle((groupTitle == null) ? group.getTitle() : groupTitle);
-        category.D0(false);
+        category.setPersistent(false);
 
         // The category must be on the screen before it takes children: adding to a group that has
         // no preference manager yet fails.

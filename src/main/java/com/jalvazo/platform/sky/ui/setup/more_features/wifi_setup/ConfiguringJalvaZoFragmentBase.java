@@ -115,7 +115,7 @@ public abstract class ConfiguringJalvaZoFragmentBase extends Fragment implements
 
     @Override
     public ViewModelProvider.Factory p() {
-        return La.a_2.b(this, super.p());
+        return La.a_2.b(this, super.getDefaultViewModelProviderFactory());
     }
 
     ConfiguringJalvaZoFragmentBase() {

@@ -35,7 +35,7 @@ public final class CreationExtrasProvider extends n_2 implements kotlin.jvm.func
         ViewModelStoreOwner storeOwner = s_2.a(this.owner);
         HasDefaultViewModelProviderFactory defaultArgsOwner = storeOwner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) storeOwner : null;
         if (defaultArgsOwner != null) {
-            extras = defaultArgsOwner.getDefaultViewModelProviderFactory();
+            extras = defaultArgsOwner.getDefaultViewModelCreationExtras();
         } else {
             extras = androidx.lifecycle.viewmodel.CreationExtras.a_3.b;
         }

@@ -94,7 +94,7 @@ public final class SetupWifiErrorFragment extends SetupWifiErrorFragmentBase imp
         public final ViewModelProvider.Factory invoke() {
             // "device" is optional. When it is absent or of another type, the factory receives a
             // null id.
-            Bundle bundle = SetupWifiErrorFragment.this.I0();
+            Bundle bundle = SetupWifiErrorFragment.this.getArguments();
             DtoNetworkDevice dtoNetworkDevice = null;
             if (bundle != null) {
                 // From API 33 the typed getParcelable is used. Older releases use the untyped call
@@ -132,7 +132,7 @@ public final class SetupWifiErrorFragment extends SetupWifiErrorFragmentBase imp
          */
         public final void invoke(Unit unit) {
             m_2.f(unit, "it");
-            Bundle bundle = SetupWifiErrorFragment.this.I0();
+            Bundle bundle = SetupWifiErrorFragment.this.getArguments();
             if (bundle != null) {
                 DtoNetworkDevice device;
                 if (Build.VERSION.SDK_INT >= 33) {
@@ -213,7 +213,7 @@ public final class SetupWifiErrorFragment extends SetupWifiErrorFragmentBase imp
                             2131363230, false
                     );
             if (!navigated) {
-                SetupWifiErrorFragment.this.g3().finish();
+                SetupWifiErrorFragment.this.requireActivity().finish();
             }
 
         }
@@ -266,7 +266,7 @@ public final class SetupWifiErrorFragment extends SetupWifiErrorFragmentBase imp
         // to DisconnectedFromDeviceSetupWifiError. The break skips that fallback.
         SetupWifiError error;
         resolveError: {
-            Bundle arguments = I0();
+            Bundle arguments = getArguments();
             if (arguments != null) {
                 Object parcelable;
                 if (Build.VERSION.SDK_INT >= 33) {
@@ -312,7 +312,7 @@ public final class SetupWifiErrorFragment extends SetupWifiErrorFragmentBase imp
         (new com.google.android.material.dialog.MaterialAlertDialogBuilder(requireContext()))
                 .setTitle(2132017184)
                 .setMessage(2132017294)
-                .q(2132017764,
+                .setPositiveButton(2132017764,
                         (dialog,
                          which) -> onDialogPositiveClick(this, dialog, which)).k(2132017489,
                         (dialog,
@@ -321,7 +321,7 @@ public final class SetupWifiErrorFragment extends SetupWifiErrorFragmentBase imp
 
     /**
      * Pops back to the same destination that retry uses. The activity is finished only when the
-     * pop fails, and C0() is null-checked because it can be absent.
+     * pop fails, and getActivity() is null-checked because it can be absent.
      */
     private static final void onDialogPositiveClick(SetupWifiErrorFragment this$0, DialogInterface _dialog, int _which) {
         m_2.f(this$0, "this$0");
@@ -329,7 +329,7 @@ public final class SetupWifiErrorFragment extends SetupWifiErrorFragmentBase imp
         if (navController.Z(2131362285, false)) {
             return;
         } else {
-            Activity activity = this$0.C0();
+            Activity activity = this$0.getActivity();
             if (activity != null) {
                 activity.finish();
             }
@@ -358,9 +358,9 @@ public final class SetupWifiErrorFragment extends SetupWifiErrorFragmentBase imp
      * added to u0().
      */
     @Override
-    public void c2(Bundle savedInstanceState) {
-        super.c2(savedInstanceState);
-        j_2 activity = this.C0();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        j_2 activity = this.getActivity();
         if (activity != null) {
             activity.B(this);
         }
@@ -415,17 +415,17 @@ public final class SetupWifiErrorFragment extends SetupWifiErrorFragmentBase imp
     }
 
     /**
-     * Undoes c2. The activity registration is dropped before super.h2(), and the view model is
+     * Undoes c2. The activity registration is dropped before super.onDestroy(), and the view model is
      * removed after it.
      */
     @Override
-    public void h2() {
-        j_2 activity = this.C0();
+    public void onDestroy() {
+        j_2 activity = this.getActivity();
         if (activity != null) {
             activity.e(this);
         }
 
-        super.h2();
+        super.onDestroy();
         this.u0().d(this.getViewModel());
     }
 

@@ -114,7 +114,7 @@ public abstract class SetupWifiErrorFragmentBase extends Fragment implements Oa.
 
     @Override
     public ViewModelProvider.Factory p() {
-        return La.a_2.b(this, super.p());
+        return La.a_2.b(this, super.getDefaultViewModelProviderFactory());
     }
 
     SetupWifiErrorFragmentBase() {

@@ -20,6 +20,6 @@ public final class ViewModelStoreProvider extends n_2 implements kotlin.jvm.func
      */
     @Override
     public final ViewModelStore invoke() {
-        return s_2.a(this.owner).C();
+        return s_2.a(this.owner).getViewModelStore();
     }
 }

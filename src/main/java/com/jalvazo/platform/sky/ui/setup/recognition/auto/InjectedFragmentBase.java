@@ -111,6 +111,6 @@ public abstract class InjectedFragmentBase extends Fragment implements Oa.b_2 {
 
   @Override
   public ViewModelProvider.Factory p() {
-    return La.a_2.b(this, super.p());
+    return La.a_2.b(this, super.getDefaultViewModelProviderFactory());
   }
 }

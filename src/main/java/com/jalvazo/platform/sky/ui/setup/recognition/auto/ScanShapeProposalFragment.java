@@ -40,9 +40,9 @@ public final class ScanShapeProposalFragment extends Fragment {
         m_2.f(fragment, "this$0");
         Intent intent = new Intent();
         intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-        Context context = fragment.K0();
+        Context context = fragment.getContext();
         intent.setData(Uri.fromParts("package", context != null ? context.getPackageName() : null, (String) null));
-        Context launchContext = fragment.K0();
+        Context launchContext = fragment.getContext();
         if (launchContext != null) {
             launchContext.startActivity(intent);
         }
@@ -58,7 +58,7 @@ public final class ScanShapeProposalFragment extends Fragment {
         if (!fragment.hasCameraPermission()) {
             fragment.requestCameraPermission();
         } else {
-            androidx.navigation.fragment.NavHostFragment.findNavController(fragment).P(R.id.nextScreen, fragment.I0());
+            androidx.navigation.fragment.NavHostFragment.findNavController(fragment).P(R.id.nextScreen, fragment.getArguments());
         }
     }
 

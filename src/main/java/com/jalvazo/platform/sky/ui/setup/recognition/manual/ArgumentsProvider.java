@@ -17,7 +17,7 @@ public final class ArgumentsProvider extends n_2 implements Function0 {
 
     @Override
     public final Bundle invoke() {
-        Bundle arguments = this.$this_navArgs.I0();
+        Bundle arguments = this.$this_navArgs.getArguments();
         if (arguments != null) {
             return arguments;
         }

@@ -260,8 +260,8 @@ public final class ManualShapeConfigurationFragment extends ManualShapeConfigura
     @Override
     public void B2(View view, Bundle savedInstanceState) {
         super.B2(view, savedInstanceState);
-        b.j_2 dispatcherOwner = C0();
-        // When C0() returns null, the registration with this fragment and getViewLifecycleOwner() is skipped.
+        b.j_2 dispatcherOwner = getActivity();
+        // When getActivity() returns null, the registration with this fragment and getViewLifecycleOwner() is skipped.
         if (dispatcherOwner != null) {
             y_2 viewLifecycleOwner = getViewLifecycleOwner();
             dispatcherOwner.W(this, viewLifecycleOwner);
@@ -289,8 +289,8 @@ public final class ManualShapeConfigurationFragment extends ManualShapeConfigura
     }
 
     @Override
-    public void c2(Bundle savedInstanceState) {
-        super.c2(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Back press first notifies the view model and then pops the navigation stack, so the view
         // model sees the exit before the screen leaves.
         Function1 onBackPressed = callback -> {

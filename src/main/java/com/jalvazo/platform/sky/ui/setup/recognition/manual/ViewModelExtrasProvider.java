@@ -25,7 +25,7 @@ public final class ViewModelExtrasProvider extends n_2 implements Function0 {
                 return creationExtras;
             }
         }
-        creationExtras = this.fragment.requireActivity().q();
+        creationExtras = this.fragment.requireActivity().getDefaultViewModelCreationExtras();
         return creationExtras;
     }
 

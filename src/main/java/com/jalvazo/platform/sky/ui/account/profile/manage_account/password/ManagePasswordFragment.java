@@ -464,7 +464,7 @@ public final class ManagePasswordFragment extends HiltManagePasswordFragment {
 
       @Override
       public final ErrorDialogPresenter invoke() {
-        androidx.fragment.app.FragmentActivity activity = ManagePasswordFragment.this.g3();
+        androidx.fragment.app.FragmentActivity activity = ManagePasswordFragment.this.requireActivity();
         m_2.e(activity, "requireActivity()");
         return new ErrorDialogPresenter(activity);
       }

@@ -315,7 +315,7 @@ public final class InstallAppBottomSheetDialog extends InjectableBottomSheetDial
          button = this.getBinding().mbInstallAppButton;
          textRes = 2132017409;
       }
-      button.setText(this.u1(textRes));
+      button.setText(this.getString(textRes));
    }
 
    private final void handleError(AuthErrorType error) {
@@ -341,7 +341,7 @@ public final class InstallAppBottomSheetDialog extends InjectableBottomSheetDial
       StyledDeviceAppStateButton installButton = this.getBinding().mbInstallAppButton;
       Intrinsics.checkNotNullExpressionValue(installButton, "binding.mbInstallAppButton");
       ViewExtensions.disableClicks(installButton);
-      this.getBinding().mbInstallAppButton.setText(this.u1(2132017411));
+      this.getBinding().mbInstallAppButton.setText(this.getString(2132017411));
    }
 
    // Tints the compound drawables with the text's default color.

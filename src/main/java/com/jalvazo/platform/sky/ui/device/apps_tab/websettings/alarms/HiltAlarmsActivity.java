@@ -69,7 +69,7 @@ public abstract class HiltAlarmsActivity extends NavigationActivity implements b
 
   @Override
   public ViewModelProvider.Factory p() {
-    return La.a_2.a(this, super.p());
+    return La.a_2.a(this, super.getDefaultViewModelProviderFactory());
   }
 
   HiltAlarmsActivity() {

@@ -24,7 +24,7 @@ public abstract class BrowseDeviceWebContentActivityBase extends NavigationActiv
         // Injection runs from the context-available callback, which ComponentActivity fires during
         // onCreate. Injected members are therefore set before subclass code in onCreate reads
         // them.
-        addOnContextAvailableListener(new c.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
             public void a(Context context) {
                 inject();

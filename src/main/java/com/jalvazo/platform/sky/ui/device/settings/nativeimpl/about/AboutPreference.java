@@ -19,6 +19,6 @@ public final class AboutPreference extends Preference {
         setKey(id);
         setTitle(context.getString(2132017152));
         setIcon(ResourcesCompat.getDrawable(context.getResources(), 2131231079, context.getTheme()));
-        D0(false);
+        setPersistent(false);
     }
 }

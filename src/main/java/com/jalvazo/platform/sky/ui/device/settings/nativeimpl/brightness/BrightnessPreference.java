@@ -21,10 +21,10 @@ public final class BrightnessPreference extends Preference {
         Intrinsics.f(context, "context");
         Intrinsics.f(id, "id");
         // The id is applied before anything else, straight from the caller and unchanged.
-        x0(id);
-        H0(context.getString(2132017203));
-        v0(ResourcesCompat.getDrawable(context.getResources(), 2131231023, context.getTheme()));
-        D0(false);
+        setKey(id);
+        setTitle(context.getString(2132017203));
+        setIcon(ResourcesCompat.getDrawable(context.getResources(), 2131231023, context.getTheme()));
+        setPersistent(false);
     }
 
 }

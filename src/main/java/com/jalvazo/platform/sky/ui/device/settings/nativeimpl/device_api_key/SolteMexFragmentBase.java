@@ -128,7 +128,7 @@ public abstract class SolteMexFragmentBase extends Fragment implements Oa.b_2 {
    */
   @Override
   public ViewModelProvider.Factory p() {
-    return DefaultViewModelFactories.b(this, super.p());
+    return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**

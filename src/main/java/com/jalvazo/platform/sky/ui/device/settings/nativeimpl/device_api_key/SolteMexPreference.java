@@ -20,9 +20,9 @@ public final class SolteMexPreference extends Preference {
         super(context);
         Intrinsics.f(context, "context");
         Intrinsics.f(id, "id");
-        x0(id);
-        H0(context.getString(2132017284));
-        v0(ResourcesCompat.getDrawable(context.getResources(), 2131231147, context.getTheme()));
-        D0(false);
+        setKey(id);
+        setTitle(context.getString(2132017284));
+        setIcon(ResourcesCompat.getDrawable(context.getResources(), 2131231147, context.getTheme()));
+        setPersistent(false);
     }
 }

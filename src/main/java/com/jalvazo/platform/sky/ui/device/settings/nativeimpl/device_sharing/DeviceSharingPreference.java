@@ -20,9 +20,9 @@ public final class DeviceSharingPreference extends Preference {
         super(context);
         Intrinsics.f(context, "context");
         Intrinsics.f(id, "id");
-        x0(id);
-        H0(context.getString(2132017285));
-        v0(ResourcesCompat.getDrawable(context.getResources(), 2131231150, context.getTheme()));
-        D0(false);
+        setKey(id);
+        setTitle(context.getString(2132017285));
+        setIcon(ResourcesCompat.getDrawable(context.getResources(), 2131231150, context.getTheme()));
+        setPersistent(false);
     }
 }

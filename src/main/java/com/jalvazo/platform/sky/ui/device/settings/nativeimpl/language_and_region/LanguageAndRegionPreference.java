@@ -20,10 +20,10 @@ public final class LanguageAndRegionPreference extends Preference {
         super(context);
         Intrinsics.f(context, "context");
         Intrinsics.f(id, "id");
-        x0(id);
-        H0(context.getString(2132017432));
-        v0(androidx.core.content.res.ResourcesCompat.getDrawable(context.getResources(), 2131231148, context.getTheme()));
-        D0(false);
+        setKey(id);
+        setTitle(context.getString(2132017432));
+        setIcon(androidx.core.content.res.ResourcesCompat.getDrawable(context.getResources(), 2131231148, context.getTheme()));
+        setPersistent(false);
     }
 
 }

@@ -128,7 +128,7 @@ public abstract class LanguageSettingsFragmentBase extends Fragment implements O
    */
   @Override
   public ViewModelProvider.Factory p() {
-    return DefaultViewModelFactories.b(this, super.p());
+    return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**

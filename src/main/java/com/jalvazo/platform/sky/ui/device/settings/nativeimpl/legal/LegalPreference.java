@@ -26,7 +26,7 @@ public final class LegalPreference extends Preference {
         setKey(key);
         setTitle(context.getString(R.string.preferences_legal));
         setIcon(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_settings_legal, context.getTheme()));
-        D0(false);
+        setPersistent(false);
     }
 
 }

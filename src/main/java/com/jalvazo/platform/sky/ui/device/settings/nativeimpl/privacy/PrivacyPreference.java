@@ -26,7 +26,7 @@ public final class PrivacyPreference extends Preference {
         setKey(key);
         setTitle(context.getString(R.string.global_privacy_policy));
         setIcon(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_settings_privacy, context.getTheme()));
-        D0(false);
+        setPersistent(false);
     }
 
 }

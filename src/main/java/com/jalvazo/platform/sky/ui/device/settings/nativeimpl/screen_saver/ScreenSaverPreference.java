@@ -27,7 +27,7 @@ public final class ScreenSaverPreference extends Preference {
         setKey(key);
         setTitle(context.getString(R.string.global_screen_saver));
         setIcon(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_navigation_next, context.getTheme()));
-        D0(false);
+        setPersistent(false);
     }
 
 }

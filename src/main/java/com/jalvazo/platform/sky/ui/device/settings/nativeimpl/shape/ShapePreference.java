@@ -19,10 +19,10 @@ public final class ShapePreference extends Preference {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(id, "id");
 
-        x0(id);
+        setKey(id);
         H0(context.getString(R.string.settings_item_shape_title));
         setIcon(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_gear_24dp, context.getTheme()));
-        D0(false);
+        setPersistent(false);
     }
 
 }

@@ -20,9 +20,9 @@ public final class SoftwareUpdatePreference extends Preference {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(id, "id");
 
-        x0(id);
+        setKey(id);
         H0(context.getString(R.string.settings_item_software_update_title));
         setIcon(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_arrow_up_24dp, context.getTheme()));
-        D0(false);
+        setPersistent(false);
     }
 }

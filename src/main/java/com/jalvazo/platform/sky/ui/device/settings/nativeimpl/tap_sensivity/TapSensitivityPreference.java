@@ -19,11 +19,11 @@ public final class TapSensitivityPreference extends Preference {
         super(context);
 
         // preferenceId goes to x0 before the title, icon and D0 calls.
-        x0(preferenceId);
+        setKey(preferenceId);
 
         H0(context.getString(R.string.tap_sensitivity_title));
         setIcon(ResourcesCompat.f(context.getResources(), R.drawable.ic_tap_sensitivity, context.getTheme()));
-        D0(false);
+        setPersistent(false);
     }
 
 }

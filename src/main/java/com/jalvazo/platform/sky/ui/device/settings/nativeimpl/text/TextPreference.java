@@ -21,11 +21,11 @@ public final class TextPreference extends Preference {
     ) {
         super(context);
 
-        x0(preferenceId);
+        setKey(preferenceId);
 
         H0(context.getString(R.string.text_settings_title));
         setIcon(ResourcesCompat.f(context.getResources(), R.drawable.ic_nav_app_global, context.getTheme()));
-        D0(false);
+        setPersistent(false);
     }
 
 }

@@ -18,11 +18,11 @@ public final class TimeZonePreference extends Preference {
     public TimeZonePreference(Context context, String preferenceId) {
         super(context);
 
-        x0(preferenceId);
+        setKey(preferenceId);
 
         H0(context.getString(R.string.time_zone_settings_title));
         setIcon(ResourcesCompat.f(context.getResources(), R.drawable.ic_nav_timer, context.getTheme()));
-        D0(false);
+        setPersistent(false);
     }
 
 }

@@ -18,11 +18,11 @@ public final class VolumePreference extends Preference {
     public VolumePreference(Context context, String preferenceId) {
         super(context);
 
-        x0(preferenceId);
+        setKey(preferenceId);
 
         H0(context.getString(R.string.settings_volume));
         setIcon(ResourcesCompat.f(context.getResources(), R.drawable.ic_volume_on, context.getTheme()));
-        D0(false);
+        setPersistent(false);
     }
 
 }

@@ -71,7 +71,7 @@ public final class ForgetNetworkDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         String deviceName;
-        Bundle args = I0();
+        Bundle args = getArguments();
         // deviceName stays null when there is no bundle or the key is absent.
         if (args == null || (deviceName = args.getString("deviceName")) == null) {
             deviceName = null;

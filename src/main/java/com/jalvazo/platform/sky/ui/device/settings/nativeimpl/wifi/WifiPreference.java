@@ -18,10 +18,10 @@ public final class WifiPreference extends Preference {
     public WifiPreference(Context context, String preferenceId) {
         super(context);
 
-        x0(preferenceId);
+        setKey(preferenceId);
 
         H0(context.getString(R.string.settings_wlan));
         setIcon(ResourcesCompat.f(context.getResources(), R.drawable.ic_local_wifi, context.getTheme()));
-        D0(false);
+        setPersistent(false);
     }
 }

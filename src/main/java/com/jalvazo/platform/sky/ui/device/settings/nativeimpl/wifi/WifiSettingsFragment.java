@@ -41,8 +41,8 @@ public final class WifiSettingsFragment extends HiltWifiFragmentBase {
      * Throws IllegalStateException when I0 returns null, so getArgs fails on a fragment built
      * without a bundle.
      */
-    private final NavArgsLazy navArgs = new NavArgsLazy(Reflection.b(WifiSettingsFragmentArgs.class), () -> {
-        Bundle bundle = this.I0();
+    private final NavArgsLazy navArgs = new NavArgsLazy(Reflection.getOrCreateKotlinClass(WifiSettingsFragmentArgs.class), () -> {
+        Bundle bundle = this.getArguments();
         if (bundle == null) {
             throw new IllegalStateException("Fragment " + this + " has null arguments");
         }
@@ -128,7 +128,7 @@ public final class WifiSettingsFragment extends HiltWifiFragmentBase {
                 forgetButton.s0(canForget);
             }
             if (forgetButton != null) {
-                forgetButton.I0(canForget);
+                forgetButton.getArguments(canForget);
             }
             return Unit.INSTANCE;
         }));

@@ -28,7 +28,7 @@ public abstract class StoreAppReportBaseActivity extends AppCompatActivity imple
    * Registered in the constructor so the listener is in place before any context arrives.
    */
   private void registerContextListener() {
-    a0(new c.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
       public void a(Context context) {
         StoreAppReportBaseActivity.this.inject();
