@@ -86,11 +86,11 @@ public abstract class FragmentNavigator
         // The request flag picks which of the two commit calls is used.
         if (request.isCommitImmediately())
         {
-            fragmentTransaction.i();
+            fragmentTransaction.commitAllowingStateLoss();
         }
         else
         {
-            fragmentTransaction.h();
+            fragmentTransaction.commit();
         }
     }
 

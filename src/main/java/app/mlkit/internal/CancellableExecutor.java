@@ -26,9 +26,9 @@ public final class CancellableExecutor implements Executor {
             executor.execute(runnable);
         } catch (RuntimeException e) {
             if (this.cancellationToken.isCancellationRequested()) {
-                this.cancellationSource.a();
+                this.cancellationSource.cancel();
             } else {
-                this.completionSource.b(e);
+                this.completionSource.setException(e);
             }
 
             // The exception is rethrown in both cases, so the caller still sees the failure.

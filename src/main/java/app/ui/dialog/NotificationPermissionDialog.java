@@ -33,7 +33,7 @@ public final class NotificationPermissionDialog extends DialogFragment {
                 listener.onConfirm();
               }
             })
-            .l(getString(2132017505), (dialog, i) -> {
+            .setNegativeButton(getString(2132017505), (dialog, i) -> {
               if (listener != null) {
                 listener.onRetry();
               }

@@ -125,6 +125,6 @@ public abstract class HiltWifiFragmentBase extends PreferenceFragmentCompat impl
   // Default view model factory, wrapped for injected view models
   @Override
   public ViewModelProvider.Factory p() {
-    return HiltViewModelFactories.createFragmentFactory(this, super.p());
+    return HiltViewModelFactories.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

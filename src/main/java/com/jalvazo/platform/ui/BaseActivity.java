@@ -414,7 +414,7 @@ public abstract class BaseActivity extends LifecycleActivity {
                 }
 
                 if (fragment != null) {
-                    fragment.i();
+                    fragment.commitAllowingStateLoss();
                 }
             }
         }

@@ -68,7 +68,7 @@ public final class IconEditorActivity extends GeneratedComponentActivity {
                         .setCancelable(true)
                         .setTitle(2132017208)
                         .setMessage(2132017186)
-                        .q(2132017288, (dialogInterface, which) -> onDiscardConfirmed(dialogInterface, which))
+                        .setPositiveButton(2132017288, (dialogInterface, which) -> onDiscardConfirmed(dialogInterface, which))
                         .k(2132017421, null)
                         .a();
             }

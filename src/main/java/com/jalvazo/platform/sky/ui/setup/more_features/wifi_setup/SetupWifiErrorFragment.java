@@ -314,7 +314,7 @@ public final class SetupWifiErrorFragment extends SetupWifiErrorFragmentBase imp
                 .setMessage(2132017294)
                 .setPositiveButton(2132017764,
                         (dialog,
-                         which) -> onDialogPositiveClick(this, dialog, which)).k(2132017489,
+                         which) -> onDialogPositiveClick(this, dialog, which)).setNegativeButton(2132017489,
                         (dialog,
                          which) -> onDialogNegativeClick(dialog, which)).a().show();
     }

@@ -21,6 +21,6 @@ public final class ViewModelFactoryProvider extends n_2 implements Function0 {
 
     @Override
     public final ViewModelProvider.Factory invoke() {
-        return this.$this_viewModels.requireActivity().p();
+        return this.$this_viewModels.requireActivity().getDefaultViewModelProviderFactory();
     }
 }

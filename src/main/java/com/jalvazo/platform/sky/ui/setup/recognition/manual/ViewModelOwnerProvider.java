@@ -21,6 +21,6 @@ public final class ViewModelOwnerProvider extends n_2 implements Function0 {
 
     @Override
     public final ViewModelStore invoke() {
-        return this.$this_viewModels.requireActivity().C();
+        return this.$this_viewModels.requireActivity().getViewModelStore();
     }
 }

@@ -1,14 +1,13 @@
-package device.setup;
+package device.setup
 
-import kotlin.coroutines.Continuation;
 
-import com.jalvazo.platform.model.device.DeviceInfoWifi;
-import com.jalvazo.platform.sky.data.common.JalvaZoException;
-import com.jalvazo.platform.sky.model.UserChallengeType;
-import com.jalvazo.platform.sky.model.UserGroup;
-import com.jalvazo.platform.sky.ui.setup.model.ChallengeColor;
+import com.jalvazo.platform.model.device.DeviceInfoWifi
+import com.jalvazo.platform.sky.data.common.JalvaZoException
+import com.jalvazo.platform.sky.model.UserChallengeType
+import com.jalvazo.platform.sky.model.UserGroup
+import com.jalvazo.platform.sky.ui.setup.model.ChallengeColor
 
-import java.util.Date;
+import java.util.Date
 
 /**
  * Every method returns Object and takes an untyped continuation as its last argument.
@@ -16,35 +15,35 @@ import java.util.Date;
  * declare it. Users are referred to by a string identifier, and the user group and challenge type
  * are passed as enums.
  */
-public interface SetupRepository {
+interface SetupRepository {
     /**
      * Requests the wifi connection status.
      */
-    Object getWifiStatus(Continuation continuation) throws JalvaZoException;
+suspend fun getWifiStatus(): Any?
 
     /**
      * Requests the list of wifi access points.
      */
-    Object getWifiList(Continuation continuation) throws JalvaZoException;
+suspend fun getWifiList(): Any?
 
     /**
      * Requests connection to a wifi access point.
      *
      * @param info The provided wifi info to connect to.
      */
-    Object connectWifi(DeviceInfoWifi info, Continuation continuation) throws JalvaZoException;
+suspend fun connectWifi(info: DeviceInfoWifi)
 
     /**
      * Requests the setup information of the device.
      */
-    Object getSetupStatus(Continuation continuation);
+suspend fun getSetupStatus(): Any?
 
     /**
      * Requests to set the local time of the device.
      *
      * @param date The date to set as the local time of the device.
      */
-    Object setDeviceTime(Date date, Continuation continuation);
+suspend fun setDeviceTime(date: Date)
 
     /**
      * Requests to create an user.
@@ -52,14 +51,14 @@ public interface SetupRepository {
      * @param userGroup     The user group.
      * @param challengeType The challenge type.
      */
-    Object createUser(UserGroup userGroup, UserChallengeType challengeType, Continuation continuation) throws JalvaZoException;
+suspend fun createUser(userGroup: UserGroup, challengeType: UserChallengeType?): Any?
 
     /**
      * Requests the challenge status.
      *
      * @param userIdentifier The unique identifier of the user.
      */
-    Object getChallengeStatus(String userIdentifier, Continuation continuation) throws JalvaZoException;
+suspend fun getChallengeStatus(userIdentifier: String?): Any?
 
     /**
      * Requests to set the challenge color.
@@ -67,24 +66,24 @@ public interface SetupRepository {
      * @param userIdentifier The unique identifier of the user.
      * @param color          The color to set.
      */
-    Object setChallengeColor(String userIdentifier, ChallengeColor color, Continuation continuation) throws JalvaZoException;
+suspend fun setChallengeColor(userIdentifier: String, color: ChallengeColor)
 
     /**
      * Requests to delete the challenge information.
      *
      * @param userIdentifier The unique identifier of the user.
      */
-    Object deleteChallenge(String userIdentifier, Continuation continuation) throws JalvaZoException;
+suspend fun deleteChallenge(userIdentifier: String)
 
     /**
      * Requests the status of the user.
      *
      * @param userIdentifier The unique identifier of the user.
      */
-    Object getUserStatus(String userIdentifier, Continuation continuation) throws JalvaZoException;
+suspend fun getUserStatus(userIdentifier: String): Any?
 
     /**
      * Pings the device.
      */
-    Object ping(Continuation continuation) throws JalvaZoException;
+suspend fun ping(): Any?
 }

@@ -1,0 +1,14 @@
+package app.integration.setup
+
+
+import com.jalvazo.platform.sky.model.integrations.IntegrationType
+
+/**
+ * Supplies the integration list and the per-type link groups for setup.
+ */
+interface IntegrationRepository {
+
+suspend fun getIntegrationLinkGroups(integrationType: IntegrationType?): Any?
+
+suspend fun getIntegrations(): Any?
+}

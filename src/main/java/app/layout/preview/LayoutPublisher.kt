@@ -1,0 +1,13 @@
+package app.layout.preview
+
+import android.graphics.Bitmap
+
+
+import com.jalvazo.platform.sky.model.layout.ScreenLayout
+
+/**
+ * The Continuation parameter means the Object result may be the coroutine suspension marker.
+ */
+interface LayoutPublisher {
+suspend fun saveLayout(screenLayout: ScreenLayout): Bitmap
+}
