@@ -25,17 +25,17 @@ interface AccountRepository {
 
 	suspend fun signIn(email: Email, password: Password)
 
-	suspend fun signInWithPassword(login: String, password: String)
+	suspend fun signInWithPassword(username: String, password: String)
 
 	suspend fun signUp(email: Email, userName: UserName, password: Password, passwordConfirmation: Password)
 
-	suspend fun confirmCode(code: String)
+	suspend fun confirmCode(connectionId: String)
 
 	suspend fun resendVerification(email: Email)
 
 	suspend fun requestPasswordReset(email: Email)
 
-	suspend fun resetPassword(token: String)
+	suspend fun resetPassword(password: String)
 
 	suspend fun checkEmailExists(email: Email)
 
@@ -47,7 +47,7 @@ interface AccountRepository {
 	 * The two flags are positional and share a type, so swapping them at a call site still
 	 * compiles.
 	 */
-	suspend fun setNotifications(firstFlag: Boolean, secondFlag: Boolean)
+	suspend fun setNotifications(productUpdates: Boolean, newsletter: Boolean)
 
 	suspend fun deleteAccount()
 

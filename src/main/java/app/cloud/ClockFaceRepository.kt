@@ -12,7 +12,7 @@ import com.jalvazo.platform.sky.model.cloud.privivio.ClockFaceReport
 interface ClockFaceRepository {
 suspend fun getCategories(): List<ClockFaceCategory>
 
-suspend fun getIcons(category: Long, limit: Int, skip: Int, search: String): List<Any?>
+suspend fun getIcons(id: Long, page: Int, pageSize: Int, query: String): List<Any?>
 
-suspend fun reportClockFace(iconId: String, report: ClockFaceReport)
+suspend fun reportClockFace(id: String, report: ClockFaceReport)
 }

@@ -22,7 +22,7 @@ interface ClockFaceService {
    suspend fun getCategories(): List<ClockFaceCategory>
 
    @GET("api/v1/dev/icons")
-   suspend fun getIcons(@Query("category") category: Long, @Query("limit") limit: Int, @Query("skip") skip: Int, @Query("search") search: String): List<Any?>
+   suspend fun getIcons(@Query("category") id: Long, @Query("limit") page: Int, @Query("skip") pageSize: Int, @Query("search") query: String): List<Any?>
 
    /**
     * iconId fills the {icon_id} segment of the path.

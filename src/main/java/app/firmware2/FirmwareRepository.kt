@@ -16,7 +16,7 @@ suspend fun getUpgradeStatus(): FirmwareUpgradeStatus
 
 suspend fun uploadAndUpgrade(asset: Asset, listener: UploadListener): Boolean
 
-suspend fun startUpgrade(upgradeType: FirmwareUpgradeType, url: URL?): Boolean
+suspend fun startUpgrade(type: FirmwareUpgradeType, url: URL?): Boolean
 
 suspend fun stopUpgrade(): Boolean
 }

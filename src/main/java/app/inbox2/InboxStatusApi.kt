@@ -7,5 +7,5 @@ interface InboxStatusApi {
     /**
      * Same call as InboxStatusApiImpl, with an untyped continuation.
      */
-suspend fun getInboxStatus(l: Long?): InboxStatus
+suspend fun getInboxStatus(deviceId: Long?): InboxStatus
 }

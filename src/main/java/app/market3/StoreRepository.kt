@@ -25,7 +25,7 @@ suspend fun getAppsByShapeType(shapeType: String?): Any?
 
 suspend fun getAppsByCategory(categoryId: String?, limit: Int, skip: Int): Any?
 
-suspend fun searchApps(query: String, limit: Int, skip: Int): Any?
+suspend fun searchApps(query: String, page: Int, pageSize: Int): Any?
 
   /**
    * The only method here that declares JalvaZoException.
@@ -34,7 +34,7 @@ suspend fun getAppInfo(packageName: String?): Any?
 
 suspend fun getPrivateApps(): Any?
 
-suspend fun reportApp(appId: String, report: AppReport)
+suspend fun reportApp(id: String, report: AppReport)
 
 suspend fun refreshStore(): Any?
 }

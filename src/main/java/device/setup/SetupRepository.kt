@@ -31,7 +31,7 @@ suspend fun getWifiList(): Any?
      *
      * @param info The provided wifi info to connect to.
      */
-suspend fun connectWifi(info: DeviceInfoWifi)
+suspend fun connectWifi(wifi: DeviceInfoWifi)
 
     /**
      * Requests the setup information of the device.
@@ -66,21 +66,21 @@ suspend fun getChallengeStatus(userIdentifier: String?): Any?
      * @param userIdentifier The unique identifier of the user.
      * @param color          The color to set.
      */
-suspend fun setChallengeColor(userIdentifier: String, color: ChallengeColor)
+suspend fun setChallengeColor(id: String, color: ChallengeColor)
 
     /**
      * Requests to delete the challenge information.
      *
      * @param userIdentifier The unique identifier of the user.
      */
-suspend fun deleteChallenge(userIdentifier: String)
+suspend fun deleteChallenge(id: String)
 
     /**
      * Requests the status of the user.
      *
      * @param userIdentifier The unique identifier of the user.
      */
-suspend fun getUserStatus(userIdentifier: String): Any?
+suspend fun getUserStatus(id: String): Any?
 
     /**
      * Pings the device.

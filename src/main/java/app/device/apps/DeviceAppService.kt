@@ -26,5 +26,5 @@ suspend fun showApp(packageName: String?, uuid: String?): Any?
 
 suspend fun uninstallApp(packageName: String?, uuid: String?): Any?
 
-suspend fun updateWidgetMode(appWidget: DeviceAppWidget, mode: DeviceAppWidgetMode)
+suspend fun updateWidgetMode(widget: DeviceAppWidget, mode: DeviceAppWidgetMode)
 }

@@ -36,7 +36,7 @@ suspend fun setDeviceMode(deviceId: String?, mode: String?): Any?
 
 suspend fun setCounterfeit(deviceId: String?, counterfeit: Boolean): Any?
 
-suspend fun setDeviceName(deviceId: String, name: String)
+suspend fun setDeviceName(deviceId: String, deviceName: String)
 
 suspend fun setDeviceStatus(deviceId: String, status: DeviceStatus)
 

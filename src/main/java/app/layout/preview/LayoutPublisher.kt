@@ -9,5 +9,5 @@ import com.jalvazo.platform.sky.model.layout.ScreenLayout
  * The Continuation parameter means the Object result may be the coroutine suspension marker.
  */
 interface LayoutPublisher {
-suspend fun saveLayout(screenLayout: ScreenLayout): Bitmap
+suspend fun saveLayout(layout: ScreenLayout): Bitmap
 }

@@ -27,7 +27,7 @@ interface ScheduleModeApi {
      * @param body an instance of {@link ScheduleEntry}
      */
     @POST("/api/v1/schedule/entries")
-    suspend fun addEntry(@Body body: ScheduleEntry): String
+    suspend fun addEntry(@Body entry: ScheduleEntry): String
 
     /**
      * Same path as addEntry. PUT together with the id query picks the entry the body replaces.
@@ -42,6 +42,6 @@ interface ScheduleModeApi {
      * The entry is chosen only by the id query; no body is sent.
      */
     @DELETE("/api/v1/schedule/entries")
-    suspend fun deleteEntry(@Query("id") entryId: ScheduleEntry)
+    suspend fun deleteEntry(@Query("id") entry: ScheduleEntry)
 
 }
