@@ -58,7 +58,7 @@ public final class GenerateApiKeyDialogFragment extends DialogFragment {
       GenerateApiKeyDialogFragment fragment = this;
       AlertDialog dialog = (new MaterialAlertDialogBuilder(fragment.requireContext())).setTitle(getString(2132017360)).setMessage(getString(2132017693))
             .setNegativeButton(2132017208, (dialogInterface, which) -> onNegativeClicked(dialogInterface, which))
-            .setPositiveButton(getString(2132017359), (dialogInterface, which) -> onConfirmClicked(fragment, dialogInterface, which)).a();
+            .setPositiveButton(getString(2132017359), (dialogInterface, which) -> onConfirmClicked(fragment, dialogInterface, which)).create();
       Intrinsics.checkNotNullExpressionValue(dialog, "MaterialAlertDialogBuild\u2026  }\n            .create()");
       return dialog;
    }

@@ -34,7 +34,7 @@ public final class AlarmsViewModel extends ViewModel {
 
    static {
       companion = new AlarmsViewModel.Companion((DefaultConstructorMarker)null);
-      String simpleName = Reflection.getOrCreateKotlinClass(AlarmsViewModel.class).b();
+      String simpleName = Reflection.getOrCreateKotlinClass(AlarmsViewModel.class).getSimpleName();
       Intrinsics.checkNotNull(simpleName);
       tag = simpleName;
    }

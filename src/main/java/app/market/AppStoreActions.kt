@@ -2,7 +2,7 @@ package app.market
 
 import android.os.Bundle
 import android.os.Parcelable
-import app.navigation.NavDirections
+import androidx.navigation.NavDirections
 import com.jalvazo.platform.sky.model.DtoNetworkDevice
 import com.jalvazo.platform.sky.ui.device.apps_tab.market.apps.personal.MarketPrivateCategory
 import java.io.Serializable

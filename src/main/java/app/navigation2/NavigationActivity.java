@@ -25,7 +25,7 @@ public abstract class NavigationActivity extends androidx.appcompat.app.d_2 {
     public static final Companion Companion = new Companion(null);
 
     static {
-        String simpleName = A_2.b(NavigationActivity.class).b();
+        String simpleName = A_2.b(NavigationActivity.class).getSimpleName();
         m_2.c(simpleName);
         TAG = simpleName;
     }

@@ -36,7 +36,7 @@ public final class HiltViewModelFactory implements ViewModelProvider.Factory {
                 final CloseableObjectSet objectSet = new CloseableObjectSet();
                 // A new component is built for each creation, so component-scoped objects are
                 // never shared between ViewModels.
-                final Provider<ViewModel> viewModelProvider = (Provider) EntryPoints.get(viewModelComponentBuilder.savedStateHandle(handle).b(objectSet).a(), ViewModelProviderMap.class).getProviders().get(modelClass.getName());
+                final Provider<ViewModel> viewModelProvider = (Provider) EntryPoints.get(viewModelComponentBuilder.savedStateHandle(handle).viewModelLifecycle(objectSet).a(), ViewModelProviderMap.class).getProviders().get(modelClass.getName());
                 if (viewModelProvider == null) {
                     // A class listed in keys but absent from this map means the two bindings
                     // disagree.

@@ -40,7 +40,7 @@ public final class RecoveryDeviceTracker {
 
     private static final String tag;
     static {
-        tag = A_2.b(RecoveryDeviceTracker.class).b();
+        tag = A_2.b(RecoveryDeviceTracker.class).getSimpleName();
     }
 
     /** Companion object */

@@ -68,7 +68,7 @@ public final class SkyViewHolder extends GrayscaleViewHolder {
                     // The subtitle is shown only when its current text passes the check; otherwise
                     // it is made invisible and still keeps its space. This depends on bindDevice
                     // having set the subtitle text before calling here.
-                    subtitleText.setVisibility(text != null && !StringsKt.u(text) ? 0 : 4);
+                    subtitleText.setVisibility(text != null && !StringsKt.isBlank(text) ? 0 : 4);
                     break;
                 }
                 // These states hide the subtitle, rebind the hero and then fall to the dimming
@@ -83,7 +83,7 @@ public final class SkyViewHolder extends GrayscaleViewHolder {
                 case UNREACHABLE: {
                     TextView subtitleText = this.binding.subtitleText;
                     CharSequence text = subtitleText.getText();
-                    subtitleText.setVisibility(text != null && !StringsKt.u(text) ? 0 : 4);
+                    subtitleText.setVisibility(text != null && !StringsKt.isBlank(text) ? 0 : 4);
                     this.bindHeroImage(device);
                     ImageView heroImage = this.binding.hero.image;
                     Intrinsics.checkNotNullExpressionValue(heroImage, "binding.hero.image");
@@ -107,7 +107,7 @@ public final class SkyViewHolder extends GrayscaleViewHolder {
                 case NORMAL: {
                     TextView subtitleText = this.binding.subtitleText;
                     CharSequence text = subtitleText.getText();
-                    subtitleText.setVisibility(text != null && !StringsKt.u(text) ? 0 : 4);
+                    subtitleText.setVisibility(text != null && !StringsKt.isBlank(text) ? 0 : 4);
                     this.bindHeroImage(device);
                     // Clearing the filter and restoring alpha undoes grayscale or dimming left
                     // from an earlier bind of this view.
@@ -314,7 +314,7 @@ public final class SkyViewHolder extends GrayscaleViewHolder {
 
     static {
         companion = new Companion((DefaultConstructorMarker) null);
-        TAG = Reflection.getOrCreateKotlinClass(SkyViewHolder.class).b();
+        TAG = Reflection.getOrCreateKotlinClass(SkyViewHolder.class).getSimpleName();
     }
 
     public static final class Companion {

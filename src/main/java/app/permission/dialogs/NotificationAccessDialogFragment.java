@@ -51,7 +51,7 @@ public final class NotificationAccessDialogFragment extends DialogFragment
 
         NotificationAccessDialogFragment fragment = this;
 
-        AlertDialog create = new MaterialAlertDialogBuilder(requireActivity(), 2132083002).setView(binding.getRoot()).setPositiveButton(2132017513, (dialog, which) -> onOkClick(fragment, dialog, which)).k(2132017208, (dialog, which) -> onCancelClick(fragment, dialog, which)).create();
+        AlertDialog create = new MaterialAlertDialogBuilder(requireActivity(), 2132083002).setView(binding.getRoot()).setPositiveButton(2132017513, (dialog, which) -> onOkClick(fragment, dialog, which)).setNegativeButton(2132017208, (dialog, which) -> onCancelClick(fragment, dialog, which)).create();
         return create;
     }
 

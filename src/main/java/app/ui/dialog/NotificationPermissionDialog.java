@@ -38,7 +38,7 @@ public final class NotificationPermissionDialog extends DialogFragment {
                 listener.onRetry();
               }
             })
-            .a();
+            .create();
     m_2.e(alertDialog, "MaterialAlertDialogBuild\u2026  }\n            .create()");
     return alertDialog;
   }

@@ -69,7 +69,7 @@ public final class IconEditorActivity extends GeneratedComponentActivity {
                         .setTitle(2132017208)
                         .setMessage(2132017186)
                         .setPositiveButton(2132017288, (dialogInterface, which) -> onDiscardConfirmed(dialogInterface, which))
-                        .k(2132017421, null)
+                        .setNegativeButton(2132017421, null)
                         .a();
             }
             if (!discardDialog.isShowing()) {

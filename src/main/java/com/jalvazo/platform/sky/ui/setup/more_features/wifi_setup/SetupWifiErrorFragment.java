@@ -316,7 +316,7 @@ public final class SetupWifiErrorFragment extends SetupWifiErrorFragmentBase imp
                         (dialog,
                          which) -> onDialogPositiveClick(this, dialog, which)).setNegativeButton(2132017489,
                         (dialog,
-                         which) -> onDialogNegativeClick(dialog, which)).a().show();
+                         which) -> onDialogNegativeClick(dialog, which)).create().show();
     }
 
     /**

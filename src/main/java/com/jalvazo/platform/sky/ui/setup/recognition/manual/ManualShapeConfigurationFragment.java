@@ -349,7 +349,7 @@ public final class ManualShapeConfigurationFragment extends ManualShapeConfigura
 
     static {
         // The log tag is the class's simple name.
-        String simpleName = A_2.b(ManualShapeConfigurationFragment.class).b();
+        String simpleName = A_2.b(ManualShapeConfigurationFragment.class).getSimpleName();
         m_2.c(simpleName);
         TAG = simpleName;
     }

@@ -61,7 +61,7 @@ public final class ManualShapeConfigurationVerifyFragment extends Fragment {
     static {
         // Derived from the Kotlin class object when the class loads; a null result fails class
         // initialization instead of leaving TAG null.
-        String tag = Reflection.getOrCreateKotlinClass(ManualShapeConfigurationVerifyFragment.class).b();
+        String tag = Reflection.getOrCreateKotlinClass(ManualShapeConfigurationVerifyFragment.class).getSimpleName();
         Intrinsics.checkNotNull(tag);
         TAG = tag;
     }

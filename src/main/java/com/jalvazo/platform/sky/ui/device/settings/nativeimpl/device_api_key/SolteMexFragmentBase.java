@@ -111,7 +111,7 @@ public abstract class SolteMexFragmentBase extends Fragment implements Oa.b_2 {
 
   @Override
   public final Object f() {
-    return getComponentManager().f();
+    return getComponentManager().generatedComponent();
   }
 
   /**

@@ -111,7 +111,7 @@ public abstract class LanguageSettingsFragmentBase extends Fragment implements O
 
   @Override
   public final Object f() {
-    return getComponentManager().f();
+    return getComponentManager().generatedComponent();
   }
 
   /**

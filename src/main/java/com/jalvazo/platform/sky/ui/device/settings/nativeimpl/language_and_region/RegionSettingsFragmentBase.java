@@ -111,7 +111,7 @@ public abstract class RegionSettingsFragmentBase extends Fragment implements Oa.
 
   @Override
   public final Object f() {
-    return getComponentManager().f();
+    return getComponentManager().generatedComponent();
   }
 
   /**
