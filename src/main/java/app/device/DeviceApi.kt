@@ -146,5 +146,5 @@ suspend fun getLog(): Response<E_2>
    suspend fun playSound(@Query("category") category: String?, @Query("id") id: String?)
 
    @GET("api/v1?info=1")
-   suspend fun getDeviceInfoFiltered(@Query("display") display: Int?, @Query("audio") audio: Int?, @Query("wifi") wifi: Int?, @Query("bluetooth") bluetooth: Int?, @Query("apps") apps: Int?, @Query("screensaver") screensaver: Int?, @Query("memory") memory: Int?, @Query("privacy") privacy: Int?, @Query("guiStatusIndicators") guiStatusIndicators: Int?, @Query("status") status: Int?, @Query("clock") clock: Int?, @Query("touch") touch: Int?): DeviceInfo
+   suspend fun getDeviceInfoFiltered(@Query("display") withDisplay: Int?, @Query("audio") withAudio: Int?, @Query("wifi") withWifi: Int?, @Query("bluetooth") withBluetooth: Int?, @Query("apps") apps: Int?, @Query("screensaver") screensaver: Int?, @Query("memory") memory: Int?, @Query("privacy") privacy: Int?, @Query("guiStatusIndicators") guiStatusIndicators: Int?, @Query("status") status: Int?, @Query("clock") clock: Int?, @Query("touch") touch: Int?): DeviceInfo
 }

@@ -51,7 +51,7 @@ suspend fun setDeviceTime(date: Date)
      * @param userGroup     The user group.
      * @param challengeType The challenge type.
      */
-suspend fun createUser(userGroup: UserGroup, challengeType: UserChallengeType?): Any?
+suspend fun createUser(group: UserGroup, challengeType: UserChallengeType?): Any?
 
     /**
      * Requests the challenge status.

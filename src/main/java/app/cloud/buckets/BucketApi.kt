@@ -52,5 +52,5 @@ suspend fun updateKeyValues(@Path("bucket_id") bucketId: String?, @Header("X-Buc
     * The result is keyed by key name; the values carry no key of their own.
     */
    @GET("buckets/{id}/kvpairs")
-suspend fun getKeyValues(@Path("id") id: String?): Map<String, ValueResponse>
+suspend fun getKeyValues(@Path("id") bucketId: String?): Map<String, ValueResponse>
 }
