@@ -15,8 +15,8 @@ public final class DeviceBucketFilter extends BucketFilter {
 
   @Override
   public boolean matches(String bucketId) {
-    Intrinsics.f(bucketId, "bucketId");
-    return DeviceBucketFilter.pattern.d(bucketId);
+    Intrinsics.checkNotNullParameter(bucketId, "bucketId");
+    return DeviceBucketFilter.pattern.matches(bucketId);
  }
 
   public static final class Companion {

@@ -26,19 +26,19 @@ public final class NotificationPermissionDialog extends DialogFragment {
   public Dialog onCreateDialog(Bundle bundle) {
     AlertDialog alertDialog =
         new com.google.android.material.dialog.MaterialAlertDialogBuilder(requireContext())
-            .v(getString(2132017512))
-            .i(getString(2132017312))
-            .q(2132017513, (dialog, i) -> {
+            .setTitle(getString(2132017512))
+            .setMessage(getString(2132017312))
+            .setPositiveButton(2132017513, (dialog, i) -> {
               if (listener != null) {
                 listener.onConfirm();
               }
             })
-            .l(getString(2132017505), (dialog, i) -> {
+            .setNegativeButton(getString(2132017505), (dialog, i) -> {
               if (listener != null) {
                 listener.onRetry();
               }
             })
-            .a();
+            .create();
     m_2.e(alertDialog, "MaterialAlertDialogBuild\u2026  }\n            .create()");
     return alertDialog;
   }
@@ -73,9 +73,9 @@ public final class NotificationPermissionDialog extends DialogFragment {
    * every callback checks it for null.
    */
   @Override
-  public void k2() {
+  public void onDetach() {
     this.listener = null;
-    super.k2();
+    super.onDetach();
   }
 
   @Override

@@ -8,7 +8,7 @@ import com.jalvazo.platform.devicewidget.config.preference.WidgetPreferenceActiv
 
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.hilt.internal.UnsafeCasts;
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import di.viewmodel.HiltViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
@@ -29,7 +29,7 @@ abstract class TwitterPreferenceBaseActivity extends com.jalvazo.platform.device
 
     // Injects dependencies as soon as the context becomes available
     private void addInjectionListener() {
-        this.a0(new OnContextAvailableListener() {
+        this.addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 TwitterPreferenceBaseActivity.this.inject();
@@ -44,7 +44,7 @@ abstract class TwitterPreferenceBaseActivity extends com.jalvazo.platform.device
 
     @Override
     public ViewModelProvider.Factory p() {
-        return HiltViewModelFactories.createActivityFactory(this, super.p());
+        return HiltViewModelFactories.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final ActivityComponentManager componentManager() {

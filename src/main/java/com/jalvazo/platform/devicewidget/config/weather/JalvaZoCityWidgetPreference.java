@@ -7,6 +7,7 @@ import app.json.JsonFieldConverter;
 import app.jalvazo.net.HttpRequestFactories;
 import app.jalvazo.net.RequestRunner;
 import app.widget.config.AbstractWidgetConfigurationAdapter;
+import properties.ProviderProperties;
 import com.google.gson.reflect.TypeToken;
 import app.util2.Preconditions2;
 import app.util2.ToastManager;
@@ -216,7 +217,7 @@ public class JalvaZoCityWidgetPreference extends BaseWidgetPreference {
                 this.adapter = new CityAdapter(activity.getLayoutInflater());
 
                 u(createContentView(activity.getLayoutInflater(), null));
-                q(Dialog.BUTTON_NEGATIVE, activity.getText(2132017208), null);
+                getDefaultViewModelCreationExtras(Dialog.BUTTON_NEGATIVE, activity.getText(2132017208), null);
 
                 setOnShowListener(this);
                 setOnDismissListener(this);

@@ -207,9 +207,9 @@ public final class ManualShapeConfigurationFragment extends ManualShapeConfigura
         // entry.
         for (kotlin.Pair panelState : (Iterable<kotlin.Pair>) states) {
             DeviceShapeWidget widget = requireBinding().deviceShape;
-            String uuid = (String) panelState.c();
+            String uuid = (String) panelState.getFirst();
             CanvasView.RenderMode mode = CanvasView.RenderMode.COLOR;
-            ShapeHighlightState highlightState = (ShapeHighlightState) panelState.d();
+            ShapeHighlightState highlightState = (ShapeHighlightState) panelState.getSecond();
             int color;
             // HIGHLIGHTED and MAPPED get their own colors. Every other state gets the default
             // reset color. A null state throws here.
@@ -254,14 +254,14 @@ public final class ManualShapeConfigurationFragment extends ManualShapeConfigura
     }
 
     private final void navigateToNextScreen() {
-        androidx.navigation.fragment.a_2.a(this).S(ManualShapeConfigurationDirections.Companion.actionNext(getArgs().getDevice()));
+        androidx.navigation.fragment.NavHostFragment.findNavController(this).S(ManualShapeConfigurationDirections.Companion.actionNext(getArgs().getDevice()));
     }
 
     @Override
     public void B2(View view, Bundle savedInstanceState) {
         super.B2(view, savedInstanceState);
-        b.j_2 dispatcherOwner = C0();
-        // When C0() returns null, the registration with this fragment and getViewLifecycleOwner() is skipped.
+        b.j_2 dispatcherOwner = getActivity();
+        // When getActivity() returns null, the registration with this fragment and getViewLifecycleOwner() is skipped.
         if (dispatcherOwner != null) {
             y_2 viewLifecycleOwner = getViewLifecycleOwner();
             dispatcherOwner.W(this, viewLifecycleOwner);
@@ -289,13 +289,13 @@ public final class ManualShapeConfigurationFragment extends ManualShapeConfigura
     }
 
     @Override
-    public void c2(Bundle savedInstanceState) {
-        super.c2(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Back press first notifies the view model and then pops the navigation stack, so the view
         // model sees the exit before the screen leaves.
         Function1 onBackPressed = callback -> {
             requireViewModel().onNavigateBack();
-            androidx.navigation.fragment.a_2.a(this).Y();
+            androidx.navigation.fragment.NavHostFragment.findNavController(this).popBackStack();
             return Unit.INSTANCE;
         };
         z_2.b(requireActivity().d(), this, false, onBackPressed, 2, null);
@@ -349,7 +349,7 @@ public final class ManualShapeConfigurationFragment extends ManualShapeConfigura
 
     static {
         // The log tag is the class's simple name.
-        String simpleName = A_2.b(ManualShapeConfigurationFragment.class).b();
+        String simpleName = A_2.b(ManualShapeConfigurationFragment.class).getSimpleName();
         m_2.c(simpleName);
         TAG = simpleName;
     }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.FragmentViewModelLazyKt;
+import x0.FragmentViewModelLazyKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
@@ -41,8 +41,8 @@ public final class WifiSettingsFragment extends HiltWifiFragmentBase {
      * Throws IllegalStateException when I0 returns null, so getArgs fails on a fragment built
      * without a bundle.
      */
-    private final NavArgsLazy navArgs = new NavArgsLazy(Reflection.b(WifiSettingsFragmentArgs.class), () -> {
-        Bundle bundle = this.I0();
+    private final NavArgsLazy navArgs = new NavArgsLazy(Reflection.getOrCreateKotlinClass(WifiSettingsFragmentArgs.class), () -> {
+        Bundle bundle = this.getArguments();
         if (bundle == null) {
             throw new IllegalStateException("Fragment " + this + " has null arguments");
         }
@@ -128,7 +128,7 @@ public final class WifiSettingsFragment extends HiltWifiFragmentBase {
                 forgetButton.s0(canForget);
             }
             if (forgetButton != null) {
-                forgetButton.I0(canForget);
+                forgetButton.getArguments(canForget);
             }
             return Unit.INSTANCE;
         }));
@@ -162,7 +162,7 @@ public final class WifiSettingsFragment extends HiltWifiFragmentBase {
         getViewModel().getDeviceInfo().observe(this.getViewLifecycleOwner(), new EventObserver((Function1<Unit, Unit>) it -> {
             // Returns to the settings destination. If popBackStack reports false, MainActivity is
             // started instead. requireActivity().finish() runs in both cases.
-            if (!androidx.navigation.fragment.a_2.a(this).popBackStack(R.id.settings, false)) {
+            if (!androidx.navigation.fragment.NavHostFragment.findNavController(this).popBackStack(R.id.settings, false)) {
                 startActivity(new Intent(getContext(), MainActivity.class));
             }
             requireActivity().finish();
