@@ -1,4 +1,4 @@
-"""Work tool: finds the sources that don't compile yet and writes them to left-out.txt.
+"""Work tool: finds the sources (main and test) that don't compile yet and writes them to left-out.txt.
 Runs the Maven compile, adds every file that an error names to the list, and repeats until the rest compiles.
   python3 tools/leftout.py          grow the current list until the build compiles
   python3 tools/leftout.py --reset  start from an empty list (every file in)"""
@@ -7,6 +7,7 @@ import os, re, subprocess, sys
 root = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 listfile = os.path.join(root, 'left-out.txt')
 copy = os.path.join(root, 'target', 'src-main') + '/'
+test_copy = os.path.join(root, 'target', 'src-test') + '/'
 src = os.path.join(root, 'src', 'main', 'java') + '/'
 
 def load():
@@ -37,11 +38,11 @@ def file_of_class(fqn):
 names = set() if '--reset' in sys.argv else load()
 save(names)
 for round_ in range(60):
-    out = subprocess.run(['mvn', '-o', '-B', 'compile'], cwd=root, capture_output=True, text=True).stdout
+    out = subprocess.run(['mvn', '-o', '-B', 'test-compile'], cwd=root, capture_output=True, text=True).stdout
     if 'BUILD SUCCESS' in out:
         print('compiles; left out:', len(names)); break
     errors = '\n'.join(l for l in out.splitlines() if l.startswith('[ERROR]'))
-    bad = set(re.findall(re.escape(copy) + r'(\S+?\.(?:kt|java))', errors))
+    bad = set(re.findall('(?:' + re.escape(copy) + '|' + re.escape(test_copy) + r')(\S+?\.(?:kt|java))', errors))
     for fqn in re.findall(r'^\[ERROR\]\s+class ([\w.$]+), unresolved supertypes', out, re.M):
         f = file_of_class(fqn)
         if f: bad.add(f)
