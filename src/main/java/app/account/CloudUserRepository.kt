@@ -2,11 +2,11 @@ package app.account
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import app.cloud.account.AccountService
 import app.preferences.AppPreferences
 import com.jalvazo.platform.sky.model.CloudUser
-import com.jalvazo.platform.sky.model.toDtoCloud
+import com.jalvazo.platform.sky.model.DtoCloudKt
 import com.jalvazo.platform.sky.model.cloud.account.AccountConnection
 import com.jalvazo.platform.sky.model.cloud.account.Email
 import com.jalvazo.platform.sky.model.cloud.account.Password
@@ -28,7 +28,7 @@ class CloudUserRepository(
      * with the same user this repository reports.
      */
     init {
-        userApiSource.storeCloudUser(appPreferences.user.toDtoCloud())
+        userApiSource.storeCloudUser(DtoCloudKt.toDtoCloud(appPreferences.user))
     }
 
     /**
@@ -60,8 +60,8 @@ class CloudUserRepository(
         setUser(
             newUser = currentUser.copy(
                 subscriptions = CloudUser.Subscriptions(
-                    productUpdates = productUpdates,
-                    newsletter = newsletter
+                    news = productUpdates,
+                    promotions = newsletter
                 )
             )
         )
@@ -75,7 +75,7 @@ class CloudUserRepository(
     ) {
         val user = userApiSource.register(
             email = email,
-            userName = userName,
+            name = userName,
             password = password,
             passwordConfirmation = passwordConfirmation
         )
@@ -127,7 +127,7 @@ class CloudUserRepository(
     /**
      * Emits true while a user is present and false after it is cleared.
      */
-    override fun observeUser() = Transformations.map(requireUserLiveData()) { it != null }
+    override fun observeUser() = requireUserLiveData().map { it != null }
 
     fun clearUser() {
         appPreferences.user = null

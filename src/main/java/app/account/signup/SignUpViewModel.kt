@@ -35,9 +35,9 @@ class SignUpViewModel(
     private val passwordInput = MutableLiveData<Password>(Password(password ?: ""))
     private val confirmPasswordInput = MutableLiveData<Password>(Password(""))
     private val _emailValid = MutableLiveData<Boolean>(true)
-    private val _nameError = MutableLiveData<UserNameValidation>(UserNameValidation.Valid)
-    private val _passwordError = MutableLiveData<PasswordValidation>(PasswordValidation.Valid)
-    private val _passwordMatch = MutableLiveData<ActivationState>(ActivationState.Busy)
+    private val _nameError = MutableLiveData<UserNameValidation>(UserNameValidation.UserNameValid.instance)
+    private val _passwordError = MutableLiveData<PasswordValidation>(PasswordValidation.PasswordValid.instance)
+    private val _passwordMatch = MutableLiveData<ActivationState>(ActivationState.ActivationBusy.instance)
     private val loading = MutableLiveData<Boolean>(false)
 
     val emailValid: LiveData<Boolean> get() = _emailValid
@@ -62,12 +62,12 @@ class SignUpViewModel(
         confirmPasswordInput.value = password
 
         _passwordMatch.value = if (password != passwordInput.value) {
-            ActivationState.Idle
+            ActivationState.ActivationIdle.instance
         } else {
-            ActivationState.Busy
+            ActivationState.ActivationBusy.instance
         }
 
-        return _passwordMatch.value == ActivationState.Busy
+        return _passwordMatch.value == ActivationState.ActivationBusy.instance
     }
 
     fun updateEmail(emailStr: String) : Boolean {
@@ -110,7 +110,7 @@ class SignUpViewModel(
                     val user = cloudUserRepo.getCurrentUser()
 
                     if (user?.emailConfirmation == false) {
-                        confirmEmailEvent.postValue(Event(user.email))
+                        confirmEmailEvent.postValue(Event(Email(user.email)))
                     } else {
                         navigateEvent.postValue(Event(Unit))
                     }

@@ -7,6 +7,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.account.AccountRepository
 import app.lifecycle2.Event
+import app.network.errors.CommunicationError
 import com.jalvazo.platform.sky.data.common.CommunicationException
 import com.jalvazo.platform.sky.model.cloud.account.Email
 import kotlinx.coroutines.launch
@@ -19,8 +20,8 @@ class ResetPasswordViewModel(
     private val mutableResult = MutableLiveData<Event<Unit>>()
     val result: LiveData<Event<Unit>> = mutableResult
 
-    private val mutableError = MutableLiveData<Event<String>>()
-    val error: LiveData<Event<String>> = mutableError
+    private val mutableError = MutableLiveData<Event<CommunicationError>>()
+    val error: LiveData<Event<CommunicationError>> = mutableError
 
     private val mutableEmail = MutableLiveData(Email(email))
 

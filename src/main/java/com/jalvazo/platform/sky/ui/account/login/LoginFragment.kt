@@ -75,8 +75,8 @@ class LoginFragment : LoginFragmentBase() {
     private fun hideKeyboard() {
         // Each field passes its own token. With HIDE_NOT_ALWAYS the keyboard stays up if the user
         // opened it explicitly.
-        inputMethodManager.hideSoftInputFromWindow(binding.emailInputEditText.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
-        inputMethodManager.hideSoftInputFromWindow(binding.passwordInputEditText.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
+        inputMethodManager.hideSoftInputFromWindow(binding.nameInput.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
+        inputMethodManager.hideSoftInputFromWindow(binding.emailInput.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
     }
 
     /**
@@ -86,24 +86,24 @@ class LoginFragment : LoginFragmentBase() {
 
         // The email error shows only while the button is disabled. Enabling it hides the error
         // without clearing the text.
-        viewModel.buttonEnabled.j(viewLifecycleOwner) { loginEnabled ->
+        viewModel.buttonEnabled.observe(viewLifecycleOwner) { loginEnabled ->
             binding.nameLayout.isErrorEnabled = !loginEnabled
 
             if (!loginEnabled) {
-                binding.nameLayout.error = A1(R.string.invalid_email_address)
+                binding.nameLayout.error = getString(R.string.invalid_email_address)
             }
         }
 
-        viewModel.passwordState.j(viewLifecycleOwner) { passwordState ->
+        viewModel.passwordState.observe(viewLifecycleOwner) { passwordState ->
             binding.emailLayout.isErrorEnabled = passwordState !is ResetState.ResetFailed
 
             if (passwordState is ResetState.ResetSent) {
-                binding.emailLayout.error = A1(R.string.login_email_reset_toast)
+                binding.emailLayout.error = getString(R.string.login_email_reset_toast)
             }
         }
 
         // The emitted value goes straight to setBusy as the busy flag.
-        viewModel.emailValid.j(viewLifecycleOwner) { busy ->
+        viewModel.busy.observe(viewLifecycleOwner) { busy ->
             setBusy(busy)
         }
     }
@@ -114,11 +114,11 @@ class LoginFragment : LoginFragmentBase() {
      */
     private fun setupListeners() {
 
-        binding.emailInputEditText.setOnEditorActionListener { textView, actionId, keyEvent ->
+        binding.nameInput.setOnEditorActionListener { textView, actionId, keyEvent ->
             onEmailEditorAction(textView, actionId, keyEvent)
         }
 
-        binding.emailInputEditText.addTextChangedListener(object : TextWatcher {
+        binding.nameInput.addTextChangedListener(object : TextWatcher {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // Any edit hides the current error until the next state update.
                 binding.nameLayout.isErrorEnabled = false
@@ -129,11 +129,11 @@ class LoginFragment : LoginFragmentBase() {
             override fun afterTextChanged(s: Editable?) {}
         })
 
-        binding.passwordInputEditText.setOnEditorActionListener { textView, actionId, keyEvent ->
+        binding.emailInput.setOnEditorActionListener { textView, actionId, keyEvent ->
             onPasswordEditorAction(textView, actionId, keyEvent)
         }
 
-        binding.passwordInputEditText.addTextChangedListener(object : TextWatcher {
+        binding.emailInput.addTextChangedListener(object : TextWatcher {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 binding.emailLayout.isErrorEnabled = false
             }
@@ -182,46 +182,46 @@ class LoginFragment : LoginFragmentBase() {
      * Submits the entered email and password.
      */
     private fun onSaveClick(view: View) {
-        viewModel.submit(binding.emailInputEditText.text.toString(), binding.passwordInputEditText.text.toString())
+        viewModel.submit(binding.nameInput.text.toString(), binding.emailInput.text.toString())
     }
 
     private fun onSignUpClick(view: View) {
         // Safe calls pass null rather than the string "null" when a field has no text.
-        viewModel.signUp(binding.emailInputEditText.text?.toString(), binding.passwordInputEditText.text?.toString())
+        viewModel.signUp(binding.nameInput.text?.toString(), binding.emailInput.text?.toString())
     }
 
     /**
      * Passes the entered email to the view model.
      */
     private fun onEmailChangedClick(view: View) {
-        viewModel.onEmailChanged(binding.emailInputEditText.text.toString())
+        viewModel.onEmailChanged(binding.nameInput.text.toString())
     }
 
     private fun observeViewModel() {
 
-        viewModel.error.j(viewLifecycleOwner, EventObserver {
+        viewModel.error.observe(viewLifecycleOwner, EventObserver {
             showCommunicationError(it)
         })
 
-        viewModel.busy.j(viewLifecycleOwner, EventObserver {
-            // Each busy event finishes the host activity.
+        viewModel.loginSuccess.observe(viewLifecycleOwner, EventObserver {
+            // A successful login finishes the host activity.
             requireActivity().finish()
         })
 
-        viewModel.confirmEmail.j(viewLifecycleOwner, EventObserver { email ->
-            val directions = LoginFragmentDirections.actionLoginToActivateAccount(email)
-            findNavController().S(directions)
+        viewModel.confirmEmail.observe(viewLifecycleOwner, EventObserver { email ->
+            val directions = LoginFragmentDirections.actionLoginToActivateAccount(email.toString())
+            findNavController().navigate(directions)
         })
 
-        viewModel.signUp.j(viewLifecycleOwner, EventObserver { signUpEventData ->
+        viewModel.signUp.observe(viewLifecycleOwner, EventObserver { signUpEventData ->
             navigateToSignUp(signUpEventData.email, signUpEventData.password)
         })
 
-        viewModel.emailInput.j(viewLifecycleOwner, EventObserver { resetPasswordEventData ->
+        viewModel.emailInput.observe(viewLifecycleOwner, EventObserver { resetPasswordEventData ->
             navigateToResetPassword(resetPasswordEventData.email)
         })
 
-        viewModel.autoLoginFlag.j(viewLifecycleOwner, EventObserver { visible: Boolean ->
+        viewModel.autoLoginFlag.observe(viewLifecycleOwner, EventObserver { visible: Boolean ->
             if (visible) {
                 // The application context is used so the long toast does not hold on to the
                 // fragment's context.
@@ -235,7 +235,7 @@ class LoginFragment : LoginFragmentBase() {
      */
     private fun navigateToResetPassword(email: String) {
         val directions = LoginFragmentDirections.actionLoginToResetPassword(email)
-        findNavController().S(directions)
+        findNavController().navigate(directions)
     }
 
     /**
@@ -251,7 +251,7 @@ class LoginFragment : LoginFragmentBase() {
             binding.emailLayout to "password",
             binding.saveButton to "sign_up"
         )
-        findNavController().T(directions, extras)
+        findNavController().navigate(directions, extras)
     }
 
     private fun setBusy(busy: Boolean) {
@@ -266,8 +266,8 @@ class LoginFragment : LoginFragmentBase() {
         binding.nameLayout.isEnabled = !busy
         binding.emailLayout.isEnabled = !busy
 
-        binding.emailInputEditText.isEnabled = !busy
-        binding.passwordInputEditText.isEnabled = !busy
+        binding.nameInput.isEnabled = !busy
+        binding.emailInput.isEnabled = !busy
         binding.cancelButton.isEnabled = !busy
         // This button is only made unclickable, not disabled, so it keeps its enabled look.
         binding.deleteButton.isClickable = !busy
@@ -295,7 +295,7 @@ class LoginFragment : LoginFragmentBase() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        q3(TransitionInflater.from(context).inflateTransition(android.R.transition.fade))
+        setEnterTransition(TransitionInflater.from(context).inflateTransition(android.R.transition.fade))
     }
 
     override fun onCreateView(

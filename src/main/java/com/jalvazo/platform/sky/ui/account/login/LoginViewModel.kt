@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import com.jalvazo.platform.sky.data.common.CloudCommunicationException
-import com.jalvazo.platform.sky.data.common.CommunicationException
+import app.network.errors.CommunicationError
 import com.jalvazo.platform.sky.model.analytics.AppEvent
 import com.jalvazo.platform.sky.model.cloud.account.Email
 import com.jalvazo.platform.sky.model.cloud.account.Password
@@ -45,8 +45,8 @@ class LoginViewModel(
     val confirmEmail: LiveData<Event<Email>> = mutableConfirmEmail
 
     // Login Error
-    private val mutableError = MutableLiveData<Event<CommunicationException>>()
-    val error: LiveData<Event<CommunicationException>> = mutableError
+    private val mutableError = MutableLiveData<Event<CommunicationError>>()
+    val error: LiveData<Event<CommunicationError>> = mutableError
 
     // Auto login
     private val lazyAutoLogin = lazy { MutableLiveData(Event(autoConfirm)) }
@@ -61,7 +61,7 @@ class LoginViewModel(
     val buttonEnabled: LiveData<Boolean> = mutableButtonEnabled
 
     // Password validation
-    private val mutablePasswordState = MutableLiveData<ResetState>(ResetState.ResetFailed)
+    private val mutablePasswordState = MutableLiveData<ResetState>(ResetState.ResetFailed.instance)
     val passwordState: LiveData<ResetState> = mutablePasswordState
 
     class Factory(
@@ -79,7 +79,7 @@ class LoginViewModel(
     fun login() {
         // Login runs only with a valid email and a non-empty password; ResetFailed is the state
         // validatePassword sets for a non-empty password.
-        val email = this.email?.takeIf { it.isValid && passwordState.value == ResetState.ResetFailed } ?: return
+        val email = this.email?.takeIf { it.isValid && passwordState.value == ResetState.ResetFailed.instance } ?: return
 
         viewModelScope.launch {
             try {
@@ -94,7 +94,7 @@ class LoginViewModel(
                     // Only an explicit false asks for email confirmation; a null flag counts as
                     // confirmed.
                     if (user.emailConfirmation == false) {
-                        mutableConfirmEmail.postValue(Event(user.email))
+                        mutableConfirmEmail.postValue(Event(Email(user.email)))
                     } else {
                         analytics.logEvent(AppEvent.LogIn(AppEvent.LoginMethod.EMAIL))
                         mutableLoginSuccess.postValue(Event(Unit))
@@ -142,10 +142,10 @@ class LoginViewModel(
         val validationResult = this.password!!.validate()
         // An empty password blocks the login
         mutablePasswordState.value = if (validationResult == Password.ValidationResult.INVALID_IS_EMPTY)
-            ResetState.ResetSent
+            ResetState.ResetSent.instance
         else
-            ResetState.ResetFailed
+            ResetState.ResetFailed.instance
         // True for any non-empty password.
-        return passwordState.value == ResetState.ResetFailed
+        return passwordState.value == ResetState.ResetFailed.instance
     }
 }

@@ -47,8 +47,8 @@ class NewsAndUpdatesViewModel(
             mutableLoading.value = true
             try {
                 cloudUserRepo.setNotifications(
-                    enableNewsAndUpdates = true,
-                    enableDeviceUpdates = true
+                    true,
+                    true
                 )
                 // This is reached only if setNotifications returned without throwing.
                 mutableResult.value = Event(Unit)

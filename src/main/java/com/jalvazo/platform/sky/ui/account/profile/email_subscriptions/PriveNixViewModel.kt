@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import com.jalvazo.platform.sky.data.common.CloudCommunicationException
 import app.network.errors.CommunicationError
 import app.lifecycle2.Event
-import events.launchWithLifecycle
+import app.lifecycle2.launchWithLifecycle
 import kotlinx.coroutines.Job
 
 class PriveNixViewModel(private val cloudUserRepo: AccountRepository) : ViewModel() {

@@ -8,24 +8,24 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.jalvazo.platform.sky.data.common.CloudCommunicationException
 import app.lifecycle2.Event
-import lifecycle.launchWithLifecycleDefaults
+import app.lifecycle2.launchWithLifecycle
 
 class LinkedAccountsViewModel(private val cloudUserRepo: AccountRepository) : ViewModel() {
 
-    private val messages = MutableLiveData<Event>()
-    private val messageSource: LiveData<Event> = messages
+    private val messages = MutableLiveData<Event<Any>>()
+    private val messageSource: LiveData<Event<Any>> = messages
 
-    fun getMessages(): LiveData<Event> = messageSource
+    fun getMessages(): LiveData<Event<Any>> = messageSource
 
-    private val successEvents = MutableLiveData<Event>()
-    private val successSource: LiveData<Event> = successEvents
+    private val successEvents = MutableLiveData<Event<Any>>()
+    private val successSource: LiveData<Event<Any>> = successEvents
 
-    fun getSuccessEvents(): LiveData<Event> = successSource
+    fun getSuccessEvents(): LiveData<Event<Any>> = successSource
 
-    private val errorEvents = MutableLiveData<Event>()
-    private val errorSource: LiveData<Event> = errorEvents
+    private val errorEvents = MutableLiveData<Event<Any>>()
+    private val errorSource: LiveData<Event<Any>> = errorEvents
 
-    fun getErrorEvents(): LiveData<Event> = errorSource
+    fun getErrorEvents(): LiveData<Event<Any>> = errorSource
 
     private val loadingState = MutableLiveData(false)
     private val loadingSource: LiveData<Boolean> = loadingState
@@ -41,7 +41,7 @@ class LinkedAccountsViewModel(private val cloudUserRepo: AccountRepository) : Vi
     private val accountsHolder = lazy {
         // The first fetch reports progress through loadingState, while later reloads and unlinks
         // use refreshTrigger.
-        viewModelScope.launchWithLifecycleDefaults(loadingState) {
+        viewModelScope.launchWithLifecycle(loadingState) {
             try {
                 cloudUserRepo.fetchProfile()
             } catch (error: CloudCommunicationException) {
@@ -57,7 +57,7 @@ class LinkedAccountsViewModel(private val cloudUserRepo: AccountRepository) : Vi
      * Must stay below accountsHolder. Reading accounts here runs the lazy block during
      * construction, so the first profile fetch starts when the view model is created.
      */
-    private val hasNoAccounts = accounts.map { it.isEmpty() }
+    private val hasNoAccounts = accounts.map { it.isNullOrEmpty() }
 
     fun getHasNoAccounts(): LiveData<Boolean> = hasNoAccounts
 
@@ -71,7 +71,7 @@ class LinkedAccountsViewModel(private val cloudUserRepo: AccountRepository) : Vi
     }
 
     fun loadAccounts() {
-        viewModelScope.launchWithLifecycleDefaults(refreshTrigger) {
+        viewModelScope.launchWithLifecycle(refreshTrigger) {
             try {
                 cloudUserRepo.fetchProfile()
             } catch (error: CloudCommunicationException) {
@@ -81,7 +81,7 @@ class LinkedAccountsViewModel(private val cloudUserRepo: AccountRepository) : Vi
     }
 
     fun unlinkAccount(linkId: String) {
-        viewModelScope.launchWithLifecycleDefaults(refreshTrigger) {
+        viewModelScope.launchWithLifecycle(refreshTrigger) {
             try {
                 cloudUserRepo.confirmCode(linkId)
                 // Sent only when confirmCode returns without throwing.

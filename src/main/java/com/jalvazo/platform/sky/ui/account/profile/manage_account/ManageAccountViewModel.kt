@@ -12,7 +12,7 @@ import com.jalvazo.platform.sky.model.analytics.AppEvent
 import app.network.errors.DeviceError
 import app.lifecycle2.EventChannel
 import app.lifecycle2.NavigationFlow
-import lifecycle.launchWithLifecycleDefaults
+import app.lifecycle2.launchWithLifecycle
 import app.account.manage.ChangeNameParams
 
 class ManageAccountViewModel(
@@ -20,21 +20,21 @@ class ManageAccountViewModel(
     private val analytics: AnalyticsTracker
 ) : ViewModel() {
 
-    private val passwordEvents = EventChannel()
-    private val confirmEvents = EventChannel()
-    private val dismissEvents = EventChannel()
-    private val dialogEvents = EventChannel()
-    private val wrongPasswordEvents = EventChannel()
-    private val deletedEvents = EventChannel()
-    private val navigateEvents = EventChannel()
+    private val passwordEvents = EventChannel<Any>()
+    private val confirmEvents = EventChannel<Any>()
+    private val dismissEvents = EventChannel<Any>()
+    private val dialogEvents = EventChannel<Any>()
+    private val wrongPasswordEvents = EventChannel<Any>()
+    private val deletedEvents = EventChannel<Any>()
+    private val navigateEvents = EventChannel<Any>()
 
-    fun getConfirmEvents(): NavigationFlow = confirmEvents
-    fun getPasswordEvents(): NavigationFlow = passwordEvents
-    fun getWrongPasswordEvents(): NavigationFlow = wrongPasswordEvents
-    fun getDialogEvents(): NavigationFlow = dialogEvents
-    fun getDeletedEvents(): NavigationFlow = deletedEvents
-    fun getNavigateEvents(): NavigationFlow = navigateEvents
-    fun getDismissEvents(): NavigationFlow = dismissEvents
+    fun getConfirmEvents(): NavigationFlow<Any> = confirmEvents
+    fun getPasswordEvents(): NavigationFlow<Any> = passwordEvents
+    fun getWrongPasswordEvents(): NavigationFlow<Any> = wrongPasswordEvents
+    fun getDialogEvents(): NavigationFlow<Any> = dialogEvents
+    fun getDeletedEvents(): NavigationFlow<Any> = deletedEvents
+    fun getNavigateEvents(): NavigationFlow<Any> = navigateEvents
+    fun getDismissEvents(): NavigationFlow<Any> = dismissEvents
 
     private val userFlow = cloudUserRepo.observeSettings()
     /**
@@ -76,7 +76,7 @@ class ManageAccountViewModel(
 
     fun refreshUser() {
         // All three repository operations report progress through the same busyState flag.
-        viewModelScope.launchWithLifecycleDefaults(busyState) {
+        viewModelScope.launchWithLifecycle(busyState) {
             try {
                 cloudUserRepo.logout()
             } catch (error: CloudCommunicationException) {
@@ -86,7 +86,7 @@ class ManageAccountViewModel(
     }
 
     fun updateUserName(newUserName: String) {
-        viewModelScope.launchWithLifecycleDefaults(busyState) {
+        viewModelScope.launchWithLifecycle(busyState) {
             try {
                 cloudUserRepo.updateUserName(newUserName)
             } catch (error: CloudCommunicationException) {
@@ -96,7 +96,7 @@ class ManageAccountViewModel(
     }
 
     fun deleteAccount(password: String) {
-        viewModelScope.launchWithLifecycleDefaults(busyState) {
+        viewModelScope.launchWithLifecycle(busyState) {
             try {
                 cloudUserRepo.resetPassword(password)
                 // Logged only once resetPassword has returned, and before navigation is requested.

@@ -11,19 +11,19 @@ import com.jalvazo.platform.sky.model.cloud.account.Email
 import app.network.errors.DeviceError
 import app.lifecycle2.EventChannel
 import app.lifecycle2.NavigationFlow
-import events.launchWithLifecycle
+import app.lifecycle2.launchWithLifecycle
 
 class ChangeEmailViewModel(
     private val cloudUserRepo: AccountRepository
 ) : ViewModel() {
 
-    private val noNewEmail = EventChannel()
+    private val noNewEmail = EventChannel<Any>()
 
-    private val emailInUseError = EventChannel()
-    private val error = EventChannel()
-    private val newEmail = EventChannel()
-    private val confirmed = EventChannel()
-    private val genericError = EventChannel()
+    private val emailInUseError = EventChannel<Any>()
+    private val error = EventChannel<Any>()
+    private val newEmail = EventChannel<Any>()
+    private val confirmed = EventChannel<Any>()
+    private val genericError = EventChannel<Any>()
 
     /**
      * Both displayedEmail and newEmailAbsent map this eagerly, so the lazy block runs during
@@ -51,22 +51,22 @@ class ChangeEmailViewModel(
 
     val newEmailAbsent = userData.map { it?.newEmail == null }
 
-    val emailInUseErrorValue: NavigationFlow
+    val emailInUseErrorValue: NavigationFlow<Any>
         get() = emailInUseError
 
-    val newEmailValue: NavigationFlow
+    val newEmailValue: NavigationFlow<Any>
         get() = newEmail
 
-    val errorValue: NavigationFlow
+    val errorValue: NavigationFlow<Any>
         get() = error
 
-    val noNewEmailValue: NavigationFlow
+    val noNewEmailValue: NavigationFlow<Any>
         get() = noNewEmail
 
-    val genericErrorValue: NavigationFlow
+    val genericErrorValue: NavigationFlow<Any>
         get() = genericError
 
-    val confirmedValue: NavigationFlow
+    val confirmedValue: NavigationFlow<Any>
         get() = confirmed
 
     val hasNewEmail: LiveData<Boolean>

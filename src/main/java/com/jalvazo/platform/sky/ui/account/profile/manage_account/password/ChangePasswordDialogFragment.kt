@@ -40,13 +40,13 @@ class ChangePasswordDialogFragment(
         // fails. Returning false lets the default action, such as moving to the next field, go
         // ahead.
         binding.currentPasswordEditText.setOnEditorActionListener { _, _, _ ->
-            validateCurrentPassword() != ResetState.ResetFailed
+            validateCurrentPassword() != ResetState.ResetFailed.instance
         }
         binding.newPasswordEditText.setOnEditorActionListener { _, _, _ ->
-            validateNewPassword() != PasswordValidation.PasswordValid
+            validateNewPassword() != PasswordValidation.PasswordValid.instance
         }
         binding.confirmPasswordEditText.setOnEditorActionListener { _, _, _ ->
-            validatePasswordMatch() != ActivationState.ActivationBusy
+            validatePasswordMatch() != ActivationState.ActivationBusy.instance
         }
     }
 
@@ -57,20 +57,20 @@ class ChangePasswordDialogFragment(
         this.args.newPasswordValidator?.invoke(
             this,
             binding.newPasswordEditText.text.toString()
-        ) ?: PasswordValidation.PasswordValid
+        ) ?: PasswordValidation.PasswordValid.instance
 
     private fun validateCurrentPassword() =
         this.args.currentPasswordValidator?.invoke(
             this,
             binding.currentPasswordEditText.text.toString(),
-        ) ?: ResetState.ResetFailed
+        ) ?: ResetState.ResetFailed.instance
 
     private fun validatePasswordMatch() =
         this.args.confirmPasswordValidator?.invoke(
             this,
             binding.newPasswordEditText.text.toString(),
             binding.confirmPasswordEditText.text.toString()
-        ) ?: ActivationState.ActivationBusy
+        ) ?: ActivationState.ActivationBusy.instance
 
     /**
      * Each check must return its passing value: ResetFailed, PasswordValid and ActivationBusy. The
@@ -78,9 +78,9 @@ class ChangePasswordDialogFragment(
      * field errors.
      */
     private fun isFormValid() =
-        validateCurrentPassword() == ResetState.ResetFailed
-                && validateNewPassword() == PasswordValidation.PasswordValid
-                && validatePasswordMatch() == ActivationState.ActivationBusy
+        validateCurrentPassword() == ResetState.ResetFailed.instance
+                && validateNewPassword() == PasswordValidation.PasswordValid.instance
+                && validatePasswordMatch() == ActivationState.ActivationBusy.instance
 
     fun setLoading(loading: Boolean) {
         viewModel.loading = loading

@@ -7,7 +7,7 @@ import app.account.AccountRepository
 import app.account.ui.ActivationState
 import app.account.ui.PasswordValidation
 import app.account.ui.ResetState
-import app.account.ui.toPasswordValidation
+import app.account.ui.ValidationMappers
 import app.lifecycle2.EventChannel
 import app.lifecycle2.NavigationFlow
 import app.lifecycle2.launchWithLifecycle
@@ -22,17 +22,17 @@ class ManagePasswordViewModel(
 
     private val userRepo = cloudUserRepo
 
-    private val resetTrigger = EventChannel()
-    private val passwordChanged = EventChannel()
-    private val emailSent = EventChannel()
-    private val error = EventChannel()
+    private val resetTrigger = EventChannel<Any>()
+    private val passwordChanged = EventChannel<Any>()
+    private val emailSent = EventChannel<Any>()
+    private val error = EventChannel<Any>()
 
     private val cloudUser = cloudUserRepo.observeSettings()
-    val resetEvents: NavigationFlow get() = resetTrigger
-    val passwordChangedEvents: NavigationFlow get() = passwordChanged
+    val resetEvents: NavigationFlow<Any> get() = resetTrigger
+    val passwordChangedEvents: NavigationFlow<Any> get() = passwordChanged
     val loading = MutableLiveData(false)
-    val errorEvents: NavigationFlow get() = error
-    val emailSentEvents: NavigationFlow get() = emailSent
+    val errorEvents: NavigationFlow<Any> get() = error
+    val emailSentEvents: NavigationFlow<Any> get() = emailSent
 
     fun triggerReset(): Boolean {
         // Always returns true once the event is queued.
@@ -72,23 +72,22 @@ class ManagePasswordViewModel(
         confirmPassword: String,
     ): ActivationState {
         return if (newPassword != confirmPassword) {
-            ActivationState.ActivationIdle
+            ActivationState.ActivationIdle.instance
         } else {
-            ActivationState.ActivationBusy
+            ActivationState.ActivationBusy.instance
         }
     }
 
     fun checkPasswordNotBlank(passwordStr: String): ResetState {
-        return if (passwordStr.isBlank()) ResetState.ResetSent else ResetState.ResetFailed
+        return if (passwordStr.isBlank()) ResetState.ResetSent.instance else ResetState.ResetFailed.instance
     }
 
     /**
      * Validation of password strength
      */
     fun validatePassword(passwordStr: String): PasswordValidation =
-        Password(passwordStr)
-            .validate()
-            .toPasswordValidation()
+        ValidationMappers.toPasswordValidation(Password(passwordStr)
+            .validate())
 
     /**
      * Change password of the authenticated user in the background

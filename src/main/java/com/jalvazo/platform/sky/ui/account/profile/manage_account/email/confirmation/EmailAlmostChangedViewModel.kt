@@ -17,14 +17,14 @@ class EmailAlmostChangedViewModel(
 
     private val userRepo = cloudUserRepo
 
-    private val resendTrigger = EventChannel()
+    private val resendTrigger = EventChannel<Any>()
 
     private val cloudUser = cloudUserRepo.observeSettings()
     /**
      * A null settings value becomes an empty string, so observers of newEmail never receive null.
      */
     val newEmail: LiveData<String> = cloudUser.map { it?.newEmail ?: "" }
-    val resendTriggerView: NavigationFlow get() = resendTrigger
+    val resendTriggerView: NavigationFlow<Any> get() = resendTrigger
     val loading = MutableLiveData(false)
 
     fun resendConfirmation() {
