@@ -15,6 +15,6 @@ public final class LoadingViewModel extends ViewModel {
    }
 
    public final void setLoading(boolean isLoading) {
-      this.loading.p(isLoading);
+      this.loading.postValue(isLoading);
    }
 }

@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentManager;
 public final class ResetPasswordSuccessDialogFragment extends DialogFragment {
    @Override
    public Dialog onCreateDialog(Bundle savedInstanceState) {
-      AlertDialog dialog = (new MaterialAlertDialogBuilder(this.requireContext())).u(2132017579).i(this.getString(2132017581)).q(2132017513, (ResetPasswordSuccessDialogFragment::onPositiveButtonClick)).a();
+      AlertDialog dialog = (new MaterialAlertDialogBuilder(this.requireContext())).setTitle(2132017579).setMessage(this.getString(2132017581)).setPositiveButton(2132017513, (ResetPasswordSuccessDialogFragment::onPositiveButtonClick)).create();
       m_2.e(dialog, "MaterialAlertDialogBuild\u2026  }\n            .create()");
       return (Dialog)dialog;
    }

@@ -8,9 +8,10 @@ import com.jalvazo.platform.sky.model.cloud.account.Email
 import com.jalvazo.platform.sky.model.cloud.account.Password
 import com.jalvazo.platform.sky.model.cloud.account.UserName
 
+
 /**
  * Only isLoggedIn and getCurrentUser answer directly, and the three observe methods return LiveData.
- * Every other operation is a suspend function (from Java: a Continuation as its last argument, returning Object).
+ * Every other operation takes a Continuation continuation as its last argument and returns Object.
  */
 interface AccountRepository {
 	fun isLoggedIn(): Boolean
@@ -25,17 +26,17 @@ interface AccountRepository {
 
 	suspend fun signIn(email: Email, password: Password)
 
-	suspend fun signInWithPassword(login: String, password: String)
+	suspend fun signInWithPassword(username: String, password: String)
 
 	suspend fun signUp(email: Email, userName: UserName, password: Password, passwordConfirmation: Password)
 
-	suspend fun confirmCode(code: String)
+	suspend fun confirmCode(connectionId: String)
 
 	suspend fun resendVerification(email: Email)
 
 	suspend fun requestPasswordReset(email: Email)
 
-	suspend fun resetPassword(token: String)
+	suspend fun resetPassword(password: String)
 
 	suspend fun checkEmailExists(email: Email)
 
@@ -47,7 +48,7 @@ interface AccountRepository {
 	 * The two flags are positional and share a type, so swapping them at a call site still
 	 * compiles.
 	 */
-	suspend fun setNotifications(firstFlag: Boolean, secondFlag: Boolean)
+	suspend fun setNotifications(productUpdates: Boolean, newsletter: Boolean)
 
 	suspend fun deleteAccount()
 

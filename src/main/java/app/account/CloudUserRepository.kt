@@ -75,9 +75,9 @@ class CloudUserRepository(
     ) {
         val user = userApiSource.register(
             email = email,
-            name = userName,
+            username = userName,
             password = password,
-            passwordConfirmation = passwordConfirmation
+            confirmPassword = passwordConfirmation
         )
         setUser(newUser = user)
     }

@@ -121,6 +121,6 @@ public abstract class InjectedPreferenceFragment extends PreferenceFragmentCompa
 
     @Override
     public ViewModelProvider.Factory p() {
-        return HiltViewModelFactories.b(this, super.p());
+        return HiltViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -104,6 +104,6 @@ public abstract class ManageAccountFragmentBase extends PreferenceFragmentCompat
 
     @Override
     public ViewModelProvider.Factory p() {
-        return La.a_2.b(this, super.p());
+        return La.a_2.b(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -13,7 +13,7 @@ public final class BooleanLambdaCondition implements J0.c_2.b_2, FunctionAdapter
     private final Function0<Boolean> function;
 
     public BooleanLambdaCondition(Function0<Boolean> function) {
-        Intrinsics.f(function, "function");
+        Intrinsics.checkNotNullParameter(function, "function");
         this.function = function;
     }
 
@@ -36,7 +36,7 @@ public final class BooleanLambdaCondition implements J0.c_2.b_2, FunctionAdapter
     public final boolean equals(Object o) {
         // The other side must be both a condition and a FunctionAdapter.
         if (o instanceof J0.c_2.b_2 && o instanceof FunctionAdapter)
-            return Intrinsics.a(this.a(), ((FunctionAdapter)o).a());
+            return Intrinsics.areEqual(this.a(), ((FunctionAdapter)o).a());
         return false;
     }
 

@@ -46,7 +46,7 @@ public final class LoginActivityArgs implements NavArgs {
         if (this.toAccountActivation != loginActivityArgs.toAccountActivation)
             return false;
         // Null-safe, so two null emails count as equal.
-        return Intrinsics.a(this.email, loginActivityArgs.email);
+        return Intrinsics.areEqual(this.email, loginActivityArgs.email);
     }
 
     public int hashCode() {
@@ -81,7 +81,7 @@ public final class LoginActivityArgs implements NavArgs {
         }
 
         public final LoginActivityArgs fromBundle(Bundle bundle) {
-            Intrinsics.f(bundle, "bundle");
+            Intrinsics.checkNotNullParameter(bundle, "bundle");
             // The class loader is set before any value is read from the bundle.
             bundle.setClassLoader(LoginActivityArgs.class.getClassLoader());
             // Missing keys fall back to the same defaults as the masked constructor: false and

@@ -9,7 +9,7 @@ import kotlin.NoWhenBranchMatchedException;
 
 public abstract class ValidationMappers {
     public static final PasswordValidation toPasswordValidation(Password.ValidationResult $this$toPasswordValidation) {
-        Intrinsics.f($this$toPasswordValidation, "<this>");
+        Intrinsics.checkNotNullParameter($this$toPasswordValidation, "<this>");
         // The minimum is fixed at 8 here, whichever rule failed.
         int minPasswordSize = 8;
         PasswordValidation validation;
@@ -39,7 +39,7 @@ public abstract class ValidationMappers {
      * Maps each result one to one; usernames have no empty case.
      */
     public static final UserNameValidation toUserNameValidation(UserName.ValidationResult $this$toUserNameValidation) {
-        Intrinsics.f($this$toUserNameValidation, "<this>");
+        Intrinsics.checkNotNullParameter($this$toUserNameValidation, "<this>");
         UserNameValidation validation;
         switch ($this$toUserNameValidation) {
             case VALID:

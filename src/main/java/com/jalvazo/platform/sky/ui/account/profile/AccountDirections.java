@@ -16,15 +16,15 @@ public abstract class AccountDirections {
          * Each call returns a new action with its own fixed id; AccountFragment uses all three.
          */
         public final NavDirections firstAction() {
-            return new G0.a_2(2131361854);
+            return new androidx.navigation.ActionOnlyNavDirections(2131361854);
         }
 
         public final NavDirections secondAction() {
-            return new G0.a_2(2131361855);
+            return new androidx.navigation.ActionOnlyNavDirections(2131361855);
         }
 
         public final NavDirections thirdAction() {
-            return new G0.a_2(2131361856);
+            return new androidx.navigation.ActionOnlyNavDirections(2131361856);
         }
 
         public Companion(g_2 marker) {

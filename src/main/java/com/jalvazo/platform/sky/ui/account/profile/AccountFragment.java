@@ -99,7 +99,7 @@ public final class AccountFragment extends HiltAccountFragment {
                     @Override
                     public Object invoke(Object it) {
                         m_2.f(it, "it");
-                        AccountFragment.this.g3().finish();
+                        AccountFragment.this.requireActivity().finish();
                         return Unit.INSTANCE;
                     }
                 }));
@@ -114,15 +114,15 @@ public final class AccountFragment extends HiltAccountFragment {
 
     private final void navigateToFirstDestination() {
         // Each navigate method builds a new action per call.
-        androidx.navigation.fragment.a_2.a(this).S(AccountDirections.Companion.firstAction());
+        androidx.navigation.fragment.NavHostFragment.findNavController(this).navigate(AccountDirections.Companion.firstAction());
     }
 
     private final void navigateToSecondDestination() {
-        androidx.navigation.fragment.a_2.a(this).S(AccountDirections.Companion.secondAction());
+        androidx.navigation.fragment.NavHostFragment.findNavController(this).navigate(AccountDirections.Companion.secondAction());
     }
 
     private final void navigateToThirdDestination() {
-        androidx.navigation.fragment.a_2.a(this).S(AccountDirections.Companion.thirdAction());
+        androidx.navigation.fragment.NavHostFragment.findNavController(this).navigate(AccountDirections.Companion.thirdAction());
     }
 
     /**
@@ -145,7 +145,7 @@ public final class AccountFragment extends HiltAccountFragment {
                             public ViewModelStore invoke() {
                                 // The store comes from viewModelOwner, which resolves to this
                                 // fragment.
-                                return s_2.a(viewModelOwner).C();
+                                return s_2.a(viewModelOwner).getViewModelStore();
                             }
                         }, new kotlin.jvm.functions.Function0() {
                     @Override
@@ -169,7 +169,7 @@ public final class AccountFragment extends HiltAccountFragment {
                         }
 
                         if (factoryOwner != null) {
-                            extras = factoryOwner.q();
+                            extras = factoryOwner.getDefaultViewModelCreationExtras();
                         } else {
                             extras = androidx.lifecycle.viewmodel.CreationExtras.a_3.b;
                         }
@@ -192,7 +192,7 @@ public final class AccountFragment extends HiltAccountFragment {
 
                         ViewModelProvider.Factory factory;
                         if (factoryOwner != null) {
-                            factory = factoryOwner.p();
+                            factory = factoryOwner.getDefaultViewModelProviderFactory();
                             if (factory != null) {
                                 return factory;
                             }

@@ -113,7 +113,7 @@ public abstract class HiltAccountFragment extends Fragment implements Oa.b_2 {
 
     @Override
     public ViewModelProvider.Factory p() {
-        return La.a_2.b(this, super.p());
+        return La.a_2.b(this, super.getDefaultViewModelProviderFactory());
     }
 
     HiltAccountFragment() {

@@ -22,7 +22,7 @@ public final class ArgumentsBundleProvider extends Lambda implements Function0 {
 
    @Override
    public final Bundle invoke() {
-      Bundle arguments = this.fragment.I0();
+      Bundle arguments = this.fragment.getArguments();
       if (arguments != null) {
          return arguments;
       } else {

@@ -110,7 +110,7 @@ public abstract class HiltActivateAccountFragment extends Fragment implements Oa
 
     @Override
     public ViewModelProvider.Factory p() {
-        return La.a_2.b(this, super.p());
+        return La.a_2.b(this, super.getDefaultViewModelProviderFactory());
     }
 
     HiltActivateAccountFragment() {

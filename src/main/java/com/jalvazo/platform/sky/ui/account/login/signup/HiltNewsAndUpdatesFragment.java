@@ -111,7 +111,7 @@ public abstract class HiltNewsAndUpdatesFragment extends Fragment implements Oa.
 
     @Override
     public ViewModelProvider.Factory p() {
-        return La.a_2.b(this, super.p());
+        return La.a_2.b(this, super.getDefaultViewModelProviderFactory());
     }
 
     HiltNewsAndUpdatesFragment() {

@@ -111,7 +111,7 @@ public abstract class HiltSignUpFragment extends Fragment implements Oa.b_2 {
 
     @Override
     public ViewModelProvider.Factory p() {
-        return La.a_2.b(this, super.p());
+        return La.a_2.b(this, super.getDefaultViewModelProviderFactory());
     }
 
     HiltSignUpFragment() {

@@ -21,7 +21,7 @@ import android.view.ViewGroup;
 
 import androidx.activity.OnBackPressedCallback;
 
-import androidx.fragment.app.FragmentViewModelLazyKt;
+import x0.FragmentViewModelLazyKt;
 
 import app.lifecycle2.EventObserver;
 

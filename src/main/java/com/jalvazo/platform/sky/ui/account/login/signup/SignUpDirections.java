@@ -13,7 +13,7 @@ public abstract class SignUpDirections {
         }
 
         public final NavDirections toDefaultAction() {
-            return new G0.a_2(2131361857);
+            return new androidx.navigation.ActionOnlyNavDirections(2131361857);
         }
 
         /**

@@ -413,7 +413,7 @@ public final class SignUpFragment extends HiltSignUpFragment {
       }));
       this.requireViewModel().getSignUpSuccessEvent().j(this.getViewLifecycleOwner(), new EventObserver(email -> {
          NavDirections directions = SignUpFragmentDirections.Companion.actionToActivation$default(SignUpFragmentDirections.Companion, (String) email, null, 2, null);
-         androidx.navigation.fragment.a_2.a(this).S(directions);
+         androidx.navigation.fragment.NavHostFragment.findNavController(this).S(directions);
          return Unit.INSTANCE;
       }));
    }
@@ -480,8 +480,8 @@ public final class SignUpFragment extends HiltSignUpFragment {
    }
 
    @Override
-   public void c2(Bundle savedInstanceState) {
-      super.c2(savedInstanceState);
+   public void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
       this.z3(TransitionInflater.c(this.requireContext()).e(android.R.transition.move));
    }
 

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 
 import androidx.lifecycle.ViewModelStore;
 
-import androidx.fragment.app.FragmentViewModelLazyKt;
+import x0.FragmentViewModelLazyKt;
 
 /**
  * Shares its lazy with the extras and factory providers, so store, extras and factory are all

@@ -16,7 +16,7 @@ final class PriveNixFragment$NavigateUpAction extends Lambda implements Function
    final PriveNixFragment fragment;
 
    public final void navigateUp() {
-      FragmentKt.findNavController(this.fragment).Y();
+      FragmentKt.findNavController(this.fragment).popBackStack();
    }
 
    PriveNixFragment$NavigateUpAction(PriveNixFragment fragment) {

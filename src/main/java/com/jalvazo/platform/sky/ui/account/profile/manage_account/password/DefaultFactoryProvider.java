@@ -32,13 +32,13 @@ public final class DefaultFactoryProvider extends n_2 implements kotlin.jvm.func
     HasDefaultViewModelProviderFactory defaultsOwner = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
     ViewModelProvider.Factory factory;
     if (defaultsOwner != null) {
-      factory = defaultsOwner.p();
+      factory = defaultsOwner.getDefaultViewModelProviderFactory();
       if (factory != null) {
         return factory;
       }
     }
 
-    factory = this.fragment.p();
+    factory = this.fragment.getDefaultViewModelProviderFactory();
     return factory;
   }
 }

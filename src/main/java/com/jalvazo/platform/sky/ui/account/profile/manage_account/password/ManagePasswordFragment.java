@@ -270,7 +270,7 @@ public final class ManagePasswordFragment extends HiltManagePasswordFragment {
         // The current-password error is set only for a ResetSent result. Any other state passes
         // through without touching the dialog.
         if (m_2.a(validation, ResetState.ResetSent.INSTANCE)) {
-          dialog.setCurrentPasswordError(fragment.u1(2132017680));
+          dialog.setCurrentPasswordError(fragment.getString(2132017680));
         }
 
         return validation;
@@ -306,7 +306,7 @@ public final class ManagePasswordFragment extends HiltManagePasswordFragment {
           messageId = 2132017680;
         }
 
-        dialog.setNewPasswordError(fragment.u1(messageId));
+        dialog.setNewPasswordError(fragment.getString(messageId));
         return validation;
       }
 
@@ -330,7 +330,7 @@ public final class ManagePasswordFragment extends HiltManagePasswordFragment {
         // Only an ActivationIdle result marks the confirmation field. Other states are returned
         // untouched.
         if (validation instanceof ActivationState.ActivationIdle) {
-          dialog.setConfirmPasswordError(fragment.u1(2132017681));
+          dialog.setConfirmPasswordError(fragment.getString(2132017681));
         }
 
         return validation;
@@ -464,7 +464,7 @@ public final class ManagePasswordFragment extends HiltManagePasswordFragment {
 
       @Override
       public final ErrorDialogPresenter invoke() {
-        androidx.fragment.app.FragmentActivity activity = ManagePasswordFragment.this.g3();
+        androidx.fragment.app.FragmentActivity activity = ManagePasswordFragment.this.requireActivity();
         m_2.e(activity, "requireActivity()");
         return new ErrorDialogPresenter(activity);
       }

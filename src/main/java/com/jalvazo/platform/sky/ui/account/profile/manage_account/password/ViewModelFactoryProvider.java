@@ -39,7 +39,7 @@ public final class ViewModelFactoryProvider extends n_2 implements kotlin.jvm.fu
     ViewModelStoreOwner owner = s_2.a(this.ownerLazy);
     HasDefaultViewModelProviderFactory defaultsOwner = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
     if (defaultsOwner != null) {
-      extras = defaultsOwner.q();
+      extras = defaultsOwner.getDefaultViewModelCreationExtras();
     } else {
       extras = androidx.lifecycle.viewmodel.CreationExtras.a_3.b;
     }

@@ -21,6 +21,6 @@ public final class ViewModelStoreProvider extends n_2 implements kotlin.jvm.func
    */
   @Override
   public final ViewModelStore invoke() {
-    return s_2.a(this.ownerLazy).C();
+    return s_2.a(this.ownerLazy).getViewModelStore();
   }
 }
