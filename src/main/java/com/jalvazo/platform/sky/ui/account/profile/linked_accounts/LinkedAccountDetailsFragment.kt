@@ -39,7 +39,7 @@ class LinkedAccountDetailsFragment : HiltFragmentBase() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = LinkedAccountsBinding.inflate(inflater, container, false).apply {
             setTitle(args.accountLinkId)
-            viewModel = this@LinkedAccountDetailsFragment.viewModel
+            setViewModel(this@LinkedAccountDetailsFragment.viewModel)
             lifecycleOwner = viewLifecycleOwner
         }
 
@@ -48,7 +48,7 @@ class LinkedAccountDetailsFragment : HiltFragmentBase() {
 
     private fun observeAccount() {
         viewModel.accounts.observe(viewLifecycleOwner) { linkedAccounts ->
-            val account = linkedAccounts.firstOrNull { it.id == args.accountLinkId }
+            val account = linkedAccounts?.firstOrNull { it.id == args.accountLinkId }
 
             // Update title
             (requireActivity() as AppCompatActivity).supportActionBar?.title = account?.title
@@ -62,17 +62,17 @@ class LinkedAccountDetailsFragment : HiltFragmentBase() {
             binding.subtitleText.text = HtmlCompat.fromHtml(subtitleText, HtmlCompat.FROM_HTML_MODE_COMPACT)
         }
 
-        viewModel.refreshSource.observe(viewLifecycleOwner) { isBusy ->
+        viewModel.getRefreshSource().observe(viewLifecycleOwner) { isBusy ->
             binding.animator.displayedChild = if (isBusy) 1 else 0
         }
     }
 
     private fun observeEvents() {
-        viewModel.errorEvents.observe(viewLifecycleOwner, EventObserver { error ->
+        viewModel.getErrorEvents().observe(viewLifecycleOwner, EventObserver { error ->
             loadingDialog.showErrorToast(error)
         })
 
-        viewModel.successEvents.observe(viewLifecycleOwner, EventObserver {
+        viewModel.getSuccessEvents().observe(viewLifecycleOwner, EventObserver {
             findNavController().navigateUp()
         })
     }

@@ -8,24 +8,25 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.jalvazo.platform.sky.data.common.CloudCommunicationException
 import app.lifecycle2.Event
+import app.network.errors.CommunicationError
 import app.lifecycle2.launchWithLifecycle
 
 class LinkedAccountsViewModel(private val cloudUserRepo: AccountRepository) : ViewModel() {
 
-    private val messages = MutableLiveData<Event<Any>>()
-    private val messageSource: LiveData<Event<Any>> = messages
+    private val messages = MutableLiveData<Event<String>>()
+    private val messageSource: LiveData<Event<String>> = messages
 
-    fun getMessages(): LiveData<Event<Any>> = messageSource
+    fun getMessages(): LiveData<Event<String>> = messageSource
 
-    private val successEvents = MutableLiveData<Event<Any>>()
-    private val successSource: LiveData<Event<Any>> = successEvents
+    private val successEvents = MutableLiveData<Event<Unit>>()
+    private val successSource: LiveData<Event<Unit>> = successEvents
 
-    fun getSuccessEvents(): LiveData<Event<Any>> = successSource
+    fun getSuccessEvents(): LiveData<Event<Unit>> = successSource
 
-    private val errorEvents = MutableLiveData<Event<Any>>()
-    private val errorSource: LiveData<Event<Any>> = errorEvents
+    private val errorEvents = MutableLiveData<Event<CommunicationError>>()
+    private val errorSource: LiveData<Event<CommunicationError>> = errorEvents
 
-    fun getErrorEvents(): LiveData<Event<Any>> = errorSource
+    fun getErrorEvents(): LiveData<Event<CommunicationError>> = errorSource
 
     private val loadingState = MutableLiveData(false)
     private val loadingSource: LiveData<Boolean> = loadingState
