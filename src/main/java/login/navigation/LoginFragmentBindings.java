@@ -8,6 +8,6 @@ public abstract class LoginFragmentBindings {
      */
     public static void setFactoryProvider(
             LoginFragment fragment, LoginComponentProvider provider) {
-        fragment.factoryProvider = provider;
+        fragment.loginViewModelAssistedFactory = provider;
     }
 }

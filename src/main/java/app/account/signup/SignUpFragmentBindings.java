@@ -9,6 +9,6 @@ public abstract class SignUpFragmentBindings {
      * Assigns the field directly and replaces any factory set earlier.
      */
     public static void setViewModelFactory(SignUpFragment instance, SignUpViewModelFactory viewModelFactory) {
-        instance.viewModelFactory = viewModelFactory;
+        instance.assistedViewModelFactory = viewModelFactory;
     }
 }

@@ -1,6 +1,7 @@
 package com.jalvazo.platform.sky.ui.account.login.signup;
 
 import app.network.errors.CommunicationError;
+import app.ui.dialog.ErrorDialogPresenter;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -21,7 +22,7 @@ final class ErrorListener extends Lambda implements Function1 {
 
     public final void onError(CommunicationError error) {
         Intrinsics.checkNotNullParameter(error, "error");
-        NewsAndUpdatesFragment.loadingDialogOf(this.fragment).showError(error);
+        ErrorDialogPresenter.showError$default(NewsAndUpdatesFragment.loadingDialogOf(this.fragment), error, null, null, null, 14, null);
     }
 
     @Override

@@ -30,12 +30,12 @@ import androidx.transition.TransitionInflater;
 import app.account.signup.SignUpFragmentArgs;
 import app.account.signup.SignUpViewModel;
 import app.account.signup.SignUpViewModelFactory;
-import account.SignUpViewModelProviderFactory;
+import app.account.signup.SignUpViewModelFactory2;
 import app.ui.binding.LoginFormBinding2;
 import app.ui.dialog.ErrorDialogPresenter;
 import app.network.errors.CommunicationError;
 import app.lifecycle2.EventObserver;
-import validation.ConfirmPasswordValidation;
+import app.account.ui.ActivationState;
 import app.account.ui.PasswordValidation;
 import app.account.ui.UserNameValidation;
 
@@ -67,7 +67,7 @@ public final class SignUpFragment extends HiltSignUpFragment {
          currentBinding = null;
       }
 
-      viewModel.validatePassword(String.valueOf(currentBinding.fourthInput.getText()));
+      viewModel.updatePassword(String.valueOf(currentBinding.fourthInput.getText()));
       SignUpViewModel confirmViewModel = fragment.requireViewModel();
       LoginFormBinding2 confirmBinding = fragment.binding;
       if (confirmBinding == null) {
@@ -75,7 +75,7 @@ public final class SignUpFragment extends HiltSignUpFragment {
          confirmBinding = null;
       }
 
-      return !confirmViewModel.validateConfirmPassword(String.valueOf(confirmBinding.firstInput.getText()));
+      return !confirmViewModel.checkPasswordMatch(String.valueOf(confirmBinding.firstInput.getText()));
    }
 
    /**
@@ -91,7 +91,7 @@ public final class SignUpFragment extends HiltSignUpFragment {
          currentBinding = null;
       }
 
-      viewModel.validateEmail(String.valueOf(currentBinding.secondInput.getText()));
+      viewModel.updateEmail(String.valueOf(currentBinding.secondInput.getText()));
       viewModel = fragment.requireViewModel();
       currentBinding = fragment.binding;
       if (currentBinding == null) {
@@ -99,7 +99,7 @@ public final class SignUpFragment extends HiltSignUpFragment {
          currentBinding = null;
       }
 
-      viewModel.validateName(String.valueOf(currentBinding.thirdInput.getText()));
+      viewModel.updateName(String.valueOf(currentBinding.thirdInput.getText()));
       viewModel = fragment.requireViewModel();
       currentBinding = fragment.binding;
       if (currentBinding == null) {
@@ -107,7 +107,7 @@ public final class SignUpFragment extends HiltSignUpFragment {
          currentBinding = null;
       }
 
-      viewModel.validatePassword(String.valueOf(currentBinding.fourthInput.getText()));
+      viewModel.updatePassword(String.valueOf(currentBinding.fourthInput.getText()));
       viewModel = fragment.requireViewModel();
       currentBinding = fragment.binding;
       if (currentBinding == null) {
@@ -115,8 +115,8 @@ public final class SignUpFragment extends HiltSignUpFragment {
          currentBinding = null;
       }
 
-      viewModel.validateConfirmPassword(String.valueOf(currentBinding.firstInput.getText()));
-      fragment.requireViewModel().signUp();
+      viewModel.checkPasswordMatch(String.valueOf(currentBinding.firstInput.getText()));
+      fragment.requireViewModel().submit();
    }
 
    /**
@@ -128,19 +128,19 @@ public final class SignUpFragment extends HiltSignUpFragment {
          this.onEmailValidChanged((Boolean) value);
          return Unit.INSTANCE;
       }));
-      this.requireViewModel().getNameValidation().j(this.getViewLifecycleOwner(), new LiveDataObserver(value -> {
+      this.requireViewModel().getNameError().j(this.getViewLifecycleOwner(), new LiveDataObserver(value -> {
          this.onNameValidationChanged((UserNameValidation) value);
          return Unit.INSTANCE;
       }));
-      this.requireViewModel().getPasswordValidation().j(this.getViewLifecycleOwner(), new LiveDataObserver(value -> {
+      this.requireViewModel().getPasswordError().j(this.getViewLifecycleOwner(), new LiveDataObserver(value -> {
          this.onPasswordValidationChanged((PasswordValidation) value);
          return Unit.INSTANCE;
       }));
-      this.requireViewModel().getConfirmPasswordValidation().j(this.getViewLifecycleOwner(), new LiveDataObserver(value -> {
-         this.onConfirmPasswordValidationChanged((ConfirmPasswordValidation) value);
+      this.requireViewModel().getPasswordMatch().j(this.getViewLifecycleOwner(), new LiveDataObserver(value -> {
+         this.onConfirmPasswordValidationChanged((ActivationState) value);
          return Unit.INSTANCE;
       }));
-      this.requireViewModel().getBusy().j(this.getViewLifecycleOwner(), new LiveDataObserver(value -> {
+      this.requireViewModel().getLoadingLive().j(this.getViewLifecycleOwner(), new LiveDataObserver(value -> {
          this.onBusyChanged((Boolean) value);
          return Unit.INSTANCE;
       }));
@@ -163,7 +163,7 @@ public final class SignUpFragment extends HiltSignUpFragment {
     * Every failing result shares one message.
     */
    private void onNameValidationChanged(UserNameValidation result) {
-      if (!Intrinsics.a(result, UserNameValidation.Valid.INSTANCE)) {
+      if (!Intrinsics.a(result, UserNameValidation.UserNameValid.instance)) {
          this.binding.thirdInputLayout.setErrorEnabled(true);
          this.binding.thirdInputLayout.setError(this.A1(2132017316));
       } else {
@@ -172,11 +172,11 @@ public final class SignUpFragment extends HiltSignUpFragment {
    }
 
    private void onPasswordValidationChanged(PasswordValidation result) {
-      if (!Intrinsics.a(result, PasswordValidation.Valid.INSTANCE)) {
+      if (!Intrinsics.a(result, PasswordValidation.PasswordValid.instance)) {
          String message;
          // Only Empty gets the second message. Invalid, and any other type that is neither Valid
          // nor Empty, gets the first.
-         if (result instanceof PasswordValidation.Invalid || !(result instanceof PasswordValidation.Empty)) {
+         if (result instanceof PasswordValidation.PasswordInvalidCriteria || !(result instanceof PasswordValidation.PasswordEmpty)) {
             message = this.getString(2132017680);
          } else {
             message = this.getString(2132017804);
@@ -191,10 +191,10 @@ public final class SignUpFragment extends HiltSignUpFragment {
    /**
     * Results other than the two checked here leave the layout's current error untouched.
     */
-   private void onConfirmPasswordValidationChanged(ConfirmPasswordValidation result) {
-      if (Intrinsics.a(result, ConfirmPasswordValidation.Valid.INSTANCE)) {
+   private void onConfirmPasswordValidationChanged(ActivationState result) {
+      if (Intrinsics.a(result, ActivationState.ActivationBusy.instance)) {
          this.binding.firstInputLayout.setErrorEnabled(false);
-      } else if (Intrinsics.a(result, ConfirmPasswordValidation.Mismatch.INSTANCE)) {
+      } else if (Intrinsics.a(result, ActivationState.ActivationIdle.instance)) {
          this.binding.firstInputLayout.setError(this.getString(2132017681));
       }
    }
@@ -380,7 +380,7 @@ public final class SignUpFragment extends HiltSignUpFragment {
          currentBinding = null;
       }
 
-      return !viewModel.validateEmail(String.valueOf(currentBinding.secondInput.getText()));
+      return !viewModel.updateEmail(String.valueOf(currentBinding.secondInput.getText()));
    }
 
    /**
@@ -395,7 +395,7 @@ public final class SignUpFragment extends HiltSignUpFragment {
          currentBinding = null;
       }
 
-      return !viewModel.validateName(String.valueOf(currentBinding.thirdInput.getText()));
+      return !viewModel.updateName(String.valueOf(currentBinding.thirdInput.getText()));
    }
 
    /**
@@ -403,16 +403,16 @@ public final class SignUpFragment extends HiltSignUpFragment {
     * success moves to activation with the entered email.
     */
    private final void observeViewModel() {
-      this.requireViewModel().getErrorEvent().j(this.getViewLifecycleOwner(), new EventObserver(error -> {
+      this.requireViewModel().getErrorEventLive().j(this.getViewLifecycleOwner(), new EventObserver(error -> {
          this.requireActivityHelper().showError((CommunicationError) error);
          return Unit.INSTANCE;
       }));
-      this.requireViewModel().getFinishEvent().j(this.getViewLifecycleOwner(), new EventObserver(result -> {
+      this.requireViewModel().getNavigateEventLive().j(this.getViewLifecycleOwner(), new EventObserver(result -> {
          this.requireActivity().finish();
          return Unit.INSTANCE;
       }));
-      this.requireViewModel().getSignUpSuccessEvent().j(this.getViewLifecycleOwner(), new EventObserver(email -> {
-         NavDirections directions = SignUpFragmentDirections.Companion.actionToActivation$default(SignUpFragmentDirections.Companion, (String) email, null, 2, null);
+      this.requireViewModel().getConfirmEmailEventLive().j(this.getViewLifecycleOwner(), new EventObserver(email -> {
+         NavDirections directions = SignUpToActivateAccountDirections.Companion.create$default(SignUpToActivateAccountDirections.Companion, String.valueOf(email), null, 2, null);
          androidx.navigation.fragment.NavHostFragment.findNavController(this).S(directions);
          return Unit.INSTANCE;
       }));
@@ -430,7 +430,7 @@ public final class SignUpFragment extends HiltSignUpFragment {
          currentBinding = null;
       }
 
-      return !viewModel.validatePassword(String.valueOf(currentBinding.fourthInput.getText()));
+      return !viewModel.updatePassword(String.valueOf(currentBinding.fourthInput.getText()));
    }
 
    /**
@@ -539,7 +539,7 @@ public final class SignUpFragment extends HiltSignUpFragment {
       super();
       // The view model is created with the email and password from the arguments, so the arguments
       // bundle must exist by the first view-model request.
-      Function0 factoryProducer = () -> new SignUpViewModelProviderFactory(this.getAssistedViewModelFactory(), this.requireArgsViewModel().getEmail(), this.requireArgsViewModel().getPassword());
+      Function0 factoryProducer = () -> new SignUpViewModelFactory2(this.getAssistedViewModelFactory(), this.requireArgsViewModel().getEmail(), this.requireArgsViewModel().getPassword());
       FragmentProvider fragmentProvider = new FragmentProvider(this);
       // The fragment itself owns the view-model store. NONE skips locking, which fits access from
       // a single thread only.

@@ -49,7 +49,7 @@ public abstract class SignUpToActivateAccountDirections {
         private final int actionId;
 
         @Override
-        public Bundle a() {
+        public Bundle getArguments() {
             // Both keys are written even when their values are null.
             Bundle arguments = new Bundle();
             arguments.putString("email", this.email);
@@ -58,7 +58,7 @@ public abstract class SignUpToActivateAccountDirections {
         }
 
         @Override
-        public int b() {
+        public int getActionId() {
             return this.actionId;
         }
 

@@ -20,7 +20,7 @@ final class SuccessListener extends Lambda implements Function1 {
     public final void onSuccess(Unit it) {
         Intrinsics.checkNotNullParameter(it, "it");
         // Close the screen once the dialog is dismissed.
-        NewsAndUpdatesFragment.loadingDialogOf(this.fragment).showSuccess(new DismissAction(this.fragment));
+        NewsAndUpdatesFragment.loadingDialogOf(this.fragment).showDialog(new DismissAction(this.fragment));
     }
 
     @Override

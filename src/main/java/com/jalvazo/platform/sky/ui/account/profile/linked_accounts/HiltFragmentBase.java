@@ -16,7 +16,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-import injection.LinkedAccountDetailsFragmentInjector;
+import linkedaccounts.LinkedAccountDetailsFragmentComponent;
 
 /**
  * Hilt base that injects a LinkedAccountDetailsFragment. inject() casts this to that type, so any
@@ -96,8 +96,8 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
     protected void inject() {
         if (!injected) {
             injected = true;
-            LinkedAccountDetailsFragmentInjector generatedInjector = (LinkedAccountDetailsFragmentInjector) generatedComponent();
-            generatedInjector.injectLinkedAccountDetailsFragment((LinkedAccountDetailsFragment) UnsafeCasts.unsafeCast(this));
+            LinkedAccountDetailsFragmentComponent generatedInjector = (LinkedAccountDetailsFragmentComponent) generatedComponent();
+            generatedInjector.inject((LinkedAccountDetailsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -120,7 +120,7 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        return inflater.cloneInContext(FragmentComponentManager.createInflaterContext(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

@@ -23,6 +23,7 @@ import app.ui.binding.LinkedAccountsFragmentBinding;
 import app.ui.dialog.ErrorDialogPresenter;
 
 import com.jalvazo.platform.sky.model.cloud.account.AccountConnection;
+import com.jalvazo.platform.sky.R;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -158,7 +159,7 @@ public final class LinkedAccountsFragment extends LinkedAccountsFragmentBase {
         Intrinsics.checkNotNullParameter(linkedAccountsFragment, "this$0");
         LinkedAccountsViewModel viewModel = linkedAccountsFragment.getViewModel();
         ConnectionItem item = (ConnectionItem) linkedAccountsFragment.getAdapter().getItem(i);
-        viewModel.postMessage(item != null ? item.getId() : null);
+        viewModel.showMessage(item != null ? item.getId() : null);
     }
 
     private final void navigateUpAction() {

@@ -16,7 +16,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-import injection.LinkedAccountsFragmentInjector;
+import linkedaccounts.LinkedAccountsFragmentComponent;
 
 /**
  * Hilt base that injects a LinkedAccountsFragment. inject() casts this to that type, so any other
@@ -92,8 +92,8 @@ public abstract class LinkedAccountsFragmentBase extends Fragment implements Gen
     protected void inject() {
         if (!injected) {
             injected = true;
-            LinkedAccountsFragmentInjector generatedInjector = (LinkedAccountsFragmentInjector) generatedComponent();
-            generatedInjector.injectLinkedAccountsFragment((LinkedAccountsFragment) UnsafeCasts.unsafeCast(this));
+            LinkedAccountsFragmentComponent generatedInjector = (LinkedAccountsFragmentComponent) generatedComponent();
+            generatedInjector.inject((LinkedAccountsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -113,7 +113,7 @@ public abstract class LinkedAccountsFragmentBase extends Fragment implements Gen
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        return inflater.cloneInContext(FragmentComponentManager.createInflaterContext(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**

@@ -3,6 +3,7 @@ package com.jalvazo.platform.sky.ui.account.profile.linked_accounts;
 import android.os.Bundle;
 
 import androidx.navigation.NavDirections;
+import com.jalvazo.platform.sky.R;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;

@@ -26,26 +26,26 @@ class ChangePasswordDialogFragment(
 
     private fun setupListeners() {
         // Editing a field clears its error at once instead of waiting for the next validation.
-        binding.currentPasswordEditText.addTextChangedListener(
-            onTextChanged = { _, _, _, _ -> binding.currentPasswordLayout.isErrorEnabled = false },
+        binding.nameInput.addTextChangedListener(
+            onTextChanged = { _, _, _, _ -> binding.nameLayout.isErrorEnabled = false },
         )
-        binding.newPasswordEditText.addTextChangedListener(
-            onTextChanged = { _, _, _, _ -> binding.newPasswordLayout.isErrorEnabled = false },
+        binding.emailInput.addTextChangedListener(
+            onTextChanged = { _, _, _, _ -> binding.emailLayout.isErrorEnabled = false },
         )
-        binding.confirmPasswordEditText.addTextChangedListener(
-            onTextChanged = { _, _, _, _ -> binding.confirmPasswordLayout.isErrorEnabled = false },
+        binding.passwordInput.addTextChangedListener(
+            onTextChanged = { _, _, _, _ -> binding.passwordLayout.isErrorEnabled = false },
         )
 
         // Returning true consumes the IME action and keeps focus on the field while its check
         // fails. Returning false lets the default action, such as moving to the next field, go
         // ahead.
-        binding.currentPasswordEditText.setOnEditorActionListener { _, _, _ ->
+        binding.nameInput.setOnEditorActionListener { _, _, _ ->
             validateCurrentPassword() != ResetState.ResetFailed.instance
         }
-        binding.newPasswordEditText.setOnEditorActionListener { _, _, _ ->
+        binding.emailInput.setOnEditorActionListener { _, _, _ ->
             validateNewPassword() != PasswordValidation.PasswordValid.instance
         }
-        binding.confirmPasswordEditText.setOnEditorActionListener { _, _, _ ->
+        binding.passwordInput.setOnEditorActionListener { _, _, _ ->
             validatePasswordMatch() != ActivationState.ActivationBusy.instance
         }
     }
@@ -56,20 +56,20 @@ class ChangePasswordDialogFragment(
     private fun validateNewPassword() =
         this.args.newPasswordValidator?.invoke(
             this,
-            binding.newPasswordEditText.text.toString()
+            binding.emailInput.text.toString()
         ) ?: PasswordValidation.PasswordValid.instance
 
     private fun validateCurrentPassword() =
         this.args.currentPasswordValidator?.invoke(
             this,
-            binding.currentPasswordEditText.text.toString(),
+            binding.nameInput.text.toString(),
         ) ?: ResetState.ResetFailed.instance
 
     private fun validatePasswordMatch() =
         this.args.confirmPasswordValidator?.invoke(
             this,
-            binding.newPasswordEditText.text.toString(),
-            binding.confirmPasswordEditText.text.toString()
+            binding.emailInput.text.toString(),
+            binding.passwordInput.text.toString()
         ) ?: ActivationState.ActivationBusy.instance
 
     /**
@@ -83,19 +83,19 @@ class ChangePasswordDialogFragment(
                 && validatePasswordMatch() == ActivationState.ActivationBusy.instance
 
     fun setLoading(loading: Boolean) {
-        viewModel.loading = loading
+        viewModel.setLoading(loading)
     }
 
     fun setCurrentPasswordError(message: String?) {
-        binding.currentPasswordLayout.setFieldError(message)
+        binding.nameLayout.setFieldError(message)
     }
 
     fun setNewPasswordError(message: String?) {
-        binding.newPasswordLayout.setFieldError(message)
+        binding.emailLayout.setFieldError(message)
     }
 
     fun setConfirmPasswordError(message: String?) {
-        binding.confirmPasswordLayout.setFieldError(message)
+        binding.passwordLayout.setFieldError(message)
     }
 
     /**
@@ -116,7 +116,7 @@ class ChangePasswordDialogFragment(
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         binding = TextInputFormBinding.inflate(layoutInflater)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // Binding updates follow the parent fragment's view lifecycle. With no parent fragment,
         // there is no lifecycle owner.
         binding.lifecycleOwner = parentFragment?.viewLifecycleOwner
@@ -144,9 +144,9 @@ class ChangePasswordDialogFragment(
                     // or dismiss.
                     args.confirmListener?.invoke(
                         this,
-                        binding.currentPasswordEditText.text.toString(),
+                        binding.nameInput.text.toString(),
 
-                        binding.newPasswordEditText.text.toString()
+                        binding.emailInput.text.toString()
                     )
                 }
             }
@@ -163,7 +163,7 @@ class ChangePasswordDialogFragment(
      * Collects the callbacks into one args object, which the built fragment reads directly.
      */
     class ChangePasswordDialogBuilder {
-        private val args = ChangePasswordDialogArgs()
+        private val args = ChangePasswordDialogArgs(null, null, null, null, null, 31, null)
 
         fun withPairValidator(validator: (ChangePasswordDialogFragment, String, String) -> ActivationState): ChangePasswordDialogBuilder {
             args.confirmPasswordValidator = validator
