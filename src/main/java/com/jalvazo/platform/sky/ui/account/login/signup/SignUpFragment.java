@@ -404,7 +404,7 @@ public final class SignUpFragment extends HiltSignUpFragment {
     */
    private final void observeViewModel() {
       this.requireViewModel().getErrorEventLive().j(this.getViewLifecycleOwner(), new EventObserver(error -> {
-         this.requireActivityHelper().showError((CommunicationError) error);
+         ErrorDialogPresenter.showError$default(this.requireActivityHelper(), (CommunicationError) error, null, null, null, 14, null);
          return Unit.INSTANCE;
       }));
       this.requireViewModel().getNavigateEventLive().j(this.getViewLifecycleOwner(), new EventObserver(result -> {

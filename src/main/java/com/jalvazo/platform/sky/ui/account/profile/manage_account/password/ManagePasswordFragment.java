@@ -100,7 +100,7 @@ public final class ManagePasswordFragment extends HiltManagePasswordFragment {
         return Unit.INSTANCE;
       }
     }
-    this.getViewModel().getResetTrigger().j(this.getViewLifecycleOwner(), new EventObserver(new ShowDialogCallback()));
+    this.getViewModel().getResetEvents().j(this.getViewLifecycleOwner(), new EventObserver(new ShowDialogCallback()));
 
     final class SuccessCallback extends n_2 implements kotlin.jvm.functions.Function1 {
       SuccessCallback() {
@@ -269,7 +269,7 @@ public final class ManagePasswordFragment extends HiltManagePasswordFragment {
         Fragment fragment = ManagePasswordFragment.this;
         // The current-password error is set only for a ResetSent result. Any other state passes
         // through without touching the dialog.
-        if (m_2.a(validation, ResetState.ResetSent.INSTANCE)) {
+        if (m_2.a(validation, ResetState.ResetSent.instance)) {
           dialog.setCurrentPasswordError(fragment.getString(2132017680));
         }
 
