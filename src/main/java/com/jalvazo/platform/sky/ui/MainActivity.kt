@@ -85,11 +85,12 @@ class MainActivity : InjectedBaseActivity(), NavigationView.OnNavigationItemSele
         mainActivityViewModel.activationEmailEvent.observe(this, EventObserver {
             navController.navigate(R.id.action_login, LoginActivityArgs(isConfirmation = true, email = it).toBundle())
         })
+        // The drawer header: signed out opens the log-in, signed in the account profile.
         mainActivityViewModel.unconfirmedEvent.observe(this, EventObserver {
-            navController.navigate(R.id.action_pop)
+            navController.navigate(R.id.action_login)
         })
         mainActivityViewModel.confirmedEvent.observe(this, EventObserver {
-            navController.navigate(R.id.action_login)
+            navController.navigate(R.id.action_account)
         })
         mainActivityViewModel.urlEvent.observe(this, EventObserver {
             Toast.makeText(applicationContext, it, Toast.LENGTH_SHORT).show()
