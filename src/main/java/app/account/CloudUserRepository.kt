@@ -75,7 +75,7 @@ class CloudUserRepository(
     ) {
         val user = userApiSource.register(
             email = email,
-            username = userName,
+            userName = userName,
             password = password,
             confirmPassword = passwordConfirmation
         )

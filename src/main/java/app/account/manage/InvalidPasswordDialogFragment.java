@@ -18,13 +18,13 @@ import com.jalvazo.platform.sky.R;
  */
 public final class InvalidPasswordDialogFragment extends DialogFragment {
     @Override
-    public Dialog R3(Bundle savedInstanceState) {
-        AlertDialog dialog = new AlertDialog.Builder(requireContext()).h(R.string.errorMessageInvalidPassword).q(R.string.ok, new DialogInterface.OnClickListener() {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        AlertDialog dialog = new AlertDialog.Builder(requireContext()).setMessage(R.string.errorMessageInvalidPassword).setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialogInterface, int i) {
                 InvalidPasswordDialogFragment.onOkClicked(dialogInterface, i);
             }
-        }).a();
+        }).create();
         m_2.e(dialog, "Builder(requireContext()\u2026  }\n            .create()");
         return dialog;
     }

@@ -81,7 +81,7 @@ public abstract class ManageAccountFragmentBase extends PreferenceFragmentCompat
 
     @Override
     public final Object f() {
-        return getComponentManager().f();
+        return getComponentManager().generatedComponent();
     }
 
     // Injects the fragment only once, on the first attach.
@@ -103,7 +103,7 @@ public abstract class ManageAccountFragmentBase extends PreferenceFragmentCompat
     }
 
     @Override
-    public ViewModelProvider.Factory p() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return La.a_2.b(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -20,7 +20,7 @@ suspend fun updateProfile(currentPassword: String, newPassword: String)
     */
 suspend fun updatePreferences(trackTime: Boolean, useMoonAge: Boolean)
 
-suspend fun register(email: Email, username: UserName, password: Password, confirmPassword: Password): CloudUser
+suspend fun register(email: Email, userName: UserName, password: Password, confirmPassword: Password): CloudUser
 
    /**
     * Both account deletion methods take the same user auth value.
