@@ -3,6 +3,7 @@ package app.account
 import androidx.lifecycle.LiveData
 
 import com.jalvazo.platform.sky.model.CloudUser
+import com.jalvazo.platform.sky.model.cloud.account.AccountConnection
 import com.jalvazo.platform.sky.model.cloud.account.Email
 import com.jalvazo.platform.sky.model.cloud.account.Password
 import com.jalvazo.platform.sky.model.cloud.account.UserName
@@ -17,11 +18,11 @@ interface AccountRepository {
 
 	fun getCurrentUser(): CloudUser?
 
-	fun observeUser(): LiveData<*>?
+	fun observeUser(): LiveData<Boolean>
 
-	fun observeLoginState(): LiveData<*>?
+	fun observeLoginState(): LiveData<List<AccountConnection>?>
 
-	fun observeSettings(): LiveData<*>?
+	fun observeSettings(): LiveData<CloudUser?>
 
 	suspend fun signIn(email: Email, password: Password)
 
