@@ -96,7 +96,7 @@ public final class LoopbackServer implements HttpHandler {
         server.createContext("/", this);
         server.start();
         String url = "http://127.0.0.1:" + server.getAddress().getPort();
-        for (String k : new String[]{"cloud.url", "inbox.url", "icons.url", "device.url"}) {
+        for (String k : new String[]{"cloud.url", "inbox.url", "icons.url", "device.url", "mosaics.url"}) {
             System.setProperty("jalvazo." + k, url);
         }
         System.setProperty("jalvazo.setup.host", "127.0.0.1:" + server.getAddress().getPort());
@@ -108,23 +108,32 @@ public final class LoopbackServer implements HttpHandler {
      * listeners (Robolectric's ShadowNsdManager hands them out) to be told it was found.
      */
     public synchronized android.net.nsd.NsdServiceInfo serviceInfo(String type) throws IOException {
-        JsonObject info = obj("/api/v1/info");
+        JsonObject info = obj("/api/v1/info"), st = status();
         android.net.nsd.NsdServiceInfo s = new android.net.nsd.NsdServiceInfo();
         s.setServiceName(str(info, "device_name"));
         s.setServiceType(type);
         s.setHost(InetAddress.getByName("127.0.0.1"));
         s.setPort(server.getAddress().getPort());
+        // TXT keys and values as nsd.local.ServiceAttribute and the mDNS parser read them
         s.setAttribute("id", str(info, "id"));
-        s.setAttribute("name", str(info, "device_name"));
-        s.setAttribute("model", str(info, "model"));
+        s.setAttribute("nm", str(info, "device_name"));
+        s.setAttribute("md", str(info, "model"));
+        s.setAttribute("hw", str(st, "hardware_vesrion"));
         s.setAttribute("sw", str(info, "sw_version"));
+        s.setAttribute("mo", "recovery".equals(str(info, "mode")) ? "r" : "n");
+        s.setAttribute("wm", "client".equals(str(st, "wifi_mode")) ? "1" : "0");
+        s.setAttribute("am", st.get("device_shared").getAsBoolean() ? "s" : "p");
+        s.setAttribute("ss", str(st, "wifi_ssid"));
+        String[][] flags = {{"fu", "firmware_update_started"}, {"cf", "device_configured"},
+                {"wc", "is_wifi_configured"}, {"cs", "cloud_synchronized"}, {"sr", "shape_recognized"}};
+        for (String[] f : flags) s.setAttribute(f[0], st.get(f[1]).getAsBoolean() ? "1" : "0");
         return s;
     }
 
     /** Stops serving and gives the address settings back to the code's own values. */
     public void stop() {
         server.stop(0);
-        for (String k : new String[]{"cloud.url", "inbox.url", "icons.url", "device.url", "setup.host"}) {
+        for (String k : new String[]{"cloud.url", "inbox.url", "icons.url", "device.url", "mosaics.url", "setup.host"}) {
             System.clearProperty("jalvazo." + k);
         }
     }

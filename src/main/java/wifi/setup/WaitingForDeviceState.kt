@@ -1,5 +1,6 @@
 package wifi.setup
 
+import app.network.Endpoints
 import androidx.lifecycle.viewModelScope
 import app.util2.AppLogger
 import com.jalvazo.platform.sky.ui.setup.model.SetupStatus
@@ -22,7 +23,7 @@ class WaitingForDeviceState(context: ConfiguringJalvaZoViewModel) : AbstractSetu
         AppLogger.info(stateId, "[Setup] Found device with address: ${address}")
         // An empty address or this fixed one means the device has no Wi-Fi address yet. It goes
         // back to waiting for a disconnect instead of succeeding.
-        if (address.isNotEmpty() && address != "172.18.17.1") {
+        if (address.isNotEmpty() && address != Endpoints.of("setup.host", "172.18.17.1")) {
             // We discovered the device, that's cool!
             view.setState(SuccessState(view))
         } else {

@@ -1,5 +1,6 @@
 package com.jalvazo.platform.sky.model
 
+import app.network.Endpoints
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
@@ -48,7 +49,7 @@ data class DtoNetworkDevice(
         }
 
         fun toDto(jalvaZoDevice: JalvaZoDevice): DtoNetworkDevice = jalvaZoDevice.toDtoNetworkDevice()
-        fun createEmptyDto(ip: String = "172.18.17.1"): DtoNetworkDevice = DtoNetworkDevice(
+        fun createEmptyDto(ip: String = Endpoints.of("setup.host", "172.18.17.1")): DtoNetworkDevice = DtoNetworkDevice(
             ip = ip,
             username = "guest",
             password = "",

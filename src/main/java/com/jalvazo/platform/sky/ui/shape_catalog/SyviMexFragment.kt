@@ -1,5 +1,6 @@
 package com.jalvazo.platform.sky.ui.shape_catalog
 
+import app.network.Endpoints
 import android.annotation.SuppressLint
 import android.graphics.Bitmap
 import android.net.Uri
@@ -75,7 +76,7 @@ class SyviMexFragment : Hilt_SyviMexFragment(), MenuProvider {
      */
     private val binding get() = _binding!!
 
-    private val baseUrl = "https://mosaics.jalvazo.com"
+    private val baseUrl = Endpoints.of("mosaics.url", "https://mosaics.jalvazo.com")
 
     private var currentUrl: String? = ""
 

@@ -1,5 +1,6 @@
 package com.jalvazo.platform.sky.ui.setup.more_features.connect_to_device
 
+import app.network.Endpoints
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
@@ -61,7 +62,7 @@ internal class ConnectToDeviceFragment : Hilt_ConnectToDeviceHiltFragment(), Men
                 else -> listOf(argsViewModel.product)
             },
             preselectedDeviceId = argsViewModel.device,
-            hotspotIp = "172.18.17.1"
+            hotspotIp = Endpoints.of("setup.host", "172.18.17.1")
         )
     }
 
