@@ -4,12 +4,12 @@ import app.cache.entry.LoggedInUser;
 
 import Rb.m_2;
 
-import uc.B_2;
-import uc.D_2;
-import uc.o;
-import uc.w_2;
+import okhttp3.Credentials;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
-public final class AuthHeaderInterceptor implements w_2 {
+public final class AuthHeaderInterceptor implements Interceptor {
     private final LoggedInUser loggedInUser;
 
     public AuthHeaderInterceptor(LoggedInUser loggedInUser) {
@@ -18,10 +18,10 @@ public final class AuthHeaderInterceptor implements w_2 {
     }
 
     @Override
-    public D_2 a(w_2.a_2 chain) {
+    public Response intercept(Interceptor.Chain chain) throws java.io.IOException {
         m_2.f(chain, "chain");
-        B_2 original = chain.k();
-        B_2 request = original;
+        Request original = chain.request();
+        Request request = original;
         if (this.loggedInUser.getPassword() != null || this.loggedInUser.getLogin() != null) {
             String string = this.loggedInUser.getLogin();
             if (string == null) {
@@ -31,9 +31,9 @@ public final class AuthHeaderInterceptor implements w_2 {
             if (string2 == null) {
                 string2 = "";
             }
-            request = original.h().a("Authorization", o.a(string, string2)).b();
+            request = original.newBuilder().header("Authorization", Credentials.basic(string, string2)).build();
         }
-        D_2 response = chain.e(request);
+        Response response = chain.proceed(request);
         m_2.e(response, "chain.proceed(request)");
         return response;
     }

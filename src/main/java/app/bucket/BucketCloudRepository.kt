@@ -67,9 +67,8 @@ class BucketCloudRepository(private val loggedInUser: LoggedInUser, retrofit: Re
     override suspend fun fetchBucket(bucket: Bucket): Bucket = try {
         // Returns a copy whose data is replaced by the fetched map. The passed bucket is left
         // unchanged.
-        bucket.copy(
-            data = bucketService.getKeyValues(bucketId = bucket.id).toKeyValueMap()
-        )
+        bucket.copy(bucket.id, bucket.title, bucketService.getKeyValues(bucketId = bucket.id).toKeyValueMap(),
+            bucket.updatedAt, bucket.revision, bucket.isInSync, bucket.isDeleted)
     } catch (ex: Exception) {
         throw CloudErrorMapper.INSTANCE.toCloudStorageException(ex)
     }

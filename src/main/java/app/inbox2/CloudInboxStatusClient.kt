@@ -4,10 +4,8 @@ import android.content.Context
 import app.network.Endpoints
 import app.network.errors.CloudExceptionMapper
 import app.network2.BaseApiFactory
-import com.jalvazo.platform.sky.model.inbox.InboxStatus
 import com.jalvazo.platform.sky.model.DtoCloud
 import com.jalvazo.platform.sky.model.inbox.InboxStatus
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 class CloudInboxStatusClient(
     context: Context,
@@ -33,7 +31,7 @@ class CloudInboxStatusClient(
 
     // Non-positive ids are sent as null.
     override suspend fun getInboxStatus(deviceId: Long?): InboxStatus = try {
-        InboxStatusMapper.toInboxStatus(suspendCoroutineUninterceptedOrReturn { service.getInboxStatus(deviceId?.takeIf { it > 0 }, it) })
+        service.getInboxStatus(deviceId?.takeIf { it > 0 }).toInboxStatus()
     } catch (ex: Exception) {
         // Any failure, including the conversion, reaches callers only as the mapped exception.
         throw CloudExceptionMapper.from(ex).toJalvaZoException()

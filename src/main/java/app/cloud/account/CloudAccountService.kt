@@ -56,7 +56,7 @@ class CloudAccountService(context: Context) : BaseApiFactory(context), AccountSe
         // Reading the error body can itself throw. That case yields DeviceError.Unknown rather
         // than a BadRequest.
         val body = runCatching { dataHolder?.string() }
-        if (body.isFailure) return CloudCommunicationException(DeviceError.Unknown)
+        if (body.isFailure) return CloudCommunicationException(DeviceError.Unknown.INSTANCE)
 
         return try {
             // A null or empty body parses to null, so it falls to the else branch and gives
@@ -74,7 +74,7 @@ class CloudAccountService(context: Context) : BaseApiFactory(context), AccountSe
         } catch (e: JsonSyntaxException) {
             // The raw body is logged to show what could not be parsed.
             AppLogger.warn(TAG, "Response: ${body.getOrNull()}")
-            CloudCommunicationException(DeviceError.Unknown)
+            CloudCommunicationException(DeviceError.Unknown.INSTANCE)
         }
     }
 
@@ -204,7 +204,7 @@ class CloudAccountService(context: Context) : BaseApiFactory(context), AccountSe
     override suspend fun deleteAccount(password: String) {
         try {
             // The password is sent Base64-encoded, not as plain text.
-            val encodedPassword = Base64Encoder.encode(password.toByteArray())
+            val encodedPassword = Base64Encoder.INSTANCE.encode(password.toByteArray())
             cloudApi.deleteRegistration(encodedPassword)
         } catch (e: Exception) {
             throw CloudExceptionMapper.from(e).toJalvaZoException()

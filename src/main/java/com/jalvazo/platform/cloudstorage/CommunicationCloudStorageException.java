@@ -2,7 +2,7 @@ package com.jalvazo.platform.cloudstorage;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.network.errors.StorageError;
+import errors.StorageError;
 
 /**
  * Adds the StorageError that classifies the failure to the wrapped cause; the error is never null.
