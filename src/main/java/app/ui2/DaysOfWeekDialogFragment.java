@@ -52,7 +52,7 @@ public final class DaysOfWeekDialogFragment extends DialogFragment {
     public DaysOfWeekDialogFragment(List<Integer> list, Function1 function1) {
         m_2.f(list, "selectedDays");
         this.onDaysSelectedListener = function1;
-        Map<Integer, String> codedWeekdays = DateTimeUtils.getLocalizedCodedWeekdays();
+        Map<Integer, String> codedWeekdays = DateTimeUtils.getOrderedWeekdays();
         m_2.e(codedWeekdays, "getLocalizedCodedWeekdays()");
         this.weekdaysByCode = codedWeekdays;
         // The display order follows the map's iteration order. Indexes into this array and into
@@ -72,9 +72,9 @@ public final class DaysOfWeekDialogFragment extends DialogFragment {
     public Dialog onCreateDialog(Bundle bundle) {
         // The dialog takes its starting ticks from checkedDays. onDayChecked keeps the array
         // current while the user toggles.
-        AlertDialog dialog = new AlertDialog.Builder(requireContext()).u(R.string.days_of_week)
-                .q(R.string.done, (dialogInterface, i) -> onDoneClicked(this, dialogInterface, i))
-                .k(R.string.cancel, (dialogInterface, i) -> onCancelClicked(dialogInterface, i))
+        AlertDialog dialog = new AlertDialog.Builder(requireContext()).setTitle(R.string.days_of_week)
+                .setPositiveButton(R.string.done, (dialogInterface, i) -> onDoneClicked(this, dialogInterface, i))
+                .setNegativeButton(R.string.cancel, (dialogInterface, i) -> onCancelClicked(dialogInterface, i))
                 .setMultiChoiceItems(this.weekdaysChoices, this.checkedDays, (dialogInterface, i, z) -> onDayChecked(this, dialogInterface, i, z))
                 .create();
         m_2.e(dialog, "Builder(requireContext()…  }\n            .create()");

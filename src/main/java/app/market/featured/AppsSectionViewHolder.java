@@ -37,9 +37,9 @@ public final class AppsSectionViewHolder extends GrayscaleViewHolder {
    private final RecyclerView recyclerView;
 
    public AppsSectionViewHolder(View view, AppClickListener itemClickListener) {
+      super(view);
       Intrinsics.f(view, "view");
       Intrinsics.f(itemClickListener, "itemClickListener");
-      super(view);
       this.recyclerView = (RecyclerView)view.findViewById(R.id.app_section_recycler_view);
       Context adapterContext = view.getContext();
       Intrinsics.e(adapterContext, "view.context");
@@ -66,8 +66,8 @@ public final class AppsSectionViewHolder extends GrayscaleViewHolder {
       private final FontTextView vendorView;
 
       public AppItemViewHolder(View itemView) {
-         Intrinsics.f(itemView, "itemView");
          super(itemView);
+         Intrinsics.f(itemView, "itemView");
          View view = itemView.findViewById(R.id.app_title);
          Intrinsics.e(view, "itemView.findViewById(R.id.app_title)");
          this.titleView = (FontTextView)view;
@@ -135,9 +135,9 @@ public final class AppsSectionViewHolder extends GrayscaleViewHolder {
       private List<StoreApp> apps;
 
       public AppsAdapter(Context context, AppClickListener itemClickListener) {
+         super(context);
          Intrinsics.f(context, "context");
          Intrinsics.f(itemClickListener, "itemClickListener");
-         super(context);
          this.clickListener = itemClickListener;
          // Starts empty, so getItemCount is 0 until setApps is called.
          this.apps = CollectionsKt.k();

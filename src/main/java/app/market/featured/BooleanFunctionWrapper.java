@@ -10,8 +10,8 @@ public final class BooleanFunctionWrapper implements Conditions.Condition, Funct
    private final Function0<Boolean> function;
 
    public BooleanFunctionWrapper(Function0<Boolean> function) {
-      Intrinsics.f(function, "function");
       super();
+      Intrinsics.f(function, "function");
       this.function = function;
    }
 

@@ -7,8 +7,8 @@ public final class FeaturedCategory {
    private final String name;
 
    public FeaturedCategory(long id, String name) {
-      Intrinsics.f(name, "name");
       super();
+      Intrinsics.f(name, "name");
       this.id = id;
       this.name = name;
    }

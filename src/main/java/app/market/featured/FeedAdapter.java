@@ -24,8 +24,8 @@ public final class FeedAdapter extends RecyclerView.Adapter {
    private ArrayList<FeedItem> items;
 
    public FeedAdapter(AppClickListener itemClickListener) {
-      Intrinsics.f(itemClickListener, "itemClickListener");
       super();
+      Intrinsics.f(itemClickListener, "itemClickListener");
       this.clickListener = itemClickListener;
       this.items = new ArrayList();
    }

@@ -17,8 +17,8 @@ public final class FeedItem {
    private final ItemType type;
 
    public FeedItem(ItemType type, List<StoreApp> apps, FeaturedCategory category) {
-      Intrinsics.f(type, "type");
       super();
+      Intrinsics.f(type, "type");
       this.type = type;
       this.apps = apps;
       this.category = category;

@@ -19,9 +19,9 @@ public final class SectionHeaderViewHolder extends GrayscaleViewHolder {
    private final TextView headerView;
 
    public SectionHeaderViewHolder(View view, AppClickListener listener) {
+      super(view);
       Intrinsics.f(view, "view");
       Intrinsics.f(listener, "listener");
-      super(view);
       this.itemView = view;
       this.listener = listener;
       this.headerView = (TextView)this.itemView.findViewById(R.id.tvSectionHeader);

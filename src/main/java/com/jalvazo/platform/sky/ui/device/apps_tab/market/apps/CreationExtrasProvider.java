@@ -13,7 +13,7 @@ import x0.s_2;
 /**
  * Supplies CreationExtras for building the ViewModel, with a fixed order of precedence.
  */
-public final class CreationExtrasProvider extends Lambda implements Function0<CreationExtras> {
+public final class CreationExtrasProvider extends Lambda<CreationExtras> implements Function0<CreationExtras> {
     final Function0 extrasProducer;
     final Lazy storeOwner;
 

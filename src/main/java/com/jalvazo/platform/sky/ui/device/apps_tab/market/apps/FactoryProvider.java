@@ -14,7 +14,7 @@ import x0.s_2;
 /**
  * Picks the ViewModel factory, preferring the owner's default factory over the fragment's.
  */
-public final class FactoryProvider extends Lambda implements Function0<ViewModelProvider.Factory> {
+public final class FactoryProvider extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
     final Fragment fragment;
     final Lazy storeOwner;
 

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
  * Fallback for Up navigation. It always answers false, reporting that it did not handle the
  * navigation.
  */
-public final class FalseSupplier extends Lambda implements Function0<Boolean> {
+public final class FalseSupplier extends Lambda<Boolean> implements Function0<Boolean> {
     public static final FalseSupplier INSTANCE = new FalseSupplier();
 
     public FalseSupplier() {

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Retry callback for the error dialog. It keeps a reference to the fragment for as long as it is
  * held.
  */
-final class RetryAction extends Lambda implements Function0<Unit> {
+final class RetryAction extends Lambda<Unit> implements Function0<Unit> {
     final MarketAppsTabFragment fragment;
 
     RetryAction(MarketAppsTabFragment marketAppsTabFragment) {

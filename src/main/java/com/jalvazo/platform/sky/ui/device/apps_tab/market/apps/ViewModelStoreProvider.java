@@ -12,7 +12,7 @@ import x0.s_2;
  * The store comes from the owner behind storeOwner, so the ViewModel lives exactly as long as that
  * owner's store.
  */
-public final class ViewModelStoreProvider extends Lambda implements Function0<ViewModelStore> {
+public final class ViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     final Lazy storeOwner;
 
     public ViewModelStoreProvider(Lazy lazy) {

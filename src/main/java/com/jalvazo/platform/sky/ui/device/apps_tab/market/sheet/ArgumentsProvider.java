@@ -8,7 +8,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-public final class ArgumentsProvider extends Lambda implements Function0<Bundle> {
+public final class ArgumentsProvider extends Lambda<Bundle> implements Function0<Bundle> {
    final Fragment fragment;
 
    public ArgumentsProvider(Fragment fragment) {

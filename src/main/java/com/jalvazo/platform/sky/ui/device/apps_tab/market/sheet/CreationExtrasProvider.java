@@ -15,7 +15,7 @@ import androidx.lifecycle.viewmodel.CreationExtras;
  * Supplies the creation extras for the view model. The dialog passes a null producer, so its
  * extras always come from the owner.
  */
-public final class CreationExtrasProvider extends Lambda implements Function0<CreationExtras> {
+public final class CreationExtrasProvider extends Lambda<CreationExtras> implements Function0<CreationExtras> {
    final Function0 extrasProducer;
    final Lazy owner;
 

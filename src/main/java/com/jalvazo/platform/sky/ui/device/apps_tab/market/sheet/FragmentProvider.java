@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 /**
  * Returns the fragment it was built with. The dialog uses it as the view model store owner.
  */
-public final class FragmentProvider extends Lambda implements Function0<Fragment> {
+public final class FragmentProvider extends Lambda<Fragment> implements Function0<Fragment> {
    final Fragment fragment;
 
    public FragmentProvider(Fragment fragment) {

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
  * Casts whatever the producer returns. A producer that does not return a ViewModelStoreOwner
  * throws ClassCastException.
  */
-public final class ViewModelOwnerProvider extends Lambda implements Function0<ViewModelStoreOwner> {
+public final class ViewModelOwnerProvider extends Lambda<ViewModelStoreOwner> implements Function0<ViewModelStoreOwner> {
    final Function0 ownerProducer;
 
    public ViewModelOwnerProvider(Function0 ownerProducer) {

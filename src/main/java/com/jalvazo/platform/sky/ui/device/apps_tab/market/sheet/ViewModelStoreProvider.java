@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelStore;
  * The store comes from the owner held in the lazy, so the view model lives as long as that owner's
  * store.
  */
-public final class ViewModelStoreProvider extends Lambda implements Function0<ViewModelStore> {
+public final class ViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
    final Lazy owner;
 
    public ViewModelStoreProvider(Lazy owner) {

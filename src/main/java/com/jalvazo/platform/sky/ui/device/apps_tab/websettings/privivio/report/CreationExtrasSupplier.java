@@ -12,7 +12,7 @@ import androidx.activity.ComponentActivity;
  * ClockFaceReportActivity passes a null producer, so there this always yields the activity's
  * default creation extras.
  */
-public final class CreationExtrasSupplier extends Lambda implements Function0<CreationExtras> {
+public final class CreationExtrasSupplier extends Lambda<CreationExtras> implements Function0<CreationExtras> {
     final Function0<? extends CreationExtras> extrasProducer;
     final ComponentActivity activity;
 

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Receives the text submitted from ClockfaceFeedbackDialog.
  */
-final class FeedbackSubmitHandler extends Lambda implements Function1<String, Unit> {
+final class FeedbackSubmitHandler extends Lambda<Unit> implements Function1<String, Unit> {
     final ClockFaceReportActivity activity;
 
     FeedbackSubmitHandler(ClockFaceReportActivity clockFaceReportActivity) {

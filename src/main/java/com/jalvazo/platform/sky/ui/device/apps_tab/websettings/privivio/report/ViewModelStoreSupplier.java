@@ -12,7 +12,7 @@ import androidx.activity.ComponentActivity;
  * Resolves the activity's store only when ViewModelLazy asks for it. The view model is therefore
  * shared with any other user of this store.
  */
-public final class ViewModelStoreSupplier extends Lambda implements Function0<ViewModelStore> {
+public final class ViewModelStoreSupplier extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     final ComponentActivity activity;
 
     public ViewModelStoreSupplier(ComponentActivity componentActivity) {
