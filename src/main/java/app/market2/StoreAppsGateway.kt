@@ -4,9 +4,15 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.market3.StoreRepository
 import app.widgets.AppWidgetRepository
+import com.jalvazo.platform.model.device.DeviceAppState
+import com.jalvazo.platform.model.store.MarketPrivateApps
 import com.jalvazo.platform.model.store.StoreApp
+import com.jalvazo.platform.model.store.StoreApps
+import com.jalvazo.platform.model.store.StoreCategory
 import com.jalvazo.platform.model.store.StoreCategoryType
+import com.jalvazo.platform.model.store.StoreFeaturedCategory
 import com.jalvazo.platform.sky.model.cloud.market.AppReport
+import com.jalvazo.platform.sky.model.cloud.market.LikeResponse
 
 class StoreAppsGateway(
     private val marketApi: StoreRepository,
@@ -14,61 +20,70 @@ class StoreAppsGateway(
 ) : MarketRepository {
 
     /**
-     * Filled only by fetchCategoriesByType; until that runs, observers of getCachedApps receive no
+     * Filled only by getStoreCategories; until that runs, observers of categories receive no
      * value.
      */
-    private val cachedApps = MutableLiveData<List<StoreApp>>()
+    private val cachedCategories = MutableLiveData<List<StoreCategory>>()
 
-    override suspend fun loadHomeSections() = marketApi.loadStoreHome()
+    override suspend fun getFeaturedCategories() =
+        (marketApi.getFeaturedApps() as List<*>?).orEmpty().filterIsInstance<StoreFeaturedCategory>()
 
-    override suspend fun searchApps(query: String, page: Int, pageSize: Int) =
-        marketApi.searchAppsPaged(query, page, pageSize)
+    override suspend fun search(query: String) =
+        marketApi.searchApps(query, SEARCH_RESULTS, 0) as StoreApps?
 
-    override suspend fun getAppDetails(id: String) = marketApi.getAppDetails(id)
+    override suspend fun fetchStoreApp(packageName: String) = marketApi.getAppInfo(packageName) as StoreApp?
 
-    override suspend fun submitReport(id: String, report: AppReport) {
-        marketApi.reportApp(id, report)
+    override suspend fun sendReport(appId: String, report: AppReport) {
+        marketApi.reportApp(appId, report)
     }
 
-    override suspend fun fetchAppManifest(id: String) = marketApi.loadAppVersions(id)
+    /** The store lists a shape's apps in one page, so offsets past the first give nothing. */
+    override suspend fun fetchAppsForShape(shapeType: String, limit: Int, offset: Int) =
+        if (offset > 0) null else marketApi.getAppsByShapeType(shapeType) as StoreApps?
 
-    override suspend fun fetchTopApps() = marketApi.refreshStore()
+    suspend fun fetchTopApps() = marketApi.refreshStore()
 
-    override suspend fun fetchAppsByCategory(query: String, page: Int, pageSize: Int) =
-        marketApi.loadAppList(query, page, pageSize)
+    override suspend fun fetchAppsInCategory(categoryId: String, limit: Int, offset: Int) =
+        marketApi.getAppsByCategory(categoryId, limit, offset) as StoreApps?
 
-    override fun getInstalledApps() = elraViaRepo.observeModes()
+    @Suppress("UNCHECKED_CAST")
+    override val appStates: LiveData<List<DeviceAppState>>
+        get() = elraViaRepo.observeModes() as LiveData<List<DeviceAppState>>
 
-    override suspend fun loadCategoryApps(type: Int, query: String, page: Int, pageSize: Int) =
-        marketApi.loadCategoryApps(type, query, page, pageSize)
+    override suspend fun fetchAppsFromDeveloper(developerId: Int, appType: String?, limit: Int, offset: Int) =
+        marketApi.getAppsByDeveloper(developerId, appType, limit, offset) as StoreApps?
 
-    override fun getCachedApps(): LiveData<List<StoreApp>> = cachedApps
+    override val categories: LiveData<List<StoreCategory>> get() = cachedCategories
 
-    override suspend fun installApp(id: String) {
-        elraViaRepo.deleteWidgetById(id)
+    override suspend fun install(packageName: String) {
+        elraViaRepo.deleteWidgetById(packageName)
     }
 
-    override fun refreshElraVia() {
+    /** Stops this caller's polling of the device's app states. */
+    override fun stop() {
         elraViaRepo.disconnect()
     }
 
-    override fun clearElraVia() {
+    /** Polls the device's app states until every caller that started has stopped. */
+    override fun start() {
         elraViaRepo.refresh()
     }
 
-    override suspend fun publishApp(installed: Boolean, app: StoreApp) {
-        marketApi.setAppInstalled(installed, app)
-    }
+    override suspend fun updateLike(dislike: Boolean, app: StoreApp) =
+        marketApi.setAppLiked(dislike, app) as LikeResponse?
 
-    override suspend fun getAccountInfo() = marketApi.loadUserApps()
+    override suspend fun loadPrivateApps() = marketApi.getPrivateApps() as MarketPrivateApps?
 
-    override suspend fun fetchCategoriesByType(types: Array<StoreCategoryType>): List<StoreApp> {
+    override suspend fun getStoreCategories(vararg types: StoreCategoryType): List<StoreCategory> {
         // The array is spread into the vararg parameter, so an empty array passes no types.
-        val result = marketApi.loadCategories(*types)
+        val result = (marketApi.getCategories(arrayOf(*types)) as List<*>?).orEmpty().filterIsInstance<StoreCategory>()
         // Setting LiveData.value is allowed only on the main thread, so this must run in a
         // main-thread coroutine context. The cache is updated before the list is returned.
-        cachedApps.value = result
+        cachedCategories.value = result
         return result
     }
 
+    private companion object {
+        const val SEARCH_RESULTS = 50
+    }
 }

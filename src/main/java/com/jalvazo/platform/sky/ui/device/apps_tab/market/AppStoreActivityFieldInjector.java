@@ -6,7 +6,7 @@ import app.di5.ScannerDeviceFactory;
 import app.di5.SensorDeviceFactory;
 import app.di5.WidgetDeviceFactory;
 
-import history.SearchHistoryRepo;
+import app.market2.SearchHistoryRepository;
 
 /**
  * Static setters that assign each dependency straight to its AppStoreActivity field. Nothing is
@@ -25,7 +25,7 @@ public abstract class AppStoreActivityFieldInjector {
         instance.screenLayoutsRepoProvider = screenLayoutsRepoProvider;
     }
 
-    public static void injectSearchHistoryRepo(AppStoreActivity instance, SearchHistoryRepo searchHistoryRepo) {
+    public static void injectSearchHistoryRepo(AppStoreActivity instance, SearchHistoryRepository searchHistoryRepo) {
         instance.searchHistoryRepo = searchHistoryRepo;
     }
 

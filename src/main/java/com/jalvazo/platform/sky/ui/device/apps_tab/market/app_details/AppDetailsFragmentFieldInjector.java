@@ -1,6 +1,6 @@
 package com.jalvazo.platform.sky.ui.device.apps_tab.market.app_details;
 
-import history.SearchHistoryRepo;
+import app.market2.SearchHistoryRepository;
 
 import app.account.AccountRepository;
 
@@ -29,7 +29,7 @@ public abstract class AppDetailsFragmentFieldInjector {
         instance.screenLayoutsRepoProvider = screenLayoutsRepoProvider;
     }
 
-    public static void injectSearchHistoryRepo(AppDetailsFragment instance, SearchHistoryRepo searchHistoryRepo) {
+    public static void injectSearchHistoryRepo(AppDetailsFragment instance, SearchHistoryRepository searchHistoryRepo) {
         instance.searchHistoryRepo = searchHistoryRepo;
     }
 

@@ -143,7 +143,7 @@ class AppDetailsViewModel @AssistedInject constructor(
      * created.
      */
     val installedAppStateLive by lazy {
-        elraViaApi!!.observeAppStates().map { findAppState(it) }
+        elraViaApi!!.appStates.map { findAppState(it) }
     }
 
     private val isBusy: MutableLiveData<Boolean> = MutableLiveData(false)
@@ -319,7 +319,7 @@ class AppDetailsViewModel @AssistedInject constructor(
                 viewModelScope.launch {
                     if (app != null) {
                         val vendorId = app.vendorId
-                        val apps = elraViaApi?.getStoreApps(vendorId, app.appType)
+                        val apps = elraViaApi?.fetchAppsFromDeveloper(vendorId, app.appType)
                         postValue(buildFeed(apps))
                     }
                 }
@@ -351,7 +351,7 @@ class AppDetailsViewModel @AssistedInject constructor(
 
         viewModelScope.launch {
             try {
-                elraViaApi?.installApp(installApp)
+                elraViaApi?.install(installApp)
 
                 analytics.logEvent(AppEvent.InstallApp(
                         appPackage = installApp,
@@ -391,12 +391,12 @@ class AppDetailsViewModel @AssistedInject constructor(
      */
     override fun onStart(owner: LifecycleOwner) {
         super.onStart(owner)
-        elraViaApi?.startPolling()
+        elraViaApi?.start()
     }
 
     override fun onStop(owner: LifecycleOwner) {
         super.onStop(owner)
-        elraViaApi?.stopPolling()
+        elraViaApi?.stop()
     }
 
     override fun onLike(app: StoreApp) {

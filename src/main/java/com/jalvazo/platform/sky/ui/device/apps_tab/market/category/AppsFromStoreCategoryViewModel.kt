@@ -81,7 +81,7 @@ class AppsFromStoreCategoryViewModel @AssistedInject constructor(
         with(mediatorApps) {
             // distinctUntilChanged compares the maps by equality, so an identical installed-state
             // list does not trigger another post.
-            addSource(marketRepo.getInstalledAppStates().map(::transformListToMap)
+            addSource(marketRepo.appStates.map(::transformListToMap)
                 .distinctUntilChanged()) {
                 mediatorApps.postValue(it)
             }
@@ -146,7 +146,7 @@ class AppsFromStoreCategoryViewModel @AssistedInject constructor(
         if (cloudUserRepo.isLoggedIn) {
             viewModelScope.launch {
                 try {
-                    marketRepo.installOnDevice(packageName)
+                    marketRepo.install(packageName)
                     // Analytics is logged only after installOnDevice returns without throwing.
                     analytics.logEvent(
                         AppEvent.InstallApp(
@@ -255,11 +255,11 @@ class AppsFromStoreCategoryViewModel @AssistedInject constructor(
         super.onStart(owner)
         // This subscription is paired with unsubscribe in onStop, so the repository is only
         // subscribed while the owner is started.
-        marketRepo.subscribe()
+        marketRepo.start()
     }
 
     override fun onStop(owner: LifecycleOwner) {
         super.onStop(owner)
-        marketRepo.unsubscribe()
+        marketRepo.stop()
     }
 }

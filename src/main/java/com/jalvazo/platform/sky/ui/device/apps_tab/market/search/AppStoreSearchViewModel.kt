@@ -5,6 +5,7 @@ import app.analytics.AnalyticsTracker
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
+import com.jalvazo.platform.model.device.DeviceAppState
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -20,7 +21,7 @@ import dagger.assisted.AssistedInject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.market2.MarketRepository
-import market.SearchHistoryRepository
+import app.market2.SearchHistoryRepository
 import store.AppOrCategoryWrapper
 import store.SearchViewState
 import store.StoreItemType
@@ -44,9 +45,9 @@ class AppStoreSearchViewModel @AssistedInject constructor(
   val results: LiveData<List<AppOrCategoryWrapper>> = searchResults
 
   // Bubble up cached store apps state.
-  val storeState: LiveData<MarketRepository.MarketPages> by lazy {
+  val storeState: LiveData<List<DeviceAppState>> by lazy {
     // Without a store repository this is an empty LiveData that never emits.
-    storeRepo?.pages ?: MutableLiveData()
+    storeRepo?.appStates ?: MutableLiveData()
   }
 
   // Live Ui states.

@@ -67,7 +67,7 @@ class MarketPrivateAppListViewModel @AssistedInject constructor(
     init {
         // Installed app states from the repository are keyed by package name, replacing the whole
         // map on each emission.
-        stateMap.addSource(marketRepo.installedAppStates().map(::transformListToMap), stateMap::setValue)
+        stateMap.addSource(marketRepo.appStates.map(::transformListToMap), stateMap::setValue)
     }
 
     private suspend fun loadApps(category: MarketPrivateCategory): List<StoreAppStateWrapper> {
@@ -153,12 +153,12 @@ class MarketPrivateAppListViewModel @AssistedInject constructor(
      */
     override fun onStart(owner: LifecycleOwner) {
         super.onStart(owner)
-        marketRepo.startPolling()
+        marketRepo.start()
     }
 
     override fun onStop(owner: LifecycleOwner) {
         super.onStop(owner)
-        marketRepo.stopPolling()
+        marketRepo.stop()
     }
 
     @com.jalvazo.platform.sky.ui.device.apps_tab.market.apps.personal.AssistedFactory
