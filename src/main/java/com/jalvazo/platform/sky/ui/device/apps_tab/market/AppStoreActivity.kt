@@ -155,7 +155,8 @@ class AppStoreActivity : HiltAppStoreActivity() {
      * This only hides tabs and never restores them, so a tab stays hidden once any result disables
      * it.
      */
-    private fun handleTabEntityLoaded(result: StoreTabEntity) {
+    private fun handleTabEntityLoaded(result: CategoryFlags?) {
+        if (result == null) return
         if (!result.isFree) binding.bottomNavigationBar.menu.findItem(R.id.freeAppsFragment).isVisible = false
         if (!result.isPaid) binding.bottomNavigationBar.menu.findItem(R.id.paidAppsFragment).isVisible = false
         if (!result.isFeatured) binding.bottomNavigationBar.menu.findItem(R.id.favoritesAppsFragment).isVisible = false
