@@ -12,7 +12,7 @@ import java.io.Serializable
  * Navigation actions for leaving the search tab. The keys written into each Bundle must match the
  * argument names the destination screens read.
  */
-class AppStoreSearchTabFragmentDirections private constructor() {
+class AppStoreSearchFragmentDirections private constructor() {
   companion object {
     /**
      * With the defaults, a category opened by name alone carries an empty id, a vendor id of -1,
