@@ -7,7 +7,7 @@ public abstract class StoreCategoryBinder {
 
   // Injects the assisted view model factory into the fragment.
   public static void bindCategory(AppsFromStoreCategoryFragment fragment,
-                                  AppsFromStoreCategoryViewModel.ViewModelAssistedFactory factory) {
+                                  AppsFromStoreCategoryViewModel.AssistedFactory factory) {
     fragment.viewModelAssistedFactory = factory;
   }
 
