@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import app.material.MaterialAlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.ui.binding.TextInputItemBinding
 
 class FeedbackDialogFragment(
@@ -18,9 +18,9 @@ class FeedbackDialogFragment(
         val binding = TextInputItemBinding.inflate(inflater, null, false)
 
         val builder = MaterialAlertDialogBuilder(requireContext())
-            .u(2132017802)
-            .w(binding.root)
-            .q(2132017513) { dialog, _ ->
+            .setTitle(2132017802)
+            .setView(binding.root)
+            .setPositiveButton(2132017513) { dialog, _ ->
                 val text = binding.textInput.text.toString().trim()
                 // Blank or whitespace-only input is dropped, so the listener only ever receives
                 // trimmed, non-empty text.
@@ -29,7 +29,7 @@ class FeedbackDialogFragment(
                     onSubmitListener?.invoke(text)
                 }
             }
-            .k(2132017208) { dialog, _ -> }
+            .setNegativeButton(2132017208) { dialog, _ -> }
 
         return builder.create()
     }

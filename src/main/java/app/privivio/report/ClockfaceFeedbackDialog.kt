@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import app.ui.binding.EditTextBinding
+import com.jalvazo.platform.sky.R
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 /**
