@@ -45,7 +45,7 @@ interface MarketRepository {
     /** Likes the app, or with [dislike] takes the like back; answers the new like count. */
     suspend fun updateLike(dislike: Boolean, app: StoreApp): LikeResponse?
 
-    suspend fun loadPrivateApps(): MarketPrivateApps?
+    suspend fun loadPrivateApps(): MarketPrivateApps
 
     suspend fun sendReport(appId: String, report: AppReport)
 

@@ -72,7 +72,7 @@ class StoreAppsGateway(
     override suspend fun updateLike(dislike: Boolean, app: StoreApp) =
         marketApi.setAppLiked(dislike, app) as LikeResponse?
 
-    override suspend fun loadPrivateApps() = marketApi.getPrivateApps() as MarketPrivateApps?
+    override suspend fun loadPrivateApps() = marketApi.getPrivateApps() as MarketPrivateApps
 
     override suspend fun getStoreCategories(vararg types: StoreCategoryType): List<StoreCategory> {
         // The array is spread into the vararg parameter, so an empty array passes no types.

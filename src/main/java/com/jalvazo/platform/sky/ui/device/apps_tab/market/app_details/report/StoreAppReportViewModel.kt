@@ -13,7 +13,8 @@ import com.jalvazo.platform.sky.model.cloud.market.AppReportReason
 import kotlinx.coroutines.Job
 import app.lifecycle2.EventChannel
 import app.lifecycle2.NavigationFlow
-import livedata.launchWithLifecycle
+import app.lifecycle2.launchWithLifecycle
+import app.network.errors.CommunicationError
 import app.market2.MarketRepository
 
 class StoreAppReportViewModel(
@@ -30,14 +31,14 @@ class StoreAppReportViewModel(
     private var details: String? = null
 
     private val isSubmitting = MutableLiveData(false)
-    private val detailsRequested = EventChannel()
-    private val errorEvents = EventChannel()
-    private val successEvents = EventChannel()
-    val successFlow: NavigationFlow
+    private val detailsRequested = EventChannel<Unit>()
+    private val errorEvents = EventChannel<CommunicationError>()
+    private val successEvents = EventChannel<Unit>()
+    val successFlow: NavigationFlow<Unit>
         get() = successEvents
-    val detailsRequestedFlow: NavigationFlow
+    val detailsRequestedFlow: NavigationFlow<Unit>
         get() = detailsRequested
-    val errorFlow: NavigationFlow
+    val errorFlow: NavigationFlow<CommunicationError>
         get() = errorEvents
     val isSubmittingEvents: LiveData<Boolean>
         get() = isSubmitting

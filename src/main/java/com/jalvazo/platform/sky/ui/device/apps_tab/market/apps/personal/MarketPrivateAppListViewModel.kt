@@ -22,7 +22,7 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import kotlinx.coroutines.Job
 import app.lifecycle2.Event
-import lifecycle.launchWithLifecycle
+import app.lifecycle2.launchWithLifecycle
 import app.market2.MarketRepository
 
 class MarketPrivateAppListViewModel @AssistedInject constructor(
@@ -76,16 +76,16 @@ class MarketPrivateAppListViewModel @AssistedInject constructor(
 
             val apps = when(category) {
                 MarketPrivateCategory.CREATED_BY_ME -> {
-                    privateApps.getMyApps()
+                    privateApps.myApps
                 }
 
                 MarketPrivateCategory.SHARED_WITH_ME -> {
-                    privateApps.getSharedWithMe()
+                    privateApps.sharedWithMe
                 }
             }
             // A null list from the repository shows as an empty list.
-            apps?.map {
-                StoreAppStateWrapper(it)
+            apps?.filterNotNull()?.map {
+                StoreAppStateWrapper(it, null)
             } ?: emptyList()
 
         } catch (exception: CloudCommunicationException) {
@@ -98,7 +98,7 @@ class MarketPrivateAppListViewModel @AssistedInject constructor(
         // Installing requires a signed-in account. Otherwise an AUTH_REQUIRED event is posted and
         // nothing is sent to the device.
         if (cloudUserRepo.isLoggedIn()) {
-            launchWithLifecycle(viewModelScope) {
+            viewModelScope.launchWithLifecycle {
                 try {
                     marketRepo.install(packageName)
                     analytics.logEvent(AppEvent.InstallApp(packageName, AppEvent.AppSource.MARKET))
@@ -123,7 +123,7 @@ class MarketPrivateAppListViewModel @AssistedInject constructor(
         if (showLoading) {
             loadingMutable.value = true
         }
-        loadJob = launchWithLifecycle(viewModelScope) {
+        loadJob = viewModelScope.launchWithLifecycle {
             val apps = loadApps(category)
             if (showLoading)
                 loadingMutable.value = false

@@ -6,14 +6,15 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import privivio.CloudPriviVioRepository
+import app.cloud.ClockFaceRepository
 import com.jalvazo.platform.sky.data.common.CloudCommunicationException
 import com.jalvazo.platform.sky.model.analytics.AppEvent
 import com.jalvazo.platform.sky.model.cloud.privivio.ClockFaceReport
 import com.jalvazo.platform.sky.model.cloud.privivio.ClockFaceReportReason
 import app.lifecycle2.EventChannel
 import app.lifecycle2.NavigationFlow as EventSource
-import events.launchWithLifecycle
+import app.lifecycle2.launchWithLifecycle
+import app.network.errors.CommunicationError
 
 /**
  * Holds the chosen reason and optional details for one clock face report, and exposes progress,
@@ -21,7 +22,7 @@ import events.launchWithLifecycle
  */
 class ClockFaceReportViewModel(
     private val clockFaceId: String,
-    private val cloudPriviVioRepo: CloudPriviVioRepository,
+    private val cloudPriviVioRepo: ClockFaceRepository,
     private val analytics: AnalyticsTracker
 ) : ViewModel() {
 
@@ -29,12 +30,12 @@ class ClockFaceReportViewModel(
     private val reporting = MutableLiveData(false)
     val isReporting: LiveData<Boolean> get() = reporting
 
-    private val otherDetails = EventChannel()
-    private val reported = EventChannel()
-    private val error = EventChannel()
-    val otherDetailsEvent: EventSource get() = otherDetails
-    val reportedEvent: EventSource get() = reported
-    val errorEvent: EventSource get() = error
+    private val otherDetails = EventChannel<Unit>()
+    private val reported = EventChannel<Unit>()
+    private val error = EventChannel<CommunicationError>()
+    val otherDetailsEvent: EventSource<Unit> get() = otherDetails
+    val reportedEvent: EventSource<Unit> get() = reported
+    val errorEvent: EventSource<CommunicationError> get() = error
 
     /**
      * Starts as ABUSIVE_CONTENT, so a report can be sent before updateReason is ever called.
@@ -53,7 +54,7 @@ class ClockFaceReportViewModel(
     }
 
     fun submitReport() {
-        launchWithLifecycle(viewModelScope, reporting) {
+        viewModelScope.launchWithLifecycle(reporting) {
             try {
                 val report = ClockFaceReport(reason, details)
                 cloudPriviVioRepo.reportClockFace(clockFaceId, report)
