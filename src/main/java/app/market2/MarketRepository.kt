@@ -33,12 +33,12 @@ interface MarketRepository {
 
     suspend fun getFeaturedCategories(): List<StoreFeaturedCategory>
 
-    suspend fun fetchAppsForShape(shapeType: String, limit: Int, offset: Int): StoreApps?
+    suspend fun fetchAppsForShape(shapeType: String, limit: Int, offset: Int): StoreApps
 
-    suspend fun fetchAppsInCategory(categoryId: String, limit: Int, offset: Int): StoreApps?
+    suspend fun fetchAppsInCategory(categoryId: String, limit: Int, offset: Int): StoreApps
 
     /** Apps of one developer; without a page, the first [RELATED_APPS] (the related apps of a details screen). */
-    suspend fun fetchAppsFromDeveloper(developerId: Int, appType: String?, limit: Int = RELATED_APPS, offset: Int = 0): StoreApps?
+    suspend fun fetchAppsFromDeveloper(developerId: Int, appType: String?, limit: Int = RELATED_APPS, offset: Int = 0): StoreApps
 
     suspend fun fetchStoreApp(packageName: String): StoreApp?
 

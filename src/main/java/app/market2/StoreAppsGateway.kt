@@ -37,21 +37,21 @@ class StoreAppsGateway(
         marketApi.reportApp(appId, report)
     }
 
-    /** The store lists a shape's apps in one page, so offsets past the first give nothing. */
+    /** The store lists a shape's apps in one page, so offsets past the first give no apps. */
     override suspend fun fetchAppsForShape(shapeType: String, limit: Int, offset: Int) =
-        if (offset > 0) null else marketApi.getAppsByShapeType(shapeType) as StoreApps?
+        if (offset > 0) StoreApps() else marketApi.getAppsByShapeType(shapeType) as StoreApps
 
     suspend fun fetchTopApps() = marketApi.refreshStore()
 
     override suspend fun fetchAppsInCategory(categoryId: String, limit: Int, offset: Int) =
-        marketApi.getAppsByCategory(categoryId, limit, offset) as StoreApps?
+        marketApi.getAppsByCategory(categoryId, limit, offset) as StoreApps
 
     @Suppress("UNCHECKED_CAST")
     override val appStates: LiveData<List<DeviceAppState>>
         get() = elraViaRepo.observeModes() as LiveData<List<DeviceAppState>>
 
     override suspend fun fetchAppsFromDeveloper(developerId: Int, appType: String?, limit: Int, offset: Int) =
-        marketApi.getAppsByDeveloper(developerId, appType, limit, offset) as StoreApps?
+        marketApi.getAppsByDeveloper(developerId, appType, limit, offset) as StoreApps
 
     override val categories: LiveData<List<StoreCategory>> get() = cachedCategories
 

@@ -14,7 +14,7 @@ import com.jalvazo.platform.sky.model.CloudUser
 import com.jalvazo.platform.sky.model.DtoNetworkDevice
 import com.jalvazo.platform.sky.ui.device.apps_tab.market.app_details.AppDetailsViewModel
 import app.lifecycle2.Event
-import common.launchWithLifecycleDefaults
+import app.lifecycle2.launchWithLifecycle
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import app.device.repository.DeviceRepository2
@@ -70,7 +70,7 @@ class AppStoreViewModel @AssistedInject constructor(
         get() = mutableError
 
     fun loadApps() {
-        viewModelScope.launchWithLifecycleDefaults(
+        viewModelScope.launchWithLifecycle(
             mutableLoading,
         ) {
             try {
@@ -85,7 +85,7 @@ class AppStoreViewModel @AssistedInject constructor(
                 )
             } catch (exception: CloudCommunicationException) {
                 // Only CloudCommunicationException becomes an error event. The loading flag is
-                // handed to launchWithLifecycleDefaults rather than set here.
+                // handed to launchWithLifecycle rather than set here.
                 mutableError.value = Event(exception.communicationError)
             }
         }
@@ -98,7 +98,7 @@ class AppStoreViewModel @AssistedInject constructor(
         }
     }
 
-    @com.jalvazo.platform.sky.ui.device.apps_tab.market.AssistedFactory
+    @dagger.assisted.AssistedFactory
     interface AssistedFactory {
         fun create(
             device: DtoNetworkDevice,

@@ -355,7 +355,7 @@ class AppDetailsViewModel @AssistedInject constructor(
 
                 analytics.logEvent(AppEvent.InstallApp(
                         appPackage = installApp,
-                        appSource = AppEvent.AppSource.MARKET ))
+                        source = AppEvent.AppSource.MARKET ))
             } catch (e: DeviceCommunicationException) {
                 installErrorEvents.postValue(Event(AppErrorInfo(installApp, e.communicationError)))
             }

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import com.jalvazo.platform.sky.data.common.CloudCommunicationException
 import app.network.errors.DeviceError
 import app.lifecycle2.Event
-import livedata.launchWithLifecycle
+import app.lifecycle2.launchWithLifecycle
 
 class MarketAppsTabViewModel(
     private val cloudUserRepo: AccountRepository

@@ -16,7 +16,7 @@ import app.auth.AppErrorInfo
 import app.lifecycle2.Event
 import app.lifecycle2.EventChannel
 import app.lifecycle2.NavigationFlow
-import app.lifecycle2.launchWithLifecycleDefaults
+import app.lifecycle2.launchWithLifecycle
 import app.market2.MarketRepository
 import com.jalvazo.platform.model.device.DeviceAppState
 import com.jalvazo.platform.model.store.StoreApps
@@ -37,7 +37,7 @@ class AppsFromStoreCategoryViewModel @AssistedInject constructor(
     @Assisted private val marketRepo: MarketRepository
 ) : ViewModel(), DefaultLifecycleObserver {
 
-    @com.jalvazo.platform.sky.ui.device.apps_tab.market.category.AssistedFactory
+    @dagger.assisted.AssistedFactory
     interface AssistedFactory {
         fun create(appsFilter: AppsFilter, pageSize: Int, marketRepository: MarketRepository): AppsFromStoreCategoryViewModel
     }
@@ -129,7 +129,7 @@ class AppsFromStoreCategoryViewModel @AssistedInject constructor(
      */
     private val appsState = lazy {
         val liveData = MutableLiveData<StoreApps>()
-        viewModelScope.launchWithLifecycleDefaults(loadingState) {
+        viewModelScope.launchWithLifecycle(loadingState) {
             fetchAppsPage(pageSize, 0)
         }
         liveData
@@ -150,7 +150,7 @@ class AppsFromStoreCategoryViewModel @AssistedInject constructor(
                     // Analytics is logged only after installOnDevice returns without throwing.
                     analytics.logEvent(
                         AppEvent.InstallApp(
-                            iid = packageName,
+                            appPackage = packageName,
                             source = AppEvent.AppSource.MARKET
                         )
                     )
@@ -174,7 +174,7 @@ class AppsFromStoreCategoryViewModel @AssistedInject constructor(
         // Cancelling the previous fetch keeps two pages from being appended at once by overlapping
         // requests.
         refreshJob?.cancel()
-        refreshJob = viewModelScope.launchWithLifecycleDefaults(loadingMoreState) {
+        refreshJob = viewModelScope.launchWithLifecycle(loadingMoreState) {
             // Offset equals the number of apps already loaded, so this fetches the next page. For
             // example, with 20 loaded and pageSize 20 it requests items 20 to 39, which
             // fetchAppsPage appends.
@@ -184,8 +184,9 @@ class AppsFromStoreCategoryViewModel @AssistedInject constructor(
 
     fun loadMore() {
         refreshJob?.cancel()
-        refreshJob = viewModelScope.launchWithLifecycleDefaults(loadingMoreState) {
-            fetchAppsPage(pageSize, 0)
+        refreshJob = viewModelScope.launchWithLifecycle(loadingMoreState) {
+            // The next page starts after the apps already listed.
+            fetchAppsPage(pageSize, appsState.value.value?.apps?.size ?: 0)
         }
     }
 
@@ -237,8 +238,8 @@ class AppsFromStoreCategoryViewModel @AssistedInject constructor(
                 // append data for case when it's "load more" call
                 else -> {
                     // The existing list is extended in place, then reassigned so observers are
-                    // notified. If the current apps list is null, the new page is dropped.
-                    currentValue.apps?.addAll(apps.apps)
+                    // notified. If either apps list is null, the new page is dropped.
+                    apps.apps?.let { currentValue.apps?.addAll(it) }
                     liveData.value = currentValue
                 }
             }

@@ -72,7 +72,7 @@ class AppStoreHomeTabViewModel @AssistedInject constructor(
         return items
     }
 
-    @com.jalvazo.platform.sky.ui.device.apps_tab.market.home.AssistedFactory
+    @dagger.assisted.AssistedFactory
     interface AssistedFactory {
 
         fun create(

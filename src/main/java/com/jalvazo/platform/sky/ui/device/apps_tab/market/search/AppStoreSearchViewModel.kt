@@ -166,7 +166,7 @@ class AppStoreSearchViewModel @AssistedInject constructor(
     storeRepo?.stop()
   }
 
-  @com.jalvazo.platform.sky.ui.device.apps_tab.market.search.AssistedFactory
+  @dagger.assisted.AssistedFactory
   interface AssistedFactory {
     fun create(
       storeRepo: MarketRepository?,

@@ -15,7 +15,7 @@ import app.auth.AuthErrorType
 import app.lifecycle2.Event
 import app.lifecycle2.EventChannel
 import app.lifecycle2.NavigationFlow as EventSource
-import util.launchTask
+import app.lifecycle2.launchWithLifecycle
 import app.market2.MarketRepository
 import com.jalvazo.platform.model.device.DeviceAppState
 import com.jalvazo.platform.sky.data.common.DeviceCommunicationException
@@ -58,14 +58,14 @@ class InstallAppBottomSheetViewModel @AssistedInject constructor(
         get() = dismissEvent
 
     private fun installApp(completable: (DeviceAppState) -> Unit) {
-        viewModelScope.launchTask {
+        viewModelScope.launchWithLifecycle {
             try {
                 marketRepo.install(packageName)
                 analytics.logEvent(AppEvent.InstallApp(packageName, AppEvent.AppSource.MARKET))
                 completable(DeviceAppState(packageName, "installed", 0))
 
                 // Signal dismissal a second after a successful install
-                viewModelScope.launchTask {
+                viewModelScope.launchWithLifecycle {
                     delay(1000)
                     dismissEvent.send(Unit)
                 }

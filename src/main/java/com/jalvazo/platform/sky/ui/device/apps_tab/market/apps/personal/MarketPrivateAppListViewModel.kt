@@ -161,7 +161,7 @@ class MarketPrivateAppListViewModel @AssistedInject constructor(
         marketRepo.stop()
     }
 
-    @com.jalvazo.platform.sky.ui.device.apps_tab.market.apps.personal.AssistedFactory
+    @dagger.assisted.AssistedFactory
     interface AssistedFactory {
         fun create(category: MarketPrivateCategory,
                    marketRepository: MarketRepository) : MarketPrivateAppListViewModel
