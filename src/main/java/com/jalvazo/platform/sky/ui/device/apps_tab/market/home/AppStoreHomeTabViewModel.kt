@@ -66,8 +66,8 @@ class AppStoreHomeTabViewModel @AssistedInject constructor(
         val items = ArrayList<FeedItem>()
         for (category in featuredCategories) {
             val featuredCategory = FeaturedCategory(category.id.toLong(), category.name)
-            items.add(FeedItem(ItemType.CATEGORY, category = featuredCategory))
-            items.add(FeedItem(ItemType.APPS, apps = category.apps))
+            items.add(FeedItem(ItemType.CATEGORY, null, featuredCategory))
+            items.add(FeedItem(ItemType.APPS, category.apps, null))
         }
         return items
     }
