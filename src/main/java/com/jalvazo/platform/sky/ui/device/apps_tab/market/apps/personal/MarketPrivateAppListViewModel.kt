@@ -22,7 +22,7 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import kotlinx.coroutines.Job
 import app.lifecycle2.Event
-import lifecycle.launchWithLifecycle
+import app.lifecycle2.launchWithLifecycle
 import app.market2.MarketRepository
 
 class MarketPrivateAppListViewModel @AssistedInject constructor(
@@ -67,7 +67,7 @@ class MarketPrivateAppListViewModel @AssistedInject constructor(
     init {
         // Installed app states from the repository are keyed by package name, replacing the whole
         // map on each emission.
-        stateMap.addSource(marketRepo.installedAppStates().map(::transformListToMap), stateMap::setValue)
+        stateMap.addSource(marketRepo.appStates.map(::transformListToMap), stateMap::setValue)
     }
 
     private suspend fun loadApps(category: MarketPrivateCategory): List<StoreAppStateWrapper> {
@@ -76,16 +76,16 @@ class MarketPrivateAppListViewModel @AssistedInject constructor(
 
             val apps = when(category) {
                 MarketPrivateCategory.CREATED_BY_ME -> {
-                    privateApps.getMyApps()
+                    privateApps.myApps
                 }
 
                 MarketPrivateCategory.SHARED_WITH_ME -> {
-                    privateApps.getSharedWithMe()
+                    privateApps.sharedWithMe
                 }
             }
             // A null list from the repository shows as an empty list.
-            apps?.map {
-                StoreAppStateWrapper(it)
+            apps?.filterNotNull()?.map {
+                StoreAppStateWrapper(it, null)
             } ?: emptyList()
 
         } catch (exception: CloudCommunicationException) {
@@ -98,7 +98,7 @@ class MarketPrivateAppListViewModel @AssistedInject constructor(
         // Installing requires a signed-in account. Otherwise an AUTH_REQUIRED event is posted and
         // nothing is sent to the device.
         if (cloudUserRepo.isLoggedIn()) {
-            launchWithLifecycle(viewModelScope) {
+            viewModelScope.launchWithLifecycle {
                 try {
                     marketRepo.install(packageName)
                     analytics.logEvent(AppEvent.InstallApp(packageName, AppEvent.AppSource.MARKET))
@@ -123,7 +123,7 @@ class MarketPrivateAppListViewModel @AssistedInject constructor(
         if (showLoading) {
             loadingMutable.value = true
         }
-        loadJob = launchWithLifecycle(viewModelScope) {
+        loadJob = viewModelScope.launchWithLifecycle {
             val apps = loadApps(category)
             if (showLoading)
                 loadingMutable.value = false
@@ -153,15 +153,15 @@ class MarketPrivateAppListViewModel @AssistedInject constructor(
      */
     override fun onStart(owner: LifecycleOwner) {
         super.onStart(owner)
-        marketRepo.startPolling()
+        marketRepo.start()
     }
 
     override fun onStop(owner: LifecycleOwner) {
         super.onStop(owner)
-        marketRepo.stopPolling()
+        marketRepo.stop()
     }
 
-    @com.jalvazo.platform.sky.ui.device.apps_tab.market.apps.personal.AssistedFactory
+    @dagger.assisted.AssistedFactory
     interface AssistedFactory {
         fun create(category: MarketPrivateCategory,
                    marketRepository: MarketRepository) : MarketPrivateAppListViewModel
