@@ -1,10 +1,11 @@
 #!/usr/bin/env bash
-# Build step (called by pom.xml): puts every AAR's classes on the class path (target/classes),
+# Build step (called by pom.xml): puts every AAR's classes on the class path (target/classes, which
+# starts afresh each build so that no class of a left-out source lingers),
 # packages src/main/res with each AAR's res/ through Debian's aapt, writes R for the app and the
 # libraries, and tells Robolectric where the packaged resources are.
 set -euo pipefail
 base=$1; target=$2
-aars=$target/aars; classes=$target/classes; rdir=$target/generated-sources/r
+aars=$target/aars; classes=$target/aar-classes; rdir=$target/generated-sources/r
 framework=/usr/share/android-framework-res/framework-res.apk
 mkdir -p "$aars" "$classes" "$rdir" "$target/generated-test-resources/com/android/tools"
 
@@ -32,6 +33,9 @@ for dir in "$aars"/*/; do
     [ -n "$pkg" ] && packages+=("$pkg")
   fi
 done
+
+rm -rf "$target/classes" "$target/kotlin-classes" "$target/test-classes"
+mkdir -p "$target/classes"; cp -a "$classes/." "$target/classes/"
 
 app_res=()
 [ -d "$base/src/main/res" ] && app_res=(-S "$base/src/main/res")
