@@ -2,7 +2,7 @@ package app.firmware
 
 import android.os.Bundle
 import android.os.Parcelable
-import app.navigation.NavArgs
+import androidx.navigation.NavArgs
 import com.jalvazo.platform.sky.model.DtoNetworkDevice
 import com.jalvazo.platform.sky.model.device.Product
 import java.io.Serializable

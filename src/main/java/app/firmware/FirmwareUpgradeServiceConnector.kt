@@ -39,7 +39,7 @@ class FirmwareUpgradeServiceConnector(
      */
     private val serviceConnection = object : ServiceConnection {
         override fun onServiceConnected(className: ComponentName?, service: IBinder?) {
-            val binder = service as FirmwareUpgradeService.FirmwareUpgradeServiceBinder
+            val binder = service as FirmwareUpgradeService.LocalBinder
             this@FirmwareUpgradeServiceConnector.service = binder.getService()
             this@FirmwareUpgradeServiceConnector.service?.setCallback(callback)
             isBound = true
@@ -64,11 +64,11 @@ class FirmwareUpgradeServiceConnector(
     }
 
     fun isUpgradeRunning(): Boolean {
-        return service?.isUpgradeRunning() ?: false
+        return service?.isUpgradeInProgress ?: false
     }
 
     fun isUpgradeCompleted(): Boolean {
-        return service?.isUpgradeCompleted() ?: false
+        return service?.isFinished ?: false
     }
 
     fun setCallback(callback: FirmwareUpgradeCallback?) {
@@ -81,15 +81,15 @@ class FirmwareUpgradeServiceConnector(
     }
 
     fun startUpgradeFromAsset(firmwareAssetName: String) {
-        service?.startUpgradeFromAsset(firmwareAssetName)
+        service?.startLocalUpgrade(firmwareAssetName)
     }
 
     fun startUpgradeFromUrl(downloadUrl: URL) {
-        service?.startUpgradeFromUrl(downloadUrl)
+        service?.startCloudUpgrade(downloadUrl)
     }
 
     fun stopUpgrade() {
-        service?.stopUpgrade()
+        service?.exitState()
     }
 
     fun unbind() {

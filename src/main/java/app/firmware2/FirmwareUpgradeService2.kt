@@ -8,6 +8,7 @@ import com.jalvazo.platform.sky.data.network.device.firmware.responses.StopFirmw
 import com.jalvazo.platform.sky.data.network.device.firmware.responses.UpdateFirmwareStatusResponse
 import com.jalvazo.platform.sky.model.DtoNetworkDevice
 import com.jalvazo.platform.sky.model.firmware.FirmwareUpgradeType
+import com.jalvazo.platform.sky.model.firmware.FirmwareUpgradeStatus
 import java.net.URL
 import okhttp3.MultipartBody
 
@@ -29,7 +30,7 @@ internal class FirmwareUpgradeService2 constructor(
 
     override suspend fun getUpgradeStatus(): FirmwareUpgradeStatus {
         val response: UpdateFirmwareStatusResponse = api.getFirmwareUpgradeStatus()
-        return DeviceMapper.toFirmwareUpgradeStatus(response)
+        return DeviceMapper.INSTANCE.toFirmwareUpgradeStatus(response)
     }
 
     override suspend fun stopUpgrade(): Boolean {

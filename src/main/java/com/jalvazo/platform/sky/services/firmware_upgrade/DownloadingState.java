@@ -23,8 +23,8 @@ public final class DownloadingState extends FirmwareUpgradeBaseState {
 	}
 
 	public DownloadingState(FirmwareUpgradeService context) {
-		m_2.f(context, "context");
 		super(context, "downloading");
+		m_2.f(context, "context");
 	}
 
 	@Override

@@ -54,9 +54,9 @@ public final class FinishedState extends FirmwareUpgradeBaseState {
 	}
 
 	public FinishedState(FirmwareUpgradeService context, UpgradeResult result) {
+		super(context, "finished");
 		m_2.f(context, "context");
 		m_2.f(result, "result");
-		super(context, "finished");
 		this.result = result;
 	}
 

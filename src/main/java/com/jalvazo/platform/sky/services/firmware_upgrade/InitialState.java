@@ -32,8 +32,8 @@ public final class InitialState extends FirmwareUpgradeBaseState {
 	}
 
 	public InitialState(FirmwareUpgradeService context) {
-		m_2.f(context, "context");
 		super(context, "initial");
+		m_2.f(context, "context");
 	}
 
 	@Override

@@ -18,8 +18,8 @@ public final class InstallingState extends FirmwareUpgradeBaseState {
 	}
 
 	public InstallingState(FirmwareUpgradeService context) {
-		m_2.f(context, "context");
 		super(context, "installing");
+		m_2.f(context, "context");
 	}
 
 	@Override

@@ -31,8 +31,8 @@ public final class ReadyState extends FirmwareUpgradeBaseState {
 	}
 
 	public ReadyState(FirmwareUpgradeService context) {
-		m_2.f(context, "context");
 		super(context, "ready");
+		m_2.f(context, "context");
 	}
 
 	@Override
@@ -41,7 +41,7 @@ public final class ReadyState extends FirmwareUpgradeBaseState {
 		FirmwareUpgradeState state = status.getState();
 		switch (state) {
 			case FAILED:
-				if (status.getLastError() != null && this.errorReported) {
+				if (status.getLastError() != null && !this.errorReported) {
 					this.getService().postAction(new UpgradeAction.ShowMessage(status.getLastError().getMessage(), false));
 					this.errorReported = true;
 					this.getService().changeState(new ReadyState(this.getService()));

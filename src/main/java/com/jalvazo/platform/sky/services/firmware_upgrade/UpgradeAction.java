@@ -106,9 +106,9 @@ public abstract class UpgradeAction {
 		}
 
 		public ShowMessage(String message, boolean failed) {
-			// This check runs before super(), so a null message fails before anything is assigned.
-			m_2.f(message, "message");
 			super((g_2)null);
+			// A null message fails here, before anything is assigned.
+			m_2.f(message, "message");
 			this.message = message;
 			this.failed = failed;
 		}

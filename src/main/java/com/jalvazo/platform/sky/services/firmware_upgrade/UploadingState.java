@@ -25,8 +25,8 @@ public final class UploadingState extends FirmwareUpgradeBaseState {
 	}
 
 	public UploadingState(FirmwareUpgradeService context) {
-		m_2.f(context, "context");
 		super(context, "uploading");
+		m_2.f(context, "context");
 	}
 
 	@Override

@@ -106,11 +106,11 @@ class FirmwareUpgradeViewModel(
             is Begin -> FirmwareUpgradeProgress(0, false)
             is Ready -> FirmwareUpgradeProgress(0, false)
             is Starting -> FirmwareUpgradeProgress(0, true)
-            is UpgradeAction.UploadProgress -> FirmwareUpgradeProgress(progress = state.progress, indeterminate = false)
-            is UpgradeAction.DownloadProgress -> FirmwareUpgradeProgress(progress = state.progress, indeterminate = false)
+            is UpgradeAction.UploadProgress -> FirmwareUpgradeProgress(progress = state.progress(), indeterminate = false)
+            is UpgradeAction.DownloadProgress -> FirmwareUpgradeProgress(progress = state.progress(), indeterminate = false)
             is UpgradeAction.InstallProgress -> FirmwareUpgradeProgress(progress = 99, indeterminate = true)
             is Idle -> FirmwareUpgradeProgress(100, false)
-            is ShowMessage -> FirmwareUpgradeProgress(0, false)
+            else -> FirmwareUpgradeProgress(0, false) // ShowMessage
         }
         // Once a transfer starts, install is disabled. Only loadLocalFirmware() turns it back on.
         if (state is Starting || state is UpgradeAction.UploadProgress) {
@@ -121,9 +121,9 @@ class FirmwareUpgradeViewModel(
             // posted, so they also arrive when called off the main thread.
             errorMessages.postValue(
                 if (state.isFailed) {
-                    Event(StatusMessage.ErrorMessage(state.message))
+                    Event(StatusMessage.ErrorMessage(state.message()))
                 } else {
-                    Event(StatusMessage.ConfirmMessage(state.message))
+                    Event(StatusMessage.ConfirmMessage(state.message()))
                 }
             )
         }
@@ -208,7 +208,7 @@ class FirmwareUpgradeViewModel(
         AppLogger.debug(TAG, "onCreate()")
         // The callback is registered before bind(), so any state reported after binding goes
         // through onUpgradeStateChanged().
-        upgradeServiceHelper.setCallback(object : FirmwareUpgradeCallback {
+        upgradeServiceHelper.setCallback(object : FirmwareUpgradeCallback() {
 
             override fun onStateChanged(newState: UpgradeAction) {
                 AppLogger.verbose(TAG, "Recovery state changed: [${newState}]")
@@ -264,7 +264,7 @@ class FirmwareUpgradeViewModel(
         try {
             // Runs synchronously. The finally block clears loading even if the asset lookup
             // throws, so the UI is not left blocked.
-            firmware = FirmwareAssets.createFirmware(getApplication(), product!!.code)
+            firmware = FirmwareAssets.INSTANCE.createFirmware(getApplication(), product!!.code)
             firmwareSizeMb.postValue(firmware?.sizeInMb() ?: 0.0)
             firmwareName.postValue(firmware?.name)
             // In recovery mode this never enables install.
@@ -335,7 +335,7 @@ class FirmwareUpgradeViewModel(
     }
 
     private fun checkUpgradeBlocked(): Boolean {
-        return upgradeState.value == Begin || loading.value == true
+        return upgradeState.value == Begin.INSTANCE || loading.value == true
     }
 
     sealed class StatusMessage(
