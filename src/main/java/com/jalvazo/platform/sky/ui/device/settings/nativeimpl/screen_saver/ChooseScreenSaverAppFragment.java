@@ -53,7 +53,7 @@ public final class ChooseScreenSaverAppFragment extends Fragment {
      * The view model comes from the activity's store, factory and extras. It is shared with other
      * fragments of the same activity and outlives this fragment's view.
      */
-    private final Lazy viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(AppStoreHomeTabViewModel.class), new ChooseScreenSaverAppFragment$ViewModelStoreSupplier(this),
+    private final Lazy viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ScreenSaverSettingsViewModel.class), new ChooseScreenSaverAppFragment$ViewModelStoreSupplier(this),
             new ChooseScreenSaverAppFragment$CreationExtrasSupplier(null, this), new ChooseScreenSaverAppFragment$FactorySupplier(this));
 
     private final ErrorDialogPresenter getDialogHelper() {
@@ -72,16 +72,16 @@ public final class ChooseScreenSaverAppFragment extends Fragment {
         return chooseScreenSaverAppFragment.getAppListAdapter();
     }
 
-    private final AppStoreHomeTabViewModel getViewModel() {
-        return (AppStoreHomeTabViewModel) viewModel$delegate.getValue();
+    private final ScreenSaverSettingsViewModel getViewModel() {
+        return (ScreenSaverSettingsViewModel) viewModel$delegate.getValue();
     }
 
-    public static final AppStoreHomeTabViewModel getViewModelOf(ChooseScreenSaverAppFragment chooseScreenSaverAppFragment) {
+    public static final ScreenSaverSettingsViewModel getViewModelOf(ChooseScreenSaverAppFragment chooseScreenSaverAppFragment) {
         return chooseScreenSaverAppFragment.getViewModel();
     }
 
     private final void observeViewModel() {
-        LiveData apps = getViewModel().getScreenSaverApps();
+        LiveData apps = getViewModel().getScreenSaverCapableApps();
         // Refills the list whenever the available screen saver apps change
         final class AppsLoadedCallback extends Lambda implements Function1 {
             /**
@@ -96,7 +96,7 @@ public final class ChooseScreenSaverAppFragment extends Fragment {
                 Intrinsics.checkNotNullExpressionValue(list, "screenSaverApps");
                 adapter.addAll((Collection) ChooseScreenSaverAppFragment.buildItemsOf(fragment, list));
                 ChooseScreenSaverAppFragment selectedFragment = ChooseScreenSaverAppFragment.this;
-                ChooseScreenSaverAppFragment.checkItemOf(selectedFragment, (String) ChooseScreenSaverAppFragment.getViewModelOf(selectedFragment).getSelectedWidgetUuid().getValue());
+                ChooseScreenSaverAppFragment.checkItemOf(selectedFragment, (String) ChooseScreenSaverAppFragment.getViewModelOf(selectedFragment).getWidgetOfScreenSaver().getValue());
             }
 
             AppsLoadedCallback() {
@@ -113,7 +113,7 @@ public final class ChooseScreenSaverAppFragment extends Fragment {
         // Observers are tied to the view lifecycle. They stop when the view is destroyed, so
         // adding them again on each onViewCreated does not pile them up.
         apps.observe(getViewLifecycleOwner(),(ChooseScreenSaverAppFragment$FunctionObserver)(new ChooseScreenSaverAppFragment$FunctionObserver(appsLoadedCallback)));
-        LiveData selectedWidgetUuid = getViewModel().getSelectedWidgetUuid();
+        LiveData selectedWidgetUuid = getViewModel().getWidgetOfScreenSaver();
         final class SelectedWidgetCallback extends Lambda implements Function1 {
             public final void onSelectedWidgetChanged(String uuid) {
                 ChooseScreenSaverAppFragment.checkItemOf(ChooseScreenSaverAppFragment.this, uuid);
@@ -136,7 +136,7 @@ public final class ChooseScreenSaverAppFragment extends Fragment {
         final class ShowMessageCallback extends Lambda implements Function1 {
             public final void onCommunicationError(CommunicationError it) {
                 Intrinsics.checkNotNullParameter(it, "it");
-                ErrorDialogPresenter.showError$default(ChooseScreenSaverAppFragment.getDialogHelperOf(ChooseScreenSaverAppFragment.this), it, null, null, 6, null);
+                ChooseScreenSaverAppFragment.getDialogHelperOf(ChooseScreenSaverAppFragment.this).showError(it, null, null, null);
             }
 
             ShowMessageCallback() {
@@ -152,7 +152,7 @@ public final class ChooseScreenSaverAppFragment extends Fragment {
         final ShowMessageCallback showMessageCallback = new ShowMessageCallback();
         // Each communication error opens an error dialog. The dialog helper is created on the
         // first error and needs an attached activity.
-        getViewModel().getCommunicationErrors().observe(getViewLifecycleOwner(), new EventObserver(showMessageCallback));
+        getViewModel().getErrorEvents().observe(getViewLifecycleOwner(), new EventObserver(showMessageCallback));
     }
 
     private final void setupListeners() {

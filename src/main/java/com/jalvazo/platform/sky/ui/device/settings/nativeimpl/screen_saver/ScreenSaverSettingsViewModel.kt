@@ -15,12 +15,13 @@ import com.jalvazo.platform.sky.model.device.DeviceMode
 import com.jalvazo.platform.sky.model.info.ScreenSaver
 import com.jalvazo.platform.sky.model.info.ScreenSaverMode
 import dagger.assisted.Assisted
-import com.jalvazo.platform.sky.ui.device.settings.nativeimpl.screen_saver.AssistedFactory
+import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import java.time.LocalTime
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import app.lifecycle2.Event
+import app.network.errors.CommunicationError
 import lifecycle.launchWithLifecycle
 import app.di5.SensorDeviceFactory
 import app.di5.WidgetDeviceFactory
@@ -36,8 +37,8 @@ class ScreenSaverSettingsViewModel @AssistedInject constructor(
     private val endTimeMutable = MutableLiveData<Event<LocalTime>>()
     val endTimeLive: LiveData<Event<LocalTime>> = endTimeMutable
 
-    private val errorMutable = MutableLiveData<Event<String>>()
-    val errorEvents: LiveData<Event<String>> = errorMutable
+    private val errorMutable = MutableLiveData<Event<CommunicationError>>()
+    val errorEvents: LiveData<Event<CommunicationError>> = errorMutable
 
     private val repository: ISensorDevice = deviceRepoProvider.createSensorDevice(device)
     private val appsRepository: IWidgetDevice = appsRepoProvider.createWidgetDevice(device)
