@@ -35,17 +35,17 @@ public final class SslErrorChecker {
     }
 
     public SslErrorChecker(Set whiteListedHosts) {
-        Intrinsics.f(whiteListedHosts, "whiteListedHosts");
+        Intrinsics.checkNotNullParameter(whiteListedHosts, "whiteListedHosts");
         this.whiteListedHosts = whiteListedHosts;
     }
 
     /**
      * Accepts an untrusted, expired or not yet valid certificate only when it was issued by the
-     * device vendor and the host is a local address or one of the white-listed hosts.
+     * device vendor and the host is a private (site-local) address or one of the white-listed hosts.
      */
     public final boolean isTrusted(SslError error) {
         boolean result;
-        Intrinsics.f(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
         // Codes 1, 3 and 0 are SslError's expired, untrusted and not-yet-valid errors; any other
         // error is rejected outright.
         if (error.hasError(1) || error.hasError(3) || error.hasError(0)) {
@@ -62,7 +62,7 @@ public final class SslErrorChecker {
             }
             // Both issuer names must match exactly, and white-listed hosts are compared as
             // InetAddress values, not as host names.
-            if (Intrinsics.a(issuedBy.getCName(), "ExampleVendor") && Intrinsics.a(issuedBy.getOName(), "Example Vendor Ltd.") && inetAddress != null && (NetworkAddressUtils.isLocalAddress(inetAddress) || this.whiteListedHosts.contains(inetAddress))) {
+            if (Intrinsics.areEqual(issuedBy.getCName(), "ExampleVendor") && Intrinsics.areEqual(issuedBy.getOName(), "Example Vendor Ltd.") && inetAddress != null && (NetworkAddressUtils.isPrivateAddress(inetAddress) || this.whiteListedHosts.contains(inetAddress))) {
                 result = true;
                 return result;
             }
@@ -76,6 +76,6 @@ public final class SslErrorChecker {
      * default set is used.
      */
     public SslErrorChecker(Set set, int mask, DefaultConstructorMarker marker) {
-        this((mask & 1) != 0 ? SetsKt.e() : set);
+        this((mask & 1) != 0 ? SetsKt.emptySet() : set);
     }
 }
