@@ -4,7 +4,10 @@ import com.jalvazo.platform.sky.data.network.device.firmware.responses.StartFirm
 import com.jalvazo.platform.sky.data.network.device.firmware.responses.StopFirmwareUpgradeResponse
 import com.jalvazo.platform.sky.data.network.device.firmware.responses.UpdateFirmwareStatusResponse
 import com.jalvazo.platform.sky.data.network.device.firmware.responses.UploadFirmwareResponse
+
+
 import okhttp3.MultipartBody
+
 import retrofit2.http.GET
 import retrofit2.http.Multipart
 import retrofit2.http.POST
@@ -13,7 +16,8 @@ import retrofit2.http.Part
 import retrofit2.http.Query
 
 /**
- * Retrofit endpoints for device firmware. Each method is a suspend function.
+ * Retrofit endpoints for device firmware. Each method is a suspend function that takes a
+ * Continuation.
  */
 interface FirmwareApi {
     /**
@@ -21,7 +25,7 @@ interface FirmwareApi {
      * body.
      */
     @PUT("api/v1/firmware/upgrade/start")
-    suspend fun startFirmwareUpgrade(@Query("type") type: String, @Query("download_url") downloadUrl: String?): StartFirmwareUpgradeResponse
+    suspend fun startFirmwareUpgrade(@Query("type") type: String?, @Query("download_url") downloadUrl: String?): StartFirmwareUpgradeResponse
 
     @PUT("api/v1/firmware/upgrade/stop")
     suspend fun stopFirmwareUpgrade(): StopFirmwareUpgradeResponse
@@ -31,7 +35,7 @@ interface FirmwareApi {
      */
     @Multipart
     @POST("api/v1/firmware")
-    suspend fun uploadFirmware(@Part part: MultipartBody.Part): UploadFirmwareResponse
+    suspend fun uploadFirmware(@Part part: MultipartBody.Part?): UploadFirmwareResponse
 
     /**
      * Reads the current upgrade status.

@@ -69,7 +69,7 @@ public abstract class FragmentNavigator
         if (!fragmentAlreadyAdded)
         {
             fragmentTransaction.add(request.getContainerId(), newFragment, request.getTag());
-            fragmentTransaction.x(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+            fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         }
         else
         {
@@ -86,11 +86,11 @@ public abstract class FragmentNavigator
         // The request flag picks which of the two commit calls is used.
         if (request.isCommitImmediately())
         {
-            fragmentTransaction.i();
+            fragmentTransaction.commitAllowingStateLoss();
         }
         else
         {
-            fragmentTransaction.h();
+            fragmentTransaction.commit();
         }
     }
 

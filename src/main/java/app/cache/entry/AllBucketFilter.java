@@ -15,8 +15,8 @@ public final class AllBucketFilter extends BucketFilter {
 
   @Override
   public boolean matches(String bucketId) {
-    Intrinsics.f(bucketId, "bucketId");
-    return AllBucketFilter.pattern.d(bucketId);
+    Intrinsics.checkNotNullParameter(bucketId, "bucketId");
+    return AllBucketFilter.pattern.matches(bucketId);
  }
 
   public static final class Companion {

@@ -65,11 +65,11 @@ public final class IconEditorActivity extends GeneratedComponentActivity {
         if (!isFinishing()) {
             if (discardDialog == null) {
                 discardDialog = new AlertDialog.Builder(this)
-                        .d(true)
-                        .u(2132017208)
-                        .h(2132017186)
-                        .q(2132017288, (dialogInterface, which) -> onDiscardConfirmed(dialogInterface, which))
-                        .k(2132017421, null)
+                        .setCancelable(true)
+                        .setTitle(2132017208)
+                        .setMessage(2132017186)
+                        .setPositiveButton(2132017288, (dialogInterface, which) -> onDiscardConfirmed(dialogInterface, which))
+                        .setNegativeButton(2132017421, null)
                         .a();
             }
             if (!discardDialog.isShowing()) {

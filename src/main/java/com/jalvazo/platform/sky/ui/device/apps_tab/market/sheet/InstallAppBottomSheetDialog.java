@@ -40,9 +40,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentViewModelLazyKt;
+import x0.FragmentViewModelLazyKt;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.navigation.fragment.a_2;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.jalvazo.platform.model.device.DeviceAppState;
 import com.jalvazo.platform.sky.ui.account.LoginActivity;
@@ -231,7 +231,7 @@ public final class InstallAppBottomSheetDialog extends InjectableBottomSheetDial
       final class DismissEventHandler extends Lambda implements Function1 {
          public final void invoke(Unit it) {
             Intrinsics.checkNotNullParameter(it, "it");
-            a_2.a(InstallAppBottomSheetDialog.this).Y();
+            NavHostFragment.findNavController(InstallAppBottomSheetDialog.this).popBackStack();
          }
 
          DismissEventHandler() {
@@ -315,7 +315,7 @@ public final class InstallAppBottomSheetDialog extends InjectableBottomSheetDial
          button = this.getBinding().mbInstallAppButton;
          textRes = 2132017409;
       }
-      button.setText(this.u1(textRes));
+      button.setText(this.getString(textRes));
    }
 
    private final void handleError(AuthErrorType error) {
@@ -341,7 +341,7 @@ public final class InstallAppBottomSheetDialog extends InjectableBottomSheetDial
       StyledDeviceAppStateButton installButton = this.getBinding().mbInstallAppButton;
       Intrinsics.checkNotNullExpressionValue(installButton, "binding.mbInstallAppButton");
       ViewExtensions.disableClicks(installButton);
-      this.getBinding().mbInstallAppButton.setText(this.u1(2132017411));
+      this.getBinding().mbInstallAppButton.setText(this.getString(2132017411));
    }
 
    // Tints the compound drawables with the text's default color.

@@ -1,11 +1,11 @@
 package com.jalvazo.platform.sky.ui.device.settings.nativeimpl.device_api_key;
 
-import flags.FragmentGetContextFix;
+import Ia.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hilt.Preconditions;
-import hilt.UnsafeCasts;
+import Oa.Preconditions;
+import Oa.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import soltemex.SolteMexFragmentInjector;
 
-import lifecycle.DefaultViewModelFactories;
+import La.DefaultViewModelFactories;
 
 /**
  * Context, component manager and injection are each set up at most once per instance.
@@ -39,7 +39,7 @@ public abstract class SolteMexFragmentBase extends Fragment implements Oa.b_2 {
    */
   private void ensureContext() {
     if (componentContext == null) {
-      componentContext = FragmentComponentManager.b(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       disableGetContext = FragmentGetContextFix.a(super.getContext());
     }
   }
@@ -94,7 +94,7 @@ public abstract class SolteMexFragmentBase extends Fragment implements Oa.b_2 {
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper contextWrapper = componentContext;
-    Preconditions.c(contextWrapper == null || FragmentComponentManager.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.c(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContext();
     injectIfNeeded();
   }
@@ -111,7 +111,7 @@ public abstract class SolteMexFragmentBase extends Fragment implements Oa.b_2 {
 
   @Override
   public final Object f() {
-    return getComponentManager().f();
+    return getComponentManager().generatedComponent();
   }
 
   /**
@@ -120,7 +120,7 @@ public abstract class SolteMexFragmentBase extends Fragment implements Oa.b_2 {
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
-    return localInflater.cloneInContext(FragmentComponentManager.c(localInflater, this));
+    return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 
   /**
@@ -128,7 +128,7 @@ public abstract class SolteMexFragmentBase extends Fragment implements Oa.b_2 {
    */
   @Override
   public ViewModelProvider.Factory p() {
-    return DefaultViewModelFactories.b(this, super.p());
+    return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**

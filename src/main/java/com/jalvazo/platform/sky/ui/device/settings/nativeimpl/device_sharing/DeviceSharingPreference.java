@@ -4,7 +4,7 @@ import runtime.Intrinsics;
 
 import android.content.Context;
 
-import androidx.core.content.res.h_2;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.preference.Preference;
 
 /**
@@ -20,9 +20,9 @@ public final class DeviceSharingPreference extends Preference {
         super(context);
         Intrinsics.f(context, "context");
         Intrinsics.f(id, "id");
-        x0(id);
-        H0(context.getString(2132017285));
-        v0(h_2.f(context.getResources(), 2131231150, context.getTheme()));
-        D0(false);
+        setKey(id);
+        setTitle(context.getString(2132017285));
+        setIcon(ResourcesCompat.getDrawable(context.getResources(), 2131231150, context.getTheme()));
+        setPersistent(false);
     }
 }
