@@ -3,6 +3,7 @@ package com.jalvazo.platform.sky.ui.device.apps_tab.websettings.alarms
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavDirections
+import com.jalvazo.platform.sky.R
 import com.jalvazo.platform.sky.model.DtoNetworkDevice
 import java.io.Serializable
 
