@@ -44,7 +44,7 @@ internal class DeviceWebSettingsViewModel @AssistedInject constructor(
 
     fun isCloudUserLoggedIn() = cloudUserRepo.isLoggedIn()
 
-    @com.jalvazo.platform.sky.ui.device.settings.web.AssistedFactory
+    @dagger.assisted.AssistedFactory
     interface AssistedFactory {
         fun create(deviceId: String): DeviceWebSettingsViewModel
     }

@@ -16,7 +16,7 @@ import com.jalvazo.platform.sky.data.common.DeviceCommunicationException
 import com.jalvazo.platform.sky.model.DtoNetworkDevice
 import kotlinx.coroutines.launch
 
-internal class LanvoVelViewModel(
+class LanvoVelViewModel(
     private val device: DtoNetworkDevice,
     notificationsApiProvider: TimerDeviceFactory,
     preferencesProvider: LanguageFactory,

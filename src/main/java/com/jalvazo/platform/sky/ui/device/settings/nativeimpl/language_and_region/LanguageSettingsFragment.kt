@@ -59,7 +59,7 @@ class LanguageSettingsFragment : LanguageSettingsFragmentBase() {
      * Observe locale list
      */
     private fun observeLocales() {
-        viewModel.languagesSource.observe(viewLifecycleOwner) { languageList ->
+        viewModel.languageItems.observe(viewLifecycleOwner) { languageList ->
             languages.clear()
             val builder = LanguageAndRegionAdapter.ItemListBuilder()
 

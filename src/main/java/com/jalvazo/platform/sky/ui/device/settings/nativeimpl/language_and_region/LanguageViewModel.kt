@@ -17,7 +17,7 @@ import locale.LocaleList
 import locale.SelectedEntity
 import java.util.Locale
 
-internal class LanguageViewModel(
+class LanguageViewModel(
     device: DtoNetworkDevice,
     deviceRepoProvider: SensorDeviceFactory,
     private val localeProvider: LocaleProvider
@@ -68,8 +68,8 @@ internal class LanguageViewModel(
 
             // A choice is only offered when the device supports more than one language
             LocaleList(
-                items = if (supportedLanguages.size > 1) availableLocales else listOf(),
-                rawItems = supportedLanguages
+                if (supportedLanguages.size > 1) availableLocales else listOf(), // suggested
+                supportedLanguages // all
             )
         }
 

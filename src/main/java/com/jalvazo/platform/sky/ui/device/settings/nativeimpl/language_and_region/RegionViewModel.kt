@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import locale.LocaleList
 import java.util.Locale
 
-internal class RegionViewModel(
+class RegionViewModel(
     device: DtoNetworkDevice,
     deviceRepoProvider: SensorDeviceFactory,
     private val localeProvider: LocaleProvider
@@ -74,8 +74,8 @@ internal class RegionViewModel(
 
         // A choice is only offered when the device supports more than one region
         LocaleList(
-            items = if (supportedCountries.size > 1) availableRegions else listOf(),
-            rawItems = supportedCountries
+            if (supportedCountries.size > 1) availableRegions else listOf(), // suggested
+            supportedCountries // all
         )
     }
 

@@ -99,7 +99,7 @@ class SoftwareUpToDateViewModel(
                         val product = Product.fromProductCode(
                             deviceInfo.info?.model
                                 ?: "sa5"
-                        ) ?: Product.SKY
+                        ) ?: Product.SKY.INSTANCE
                         _firmwareUpgradeInfoEvents.value = Event(
                             FirmwareUpgradeInfo(
                                 product,
