@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Derives the sorted alarm list. It keeps no state, so the single INSTANCE can be shared.
  */
-final class SortAlarmsFunction extends Lambda implements Function1<List<Alarm>, List<Alarm>> {
+final class SortAlarmsFunction extends Lambda<List<Alarm>> implements Function1<List<Alarm>, List<Alarm>> {
    public static final SortAlarmsFunction INSTANCE = new SortAlarmsFunction();
 
    SortAlarmsFunction() {
