@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * A function0 implementation that provides the extras of an activity's Intent.
  */
-public final class IntentExtrasSupplier extends Lambda implements Function0<Bundle> {
+public final class IntentExtrasSupplier extends Lambda<Bundle> implements Function0<Bundle> {
     final Activity activity;
 
     public IntentExtrasSupplier(Activity activity) {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * A function0 implementation that provides arguments of a fragment.
  */
-public final class ArgumentsProvider extends Lambda implements Function0<Bundle> {
+public final class ArgumentsProvider extends Lambda<Bundle> implements Function0<Bundle> {
     final Fragment fragment;
 
     public ArgumentsProvider(Fragment fragment) {

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * A function0 implementation that provides creation extras for a view model.
  */
-public final class CreationExtrasProvider extends Lambda implements Function0<CreationExtras> {
+public final class CreationExtrasProvider extends Lambda<CreationExtras> implements Function0<CreationExtras> {
     final Function0 extrasProducer;
     final Lazy ownerLazy;
 

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * A function0 implementation that provides a fragment.
  */
-public final class FragmentProvider extends Lambda implements Function0<Fragment> {
+public final class FragmentProvider extends Lambda<Fragment> implements Function0<Fragment> {
     final Fragment fragment;
 
     public FragmentProvider(Fragment fragment) {

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * A function0 implementation that provides a view model store owner.
  */
-public final class ViewModelStoreOwnerProvider extends Lambda implements Function0<ViewModelStoreOwner> {
+public final class ViewModelStoreOwnerProvider extends Lambda<ViewModelStoreOwner> implements Function0<ViewModelStoreOwner> {
     final Function0 provider;
 
     public ViewModelStoreOwnerProvider(Function0 provider) {

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * A function0 implementation that provides a view model store.
  */
-public final class ViewModelStoreProvider extends Lambda implements Function0<ViewModelStore> {
+public final class ViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     final Lazy ownerLazy;
 
     public ViewModelStoreProvider(Lazy ownerLazy) {
