@@ -809,7 +809,7 @@ public final class DeviceSettingsFragment extends BaseDeviceSettingsFragment {
      * Receives the tap sensitivity threshold picked in the dialog; a null value would fail when
      * unboxed.
      */
-    private final class TouchThresholdListener extends Lambda implements Function1<Integer, Unit> {
+    private final class TouchThresholdListener extends Lambda<Unit> implements Function1<Integer, Unit> {
         TouchThresholdListener() {
             super(1);
         }
@@ -828,7 +828,7 @@ public final class DeviceSettingsFragment extends BaseDeviceSettingsFragment {
     /**
      * Receives the volume picked in the dialog; a null value would fail when unboxed.
      */
-    private final class VolumeListener extends Lambda implements Function1<Integer, Unit> {
+    private final class VolumeListener extends Lambda<Unit> implements Function1<Integer, Unit> {
         VolumeListener() {
             super(1);
         }
@@ -847,7 +847,7 @@ public final class DeviceSettingsFragment extends BaseDeviceSettingsFragment {
     /**
      * accessMode must be non-null; the check throws before the view model is touched.
      */
-    private final class AccessModeListener extends Lambda implements Function1<DeviceAccessMode, Unit> {
+    private final class AccessModeListener extends Lambda<Unit> implements Function1<DeviceAccessMode, Unit> {
         AccessModeListener() {
             super(1);
         }
@@ -1149,7 +1149,7 @@ public final class DeviceSettingsFragment extends BaseDeviceSettingsFragment {
      * Passes the whole summaries map to applySummaries on every emission; a null map is ignored
      * there.
      */
-    private final class SummariesObserver extends Lambda implements Function1<Map<String, ? extends String>, Unit> {
+    private final class SummariesObserver extends Lambda<Unit> implements Function1<Map<String, ? extends String>, Unit> {
         SummariesObserver() {
             super(1);
         }
@@ -1168,7 +1168,7 @@ public final class DeviceSettingsFragment extends BaseDeviceSettingsFragment {
     /**
      * Leaves the screen after an error when no settings have been loaded.
      */
-    private final class FinishIfNoDevice extends Lambda implements Function0<Unit> {
+    private final class FinishIfNoDevice extends Lambda<Unit> implements Function0<Unit> {
         /**
          * Explicit fragment reference, kept next to the implicit outer instance.
          */
@@ -1202,7 +1202,7 @@ public final class DeviceSettingsFragment extends BaseDeviceSettingsFragment {
         }
     }
 
-    private final class ErrorObserver extends Lambda implements Function1<CommunicationError, Unit> {
+    private final class ErrorObserver extends Lambda<Unit> implements Function1<CommunicationError, Unit> {
         final DeviceSettingsFragment fragment;
 
         public void onError(CommunicationError error) {
@@ -1231,7 +1231,7 @@ public final class DeviceSettingsFragment extends BaseDeviceSettingsFragment {
         }
     }
 
-    private final class LoadingObserver extends Lambda implements Function1<Boolean, Unit> {
+    private final class LoadingObserver extends Lambda<Unit> implements Function1<Boolean, Unit> {
         final DeviceSettingsFragment fragment;
 
         public void onLoadingChanged(Boolean isLoading) {
@@ -1255,7 +1255,7 @@ public final class DeviceSettingsFragment extends BaseDeviceSettingsFragment {
         }
     }
 
-    private final class SettingsObserver extends Lambda implements Function1<DeviceSettings, Unit> {
+    private final class SettingsObserver extends Lambda<Unit> implements Function1<DeviceSettings, Unit> {
         SettingsObserver() {
             super(1);
         }
@@ -1274,7 +1274,7 @@ public final class DeviceSettingsFragment extends BaseDeviceSettingsFragment {
         }
     }
 
-    private final class NavigateAccessoryObserver extends Lambda implements Function1<Unit, Unit> {
+    private final class NavigateAccessoryObserver extends Lambda<Unit> implements Function1<Unit, Unit> {
         final DeviceSettingsFragment fragment;
 
         public void onEvent(Unit it) {
@@ -1294,7 +1294,7 @@ public final class DeviceSettingsFragment extends BaseDeviceSettingsFragment {
         }
     }
 
-    private final class NavigateSharingObserver extends Lambda implements Function1<Unit, Unit> {
+    private final class NavigateSharingObserver extends Lambda<Unit> implements Function1<Unit, Unit> {
         final DeviceSettingsFragment fragment;
 
         public void onEvent(Unit it) {
@@ -1314,7 +1314,7 @@ public final class DeviceSettingsFragment extends BaseDeviceSettingsFragment {
         }
     }
 
-    private final class NavigateDeviceNameObserver extends Lambda implements Function1<Unit, Unit> {
+    private final class NavigateDeviceNameObserver extends Lambda<Unit> implements Function1<Unit, Unit> {
         final DeviceSettingsFragment fragment;
 
         public void onEvent(Unit it) {
@@ -1334,7 +1334,7 @@ public final class DeviceSettingsFragment extends BaseDeviceSettingsFragment {
         }
     }
 
-    private final class NavigateLanguageObserver extends Lambda implements Function1<Unit, Unit> {
+    private final class NavigateLanguageObserver extends Lambda<Unit> implements Function1<Unit, Unit> {
         final DeviceSettingsFragment fragment;
 
         public void onEvent(Unit it) {
@@ -1354,7 +1354,7 @@ public final class DeviceSettingsFragment extends BaseDeviceSettingsFragment {
         }
     }
 
-    private final class NavigateDisplayObserver extends Lambda implements Function1<Unit, Unit> {
+    private final class NavigateDisplayObserver extends Lambda<Unit> implements Function1<Unit, Unit> {
         final DeviceSettingsFragment fragment;
 
         public void onEvent(Unit it) {
@@ -1374,7 +1374,7 @@ public final class DeviceSettingsFragment extends BaseDeviceSettingsFragment {
         }
     }
 
-    private final class ShowAccessModeDialogObserver extends Lambda implements Function1<Unit, Unit> {
+    private final class ShowAccessModeDialogObserver extends Lambda<Unit> implements Function1<Unit, Unit> {
         final DeviceSettingsFragment fragment;
 
         public void onEvent(Unit it) {
@@ -1394,7 +1394,7 @@ public final class DeviceSettingsFragment extends BaseDeviceSettingsFragment {
         }
     }
 
-    private final class NavigateSoftwareUpdateObserver extends Lambda implements Function1<Unit, Unit> {
+    private final class NavigateSoftwareUpdateObserver extends Lambda<Unit> implements Function1<Unit, Unit> {
         final DeviceSettingsFragment fragment;
 
         public void onEvent(Unit it) {
@@ -1414,7 +1414,7 @@ public final class DeviceSettingsFragment extends BaseDeviceSettingsFragment {
         }
     }
 
-    private final class NavigateBrightnessLimitsObserver extends Lambda implements Function1<Unit, Unit> {
+    private final class NavigateBrightnessLimitsObserver extends Lambda<Unit> implements Function1<Unit, Unit> {
         final DeviceSettingsFragment fragment;
 
         public void onEvent(Unit it) {
@@ -1434,7 +1434,7 @@ public final class DeviceSettingsFragment extends BaseDeviceSettingsFragment {
         }
     }
 
-    private final class NavigateShapeObserver extends Lambda implements Function1<Unit, Unit> {
+    private final class NavigateShapeObserver extends Lambda<Unit> implements Function1<Unit, Unit> {
         final DeviceSettingsFragment fragment;
 
         public void onEvent(Unit it) {
@@ -1454,7 +1454,7 @@ public final class DeviceSettingsFragment extends BaseDeviceSettingsFragment {
         }
     }
 
-    private final class NavigateLegalObserver extends Lambda implements Function1<Unit, Unit> {
+    private final class NavigateLegalObserver extends Lambda<Unit> implements Function1<Unit, Unit> {
         final DeviceSettingsFragment fragment;
 
         public void onEvent(Unit it) {
@@ -1474,7 +1474,7 @@ public final class DeviceSettingsFragment extends BaseDeviceSettingsFragment {
         }
     }
 
-    private final class NavigatePrivacyObserver extends Lambda implements Function1<Unit, Unit> {
+    private final class NavigatePrivacyObserver extends Lambda<Unit> implements Function1<Unit, Unit> {
         final DeviceSettingsFragment fragment;
 
         public void onEvent(Unit it) {
@@ -1494,7 +1494,7 @@ public final class DeviceSettingsFragment extends BaseDeviceSettingsFragment {
         }
     }
 
-    private final class ShowScreenOnDialogObserver extends Lambda implements Function1<Unit, Unit> {
+    private final class ShowScreenOnDialogObserver extends Lambda<Unit> implements Function1<Unit, Unit> {
         final DeviceSettingsFragment fragment;
 
         public void onEvent(Unit it) {
@@ -1514,7 +1514,7 @@ public final class DeviceSettingsFragment extends BaseDeviceSettingsFragment {
         }
     }
 
-    private final class ShowBrightnessDialogObserver extends Lambda implements Function1<Unit, Unit> {
+    private final class ShowBrightnessDialogObserver extends Lambda<Unit> implements Function1<Unit, Unit> {
         final DeviceSettingsFragment fragment;
 
         public void onEvent(Unit it) {
@@ -1534,7 +1534,7 @@ public final class DeviceSettingsFragment extends BaseDeviceSettingsFragment {
         }
     }
 
-    private final class NavigateSharingScreenObserver extends Lambda implements Function1<Unit, Unit> {
+    private final class NavigateSharingScreenObserver extends Lambda<Unit> implements Function1<Unit, Unit> {
         final DeviceSettingsFragment fragment;
 
         public void onEvent(Unit it) {
@@ -1554,7 +1554,7 @@ public final class DeviceSettingsFragment extends BaseDeviceSettingsFragment {
         }
     }
 
-    private final class NavigateDeviceSettingsObserver extends Lambda implements Function1<Unit, Unit> {
+    private final class NavigateDeviceSettingsObserver extends Lambda<Unit> implements Function1<Unit, Unit> {
         final DeviceSettingsFragment fragment;
 
         public void onEvent(Unit it) {
@@ -1574,7 +1574,7 @@ public final class DeviceSettingsFragment extends BaseDeviceSettingsFragment {
         }
     }
 
-    private final class TouchDialogObserver extends Lambda implements Function1<Unit, Unit> {
+    private final class TouchDialogObserver extends Lambda<Unit> implements Function1<Unit, Unit> {
         final DeviceSettingsFragment fragment;
 
         public void onEvent(Unit it) {
@@ -1597,7 +1597,7 @@ public final class DeviceSettingsFragment extends BaseDeviceSettingsFragment {
         }
     }
 
-    private final class TextStyleDialogObserver extends Lambda implements Function1<Unit, Unit> {
+    private final class TextStyleDialogObserver extends Lambda<Unit> implements Function1<Unit, Unit> {
         final DeviceSettingsFragment fragment;
 
         public void onEvent(Unit it) {

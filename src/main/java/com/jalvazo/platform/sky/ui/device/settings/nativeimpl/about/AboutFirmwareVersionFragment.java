@@ -132,7 +132,7 @@ public final class AboutFirmwareVersionFragment extends HiltAboutFirmwareVersion
     }
 
     public AboutFirmwareVersionFragment() {
-        final class ViewModelFactoryProvider extends Lambda implements Function0<ViewModelProvider.Factory> {
+        final class ViewModelFactoryProvider extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
             ViewModelFactoryProvider() {
                 super(0);
             }
