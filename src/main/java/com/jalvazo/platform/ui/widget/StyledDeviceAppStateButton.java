@@ -13,7 +13,7 @@ import com.jalvazo.platform.model.device.DeviceAppState;
 
 import java.util.Objects;
 
-import background.ViewBackgrounds;
+import androidx.core.view.ViewCompat;
 
 /**
  * Button styled for three install states: normal, installing and installed. Each state has its own
@@ -123,7 +123,7 @@ public class StyledDeviceAppStateButton extends DeviceAppStateButton
         setTypeface(typefaceNormal);
         setGravity(gravityNormal);
         setPadding(0, 0, 0, 0);
-        ViewBackgrounds.setBackground(this, backgroundNormal);
+        ViewCompat.setBackground(this, backgroundNormal);
     }
 
     private void applyInstalledStyle()
@@ -137,7 +137,7 @@ public class StyledDeviceAppStateButton extends DeviceAppStateButton
         setTypeface(typefaceInstalled);
         setGravity(gravityInstalled);
         setPadding(0, 0, 0, 0);
-        ViewBackgrounds.setBackground(this, backgroundInstalled);
+        ViewCompat.setBackground(this, backgroundInstalled);
     }
 
     /**
@@ -152,7 +152,7 @@ public class StyledDeviceAppStateButton extends DeviceAppStateButton
         setTypeface(typefaceInstalling);
         setGravity(gravityInstalling);
         setPadding(0, 0, 0, 0);
-        ViewBackgrounds.setBackground(this, backgroundInstalling);
+        ViewCompat.setBackground(this, backgroundInstalling);
     }
 
     public Drawable getBackgroundInstalled()

@@ -11,7 +11,7 @@ import app.base2.StyleableIds;
  * Pager whose swiping can be turned off.
  */
 
-public abstract class SwipeControlledPager extends com.doctoror.circularviewpager.b_2
+public abstract class SwipeControlledPager extends androidx.viewpager.widget.ViewPager
 {
     private boolean swipeEnabled = true;
 
