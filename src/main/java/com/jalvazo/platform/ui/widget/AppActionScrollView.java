@@ -24,8 +24,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import imageloading.ImageLoadListener;
-import imaging.ImageInfo;
+import com.facebook.drawee.controller.BaseControllerListener;
+import com.facebook.imagepipeline.image.ImageInfo;
 
 import common.ObjectUtils;
 
@@ -349,7 +349,7 @@ public final class AppActionScrollView extends HorizontalScrollView
                 iconView.setDrawingCacheEnabled(true);
                 iconView.buildDrawingCache(true);
 
-                iconView.setExternalListener(new ImageLoadListener()
+                iconView.setExternalListener(new BaseControllerListener<Object>()
                 {
                     @Override
                     public void onFinalImageSet(String id, Object imageInfo, Animatable animatable)
@@ -379,7 +379,7 @@ public final class AppActionScrollView extends HorizontalScrollView
                 {
                     titleView.setText(null);
                     iconView.setContentDescription(null);
-                    iconView.setImageUriWithCallerContext(null, null);
+                    iconView.setImageURI((Uri) null, null);
                 }
                 else
                 {
@@ -393,7 +393,7 @@ public final class AppActionScrollView extends HorizontalScrollView
                     // drawable arrives.
                     ViewUtils.setDisplayedChildIfChanged(this, 1);
 
-                    iconView.setImageUriWithCallerContext(parseIconUri(iconSrc), null);
+                    iconView.setImageURI(parseIconUri(iconSrc), null);
                     if (iconView.getDrawingCache() != null)
                     {
                         ViewUtils.setDisplayedChildIfChanged(flipper, 0);

@@ -6,7 +6,12 @@ import android.graphics.drawable.Animatable;
 import android.net.Uri;
 import android.util.AttributeSet;
 
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.controller.AbstractDraweeControllerBuilder;
+import com.facebook.drawee.controller.ControllerListener;
+import com.facebook.drawee.interfaces.SimpleDraweeControllerBuilder;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.imagepipeline.image.ImageInfo;
 
 import javax.annotation.concurrent.NotThreadSafe;
 
@@ -14,12 +19,12 @@ import javax.annotation.concurrent.NotThreadSafe;
  * {@link SimpleDraweeView} that forwards controller events to an external listener
  */
 @NotThreadSafe
-public class SimpleDraweeView2 extends SimpleDraweeView implements n2.d_2 {
+public class SimpleDraweeView2 extends SimpleDraweeView implements ControllerListener<Object> {
 
     /**
      * May be null, in which case events are dropped.
      */
-    private n2.d_2 externalListener;
+    private ControllerListener externalListener;
 
     @Override
     public void animateTransform(Matrix matrix) {
@@ -39,94 +44,94 @@ public class SimpleDraweeView2 extends SimpleDraweeView implements n2.d_2 {
 
     @Override
     public void setImageURI(Uri uri, Object callerContext) {
-        t2.d_2 builder =
+        SimpleDraweeControllerBuilder builder =
                 getControllerBuilder()
-                        .B(callerContext).c(uri).b(getController());
+                        .setCallerContext(callerContext).setUri(uri).setOldController(getController());
 
         // Only a builder of this type gets this view as its listener. With any other builder, no
         // events are forwarded.
-        if (builder instanceof j2.e_2) {
-            n2.b_2 builderWithListener = (j2.e_2) builder;
+        if (builder instanceof PipelineDraweeControllerBuilder) {
+            AbstractDraweeControllerBuilder builderWithListener = (PipelineDraweeControllerBuilder) builder;
             // route controller events through this view
-            builderWithListener.C(this);
-            builderWithListener.A(true);
+            builderWithListener.setControllerListener(this);
+            builderWithListener.setAutoPlayAnimations(true);
         }
 
-        setController(builder.a());
+        setController(builder.build());
     }
 
 
     public void notifyFinalImageSet(
             String id,
-            T2.l_2 imageInfo,
+            ImageInfo imageInfo,
             Animatable anim) {
         // The listener is read once into a local, so the null check and the call see the same
         // object.
-        final n2.d_2 listener = externalListener;
+        final ControllerListener listener = externalListener;
         if (listener != null) {
-            listener.b(id, imageInfo, anim);
+            listener.onFinalImageSet(id, imageInfo, anim);
         }
     }
 
-    public void notifyIntermediateImageSet(String id, T2.l_2 imageInfo) {
-        final n2.d_2 listener = externalListener;
+    public void notifyIntermediateImageSet(String id, ImageInfo imageInfo) {
+        final ControllerListener listener = externalListener;
         if (listener != null) {
-            listener.a(id, imageInfo);
+            listener.onIntermediateImageSet(id, imageInfo);
         }
     }
 
     /** {@inheritDoc} */
     @Override
-    public void a(String id, Object imageInfo) {
+    public void onIntermediateImageSet(String id, Object imageInfo) {
         // imageInfo is cast without a check. A value of another type throws ClassCastException.
-        notifyIntermediateImageSet(id, (T2.l_2) imageInfo);
+        notifyIntermediateImageSet(id, (ImageInfo) imageInfo);
     }
 
     /** {@inheritDoc} */
     @Override
-    public void b(String id, Object imageInfo, Animatable anim) {
-        final T2.l_2 info = (T2.l_2) imageInfo;
+    public void onFinalImageSet(String id, Object imageInfo, Animatable anim) {
+        final ImageInfo info = (ImageInfo) imageInfo;
         notifyFinalImageSet(id, info, anim);
     }
 
     /** {@inheritDoc} */
     @Override
-    public void c(String id, Throwable throwable) {
+    public void onIntermediateImageFailed(String id, Throwable throwable) {
         // The remaining callbacks pass straight through when a listener is set.
-        final n2.d_2 listener = externalListener;
+        final ControllerListener listener = externalListener;
         if (listener != null) {
-            listener.c(id, throwable);
+            listener.onIntermediateImageFailed(id, throwable);
         }
     }
 
     /** {@inheritDoc} */
     @Override
-    public void d(String id) {
-        final n2.d_2 listener = externalListener;
+    public void onRelease(String id) {
+        final ControllerListener listener = externalListener;
         if (listener != null) {
-            listener.d(id);
+            listener.onRelease(id);
         }
     }
 
     /** {@inheritDoc} */
     @Override
-    public void e(String id, Object imageInfo) {
-        final n2.d_2 listener = externalListener;
+    public void onSubmit(String id, Object imageInfo) {
+        final ControllerListener listener = externalListener;
         if (listener != null) {
-            listener.e(id, imageInfo);
+            listener.onSubmit(id, imageInfo);
         }
     }
 
     /** {@inheritDoc} */
     @Override
-    public void f(String id, Throwable throwable) {
-        final n2.d_2 listener = externalListener;
+    public void onFailure(String id, Throwable throwable) {
+        final ControllerListener listener = externalListener;
         if (listener != null) {
-            listener.f(id, throwable);
+            listener.onFailure(id, throwable);
         }
     }
 
-    public void setExternalListener(n2.d_2 listener) {
+    public void setExternalListener(ControllerListener listener) {
         externalListener = listener;
     }
 
