@@ -39,6 +39,12 @@ public final class AppBarBinding {
     return rootView;
   }
 
+  /** The root under the name the market screens read it. */
+  @NonNull
+  public LinearLayoutCompat getRootLayout() {
+    return rootView;
+  }
+
   @NonNull
   public static AppBarBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {

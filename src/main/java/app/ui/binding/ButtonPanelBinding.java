@@ -25,7 +25,7 @@ public final class ButtonPanelBinding {
   public final MaterialButton favoritesButton;
 
   @Nullable
-  public final MaterialButton shareButton;
+  public final MaterialButton secondaryButton;
 
   @NonNull
   public final ConstraintLayout contentLayout;
@@ -34,13 +34,13 @@ public final class ButtonPanelBinding {
   public final Guideline guideline;
 
   @Nullable
-  public final ImageView iconImage;
+  public final ImageView icon;
 
   @Nullable
   public final ImageView logoImage;
 
   @Nullable
-  public final MaterialButton subscriptionButton;
+  public final MaterialButton tertiaryButton;
 
   @NonNull
   private final ConstraintLayout rootView;
@@ -53,12 +53,12 @@ public final class ButtonPanelBinding {
     this.rootView = rootView;
     this.actionButton = actionButton;
     this.favoritesButton = favoritesButton;
-    this.shareButton = shareButton;
+    this.secondaryButton = shareButton;
     this.contentLayout = contentLayout;
     this.guideline = guideline;
-    this.iconImage = iconImage;
+    this.icon = iconImage;
     this.logoImage = logoImage;
-    this.subscriptionButton = subscriptionButton;
+    this.tertiaryButton = subscriptionButton;
   }
 
   @NonNull
