@@ -24,10 +24,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import imageloading.ImageLoadListener;
-import imaging.ImageInfo;
+import com.facebook.drawee.controller.BaseControllerListener;
+import com.facebook.imagepipeline.image.ImageInfo;
 
-import objects.ObjectUtils;
+import common.ObjectUtils;
 
 /**
  * Horizontally scrolling row of app action items. It relays item clicks to the listener set on
@@ -271,7 +271,7 @@ public final class AppActionScrollView extends HorizontalScrollView
         public void bind(DeviceAppWidget widget, Map actions)
         {
             this.widget = widget;
-            if (!ObjectUtils.isEqual(this.actions, actions))
+            if (!ObjectUtils.equal(this.actions, actions))
             {
                 adjustActionIndices(widget, actions);
                 this.actions = actions;
@@ -349,7 +349,7 @@ public final class AppActionScrollView extends HorizontalScrollView
                 iconView.setDrawingCacheEnabled(true);
                 iconView.buildDrawingCache(true);
 
-                iconView.setExternalListener(new ImageLoadListener()
+                iconView.setExternalListener(new BaseControllerListener<Object>()
                 {
                     @Override
                     public void onFinalImageSet(String id, Object imageInfo, Animatable animatable)
@@ -379,7 +379,7 @@ public final class AppActionScrollView extends HorizontalScrollView
                 {
                     titleView.setText(null);
                     iconView.setContentDescription(null);
-                    iconView.setImageUriWithCallerContext(null, null);
+                    iconView.setImageURI((Uri) null, null);
                 }
                 else
                 {
@@ -393,7 +393,7 @@ public final class AppActionScrollView extends HorizontalScrollView
                     // drawable arrives.
                     ViewUtils.setDisplayedChildIfChanged(this, 1);
 
-                    iconView.setImageUriWithCallerContext(parseIconUri(iconSrc), null);
+                    iconView.setImageURI(parseIconUri(iconSrc), null);
                     if (iconView.getDrawingCache() != null)
                     {
                         ViewUtils.setDisplayedChildIfChanged(flipper, 0);
@@ -416,7 +416,7 @@ public final class AppActionScrollView extends HorizontalScrollView
             public void setEntry(Map.Entry entry)
             {
                 // Views refresh only when the entry changes.
-                if (!ObjectUtils.isEqual(this.entry, entry))
+                if (!ObjectUtils.equal(this.entry, entry))
                 {
                     this.entry = entry;
                     updateViews();
