@@ -16,7 +16,6 @@ import androidx.test.core.app.ApplicationProvider;
 
 import java.lang.reflect.Field;
 
-import org.junit.Assume;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,15 +27,8 @@ import org.robolectric.annotation.Config;
 public class DataBinderMapperImplTest {
     @Test
     public void eachMappedLayoutInflatesWithItsBinding() throws Exception {
-        Class<?> mapperClass;
-        try {
-            // Looked up by name: the mapper compiles only once every binding it names does.
-            mapperClass = Class.forName("com.jalvazo.platform.DataBinderMapperImpl");
-        } catch (ClassNotFoundException e) {
-            Assume.assumeNoException(e);
-            return;
-        }
-        DataBinderMapper mapper = (DataBinderMapper) mapperClass.getDeclaredConstructor().newInstance();
+        Class<?> mapperClass = DataBinderMapperImpl.class;
+        DataBinderMapper mapper = new DataBinderMapperImpl();
         Field field = mapperClass.getDeclaredField("layoutIds");
         field.setAccessible(true);
         SparseIntArray layoutIds = (SparseIntArray) field.get(null);
