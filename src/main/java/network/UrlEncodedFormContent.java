@@ -2,8 +2,8 @@ package network;
 
 import Rb.m_2;
 
-import com.google.api.client.http.A_2;
-import com.google.api.client.http.n_2;
+import com.google.api.client.http.UrlEncodedContent;
+import com.google.api.client.http.HttpMediaType;
 
 /**
  * HTTP content built from the given data. Unless {@code toJson} is set, its media type is set to
@@ -12,7 +12,7 @@ import com.google.api.client.http.n_2;
  * @param data   The data object to be sent
  * @param toJson Whether to keep the media type unchanged
  */
-public final class UrlEncodedFormContent extends A_2 {
+public final class UrlEncodedFormContent extends UrlEncodedContent {
     public UrlEncodedFormContent(Object data, boolean toJson) {
         super(data);
         // super must come first, so this call on data runs after the parent has received it.
@@ -20,7 +20,7 @@ public final class UrlEncodedFormContent extends A_2 {
 
         // When toJson is true, the parent's media type is left as it is.
         if (!toJson) {
-            k(new n_2("application/x-www-form-urlencoded"));
+            setMediaType(new HttpMediaType("application/x-www-form-urlencoded"));
         }
     }
 }

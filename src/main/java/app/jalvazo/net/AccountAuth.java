@@ -1,6 +1,6 @@
 package app.jalvazo.net;
 
-import com.google.api.client.http.o;
+import com.google.api.client.http.HttpRequest;
 import com.jalvazo.platform.model.local.AccountVO;
 
 import auth.AuthHeaders;
@@ -15,7 +15,7 @@ public abstract class AccountAuth {
         }
     }
 
-    public static void applyAuth(o request, AccountVO account) {
+    public static void applyAuth(HttpRequest request, AccountVO account) {
         if (account == null) {
             return;
         }
@@ -27,6 +27,6 @@ public abstract class AccountAuth {
         } else {
             authHeader = AuthHeaders.basic("guest", "");
         }
-        request.f().W(authHeader);
+        request.getHeaders().setAuthorization(authHeader);
     }
 }

@@ -3,7 +3,7 @@ package app.jalvazo.net;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.google.api.client.http.p_2;
+import com.google.api.client.http.HttpRequestFactory;
 import com.jalvazo.platform.client.RequestResult;
 import com.jalvazo.platform.model.device.DeviceInfo;
 import com.jalvazo.platform.model.device.DeviceInfoInfo;
@@ -51,12 +51,12 @@ public abstract class DeviceApi {
         private static final String UPGRADE_PATH = getApiPath().concat("/upgrade");
         private static final String CHECK_PATH = UPGRADE_PATH.concat("/check");
 
-        public static RequestResult getDeviceInfo(final p_2 requestFactory, RequestTimeout requestTimeout, AccountVO account, DeviceVO device, String... params) {
+        public static RequestResult getDeviceInfo(final HttpRequestFactory requestFactory, RequestTimeout requestTimeout, AccountVO account, DeviceVO device, String... params) {
             DeviceApi.validate(device);
             return fetchDeviceInfo(requestFactory, requestTimeout, account, device.host, device.id, /* secure= */ true, /* defaultHost= */ false, params);
         }
 
-        public static RequestResult fetchDeviceInfo(p_2 requestFactory, RequestTimeout requestTimeout, AccountVO account, String host, Long uid, boolean secure, boolean defaultHost, String... params) {
+        public static RequestResult fetchDeviceInfo(HttpRequestFactory requestFactory, RequestTimeout requestTimeout, AccountVO account, String host, Long uid, boolean secure, boolean defaultHost, String... params) {
             String url = DeviceApi.buildUrl(host, getApiPath(), secure);
             Uri.Builder builder = Uri.parse(url).buildUpon();
             if (params != null) {
@@ -138,17 +138,17 @@ public abstract class DeviceApi {
             return result;
         }
 
-        public static RequestResult getLocalDeviceInfo(p_2 requestFactory, RequestTimeout timeout, AccountVO account, String... params) {
+        public static RequestResult getLocalDeviceInfo(HttpRequestFactory requestFactory, RequestTimeout timeout, AccountVO account, String... params) {
             String host = DeviceApi.getApiHost();
             return fetchDeviceInfo(requestFactory, timeout, account, host, /* uid= */ null, /* secure= */ false, /* defaultHost= */ true, params);
         }
 
-        public static RequestResult getShortInfo(p_2 requestFactory, AccountVO account) {
+        public static RequestResult getShortInfo(HttpRequestFactory requestFactory, AccountVO account) {
             String host = DeviceApi.getApiHost();
             return fetchShortInfo(requestFactory, account, host, /* secure= */ false);
         }
 
-        public static RequestResult fetchShortInfo(p_2 requestFactory, AccountVO account, String host, boolean secure) {
+        public static RequestResult fetchShortInfo(HttpRequestFactory requestFactory, AccountVO account, String host, boolean secure) {
             String url = DeviceApi.buildUrl(host, INFO_PATH, secure);
             RequestResult result = (RequestResult) Preconditions2.checkNotNull(RequestRunner.builder()
                     .requestFactory(requestFactory)

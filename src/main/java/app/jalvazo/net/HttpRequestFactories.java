@@ -2,9 +2,9 @@ package app.jalvazo.net;
 
 import android.content.Context;
 
-import com.google.api.client.http.o;
-import com.google.api.client.http.p_2;
-import com.google.api.client.http.q_2;
+import com.google.api.client.http.HttpRequest;
+import com.google.api.client.http.HttpRequestFactory;
+import com.google.api.client.http.HttpRequestInitializer;
 
 import logging.HttpInterceptor;
 import logging.LogFactory;
@@ -18,9 +18,9 @@ public final class HttpRequestFactories {
 
     public static final LogFactory loggerFactory = new DefaultLogFactory();
 
-    private final p_2 primaryFactory;
-    private final p_2 shortFactory;
-    private final p_2 longFactory;
+    private final HttpRequestFactory primaryFactory;
+    private final HttpRequestFactory shortFactory;
+    private final HttpRequestFactory longFactory;
 
     public static HttpRequestFactories getInstance(Context context) {
         if (instance == null) {
@@ -34,23 +34,23 @@ public final class HttpRequestFactories {
     }
 
     private HttpRequestFactories(Context context) {
-        final q_2 initializer = new q_2() {
+        final HttpRequestInitializer initializer = new HttpRequestInitializer() {
             @Override
-            public void c(o request) {
-                request.s(RequestTimeout.DEFAULT.timeout);
-                request.x(new HttpInterceptor(loggerFactory));
+            public void initialize(HttpRequest request) {
+                request.setConnectTimeout(RequestTimeout.DEFAULT.timeout);
+                request.setResponseInterceptor(new HttpInterceptor(loggerFactory));
             }
         };
-        primaryFactory = RequestFactoryHolder.getInstance(context).getDefaultFactory().d(initializer);
-        longFactory = RequestFactoryHolder.getInstance(context).getLongFactory().d(initializer);
-        shortFactory = RequestFactoryHolder.getInstance(context).getStreamFactory().d(initializer);
+        primaryFactory = RequestFactoryHolder.getInstance(context).getDefaultFactory().createRequestFactory(initializer);
+        longFactory = RequestFactoryHolder.getInstance(context).getLongFactory().createRequestFactory(initializer);
+        shortFactory = RequestFactoryHolder.getInstance(context).getStreamFactory().createRequestFactory(initializer);
     }
 
-    public p_2 getPrimaryFactory() {
+    public HttpRequestFactory getPrimaryFactory() {
         return primaryFactory;
     }
 
-    public p_2 getLongFactory() {
+    public HttpRequestFactory getLongFactory() {
         return longFactory;
     }
 }

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.google.api.client.http.HttpResponseException;
-import com.google.api.client.http.p_2;
+import com.google.api.client.http.HttpRequestFactory;
 import com.jalvazo.platform.client.RequestResult;
 import com.jalvazo.platform.client.RequestResult2;
 import com.jalvazo.platform.devicewidget.config.icon.Base64IconInfo;
@@ -30,7 +30,7 @@ public abstract class IconApi {
     private static final String CATEGORIES_PATH = ICONS_PATH.concat("/categories");
     private static final String CATEGORIES_FILTER_PATH = ICONS_PATH.concat("/categories?filter=category");
 
-    public static RequestResult getFilteredCategories(p_2 requestFactory, AccountVO account) {
+    public static RequestResult getFilteredCategories(HttpRequestFactory requestFactory, AccountVO account) {
         TypeToken<List<IconCategory>> listCategories = new TypeToken<List<IconCategory>>() {};
         String url = Endpoints.of("icons.url", "https://developer.pixelbox.example:443").concat(CATEGORIES_FILTER_PATH);
         RequestResult result = (RequestResult) Preconditions2.checkNotNull(RequestRunner.builder()
@@ -48,7 +48,7 @@ public abstract class IconApi {
         return result;
     }
 
-    public static RequestResult getCategories(p_2 requestFactory, AccountVO account) {
+    public static RequestResult getCategories(HttpRequestFactory requestFactory, AccountVO account) {
         TypeToken<List<IconCategory>> listCategories = new TypeToken<List<IconCategory>>() {};
         String url = Endpoints.of("icons.url", "https://developer.pixelbox.example:443").concat(CATEGORIES_PATH);
         RequestResult result = (RequestResult) Preconditions2.checkNotNull(RequestRunner.builder()
@@ -66,7 +66,7 @@ public abstract class IconApi {
         return result;
     }
 
-    public static RequestResult getIconContents(p_2 requestFactory, AccountVO account, long iconId) {
+    public static RequestResult getIconContents(HttpRequestFactory requestFactory, AccountVO account, long iconId) {
         String url = Endpoints.of("icons.url", "https://developer.pixelbox.example:443").concat(ICONS_PATH).concat("/").concat(String.valueOf(iconId)).concat("/contents");
         RequestResult result = (RequestResult) Preconditions2.checkNotNull(RequestRunner.builder()
                 .requestFactory(requestFactory)
@@ -83,7 +83,7 @@ public abstract class IconApi {
         return result;
     }
 
-    public static RequestResult getIconBinary(p_2 requestFactory, AccountVO account, String uri) {
+    public static RequestResult getIconBinary(HttpRequestFactory requestFactory, AccountVO account, String uri) {
         RequestResult result = (RequestResult) Preconditions2.checkNotNull(RequestRunner.builder()
                 .requestFactory(requestFactory)
                 .method("GET")
@@ -99,7 +99,7 @@ public abstract class IconApi {
         return result;
     }
 
-    public static RequestResult getIcons(p_2 requestFactory, AccountVO account, long categoryId, int limit, int offset, String query) {
+    public static RequestResult getIcons(HttpRequestFactory requestFactory, AccountVO account, long categoryId, int limit, int offset, String query) {
         String baseUrl = Endpoints.of("icons.url", "https://developer.pixelbox.example:443").concat(ICONS_PATH);
         Uri.Builder builder = Uri.parse(baseUrl).buildUpon();
         if (limit != -1) {
@@ -130,7 +130,7 @@ public abstract class IconApi {
         return result;
     }
 
-    public static RequestResult2 publishIcon(p_2 requestFactory, AccountVO account, PublishIcon iconContent) {
+    public static RequestResult2 publishIcon(HttpRequestFactory requestFactory, AccountVO account, PublishIcon iconContent) {
         String url = Endpoints.of("icons.url", "https://developer.pixelbox.example:443").concat(ICONS_PATH);
 
         RequestResult2 result = (RequestResult2) Preconditions2.checkNotNull(RequestRunner.builder()
@@ -152,7 +152,7 @@ public abstract class IconApi {
         return result;
     }
 
-    public static RequestResult2 updateIcon(p_2 requestFactory, AccountVO account, PublishIcon icon, long id) {
+    public static RequestResult2 updateIcon(HttpRequestFactory requestFactory, AccountVO account, PublishIcon icon, long id) {
         String url = Endpoints.of("icons.url", "https://developer.pixelbox.example:443").concat(ICONS_PATH).concat("/").concat(String.valueOf(id));
 
         RequestResult2 result = (RequestResult2) Preconditions2.checkNotNull(RequestRunner.builder()
@@ -174,7 +174,7 @@ public abstract class IconApi {
         return result;
     }
 
-    public static void recordIconStatistic(p_2 requestFactory, AccountVO account, String iconId) throws IOException {
+    public static void recordIconStatistic(HttpRequestFactory requestFactory, AccountVO account, String iconId) throws IOException {
         String url = Endpoints.of("icons.url", "https://developer.pixelbox.example:443").concat(ICONS_PATH).concat("/").concat(iconId).concat("/popularity");
         RequestResult result = RequestRunner.builder()
                 .requestFactory(requestFactory)

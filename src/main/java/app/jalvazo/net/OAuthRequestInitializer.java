@@ -3,18 +3,18 @@ package app.jalvazo.net;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.google.api.client.http.l_2;
-import com.google.api.client.http.o;
-import com.google.api.client.http.q_2;
-import com.google.api.client.http.r_2;
-import com.google.api.client.http.v_2;
+import com.google.api.client.http.HttpExecuteInterceptor;
+import com.google.api.client.http.HttpRequest;
+import com.google.api.client.http.HttpRequestInitializer;
+import com.google.api.client.http.HttpResponse;
+import com.google.api.client.http.HttpUnsuccessfulResponseHandler;
 
 import java.security.GeneralSecurityException;
 
 import app.util2.AppLogger;
 import com.jalvazo.platform.client.oauth.OAuth1Utils;
 
-public class OAuthRequestInitializer implements q_2 {
+public class OAuthRequestInitializer implements HttpRequestInitializer {
 
     private final String signatureMethod;
     private final String consumerKey;
@@ -79,14 +79,14 @@ public class OAuthRequestInitializer implements q_2 {
         }
     }
 
-    private final class OAuthSigner implements l_2, v_2 {
+    private final class OAuthSigner implements HttpExecuteInterceptor, HttpUnsuccessfulResponseHandler {
 
         @Override
-        public void a(o request) {
-            String url = request.o().toString();
+        public void intercept(HttpRequest request) {
+            String url = request.getUrl().toString();
             try {
-                request.f().W(OAuth1Utils.buildAuthorizationHeader(
-                        signatureMethod, request.i(), Uri.parse(url), consumerKey,
+                request.getHeaders().setAuthorization(OAuth1Utils.buildAuthorizationHeader(
+                        signatureMethod, request.getRequestMethod(), Uri.parse(url), consumerKey,
                         consumerSecret, token, tokenSecret,
                         OAuth1Utils.generateNonce(url), true));
             } catch (GeneralSecurityException e) {
@@ -95,8 +95,8 @@ public class OAuthRequestInitializer implements q_2 {
                             "OAuthHttpRequestInitializer",
                             "Failed to sign request with HMAC-SHA1. Falling back to PLAINTEXT", e);
                     try {
-                        request.f().W(OAuth1Utils.buildAuthorizationHeader(
-                                "PLAINTEXT", request.i(), Uri.parse(url), consumerKey,
+                        request.getHeaders().setAuthorization(OAuth1Utils.buildAuthorizationHeader(
+                                "PLAINTEXT", request.getRequestMethod(), Uri.parse(url), consumerKey,
                                 consumerSecret, token, tokenSecret,
                                 OAuth1Utils.generateNonce(url), true));
                     } catch (GeneralSecurityException ignore) {
@@ -106,7 +106,7 @@ public class OAuthRequestInitializer implements q_2 {
         }
 
         @Override
-        public boolean b(o request, r_2 response, boolean retry) {
+        public boolean handleResponse(HttpRequest request, HttpResponse response, boolean retry) {
             return false;
         }
     }
@@ -121,7 +121,7 @@ public class OAuthRequestInitializer implements q_2 {
     }
 
     @Override
-    public void c(o request) {
-        request.w(new OAuthSigner());
+    public void initialize(HttpRequest request) {
+        request.setInterceptor(new OAuthSigner());
     }
 }

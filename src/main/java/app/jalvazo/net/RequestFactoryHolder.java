@@ -2,7 +2,7 @@ package app.jalvazo.net;
 
 import android.content.Context;
 
-import com.google.api.client.http.u_2;
+import com.google.api.client.http.HttpTransport;
 
 public final class RequestFactoryHolder {
 
@@ -10,7 +10,7 @@ public final class RequestFactoryHolder {
 
     private static volatile RequestFactoryHolder instance;
 
-    private final u_2 factory;
+    private final HttpTransport factory;
 
     public static RequestFactoryHolder getInstance(Context context) {
         if (instance == null) {
@@ -30,19 +30,19 @@ public final class RequestFactoryHolder {
                 /* verifierType= */ 1);
     }
 
-    public u_2 getFactory() {
+    public HttpTransport getFactory() {
         return factory;
     }
 
-    public u_2 getDefaultFactory() {
+    public HttpTransport getDefaultFactory() {
         return getFactory();
     }
 
-    public u_2 getStreamFactory() {
+    public HttpTransport getStreamFactory() {
         return getFactory();
     }
 
-    public u_2 getLongFactory() {
+    public HttpTransport getLongFactory() {
         return getFactory();
     }
 }

@@ -2,11 +2,11 @@ package app.jalvazo.net;
 
 import android.content.Context;
 
-import com.google.api.client.http.u_2;
+import com.google.api.client.http.HttpTransport;
 
 import collection.ConnectionHelper;
 import network.UrlConnectionFactory;
-import transport.ConnectionTransport;
+import com.google.api.client.http.javanet.NetHttpTransport;
 
 import com.jalvazo.platform.client.SslSocketFactoryProvider;
 
@@ -21,9 +21,9 @@ public abstract class RequestFactoryProvider {
     public RequestFactoryProvider() {
     }
 
-    private static u_2 createFactory(Context context, int type, int verifierType,
+    private static HttpTransport createFactory(Context context, int type, int verifierType,
                                                   UrlConnectionFactory connectionFactory) {
-        ConnectionTransport.Builder builder = new ConnectionTransport.Builder();
+        NetHttpTransport.Builder builder = new NetHttpTransport.Builder();
         if (type == 2 || type == 1) {
             builder.setSslSocketFactory(SslSocketFactoryProvider.getSocketFactory2(context.getAssets(), type));
             builder.setHostnameVerifier(verifierType == 2
@@ -34,9 +34,9 @@ public abstract class RequestFactoryProvider {
         return builder.build();
     }
 
-    public static u_2 getFactory(Context context, int type, int verifierType) {
+    public static HttpTransport getFactory(Context context, int type, int verifierType) {
         CacheKey key = new CacheKey(type, verifierType);
-        u_2 factory = (u_2) cache.get(key);
+        HttpTransport factory = (HttpTransport) cache.get(key);
         if (factory == null) {
             factory = createFactory(context, type, verifierType, /* connectionFactory= */ null);
             cache.put(key, factory);

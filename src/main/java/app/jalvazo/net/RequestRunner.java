@@ -40,9 +40,9 @@ import java.util.Map;
 
 import network.UrlEncodedFormContent;
 
-import streams.ReaderUtil;
-import streams.ResourceHolder;
-import streams.StreamUtil;
+import com.google.common.io.CharStreams;
+import com.google.common.io.Closer;
+import com.google.common.io.ByteStreams;
 
 /**
  * Wraps one prepared request with the types used to decode its body. A Builder fills it in, and
@@ -99,7 +99,7 @@ public class RequestRunner {
             sb.append(" ,en;q=0.1");
         }
 
-        request.f().v("Accept-Language", sb.toString());
+        request.getHeaders().set("Accept-Language", sb.toString());
         AppLogger.info("RequestRunner", "locale: " + language);
     }
 
@@ -151,7 +151,7 @@ public class RequestRunner {
         public Builder setAccept(String accept) {
             ensureRequest();
 
-            request.f().W(accept);
+            request.getHeaders().setAuthorization(accept);
             return this;
         }
 
@@ -186,7 +186,7 @@ public class RequestRunner {
             ensureRequest();
 
             if (content == null) {
-                request.t(null);
+                request.setContent(null);
             } else {
                 if (required) {
                     return setFormBody(JsonFieldConverter.objectToMap(content));
@@ -202,9 +202,9 @@ public class RequestRunner {
 
             if (stringBody != null) {
                 // The body is always encoded as UTF-8 bytes.
-                request.t(new ByteArrayContent(null, stringBody.getBytes(StandardCharsets.UTF_8)));
+                request.setContent(new ByteArrayContent(null, stringBody.getBytes(StandardCharsets.UTF_8)));
             } else {
-                request.t(null);
+                request.setContent(null);
             }
             return this;
         }
@@ -213,9 +213,9 @@ public class RequestRunner {
             ensureRequest();
 
             if (map != null) {
-                request.t(new UrlEncodedFormContent(map, false));
+                request.setContent(new UrlEncodedFormContent(map, false));
             } else {
-                request.t(null);
+                request.setContent(null);
             }
             return this;
         }
@@ -253,7 +253,7 @@ public class RequestRunner {
                         // Each value must be a String, or the cast throws ClassCastException.
                         // Every key gets a one-element list.
                         values.add((String) map.get(key));
-                        request.f().v((String) key, values);
+                        request.getHeaders().set((String) key, values);
                     }
                 }
 
@@ -273,7 +273,7 @@ public class RequestRunner {
                 for (Object key : map.keySet()) {
                     List<String> values = new ArrayList<>();
                     values.add((String) map.get(key));
-                    request.f().v((String) key, values);
+                    request.getHeaders().set((String) key, values);
                 }
             }
             return this;
@@ -296,25 +296,25 @@ public class RequestRunner {
             try {
                 switch (method) {
                     case "GET":
-                        request = requestFactory.b(null);
+                        request = requestFactory.buildGetRequest(null);
                         break;
                     case "HEAD":
-                        request = requestFactory.c(null);
+                        request = requestFactory.buildHeadRequest(null);
                         break;
                     case "PUT":
-                        request = requestFactory.f(null, null);
+                        request = requestFactory.buildPutRequest(null, null);
                         break;
                     case "PATCH":
-                        request = requestFactory.d(null, null);
+                        request = requestFactory.buildPatchRequest(null, null);
                         break;
                     case "POST":
-                        request = requestFactory.e(null, null);
+                        request = requestFactory.buildPostRequest(null, null);
                         break;
                     case "DELETE":
-                        request = requestFactory.a(null);
+                        request = requestFactory.buildDeleteRequest(null);
                         break;
                     default:
-                        request = requestFactory.g(method, null, null);
+                        request = requestFactory.buildRequest(method, null, null);
                 }
 
                 // The method is recorded only on success. After an IOException the request stays
@@ -364,7 +364,7 @@ public class RequestRunner {
         public Builder setUrl(String url) {
             ensureRequest();
 
-            request.D(new GenericUrl(url));
+            request.setUrl(new GenericUrl(url));
             return this;
         }
 
@@ -386,11 +386,11 @@ public class RequestRunner {
         }
 
         private static void setJsonContentType(HttpRequest request) {
-            request.f().V("application/json");
+            request.getHeaders().setAccept("application/json");
         }
 
         private static void setFormContentType(HttpRequest request) {
-            request.f().a0("application/x-www-form-urlencoded");
+            request.getHeaders().setContentType("application/x-www-form-urlencoded");
         }
     }
 
@@ -420,8 +420,8 @@ public class RequestRunner {
                     String.format(
                             Locale.US,
                             "Request failed %s %s %s",
-                            request.i(),
-                            request.o(),
+                            request.getRequestMethod(),
+                            request.getUrl(),
                             e));
         }
     }
@@ -438,10 +438,10 @@ public class RequestRunner {
     private RequestResult2 buildErrorResult(HttpResponseException e) {
         // The error body is parsed only when it is non-null, the exception's code is listed (or no
         // list was set), and errorType is set and is not Void.
-        boolean acceptCode = errorStatusCodes == null || ArrayUtils.contains(errorStatusCodes, e.c());
+        boolean acceptCode = errorStatusCodes == null || ArrayUtils.contains(errorStatusCodes, e.getStatusCode());
         boolean parseError = errorType != null && !matchesType(errorType, Void.class);
 
-        String errorString = e.b();
+        String errorString = e.getContent();
 
         Object error = null;
         if (errorString != null && acceptCode && parseError) {
@@ -468,7 +468,7 @@ public class RequestRunner {
         // and grows as needed.
         int bufferSize = available <= 0 ? 100 * 1024 : available;
         ByteArrayOutputStream baos = new ByteArrayOutputStream(bufferSize);
-        StreamUtil.copy(stream, baos);
+        ByteStreams.copy(stream, baos);
         // The stream is also registered with the ResourceHolder, so it is closed a second time in
         // execute()'s finally block.
         stream.close();
@@ -477,21 +477,21 @@ public class RequestRunner {
 
     public RequestResult2 execute() {
         HttpResponse response = null;
-        ResourceHolder resourceHolder = ResourceHolder.create();
+        Closer resourceHolder = Closer.create();
         try {
             try {
                 // The same timeout value is passed to both calls.
-                request.s(timeout.timeout);
-                request.y(timeout.timeout);
+                request.setConnectTimeout(timeout.timeout);
+                request.setReadTimeout(timeout.timeout);
 
-                response = request.b();
+                response = request.execute();
 
-                AppLogger.info("RequestRunner", "Request url: " + request.o().toString());
+                AppLogger.info("RequestRunner", "Request url: " + request.getUrl().toString());
                 // If either check fails, the result is an error built from the response. Result
                 // decoding is reached only when both pass.
-                if (!response.k()) {
+                if (!response.isSuccessStatusCode()) {
                     return buildErrorResult(new HttpResponseException(response));
-                } else if (response.b() == null) {
+                } else if (response.getContent() == null) {
                     return buildErrorResult(new HttpResponseException(response));
                 }
 
@@ -499,24 +499,24 @@ public class RequestRunner {
                 if (resultType == null) {
                     return null;
                 } else if (matchesType(resultType, Void.class)) {
-                    return new RequestResult2<>(Void.class, response.g(), response.e());
+                    return new RequestResult2<>(Void.class, response.getStatusCode(), response.getHeaders());
                 } else if (matchesType(resultType, String.class)) {
                     // No charset is given, so the platform default charset decodes the body.
                     Reader reader = resourceHolder.register(
-                            new InputStreamReader(response.b()));
+                            new InputStreamReader(response.getContent()));
 
                     return new RequestResult2<>(
-                            ReaderUtil.readFully((InputStreamReader) reader),
-                            response.g(),
-                            response.e());
+                            CharStreams.toString((InputStreamReader) reader),
+                            response.getStatusCode(),
+                            response.getHeaders());
                 } else if (matchesType(resultType, byte[].class)) {
-                    InputStream stream = resourceHolder.register(response.b());
+                    InputStream stream = resourceHolder.register(response.getContent());
                     return new RequestResult2<>(
                             readAllBytes(stream),
-                            response.g(),
-                            response.e());
+                            response.getStatusCode(),
+                            response.getHeaders());
                 } else {
-                    Reader reader = resourceHolder.register(new InputStreamReader(response.b()));
+                    Reader reader = resourceHolder.register(new InputStreamReader(response.getContent()));
 
                     Object result;
                     if (matchesType(resultType, List.class)) {
@@ -533,7 +533,7 @@ public class RequestRunner {
                                 resultType + " is not a Parcelable nor Serializable.";
                         throw new RuntimeException(m);
                     }
-                    return new RequestResult2<>(result, response.g(), response.e());
+                    return new RequestResult2<>(result, response.getStatusCode(), response.getHeaders());
                 }
             } catch (HttpResponseException e) {
                 logFailure(request, e);
@@ -551,20 +551,20 @@ public class RequestRunner {
                 if (AppLogger.warnEnabled) {
                     AppLogger.warn("RequestRunner", String.format(Locale.US,
                             "Closing request failed %s %s %s",
-                            request.i(),
-                            request.o(),
+                            request.getRequestMethod(),
+                            request.getUrl(),
                             e));
                 }
             }
             if (response != null) {
                 try {
-                    response.a();
+                    response.disconnect();
                 } catch (IOException e) {
                     if (AppLogger.warnEnabled) {
                         AppLogger.warn("RequestRunner", String.format(Locale.US,
                                 "Disconnecting request failed %s %s %s",
-                                request.i(),
-                                request.o(),
+                                request.getRequestMethod(),
+                                request.getUrl(),
                                 e));
                     }
                 }

@@ -3,7 +3,7 @@ package com.jalvazo.platform.client;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.api.client.http.m_2;
+import com.google.api.client.http.HttpHeaders;
 
 import java.io.Serializable;
 
@@ -38,7 +38,7 @@ public class RequestResult2<R, E> extends RequestResult<R> {
     public Exception exception;
 
     public int statusCode;
-    public m_2 headers;
+    public HttpHeaders headers;
 
     public RequestResult2(Parcel source, ClassLoader loader) {
         super(source, loader);
@@ -77,7 +77,7 @@ public class RequestResult2<R, E> extends RequestResult<R> {
 
     public RequestResult2(R result_arg,
                           int statusCode,
-                          m_2 headers) {
+                          HttpHeaders headers) {
         super(result_arg);
         errorValue = null;
         this.statusCode = statusCode;
