@@ -14,4 +14,5 @@ public class m_2 {
     public static void checkNotNullExpressionValue(Object value, String expression) { Intrinsics.checkNotNullExpressionValue(value, expression); }
     public static int h(int first, int second) { return Intrinsics.compare(first, second); }
     public static void t(String propertyName) { Intrinsics.throwUninitializedPropertyAccessException(propertyName); }
+    public static void throwUninitializedPropertyAccessException(String propertyName) { Intrinsics.throwUninitializedPropertyAccessException(propertyName); }
 }

@@ -65,7 +65,7 @@ public final class DeviceAccessDialogBuilder {
    public final androidx.appcompat.app.AlertDialog create() {
       // selectedIndex is read here, so setSelectedMode must be called before create() to take
       // effect.
-      androidx.appcompat.app.AlertDialog dialog = this.builder.setCancelable(true).setTitle(2132017285).E(2131231150).r(this.context.getString(2132017513), (dialogInterface, which) -> onNegativeClick(dialogInterface, which)).s(this.adapter, this.selectedIndex, (dialogInterface, which) -> onModeSelected(this, dialogInterface, which)).a();
+      androidx.appcompat.app.AlertDialog dialog = this.builder.setCancelable(true).setTitle(2132017285).setIcon(2131231150).setPositiveButton(this.context.getString(2132017513), (dialogInterface, which) -> onNegativeClick(dialogInterface, which)).setSingleChoiceItems(this.adapter, this.selectedIndex, (dialogInterface, which) -> onModeSelected(this, dialogInterface, which)).create();
       m_2.e(dialog, "builder\n                \u2026               }.create()");
       return dialog;
    }

@@ -48,7 +48,7 @@ public final class AlarmsViewModel extends ViewModel {
       this.alarms = (List)(new ArrayList());
       liveData = new MutableLiveData(this.alarms);
       this.mutableAlarms = liveData;
-      this.sortedAlarms = Transformations.b((LiveData)liveData, app.alarms.SortAlarmsFunction.INSTANCE);
+      this.sortedAlarms = Transformations.map((LiveData)liveData, app.alarms.SortAlarmsFunction.INSTANCE);
    }
 
    public final void addAlarm(Alarm alarm) {
@@ -103,12 +103,12 @@ public final class AlarmsViewModel extends ViewModel {
 
    public final void startAddingAlarm() {
       // Mask 63 sets all six low bits, so every Alarm constructor argument takes its default.
-      this.mutableEditorEvent.n(new Event(new NavigateToBravoVioEventParams(true, new Alarm(null, null, false, false, false, null, 63, null))));
+      this.mutableEditorEvent.postValue(new Event(new NavigateToBravoVioEventParams(true, new Alarm(null, null, false, false, false, null, 63, null))));
    }
 
    public final void startEditingAlarm(Alarm alarm) {
       Intrinsics.checkNotNullParameter(alarm, "alarm");
-      this.mutableEditorEvent.n(new Event(new NavigateToBravoVioEventParams(false, alarm)));
+      this.mutableEditorEvent.postValue(new Event(new NavigateToBravoVioEventParams(false, alarm)));
    }
 
    public static final class Companion {

@@ -54,14 +54,14 @@ public abstract class BaseNavHostActivity extends androidx.appcompat.app.d_2 {
 		// The nav host fragment must be stored first, since the controller is read from it on the
 		// next line.
 		setNavHostFragment(fragmentNHostFragment);
-		setNavController(getNavHostFragment().N3());
-		getNavController().o0(createGraph(getNavController().H()), getIntent().getExtras());
-		getNavController().r((controller, destination, bundle) -> onDestinationChanged(BaseNavHostActivity.this, controller, destination, bundle));
+		setNavController(getNavHostFragment().getNavController());
+		getNavController().setGraph(createGraph(getNavController().getNavInflater()), getIntent().getExtras());
+		getNavController().addOnDestinationChangedListener((controller, destination, bundle) -> onDestinationChanged(BaseNavHostActivity.this, controller, destination, bundle));
 	}
 
 	@Override
-	public boolean M0() {
-		return getNavController().W() || super.M0();
+	public boolean onSupportNavigateUp() {
+		return getNavController().navigateUp() || super.onSupportNavigateUp();
 	}
 
 	/**

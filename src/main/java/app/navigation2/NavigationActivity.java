@@ -53,13 +53,13 @@ public abstract class NavigationActivity extends androidx.appcompat.app.d_2 {
         }
 
         setNavHostFragment(findFragmentById);
-        setNavController(getNavHostFragment().N3());
+        setNavController(getNavHostFragment().getNavController());
 
-        androidx.navigation.NavGraph navGraph = createNavGraph(getNavController().H());
+        androidx.navigation.NavGraph navGraph = createNavGraph(getNavController().getNavInflater());
         Bundle extras = getIntent().getExtras();
-        getNavController().o0(navGraph, extras);
+        getNavController().setGraph(navGraph, extras);
 
-        getNavController().r((controller, destination, arguments) -> onDestinationChanged(this, controller, destination, arguments));
+        getNavController().addOnDestinationChangedListener((controller, destination, arguments) -> onDestinationChanged(this, controller, destination, arguments));
     }
 
     private void setupBackHandling() {

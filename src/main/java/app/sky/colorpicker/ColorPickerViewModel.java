@@ -84,6 +84,6 @@ public final class ColorPickerViewModel extends UserChallengeViewModel {
             boolean active = Intrinsics.areEqual(list.get(i), item);
             ((ColorItem) list.get(i)).setActive(active);
         }
-        this.colors.n(list);
+        this.colors.postValue(list);
     }
 }

@@ -138,7 +138,7 @@ public class ConsentFragmentBinding extends ConsentBinding implements Positioned
 			updateLiveDataRegistration(0, loading);
 			// safeUnbox turns null into false. With no model or no value, the progress bar is
 			// hidden and the buttons stay clickable.
-			boolean isLoading = ViewDataBinding.safeUnbox(loading != null ? (Boolean) loading.f() : null);
+			boolean isLoading = ViewDataBinding.safeUnbox(loading != null ? (Boolean) loading.getValue() : null);
 			if ((flags & 7L) != 0)
 				flags |= isLoading ? 16L : 8L;
 			progressVisibility = isLoading ? View.VISIBLE : View.GONE;

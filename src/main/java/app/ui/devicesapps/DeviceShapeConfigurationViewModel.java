@@ -31,7 +31,7 @@ public final class DeviceShapeConfigurationViewModel extends ViewModel {
         deviceLiveData = deviceListRepo.observeDevice(deviceId);
         // Maps each device emission to its shape-configuration flag; the cast assumes
         // observeDevice emits JalvaZoDevice values.
-        shapeConfigurationPossibleLiveData = Transformations.b(deviceLiveData, it -> {
+        shapeConfigurationPossibleLiveData = Transformations.map(deviceLiveData, it -> {
             Intrinsics.f(it, "it");
             return ((JalvaZoDevice) it).isShapeConfigurationPossible();
         });

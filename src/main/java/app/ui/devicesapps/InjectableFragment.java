@@ -131,7 +131,7 @@ public abstract class InjectableFragment extends Fragment implements GeneratedCo
       // Set before injecting, so a failing injection is not retried. The cast accepts only
       // DeviceShapeConfigurationFragment.
       injected = true;
-      ((FragmentInjector) (generatedComponent())).inject((DeviceShapeConfigurationFragment) UnsafeCasts.a(this));
+      ((FragmentInjector) (generatedComponent())).inject((DeviceShapeConfigurationFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

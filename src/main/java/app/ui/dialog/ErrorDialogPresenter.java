@@ -112,7 +112,7 @@ public final class ErrorDialogPresenter {
     builder.setTitle(2132017519); // title
     builder.setMessage(2132017648);   // message
     builder.setPositiveButton(2132017234, (dialog, which) -> {});       // positive button
-    builder.o(d -> { // dismiss listener
+    builder.setOnDismissListener(d -> { // dismiss listener
       if (onDismiss != null) {
         onDismiss.invoke();
       }
@@ -149,7 +149,7 @@ public final class ErrorDialogPresenter {
       com.google.android.material.dialog.MaterialAlertDialogBuilder builder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(activity)
           .setMessage(errorDescription);
 
-      builder.o(d -> {
+      builder.setOnDismissListener(d -> {
         dialog = null;
         lastError = null;
         if (onDismiss != null) {
@@ -234,9 +234,9 @@ public final class ErrorDialogPresenter {
 
       Resources resources = this.activity.getResources();
       m_2.e(resources, "activity.resources");
-      builder.i(ErrorMessagesKt.resolveErrorText(communicationError, resources));
+      builder.setMessage(ErrorMessagesKt.resolveErrorText(communicationError, resources));
 
-      builder.o(d -> {
+      builder.setOnDismissListener(d -> {
         dialog = null;
         lastError = null;
         if (onDismiss != null) {

@@ -45,8 +45,8 @@ public final class UserRenameDialog extends DialogFragment {
     AlertDialog alertDialog =
         new com.google.android.material.dialog.MaterialAlertDialogBuilder(requireContext())
             .setTitle(2132017478)
-            .w(binding.getRootView())
-            .q(2132017513, (dialog, i) -> {
+            .setView(binding.getRootView())
+            .setPositiveButton(2132017513, (dialog, i) -> {
               String userName = ac.m_2.H0(String.valueOf(binding.input.getText())).toString();
               // A name equal to currentName is dropped, so unchanged names are never reported. A
               // null onRename makes the confirm button do nothing.
@@ -58,8 +58,8 @@ public final class UserRenameDialog extends DialogFragment {
                 listener.invoke(userName);
               }
             })
-            .k(2132017208, (dialog, i) -> {})
-            .a();
+            .setNegativeButton(2132017208, (dialog, i) -> {})
+            .create();
     m_2.e(alertDialog, "MaterialAlertDialogBuild\u2026  }\n            .create()");
     return alertDialog;
   }

@@ -51,11 +51,11 @@ public final class OAuth2UiConfig implements Parcelable {
 		if (this != o) {
 			if (o instanceof com.jalvazo.platform.client.oauth2.OAuth2UiConfig) {
 				com.jalvazo.platform.client.oauth2.OAuth2UiConfig other = (com.jalvazo.platform.client.oauth2.OAuth2UiConfig) o;
-				if (!Intrinsics.a(authTitle, other.authTitle)) {
+				if (!Intrinsics.areEqual(authTitle, other.authTitle)) {
 					return false;
 				}
 
-				if (!Intrinsics.a(authButtonImg, other.authButtonImg)) {
+				if (!Intrinsics.areEqual(authButtonImg, other.authButtonImg)) {
 					return false;
 				}
 			} else {
@@ -84,7 +84,7 @@ public final class OAuth2UiConfig implements Parcelable {
 	}
 
 	public void writeToParcel(Parcel out, int flags) {
-		Intrinsics.f(out, "out");
+		Intrinsics.checkNotNullParameter(out, "out");
 		// The order must match createFromParcel, which reads the title first and then the image.
 		// Changing only one side swaps the two values.
 		out.writeString(this.authTitle);
@@ -94,7 +94,7 @@ public final class OAuth2UiConfig implements Parcelable {
 
 	public static final class OAuth2UiConfigCreator implements Parcelable.Creator {
 		public final com.jalvazo.platform.client.oauth2.OAuth2UiConfig createFromParcel(Parcel parcel) {
-			Intrinsics.f(parcel, "parcel");
+			Intrinsics.checkNotNullParameter(parcel, "parcel");
 			return new com.jalvazo.platform.client.oauth2.OAuth2UiConfig(parcel.readString(), parcel.readString());
 		}
 

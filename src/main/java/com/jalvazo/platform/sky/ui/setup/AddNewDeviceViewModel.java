@@ -62,15 +62,15 @@ public final class AddNewDeviceViewModel extends ViewModel {
         // Unknown products get the store app URI, with the web store URL as fallback, and
         // processing stops here.
         if (product instanceof Product.UNKNOWN) {
-            storeLinkEvents.n(new Event(new AddNewDeviceEvent.OpenAppEvent(product, "market://details?id=com.smartatoms.jalvazo", "https://play.google.com/store/apps/details?id=com.smartatoms.jalvazo")));
+            storeLinkEvents.postValue(new Event(new AddNewDeviceEvent.OpenAppEvent(product, "market://details?id=com.smartatoms.jalvazo", "https://play.google.com/store/apps/details?id=com.smartatoms.jalvazo")));
             return;
         }
         // TIME matches by type, while TIME2 matches only by equality with its singleton. Any other
         // product that is not SKY emits nothing.
         if ((product instanceof Product.TIME) || Intrinsics.areEqual(product, Product.TIME2.INSTANCE)) {
-            timeEvents.n(new Event(new AddNewDeviceEvent.GetMoreFeaturesEvent(product)));
+            timeEvents.postValue(new Event(new AddNewDeviceEvent.GetMoreFeaturesEvent(product)));
         } else if (product instanceof Product.SKY) {
-            skyEvents.n(new Event(new AddNewDeviceEvent.MountToTheWallEvent(product)));
+            skyEvents.postValue(new Event(new AddNewDeviceEvent.MountToTheWallEvent(product)));
         }
     }
 }

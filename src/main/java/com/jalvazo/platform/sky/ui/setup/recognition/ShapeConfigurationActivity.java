@@ -20,9 +20,9 @@ public final class ShapeConfigurationActivity extends InjectedActivityBase {
      */
     @Override
     public boolean M0() {
-        final Fragment fragment = getNavHostFragment().J0().I0();
-        final NavDestination currentDestination = getNavController().D();
-        final NavGraph graph = getNavController().F();
+        final Fragment fragment = getNavHostFragment().getChildFragmentManager().getPrimaryNavigationFragment();
+        final NavDestination currentDestination = getNavController().getCurrentDestination();
+        final NavGraph graph = getNavController().getGraph();
         final NavDestination catalogFragmentDestination = graph.O(R.id.syviMexFragment);
         // The graph must contain the catalog destination, since the check below depends on it; if
         // it is missing, this fails immediately instead of misrouting back presses.

@@ -413,7 +413,7 @@ public final class SignUpFragment extends HiltSignUpFragment {
       }));
       this.requireViewModel().getSignUpSuccessEvent().j(this.getViewLifecycleOwner(), new EventObserver(email -> {
          NavDirections directions = SignUpFragmentDirections.Companion.actionToActivation$default(SignUpFragmentDirections.Companion, (String) email, null, 2, null);
-         androidx.navigation.fragment.NavHostFragment.findNavController(this).S(directions);
+         androidx.navigation.fragment.NavHostFragment.findNavController(this).navigate(directions);
          return Unit.INSTANCE;
       }));
    }

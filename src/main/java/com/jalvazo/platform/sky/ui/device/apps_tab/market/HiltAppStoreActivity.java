@@ -64,7 +64,7 @@ public abstract class HiltAppStoreActivity extends AppCompatActivity implements 
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((AppStoreActivityListener) this.generatedComponent()).inject((AppStoreActivity) UnsafeCasts.cast(this));
+            ((AppStoreActivityListener) this.generatedComponent()).inject((AppStoreActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -342,7 +342,7 @@ public final class UserChallengeFragment extends UserChallengeBaseFragment imple
         // Captured for the negative button's callback.
         final UserChallengeFragment fragment = this;
         (new MaterialAlertDialogBuilder(this.requireContext()))
-                .i(this.getString(R.string.setup_dialog_returning_title))
+                .setMessage(this.getString(R.string.setup_dialog_returning_title))
                 .setPositiveButton(this.getString(R.string.button_dismiss), new DialogInterface.OnClickListener() {
             public final void onClick(DialogInterface dialogInterface, int i) {
                 dismissDialog(dialogInterface, i);

@@ -148,8 +148,8 @@ public final class SetupWifiErrorFragment extends SetupWifiErrorFragmentBase imp
                 if (device != null) {
                     androidx.navigation.NavController navController =
                             androidx.navigation.fragment.NavHostFragment.findNavController(SetupWifiErrorFragment.this);
-                    if (!navController.Z(2131363229, false)) {
-                        navController.Z(2131363230, false);
+                    if (!navController.popBackStack(2131363229, false)) {
+                        navController.popBackStack(2131363230, false);
                     }
                 }
             }
@@ -326,7 +326,7 @@ public final class SetupWifiErrorFragment extends SetupWifiErrorFragmentBase imp
     private static final void onDialogPositiveClick(SetupWifiErrorFragment this$0, DialogInterface _dialog, int _which) {
         m_2.f(this$0, "this$0");
         androidx.navigation.NavController navController = androidx.navigation.fragment.NavHostFragment.findNavController(this$0);
-        if (navController.Z(2131362285, false)) {
+        if (navController.popBackStack(2131362285, false)) {
             return;
         } else {
             Activity activity = this$0.getActivity();

@@ -58,7 +58,7 @@ public final class ScanShapeProposalFragment extends Fragment {
         if (!fragment.hasCameraPermission()) {
             fragment.requestCameraPermission();
         } else {
-            androidx.navigation.fragment.NavHostFragment.findNavController(fragment).P(R.id.nextScreen, fragment.getArguments());
+            androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigate(R.id.nextScreen, fragment.getArguments());
         }
     }
 
@@ -92,16 +92,16 @@ public final class ScanShapeProposalFragment extends Fragment {
             // denial.
             boolean permissionGranted = !(grantResults.length == 0) && grantResults[0] == 0;
             if (permissionGranted) {
-                androidx.navigation.fragment.NavHostFragment.findNavController(this).O(R.id.nextScreen);
+                androidx.navigation.fragment.NavHostFragment.findNavController(this).navigate(R.id.nextScreen);
             } else {
                 // When D3 returns true for the camera permission, a denial leaves the screen
                 // unchanged. Otherwise a dialog offers cancel or opening the app settings.
                 if (!D3("android.permission.CAMERA")) {
-                    (new MaterialAlertDialogBuilder(requireContext())).i(getString(R.string.camera_permission_request))
-                            .d(false).l(getString(R.string.camera_permission_request_cancel),
+                    (new MaterialAlertDialogBuilder(requireContext())).setMessage(getString(R.string.camera_permission_request))
+                            .setCancelable(false).setNegativeButton(getString(R.string.camera_permission_request_cancel),
                                     (dialog, which) -> onRationaleCancel(dialog, which))
-                            .q(R.string.camera_permission_request_open_app_settings,
-                                    (dialog, which) -> openAppSettings(this, dialog, which)).a()
+                            .setPositiveButton(R.string.camera_permission_request_open_app_settings,
+                                    (dialog, which) -> openAppSettings(this, dialog, which)).create()
                             .show();
                 }
             }

@@ -234,12 +234,12 @@ public final class ManagePasswordFragment extends HiltManagePasswordFragment {
   private final void setPreferencesEnabled(boolean enabled) {
     Preference preference = this.getPasswordPreference();
     if (preference != null) {
-      preference.s0(enabled);
+      preference.setEnabled(enabled);
     }
 
     preference = this.getSecondaryPreference();
     if (preference != null) {
-      preference.s0(enabled);
+      preference.setEnabled(enabled);
     }
 
   }
@@ -397,12 +397,12 @@ public final class ManagePasswordFragment extends HiltManagePasswordFragment {
     this.J3(2132279308);
     Preference preference = this.getPasswordPreference();
     if (preference != null) {
-      preference.B0(clicked -> ManagePasswordFragment.onPasswordPreferenceClick(this, clicked));
+      preference.setOnPreferenceClickListener(clicked -> ManagePasswordFragment.onPasswordPreferenceClick(this, clicked));
     }
 
     preference = this.getSecondaryPreference();
     if (preference != null) {
-      preference.B0(clicked -> ManagePasswordFragment.onSecondaryPreferenceClick(this, clicked));
+      preference.setOnPreferenceClickListener(clicked -> ManagePasswordFragment.onSecondaryPreferenceClick(this, clicked));
     }
 
   }

@@ -62,7 +62,7 @@ public abstract class HiltAppDetailsActivity extends AppCompatActivity implement
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((AppDetailsActivityComponent) this.generatedComponent()).injectActivity((AppDetailsActivity) UnsafeCasts.cast(this));
+            ((AppDetailsActivityComponent) this.generatedComponent()).injectActivity((AppDetailsActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

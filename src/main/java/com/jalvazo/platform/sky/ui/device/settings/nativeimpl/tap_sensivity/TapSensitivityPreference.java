@@ -22,7 +22,7 @@ public final class TapSensitivityPreference extends Preference {
         setKey(preferenceId);
 
         H0(context.getString(R.string.tap_sensitivity_title));
-        setIcon(ResourcesCompat.f(context.getResources(), R.drawable.ic_tap_sensitivity, context.getTheme()));
+        setIcon(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_tap_sensitivity, context.getTheme()));
         setPersistent(false);
     }
 

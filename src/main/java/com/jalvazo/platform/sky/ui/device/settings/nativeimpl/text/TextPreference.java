@@ -24,7 +24,7 @@ public final class TextPreference extends Preference {
         setKey(preferenceId);
 
         H0(context.getString(R.string.text_settings_title));
-        setIcon(ResourcesCompat.f(context.getResources(), R.drawable.ic_nav_app_global, context.getTheme()));
+        setIcon(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_nav_app_global, context.getTheme()));
         setPersistent(false);
     }
 

@@ -21,7 +21,7 @@ public final class TimeZonePreference extends Preference {
         setKey(preferenceId);
 
         H0(context.getString(R.string.time_zone_settings_title));
-        setIcon(ResourcesCompat.f(context.getResources(), R.drawable.ic_nav_timer, context.getTheme()));
+        setIcon(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_nav_timer, context.getTheme()));
         setPersistent(false);
     }
 

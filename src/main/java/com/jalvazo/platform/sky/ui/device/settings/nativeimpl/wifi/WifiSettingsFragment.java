@@ -96,21 +96,21 @@ public final class WifiSettingsFragment extends HiltWifiFragmentBase {
             if (ipAddressPreference != null) {
                 // An empty address shows the unknown text. s must not be null, since length() is
                 // called on it.
-                ipAddressPreference.E0(s.length() == 0 ? A1(R.string.settings_device_local_ip_unknown) : s);
+                ipAddressPreference.setSummary(s.length() == 0 ? A1(R.string.settings_device_local_ip_unknown) : s);
             }
             return Unit.INSTANCE;
         }));
 
         getViewModel().getEssid().observe(this.getViewLifecycleOwner(), new LiveDataObserver((Function1<String, Unit>) s -> {
             if (essidPreference != null) {
-                essidPreference.E0(s);
+                essidPreference.setSummary(s);
             }
             return Unit.INSTANCE;
         }));
 
         getViewModel().getSignalStrength().observe(this.getViewLifecycleOwner(), new LiveDataObserver((Function1<Integer, Unit>) signal -> {
             if (signalStrengthPreference != null) {
-                signalStrengthPreference.E0(getString(DeviceInfoWifi.SignalStrength.fromLevel(signal).displayTextResId));
+                signalStrengthPreference.setSummary(getString(DeviceInfoWifi.SignalStrength.fromLevel(signal).displayTextResId));
             }
             return Unit.INSTANCE;
         }));
