@@ -38,11 +38,11 @@ public class AccountProfileBinding extends AccountFragmentBinding implements Pos
   // dirty flag
   private long dirtyFlags = 0xffffffffffffffffL;
 
-  public AccountProfileBinding(@Nullable androidx.databinding.e_2 bindingComponent, @NonNull android.view.View root) {
+  public AccountProfileBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
     // 10 is one more than the highest bindings index read below, which is 9.
     this(bindingComponent, root, androidx.databinding.n_2.B(bindingComponent, root, 10, sIncludes, sViewsWithIds));
   }
-  private AccountProfileBinding(androidx.databinding.e_2 bindingComponent, android.view.View root, Object[] bindings) {
+  private AccountProfileBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
     // Two local fields, matching cases 0 and 1 in C.
     super(bindingComponent, root, 2
         , (com.google.android.material.button.MaterialButton) bindings[6]

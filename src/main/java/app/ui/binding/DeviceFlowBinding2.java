@@ -27,10 +27,10 @@ public class DeviceFlowBinding2 extends ViewAnimatorBinding  {
   // dirty flag
   private long dirtyFlags = -1;
 
-  public DeviceFlowBinding2(@Nullable androidx.databinding.e_2 bindingComponent, @NonNull android.view.View root) {
+  public DeviceFlowBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
     this(bindingComponent, root, androidx.databinding.n_2.B(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
-  private DeviceFlowBinding2(androidx.databinding.e_2 bindingComponent, android.view.View root, Object[] bindings) {
+  private DeviceFlowBinding2(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
     // Six local fields, one for each case 0 to 5 in C.
     super(bindingComponent, root, 6
         , (android.widget.ViewAnimator) bindings[0]

@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.n_2;
 import androidx.lifecycle.LiveData;
 
@@ -33,10 +33,10 @@ public class DeviceSetupBindingImpl extends ManualRecognitionBinding {
     // views
     private final ConstraintLayout container;
 
-    public DeviceSetupBindingImpl(e_2 bindingComponent, View root) {
+    public DeviceSetupBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, n_2.B(bindingComponent, root, 7, sIncludedLayout, sViewsWithIds));
     }
-    private DeviceSetupBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private DeviceSetupBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (MaterialButton) bindings[4]
             , (MaterialButton) bindings[3]

@@ -26,10 +26,10 @@ public class LabeledTextBinding extends FontTextBinding2  {
   // dirty flag
   private long dirtyFlags = -1;
 
-  public LabeledTextBinding(@Nullable androidx.databinding.e_2 bindingComponent, @NonNull android.view.View root) {
+  public LabeledTextBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
     this(bindingComponent, root, androidx.databinding.n_2.B(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
-  private LabeledTextBinding(androidx.databinding.e_2 bindingComponent, android.view.View root, Object[] bindings) {
+  private LabeledTextBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
     // No local fields, so C below never marks anything dirty. Only setViewModel and y do.
     super(bindingComponent, root, 0
         , (com.jalvazo.platform.ui.widget.typeface.FontTextView) bindings[1]

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.n_2;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,10 +29,10 @@ public class LanguageListBindingImpl extends LanguageListBinding {
     private final ConstraintLayout container;
     private final ProgressBar progressBar;
 
-    public LanguageListBindingImpl(e_2 bindingComponent, View root) {
+    public LanguageListBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, n_2.B(bindingComponent, root, 3, sIncludedLayout, sViewsWithIds));
     }
-    private LanguageListBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private LanguageListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // There is one local field: the isLoading value watched in n().
         super(bindingComponent, root, 1
             , (RecyclerView) bindings[2]

@@ -22,7 +22,7 @@ import com.jalvazo.platform.ui.widget.typeface.FontTextView;
  * Base binding for the news_and_updates layout. Subclasses fill the views from the mapped bindings
  * array and implement setViewModel.
  */
-public abstract class NewsAndUpdatesBindingBase extends ViewDataBinding {
+public abstract class NewsAndUpdatesBindingBase extends androidx.databinding.n_2 {
     @NonNull
     public final MaterialButton primaryButton;
 

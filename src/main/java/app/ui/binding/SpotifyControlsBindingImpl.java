@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.n_2;
 
 import com.google.android.material.appbar.MaterialToolbar;
@@ -39,10 +39,10 @@ public class SpotifyControlsBindingImpl extends SpotifyControlsBinding implement
     private final View.OnClickListener ViewmTogglePlayback;
     private final View.OnClickListener ViewmSkipNext;
 
-    public SpotifyControlsBindingImpl(e_2 bindingComponent, View root) {
+    public SpotifyControlsBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, n_2.B(bindingComponent, root, 8, sIncludedLayouts, sViewsWithIds));
     }
-    private SpotifyControlsBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private SpotifyControlsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // No local fields are observed, so C() always returns false.
         super(bindingComponent, root, 0
             , (MaterialToolbar) bindings[3]
