@@ -13,6 +13,7 @@ public class n_2 {
     public static <T> List<T> k() { return CollectionsKt.emptyList(); }
     @SafeVarargs public static <T> List<T> n(T... elements) { return ArraysKt.asList(elements); }
     public static <T> int a0(List<? extends T> list, T element) { return list.indexOf(element); }
+    public static <T> T g0(List<? extends T> list) { return CollectionsKt.last(list); }
     @SafeVarargs public static <T> List<T> p(T... elements) { return CollectionsKt.mutableListOf(elements); }
     public static <T> List<T> q0(Iterable<? extends T> iterable) { return CollectionsKt.toList(iterable); }
     public static <T> List<T> r0(Iterable<? extends T> iterable, Comparator<? super T> comparator) { return CollectionsKt.sortedWith(iterable, comparator); }

@@ -16,7 +16,7 @@ import app.ui.binding.FragmentHostBinding;
  * Subclasses supply the graph through createGraph; the layout, controller and analytics reporting
  * are set up here.
  */
-public abstract class BaseNavHostActivity extends androidx.appcompat.app.d_2 {
+public abstract class BaseNavHostActivity extends androidx.appcompat.app.AppCompatActivity {
 
 	public static final Companion companion = new Companion(null);
 
@@ -30,7 +30,7 @@ public abstract class BaseNavHostActivity extends androidx.appcompat.app.d_2 {
 	public AnalyticsTracker analytics;
 
 	static {
-		String simpleName = Reflection.b(NavigationActivity.class).b();
+		String simpleName = Reflection.b(NavigationActivity.class).getSimpleName();
 		Intrinsics.c(simpleName);
 		tag = simpleName;
 	}
@@ -48,7 +48,7 @@ public abstract class BaseNavHostActivity extends androidx.appcompat.app.d_2 {
 	private final void setupNavigation() {
 		// If no nav host fragment is found, setup stops here: no controller is set and no
 		// destination changes are reported.
-		NavHostFragment fragmentNHostFragment = (NavHostFragment)q0().n0(2131362732);
+		NavHostFragment fragmentNHostFragment = (NavHostFragment) getSupportFragmentManager().findFragmentById(2131362732);
 		if(fragmentNHostFragment == null)
 			return;
 		// The nav host fragment must be stored first, since the controller is read from it on the
@@ -132,7 +132,7 @@ public abstract class BaseNavHostActivity extends androidx.appcompat.app.d_2 {
 	/**
 	 * Called once from onCreate to build the graph for the controller.
 	 */
-	protected abstract androidx.navigation.NavGraph createGraph(androidx.navigation.m_2 inflater);
+	protected abstract androidx.navigation.NavGraph createGraph(androidx.navigation.NavInflater inflater);
 
 	//region Companion object
 	public static final class Companion {

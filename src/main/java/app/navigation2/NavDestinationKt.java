@@ -12,7 +12,7 @@ public abstract class NavDestinationKt {
 
     public static final String routeTitle(NavDestination destination) {
         m_2.f(destination, "<this>");
-        String str = destination.v();
+        String str = destination.getRoute();
         String[] strArr = new String[]{"/"};
         String shortLabel = (String) n_2.g0(ac.m_2.v0((CharSequence) str, strArr, false, 0, 6, (Object) null));
         if (shortLabel.length() > 0) {
@@ -27,7 +27,7 @@ public abstract class NavDestinationKt {
 
     public static final String destinationLabel(NavDestination destination, Bundle args) {
         m_2.f(destination, "<this>");
-        String label = String.valueOf(destination.y());
+        String label = String.valueOf(destination.getLabel());
         if (ac.m_2.G((CharSequence) label, "{", false, 2, (Object) null) && ac.m_2.r((CharSequence) label, "}", false, 2, (Object) null)) {
             String key = ac.m_2.o0(label, "{", "}");
             String string = args != null ? args.getString(key) : null;
