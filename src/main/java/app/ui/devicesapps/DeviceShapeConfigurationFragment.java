@@ -107,15 +107,15 @@ public final class DeviceShapeConfigurationFragment extends InjectableFragment {
             Intent shapeConfigurationIntent = new Intent(getContext(), ShapeConfigurationActivity.class);
             // Sent under the key "device"; the receiving activity must read the same key.
             shapeConfigurationIntent.putExtra("device", getDevice(DeviceShapeConfigurationFragment.this));
-            E3(shapeConfigurationIntent);
+            startActivity(shapeConfigurationIntent);
             return Unit.INSTANCE;
         }));
     }
 
     @Override
-    public void B2(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.f(view, "view");
-        super.B2(view, bundle);
+        super.onViewCreated(view, bundle);
 
         observeNavigation();
     }
@@ -132,7 +132,7 @@ public final class DeviceShapeConfigurationFragment extends InjectableFragment {
     }
 
     @Override
-    public View g2(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.f(inflater, "inflater");
 
         // false: the root is returned to the caller rather than added to viewGroup here.

@@ -90,7 +90,7 @@ public final class AppFiguresLoginPreferenceActivity extends AppFiguresLoginActi
         boolean handled = false;
         // This tag must match the one set in launchLoginFragment. Otherwise back always goes to
         // the default handling.
-        Fragment loginFragment = q0().o0("TAG_FRAGMENT_LOGIN");
+        Fragment loginFragment = getSupportFragmentManager().findFragmentByTag("TAG_FRAGMENT_LOGIN");
         if (loginFragment instanceof AbstractOAuthLoginFragment)
         {
             handled = ((AbstractOAuthLoginFragment) loginFragment).abortLogin();
@@ -253,7 +253,7 @@ public final class AppFiguresLoginPreferenceActivity extends AppFiguresLoginActi
                 if (TextUtils.isEmpty(email))
                     userLabel.setText(R.string.activity_login_appfigures_userLabelDefault);
                 else
-                    userLabel.setText(v1(R.string.format_activity_login_appfigures_userLabel, email));
+                    userLabel.setText(getString(R.string.format_activity_login_appfigures_userLabel, email));
             }
             else
                 userLabel.setText(null);

@@ -242,7 +242,7 @@ public abstract class AbstractOAuthLoginFragment<Token extends Parcelable> exten
         if (account == null)
             throw new RuntimeException(EXTRA_ACCOUNT + " not found in arguments");
         // onSetupComplete fires only when the account or the preference data actually changed by
-        // equals() and C1() is non-null. Re-reading identical arguments is a no-op.
+        // equals() and getView() is non-null. Re-reading identical arguments is a no-op.
         boolean changed = false;
         if (!account.equals(this.account)) {
             this.account = account;
@@ -252,7 +252,7 @@ public abstract class AbstractOAuthLoginFragment<Token extends Parcelable> exten
             this.preferenceData = preferenceData;
             changed = true;
         }
-        if (changed && C1() != null)
+        if (changed && getView() != null)
             onSetupComplete(preferenceData);
     }
 
@@ -287,8 +287,8 @@ public abstract class AbstractOAuthLoginFragment<Token extends Parcelable> exten
     }
 
     @Override
-    public void B2(View view, Bundle savedInstanceState) {
-        super.B2(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         if (savedInstanceState != null) {
             // Restored account and preference data overwrite whatever was set before this call.
             InstanceState<Token> instanceState = savedInstanceState.getParcelable(EXTRA_INSTANCE_STATE);

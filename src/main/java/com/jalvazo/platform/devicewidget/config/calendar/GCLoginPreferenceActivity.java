@@ -65,12 +65,12 @@ public final class GCLoginPreferenceActivity extends BaseCalendarActivity
 
         @Override
         protected CharSequence getHeaderText() {
-            return A1(2132017789);
+            return getText(2132017789);
         }
 
         @Override
         protected CharSequence getStatusText() {
-            return A1(2132017399);
+            return getText(2132017399);
         }
 
         @Override

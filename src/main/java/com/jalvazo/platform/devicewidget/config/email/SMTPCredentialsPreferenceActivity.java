@@ -627,12 +627,12 @@ public final class SMTPCredentialsPreferenceActivity extends SMTPCredentialsBase
 
         @Override
         protected CharSequence getHeaderText() {
-            return A1(2132017787);
+            return getText(2132017787);
         }
 
         @Override
         protected CharSequence getStatusText() {
-            return A1(2132017401);
+            return getText(2132017401);
         }
 
         @Override
@@ -720,7 +720,7 @@ public final class SMTPCredentialsPreferenceActivity extends SMTPCredentialsBase
 
     @Override
     public void onBackPressed() {
-        Fragment parentFragment = q0().n0(2131362388);
+        Fragment parentFragment = getSupportFragmentManager().findFragmentById(2131362388);
         if (parentFragment instanceof AbstractOAuthLoginFragment) {
             AbstractOAuthLoginFragment loginFragment =
                 (AbstractOAuthLoginFragment)parentFragment;
@@ -830,7 +830,7 @@ public final class SMTPCredentialsPreferenceActivity extends SMTPCredentialsBase
     }
 
     private void deliverToken(OAuth2Token accessToken) {
-        Fragment parentFragment = q0().n0(2131362388);
+        Fragment parentFragment = getSupportFragmentManager().findFragmentById(2131362388);
         if (parentFragment instanceof GoogleCredentialsFragment) {
             GoogleCredentialsFragment googleFragment = (GoogleCredentialsFragment) parentFragment;
             googleFragment.onTokenReceived(accessToken);
@@ -932,7 +932,7 @@ public final class SMTPCredentialsPreferenceActivity extends SMTPCredentialsBase
         int itemId = item.getItemId();
         if (itemId == android.R.id.home) {
 
-            Fragment parentFragment = q0().n0(2131362388);
+            Fragment parentFragment = getSupportFragmentManager().findFragmentById(2131362388);
             if (parentFragment instanceof AbstractOAuthLoginFragment) {
                 AbstractOAuthLoginFragment loginFragment = (AbstractOAuthLoginFragment) parentFragment;
                 if (loginFragment.abortLogin()) {

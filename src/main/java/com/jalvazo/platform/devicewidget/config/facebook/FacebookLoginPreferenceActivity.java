@@ -64,7 +64,7 @@ public final class FacebookLoginPreferenceActivity extends InjectableWidgetPrefe
     public void onBackPressed() {
         // Back goes to the login fragment first. If abortLogin returns true, the press is consumed
         // and the activity stays open.
-        final Fragment fragment = q0().o0("TAG_FRAGMENT_LOGIN");
+        final Fragment fragment = getSupportFragmentManager().findFragmentByTag("TAG_FRAGMENT_LOGIN");
         if (fragment instanceof AbstractOAuthLoginFragment<?>) {
             if (((AbstractOAuthLoginFragment<?>) fragment).abortLogin()) {
                 return;

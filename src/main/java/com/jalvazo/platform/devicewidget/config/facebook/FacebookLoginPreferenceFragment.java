@@ -123,7 +123,7 @@ public final class FacebookLoginPreferenceFragment extends AbstractOAuthLoginFra
         if (user != null) {
             final String email = user.getEmail();
             if (!TextUtils.isEmpty(email)) {
-                spanner = new SpannableString(v1(2132017767, email));
+                spanner = new SpannableString(getString(2132017767, email));
                 final int pos = TextUtils.indexOf(spanner, email);
                 if (pos != -1) {
                     final TextStyleSpan textSpan = new TextStyleSpan(getContext(), 2132017586);

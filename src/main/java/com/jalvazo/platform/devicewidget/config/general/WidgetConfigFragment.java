@@ -85,8 +85,8 @@ public class WidgetConfigFragment extends ContainerFragment
 
 	private ListView getListView()
 	{
-		View view = C1();
-		// Null when C1() has no view, so callers must check for it.
+		View view = getView();
+		// Null when getView() has no view, so callers must check for it.
 		return view != null ? (ListView)view.findViewById(android.R.id.list) : null;
 	}
 

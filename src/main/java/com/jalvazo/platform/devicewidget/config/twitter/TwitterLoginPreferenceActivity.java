@@ -93,7 +93,7 @@ public final class TwitterLoginPreferenceActivity extends TwitterPreferenceBaseA
     public void onBackPressed() {
         // Back goes to the login fragment first. If it aborts a running login, the activity stays
         // open.
-        Fragment currentFragment = this.q0().o0("TAG_FRAGMENT_LOGIN");
+        Fragment currentFragment = this.getSupportFragmentManager().findFragmentByTag("TAG_FRAGMENT_LOGIN");
         if (currentFragment instanceof AbstractOAuthLoginFragment) {
             AbstractOAuthLoginFragment loginFragment = (AbstractOAuthLoginFragment) currentFragment;
             if (loginFragment.abortLogin()) {
@@ -273,7 +273,7 @@ public final class TwitterLoginPreferenceActivity extends TwitterPreferenceBaseA
                 if (TextUtils.isEmpty(email)) {
                     this.userNameView.setText(R.string.twitter_login_screen_authorized_noname);
                 } else {
-                    this.userNameView.setText(this.v1(R.string.twitter_login_screen_authorized, new Object[]{email}));
+                    this.userNameView.setText(this.getString(R.string.twitter_login_screen_authorized, new Object[]{email}));
                 }
             } else {
                 this.userNameView.setText(null);

@@ -340,8 +340,8 @@ public final class IconEditorFragment extends GeneratedComponentFragment impleme
     }
 
     @Override
-    public void B2(View view, Bundle savedInstanceState) {
-        super.B2(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         requireActivity().W(this, getViewLifecycleOwner());
 
         editorView = view.findViewById(R.id.ie_editor);
@@ -402,7 +402,7 @@ public final class IconEditorFragment extends GeneratedComponentFragment impleme
 
         final Toolbar toolbar = view.findViewById(R.id.ie_toolbar);
         if(getActivity() instanceof IconEditorActivity) {
-            ((IconEditorActivity)getActivity()).O0(toolbar);
+            ((IconEditorActivity)getActivity()).setSupportActionBar(toolbar);
             final ActionBar actionBar = ((IconEditorActivity) getActivity()).E0();
             if(actionBar != null) {
                 actionBar.t(12);
@@ -411,8 +411,8 @@ public final class IconEditorFragment extends GeneratedComponentFragment impleme
     }
 
     @Override
-    public void C2(Bundle savedInstanceState) {
-        super.C2(savedInstanceState);
+    public void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
         if (savedInstanceState != null) {
             editorController.restoreState(savedInstanceState.getParcelable("STATE_EDITOR_CONTROLLER"));
         }
@@ -514,7 +514,7 @@ public final class IconEditorFragment extends GeneratedComponentFragment impleme
     }
 
     @Override
-    public View g2(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_icon_editor, container, false);
     }
 

@@ -34,7 +34,7 @@ public final class AccountFragment extends HiltAccountFragment {
      * passing false keeps it out of container here.
      */
     @Override
-    public View g2(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         m_2.f(inflater, "inflater");
         AccountFragmentBinding inflated = AccountFragmentBinding.inflate(inflater, container, false);
         m_2.e(inflated, "inflate(inflater, container, false)");
@@ -62,9 +62,9 @@ public final class AccountFragment extends HiltAccountFragment {
     }
 
     @Override
-    public void B2(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         m_2.f(view, "view");
-        super.B2(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         // Event names do not match the action names: edit goes to thirdAction, change email to
         // firstAction, and change name to secondAction.
         this.getViewModel().getEditEvent().j(this.getViewLifecycleOwner(), new EventObserver(new Function1() {

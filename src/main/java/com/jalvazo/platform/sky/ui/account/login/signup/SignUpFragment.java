@@ -165,7 +165,7 @@ public final class SignUpFragment extends HiltSignUpFragment {
    private void onNameValidationChanged(UserNameValidation result) {
       if (!Intrinsics.a(result, UserNameValidation.Valid.INSTANCE)) {
          this.binding.thirdInputLayout.setErrorEnabled(true);
-         this.binding.thirdInputLayout.setError(this.A1(2132017316));
+         this.binding.thirdInputLayout.setError(this.getText(2132017316));
       } else {
          this.binding.thirdInputLayout.setErrorEnabled(false);
       }
@@ -472,9 +472,9 @@ public final class SignUpFragment extends HiltSignUpFragment {
     * when they fire.
     */
    @Override
-   public void B2(View view, Bundle savedInstanceState) {
+   public void onViewCreated(View view, Bundle savedInstanceState) {
       Intrinsics.f(view, "view");
-      super.B2(view, savedInstanceState);
+      super.onViewCreated(view, savedInstanceState);
       this.bindErrorObservers();
       this.observeViewModel();
    }
@@ -489,7 +489,7 @@ public final class SignUpFragment extends HiltSignUpFragment {
     * Inflates the form, prefills it from the arguments and attaches the listeners.
     */
    @Override
-   public View g2(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       Intrinsics.f(inflater, "inflater");
       LoginFormBinding2 inflated = LoginFormBinding2.inflate(inflater, container, false);
       Intrinsics.e(inflated, "inflate(inflater, container, false)");

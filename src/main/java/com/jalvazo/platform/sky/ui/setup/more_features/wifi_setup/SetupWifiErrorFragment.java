@@ -182,7 +182,7 @@ public final class SetupWifiErrorFragment extends SetupWifiErrorFragmentBase imp
                             2131362285, false
                     );
             if (!navigated) {
-                SetupWifiErrorFragment.this.g3().finish();
+                SetupWifiErrorFragment.this.requireActivity().finish();
             }
 
         }
@@ -257,9 +257,9 @@ public final class SetupWifiErrorFragment extends SetupWifiErrorFragmentBase imp
     }
 
     @Override
-    public void B2(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         m_2.f(view, "view");
-        super.B2(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         this.observeViewModel();
 
         // A missing argument, a null value or a value that is not a SetupWifiError all fall back
@@ -378,7 +378,7 @@ public final class SetupWifiErrorFragment extends SetupWifiErrorFragmentBase imp
 
 
     @Override
-    public View g2(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         m_2.f(inflater, "inflater");
         // attachToParent is false because the returned root is attached by the caller, not here.
         this.binding = DualButtonBinding.inflate(inflater, container, false);

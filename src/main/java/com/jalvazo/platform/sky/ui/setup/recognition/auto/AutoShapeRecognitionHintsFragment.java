@@ -39,7 +39,7 @@ public final class AutoShapeRecognitionHintsFragment extends Fragment {
     // Only the first hint is formatted with the device's short name; the other three are plain
     // strings.
     String[] hints = new String[]{
-      v1(R.string.setup_recognition_auto_hint_1, deviceName),
+      getString(R.string.setup_recognition_auto_hint_1, deviceName),
       getString(R.string.setup_recognition_auto_hint_2),
       getString(R.string.setup_recognition_auto_hint_3),
       getString(R.string.setup_recognition_auto_hint_4)
@@ -51,8 +51,8 @@ public final class AutoShapeRecognitionHintsFragment extends Fragment {
       // Each hint gets a numbered badge starting at 1: i = 0 shows 1 and i = 3 shows 4. The
       // dimensions are truncated to whole pixels.
       NumberBadgeSpan numberBadgeSpan = new NumberBadgeSpan(
-              (int) m1().getDimension(R.dimen.badge_span_size),
-              (int) m1().getDimension(R.dimen.badge_span_text_size),
+              (int) getResources().getDimension(R.dimen.badge_span_size),
+              (int) getResources().getDimension(R.dimen.badge_span_text_size),
               i + 1
       );
 
@@ -81,14 +81,14 @@ public final class AutoShapeRecognitionHintsFragment extends Fragment {
   public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
     m_2.f(inflater, "inflater");
-    s3(true);
+    setHasOptionsMenu(true);
     return inflater.inflate(R.layout.fragment_auto_recognition_hints, container, false);
   }
 
   @Override
-  public boolean q2(MenuItem item) {
+  public boolean onOptionsItemSelected(MenuItem item) {
     m_2.f(item, "item");
     // menuFindList is reported as handled here; every other item goes to the superclass.
-    return item.getItemId() == R.id.menuFindList ? true : super.q2(item);
+    return item.getItemId() == R.id.menuFindList ? true : super.onOptionsItemSelected(item);
     }
 }

@@ -258,8 +258,8 @@ public final class ManualShapeConfigurationFragment extends ManualShapeConfigura
     }
 
     @Override
-    public void B2(View view, Bundle savedInstanceState) {
-        super.B2(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         b.j_2 dispatcherOwner = getActivity();
         // When getActivity() returns null, the registration with this fragment and getViewLifecycleOwner() is skipped.
         if (dispatcherOwner != null) {
@@ -302,7 +302,7 @@ public final class ManualShapeConfigurationFragment extends ManualShapeConfigura
     }
 
     @Override
-    public View g2(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.binding = CalibrationBindingBase.inflate(inflater, container, false);
         // The view model is attached to the binding before the root view is returned.
         requireBinding().setViewModel(requireViewModel());

@@ -111,7 +111,7 @@ public final class ManagePasswordFragment extends HiltManagePasswordFragment {
         m_2.f(it, "it");
         // The dialog is dismissed and its reference cleared before the success toast is shown.
         ManagePasswordFragment.onPasswordChanged(ManagePasswordFragment.this);
-        Toast.makeText(ManagePasswordFragment.this.i3().getApplicationContext(), ManagePasswordFragment.this.A1(2132017803), 0).show();
+        Toast.makeText(ManagePasswordFragment.this.requireContext().getApplicationContext(), ManagePasswordFragment.this.getText(2132017803), 0).show();
       }
 
       @Override
@@ -159,7 +159,7 @@ public final class ManagePasswordFragment extends HiltManagePasswordFragment {
         // A new success dialog is created for each event and shown through the parent fragment
         // manager.
         ResetPasswordSuccessDialogFragment successDialog = new ResetPasswordSuccessDialogFragment();
-        FragmentManager manager = ManagePasswordFragment.this.g1();
+        FragmentManager manager = ManagePasswordFragment.this.getParentFragmentManager();
         m_2.e(manager, "parentFragmentManager");
         successDialog.show(manager);
       }
@@ -369,7 +369,7 @@ public final class ManagePasswordFragment extends HiltManagePasswordFragment {
     this.dialog = (new ChangePasswordDialogFragment.ChangePasswordDialogBuilder()).withCurrentPasswordValidator(new CurrentPasswordValidator()).withNewPasswordValidator(new NewPasswordValidator()).withPairValidator(new ConfirmPasswordValidator()).withConfirmValidator(new SubmitCallback()).build();
     ChangePasswordDialogFragment created = this.dialog;
     if (created != null) {
-      FragmentManager manager = this.g1();
+      FragmentManager manager = this.getParentFragmentManager();
       m_2.e(manager, "parentFragmentManager");
       created.showChangePasswordDialog(manager);
     }
@@ -385,9 +385,9 @@ public final class ManagePasswordFragment extends HiltManagePasswordFragment {
   }
 
   @Override
-  public void B2(View view, Bundle savedInstanceState) {
+  public void onViewCreated(View view, Bundle savedInstanceState) {
     m_2.f(view, "view");
-    super.B2(view, savedInstanceState);
+    super.onViewCreated(view, savedInstanceState);
     this.observeEnabledState();
     this.observeResults();
   }
@@ -408,7 +408,7 @@ public final class ManagePasswordFragment extends HiltManagePasswordFragment {
   }
 
   @Override
-  public View g2(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     m_2.f(inflater, "inflater");
     ManagePasswordBinding inflated = ManagePasswordBinding.inflate(inflater, container, false);
     m_2.e(inflated, "inflate(inflater, container, false)");
@@ -434,7 +434,7 @@ public final class ManagePasswordFragment extends HiltManagePasswordFragment {
       current = null;
     }
 
-    current.rootLayout.addView(super.g2(inflater, container, savedInstanceState));
+    current.rootLayout.addView(super.onCreateView(inflater, container, savedInstanceState));
     current = this.binding;
     if (current == null) {
       m_2.t("binding");

@@ -39,7 +39,7 @@ public final class ForgetNetworkDialog extends DialogFragment {
         public final ForgetNetworkDialog build() {
             ForgetNetworkDialog dialog = new ForgetNetworkDialog(this.listener);
             // The key "deviceName" must match the one read in onCreateDialog.
-            dialog.p3(BundleKt.bundleOf(TuplesKt.to("deviceName", this.deviceName)));
+            dialog.setArguments(BundleKt.bundleOf(TuplesKt.to("deviceName", this.deviceName)));
             return dialog;
         }
     }

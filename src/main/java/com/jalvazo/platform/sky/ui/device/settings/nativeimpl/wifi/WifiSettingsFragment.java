@@ -96,7 +96,7 @@ public final class WifiSettingsFragment extends HiltWifiFragmentBase {
             if (ipAddressPreference != null) {
                 // An empty address shows the unknown text. s must not be null, since length() is
                 // called on it.
-                ipAddressPreference.setSummary(s.length() == 0 ? A1(R.string.settings_device_local_ip_unknown) : s);
+                ipAddressPreference.setSummary(s.length() == 0 ? getText(R.string.settings_device_local_ip_unknown) : s);
             }
             return Unit.INSTANCE;
         }));

@@ -120,7 +120,7 @@ public final class StoreAppReportActivity extends StoreAppReportBaseActivity {
       appReportBinding = null;
     }
 
-    this.O0(appReportBinding.footerBinding.toolbar);
+    this.setSupportActionBar(appReportBinding.footerBinding.toolbar);
     ActionBar actionBar = this.getSupportActionBar();
     m_2.c(actionBar);
     actionBar.u(true);
@@ -224,7 +224,7 @@ public final class StoreAppReportActivity extends StoreAppReportBaseActivity {
   protected void onDestroy() {
     super.onDestroy();
     // Undoes setupToolbar and drops the pending callback, so neither outlives the activity.
-    this.O0(null);
+    this.setSupportActionBar(null);
     this.pendingCallback = null;
   }
 
