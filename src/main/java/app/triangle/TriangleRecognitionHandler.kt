@@ -43,8 +43,8 @@ class TriangleRecognitionHandler(recognizer: TriangleRecognizer) {
             return try {
                 val isCalibrated = withContext(this@RecognitionRunner.coroutineContext) { recognizer.isShapeVisible() }
                 RecognitionState.ShapeInFrame(
-                    uuid = uuid,
-                    isInFrame = isCalibrated,
+                    uuid,
+                    isCalibrated,
                 )
             } catch (e: Exception) {
                 // Any exception from the recognizer yields Idle instead of propagating to the
@@ -60,12 +60,12 @@ class TriangleRecognitionHandler(recognizer: TriangleRecognizer) {
                 if (radian == -1.0) {
                     // Converting -1.0 would give about -57.3, so it is kept as -1.0 rather than
                     // read as a degree value.
-                    RecognitionState.UserAngleDetected(uuid = uuid, angle = radian)
+                    RecognitionState.UserAngleDetected(uuid, radian)
                 } else {
                     // Converts radians to degrees, so PI / 2 gives 90.0. Any value other than
                     // exactly -1.0 is converted.
                     val degree = radian * 180 / PI
-                    RecognitionState.UserAngleDetected(uuid = uuid, angle = degree)
+                    RecognitionState.UserAngleDetected(uuid, degree)
                 }
             } catch (e: Exception) {
                 RecognitionState.Idle()
@@ -86,9 +86,9 @@ class TriangleRecognitionHandler(recognizer: TriangleRecognizer) {
                 val shape = withContext(this@RecognitionRunner.coroutineContext) { recognizer.recognizeShape(uuid, isLast) }
                 // A null result means no shape was found; isLast is carried into the state.
                 if (shape != null) {
-                    RecognitionState.ShapeRecognized(uuid = uuid, panels = shape)
+                    RecognitionState.ShapeRecognized(uuid, shape)
                 } else {
-                    RecognitionState.ShapeNotRecognized(uuid = uuid, isLast = isLast)
+                    RecognitionState.ShapeNotRecognized(uuid, isLast)
                 }
             } catch (e: Exception) {
                 RecognitionState.Idle()
