@@ -107,7 +107,7 @@ public abstract class BaseAppStoreSearchFragment extends StoreAppFragment implem
     }
 
     @Override
-    public ViewModelProvider.Factory p() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return La.a_2.b(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -102,7 +102,7 @@ public abstract class HiltCategoryFragment extends StoreAppFragment implements b
     }
 
     @Override
-    public ViewModelProvider.Factory p() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return La.a_2.b(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -120,7 +120,7 @@ public abstract class InjectedPreferenceFragment extends PreferenceFragmentCompa
     }
 
     @Override
-    public ViewModelProvider.Factory p() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return HiltViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
     }
 }

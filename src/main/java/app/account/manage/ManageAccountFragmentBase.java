@@ -103,7 +103,7 @@ public abstract class ManageAccountFragmentBase extends PreferenceFragmentCompat
     }
 
     @Override
-    public ViewModelProvider.Factory p() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return La.a_2.b(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -143,7 +143,7 @@ public abstract class InjectableFragment extends Fragment implements GeneratedCo
   }
 
   @Override
-  public ViewModelProvider.Factory p() {
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     return HiltViewModelFactories.b(
         this, super.getDefaultViewModelProviderFactory());
   }

@@ -109,7 +109,7 @@ public abstract class InjectableFragment extends PreferenceFragmentCompat implem
     }
 
     @Override
-    public ViewModelProvider.Factory p() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return La.a_2.b(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -124,7 +124,7 @@ public abstract class HiltWifiFragmentBase extends PreferenceFragmentCompat impl
 
   // Default view model factory, wrapped for injected view models
   @Override
-  public ViewModelProvider.Factory p() {
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     return HiltViewModelFactories.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -28,7 +28,7 @@ abstract class AppFiguresLoginActivityBase extends WidgetPreferenceActivity impl
         this.addOnContextAvailableListener(
                 new androidx.activity.contextaware.OnContextAvailableListener() {
                     @Override
-                    public void a(Context context) {
+                    public void onContextAvailable(Context context) {
                         inject();
                     }
                 });
@@ -41,7 +41,7 @@ abstract class AppFiguresLoginActivityBase extends WidgetPreferenceActivity impl
     }
 
     @Override
-    public ViewModelProvider.Factory p() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return La.a_2.a(
                 this, super.getDefaultViewModelProviderFactory());
     }

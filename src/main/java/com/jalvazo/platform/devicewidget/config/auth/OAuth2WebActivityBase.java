@@ -30,7 +30,7 @@ abstract class OAuth2WebActivityBase extends WidgetPreferenceActivity implements
 
     @NonNull
     @Override
-    public ViewModelProvider.Factory p() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return La.a_2.a(this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -57,7 +57,7 @@ abstract class OAuth2WebActivityBase extends WidgetPreferenceActivity implements
     private void setupInjection() {
         this.addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 OAuth2WebActivityBase.this.injectWebActivity();
             }
         });

@@ -30,7 +30,7 @@ public abstract class Oauth2ExtActivityBase extends WidgetPreferenceActivity imp
 
     @NonNull
     @Override
-    public ViewModelProvider.Factory p() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return La.a_2.a(this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -57,7 +57,7 @@ public abstract class Oauth2ExtActivityBase extends WidgetPreferenceActivity imp
     private void setupInjection() {
         this.addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 Oauth2ExtActivityBase.this.injectOauth2ExtActivity();
             }
         });

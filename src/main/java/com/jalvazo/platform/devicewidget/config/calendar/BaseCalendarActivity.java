@@ -23,7 +23,7 @@ abstract class BaseCalendarActivity extends WidgetPreferenceActivity implements 
     private void registerOnContextAvailable() {
         addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 injectLogin();
             }
         });
@@ -35,7 +35,7 @@ abstract class BaseCalendarActivity extends WidgetPreferenceActivity implements 
     }
 
     @Override
-    public ViewModelProvider.Factory p() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return La.a_2.a(this, super.getDefaultViewModelProviderFactory());
     }
 

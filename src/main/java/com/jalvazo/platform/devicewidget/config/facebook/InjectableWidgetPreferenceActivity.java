@@ -27,7 +27,7 @@ abstract class InjectableWidgetPreferenceActivity extends WidgetPreferenceActivi
     private void registerContextListener() {
         this.addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(@NonNull Context context) {
+            public void onContextAvailable(@NonNull Context context) {
                 InjectableWidgetPreferenceActivity.this.injectMembers();
             }
         });
@@ -67,7 +67,7 @@ abstract class InjectableWidgetPreferenceActivity extends WidgetPreferenceActivi
     }
 
     @Override
-    public ViewModelProvider.Factory p() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return La.a_2.a(this, super.getDefaultViewModelProviderFactory());
     }
 

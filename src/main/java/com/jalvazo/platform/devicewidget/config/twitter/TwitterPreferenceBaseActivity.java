@@ -43,7 +43,7 @@ abstract class TwitterPreferenceBaseActivity extends com.jalvazo.platform.device
     }
 
     @Override
-    public ViewModelProvider.Factory p() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return HiltViewModelFactories.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 

@@ -18,7 +18,7 @@ abstract class GeneratedComponentActivity extends WidgetPreferenceActivity imple
     private void registerInjection() {
         addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 GeneratedComponentActivity.this.inject();
             }
         });
@@ -30,7 +30,7 @@ abstract class GeneratedComponentActivity extends WidgetPreferenceActivity imple
     }
 
     @Override
-    public ViewModelProvider.Factory p() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return La.a_2.a(this, super.getDefaultViewModelProviderFactory());
     }
 

@@ -104,7 +104,7 @@ abstract class GeneratedComponentFragment extends BaseFragment implements Oa.b_2
     }
 
     @Override
-    public ViewModelProvider.Factory p() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return La.a_2.b(this, super.getDefaultViewModelProviderFactory());
     }
 }

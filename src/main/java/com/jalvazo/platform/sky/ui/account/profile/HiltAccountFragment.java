@@ -112,7 +112,7 @@ public abstract class HiltAccountFragment extends Fragment implements Oa.b_2 {
     }
 
     @Override
-    public ViewModelProvider.Factory p() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return La.a_2.b(this, super.getDefaultViewModelProviderFactory());
     }
 

@@ -25,7 +25,7 @@ public abstract class DeviceConsentBaseActivity extends NavigationActivity imple
         // onCreate body reads injected members.
         addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });

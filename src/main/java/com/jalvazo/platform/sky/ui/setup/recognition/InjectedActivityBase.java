@@ -24,7 +24,7 @@ public abstract class InjectedActivityBase extends NavigationActivity implements
     addOnContextAvailableListener(
         new androidx.activity.contextaware.OnContextAvailableListener() {
           @Override
-          public void a(Context context) {
+          public void onContextAvailable(Context context) {
             inject();
           }
         });
@@ -64,7 +64,7 @@ public abstract class InjectedActivityBase extends NavigationActivity implements
   }
 
   @Override
-  public ViewModelProvider.Factory p() {
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     return La.a_2.a(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -106,7 +106,7 @@ public abstract class DiagnosticsBaseFragment extends DialogFragment implements 
    }
 
    @Override
-   public ViewModelProvider.Factory p() {
+   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
       return La.a_2.b(this, super.getDefaultViewModelProviderFactory());
    }
 

@@ -109,7 +109,7 @@ public abstract class HiltActivateAccountFragment extends Fragment implements Oa
     }
 
     @Override
-    public ViewModelProvider.Factory p() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return La.a_2.b(this, super.getDefaultViewModelProviderFactory());
     }
 

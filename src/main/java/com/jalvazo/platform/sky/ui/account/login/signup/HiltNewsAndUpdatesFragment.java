@@ -110,7 +110,7 @@ public abstract class HiltNewsAndUpdatesFragment extends Fragment implements Oa.
     }
 
     @Override
-    public ViewModelProvider.Factory p() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return La.a_2.b(this, super.getDefaultViewModelProviderFactory());
     }
 

@@ -110,7 +110,7 @@ public abstract class HiltSignUpFragment extends Fragment implements Oa.b_2 {
     }
 
     @Override
-    public ViewModelProvider.Factory p() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return La.a_2.b(this, super.getDefaultViewModelProviderFactory());
     }
 

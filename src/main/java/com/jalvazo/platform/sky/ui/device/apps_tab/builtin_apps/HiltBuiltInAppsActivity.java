@@ -19,7 +19,7 @@ public abstract class HiltBuiltInAppsActivity extends NavigationActivity impleme
     private void registerInjectCallback() {
         this.addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 HiltBuiltInAppsActivity.this.inject();
             }
         });

@@ -109,8 +109,8 @@ public abstract class HiltWebSettingsFragment extends Fragment implements b_2 {
   private boolean injected = false;
 
   @Override
-  public ViewModelProvider.Factory p() {
-    return La.a_2.b(this, super.p());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return La.a_2.b(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**

@@ -114,7 +114,7 @@ public abstract class ConfiguringJalvaZoFragmentBase extends Fragment implements
     }
 
     @Override
-    public ViewModelProvider.Factory p() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return La.a_2.b(this, super.getDefaultViewModelProviderFactory());
     }
 

@@ -113,7 +113,7 @@ public abstract class SetupWifiErrorFragmentBase extends Fragment implements Oa.
     }
 
     @Override
-    public ViewModelProvider.Factory p() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return La.a_2.b(this, super.getDefaultViewModelProviderFactory());
     }
 

@@ -114,8 +114,8 @@ public abstract class WifiSetupChooseNetworkFragmentBase extends Fragment implem
     }
 
     @Override
-    public ViewModelProvider.Factory p() {
-        return La.a_2.b(this, super.p());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return La.a_2.b(this, super.getDefaultViewModelProviderFactory());
     }
 
     WifiSetupChooseNetworkFragmentBase() {

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.alarms.AlarmsActivityInjector;
 import app.navigation2.NavigationActivity;
 
-import c.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Injection runs once, triggered when a context first becomes available.
@@ -68,7 +68,7 @@ public abstract class HiltAlarmsActivity extends NavigationActivity implements b
   private boolean injected = false;
 
   @Override
-  public ViewModelProvider.Factory p() {
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     return La.a_2.a(this, super.getDefaultViewModelProviderFactory());
   }
 

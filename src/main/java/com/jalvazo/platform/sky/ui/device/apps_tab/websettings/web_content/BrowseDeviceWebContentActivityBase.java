@@ -26,7 +26,7 @@ public abstract class BrowseDeviceWebContentActivityBase extends NavigationActiv
         // them.
         addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });

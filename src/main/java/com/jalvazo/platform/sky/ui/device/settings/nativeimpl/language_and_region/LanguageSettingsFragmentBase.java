@@ -127,7 +127,7 @@ public abstract class LanguageSettingsFragmentBase extends Fragment implements O
    * The superclass factory is passed along, not dropped.
    */
   @Override
-  public ViewModelProvider.Factory p() {
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
   }
 

@@ -127,8 +127,8 @@ public abstract class RegionSettingsFragmentBase extends Fragment implements Oa.
    * The superclass factory is passed along, not dropped.
    */
   @Override
-  public ViewModelProvider.Factory p() {
-    return DefaultViewModelFactories.b(this, super.p());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**

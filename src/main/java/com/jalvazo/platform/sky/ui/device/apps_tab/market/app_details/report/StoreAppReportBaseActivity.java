@@ -30,7 +30,7 @@ public abstract class StoreAppReportBaseActivity extends AppCompatActivity imple
   private void registerContextListener() {
     addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         StoreAppReportBaseActivity.this.inject();
       }
     });
