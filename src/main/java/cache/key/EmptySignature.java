@@ -18,7 +18,7 @@ public final class EmptySignature implements Key {
      * Writes nothing, so the digest is unchanged; with one instance, identity equality is enough.
      */
     @Override
-    public void updateDigest(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
     }
 
     @Override

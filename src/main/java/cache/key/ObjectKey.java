@@ -14,7 +14,7 @@ public final class ObjectKey implements Key {
     }
 
     @Override
-    public void updateDigest(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         // The digest uses toString while equals uses the object, so unequal objects with equal
         // strings share a digest.
         messageDigest.update(this.object.toString().getBytes(Key.CHARSET));
