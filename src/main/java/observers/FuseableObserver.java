@@ -5,7 +5,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.exceptions.Exceptions;
 import io.reactivex.internal.disposables.DisposableHelper;
 import io.reactivex.internal.fuseable.QueueDisposable;
-import app.queue.QueueFuseable;
+import io.reactivex.internal.fuseable.QueueFuseable;
 import io.reactivex.plugins.RxJavaPlugins;
 
 /**
@@ -70,7 +70,7 @@ public abstract class FuseableObserver implements Observer, QueueDisposable {
    }
 
    protected final void fail(Throwable error) {
-      Exceptions.b(error);
+      Exceptions.throwIfFatal(error);
       // Upstream is disposed before the error is signalled.
       this.upstream.dispose();
       this.onError(error);

@@ -5,7 +5,7 @@ import java.util.concurrent.atomic.AtomicReferenceArray;
 
 import app.queue.i_2;
 
-import yb.j_2;
+import io.reactivex.internal.util.Pow2;
 
 /**
  * Ring buffer for one producer thread and one consumer thread; producerLookAhead is a plain field.
@@ -30,7 +30,7 @@ public final class SpscArrayQueue extends AtomicReferenceArray implements i_2 {
 	long producerLookAhead;
 
 	public SpscArrayQueue(int i) {
-		super(j_2.a(i));
+		super(Pow2.roundToPowerOfTwo(i));
 		// Step is capacity/4, capped by the property. For example, 100 gives 25 and 40000 gives
 		// 4096. Below 4 it is 0.
 		lookAheadStep = Math.min(i / 4, MAX_LOOKAHEAD_STEP.intValue());

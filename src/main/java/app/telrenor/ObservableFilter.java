@@ -3,7 +3,7 @@ package app.telrenor;
 import io.reactivex.ObservableSource;
 import io.reactivex.Observer;
 import io.reactivex.functions.Predicate;
-import observers.BasicFuseableObserver;
+import io.reactivex.internal.observers.BasicFuseableObserver;
 
 public final class ObservableFilter extends UpstreamOperator {
 
@@ -59,7 +59,7 @@ public final class ObservableFilter extends UpstreamOperator {
         }
 
         @Override
-        public Object poll() throws Throwable {
+        public Object poll() throws Exception {
             for (; ; ) {
                 // Rejected items are skipped. A null means the queue is empty and is returned as
                 // is. Predicate exceptions reach the caller of poll.
