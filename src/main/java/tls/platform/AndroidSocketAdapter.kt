@@ -5,7 +5,8 @@ import android.os.Build
 import java.io.IOException
 import javax.net.ssl.SSLSocket
 import okhttp3.Protocol
-import tls.Platform
+import okhttp3.internal.platform.Platform
+import okhttp3.internal.platform.android.SocketAdapter
 
 /** Android 10+.  */
 @Suppress("unused")
@@ -17,11 +18,11 @@ class AndroidSocketAdapter : SocketAdapter {
         return Factory.isSupported()
     }
 
-    override fun isSupportedSocket(sslSocket: SSLSocket): Boolean {
+    override fun matchesSocket(sslSocket: SSLSocket): Boolean {
         return SSLSockets.isSupportedSocket(sslSocket)
     }
 
-    override fun getApplicationProtocol(sslSocket: SSLSocket): String? {
+    override fun getSelectedProtocol(sslSocket: SSLSocket): String? {
         val alpnResult = sslSocket.applicationProtocol
         // The socket reports an empty string when no protocol was agreed; both that and null
         // become null for callers.
@@ -32,7 +33,7 @@ class AndroidSocketAdapter : SocketAdapter {
         }
     }
 
-    override fun configureTls(
+    override fun configureTlsExtensions(
         sslSocket: SSLSocket,
         hostname: String?,
         protocols: List<Protocol>
@@ -63,7 +64,7 @@ class AndroidSocketAdapter : SocketAdapter {
 
         fun isSupported(): Boolean {
             // SSLSockets exists only from API 29 (Q), so older devices must report unsupported.
-            return Platform.isAndroid() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+            return Platform.isAndroid && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
         }
     }
 }
