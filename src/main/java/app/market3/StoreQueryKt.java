@@ -26,7 +26,7 @@ public abstract class StoreQueryKt {
    * A null list returns null, so Retrofit omits the parameter. For example, ["a","b"] gives "a,b".
    */
   public static final String toCommaSeparated(final List values) {
-    return values != null ? CollectionsKt.joinToString$default((Iterable)values, ",", null, null, 0, null, null, 62, null) : null;
+    return values != null ? CollectionsKt.joinToString((Iterable)values, ",", "", "", -1, "...", null) : null;
   }
 
   /**
