@@ -188,7 +188,7 @@ public final class BrightnessDialog extends AlertDialog {
         // Without a listener, changes are kept only in args.
         Function3 brightnessChangedListener = this.args.getBrightnessChangedListener();
         if (brightnessChangedListener != null) {
-            brightnessChangedListener.e(this.args.getBrightness(), this.args.isScreenOn(), this.args.isAutoBrightness());
+            brightnessChangedListener.invoke(this.args.getBrightness(), this.args.isScreenOn(), this.args.isAutoBrightness());
         }
     }
 }

@@ -33,7 +33,7 @@ public final class UserRenameDialog extends DialogFragment {
   @Override
   public Dialog onCreateDialog(Bundle bundle) {
     final InputAnimatorBinding binding =
-        InputAnimatorBinding.inflate(Z0(), null, false);
+        InputAnimatorBinding.inflate(getLayoutInflater(), null, false);
     m_2.e(binding, "inflate(layoutInflater, null, false)");
     // The old name is both text and hint, so it stays visible after the field is cleared.
     // Select-all on focus lets typing replace it at once.

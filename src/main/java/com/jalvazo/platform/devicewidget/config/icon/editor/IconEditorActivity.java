@@ -70,7 +70,7 @@ public final class IconEditorActivity extends GeneratedComponentActivity {
                         .setMessage(2132017186)
                         .setPositiveButton(2132017288, (dialogInterface, which) -> onDiscardConfirmed(dialogInterface, which))
                         .setNegativeButton(2132017421, null)
-                        .a();
+                        .create();
             }
             if (!discardDialog.isShowing()) {
                 discardDialog.show();

@@ -25,7 +25,7 @@ public final class DeviceConsentActivity extends DeviceConsentBaseActivity {
         // this call is skipped.
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.u(true);
+            actionBar.setDisplayShowTitleEnabled(true);
         }
     }
 }
