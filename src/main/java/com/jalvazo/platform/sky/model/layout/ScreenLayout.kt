@@ -13,6 +13,6 @@ data class ScreenLayout(
     val size: Size,
     val type: ScreenLayoutType,
     val shapeMatch: Boolean,
-    val supportedScreens: List<l_2>,
+    val supportedScreens: List<l_2<ScreenLayoutType, Size>>,
     var previewPath: String? = null
 )

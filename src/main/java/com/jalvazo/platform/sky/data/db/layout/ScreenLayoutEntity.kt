@@ -57,5 +57,5 @@ data class ScreenLayoutEntity(
     /**
      * List of supported screens.
      */
-    val supportedScreens: List<l_2>
+    val supportedScreens: List<l_2<ScreenLayoutTypeEntity, ScreenLayoutSizeEntity>>
 )
