@@ -20,7 +20,7 @@ public final class GsonProvider {
                 .registerTypeAdapter(GraphUser.class, new GraphUser.GraphUserJsonDeserializer())
                 .registerTypeAdapter(GraphPage.class, new GraphPage.GraphPageJsonDeserializer())
                 .registerTypeAdapter(GraphPicture.class, new GraphPicture.GraphPictureJsonDeserializer())
-                .registerTypeAdapter(new com.google.gson.reflect.TypeToken<Map<String, ?>>(){}.d(), new MapDeserializerDoubleAsIntFix())
+                .registerTypeAdapter(new com.google.gson.reflect.TypeToken<Map<String, ?>>(){}.getType(), new MapDeserializerDoubleAsIntFix())
                 .create();
     }
 

@@ -6,7 +6,7 @@ import java.io.Reader;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import app.util2.j_2;
+import app.util2.Preconditions2;
 
 /**
  * GsonProvider의 Gson으로 파싱/직렬화하는 유틸.
@@ -41,6 +41,6 @@ public abstract class GsonUtils {
 	}
 
 	public static String toJsonString(Content obj) {
-		return (String) j_2.a(GsonProvider.getInstance().gson.toJson(obj));
+		return (String) Preconditions2.checkNotNull(GsonProvider.getInstance().gson.toJson(obj));
 	}
 }

@@ -205,7 +205,7 @@ public abstract class JsonFieldConverter {
     }
     public static Map objectToMap(Content content) {
         JsonElement json = GsonProvider.getInstance().gson.toJsonTree(content);
-        return GsonProvider.getInstance().gson.fromJson(json, new com.google.gson.reflect.TypeToken<Map<String, ?>>() {}.d());
+        return GsonProvider.getInstance().gson.fromJson(json, new com.google.gson.reflect.TypeToken<Map<String, ?>>() {}.getType());
     }
 
     public static Content mapToObject(Map<String, ?> map, Class<?> cls) {

@@ -20,7 +20,7 @@ public final class UserAgent {
         public final String invoke() {
             String result = null;
             // Spaces become dashes so the product name stays one token before "/".
-            String sanitizedProductName = StringsKt.replace$default(productName, ' ', '-', false, 4, null);
+            String sanitizedProductName = StringsKt.replace(productName, ' ', '-', false);
             // Example: "My App", "1.2", Phone, "Android", "14", en-US gives "My-App/1.2 (Phone;
             // Android 14; en-US)".
             CharSequence candidate = sanitizedProductName + "/" + productVersion + " (" + deviceType.name() + "; " + os + " " + osVersion + "; " + locale.toLanguageTag() + ")";
