@@ -2,10 +2,15 @@ package app.layout;
 
 import kotlin.Unit;
 
-import P0.A_2;
-import P0.G_2;
-import P0.k_2;
-import P0.w_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
 import app.device.convert.JsonConverter;
 
@@ -24,88 +29,88 @@ import java.util.concurrent.Callable;
  * and reused across calls.
  */
 public final class ScreenLayoutDaoImpl implements ScreenLayoutDao {
-    private final w_2 database;
-    private final k_2 insertAdapter;
-    private final G_2 updateImagePathStatement;
-    private final G_2 updatePanelsCountStatement;
+    private final RoomDatabase database;
+    private final EntityInsertionAdapter insertAdapter;
+    private final SharedSQLiteStatement updateImagePathStatement;
+    private final SharedSQLiteStatement updatePanelsCountStatement;
 
-    public ScreenLayoutDaoImpl(w_2 database) {
+    public ScreenLayoutDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertAdapter = new k_2(database) {
+        this.insertAdapter = new EntityInsertionAdapter(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // On a conflict with an existing row, that row is replaced instead of the insert
                 // failing.
                 return "INSERT OR REPLACE INTO `JalvaZoSkyLayoutTable` (`deviceId`,`layout`,`panels_count`,`eTag`,`width`,`height`,`type`,`image_path`,`shape_match`,`supported_screens`) VALUES (?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void i(T0.k_2 statement, Object entity) {
+            public void bind(SupportSQLiteStatement statement, Object entity) {
                 bind(statement, (ScreenLayoutEntity) entity);
             }
 
             // Bind indices 1 to 10 follow the column list of the INSERT above. Reordering either
             // side moves values into the wrong columns.
-            public void bind(T0.k_2 statement, ScreenLayoutEntity value) {
+            public void bind(SupportSQLiteStatement statement, ScreenLayoutEntity value) {
                 if (value.getDeviceId() == null) {
-                    statement.P0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.N(1, value.getDeviceId());
+                    statement.bindString(1, value.getDeviceId());
                 }
                 // The layout graph is stored as JSON text produced by JsonConverter.
-                String _tmp = JsonConverter.INSTANCE.graphToJson(value.getLayout());
+                String _tmp = JsonConverter.INSTANCE.deviceItemsToJson(value.getLayout());
                 if (_tmp == null) {
-                    statement.P0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.N(2, _tmp);
+                    statement.bindString(2, _tmp);
                 }
                 if (value.getPanelsCount() == null) {
-                    statement.P0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.k0(3, value.getPanelsCount());
+                    statement.bindLong(3, value.getPanelsCount());
                 }
                 if (value.getETag() == null) {
-                    statement.P0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.N(4, value.getETag());
+                    statement.bindString(4, value.getETag());
                 }
                 // Width and height are bound unconditionally as ints. They have no null branch.
-                statement.k0(5, value.getWidth());
-                statement.k0(6, value.getHeight());
+                statement.bindLong(5, value.getWidth());
+                statement.bindLong(6, value.getHeight());
                 String _tmp_1 = JsonConverter.INSTANCE.layoutTypeName(value.getType());
                 if (_tmp_1 == null) {
-                    statement.P0(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.N(7, _tmp_1);
+                    statement.bindString(7, _tmp_1);
                 }
                 if (value.getImagePath() == null) {
-                    statement.P0(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.N(8, value.getImagePath());
+                    statement.bindString(8, value.getImagePath());
                 }
                 // Stored as 1 or 0. findByDeviceId reads any nonzero value back as true.
                 int _tmp_2 = value.getShapeMatch() ? 1 : 0;
-                statement.k0(9, _tmp_2);
-                // supportedScreens goes through the nullable-list converter, so this column can
+                statement.bindLong(9, _tmp_2);
+                // supportedScreens goes through the screen-layouts converter, so this column can
                 // also take the null branch.
-                String _tmp_3 = JsonConverter.INSTANCE.nullableListToJson(value.getSupportedScreens());
+                String _tmp_3 = JsonConverter.INSTANCE.screenLayoutsToJson(value.getSupportedScreens());
                 if (_tmp_3 == null) {
-                    statement.P0(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.N(10, _tmp_3);
+                    statement.bindString(10, _tmp_3);
                 }
             }
         };
         // Matches by deviceId. If no row has that deviceId, the update changes nothing.
-        this.updateImagePathStatement = new G_2(database) {
+        this.updateImagePathStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "UPDATE JalvaZoSkyLayoutTable SET image_path=? WHERE deviceId=?";
             }
         };
-        this.updatePanelsCountStatement = new G_2(database) {
+        this.updatePanelsCountStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "UPDATE JalvaZoSkyLayoutTable SET panels_count=? WHERE deviceId=?";
             }
         };
@@ -117,16 +122,16 @@ public final class ScreenLayoutDaoImpl implements ScreenLayoutDao {
 
     @Override
     public Object insert(final ScreenLayoutEntity entity, kotlin.coroutines.Continuation continuation) {
-        return P0.f_2.c(database, true, new Callable() {
+        return CoroutinesRoom.execute(database, true, new Callable() {
             @Override
             public Unit call() {
-                database.e();
+                database.beginTransaction();
                 try {
-                    insertAdapter.k(entity);
-                    database.E();
+                    insertAdapter.insert(entity);
+                    database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    database.i();
+                    database.endTransaction();
                 }
             }
         }, continuation);
@@ -134,28 +139,28 @@ public final class ScreenLayoutDaoImpl implements ScreenLayoutDao {
 
     @Override
     public Object updatePanelsCount(final String deviceId, final int panelsCount, kotlin.coroutines.Continuation continuation) {
-        return P0.f_2.c(database, true, new Callable() {
+        return CoroutinesRoom.execute(database, true, new Callable() {
             @Override
             public Unit call() {
                 // The statement taken here is handed back in finally, even when execution throws.
-                T0.k_2 _stmt = updatePanelsCountStatement.b();
+                SupportSQLiteStatement _stmt = updatePanelsCountStatement.acquire();
                 // Placeholder 1 is the SET value and placeholder 2 is the WHERE deviceId. Swapping
                 // them breaks the update.
-                _stmt.k0(1, panelsCount);
+                _stmt.bindLong(1, panelsCount);
                 String _tmpDeviceId = deviceId;
                 if (_tmpDeviceId == null) {
-                    _stmt.P0(2);
+                    _stmt.bindNull(2);
                 } else {
-                    _stmt.N(2, _tmpDeviceId);
+                    _stmt.bindString(2, _tmpDeviceId);
                 }
-                database.e();
+                database.beginTransaction();
                 try {
-                    _stmt.U();
-                    database.E();
+                    _stmt.executeUpdateDelete();
+                    database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    database.i();
-                    updatePanelsCountStatement.h(_stmt);
+                    database.endTransaction();
+                    updatePanelsCountStatement.release(_stmt);
                 }
             }
         }, continuation);
@@ -163,32 +168,32 @@ public final class ScreenLayoutDaoImpl implements ScreenLayoutDao {
 
     @Override
     public Object updateImagePath(final String deviceId, final String imagePath, kotlin.coroutines.Continuation continuation) {
-        return P0.f_2.c(database, true, new Callable() {
+        return CoroutinesRoom.execute(database, true, new Callable() {
             @Override
             public Unit call() {
-                T0.k_2 _stmt = updateImagePathStatement.b();
+                SupportSQLiteStatement _stmt = updateImagePathStatement.acquire();
                 // Here imagePath is placeholder 1 and deviceId is placeholder 2. Either one may be
                 // null and then takes its own branch.
                 String _tmpImagePath = imagePath;
                 if (_tmpImagePath == null) {
-                    _stmt.P0(1);
+                    _stmt.bindNull(1);
                 } else {
-                    _stmt.N(1, _tmpImagePath);
+                    _stmt.bindString(1, _tmpImagePath);
                 }
                 String _tmpDeviceId = deviceId;
                 if (_tmpDeviceId == null) {
-                    _stmt.P0(2);
+                    _stmt.bindNull(2);
                 } else {
-                    _stmt.N(2, _tmpDeviceId);
+                    _stmt.bindString(2, _tmpDeviceId);
                 }
-                database.e();
+                database.beginTransaction();
                 try {
-                    _stmt.U();
-                    database.E();
+                    _stmt.executeUpdateDelete();
+                    database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    database.i();
-                    updateImagePathStatement.h(_stmt);
+                    database.endTransaction();
+                    updateImagePathStatement.release(_stmt);
                 }
             }
         }, continuation);
@@ -196,36 +201,36 @@ public final class ScreenLayoutDaoImpl implements ScreenLayoutDao {
 
     @Override
     public Object findByDeviceId(final String deviceId, kotlin.coroutines.Continuation continuation) {
-        final A_2 query = A_2.c("SELECT * FROM JalvaZoSkyLayoutTable WHERE deviceId=?", 1);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM JalvaZoSkyLayoutTable WHERE deviceId=?", 1);
         if (deviceId == null) {
-            query.P0(1);
+            query.bindNull(1);
         } else {
-            query.N(1, deviceId);
+            query.bindString(1, deviceId);
         }
-        final CancellationSignal cancellationSignal = R0.b_2.a();
-        return P0.f_2.b(database, false, cancellationSignal, new Callable() {
+        final CancellationSignal cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(database, false, cancellationSignal, new Callable() {
             @Override
             public ScreenLayoutEntity call() {
                 ScreenLayoutEntity _result = null;
                 // Column indices are looked up by name, so the column order of SELECT * does not
                 // matter.
-                Cursor cursor = R0.b_2.e(database, query, false, null);
+                Cursor cursor = DBUtil.query(database, query, false, null);
                 try {
-                    int _cursorIndexOfDeviceId = R0.a_2.e(cursor, "deviceId");
-                    int _cursorIndexOfLayout = R0.a_2.e(cursor, "layout");
-                    int _cursorIndexOfPanelsCount = R0.a_2.e(cursor, "panels_count");
-                    int _cursorIndexOfETag = R0.a_2.e(cursor, "eTag");
-                    int _cursorIndexOfWidth = R0.a_2.e(cursor, "width");
-                    int _cursorIndexOfHeight = R0.a_2.e(cursor, "height");
-                    int _cursorIndexOfType = R0.a_2.e(cursor, "type");
-                    int _cursorIndexOfImagePath = R0.a_2.e(cursor, "image_path");
-                    int _cursorIndexOfShapeMatch = R0.a_2.e(cursor, "shape_match");
-                    int _cursorIndexOfSupportedScreens = R0.a_2.e(cursor, "supported_screens");
+                    int _cursorIndexOfDeviceId = CursorUtil.getColumnIndexOrThrow(cursor, "deviceId");
+                    int _cursorIndexOfLayout = CursorUtil.getColumnIndexOrThrow(cursor, "layout");
+                    int _cursorIndexOfPanelsCount = CursorUtil.getColumnIndexOrThrow(cursor, "panels_count");
+                    int _cursorIndexOfETag = CursorUtil.getColumnIndexOrThrow(cursor, "eTag");
+                    int _cursorIndexOfWidth = CursorUtil.getColumnIndexOrThrow(cursor, "width");
+                    int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(cursor, "height");
+                    int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                    int _cursorIndexOfImagePath = CursorUtil.getColumnIndexOrThrow(cursor, "image_path");
+                    int _cursorIndexOfShapeMatch = CursorUtil.getColumnIndexOrThrow(cursor, "shape_match");
+                    int _cursorIndexOfSupportedScreens = CursorUtil.getColumnIndexOrThrow(cursor, "supported_screens");
                     // Only the first matching row is read. With no rows, the result stays null.
                     if (cursor.moveToFirst()) {
                         String _tmpDeviceId = cursor.isNull(_cursorIndexOfDeviceId) ? null : cursor.getString(_cursorIndexOfDeviceId);
                         String _tmp = cursor.isNull(_cursorIndexOfLayout) ? null : cursor.getString(_cursorIndexOfLayout);
-                        final List _tmpLayout = JsonConverter.INSTANCE.jsonToGraph(_tmp);
+                        final List _tmpLayout = JsonConverter.INSTANCE.deviceItemsFromJson(_tmp);
                         final Integer _panelsCount;
                         // panels_count may be NULL and maps to a null Integer.
                         if (cursor.isNull(_cursorIndexOfPanelsCount)) {
@@ -242,7 +247,7 @@ public final class ScreenLayoutDaoImpl implements ScreenLayoutDao {
                         final int _tmpWidth = cursor.getInt(_cursorIndexOfWidth);
                         final int _tmpHeight = cursor.getInt(_cursorIndexOfHeight);
                         String _tmp_1 = cursor.isNull(_cursorIndexOfType) ? null : cursor.getString(_cursorIndexOfType);
-                        final ScreenLayoutTypeEntity _tmpType = JsonConverter.INSTANCE.layoutTypeFromName(_tmp_1);
+                        final ScreenLayoutTypeEntity _tmpType = JsonConverter.INSTANCE.screenLayoutTypeFromName(_tmp_1);
                         final String _tmpImagePath;
                         if (cursor.isNull(_cursorIndexOfImagePath)) {
                             _tmpImagePath = null;
@@ -254,14 +259,14 @@ public final class ScreenLayoutDaoImpl implements ScreenLayoutDao {
                         // Any nonzero value counts as true, matching the 1/0 written by bind.
                         _tmpShapeMatch = _tmp_2 != 0;
                         String _tmp_3 = cursor.isNull(_cursorIndexOfSupportedScreens) ? null : cursor.getString(_cursorIndexOfSupportedScreens);
-                        final List _tmpSupportedScreens = JsonConverter.INSTANCE.jsonToNullableList(_tmp_3);
+                        final List _tmpSupportedScreens = JsonConverter.INSTANCE.screenLayoutsFromJson(_tmp_3);
                         _result = new ScreenLayoutEntity(_tmpDeviceId, _tmpLayout, _panelsCount, _tmpETag, _tmpWidth, _tmpHeight, _tmpType, _tmpImagePath, _tmpShapeMatch, _tmpSupportedScreens);
                     }
                     return _result;
                 } finally {
                     // The cursor and the query are released even when mapping a row throws.
                     cursor.close();
-                    query.g();
+                    query.release();
                 }
             }
         }, continuation);

@@ -16,13 +16,13 @@ public interface DeviceAppEntityDao {
 
   LiveData observeElraVia(String deviceId);
 
-  void insertApps(List list);
+  void insertApps(List<DeviceAppEntity> list);
 
-  Object loadApp(String packageName, Continuation continuation);
+  Object loadApp(String packageName, Continuation<? super List<DeviceAppEntity>> continuation);
 
-  Object updateDeviceApp(String deviceId, String packageName, Continuation continuation);
+  Object updateDeviceApp(String deviceId, String packageName, Continuation<? super DeviceAppEntity> continuation);
 
-  Object replaceApps(String deviceId, List list, Continuation continuation);
+  Object replaceApps(String deviceId, List<DeviceAppEntity> list, Continuation<? super List<DeviceAppEntity>> continuation);
 
   void deleteAppsByDevice(String deviceId);
 

@@ -109,7 +109,7 @@ public final class JalvaZoAppDaoImpl implements DeviceAppEntityDao {
                 }
                 // JSON-backed column. If the converter returns null, the column gets NULL and the
                 // read path hands null back to the matching FromJson call.
-                String screenshotsJson = JsonConverter.INSTANCE.featuresToJson(deviceAppEntity.getScreenshots());
+                String screenshotsJson = JsonConverter.INSTANCE.nullableListToJson(deviceAppEntity.getScreenshots());
                 if (screenshotsJson == null) {
                     supportSQLiteStatement.bindNull(11);
                 } else {
@@ -121,13 +121,13 @@ public final class JalvaZoAppDaoImpl implements DeviceAppEntityDao {
                 } else {
                     supportSQLiteStatement.bindString(12, settingsSchemaJson);
                 }
-                String settingsDescriptorJson = JsonConverter.INSTANCE.softwareCapabilitiesToJson(deviceAppEntity.getSettingsDescriptor());
+                String settingsDescriptorJson = JsonConverter.INSTANCE.descriptorsToJson(deviceAppEntity.getSettingsDescriptor());
                 if (settingsDescriptorJson == null) {
                     supportSQLiteStatement.bindNull(13);
                 } else {
                     supportSQLiteStatement.bindString(13, settingsDescriptorJson);
                 }
-                String settingsRulesJson = JsonConverter.INSTANCE.screenLayoutsToJson(deviceAppEntity.getSettingsDescriptorRules());
+                String settingsRulesJson = JsonConverter.INSTANCE.settingsRulesToJson(deviceAppEntity.getSettingsDescriptorRules());
                 if (settingsRulesJson == null) {
                     supportSQLiteStatement.bindNull(14);
                 } else {
@@ -136,7 +136,7 @@ public final class JalvaZoAppDaoImpl implements DeviceAppEntityDao {
                 // Both limits are primitive ints. They always get a value, including 0.
                 supportSQLiteStatement.bindLong(15, deviceAppEntity.getWidgetInstallLimit());
                 supportSQLiteStatement.bindLong(16, deviceAppEntity.getWidgetMinLimit());
-                String workingModesJson = JsonConverter.INSTANCE.featuresToJson(deviceAppEntity.getWorkingModes());
+                String workingModesJson = JsonConverter.INSTANCE.nullableListToJson(deviceAppEntity.getWorkingModes());
                 if (workingModesJson == null) {
                     supportSQLiteStatement.bindNull(17);
                 } else {
@@ -156,13 +156,13 @@ public final class JalvaZoAppDaoImpl implements DeviceAppEntityDao {
                 } else {
                     supportSQLiteStatement.bindLong(19, supportedValue.intValue());
                 }
-                String widgetsJson = JsonConverter.INSTANCE.listToJson(deviceAppEntity.getWidgets());
+                String widgetsJson = JsonConverter.INSTANCE.appWidgetsToJson(deviceAppEntity.getWidgets());
                 if (widgetsJson == null) {
                     supportSQLiteStatement.bindNull(20);
                 } else {
                     supportSQLiteStatement.bindString(20, widgetsJson);
                 }
-                String actionsJson = JsonConverter.INSTANCE.mapToJson(deviceAppEntity.getActions());
+                String actionsJson = JsonConverter.INSTANCE.actionMapToJson(deviceAppEntity.getActions());
                 if (actionsJson == null) {
                     supportSQLiteStatement.bindNull(21);
                 } else {
@@ -634,6 +634,6 @@ public final class JalvaZoAppDaoImpl implements DeviceAppEntityDao {
      * withTransaction block above, so everything it does shares that one transaction.
      */
     private Object replaceAppsInTransaction(String deviceId, List<DeviceAppEntity> list, Continuation<? super List<DeviceAppEntity>> continuation) {
-        return DeviceAppEntityDao.DefaultImpls.replaceAppsForDevice(this, deviceId, list, continuation);
+        return DeviceAppEntityDao.DeviceAppEntityDaoHelper.replaceAppsForDevice(this, deviceId, list, continuation);
     }
 }

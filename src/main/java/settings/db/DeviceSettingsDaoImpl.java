@@ -6,10 +6,14 @@ import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-import P0.A_2;
-import P0.f_2;
-import P0.k_2;
-import P0.w_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
 import app.device.convert.JsonConverter;
 
@@ -23,49 +27,49 @@ import java.util.concurrent.Callable;
 public final class DeviceSettingsDaoImpl
     implements DeviceSettingsDao
 {
-    private final w_2 database;
+    private final RoomDatabase database;
 
-    private final k_2 insertionAdapter;
+    private final EntityInsertionAdapter insertionAdapter;
 
-    public DeviceSettingsDaoImpl( w_2 database )
+    public DeviceSettingsDaoImpl( RoomDatabase database )
     {
         this.database = database;
-        this.insertionAdapter = new k_2( database ) {
+        this.insertionAdapter = new EntityInsertionAdapter( database ) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // INSERT OR REPLACE replaces a row whose key conflicts instead of failing, so
                 // insert also updates. The column order here fixes the bind indices 1 to 4.
                 return "INSERT OR REPLACE INTO `JalvaZoSettingsTable` (`device_id`,`kind`,`version_code`,`settings_descriptor`) VALUES (?,?,?,?)";
             }
 
             @Override
-            public void i(T0.k_2 statement, Object object) {
+            public void bind(SupportSQLiteStatement statement, Object object) {
                 this.bind( statement, ( DeviceSettingsEntity ) object );
             }
 
             // Indices are 1-based and follow the column order in the SQL. Each nullable string has
             // its own null branch. version_code has none and is read back as an int.
-            public void bind(T0.k_2 statement, DeviceSettingsEntity entity) {
+            public void bind(SupportSQLiteStatement statement, DeviceSettingsEntity entity) {
                 if (entity.getDeviceId() == null) {
-                    statement.P0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.N(1, entity.getDeviceId());
+                    statement.bindString(1, entity.getDeviceId());
                 }
 
                 if (entity.getKind() == null) {
-                    statement.P0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.N(2, entity.getKind());
+                    statement.bindString(2, entity.getKind());
                 }
 
-                statement.k0(3, entity.getVersionCode());
+                statement.bindLong(3, entity.getVersionCode());
                 // The JSON written here must be readable by settingGroupsFromJson in
                 // findByDeviceId. A null result stores a null column.
-                String json = JsonConverter.INSTANCE.descriptorsToJson(entity.getSettingsDescriptor());
+                String json = JsonConverter.INSTANCE.settingGroupsToJson(entity.getSettingsDescriptor());
                 if (json == null) {
-                    statement.P0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.N(4, json);
+                    statement.bindString(4, json);
                 }
 
             }
@@ -80,24 +84,24 @@ public final class DeviceSettingsDaoImpl
     public DeviceSettingsEntity findByDeviceId( String deviceId )
     {
         String sql = "SELECT * FROM JalvaZoSettingsTable WHERE device_id=?";
-        A_2 statement = A_2.c( sql, 1 );
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire( sql, 1 );
         if( deviceId == null ) {
-            statement.P0( 1 );
+            statement.bindNull( 1 );
         }
         else {
-            statement.N( 1, deviceId );
+            statement.bindString( 1, deviceId );
         }
 
-        database.d();
+        database.assertNotSuspendingTransaction();
 
         DeviceSettingsEntity entity = null;
-        Cursor cursor = R0.b_2.e( this.database, statement, false, null );
+        Cursor cursor = DBUtil.query( this.database, statement, false, null );
         try {
             // Columns are found by name, so the column order of SELECT * does not matter.
-            int index_deviceId = R0.a_2.e( cursor, "device_id" );
-            int index_kind = R0.a_2.e( cursor, "kind" );
-            int index_versionCode = R0.a_2.e( cursor, "version_code" );
-            int index_settingsDescriptor = R0.a_2.e( cursor, "settings_descriptor" );
+            int index_deviceId = CursorUtil.getColumnIndexOrThrow( cursor, "device_id" );
+            int index_kind = CursorUtil.getColumnIndexOrThrow( cursor, "kind" );
+            int index_versionCode = CursorUtil.getColumnIndexOrThrow( cursor, "version_code" );
+            int index_settingsDescriptor = CursorUtil.getColumnIndexOrThrow( cursor, "settings_descriptor" );
             // Only the first row is read. With no row, entity stays null and null is returned.
             if( cursor.moveToFirst() ) {
                 String temp_deviceId;
@@ -130,25 +134,25 @@ public final class DeviceSettingsDaoImpl
         } finally {
             // Runs even when reading throws, so the cursor and statement are always released.
             cursor.close();
-            statement.g();
+            statement.release();
         }
         return entity;
     }
 
     @Override
     public Object insert(DeviceSettingsEntity settingsEntity, Continuation continuation) {
-        return f_2.c(this.database, true, new Callable() {
+        return CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override
             public Unit call() {
-                database.e();
+                database.beginTransaction();
 
                 try {
-                    insertionAdapter.k( settingsEntity );
-                    // E() is reached only when the insert returns normally. i() runs in every
-                    // case, including when k throws.
-                    database.E();
+                    insertionAdapter.insert( settingsEntity );
+                    // setTransactionSuccessful() is reached only when the insert returns normally. endTransaction() runs in every
+                    // case, including when insert throws.
+                    database.setTransactionSuccessful();
                 } finally {
-                    database.i();
+                    database.endTransaction();
                 }
 
                 // The callable's result is always Unit.INSTANCE. The entity itself is not returned.

@@ -141,7 +141,7 @@ public final class JsonConverter {
         final String json
     ) {
         return JsonConverter.gson.fromJson(
-            json, new AppActionMapType().d()
+            json, new AppActionMapType().getType()
         );
     }
 
@@ -156,7 +156,7 @@ public final class JsonConverter {
         @Nullable final String json
     ) {
         return JsonConverter.gson.fromJson(
-            json, new AppWidgetListType().d()
+            json, new AppWidgetListType().getType()
         );
     }
 
@@ -175,7 +175,7 @@ public final class JsonConverter {
     ) {
         return gson.fromJson(
             json,
-            new SettingGroupListType().d()
+            new SettingGroupListType().getType()
         );
     }
 
@@ -211,7 +211,7 @@ public final class JsonConverter {
     public final List<DeviceInfoInfo.DeviceFeature> deviceFeaturesFromJson(String json) {
         return JsonConverter.gson.fromJson(
             json,
-            new DeviceFeatureListType().d()
+            new DeviceFeatureListType().getType()
         );
     }
 
@@ -219,7 +219,7 @@ public final class JsonConverter {
     public final List<DeviceInfoInfo.HardwareCapability> hardwareCapabilitiesFromJson(String json) {
         return JsonConverter.gson.fromJson(
             json,
-            new HardwareCapabilityListType().d()
+            new HardwareCapabilityListType().getType()
         );
     }
 
@@ -230,7 +230,7 @@ public final class JsonConverter {
         final List<ScreenLayoutVertexEntity> items =
             JsonConverter.gson.fromJson(
                 json,
-                new DeviceItemListType().d()
+                new DeviceItemListType().getType()
             );
         // Null from Gson, for null or empty input, takes this fallback instead of being returned.
         if (items == null) {
@@ -254,14 +254,14 @@ public final class JsonConverter {
     public final List<String> stringsFromJson(final String json) {
         return gson.fromJson(
             json,
-            new StringListType().d()
+            new StringListType().getType()
         );
     }
 
     public final Map<String, Object> stringObjectMapFromJson(final String json) {
         return gson.fromJson(
             json,
-            new StringObjectMapType().d()
+            new StringObjectMapType().getType()
         );
     }
 
@@ -275,8 +275,14 @@ public final class JsonConverter {
     ) {
         return JsonConverter.gson.fromJson(
             json,
-            new SoftwareCapabilityListType().d()
+            new SoftwareCapabilityListType().getType()
         );
+    }
+
+    public final String hardwareCapabilitiesToJson(
+        @Nullable final List<DeviceInfoInfo.HardwareCapability> hardwareCapabilities
+    ) {
+        return JsonConverter.gson.toJson(hardwareCapabilities);
     }
 
     public final String softwareCapabilitiesToJson(
@@ -297,7 +303,7 @@ public final class JsonConverter {
         try {
             rawLayouts = gson.fromJson(
                 layoutJson,
-                new ScreenLayoutListType().d()
+                new ScreenLayoutListType().getType()
             );
 
         } catch (final JsonSyntaxException ex) {
@@ -358,7 +364,7 @@ public final class JsonConverter {
     ) {
         return gson.fromJson(
             json,
-            new WidgetSettingsDescriptorListType().d()
+            new WidgetSettingsDescriptorListType().getType()
         );
     }
 
@@ -368,7 +374,7 @@ public final class JsonConverter {
     ) {
         return gson.fromJson(
             json,
-            new WidgetSettingsDescriptorRuleListType().d()
+            new WidgetSettingsDescriptorRuleListType().getType()
         );
     }
 

@@ -2,13 +2,17 @@ package app.device.dao;
 
 import kotlin.Unit;
 
-import P0.A_2;
-import P0.G_2;
-import P0.f_2;
-import P0.j_2;
-import P0.k_2;
-import P0.w_2;
-import P0.x_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabaseKt;
 
 import app.device.convert.JsonConverter;
 
@@ -60,73 +64,73 @@ public final class DeviceDaoImpl implements DeviceDao {
    * The database every statement, adapter and query in this class is built on. It is set once in
    * the constructor.
    */
-  private final w_2 db;
+  private final RoomDatabase db;
 
-  private final k_2 __insertionAdapterOfJalvaZoDeviceEntity;
+  private final EntityInsertionAdapter __insertionAdapterOfJalvaZoDeviceEntity;
 
-  private final j_2 __updateAdapterOfJalvaZoDeviceUpdate;
+  private final EntityDeletionOrUpdateAdapter __updateAdapterOfJalvaZoDeviceUpdate;
 
-  private final j_2 __updateAdapterOfJalvaZoDeviceEntity;
+  private final EntityDeletionOrUpdateAdapter __updateAdapterOfJalvaZoDeviceEntity;
 
-  private final G_2 __preparedStmtOfUpdateMasterKey;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateMasterKey;
 
-  private final G_2 __preparedStmtOfDeleteNotMine;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteNotMine;
 
-  private final G_2 __preparedStmtOfUpdateName;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateName;
 
-  private final G_2 __preparedStmtOfUpdateOnlineStatus;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateOnlineStatus;
 
-  private final G_2 __preparedStmtOfSetOnline;
+  private final SharedSQLiteStatement __preparedStmtOfSetOnline;
 
-  private final G_2 __preparedStmtOfSetFirmwareUpgradeRequired;
+  private final SharedSQLiteStatement __preparedStmtOfSetFirmwareUpgradeRequired;
 
-  private final G_2 __preparedStmtOfSetFirmwareUpgrading;
+  private final SharedSQLiteStatement __preparedStmtOfSetFirmwareUpgrading;
 
-  private final G_2 __preparedStmtOfSetConfigured;
+  private final SharedSQLiteStatement __preparedStmtOfSetConfigured;
 
-  private final G_2 __preparedStmtOfSetWifiConfigured;
+  private final SharedSQLiteStatement __preparedStmtOfSetWifiConfigured;
 
-  private final G_2 __preparedStmtOfSetCloudSynced;
+  private final SharedSQLiteStatement __preparedStmtOfSetCloudSynced;
 
-  private final G_2 __preparedStmtOfSetShapeRecognized;
+  private final SharedSQLiteStatement __preparedStmtOfSetShapeRecognized;
 
-  private final G_2 __preparedStmtOfUpdateSoftwareVersion;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateSoftwareVersion;
 
-  private final G_2 __preparedStmtOfUpdateMode;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateMode;
 
-  private final G_2 __preparedStmtOfUpdateDeviceAccess;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateDeviceAccess;
 
-  private final G_2 __preparedStmtOfUpdateWifi;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateWifi;
 
-  private final G_2 __preparedStmtOfUpdateIp;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateIp;
 
-  private final G_2 __preparedStmtOfSetWifiSsid;
+  private final SharedSQLiteStatement __preparedStmtOfSetWifiSsid;
 
-  private final G_2 __preparedStmtOfSetDeviceShared;
+  private final SharedSQLiteStatement __preparedStmtOfSetDeviceShared;
 
-  private final G_2 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  private final G_2 __preparedStmtOfDeleteById;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteById;
 
-  private final G_2 __preparedStmtOfSetHardwareVersion;
+  private final SharedSQLiteStatement __preparedStmtOfSetHardwareVersion;
 
-  private final G_2 __preparedStmtOfSetDeviceAccessMode;
+  private final SharedSQLiteStatement __preparedStmtOfSetDeviceAccessMode;
 
-  private final G_2 __preparedStmtOfSetInSyncWithCloud;
+  private final SharedSQLiteStatement __preparedStmtOfSetInSyncWithCloud;
 
-  private final G_2 __preparedStmtOfRenameDevice;
+  private final SharedSQLiteStatement __preparedStmtOfRenameDevice;
 
-  private final G_2 __preparedStmtOfSetDeviceDiscovered;
+  private final SharedSQLiteStatement __preparedStmtOfSetDeviceDiscovered;
 
-  private final G_2 __preparedStmtOfSetCounterfeit;
+  private final SharedSQLiteStatement __preparedStmtOfSetCounterfeit;
 
-  public DeviceDaoImpl(w_2 db) {
+  public DeviceDaoImpl(RoomDatabase db) {
     this.db = db;
     // Used by replaceDevice. Its column list and the bind order below must stay in step with the
     // entity's 28 fields.
-    this.__insertionAdapterOfJalvaZoDeviceEntity = new k_2(db) {
+    this.__insertionAdapterOfJalvaZoDeviceEntity = new EntityInsertionAdapter(db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // REPLACE removes any existing row that conflicts on a unique key and inserts this one in
         // its place. Every column is rewritten from the entity, so a null field clears the stored
         // value. The 28 placeholders are bound by position in bind(), in the order of this column
@@ -135,47 +139,47 @@ public final class DeviceDaoImpl implements DeviceDao {
       }
 
       @Override
-      public void i(T0.k_2 stmt, Object value) {
+      public void bind(SupportSQLiteStatement stmt, Object value) {
         bind(stmt, (JalvaZoDeviceEntity) value);
       }
 
       // Each nullable value is bound as NULL rather than skipped. Skipping one would leave that
       // placeholder without a value.
-      public void bind(T0.k_2 stmt, JalvaZoDeviceEntity value) {
+      public void bind(SupportSQLiteStatement stmt, JalvaZoDeviceEntity value) {
         if (value.getDeviceId() == null) {
-          stmt.P0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.N(1, value.getDeviceId());
+          stmt.bindString(1, value.getDeviceId());
         }
         if (value.getCloudId() == null) {
-          stmt.P0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.N(2, value.getCloudId());
+          stmt.bindString(2, value.getCloudId());
         }
         if (value.getName() == null) {
-          stmt.P0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.N(3, value.getName());
+          stmt.bindString(3, value.getName());
         }
         // Primitive booleans are stored as 1 or 0 and never as NULL. The read paths treat any
         // nonzero value as true.
         final int _tmp;
         _tmp = value.isOnline() ? 1 : 0;
-        stmt.k0(4, _tmp);
+        stmt.bindLong(4, _tmp);
         if (value.getSsid() == null) {
-          stmt.P0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.N(5, value.getSsid());
+          stmt.bindString(5, value.getSsid());
         }
         final int _tmp_1;
         _tmp_1 = value.isConfigured() ? 1 : 0;
-        stmt.k0(6, _tmp_1);
+        stmt.bindLong(6, _tmp_1);
         final int _tmp_2;
         _tmp_2 = value.isWifiConfigured() ? 1 : 0;
-        stmt.k0(7, _tmp_2);
+        stmt.bindLong(7, _tmp_2);
         final int _tmp_3;
         _tmp_3 = value.isInSyncWithCloud() ? 1 : 0;
-        stmt.k0(8, _tmp_3);
+        stmt.bindLong(8, _tmp_3);
         // A nullable Boolean keeps three states: NULL, 1 or 0. Reading it back into a primitive
         // would turn NULL into false. The readers therefore rebuild a Boolean that stays null.
         final Integer _tmp_4;
@@ -185,59 +189,59 @@ public final class DeviceDaoImpl implements DeviceDao {
           _tmp_4 = value.getShapeRecognized() ? 1 : 0;
         }
         if (_tmp_4 == null) {
-          stmt.P0(9);
+          stmt.bindNull(9);
         } else {
-          stmt.k0(9, _tmp_4);
+          stmt.bindLong(9, _tmp_4);
         }
         if (value.getSoftwareVersion() == null) {
-          stmt.P0(10);
+          stmt.bindNull(10);
         } else {
-          stmt.N(10, value.getSoftwareVersion());
+          stmt.bindString(10, value.getSoftwareVersion());
         }
         final int _tmp_5;
         _tmp_5 = value.isFirmwareUpgradeRequired() ? 1 : 0;
-        stmt.k0(11, _tmp_5);
+        stmt.bindLong(11, _tmp_5);
         final int _tmp_6;
         _tmp_6 = value.isFirmwareUpgrading() ? 1 : 0;
-        stmt.k0(12, _tmp_6);
+        stmt.bindLong(12, _tmp_6);
         final String _tmp_7;
         // The boot mode is stored as the name string from JsonConverter and read back with
         // bootModeFromName. A null name binds NULL. The same scheme is used for device access at
         // 14 and Wi-Fi access at 17.
         _tmp_7 = JsonConverter.INSTANCE.bootModeName(value.getMode());
         if (_tmp_7 == null) {
-          stmt.P0(13);
+          stmt.bindNull(13);
         } else {
-          stmt.N(13, _tmp_7);
+          stmt.bindString(13, _tmp_7);
         }
         final String _tmp_8;
         _tmp_8 = JsonConverter.INSTANCE.deviceAccessModeName(value.getDeviceAccess());
         if (_tmp_8 == null) {
-          stmt.P0(14);
+          stmt.bindNull(14);
         } else {
-          stmt.N(14, _tmp_8);
+          stmt.bindString(14, _tmp_8);
         }
         if (value.getModel() == null) {
-          stmt.P0(15);
+          stmt.bindNull(15);
         } else {
-          stmt.N(15, value.getModel());
+          stmt.bindString(15, value.getModel());
         }
         if (value.getHardwareRevision() == null) {
-          stmt.P0(16);
+          stmt.bindNull(16);
         } else {
-          stmt.N(16, value.getHardwareRevision());
+          stmt.bindString(16, value.getHardwareRevision());
         }
         final String _tmp_9;
         _tmp_9 = JsonConverter.INSTANCE.wifiAccessModeName(value.getWifiAccess());
         if (_tmp_9 == null) {
-          stmt.P0(17);
+          stmt.bindNull(17);
         } else {
-          stmt.N(17, _tmp_9);
+          stmt.bindString(17, _tmp_9);
         }
         if (value.getIp() == null) {
-          stmt.P0(18);
+          stmt.bindNull(18);
         } else {
-          stmt.N(18, value.getIp());
+          stmt.bindString(18, value.getIp());
         }
         final String _tmp_10;
         // The column holds whatever encryptSecret returns, not the key itself. Every read path in
@@ -245,26 +249,26 @@ public final class DeviceDaoImpl implements DeviceDao {
         // encryptSecret binds NULL.
         _tmp_10 = JsonConverter.INSTANCE.encryptSecret(value.getMasterKey());
         if (_tmp_10 == null) {
-          stmt.P0(19);
+          stmt.bindNull(19);
         } else {
-          stmt.N(19, _tmp_10);
+          stmt.bindString(19, _tmp_10);
         }
         if (value.getLayoutImagePath() == null) {
-          stmt.P0(20);
+          stmt.bindNull(20);
         } else {
-          stmt.N(20, value.getLayoutImagePath());
+          stmt.bindString(20, value.getLayoutImagePath());
         }
         // panels_count and brightness are nullable Integers, bound as NULL when absent rather than
         // as 0.
         if (value.getPanelsCount() == null) {
-          stmt.P0(21);
+          stmt.bindNull(21);
         } else {
-          stmt.k0(21, value.getPanelsCount());
+          stmt.bindLong(21, value.getPanelsCount());
         }
         if (value.getBrightness() == null) {
-          stmt.P0(22);
+          stmt.bindNull(22);
         } else {
-          stmt.k0(22, value.getBrightness());
+          stmt.bindLong(22, value.getBrightness());
         }
         final Integer _tmp_11;
         if (value.isScreenOn() == null) {
@@ -273,17 +277,17 @@ public final class DeviceDaoImpl implements DeviceDao {
           _tmp_11 = value.isScreenOn() ? 1 : 0;
         }
         if (_tmp_11 == null) {
-          stmt.P0(23);
+          stmt.bindNull(23);
         } else {
-          stmt.k0(23, _tmp_11);
+          stmt.bindLong(23, _tmp_11);
         }
         final int _tmp_12;
         _tmp_12 = value.isDeviceShared() ? 1 : 0;
-        stmt.k0(24, _tmp_12);
+        stmt.bindLong(24, _tmp_12);
         if (value.getDeviceMode() == null) {
-          stmt.P0(25);
+          stmt.bindNull(25);
         } else {
-          stmt.N(25, value.getDeviceMode());
+          stmt.bindString(25, value.getDeviceMode());
         }
         final Integer _tmp_13;
         if (value.getInSync() == null) {
@@ -292,9 +296,9 @@ public final class DeviceDaoImpl implements DeviceDao {
           _tmp_13 = value.getInSync() ? 1 : 0;
         }
         if (_tmp_13 == null) {
-          stmt.P0(26);
+          stmt.bindNull(26);
         } else {
-          stmt.k0(26, _tmp_13);
+          stmt.bindLong(26, _tmp_13);
         }
         final Integer _tmp_14;
         if (value.isMine() == null) {
@@ -303,19 +307,19 @@ public final class DeviceDaoImpl implements DeviceDao {
           _tmp_14 = value.isMine() ? 1 : 0;
         }
         if (_tmp_14 == null) {
-          stmt.P0(27);
+          stmt.bindNull(27);
         } else {
-          stmt.k0(27, _tmp_14);
+          stmt.bindLong(27, _tmp_14);
         }
         final int _tmp_15;
         _tmp_15 = value.isCounterfeit() ? 1 : 0;
-        stmt.k0(28, _tmp_15);
+        stmt.bindLong(28, _tmp_15);
       }
     };
     // Used by updateDevice for the two-column update of deviceId and ip.
-    this.__updateAdapterOfJalvaZoDeviceUpdate = new j_2(db) {
+    this.__updateAdapterOfJalvaZoDeviceUpdate = new EntityDeletionOrUpdateAdapter(db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // deviceId is both set and matched using the same value from the update object, so the key
         // stays the same and only ip changes. A null ip writes NULL. A null deviceId matches no
         // row.
@@ -323,33 +327,33 @@ public final class DeviceDaoImpl implements DeviceDao {
       }
 
       @Override
-      public void i(T0.k_2 stmt, Object value) {
+      public void bind(SupportSQLiteStatement stmt, Object value) {
         bind(stmt, (JalvaZoDeviceUpdate) value);
       }
 
-      public void bind(T0.k_2 stmt, JalvaZoDeviceUpdate value) {
+      public void bind(SupportSQLiteStatement stmt, JalvaZoDeviceUpdate value) {
         // Position 1 and position 3 both come from getDeviceId(), so a caller cannot move a row to
         // a new deviceId through this adapter.
         if (value.getDeviceId() == null) {
-          stmt.P0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.N(1, value.getDeviceId());
+          stmt.bindString(1, value.getDeviceId());
         }
         if (value.getIp() == null) {
-          stmt.P0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.N(2, value.getIp());
+          stmt.bindString(2, value.getIp());
         }
         if (value.getDeviceId() == null) {
-          stmt.P0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.N(3, value.getDeviceId());
+          stmt.bindString(3, value.getDeviceId());
         }
       }
     };
-    this.__updateAdapterOfJalvaZoDeviceEntity = new j_2(db) {
+    this.__updateAdapterOfJalvaZoDeviceEntity = new EntityDeletionOrUpdateAdapter(db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Uses the same 28 columns, in the same binding order as the insert, plus a 29th
         // placeholder for the WHERE clause. OR ABORT ends this statement on a constraint violation
         // and rolls back only the changes made by this statement.
@@ -357,43 +361,43 @@ public final class DeviceDaoImpl implements DeviceDao {
       }
 
       @Override
-      public void i(T0.k_2 stmt, Object value) {
+      public void bind(SupportSQLiteStatement stmt, Object value) {
         bind(stmt, (JalvaZoDeviceEntity) value);
       }
 
-      public void bind(T0.k_2 stmt, JalvaZoDeviceEntity value) {
+      public void bind(SupportSQLiteStatement stmt, JalvaZoDeviceEntity value) {
         if (value.getDeviceId() == null) {
-          stmt.P0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.N(1, value.getDeviceId());
+          stmt.bindString(1, value.getDeviceId());
         }
         if (value.getCloudId() == null) {
-          stmt.P0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.N(2, value.getCloudId());
+          stmt.bindString(2, value.getCloudId());
         }
         if (value.getName() == null) {
-          stmt.P0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.N(3, value.getName());
+          stmt.bindString(3, value.getName());
         }
         final int _tmp;
         _tmp = value.isOnline() ? 1 : 0;
-        stmt.k0(4, _tmp);
+        stmt.bindLong(4, _tmp);
         if (value.getSsid() == null) {
-          stmt.P0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.N(5, value.getSsid());
+          stmt.bindString(5, value.getSsid());
         }
         final int _tmp_1;
         _tmp_1 = value.isConfigured() ? 1 : 0;
-        stmt.k0(6, _tmp_1);
+        stmt.bindLong(6, _tmp_1);
         final int _tmp_2;
         _tmp_2 = value.isWifiConfigured() ? 1 : 0;
-        stmt.k0(7, _tmp_2);
+        stmt.bindLong(7, _tmp_2);
         final int _tmp_3;
         _tmp_3 = value.isInSyncWithCloud() ? 1 : 0;
-        stmt.k0(8, _tmp_3);
+        stmt.bindLong(8, _tmp_3);
         final Integer _tmp_4;
         if (value.getShapeRecognized() == null) {
           _tmp_4 = null;
@@ -401,78 +405,78 @@ public final class DeviceDaoImpl implements DeviceDao {
           _tmp_4 = value.getShapeRecognized() ? 1 : 0;
         }
         if (_tmp_4 == null) {
-          stmt.P0(9);
+          stmt.bindNull(9);
         } else {
-          stmt.k0(9, _tmp_4);
+          stmt.bindLong(9, _tmp_4);
         }
         if (value.getSoftwareVersion() == null) {
-          stmt.P0(10);
+          stmt.bindNull(10);
         } else {
-          stmt.N(10, value.getSoftwareVersion());
+          stmt.bindString(10, value.getSoftwareVersion());
         }
         final int _tmp_5;
         _tmp_5 = value.isFirmwareUpgradeRequired() ? 1 : 0;
-        stmt.k0(11, _tmp_5);
+        stmt.bindLong(11, _tmp_5);
         final int _tmp_6;
         _tmp_6 = value.isFirmwareUpgrading() ? 1 : 0;
-        stmt.k0(12, _tmp_6);
+        stmt.bindLong(12, _tmp_6);
         final String _tmp_7;
         _tmp_7 = JsonConverter.INSTANCE.bootModeName(value.getMode());
         if (_tmp_7 == null) {
-          stmt.P0(13);
+          stmt.bindNull(13);
         } else {
-          stmt.N(13, _tmp_7);
+          stmt.bindString(13, _tmp_7);
         }
         final String _tmp_8;
         _tmp_8 = JsonConverter.INSTANCE.deviceAccessModeName(value.getDeviceAccess());
         if (_tmp_8 == null) {
-          stmt.P0(14);
+          stmt.bindNull(14);
         } else {
-          stmt.N(14, _tmp_8);
+          stmt.bindString(14, _tmp_8);
         }
         if (value.getModel() == null) {
-          stmt.P0(15);
+          stmt.bindNull(15);
         } else {
-          stmt.N(15, value.getModel());
+          stmt.bindString(15, value.getModel());
         }
         if (value.getHardwareRevision() == null) {
-          stmt.P0(16);
+          stmt.bindNull(16);
         } else {
-          stmt.N(16, value.getHardwareRevision());
+          stmt.bindString(16, value.getHardwareRevision());
         }
         final String _tmp_9;
         _tmp_9 = JsonConverter.INSTANCE.wifiAccessModeName(value.getWifiAccess());
         if (_tmp_9 == null) {
-          stmt.P0(17);
+          stmt.bindNull(17);
         } else {
-          stmt.N(17, _tmp_9);
+          stmt.bindString(17, _tmp_9);
         }
         if (value.getIp() == null) {
-          stmt.P0(18);
+          stmt.bindNull(18);
         } else {
-          stmt.N(18, value.getIp());
+          stmt.bindString(18, value.getIp());
         }
         final String _tmp_10;
         _tmp_10 = JsonConverter.INSTANCE.encryptSecret(value.getMasterKey());
         if (_tmp_10 == null) {
-          stmt.P0(19);
+          stmt.bindNull(19);
         } else {
-          stmt.N(19, _tmp_10);
+          stmt.bindString(19, _tmp_10);
         }
         if (value.getLayoutImagePath() == null) {
-          stmt.P0(20);
+          stmt.bindNull(20);
         } else {
-          stmt.N(20, value.getLayoutImagePath());
+          stmt.bindString(20, value.getLayoutImagePath());
         }
         if (value.getPanelsCount() == null) {
-          stmt.P0(21);
+          stmt.bindNull(21);
         } else {
-          stmt.k0(21, value.getPanelsCount());
+          stmt.bindLong(21, value.getPanelsCount());
         }
         if (value.getBrightness() == null) {
-          stmt.P0(22);
+          stmt.bindNull(22);
         } else {
-          stmt.k0(22, value.getBrightness());
+          stmt.bindLong(22, value.getBrightness());
         }
         final Integer _tmp_11;
         if (value.isScreenOn() == null) {
@@ -481,17 +485,17 @@ public final class DeviceDaoImpl implements DeviceDao {
           _tmp_11 = value.isScreenOn() ? 1 : 0;
         }
         if (_tmp_11 == null) {
-          stmt.P0(23);
+          stmt.bindNull(23);
         } else {
-          stmt.k0(23, _tmp_11);
+          stmt.bindLong(23, _tmp_11);
         }
         final int _tmp_12;
         _tmp_12 = value.isDeviceShared() ? 1 : 0;
-        stmt.k0(24, _tmp_12);
+        stmt.bindLong(24, _tmp_12);
         if (value.getDeviceMode() == null) {
-          stmt.P0(25);
+          stmt.bindNull(25);
         } else {
-          stmt.N(25, value.getDeviceMode());
+          stmt.bindString(25, value.getDeviceMode());
         }
         final Integer _tmp_13;
         if (value.getInSync() == null) {
@@ -500,9 +504,9 @@ public final class DeviceDaoImpl implements DeviceDao {
           _tmp_13 = value.getInSync() ? 1 : 0;
         }
         if (_tmp_13 == null) {
-          stmt.P0(26);
+          stmt.bindNull(26);
         } else {
-          stmt.k0(26, _tmp_13);
+          stmt.bindLong(26, _tmp_13);
         }
         final Integer _tmp_14;
         if (value.isMine() == null) {
@@ -511,203 +515,203 @@ public final class DeviceDaoImpl implements DeviceDao {
           _tmp_14 = value.isMine() ? 1 : 0;
         }
         if (_tmp_14 == null) {
-          stmt.P0(27);
+          stmt.bindNull(27);
         } else {
-          stmt.k0(27, _tmp_14);
+          stmt.bindLong(27, _tmp_14);
         }
         final int _tmp_15;
         _tmp_15 = value.isCounterfeit() ? 1 : 0;
-        stmt.k0(28, _tmp_15);
+        stmt.bindLong(28, _tmp_15);
         // The WHERE argument reuses the entity's own deviceId, so the row is matched by the key it
         // already carries. An entity with a null deviceId binds NULL here, and `deviceId = NULL`
         // matches no row.
         if (value.getDeviceId() == null) {
-          stmt.P0(29);
+          stmt.bindNull(29);
         } else {
-          stmt.N(29, value.getDeviceId());
+          stmt.bindString(29, value.getDeviceId());
         }
       }
     };
-    this.__preparedStmtOfUpdateMasterKey = new G_2(db) {
+    this.__preparedStmtOfUpdateMasterKey = new SharedSQLiteStatement(db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "UPDATE JalvaZoDeviceTable SET master_key=? WHERE deviceId=?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteNotMine = new G_2(db) {
+    this.__preparedStmtOfDeleteNotMine = new SharedSQLiteStatement(db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Rows whose is_mine is NULL are not deleted, because `NULL = 0` is not true in SQL. Only
         // rows explicitly stored as 0 go.
         final String _query = "DELETE FROM JalvaZoDeviceTable WHERE is_mine = 0";
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateName = new G_2(db) {
+    this.__preparedStmtOfUpdateName = new SharedSQLiteStatement(db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "UPDATE JalvaZoDeviceTable SET name=? WHERE deviceId=?";
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateOnlineStatus = new G_2(db) {
+    this.__preparedStmtOfUpdateOnlineStatus = new SharedSQLiteStatement(db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "UPDATE JalvaZoDeviceTable SET online_status=? WHERE deviceId=?";
         return _query;
       }
     };
-    this.__preparedStmtOfSetOnline = new G_2(db) {
+    this.__preparedStmtOfSetOnline = new SharedSQLiteStatement(db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "UPDATE JalvaZoDeviceTable SET online_status=? WHERE deviceId=?";
         return _query;
       }
     };
-    this.__preparedStmtOfSetFirmwareUpgradeRequired = new G_2(db) {
+    this.__preparedStmtOfSetFirmwareUpgradeRequired = new SharedSQLiteStatement(db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "UPDATE JalvaZoDeviceTable SET is_firmware_update_required=? WHERE deviceId=?";
         return _query;
       }
     };
-    this.__preparedStmtOfSetFirmwareUpgrading = new G_2(db) {
+    this.__preparedStmtOfSetFirmwareUpgrading = new SharedSQLiteStatement(db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "UPDATE JalvaZoDeviceTable SET is_firmware_upgrading=? WHERE deviceId=?";
         return _query;
       }
     };
-    this.__preparedStmtOfSetConfigured = new G_2(db) {
+    this.__preparedStmtOfSetConfigured = new SharedSQLiteStatement(db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "UPDATE JalvaZoDeviceTable SET setup=? WHERE deviceId=?";
         return _query;
       }
     };
-    this.__preparedStmtOfSetWifiConfigured = new G_2(db) {
+    this.__preparedStmtOfSetWifiConfigured = new SharedSQLiteStatement(db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "UPDATE JalvaZoDeviceTable SET is_wifi_configured=? WHERE deviceId=?";
         return _query;
       }
     };
-    this.__preparedStmtOfSetCloudSynced = new G_2(db) {
+    this.__preparedStmtOfSetCloudSynced = new SharedSQLiteStatement(db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "UPDATE JalvaZoDeviceTable SET is_cloud_synced=? WHERE deviceId=?";
         return _query;
       }
     };
-    this.__preparedStmtOfSetShapeRecognized = new G_2(db) {
+    this.__preparedStmtOfSetShapeRecognized = new SharedSQLiteStatement(db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "UPDATE JalvaZoDeviceTable SET is_shape_recognized=? WHERE deviceId=?";
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateSoftwareVersion = new G_2(db) {
+    this.__preparedStmtOfUpdateSoftwareVersion = new SharedSQLiteStatement(db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "UPDATE JalvaZoDeviceTable SET software_version=? WHERE deviceId=?";
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateMode = new G_2(db) {
+    this.__preparedStmtOfUpdateMode = new SharedSQLiteStatement(db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "UPDATE JalvaZoDeviceTable SET mode=? WHERE deviceId=?";
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateDeviceAccess = new G_2(db) {
+    this.__preparedStmtOfUpdateDeviceAccess = new SharedSQLiteStatement(db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "UPDATE JalvaZoDeviceTable SET device_access=? WHERE deviceId=?";
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateWifi = new G_2(db) {
+    this.__preparedStmtOfUpdateWifi = new SharedSQLiteStatement(db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "UPDATE JalvaZoDeviceTable SET wifi=? WHERE deviceId=?";
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateIp = new G_2(db) {
+    this.__preparedStmtOfUpdateIp = new SharedSQLiteStatement(db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "UPDATE JalvaZoDeviceTable SET ip=? WHERE deviceId=?";
         return _query;
       }
     };
-    this.__preparedStmtOfSetWifiSsid = new G_2(db) {
+    this.__preparedStmtOfSetWifiSsid = new SharedSQLiteStatement(db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "UPDATE JalvaZoDeviceTable SET ssid=? WHERE deviceId=?";
         return _query;
       }
     };
-    this.__preparedStmtOfSetDeviceShared = new G_2(db) {
+    this.__preparedStmtOfSetDeviceShared = new SharedSQLiteStatement(db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "UPDATE JalvaZoDeviceTable SET is_device_shared=? WHERE deviceId=?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteAll = new G_2(db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "UPDATE JalvaZoDeviceTable SET online_status=0";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteById = new G_2(db) {
+    this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM JalvaZoDeviceTable WHERE deviceId=?";
         return _query;
       }
     };
-    this.__preparedStmtOfSetHardwareVersion = new G_2(db) {
+    this.__preparedStmtOfSetHardwareVersion = new SharedSQLiteStatement(db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "UPDATE JalvaZoDeviceTable SET hardware_revision=? WHERE deviceId=?";
         return _query;
       }
     };
-    this.__preparedStmtOfSetDeviceAccessMode = new G_2(db) {
+    this.__preparedStmtOfSetDeviceAccessMode = new SharedSQLiteStatement(db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "UPDATE JalvaZoDeviceTable SET device_access=? WHERE deviceId=?";
         return _query;
       }
     };
-    this.__preparedStmtOfSetInSyncWithCloud = new G_2(db) {
+    this.__preparedStmtOfSetInSyncWithCloud = new SharedSQLiteStatement(db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "UPDATE JalvaZoDeviceTable SET is_mine=? WHERE deviceId=?";
         return _query;
       }
     };
-    this.__preparedStmtOfRenameDevice = new G_2(db) {
+    this.__preparedStmtOfRenameDevice = new SharedSQLiteStatement(db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "UPDATE JalvaZoDeviceTable SET ssid=? WHERE deviceId=?";
         return _query;
       }
     };
-    this.__preparedStmtOfSetDeviceDiscovered = new G_2(db) {
+    this.__preparedStmtOfSetDeviceDiscovered = new SharedSQLiteStatement(db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "UPDATE JalvaZoDeviceTable SET in_sync=? WHERE deviceId=?";
         return _query;
       }
     };
-    this.__preparedStmtOfSetCounterfeit = new G_2(db) {
+    this.__preparedStmtOfSetCounterfeit = new SharedSQLiteStatement(db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "UPDATE JalvaZoDeviceTable SET is_counterfeit=? WHERE deviceId=?";
         return _query;
       }
@@ -737,12 +741,12 @@ public final class DeviceDaoImpl implements DeviceDao {
       int _mapIndex = 0;
       int _tmpIndex = 0;
       while (_mapIndex < _limit) {
-        _tmpInnerMap.put(_map.g(_mapIndex), null);
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), null);
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
           fetchDeviceInfos(_tmpInnerMap);
-          _map.putAll(_tmpInnerMap);
+          _map.putAll((java.util.Map<String, DeviceInfo>) _tmpInnerMap);
           _tmpInnerMap = new androidx.collection.ArrayMap<String, DeviceInfo>(999);
           _tmpIndex = 0;
         }
@@ -751,34 +755,34 @@ public final class DeviceDaoImpl implements DeviceDao {
       // is 0 here and no extra query runs.
       if (_tmpIndex > 0) {
         fetchDeviceInfos(_tmpInnerMap);
-        _map.putAll(_tmpInnerMap);
+        _map.putAll((java.util.Map<String, DeviceInfo>) _tmpInnerMap);
       }
       // The large-map case is fully handled by the chunks, so the single-query path below must not
       // run for it as well.
       return;
     }
-    final StringBuilder _stringBuilder = R0.d_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `deviceId`,`gui_indicators_wifi_connection`,`info_power_source`,`info_remote_id`,`info_serial_number`,`info_device_name`,`info_kernel_version`,`info_uboot_version`,`info_bsp_version`,`info_device_display_mode`,`info_model`,`info_software_version`,`info_locale`,`info_features`,`info_software_capabilities`,`info_hardware_capabilities`,`info_update_available_version`,`info_update_available_status`,`info_update_available_download_url`,`battery_available`,`battery_level`,`battery_state`,`display_brightness`,`display_auto_brightness`,`display_screen_on`,`display_bright_limit_min`,`display_bright_limit_max`,`display_brightness_range_min`,`display_brightness_range_max`,`display_text_title`,`display_text_scroll_type`,`display_text_supports_speed_change`,`display_text_scroll_speed`,`screensaver_enabled`,`screensaver_widget`,`screensaver_modes`,`audio_volume`,`audio_volume_limit_mLimitMin`,`audio_volume_limit_mLimitMax`,`audio_volume_range_mVolumeMin`,`audio_volume_range_mVolumeMax`,`wifi_available`,`wifi_hidden`,`wifi_active`,`wifi_mode`,`wifi_essid`,`wifi_password`,`wifi_encryption`,`wifi_address`,`wifi_ip`,`wifi_mask`,`wifi_router`,`wifi_dns`,`wifi_strength`,`wifi_wpaent_username`,`wifi_wpaent_password`,`bluetooth_available`,`bluetooth_address`,`bluetooth_name`,`bluetooth_active`,`bluetooth_discoverable`,`bluetooth_ble_active`,`bluetooth_ble_advertising`,`bluetooth_ble_connectable`,`memory_total_ram`,`memory_total_flash`,`memory_free_ram`,`memory_free_flash`,`clock_timezone`,`clock_mode`,`clock_time_utc`,`privacy_auto_send_crash`,`privacy_allow_send_stats`,`privacy_stats_confirmed_version`,`privacy_stats_current_version`,`privacy_stats_text_url`,`privacy_crash_confirmed_version`,`privacy_crash_current_version`,`privacy_crash_text_url`,`touch_limit`,`touch_range`,`touch_threshold` FROM `JalvaZoInfoTable` WHERE `deviceId` IN (");
     // The same _inputSize sizes the IN list and the statement's argument count. The loop below
     // binds exactly that many values, starting at index 1, in key-set order.
     final int _inputSize = __mapKeySet.size();
-    R0.d_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     final String _sql = _stringBuilder.append(")").toString();
-    final A_2 _stmt = A_2.c(_sql, _inputSize);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _inputSize);
     int _argIndex = 1;
     for (String _item : __mapKeySet) {
       // A null key is bound as NULL. Because `IN (NULL)` matches nothing, that key keeps its null
       // value.
       if (_item == null) {
-        _stmt.P0(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.N(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
-    final Cursor _cursor = R0.b_2.e(db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = R0.a_2.d(_cursor, "deviceId");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "deviceId");
       // Without a deviceId column no row can be tied to a key, so every value in the map stays
       // null. The finally block still closes the cursor on this early return.
       if (_itemKeyIndex == -1) {
@@ -839,9 +843,9 @@ public final class DeviceDaoImpl implements DeviceDao {
             // features, software capabilities and hardware capabilities are stored as strings.
             // They are turned back into objects by JsonConverter, which is also handed null when
             // the column is NULL.
-            _tmpInfo.setFeatures(JsonConverter.INSTANCE.featuresFromString(_tmpFeatures));
-            _tmpInfo.setSoftwareCapabilities(JsonConverter.INSTANCE.softwareCapabilitiesFromString(_cursor.isNull(14) ? null : _cursor.getString(14)));
-            _tmpInfo.setHardwareCapabilities(JsonConverter.INSTANCE.hardwareCapabilitiesFromString(_cursor.isNull(15) ? null : _cursor.getString(15)));
+            _tmpInfo.setFeatures(JsonConverter.INSTANCE.deviceFeaturesFromJson(_tmpFeatures));
+            _tmpInfo.setSoftwareCapabilities(JsonConverter.INSTANCE.softwareCapabilitiesFromJson(_cursor.isNull(14) ? null : _cursor.getString(14)));
+            _tmpInfo.setHardwareCapabilities(JsonConverter.INSTANCE.hardwareCapabilitiesFromJson(_cursor.isNull(15) ? null : _cursor.getString(15)));
             _tmpInfo.setUpdateAvailable(_tmpUpdateAvailable);
           }
           final DeviceInfoBattery _tmpBattery;
@@ -915,7 +919,7 @@ public final class DeviceDaoImpl implements DeviceDao {
             _tmpScreensaver.setEnabled(_cursor.getInt(33) != 0);
             _tmpScreensaver.setWidget(_cursor.isNull(34) ? null : _cursor.getString(34));
             final String _tmpModes = _cursor.isNull(35) ? null : _cursor.getString(35);
-            _tmpScreensaver.setModes(JsonConverter.INSTANCE.screensaverModesFromString(_tmpModes));
+            _tmpScreensaver.setModes(JsonConverter.INSTANCE.stringObjectMapFromJson(_tmpModes));
           }
           final DeviceInfoAudio _tmpAudio;
           // Audio covers 36 to 40. The volume limit (37, 38) and volume range (39, 40) are nested
@@ -979,7 +983,7 @@ public final class DeviceDaoImpl implements DeviceDao {
             _tmpWifi.setRouter(_cursor.isNull(51) ? null : _cursor.getString(51));
             final String _tmpDns = _cursor.isNull(52) ? null : _cursor.getString(52);
             // dns is stored as one string and parsed by JsonConverter.
-            _tmpWifi.setDns(JsonConverter.INSTANCE.dnsFromString(_tmpDns));
+            _tmpWifi.setDns(JsonConverter.INSTANCE.stringsFromJson(_tmpDns));
             _tmpWifi.setStrength(_cursor.isNull(53) ? null : Integer.valueOf(_cursor.getInt(53)));
             _tmpWifi.setWpaEnterprise(_tmpWpaEnterprise);
           }
@@ -1072,8 +1076,8 @@ public final class DeviceDaoImpl implements DeviceDao {
             _tmpTouch = null;
           } else {
             final String _tmpTouchLimitValue = _cursor.isNull(79) ? null : _cursor.getString(79);
-            final DeviceTouch.Limit _tmpTouchLimit = JsonConverter.INSTANCE.touchLimitFromString(_tmpTouchLimitValue);
-            final DeviceTouch.Limit _tmpTouchRange = JsonConverter.INSTANCE.touchLimitFromString(_cursor.isNull(80) ? null : _cursor.getString(80));
+            final DeviceTouch.Limit _tmpTouchLimit = JsonConverter.INSTANCE.touchLimitFromJson(_tmpTouchLimitValue);
+            final DeviceTouch.Limit _tmpTouchRange = JsonConverter.INSTANCE.touchLimitFromJson(_cursor.isNull(80) ? null : _cursor.getString(80));
             final int _tmpTouchThreshold = _cursor.getInt(81);
             _tmpTouch = new DeviceTouch(_tmpTouchLimit, _tmpTouchRange, _tmpTouchThreshold);
           }
@@ -1099,44 +1103,44 @@ public final class DeviceDaoImpl implements DeviceDao {
   }
 
   /**
-   * Lets the default updateStatus body from DeviceDao run with this instance; it adds no logic of
+   * Lets the default setDeviceStatus body from DeviceDao run with this instance; it adds no logic of
    * its own.
    */
   private Object updateStatusInTransaction(String deviceId, DeviceStatus status, kotlin.coroutines.Continuation continuation) {
-    return DeviceDao.DefaultImpls.updateStatus(this, deviceId, status, continuation);
+    return DeviceDao.DefaultImpls.setDeviceStatus(this, deviceId, status, continuation);
   }
 
   @Override
   public Object updateSoftwareVersion(final String deviceId, final String version,
       kotlin.coroutines.Continuation $completion) {
-    return f_2.c(db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // Writes software_version in JalvaZoDeviceTable, not info_software_version in
         // JalvaZoInfoTable. A null version writes NULL.
-        final T0.k_2 _stmt = __preparedStmtOfUpdateSoftwareVersion.b();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateSoftwareVersion.acquire();
         int _argIndex = 1;
         if (version == null) {
-          _stmt.P0(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.N(_argIndex, version);
+          _stmt.bindString(_argIndex, version);
         }
         _argIndex = 2;
         // A null deviceId is bound as NULL. Because `deviceId=NULL` never matches in SQL, the call
         // then changes no row. Every single-row setter below behaves the same way.
         if (deviceId == null) {
-          _stmt.P0(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.N(_argIndex, deviceId);
+          _stmt.bindString(_argIndex, deviceId);
         }
-        db.e();
+        db.beginTransaction();
         try {
-          _stmt.U();
-          db.E();
+          _stmt.executeUpdateDelete();
+          db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          db.i();
-          __preparedStmtOfUpdateSoftwareVersion.h(_stmt);
+          db.endTransaction();
+          __preparedStmtOfUpdateSoftwareVersion.release(_stmt);
         }
       }
     }, $completion);
@@ -1147,41 +1151,41 @@ public final class DeviceDaoImpl implements DeviceDao {
     // No filter, so rows with is_mine 0 or NULL are returned too. Contrast this with
     // getAllDeviceRows.
     final String _sql = "SELECT * FROM JalvaZoDeviceTable";
-    final A_2 _statement = A_2.c(_sql, 0);
-    final CancellationSignal _cancellationSignal = R0.b_2.a();
-    return f_2.b(db, false, _cancellationSignal, new Callable<List<JalvaZoDeviceEntity>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(db, false, _cancellationSignal, new Callable<List<JalvaZoDeviceEntity>>() {
       @Override
       public List<JalvaZoDeviceEntity> call() throws Exception {
-        final Cursor _cursor = R0.b_2.e(db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
-          final int _cursorIndexOfDeviceId = R0.a_2.e(_cursor, "deviceId");
-          final int _cursorIndexOfCloudId = R0.a_2.e(_cursor, "cloud_id");
-          final int _cursorIndexOfName = R0.a_2.e(_cursor, "name");
-          final int _cursorIndexOfOnline = R0.a_2.e(_cursor, "online_status");
-          final int _cursorIndexOfSsid = R0.a_2.e(_cursor, "ssid");
-          final int _cursorIndexOfConfigured = R0.a_2.e(_cursor, "setup");
-          final int _cursorIndexOfWifiConfigured = R0.a_2.e(_cursor, "is_wifi_configured");
-          final int _cursorIndexOfCloudSynced = R0.a_2.e(_cursor, "is_cloud_synced");
-          final int _cursorIndexOfShapeRecognized = R0.a_2.e(_cursor, "is_shape_recognized");
-          final int _cursorIndexOfSoftwareVersion = R0.a_2.e(_cursor, "software_version");
-          final int _cursorIndexOfFirmwareUpdateRequired = R0.a_2.e(_cursor, "is_firmware_update_required");
-          final int _cursorIndexOfFirmwareUpgrading = R0.a_2.e(_cursor, "is_firmware_upgrading");
-          final int _cursorIndexOfMode = R0.a_2.e(_cursor, "mode");
-          final int _cursorIndexOfDeviceAccess = R0.a_2.e(_cursor, "device_access");
-          final int _cursorIndexOfModel = R0.a_2.e(_cursor, "model");
-          final int _cursorIndexOfHardwareRevision = R0.a_2.e(_cursor, "hardware_revision");
-          final int _cursorIndexOfWifiAccess = R0.a_2.e(_cursor, "wifi");
-          final int _cursorIndexOfIp = R0.a_2.e(_cursor, "ip");
-          final int _cursorIndexOfMasterKey = R0.a_2.e(_cursor, "master_key");
-          final int _cursorIndexOfLayoutImagePath = R0.a_2.e(_cursor, "image_path");
-          final int _cursorIndexOfPanelsCount = R0.a_2.e(_cursor, "panels_count");
-          final int _cursorIndexOfBrightness = R0.a_2.e(_cursor, "brightness");
-          final int _cursorIndexOfScreenOn = R0.a_2.e(_cursor, "is_screen_on");
-          final int _cursorIndexOfDeviceShared = R0.a_2.e(_cursor, "is_device_shared");
-          final int _cursorIndexOfDeviceMode = R0.a_2.e(_cursor, "device_display_mode");
-          final int _cursorIndexOfInSync = R0.a_2.e(_cursor, "in_sync");
-          final int _cursorIndexOfIsMine = R0.a_2.e(_cursor, "is_mine");
-          final int _cursorIndexOfIsCounterfeit = R0.a_2.e(_cursor, "is_counterfeit");
+          final int _cursorIndexOfDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceId");
+          final int _cursorIndexOfCloudId = CursorUtil.getColumnIndexOrThrow(_cursor, "cloud_id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfOnline = CursorUtil.getColumnIndexOrThrow(_cursor, "online_status");
+          final int _cursorIndexOfSsid = CursorUtil.getColumnIndexOrThrow(_cursor, "ssid");
+          final int _cursorIndexOfConfigured = CursorUtil.getColumnIndexOrThrow(_cursor, "setup");
+          final int _cursorIndexOfWifiConfigured = CursorUtil.getColumnIndexOrThrow(_cursor, "is_wifi_configured");
+          final int _cursorIndexOfCloudSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "is_cloud_synced");
+          final int _cursorIndexOfShapeRecognized = CursorUtil.getColumnIndexOrThrow(_cursor, "is_shape_recognized");
+          final int _cursorIndexOfSoftwareVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "software_version");
+          final int _cursorIndexOfFirmwareUpdateRequired = CursorUtil.getColumnIndexOrThrow(_cursor, "is_firmware_update_required");
+          final int _cursorIndexOfFirmwareUpgrading = CursorUtil.getColumnIndexOrThrow(_cursor, "is_firmware_upgrading");
+          final int _cursorIndexOfMode = CursorUtil.getColumnIndexOrThrow(_cursor, "mode");
+          final int _cursorIndexOfDeviceAccess = CursorUtil.getColumnIndexOrThrow(_cursor, "device_access");
+          final int _cursorIndexOfModel = CursorUtil.getColumnIndexOrThrow(_cursor, "model");
+          final int _cursorIndexOfHardwareRevision = CursorUtil.getColumnIndexOrThrow(_cursor, "hardware_revision");
+          final int _cursorIndexOfWifiAccess = CursorUtil.getColumnIndexOrThrow(_cursor, "wifi");
+          final int _cursorIndexOfIp = CursorUtil.getColumnIndexOrThrow(_cursor, "ip");
+          final int _cursorIndexOfMasterKey = CursorUtil.getColumnIndexOrThrow(_cursor, "master_key");
+          final int _cursorIndexOfLayoutImagePath = CursorUtil.getColumnIndexOrThrow(_cursor, "image_path");
+          final int _cursorIndexOfPanelsCount = CursorUtil.getColumnIndexOrThrow(_cursor, "panels_count");
+          final int _cursorIndexOfBrightness = CursorUtil.getColumnIndexOrThrow(_cursor, "brightness");
+          final int _cursorIndexOfScreenOn = CursorUtil.getColumnIndexOrThrow(_cursor, "is_screen_on");
+          final int _cursorIndexOfDeviceShared = CursorUtil.getColumnIndexOrThrow(_cursor, "is_device_shared");
+          final int _cursorIndexOfDeviceMode = CursorUtil.getColumnIndexOrThrow(_cursor, "device_display_mode");
+          final int _cursorIndexOfInSync = CursorUtil.getColumnIndexOrThrow(_cursor, "in_sync");
+          final int _cursorIndexOfIsMine = CursorUtil.getColumnIndexOrThrow(_cursor, "is_mine");
+          final int _cursorIndexOfIsCounterfeit = CursorUtil.getColumnIndexOrThrow(_cursor, "is_counterfeit");
           // The list is sized from the cursor's row count, so it does not grow while being filled.
           final List<JalvaZoDeviceEntity> _result = new ArrayList<JalvaZoDeviceEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -1372,7 +1376,7 @@ public final class DeviceDaoImpl implements DeviceDao {
           _cursor.close();
           // This query runs once, so g() is called on the statement right after the cursor is
           // closed.
-          _statement.g();
+          _statement.release();
         }
       }
     }, $completion);
@@ -1383,50 +1387,50 @@ public final class DeviceDaoImpl implements DeviceDao {
     // LEFT JOIN keeps the device row when it has no layout or info row. The joined columns are
     // then NULL, and the nullable fields below map them to null.
     final String _sql = "SELECT JalvaZoDeviceTable.*, \n        JalvaZoSkyLayoutTable.image_path, \n        JalvaZoSkyLayoutTable.panels_count,\n        JalvaZoInfoTable.display_screen_on as isScreenOn, \n        JalvaZoInfoTable.display_brightness as brightness\n        FROM JalvaZoDeviceTable\n        LEFT JOIN JalvaZoSkyLayoutTable ON JalvaZoDeviceTable.deviceId = JalvaZoSkyLayoutTable.deviceId\n        LEFT JOIN JalvaZoInfoTable ON JalvaZoDeviceTable.deviceId = JalvaZoInfoTable.deviceId\n        WHERE JalvaZoDeviceTable.deviceId=?";
-    final A_2 _statement = A_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (deviceId == null) {
-      _statement.P0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.N(_argIndex, deviceId);
+      _statement.bindString(_argIndex, deviceId);
     }
     // The array names the same three tables the query reads: the device table and both joined
     // tables. Keep it in step with the FROM and JOIN clauses whenever the query changes.
-    return db.m().e(new String[]{"JalvaZoDeviceTable",
+    return db.getInvalidationTracker().createLiveData(new String[]{"JalvaZoDeviceTable",
         "JalvaZoSkyLayoutTable",
         "JalvaZoInfoTable"}, false, new Callable<JalvaZoDeviceEntity>() {
       @Override
       public JalvaZoDeviceEntity call() throws Exception {
-        final Cursor _cursor = R0.b_2.e(db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
-          final int _cursorIndexOfDeviceId = R0.a_2.e(_cursor, "deviceId");
-          final int _cursorIndexOfCloudId = R0.a_2.e(_cursor, "cloud_id");
-          final int _cursorIndexOfName = R0.a_2.e(_cursor, "name");
-          final int _cursorIndexOfOnline = R0.a_2.e(_cursor, "online_status");
-          final int _cursorIndexOfSsid = R0.a_2.e(_cursor, "ssid");
-          final int _cursorIndexOfConfigured = R0.a_2.e(_cursor, "setup");
-          final int _cursorIndexOfWifiConfigured = R0.a_2.e(_cursor, "is_wifi_configured");
-          final int _cursorIndexOfCloudSynced = R0.a_2.e(_cursor, "is_cloud_synced");
-          final int _cursorIndexOfShapeRecognized = R0.a_2.e(_cursor, "is_shape_recognized");
-          final int _cursorIndexOfSoftwareVersion = R0.a_2.e(_cursor, "software_version");
-          final int _cursorIndexOfFirmwareUpdateRequired = R0.a_2.e(_cursor, "is_firmware_update_required");
-          final int _cursorIndexOfFirmwareUpgrading = R0.a_2.e(_cursor, "is_firmware_upgrading");
-          final int _cursorIndexOfMode = R0.a_2.e(_cursor, "mode");
-          final int _cursorIndexOfDeviceAccess = R0.a_2.e(_cursor, "device_access");
-          final int _cursorIndexOfModel = R0.a_2.e(_cursor, "model");
-          final int _cursorIndexOfHardwareRevision = R0.a_2.e(_cursor, "hardware_revision");
-          final int _cursorIndexOfWifiAccess = R0.a_2.e(_cursor, "wifi");
-          final int _cursorIndexOfIp = R0.a_2.e(_cursor, "ip");
-          final int _cursorIndexOfMasterKey = R0.a_2.e(_cursor, "master_key");
-          final int _cursorIndexOfLayoutImagePath = R0.a_2.e(_cursor, "image_path");
-          final int _cursorIndexOfPanelsCount = R0.a_2.e(_cursor, "panels_count");
-          final int _cursorIndexOfBrightness = R0.a_2.e(_cursor, "brightness");
-          final int _cursorIndexOfScreenOn = R0.a_2.e(_cursor, "is_screen_on");
-          final int _cursorIndexOfDeviceShared = R0.a_2.e(_cursor, "is_device_shared");
-          final int _cursorIndexOfDeviceMode = R0.a_2.e(_cursor, "device_display_mode");
-          final int _cursorIndexOfInSync = R0.a_2.e(_cursor, "in_sync");
-          final int _cursorIndexOfIsMine = R0.a_2.e(_cursor, "is_mine");
-          final int _cursorIndexOfIsCounterfeit = R0.a_2.e(_cursor, "is_counterfeit");
+          final int _cursorIndexOfDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceId");
+          final int _cursorIndexOfCloudId = CursorUtil.getColumnIndexOrThrow(_cursor, "cloud_id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfOnline = CursorUtil.getColumnIndexOrThrow(_cursor, "online_status");
+          final int _cursorIndexOfSsid = CursorUtil.getColumnIndexOrThrow(_cursor, "ssid");
+          final int _cursorIndexOfConfigured = CursorUtil.getColumnIndexOrThrow(_cursor, "setup");
+          final int _cursorIndexOfWifiConfigured = CursorUtil.getColumnIndexOrThrow(_cursor, "is_wifi_configured");
+          final int _cursorIndexOfCloudSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "is_cloud_synced");
+          final int _cursorIndexOfShapeRecognized = CursorUtil.getColumnIndexOrThrow(_cursor, "is_shape_recognized");
+          final int _cursorIndexOfSoftwareVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "software_version");
+          final int _cursorIndexOfFirmwareUpdateRequired = CursorUtil.getColumnIndexOrThrow(_cursor, "is_firmware_update_required");
+          final int _cursorIndexOfFirmwareUpgrading = CursorUtil.getColumnIndexOrThrow(_cursor, "is_firmware_upgrading");
+          final int _cursorIndexOfMode = CursorUtil.getColumnIndexOrThrow(_cursor, "mode");
+          final int _cursorIndexOfDeviceAccess = CursorUtil.getColumnIndexOrThrow(_cursor, "device_access");
+          final int _cursorIndexOfModel = CursorUtil.getColumnIndexOrThrow(_cursor, "model");
+          final int _cursorIndexOfHardwareRevision = CursorUtil.getColumnIndexOrThrow(_cursor, "hardware_revision");
+          final int _cursorIndexOfWifiAccess = CursorUtil.getColumnIndexOrThrow(_cursor, "wifi");
+          final int _cursorIndexOfIp = CursorUtil.getColumnIndexOrThrow(_cursor, "ip");
+          final int _cursorIndexOfMasterKey = CursorUtil.getColumnIndexOrThrow(_cursor, "master_key");
+          final int _cursorIndexOfLayoutImagePath = CursorUtil.getColumnIndexOrThrow(_cursor, "image_path");
+          final int _cursorIndexOfPanelsCount = CursorUtil.getColumnIndexOrThrow(_cursor, "panels_count");
+          final int _cursorIndexOfBrightness = CursorUtil.getColumnIndexOrThrow(_cursor, "brightness");
+          final int _cursorIndexOfScreenOn = CursorUtil.getColumnIndexOrThrow(_cursor, "is_screen_on");
+          final int _cursorIndexOfDeviceShared = CursorUtil.getColumnIndexOrThrow(_cursor, "is_device_shared");
+          final int _cursorIndexOfDeviceMode = CursorUtil.getColumnIndexOrThrow(_cursor, "device_display_mode");
+          final int _cursorIndexOfInSync = CursorUtil.getColumnIndexOrThrow(_cursor, "in_sync");
+          final int _cursorIndexOfIsMine = CursorUtil.getColumnIndexOrThrow(_cursor, "is_mine");
+          final int _cursorIndexOfIsCounterfeit = CursorUtil.getColumnIndexOrThrow(_cursor, "is_counterfeit");
           final JalvaZoDeviceEntity _result;
           // Only the first row is mapped. If no device has this id, the result is null.
           if(_cursor.moveToFirst()) {
@@ -1613,7 +1617,7 @@ public final class DeviceDaoImpl implements DeviceDao {
       // right after their single run.
       @Override
       protected void finalize() {
-        _statement.g();
+        _statement.release();
       }
     });
   }
@@ -1624,49 +1628,49 @@ public final class DeviceDaoImpl implements DeviceDao {
     // LEFT JOIN keeps the device even when JalvaZoInfoTable has no row for it. That is why the
     // DeviceInfo lookup further down can come back null.
     final String _sql = "SELECT JalvaZoDeviceTable.*,\n        JalvaZoSkyLayoutTable.image_path,\n        JalvaZoSkyLayoutTable.panels_count,\n        JalvaZoInfoTable.display_screen_on as isScreenOn,\n        JalvaZoInfoTable.display_brightness as brightness,\n        JalvaZoInfoTable.wifi_essid as ssid,\n        JalvaZoInfoTable.info_software_version as software_version\n        FROM JalvaZoDeviceTable\n        LEFT JOIN JalvaZoSkyLayoutTable ON JalvaZoDeviceTable.deviceId = JalvaZoSkyLayoutTable.deviceId\n        LEFT JOIN JalvaZoInfoTable ON JalvaZoDeviceTable.deviceId = JalvaZoInfoTable.deviceId\n        WHERE JalvaZoDeviceTable.deviceId=?";
-    final A_2 _statement = A_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (deviceId == null) {
-      _statement.P0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.N(_argIndex, deviceId);
+      _statement.bindString(_argIndex, deviceId);
     }
-    final CancellationSignal _cancellationSignal = R0.b_2.a();
-    return f_2.b(db, true, _cancellationSignal, new Callable<JalvaZoDeviceWithFullInfo>() {
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(db, true, _cancellationSignal, new Callable<JalvaZoDeviceWithFullInfo>() {
       @Override
       public JalvaZoDeviceWithFullInfo call() throws Exception {
-        db.e();
+        db.beginTransaction();
         try {
-          final Cursor _cursor = R0.b_2.e(db, _statement, true, null);
+          final Cursor _cursor = DBUtil.query(db, _statement, true, null);
           try {
-            final int _cursorIndexOfDeviceId = R0.a_2.e(_cursor, "deviceId");
-            final int _cursorIndexOfCloudId = R0.a_2.e(_cursor, "cloud_id");
-            final int _cursorIndexOfName = R0.a_2.e(_cursor, "name");
-            final int _cursorIndexOfOnline = R0.a_2.e(_cursor, "online_status");
-            final int _cursorIndexOfSsid = R0.a_2.e(_cursor, "ssid");
-            final int _cursorIndexOfConfigured = R0.a_2.e(_cursor, "setup");
-            final int _cursorIndexOfWifiConfigured = R0.a_2.e(_cursor, "is_wifi_configured");
-            final int _cursorIndexOfCloudSynced = R0.a_2.e(_cursor, "is_cloud_synced");
-            final int _cursorIndexOfShapeRecognized = R0.a_2.e(_cursor, "is_shape_recognized");
-            final int _cursorIndexOfSoftwareVersion = R0.a_2.e(_cursor, "software_version");
-            final int _cursorIndexOfFirmwareUpdateRequired = R0.a_2.e(_cursor, "is_firmware_update_required");
-            final int _cursorIndexOfFirmwareUpgrading = R0.a_2.e(_cursor, "is_firmware_upgrading");
-            final int _cursorIndexOfMode = R0.a_2.e(_cursor, "mode");
-            final int _cursorIndexOfDeviceAccess = R0.a_2.e(_cursor, "device_access");
-            final int _cursorIndexOfModel = R0.a_2.e(_cursor, "model");
-            final int _cursorIndexOfHardwareRevision = R0.a_2.e(_cursor, "hardware_revision");
-            final int _cursorIndexOfWifiAccess = R0.a_2.e(_cursor, "wifi");
-            final int _cursorIndexOfIp = R0.a_2.e(_cursor, "ip");
-            final int _cursorIndexOfMasterKey = R0.a_2.e(_cursor, "master_key");
-            final int _cursorIndexOfLayoutImagePath = R0.a_2.e(_cursor, "image_path");
-            final int _cursorIndexOfPanelsCount = R0.a_2.e(_cursor, "panels_count");
-            final int _cursorIndexOfBrightness = R0.a_2.e(_cursor, "brightness");
-            final int _cursorIndexOfScreenOn = R0.a_2.e(_cursor, "is_screen_on");
-            final int _cursorIndexOfDeviceShared = R0.a_2.e(_cursor, "is_device_shared");
-            final int _cursorIndexOfDeviceMode = R0.a_2.e(_cursor, "device_display_mode");
-            final int _cursorIndexOfInSync = R0.a_2.e(_cursor, "in_sync");
-            final int _cursorIndexOfIsMine = R0.a_2.e(_cursor, "is_mine");
-            final int _cursorIndexOfIsCounterfeit = R0.a_2.e(_cursor, "is_counterfeit");
+            final int _cursorIndexOfDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceId");
+            final int _cursorIndexOfCloudId = CursorUtil.getColumnIndexOrThrow(_cursor, "cloud_id");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfOnline = CursorUtil.getColumnIndexOrThrow(_cursor, "online_status");
+            final int _cursorIndexOfSsid = CursorUtil.getColumnIndexOrThrow(_cursor, "ssid");
+            final int _cursorIndexOfConfigured = CursorUtil.getColumnIndexOrThrow(_cursor, "setup");
+            final int _cursorIndexOfWifiConfigured = CursorUtil.getColumnIndexOrThrow(_cursor, "is_wifi_configured");
+            final int _cursorIndexOfCloudSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "is_cloud_synced");
+            final int _cursorIndexOfShapeRecognized = CursorUtil.getColumnIndexOrThrow(_cursor, "is_shape_recognized");
+            final int _cursorIndexOfSoftwareVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "software_version");
+            final int _cursorIndexOfFirmwareUpdateRequired = CursorUtil.getColumnIndexOrThrow(_cursor, "is_firmware_update_required");
+            final int _cursorIndexOfFirmwareUpgrading = CursorUtil.getColumnIndexOrThrow(_cursor, "is_firmware_upgrading");
+            final int _cursorIndexOfMode = CursorUtil.getColumnIndexOrThrow(_cursor, "mode");
+            final int _cursorIndexOfDeviceAccess = CursorUtil.getColumnIndexOrThrow(_cursor, "device_access");
+            final int _cursorIndexOfModel = CursorUtil.getColumnIndexOrThrow(_cursor, "model");
+            final int _cursorIndexOfHardwareRevision = CursorUtil.getColumnIndexOrThrow(_cursor, "hardware_revision");
+            final int _cursorIndexOfWifiAccess = CursorUtil.getColumnIndexOrThrow(_cursor, "wifi");
+            final int _cursorIndexOfIp = CursorUtil.getColumnIndexOrThrow(_cursor, "ip");
+            final int _cursorIndexOfMasterKey = CursorUtil.getColumnIndexOrThrow(_cursor, "master_key");
+            final int _cursorIndexOfLayoutImagePath = CursorUtil.getColumnIndexOrThrow(_cursor, "image_path");
+            final int _cursorIndexOfPanelsCount = CursorUtil.getColumnIndexOrThrow(_cursor, "panels_count");
+            final int _cursorIndexOfBrightness = CursorUtil.getColumnIndexOrThrow(_cursor, "brightness");
+            final int _cursorIndexOfScreenOn = CursorUtil.getColumnIndexOrThrow(_cursor, "is_screen_on");
+            final int _cursorIndexOfDeviceShared = CursorUtil.getColumnIndexOrThrow(_cursor, "is_device_shared");
+            final int _cursorIndexOfDeviceMode = CursorUtil.getColumnIndexOrThrow(_cursor, "device_display_mode");
+            final int _cursorIndexOfInSync = CursorUtil.getColumnIndexOrThrow(_cursor, "in_sync");
+            final int _cursorIndexOfIsMine = CursorUtil.getColumnIndexOrThrow(_cursor, "is_mine");
+            final int _cursorIndexOfIsCounterfeit = CursorUtil.getColumnIndexOrThrow(_cursor, "is_counterfeit");
             // All deviceIds are gathered first so the info rows come from one IN query, not one
             // query per device row. Each key starts mapped to null and stays null if
             // JalvaZoInfoTable has no row for it. The device is then returned with a null
@@ -1870,14 +1874,14 @@ public final class DeviceDaoImpl implements DeviceDao {
             } else {
               _result = null;
             }
-            db.E();
+            db.setTransactionSuccessful();
             return _result;
           } finally {
             _cursor.close();
-            _statement.g();
+            _statement.release();
           }
         } finally {
-          db.i();
+          db.endTransaction();
         }
       }
     }, $completion);
@@ -1887,41 +1891,41 @@ public final class DeviceDaoImpl implements DeviceDao {
   public Object getAllDeviceRows(kotlin.coroutines.Continuation $completion) {
     // Only rows with is_mine exactly 1 are returned. Rows where is_mine is 0 or NULL are left out.
     final String _sql = "SELECT * FROM JalvaZoDeviceTable WHERE is_mine=1";
-    final A_2 _statement = A_2.c(_sql, 0);
-    final CancellationSignal _cancellationSignal = R0.b_2.a();
-    return f_2.b(db, false, _cancellationSignal, new Callable<List<JalvaZoDeviceEntity>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(db, false, _cancellationSignal, new Callable<List<JalvaZoDeviceEntity>>() {
       @Override
       public List<JalvaZoDeviceEntity> call() throws Exception {
-        final Cursor _cursor = R0.b_2.e(db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
-          final int _cursorIndexOfDeviceId = R0.a_2.e(_cursor, "deviceId");
-          final int _cursorIndexOfCloudId = R0.a_2.e(_cursor, "cloud_id");
-          final int _cursorIndexOfName = R0.a_2.e(_cursor, "name");
-          final int _cursorIndexOfOnline = R0.a_2.e(_cursor, "online_status");
-          final int _cursorIndexOfSsid = R0.a_2.e(_cursor, "ssid");
-          final int _cursorIndexOfConfigured = R0.a_2.e(_cursor, "setup");
-          final int _cursorIndexOfWifiConfigured = R0.a_2.e(_cursor, "is_wifi_configured");
-          final int _cursorIndexOfCloudSynced = R0.a_2.e(_cursor, "is_cloud_synced");
-          final int _cursorIndexOfShapeRecognized = R0.a_2.e(_cursor, "is_shape_recognized");
-          final int _cursorIndexOfSoftwareVersion = R0.a_2.e(_cursor, "software_version");
-          final int _cursorIndexOfFirmwareUpdateRequired = R0.a_2.e(_cursor, "is_firmware_update_required");
-          final int _cursorIndexOfFirmwareUpgrading = R0.a_2.e(_cursor, "is_firmware_upgrading");
-          final int _cursorIndexOfMode = R0.a_2.e(_cursor, "mode");
-          final int _cursorIndexOfDeviceAccess = R0.a_2.e(_cursor, "device_access");
-          final int _cursorIndexOfModel = R0.a_2.e(_cursor, "model");
-          final int _cursorIndexOfHardwareRevision = R0.a_2.e(_cursor, "hardware_revision");
-          final int _cursorIndexOfWifiAccess = R0.a_2.e(_cursor, "wifi");
-          final int _cursorIndexOfIp = R0.a_2.e(_cursor, "ip");
-          final int _cursorIndexOfMasterKey = R0.a_2.e(_cursor, "master_key");
-          final int _cursorIndexOfLayoutImagePath = R0.a_2.e(_cursor, "image_path");
-          final int _cursorIndexOfPanelsCount = R0.a_2.e(_cursor, "panels_count");
-          final int _cursorIndexOfBrightness = R0.a_2.e(_cursor, "brightness");
-          final int _cursorIndexOfScreenOn = R0.a_2.e(_cursor, "is_screen_on");
-          final int _cursorIndexOfDeviceShared = R0.a_2.e(_cursor, "is_device_shared");
-          final int _cursorIndexOfDeviceMode = R0.a_2.e(_cursor, "device_display_mode");
-          final int _cursorIndexOfInSync = R0.a_2.e(_cursor, "in_sync");
-          final int _cursorIndexOfIsMine = R0.a_2.e(_cursor, "is_mine");
-          final int _cursorIndexOfIsCounterfeit = R0.a_2.e(_cursor, "is_counterfeit");
+          final int _cursorIndexOfDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceId");
+          final int _cursorIndexOfCloudId = CursorUtil.getColumnIndexOrThrow(_cursor, "cloud_id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfOnline = CursorUtil.getColumnIndexOrThrow(_cursor, "online_status");
+          final int _cursorIndexOfSsid = CursorUtil.getColumnIndexOrThrow(_cursor, "ssid");
+          final int _cursorIndexOfConfigured = CursorUtil.getColumnIndexOrThrow(_cursor, "setup");
+          final int _cursorIndexOfWifiConfigured = CursorUtil.getColumnIndexOrThrow(_cursor, "is_wifi_configured");
+          final int _cursorIndexOfCloudSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "is_cloud_synced");
+          final int _cursorIndexOfShapeRecognized = CursorUtil.getColumnIndexOrThrow(_cursor, "is_shape_recognized");
+          final int _cursorIndexOfSoftwareVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "software_version");
+          final int _cursorIndexOfFirmwareUpdateRequired = CursorUtil.getColumnIndexOrThrow(_cursor, "is_firmware_update_required");
+          final int _cursorIndexOfFirmwareUpgrading = CursorUtil.getColumnIndexOrThrow(_cursor, "is_firmware_upgrading");
+          final int _cursorIndexOfMode = CursorUtil.getColumnIndexOrThrow(_cursor, "mode");
+          final int _cursorIndexOfDeviceAccess = CursorUtil.getColumnIndexOrThrow(_cursor, "device_access");
+          final int _cursorIndexOfModel = CursorUtil.getColumnIndexOrThrow(_cursor, "model");
+          final int _cursorIndexOfHardwareRevision = CursorUtil.getColumnIndexOrThrow(_cursor, "hardware_revision");
+          final int _cursorIndexOfWifiAccess = CursorUtil.getColumnIndexOrThrow(_cursor, "wifi");
+          final int _cursorIndexOfIp = CursorUtil.getColumnIndexOrThrow(_cursor, "ip");
+          final int _cursorIndexOfMasterKey = CursorUtil.getColumnIndexOrThrow(_cursor, "master_key");
+          final int _cursorIndexOfLayoutImagePath = CursorUtil.getColumnIndexOrThrow(_cursor, "image_path");
+          final int _cursorIndexOfPanelsCount = CursorUtil.getColumnIndexOrThrow(_cursor, "panels_count");
+          final int _cursorIndexOfBrightness = CursorUtil.getColumnIndexOrThrow(_cursor, "brightness");
+          final int _cursorIndexOfScreenOn = CursorUtil.getColumnIndexOrThrow(_cursor, "is_screen_on");
+          final int _cursorIndexOfDeviceShared = CursorUtil.getColumnIndexOrThrow(_cursor, "is_device_shared");
+          final int _cursorIndexOfDeviceMode = CursorUtil.getColumnIndexOrThrow(_cursor, "device_display_mode");
+          final int _cursorIndexOfInSync = CursorUtil.getColumnIndexOrThrow(_cursor, "in_sync");
+          final int _cursorIndexOfIsMine = CursorUtil.getColumnIndexOrThrow(_cursor, "is_mine");
+          final int _cursorIndexOfIsCounterfeit = CursorUtil.getColumnIndexOrThrow(_cursor, "is_counterfeit");
           final List<JalvaZoDeviceEntity> _result = new ArrayList<JalvaZoDeviceEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final JalvaZoDeviceEntity _item;
@@ -2099,7 +2103,7 @@ public final class DeviceDaoImpl implements DeviceDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.g();
+          _statement.release();
         }
       }
     }, $completion);
@@ -2108,34 +2112,34 @@ public final class DeviceDaoImpl implements DeviceDao {
   @Override
   public Object setWifiAccessMode(final String deviceId, final WifiAccessMode wifiAccessMode,
       kotlin.coroutines.Continuation $completion) {
-    return f_2.c(db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final T0.k_2 _stmt = __preparedStmtOfUpdateWifi.b();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateWifi.acquire();
         int _argIndex = 1;
         final String _tmp;
         // The access mode is stored by its JsonConverter name, the same form the entity adapters
         // write at position 17. A null name writes NULL.
         _tmp = JsonConverter.INSTANCE.wifiAccessModeName(wifiAccessMode);
         if (_tmp == null) {
-          _stmt.P0(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.N(_argIndex, _tmp);
+          _stmt.bindString(_argIndex, _tmp);
         }
         _argIndex = 2;
         if (deviceId == null) {
-          _stmt.P0(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.N(_argIndex, deviceId);
+          _stmt.bindString(_argIndex, deviceId);
         }
-        db.e();
+        db.beginTransaction();
         try {
-          _stmt.U();
-          db.E();
+          _stmt.executeUpdateDelete();
+          db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          db.i();
-          __preparedStmtOfUpdateWifi.h(_stmt);
+          db.endTransaction();
+          __preparedStmtOfUpdateWifi.release(_stmt);
         }
       }
     }, $completion);
@@ -2143,19 +2147,19 @@ public final class DeviceDaoImpl implements DeviceDao {
 
   @Override
   public Object clearDevices(kotlin.coroutines.Continuation $completion) {
-    return f_2.c(db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // Runs the is_mine = 0 delete. Devices with is_mine 1 or NULL are kept.
-        final T0.k_2 _stmt = __preparedStmtOfDeleteNotMine.b();
-        db.e();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteNotMine.acquire();
+        db.beginTransaction();
         try {
-          _stmt.U();
-          db.E();
+          _stmt.executeUpdateDelete();
+          db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          db.i();
-          __preparedStmtOfDeleteNotMine.h(_stmt);
+          db.endTransaction();
+          __preparedStmtOfDeleteNotMine.release(_stmt);
         }
       }
     }, $completion);
@@ -2164,18 +2168,18 @@ public final class DeviceDaoImpl implements DeviceDao {
   @Override
   public Object updateDevice(final JalvaZoDeviceUpdate device,
       kotlin.coroutines.Continuation $completion) {
-    return f_2.c(db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        db.e();
+        db.beginTransaction();
         try {
           // Goes through the two-column update adapter. Only ip is changed on the row matched by
           // the object's deviceId; if no row matches, nothing is written and no row is created.
-          __updateAdapterOfJalvaZoDeviceUpdate.j(device);
-          db.E();
+          __updateAdapterOfJalvaZoDeviceUpdate.handle(device);
+          db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          db.i();
+          db.endTransaction();
         }
       }
     }, $completion);
@@ -2184,16 +2188,16 @@ public final class DeviceDaoImpl implements DeviceDao {
   @Override
   public Object insertDevice(final JalvaZoDeviceEntity device,
       kotlin.coroutines.Continuation $completion) {
-    return f_2.c(db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        db.e();
+        db.beginTransaction();
         try {
-          __updateAdapterOfJalvaZoDeviceEntity.j(device);
-          db.E();
+          __updateAdapterOfJalvaZoDeviceEntity.handle(device);
+          db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          db.i();
+          db.endTransaction();
         }
       }
     }, $completion);
@@ -2201,18 +2205,18 @@ public final class DeviceDaoImpl implements DeviceDao {
 
   @Override
   public Object deleteAll(kotlin.coroutines.Continuation $completion) {
-    return f_2.c(db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final T0.k_2 _stmt = __preparedStmtOfDeleteAll.b();
-        db.e();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+        db.beginTransaction();
         try {
-          _stmt.U();
-          db.E();
+          _stmt.executeUpdateDelete();
+          db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          db.i();
-          __preparedStmtOfDeleteAll.h(_stmt);
+          db.endTransaction();
+          __preparedStmtOfDeleteAll.release(_stmt);
         }
       }
     }, $completion);
@@ -2221,29 +2225,29 @@ public final class DeviceDaoImpl implements DeviceDao {
   @Override
   public Object setOnline(final String deviceId, final boolean online,
       kotlin.coroutines.Continuation $completion) {
-    return f_2.c(db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final T0.k_2 _stmt = __preparedStmtOfSetOnline.b();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfSetOnline.acquire();
         int _argIndex = 1;
         final int _tmp;
         // Writes 1 or 0, so the column never becomes NULL through this call.
         _tmp = online ? 1 : 0;
-        _stmt.k0(_argIndex, _tmp);
+        _stmt.bindLong(_argIndex, _tmp);
         _argIndex = 2;
         if (deviceId == null) {
-          _stmt.P0(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.N(_argIndex, deviceId);
+          _stmt.bindString(_argIndex, deviceId);
         }
-        db.e();
+        db.beginTransaction();
         try {
-          _stmt.U();
-          db.E();
+          _stmt.executeUpdateDelete();
+          db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          db.i();
-          __preparedStmtOfSetOnline.h(_stmt);
+          db.endTransaction();
+          __preparedStmtOfSetOnline.release(_stmt);
         }
       }
     }, $completion);
@@ -2252,18 +2256,18 @@ public final class DeviceDaoImpl implements DeviceDao {
   @Override
   public Object replaceDevice(final JalvaZoDeviceEntity device,
       kotlin.coroutines.Continuation $completion) {
-    return f_2.c(db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        db.e();
+        db.beginTransaction();
         try {
           // Uses INSERT OR REPLACE, so the row is created if missing and otherwise rewritten in
           // full from the entity, null fields included.
-          __insertionAdapterOfJalvaZoDeviceEntity.k(device);
-          db.E();
+          __insertionAdapterOfJalvaZoDeviceEntity.insert(device);
+          db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          db.i();
+          db.endTransaction();
         }
       }
     }, $completion);
@@ -2272,32 +2276,32 @@ public final class DeviceDaoImpl implements DeviceDao {
   @Override
   public Object setWifiSsid(final String deviceId, final String ssid,
       kotlin.coroutines.Continuation $completion) {
-    return f_2.c(db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // Writes ssid in JalvaZoDeviceTable, not wifi_essid in JalvaZoInfoTable. A null ssid
         // writes NULL.
-        final T0.k_2 _stmt = __preparedStmtOfSetWifiSsid.b();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfSetWifiSsid.acquire();
         int _argIndex = 1;
         if (ssid == null) {
-          _stmt.P0(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.N(_argIndex, ssid);
+          _stmt.bindString(_argIndex, ssid);
         }
         _argIndex = 2;
         if (deviceId == null) {
-          _stmt.P0(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.N(_argIndex, deviceId);
+          _stmt.bindString(_argIndex, deviceId);
         }
-        db.e();
+        db.beginTransaction();
         try {
-          _stmt.U();
-          db.E();
+          _stmt.executeUpdateDelete();
+          db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          db.i();
-          __preparedStmtOfSetWifiSsid.h(_stmt);
+          db.endTransaction();
+          __preparedStmtOfSetWifiSsid.release(_stmt);
         }
       }
     }, $completion);
@@ -2306,30 +2310,30 @@ public final class DeviceDaoImpl implements DeviceDao {
   @Override
   public Object setShapeRecognized(final String deviceId, final boolean shapeRecognized,
       kotlin.coroutines.Continuation $completion) {
-    return f_2.c(db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final T0.k_2 _stmt = __preparedStmtOfSetShapeRecognized.b();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfSetShapeRecognized.acquire();
         int _argIndex = 1;
         final int _tmp;
         // The entity field is a nullable Boolean, but this call always writes 1 or 0. Once set
         // here, the column cannot return to NULL except through a full-row write.
         _tmp = shapeRecognized ? 1 : 0;
-        _stmt.k0(_argIndex, _tmp);
+        _stmt.bindLong(_argIndex, _tmp);
         _argIndex = 2;
         if (deviceId == null) {
-          _stmt.P0(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.N(_argIndex, deviceId);
+          _stmt.bindString(_argIndex, deviceId);
         }
-        db.e();
+        db.beginTransaction();
         try {
-          _stmt.U();
-          db.E();
+          _stmt.executeUpdateDelete();
+          db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          db.i();
-          __preparedStmtOfSetShapeRecognized.h(_stmt);
+          db.endTransaction();
+          __preparedStmtOfSetShapeRecognized.release(_stmt);
         }
       }
     }, $completion);
@@ -2338,29 +2342,29 @@ public final class DeviceDaoImpl implements DeviceDao {
   @Override
   public Object setDeviceShared(final String deviceId, final boolean deviceShared,
       kotlin.coroutines.Continuation $completion) {
-    return f_2.c(db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final T0.k_2 _stmt = __preparedStmtOfSetDeviceShared.b();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfSetDeviceShared.acquire();
         int _argIndex = 1;
         final int _tmp;
         // Stored as 1 or 0 in is_device_shared, which the readers map to a primitive boolean.
         _tmp = deviceShared ? 1 : 0;
-        _stmt.k0(_argIndex, _tmp);
+        _stmt.bindLong(_argIndex, _tmp);
         _argIndex = 2;
         if (deviceId == null) {
-          _stmt.P0(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.N(_argIndex, deviceId);
+          _stmt.bindString(_argIndex, deviceId);
         }
-        db.e();
+        db.beginTransaction();
         try {
-          _stmt.U();
-          db.E();
+          _stmt.executeUpdateDelete();
+          db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          db.i();
-          __preparedStmtOfSetDeviceShared.h(_stmt);
+          db.endTransaction();
+          __preparedStmtOfSetDeviceShared.release(_stmt);
         }
       }
     }, $completion);
@@ -2369,29 +2373,29 @@ public final class DeviceDaoImpl implements DeviceDao {
   @Override
   public Object setDeviceConfigured(final String deviceId, final boolean configured,
       kotlin.coroutines.Continuation $completion) {
-    return f_2.c(db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final T0.k_2 _stmt = __preparedStmtOfSetConfigured.b();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfSetConfigured.acquire();
         int _argIndex = 1;
         final int _tmp;
         // The configured flag lives in the column named setup.
         _tmp = configured ? 1 : 0;
-        _stmt.k0(_argIndex, _tmp);
+        _stmt.bindLong(_argIndex, _tmp);
         _argIndex = 2;
         if (deviceId == null) {
-          _stmt.P0(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.N(_argIndex, deviceId);
+          _stmt.bindString(_argIndex, deviceId);
         }
-        db.e();
+        db.beginTransaction();
         try {
-          _stmt.U();
-          db.E();
+          _stmt.executeUpdateDelete();
+          db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          db.i();
-          __preparedStmtOfSetConfigured.h(_stmt);
+          db.endTransaction();
+          __preparedStmtOfSetConfigured.release(_stmt);
         }
       }
     }, $completion);
@@ -2400,78 +2404,78 @@ public final class DeviceDaoImpl implements DeviceDao {
   @Override
   public Object setWifiConfigured(final String deviceId, final boolean configured,
       kotlin.coroutines.Continuation $completion) {
-    return f_2.c(db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final T0.k_2 _stmt = __preparedStmtOfSetWifiConfigured.b();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfSetWifiConfigured.acquire();
         int _argIndex = 1;
         final int _tmp;
         // Writes is_wifi_configured as 1 or 0.
         _tmp = configured ? 1 : 0;
-        _stmt.k0(_argIndex, _tmp);
+        _stmt.bindLong(_argIndex, _tmp);
         _argIndex = 2;
         if (deviceId == null) {
-          _stmt.P0(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.N(_argIndex, deviceId);
+          _stmt.bindString(_argIndex, deviceId);
         }
-        db.e();
+        db.beginTransaction();
         try {
-          _stmt.U();
-          db.E();
+          _stmt.executeUpdateDelete();
+          db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          db.i();
-          __preparedStmtOfSetWifiConfigured.h(_stmt);
+          db.endTransaction();
+          __preparedStmtOfSetWifiConfigured.release(_stmt);
         }
       }
     }, $completion);
   }
 
   @Override
-  public fc.e_2 observeDeviceFlow() {
+  public kotlinx.coroutines.flow.Flow observeDeviceFlow() {
     // Each joined column is aliased to the name the column lookups below use. There is no WHERE
     // clause, so every device row is emitted, whatever its is_mine value. LEFT JOIN keeps devices
     // that have no layout or info row; their joined columns come back NULL.
     final String _sql = "SELECT JalvaZoDeviceTable.*, \n        JalvaZoSkyLayoutTable.image_path as image_path, \n        JalvaZoSkyLayoutTable.panels_count as panels_count,\n        JalvaZoInfoTable.display_screen_on as is_screen_on, \n        JalvaZoInfoTable.display_brightness as brightness,\n        JalvaZoInfoTable.info_software_version as software_version, \n        JalvaZoInfoTable.info_device_display_mode as device_display_mode\n        FROM JalvaZoDeviceTable \n        LEFT JOIN JalvaZoSkyLayoutTable ON JalvaZoDeviceTable.deviceId = JalvaZoSkyLayoutTable.deviceId \n        LEFT JOIN JalvaZoInfoTable ON JalvaZoDeviceTable.deviceId = JalvaZoInfoTable.deviceId";
-    final A_2 _statement = A_2.c(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Lists every table in the FROM and JOIN clauses. A table added to the query should be added
     // here as well.
-    return f_2.a(db, false, new String[]{"JalvaZoDeviceTable",
+    return CoroutinesRoom.createFlow(db, false, new String[]{"JalvaZoDeviceTable",
         "JalvaZoSkyLayoutTable",
         "JalvaZoInfoTable"}, new Callable<List<JalvaZoDeviceEntity>>() {
       @Override
       public List<JalvaZoDeviceEntity> call() throws Exception {
-        final Cursor _cursor = R0.b_2.e(db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
-          final int _cursorIndexOfDeviceId = R0.a_2.e(_cursor, "deviceId");
-          final int _cursorIndexOfCloudId = R0.a_2.e(_cursor, "cloud_id");
-          final int _cursorIndexOfName = R0.a_2.e(_cursor, "name");
-          final int _cursorIndexOfOnline = R0.a_2.e(_cursor, "online_status");
-          final int _cursorIndexOfSsid = R0.a_2.e(_cursor, "ssid");
-          final int _cursorIndexOfConfigured = R0.a_2.e(_cursor, "setup");
-          final int _cursorIndexOfWifiConfigured = R0.a_2.e(_cursor, "is_wifi_configured");
-          final int _cursorIndexOfCloudSynced = R0.a_2.e(_cursor, "is_cloud_synced");
-          final int _cursorIndexOfShapeRecognized = R0.a_2.e(_cursor, "is_shape_recognized");
-          final int _cursorIndexOfSoftwareVersion = R0.a_2.e(_cursor, "software_version");
-          final int _cursorIndexOfFirmwareUpdateRequired = R0.a_2.e(_cursor, "is_firmware_update_required");
-          final int _cursorIndexOfFirmwareUpgrading = R0.a_2.e(_cursor, "is_firmware_upgrading");
-          final int _cursorIndexOfMode = R0.a_2.e(_cursor, "mode");
-          final int _cursorIndexOfDeviceAccess = R0.a_2.e(_cursor, "device_access");
-          final int _cursorIndexOfModel = R0.a_2.e(_cursor, "model");
-          final int _cursorIndexOfHardwareRevision = R0.a_2.e(_cursor, "hardware_revision");
-          final int _cursorIndexOfWifiAccess = R0.a_2.e(_cursor, "wifi");
-          final int _cursorIndexOfIp = R0.a_2.e(_cursor, "ip");
-          final int _cursorIndexOfMasterKey = R0.a_2.e(_cursor, "master_key");
-          final int _cursorIndexOfLayoutImagePath = R0.a_2.e(_cursor, "image_path");
-          final int _cursorIndexOfPanelsCount = R0.a_2.e(_cursor, "panels_count");
-          final int _cursorIndexOfBrightness = R0.a_2.e(_cursor, "brightness");
-          final int _cursorIndexOfScreenOn = R0.a_2.e(_cursor, "is_screen_on");
-          final int _cursorIndexOfDeviceShared = R0.a_2.e(_cursor, "is_device_shared");
-          final int _cursorIndexOfDeviceMode = R0.a_2.e(_cursor, "device_display_mode");
-          final int _cursorIndexOfInSync = R0.a_2.e(_cursor, "in_sync");
-          final int _cursorIndexOfIsMine = R0.a_2.e(_cursor, "is_mine");
-          final int _cursorIndexOfIsCounterfeit = R0.a_2.e(_cursor, "is_counterfeit");
+          final int _cursorIndexOfDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceId");
+          final int _cursorIndexOfCloudId = CursorUtil.getColumnIndexOrThrow(_cursor, "cloud_id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfOnline = CursorUtil.getColumnIndexOrThrow(_cursor, "online_status");
+          final int _cursorIndexOfSsid = CursorUtil.getColumnIndexOrThrow(_cursor, "ssid");
+          final int _cursorIndexOfConfigured = CursorUtil.getColumnIndexOrThrow(_cursor, "setup");
+          final int _cursorIndexOfWifiConfigured = CursorUtil.getColumnIndexOrThrow(_cursor, "is_wifi_configured");
+          final int _cursorIndexOfCloudSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "is_cloud_synced");
+          final int _cursorIndexOfShapeRecognized = CursorUtil.getColumnIndexOrThrow(_cursor, "is_shape_recognized");
+          final int _cursorIndexOfSoftwareVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "software_version");
+          final int _cursorIndexOfFirmwareUpdateRequired = CursorUtil.getColumnIndexOrThrow(_cursor, "is_firmware_update_required");
+          final int _cursorIndexOfFirmwareUpgrading = CursorUtil.getColumnIndexOrThrow(_cursor, "is_firmware_upgrading");
+          final int _cursorIndexOfMode = CursorUtil.getColumnIndexOrThrow(_cursor, "mode");
+          final int _cursorIndexOfDeviceAccess = CursorUtil.getColumnIndexOrThrow(_cursor, "device_access");
+          final int _cursorIndexOfModel = CursorUtil.getColumnIndexOrThrow(_cursor, "model");
+          final int _cursorIndexOfHardwareRevision = CursorUtil.getColumnIndexOrThrow(_cursor, "hardware_revision");
+          final int _cursorIndexOfWifiAccess = CursorUtil.getColumnIndexOrThrow(_cursor, "wifi");
+          final int _cursorIndexOfIp = CursorUtil.getColumnIndexOrThrow(_cursor, "ip");
+          final int _cursorIndexOfMasterKey = CursorUtil.getColumnIndexOrThrow(_cursor, "master_key");
+          final int _cursorIndexOfLayoutImagePath = CursorUtil.getColumnIndexOrThrow(_cursor, "image_path");
+          final int _cursorIndexOfPanelsCount = CursorUtil.getColumnIndexOrThrow(_cursor, "panels_count");
+          final int _cursorIndexOfBrightness = CursorUtil.getColumnIndexOrThrow(_cursor, "brightness");
+          final int _cursorIndexOfScreenOn = CursorUtil.getColumnIndexOrThrow(_cursor, "is_screen_on");
+          final int _cursorIndexOfDeviceShared = CursorUtil.getColumnIndexOrThrow(_cursor, "is_device_shared");
+          final int _cursorIndexOfDeviceMode = CursorUtil.getColumnIndexOrThrow(_cursor, "device_display_mode");
+          final int _cursorIndexOfInSync = CursorUtil.getColumnIndexOrThrow(_cursor, "in_sync");
+          final int _cursorIndexOfIsMine = CursorUtil.getColumnIndexOrThrow(_cursor, "is_mine");
+          final int _cursorIndexOfIsCounterfeit = CursorUtil.getColumnIndexOrThrow(_cursor, "is_counterfeit");
           // The whole list is rebuilt on every run; there is no diffing against the previous
           // emission.
           final List<JalvaZoDeviceEntity> _result = new ArrayList<JalvaZoDeviceEntity>(_cursor.getCount());
@@ -2658,7 +2662,7 @@ public final class DeviceDaoImpl implements DeviceDao {
       // to finalize instead of being called after each run.
       @Override
       protected void finalize() {
-        _statement.g();
+        _statement.release();
       }
     });
   }
@@ -2666,34 +2670,34 @@ public final class DeviceDaoImpl implements DeviceDao {
   @Override
   public Object setWifiMode(final String deviceId, final WifiAccessMode wifiAccessMode,
       kotlin.coroutines.Continuation $completion) {
-    return f_2.c(db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final T0.k_2 _stmt = __preparedStmtOfUpdateWifi.b();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateWifi.acquire();
         int _argIndex = 1;
         final String _tmp;
         // Uses the same statement and conversion as setWifiAccessMode, so both methods write the
         // same wifi column.
         _tmp = JsonConverter.INSTANCE.wifiAccessModeName(wifiAccessMode);
         if (_tmp == null) {
-          _stmt.P0(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.N(_argIndex, _tmp);
+          _stmt.bindString(_argIndex, _tmp);
         }
         _argIndex = 2;
         if (deviceId == null) {
-          _stmt.P0(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.N(_argIndex, deviceId);
+          _stmt.bindString(_argIndex, deviceId);
         }
-        db.e();
+        db.beginTransaction();
         try {
-          _stmt.U();
-          db.E();
+          _stmt.executeUpdateDelete();
+          db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          db.i();
-          __preparedStmtOfUpdateWifi.h(_stmt);
+          db.endTransaction();
+          __preparedStmtOfUpdateWifi.release(_stmt);
         }
       }
     }, $completion);
@@ -2702,71 +2706,71 @@ public final class DeviceDaoImpl implements DeviceDao {
   @Override
   public Object setEnabled(final String deviceId, final boolean enabled,
       kotlin.coroutines.Continuation $completion) {
-    return f_2.c(db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final T0.k_2 _stmt = __preparedStmtOfSetFirmwareUpgradeRequired.b();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfSetFirmwareUpgradeRequired.acquire();
         int _argIndex = 1;
         final int _tmp;
         _tmp = enabled ? 1 : 0;
-        _stmt.k0(_argIndex, _tmp);
+        _stmt.bindLong(_argIndex, _tmp);
         _argIndex = 2;
         if (deviceId == null) {
-          _stmt.P0(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.N(_argIndex, deviceId);
+          _stmt.bindString(_argIndex, deviceId);
         }
-        db.e();
+        db.beginTransaction();
         try {
-          _stmt.U();
-          db.E();
+          _stmt.executeUpdateDelete();
+          db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          db.i();
-          __preparedStmtOfSetFirmwareUpgradeRequired.h(_stmt);
+          db.endTransaction();
+          __preparedStmtOfSetFirmwareUpgradeRequired.release(_stmt);
         }
       }
     }, $completion);
   }
 
   @Override
-  public Object updateStatus(final String deviceId, final DeviceStatus status, kotlin.coroutines.Continuation $completion) {
-    // The work is the interface's default updateStatus body, reached through the private helper
+  public Object setDeviceStatus(final String deviceId, final DeviceStatus status, kotlin.coroutines.Continuation $completion) {
+    // The work is the interface's default setDeviceStatus body, reached through the private helper
     // with this DAO as the receiver.
-    return x_2.d(db, continuation -> updateStatusInTransaction(deviceId, status, (kotlin.coroutines.Continuation) continuation), $completion);
+    return RoomDatabaseKt.withTransaction(db, continuation -> updateStatusInTransaction(deviceId, status, (kotlin.coroutines.Continuation) continuation), $completion);
   }
 
   @Override
   public Object setDeviceAccessMode(final String deviceId, final DeviceAccessMode deviceAccessMode,
       kotlin.coroutines.Continuation $completion) {
-    return f_2.c(db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final T0.k_2 _stmt = __preparedStmtOfSetDeviceAccessMode.b();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfSetDeviceAccessMode.acquire();
         int _argIndex = 1;
         final String _tmp;
         // The access mode goes through deviceAccessModeName, the same conversion the entity
         // adapters use at position 14. A null name writes NULL.
         _tmp = JsonConverter.INSTANCE.deviceAccessModeName(deviceAccessMode);
         if (_tmp == null) {
-          _stmt.P0(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.N(_argIndex, _tmp);
+          _stmt.bindString(_argIndex, _tmp);
         }
         _argIndex = 2;
         if (deviceId == null) {
-          _stmt.P0(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.N(_argIndex, deviceId);
+          _stmt.bindString(_argIndex, deviceId);
         }
-        db.e();
+        db.beginTransaction();
         try {
-          _stmt.U();
-          db.E();
+          _stmt.executeUpdateDelete();
+          db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          db.i();
-          __preparedStmtOfSetDeviceAccessMode.h(_stmt);
+          db.endTransaction();
+          __preparedStmtOfSetDeviceAccessMode.release(_stmt);
         }
       }
     }, $completion);
@@ -2775,29 +2779,29 @@ public final class DeviceDaoImpl implements DeviceDao {
   @Override
   public Object setFirmwareUpgrading(final String deviceId, final boolean firmwareUpgrading,
       kotlin.coroutines.Continuation $completion) {
-    return f_2.c(db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final T0.k_2 _stmt = __preparedStmtOfSetFirmwareUpgrading.b();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfSetFirmwareUpgrading.acquire();
         int _argIndex = 1;
         final int _tmp;
         // Writes is_firmware_upgrading as 1 or 0.
         _tmp = firmwareUpgrading ? 1 : 0;
-        _stmt.k0(_argIndex, _tmp);
+        _stmt.bindLong(_argIndex, _tmp);
         _argIndex = 2;
         if (deviceId == null) {
-          _stmt.P0(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.N(_argIndex, deviceId);
+          _stmt.bindString(_argIndex, deviceId);
         }
-        db.e();
+        db.beginTransaction();
         try {
-          _stmt.U();
-          db.E();
+          _stmt.executeUpdateDelete();
+          db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          db.i();
-          __preparedStmtOfSetFirmwareUpgrading.h(_stmt);
+          db.endTransaction();
+          __preparedStmtOfSetFirmwareUpgrading.release(_stmt);
         }
       }
     }, $completion);
@@ -2806,30 +2810,30 @@ public final class DeviceDaoImpl implements DeviceDao {
   @Override
   public Object setInSyncWithCloud(final String deviceId, final boolean synced,
       kotlin.coroutines.Continuation $completion) {
-    return f_2.c(db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // Writes is_cloud_synced, the column the entity adapters fill from isInSyncWithCloud() at
         // position 8.
-        final T0.k_2 _stmt = __preparedStmtOfSetCloudSynced.b();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfSetCloudSynced.acquire();
         int _argIndex = 1;
         final int _tmp;
         _tmp = synced ? 1 : 0;
-        _stmt.k0(_argIndex, _tmp);
+        _stmt.bindLong(_argIndex, _tmp);
         _argIndex = 2;
         if (deviceId == null) {
-          _stmt.P0(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.N(_argIndex, deviceId);
+          _stmt.bindString(_argIndex, deviceId);
         }
-        db.e();
+        db.beginTransaction();
         try {
-          _stmt.U();
-          db.E();
+          _stmt.executeUpdateDelete();
+          db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          db.i();
-          __preparedStmtOfSetCloudSynced.h(_stmt);
+          db.endTransaction();
+          __preparedStmtOfSetCloudSynced.release(_stmt);
         }
       }
     }, $completion);
@@ -2838,28 +2842,28 @@ public final class DeviceDaoImpl implements DeviceDao {
   @Override
   public Object setDeviceDiscovered(final String deviceId, final boolean discovered,
       kotlin.coroutines.Continuation $completion) {
-    return f_2.c(db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final T0.k_2 _stmt = __preparedStmtOfSetDeviceDiscovered.b();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfSetDeviceDiscovered.acquire();
         int _argIndex = 1;
         final int _tmp;
         _tmp = discovered ? 1 : 0;
-        _stmt.k0(_argIndex, _tmp);
+        _stmt.bindLong(_argIndex, _tmp);
         _argIndex = 2;
         if (deviceId == null) {
-          _stmt.P0(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.N(_argIndex, deviceId);
+          _stmt.bindString(_argIndex, deviceId);
         }
-        db.e();
+        db.beginTransaction();
         try {
-          _stmt.U();
-          db.E();
+          _stmt.executeUpdateDelete();
+          db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          db.i();
-          __preparedStmtOfSetDeviceDiscovered.h(_stmt);
+          db.endTransaction();
+          __preparedStmtOfSetDeviceDiscovered.release(_stmt);
         }
       }
     }, $completion);
@@ -2868,31 +2872,31 @@ public final class DeviceDaoImpl implements DeviceDao {
   @Override
   public Object renameDevice(final String deviceId, final String name,
       kotlin.coroutines.Continuation $completion) {
-    return f_2.c(db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // Writes the name column. A null name clears it.
-        final T0.k_2 _stmt = __preparedStmtOfUpdateName.b();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateName.acquire();
         int _argIndex = 1;
         if (name == null) {
-          _stmt.P0(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.N(_argIndex, name);
+          _stmt.bindString(_argIndex, name);
         }
         _argIndex = 2;
         if (deviceId == null) {
-          _stmt.P0(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.N(_argIndex, deviceId);
+          _stmt.bindString(_argIndex, deviceId);
         }
-        db.e();
+        db.beginTransaction();
         try {
-          _stmt.U();
-          db.E();
+          _stmt.executeUpdateDelete();
+          db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          db.i();
-          __preparedStmtOfUpdateName.h(_stmt);
+          db.endTransaction();
+          __preparedStmtOfUpdateName.release(_stmt);
         }
       }
     }, $completion);
@@ -2901,31 +2905,31 @@ public final class DeviceDaoImpl implements DeviceDao {
   @Override
   public Object setHardwareVersion(final String deviceId, final String hardwareVersion,
       kotlin.coroutines.Continuation $completion) {
-    return f_2.c(db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // Writes the hardware_revision column. A null value clears it.
-        final T0.k_2 _stmt = __preparedStmtOfSetHardwareVersion.b();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfSetHardwareVersion.acquire();
         int _argIndex = 1;
         if (hardwareVersion == null) {
-          _stmt.P0(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.N(_argIndex, hardwareVersion);
+          _stmt.bindString(_argIndex, hardwareVersion);
         }
         _argIndex = 2;
         if (deviceId == null) {
-          _stmt.P0(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.N(_argIndex, deviceId);
+          _stmt.bindString(_argIndex, deviceId);
         }
-        db.e();
+        db.beginTransaction();
         try {
-          _stmt.U();
-          db.E();
+          _stmt.executeUpdateDelete();
+          db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          db.i();
-          __preparedStmtOfSetHardwareVersion.h(_stmt);
+          db.endTransaction();
+          __preparedStmtOfSetHardwareVersion.release(_stmt);
         }
       }
     }, $completion);

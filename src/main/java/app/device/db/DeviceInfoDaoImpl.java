@@ -252,19 +252,19 @@ public final class DeviceInfoDaoImpl implements DeviceInfoDao {
                     // null result from the converter is stored as NULL. Reads must parse the same
                     // format.
                     JsonConverter converter = JsonConverter.INSTANCE;
-                    String features = converter.fromFeatures(infoSection.getFeatures());
+                    String features = converter.deviceFeaturesToJson(infoSection.getFeatures());
                     if (features == null) {
                         statement.bindNull(14);
                     } else {
                         statement.bindString(14, features);
                     }
-                    String softwareCapabilities = converter.fromSoftwareCapabilities(infoSection.getSoftwareCapabilities());
+                    String softwareCapabilities = converter.softwareCapabilitiesToJson(infoSection.getSoftwareCapabilities());
                     if (softwareCapabilities == null) {
                         statement.bindNull(15);
                     } else {
                         statement.bindString(15, softwareCapabilities);
                     }
-                    String hardwareCapabilities = converter.fromHardwareCapabilities(infoSection.getHardwareCapabilities());
+                    String hardwareCapabilities = converter.hardwareCapabilitiesToJson(infoSection.getHardwareCapabilities());
                     if (hardwareCapabilities == null) {
                         statement.bindNull(16);
                     } else {
@@ -473,7 +473,7 @@ public final class DeviceInfoDaoImpl implements DeviceInfoDao {
                     }
                     // Modes are stored as JSON text in one column. The modes-only adapter further
                     // down writes the same column with the same converter.
-                    String modes = JsonConverter.INSTANCE.fromScreensaverModes(screensaver.getModes());
+                    String modes = JsonConverter.INSTANCE.stringObjectMapToJson(screensaver.getModes());
                     if (modes != null) {
                         statement.bindString(36, modes);
                     } else {
@@ -565,10 +565,10 @@ public final class DeviceInfoDaoImpl implements DeviceInfoDao {
                     } else {
                         statement.bindString(47, wifi.getPassword());
                     }
-                    if (wifi.getEncryption() == null) {
+                    if (wifi.getSecurity() == null) {
                         statement.bindNull(48);
                     } else {
-                        statement.bindString(48, wifi.getEncryption());
+                        statement.bindString(48, wifi.getSecurity());
                     }
                     if (wifi.getAddress() == null) {
                         statement.bindNull(49);
@@ -591,7 +591,7 @@ public final class DeviceInfoDaoImpl implements DeviceInfoDao {
                         statement.bindString(52, wifi.getRouter());
                     }
                     // The DNS list is serialised to JSON text in column 53.
-                    String dns = JsonConverter.INSTANCE.fromDns(wifi.getDns());
+                    String dns = JsonConverter.INSTANCE.nullableListToJson(wifi.getDns());
                     if (dns == null) {
                         statement.bindNull(53);
                     } else {
@@ -861,13 +861,13 @@ public final class DeviceInfoDaoImpl implements DeviceInfoDao {
                 DeviceTouch touch = info.getTouch();
                 if (touch != null) {
                     JsonConverter converter = JsonConverter.INSTANCE;
-                    String limit = converter.fromTouchValues(touch.getLimit());
+                    String limit = converter.touchLimitToJson(touch.getLimit());
                     if (limit == null) {
                         statement.bindNull(80);
                     } else {
                         statement.bindString(80, limit);
                     }
-                    String range = converter.fromTouchValues(touch.getRange());
+                    String range = converter.touchLimitToJson(touch.getRange());
                     if (range == null) {
                         statement.bindNull(81);
                     } else {
@@ -981,19 +981,19 @@ public final class DeviceInfoDaoImpl implements DeviceInfoDao {
                         statement.bindString(13, infoSection.getLocale());
                     }
                     JsonConverter converter = JsonConverter.INSTANCE;
-                    String features = converter.fromFeatures(infoSection.getFeatures());
+                    String features = converter.deviceFeaturesToJson(infoSection.getFeatures());
                     if (features == null) {
                         statement.bindNull(14);
                     } else {
                         statement.bindString(14, features);
                     }
-                    String softwareCapabilities = converter.fromSoftwareCapabilities(infoSection.getSoftwareCapabilities());
+                    String softwareCapabilities = converter.softwareCapabilitiesToJson(infoSection.getSoftwareCapabilities());
                     if (softwareCapabilities == null) {
                         statement.bindNull(15);
                     } else {
                         statement.bindString(15, softwareCapabilities);
                     }
-                    String hardwareCapabilities = converter.fromHardwareCapabilities(infoSection.getHardwareCapabilities());
+                    String hardwareCapabilities = converter.hardwareCapabilitiesToJson(infoSection.getHardwareCapabilities());
                     if (hardwareCapabilities == null) {
                         statement.bindNull(16);
                     } else {
@@ -1187,7 +1187,7 @@ public final class DeviceInfoDaoImpl implements DeviceInfoDao {
                     } else {
                         statement.bindString(35, screensaver.getWidget());
                     }
-                    String modes = JsonConverter.INSTANCE.fromScreensaverModes(screensaver.getModes());
+                    String modes = JsonConverter.INSTANCE.stringObjectMapToJson(screensaver.getModes());
                     if (modes != null) {
                         statement.bindString(36, modes);
                     } else {
@@ -1275,10 +1275,10 @@ public final class DeviceInfoDaoImpl implements DeviceInfoDao {
                     } else {
                         statement.bindString(47, wifi.getPassword());
                     }
-                    if (wifi.getEncryption() == null) {
+                    if (wifi.getSecurity() == null) {
                         statement.bindNull(48);
                     } else {
-                        statement.bindString(48, wifi.getEncryption());
+                        statement.bindString(48, wifi.getSecurity());
                     }
                     if (wifi.getAddress() == null) {
                         statement.bindNull(49);
@@ -1300,7 +1300,7 @@ public final class DeviceInfoDaoImpl implements DeviceInfoDao {
                     } else {
                         statement.bindString(52, wifi.getRouter());
                     }
-                    String dns = JsonConverter.INSTANCE.fromDns(wifi.getDns());
+                    String dns = JsonConverter.INSTANCE.nullableListToJson(wifi.getDns());
                     if (dns == null) {
                         statement.bindNull(53);
                     } else {
@@ -1556,13 +1556,13 @@ public final class DeviceInfoDaoImpl implements DeviceInfoDao {
                 DeviceTouch touch = info.getTouch();
                 if (touch != null) {
                     JsonConverter converter = JsonConverter.INSTANCE;
-                    String limit = converter.fromTouchValues(touch.getLimit());
+                    String limit = converter.touchLimitToJson(touch.getLimit());
                     if (limit == null) {
                         statement.bindNull(80);
                     } else {
                         statement.bindString(80, limit);
                     }
-                    String range = converter.fromTouchValues(touch.getRange());
+                    String range = converter.touchLimitToJson(touch.getRange());
                     if (range == null) {
                         statement.bindNull(81);
                     } else {
@@ -1661,19 +1661,19 @@ public final class DeviceInfoDaoImpl implements DeviceInfoDao {
                     // Same converter and JSON format as the full-row adapters, so both paths store
                     // the same text in these three columns.
                     JsonConverter converter = JsonConverter.INSTANCE;
-                    String features = converter.fromFeatures(info.getFeatures());
+                    String features = converter.deviceFeaturesToJson(info.getFeatures());
                     if (features == null) {
                         statement.bindNull(13);
                     } else {
                         statement.bindString(13, features);
                     }
-                    String softwareCapabilities = converter.fromSoftwareCapabilities(info.getSoftwareCapabilities());
+                    String softwareCapabilities = converter.softwareCapabilitiesToJson(info.getSoftwareCapabilities());
                     if (softwareCapabilities == null) {
                         statement.bindNull(14);
                     } else {
                         statement.bindString(14, softwareCapabilities);
                     }
-                    String hardwareCapabilities = converter.fromHardwareCapabilities(info.getHardwareCapabilities());
+                    String hardwareCapabilities = converter.hardwareCapabilitiesToJson(info.getHardwareCapabilities());
                     if (hardwareCapabilities == null) {
                         statement.bindNull(15);
                     } else {
@@ -1930,7 +1930,7 @@ public final class DeviceInfoDaoImpl implements DeviceInfoDao {
                     } else {
                         statement.bindString(3, screenSaver.getWidget());
                     }
-                    String modes = JsonConverter.INSTANCE.fromScreensaverModes(screenSaver.getModes());
+                    String modes = JsonConverter.INSTANCE.stringObjectMapToJson(screenSaver.getModes());
                     if (modes != null) {
                         statement.bindString(4, modes);
                     } else {
@@ -2246,10 +2246,10 @@ public final class DeviceInfoDaoImpl implements DeviceInfoDao {
                     } else {
                         statement.bindString(7, wifi.getPassword());
                     }
-                    if (wifi.getEncryption() == null) {
+                    if (wifi.getSecurity() == null) {
                         statement.bindNull(8);
                     } else {
-                        statement.bindString(8, wifi.getEncryption());
+                        statement.bindString(8, wifi.getSecurity());
                     }
                     if (wifi.getAddress() == null) {
                         statement.bindNull(9);
@@ -2273,7 +2273,7 @@ public final class DeviceInfoDaoImpl implements DeviceInfoDao {
                     }
                     // DNS list stored as JSON text through the same converter as the full-row
                     // adapters.
-                    String dns = JsonConverter.INSTANCE.fromDns(wifi.getDns());
+                    String dns = JsonConverter.INSTANCE.nullableListToJson(wifi.getDns());
                     if (dns == null) {
                         statement.bindNull(13);
                     } else {
@@ -2369,7 +2369,7 @@ public final class DeviceInfoDaoImpl implements DeviceInfoDao {
                     }
                     // Agreement entities bind to the same positions 4 to 9 as the PrivacyAgreement
                     // objects in the other privacy adapter.
-                    PrivacyAgreementEntity statsAgreement = privacy.getStatsAgreement();
+                    DevicePrivacyAgreement2 statsAgreement = privacy.getStatsAgreement();
                     if (statsAgreement != null) {
                         if (statsAgreement.getConfirmedVersion() == null) {
                             statement.bindNull(4);
@@ -2391,7 +2391,7 @@ public final class DeviceInfoDaoImpl implements DeviceInfoDao {
                         statement.bindNull(5);
                         statement.bindNull(6);
                     }
-                    PrivacyAgreementEntity crashAgreement = privacy.getCrashAgreement();
+                    DevicePrivacyAgreement2 crashAgreement = privacy.getCrashAgreement();
                     if (crashAgreement != null) {
                         if (crashAgreement.getConfirmedVersion() == null) {
                             statement.bindNull(7);
@@ -2567,7 +2567,7 @@ public final class DeviceInfoDaoImpl implements DeviceInfoDao {
                 }
                 // Same converter as the screensaver adapters. If it returns null, the stored modes
                 // become NULL.
-                String modes = JsonConverter.INSTANCE.fromScreensaverModes(update.getModes());
+                String modes = JsonConverter.INSTANCE.stringObjectMapToJson(update.getModes());
                 if (modes == null) {
                     statement.bindNull(2);
                 } else {
@@ -2599,7 +2599,7 @@ public final class DeviceInfoDaoImpl implements DeviceInfoDao {
                     statement.bindString(1, update.getDeviceId());
                 }
                 // A null converter result stores NULL in device_access.
-                String security = JsonConverter.INSTANCE.fromSecurity(update.getSecurity());
+                String security = JsonConverter.INSTANCE.deviceAccessModeName(update.getSecurity());
                 if (security == null) {
                     statement.bindNull(2);
                 } else {
@@ -5139,21 +5139,21 @@ public final class DeviceInfoDaoImpl implements DeviceInfoDao {
               // Features, software capabilities and hardware capabilities are stored as JSON text.
               // A NULL column passes null into the JsonConverter method, so any null handling
               // belongs to that converter.
-              _tmpInfo.setFeatures(JsonConverter.INSTANCE.stringToFeatures(_tmp));
+              _tmpInfo.setFeatures(JsonConverter.INSTANCE.deviceFeaturesFromJson(_tmp));
               final String _tmp_1;
               if (_cursor.isNull(_cursorIndexOfInfoSoftwareCapabilities)) {
                 _tmp_1 = null;
               } else {
                 _tmp_1 = _cursor.getString(_cursorIndexOfInfoSoftwareCapabilities);
               }
-              _tmpInfo.setSoftwareCapabilities(JsonConverter.INSTANCE.stringToSoftwareCapabilities(_tmp_1));
+              _tmpInfo.setSoftwareCapabilities(JsonConverter.INSTANCE.softwareCapabilitiesFromJson(_tmp_1));
               final String _tmp_2;
               if (_cursor.isNull(_cursorIndexOfInfoHardwareCapabilities)) {
                 _tmp_2 = null;
               } else {
                 _tmp_2 = _cursor.getString(_cursorIndexOfInfoHardwareCapabilities);
               }
-              _tmpInfo.setHardwareCapabilities(JsonConverter.INSTANCE.stringToHardwareCapabilities(_tmp_2));
+              _tmpInfo.setHardwareCapabilities(JsonConverter.INSTANCE.hardwareCapabilitiesFromJson(_tmp_2));
               _tmpInfo.setUpdateAvailable(_tmpUpdateAvailable);
             } else {
               _tmpInfo = null;
@@ -5334,7 +5334,7 @@ public final class DeviceInfoDaoImpl implements DeviceInfoDao {
               }
               // The modes are JSON text decoded by JsonConverter. A NULL column passes null into
               // it.
-              _tmpScreensaver.setModes(JsonConverter.INSTANCE.stringToScreensaverModes(_tmp_8));
+              _tmpScreensaver.setModes(JsonConverter.INSTANCE.stringObjectMapFromJson(_tmp_8));
             } else {
               _tmpScreensaver = null;
             }
@@ -5500,7 +5500,7 @@ public final class DeviceInfoDaoImpl implements DeviceInfoDao {
               }
               // The DNS servers are stored as one JSON text column and decoded into a list by
               // JsonConverter. A NULL column passes null into it.
-              _tmpWifi.setDns(JsonConverter.INSTANCE.stringToDnsList(_tmp_12));
+              _tmpWifi.setDns(JsonConverter.INSTANCE.stringsFromJson(_tmp_12));
               final Integer _tmpStrength;
               if (_cursor.isNull(_cursorIndexOfWifiStrength)) {
                 _tmpStrength = null;
@@ -5752,7 +5752,7 @@ public final class DeviceInfoDaoImpl implements DeviceInfoDao {
               }
               // The limit and range columns both hold JSON decoded by the same stringToTouchLimit
               // method, which is why the range is typed as DeviceTouch.Limit.
-              _tmpLimit = JsonConverter.INSTANCE.stringToTouchLimit(_tmp_21);
+              _tmpLimit = JsonConverter.INSTANCE.touchLimitFromJson(_tmp_21);
               final com.jalvazo.platform.model.device.DeviceTouch.Limit _tmpRange;
               final String _tmp_22;
               if (_cursor.isNull(_cursorIndexOfTouchRange)) {
@@ -5760,7 +5760,7 @@ public final class DeviceInfoDaoImpl implements DeviceInfoDao {
               } else {
                 _tmp_22 = _cursor.getString(_cursorIndexOfTouchRange);
               }
-              _tmpRange = JsonConverter.INSTANCE.stringToTouchLimit(_tmp_22);
+              _tmpRange = JsonConverter.INSTANCE.touchLimitFromJson(_tmp_22);
               final int _tmpThreshold;
               // Threshold is a primitive. If only limit or range JSON is stored, a NULL
               // touch_threshold reads as 0.

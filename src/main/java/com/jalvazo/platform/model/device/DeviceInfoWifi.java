@@ -239,6 +239,10 @@ public final class DeviceInfoWifi implements Parcelable, Content {
 		mPassword = password;
 	}
 
+	public String getPassword() {
+		return mPassword;
+	}
+
 	public void setHidden(Boolean hidden) {
 		mHidden = hidden;
 	}

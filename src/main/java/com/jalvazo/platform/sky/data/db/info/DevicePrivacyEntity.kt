@@ -1,7 +1,7 @@
 package com.jalvazo.platform.sky.data.db.info
 
 import androidx.annotation.Keep
-import com.jalvazo.platform.sky.model.info.DevicePrivacyAgreement
+import app.device.db.DevicePrivacyAgreement2 as DevicePrivacyAgreement
 
 /**
  * Privacy settings of a device.
