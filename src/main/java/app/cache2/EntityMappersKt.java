@@ -19,7 +19,7 @@ public abstract class EntityMappersKt {
    }
 
    public static final KeyValuePairEntity toKeyValuePairEntity(KeyValuePair pair, String bucketId) {
-      return new KeyValuePairEntity(bucketId, pair.getKey(), (RawValue) (pair.isStringValue() ? new RawStringValue(pair.getValue()) : new RawValue(pair.getValue())), pair.getUpdatedAt(), pair.getInSync(), pair.isDeleted());
+      return new KeyValuePairEntity(bucketId, pair.getKey(), (RawValue) (pair.isSensitive() ? new RawStringValue(pair.getValue()) : new RawValue(pair.getValue())), pair.getUpdatedAt(), pair.isInSync(), pair.isDeleted());
    }
 
    /**

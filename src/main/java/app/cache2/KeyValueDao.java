@@ -70,7 +70,7 @@ public final class KeyValueDao implements KeyValuePairDao {
 
         statement.bindLong(4, entity.getUpdatedAt());
         long flag;
-        if (entity.isInSync()) {
+        if (entity.getInSync()) {
           flag = 1L;
         } else {
           flag = 0L;
@@ -124,7 +124,7 @@ public final class KeyValueDao implements KeyValuePairDao {
 
         statement.bindLong(4, entity.getUpdatedAt());
         long flag;
-        if (entity.isInSync()) {
+        if (entity.getInSync()) {
           flag = 1L;
         } else {
           flag = 0L;

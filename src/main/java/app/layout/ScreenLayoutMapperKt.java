@@ -35,7 +35,7 @@ public abstract class ScreenLayoutMapperKt {
         String eTag = entity.getETag();
         // The width and height columns are combined into one Size.
         Size size = new Size(entity.getWidth(), entity.getHeight());
-        ScreenLayoutType layoutType = ScreenLayoutTypeMapper.toLayoutType(entity.getType());
+        ScreenLayoutType layoutType = ScreenLayoutTypeMapper.toScreenLayoutType(entity.getType());
         boolean shapeMatch = entity.getShapeMatch();
         String imagePath = entity.getImagePath();
         Iterable<Pair> supportedScreens = (Iterable) entity.getSupportedScreens();
@@ -46,7 +46,7 @@ public abstract class ScreenLayoutMapperKt {
 
             // Each pair keeps its shape, a layout type followed by a size, converted to the model
             // types.
-            supportedScreenList.add(new Pair(ScreenLayoutTypeMapper.toLayoutType((ScreenLayoutTypeEntity)pair.getFirst()), SizeMapperKt.toSize((ScreenLayoutSizeEntity)pair.getSecond())));
+            supportedScreenList.add(new Pair(ScreenLayoutTypeMapper.toScreenLayoutType((ScreenLayoutTypeEntity)pair.getFirst()), SizeMapperKt.toSize((ScreenLayoutSizeEntity)pair.getSecond())));
         }
 
         // The entity's image path becomes the model's last argument, placed after
@@ -65,7 +65,7 @@ public abstract class ScreenLayoutMapperKt {
         Iterator vertexIterator = layoutGraph.iterator();
         while(vertexIterator.hasNext()) {
             ShapeVertex vertex = (ShapeVertex)vertexIterator.next();
-            layoutVertexEntities.add(ScreenLayoutVertexMapper.toVertexEntity(vertex));
+            layoutVertexEntities.add(ScreenLayoutVertexMapper.fromShapeVertex(vertex));
         }
 
         Integer panelsCount = layout.getPanelsCount();
@@ -73,18 +73,18 @@ public abstract class ScreenLayoutMapperKt {
         // The Size is split into separate width and height columns.
         int width = layout.getSize().getWidth();
         int height = layout.getSize().getHeight();
-        ScreenLayoutTypeEntity screenLayoutTypeEntity = ScreenLayoutTypeMapper.toTypeEntity(layout.getType());
+        ScreenLayoutTypeEntity screenLayoutTypeEntity = ScreenLayoutTypeMapper.toScreenLayoutTypeEntity(layout.getType());
         boolean shapeMatch = layout.getShapeMatch();
         // The model's previewPath is stored in the entity's image path slot.
         String previewPath = layout.getPreviewPath();
         Iterable<Pair> supportedScreens = (Iterable) layout.getSupportedScreens();
-        ArrayList<Pair> pairArrayList = new ArrayList<Pair>(n_2.u(supportedScreens, 10));
+        ArrayList pairArrayList = new ArrayList(n_2.u(supportedScreens, 10));
         Iterator screenIterator = supportedScreens.iterator();
 
         while(screenIterator.hasNext()) {
             Pair pair = (Pair)screenIterator.next();
 
-            pairArrayList.add(new Pair(ScreenLayoutTypeMapper.toTypeEntity((ScreenLayoutType)pair.getFirst()), SizeMapperKt.toSizeEntity((Size)pair.getSecond())));
+            pairArrayList.add(new Pair(ScreenLayoutTypeMapper.toScreenLayoutTypeEntity((ScreenLayoutType)pair.getFirst()), SizeMapperKt.toSizeEntity((Size)pair.getSecond())));
         }
 
         // The argument order follows the entity constructor: previewPath comes before shapeMatch

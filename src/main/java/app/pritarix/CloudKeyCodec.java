@@ -8,13 +8,13 @@ import kotlin.text.StringsKt;
 
 import app.cache2.RawStringValue;
 import app.cache2.RawValue;
-import app.crypto.CryptoCipher;
+import app.secure.strings.StringCipher;
 
 public final class CloudKeyCodec {
 
-    private final CryptoCipher cryptoCipher;
+    private final StringCipher cryptoCipher;
 
-    public CloudKeyCodec(CryptoCipher crypto) {
+    public CloudKeyCodec(StringCipher crypto) {
         Intrinsics.checkNotNullParameter(crypto, "crypto");
         cryptoCipher = crypto;
     }
@@ -22,12 +22,12 @@ public final class CloudKeyCodec {
     public final RawValue parse(String s) {
         // Only strings with the encrypted data-URI prefix are decrypted; any other string passes
         // through unchanged as a plain RawValue, and null maps to null.
-        if (s != null && StringsKt.startsWith$default(s, "data:text/key;encrypted,", false, 2, null)) {
-            MatchResult result = Regex.find$default(new Regex("data:text/key;encrypted,([\\s\\S]*)"), s, 0, 2, null);
+        if (s != null && StringsKt.startsWith(s, "data:text/key;encrypted,", false)) {
+            MatchResult result = new Regex("data:text/key;encrypted,([\\s\\S]*)").find(s, 0);
             // The pattern accepts any remainder, even an empty one, so it always matches once the
             // prefix check has passed.
             Intrinsics.checkNotNull(result);
-            String decrypted = cryptoCipher.decrypt((String) result.a().a().b().get(1));
+            String decrypted = cryptoCipher.decrypt((String) result.getGroupValues().get(1));
             return new RawStringValue(decrypted);
         }
         if (s == null) {
@@ -38,7 +38,7 @@ public final class CloudKeyCodec {
 
     public final String serialize(RawValue rawValue) {
         if (rawValue instanceof RawStringValue) {
-            CryptoCipher cryptoCipher = this.cryptoCipher;
+            StringCipher cryptoCipher = this.cryptoCipher;
             String value = ((RawStringValue) rawValue).getValue();
             // A null string value is written as the prefix plus the encryption of an empty string.
             if (value == null) {
