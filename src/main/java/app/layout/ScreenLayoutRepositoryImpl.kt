@@ -20,12 +20,12 @@ class ScreenLayoutRepositoryImpl(
     }
 
     override suspend fun saveLayout(deviceId: String, layout: ScreenLayout) {
-        dao.insert(layout.toEntity(deviceId))
+        dao.insert(ScreenLayoutMapperKt.toEntity(layout, deviceId))
     }
 
     override suspend fun deleteLayout(deviceId: String): ScreenLayout? {
         // Returns null when no row exists for this deviceId.
         val layout = dao.findByDeviceId(deviceId)
-        return layout?.toScreenLayout()
+        return layout?.let { ScreenLayoutMapperKt.toScreenLayout(it) }
     }
 }
