@@ -21,9 +21,9 @@ public abstract class JalvaZoDeviceMapperKt {
         // an unparsable version is left unset
       }
     }
-    // A null shapeRecognized or isMine becomes false. The mask 65536 is bit 16, the slot of the
-    // null argument, so that parameter takes its default.
-    JalvaZoDevice device = new JalvaZoDevice(entity.getDeviceId(), entity.getCloudId(), entity.getName(), entity.isConfigured(), entity.isWifiConfigured(), entity.getShapeRecognized() != null ? entity.getShapeRecognized() : false, entity.isInSyncWithCloud(), entity.getDeviceAccess(), Product.Companion.fromProductCode(entity.getModel()), entity.isOnline(), entity.getPanelsCount(), entity.getLayoutImagePath(), entity.isFirmwareUpgradeRequired(), entity.isFirmwareUpgrading(), entity.getIp(), entity.getMasterKey() != null ? entity.getMasterKey().getValue() : null, null, entity.getSsid(), entity.getWifiAccess(), entity.getBrightness(), entity.isScreenOn(), entity.getDeviceMode(), entity.getHardwareRevision(), version, entity.getInSync(), entity.isMine() != null ? entity.isMine() : false, entity.isCounterfeit(), 65536, null);
+    // A null shapeRecognized or isMine becomes false. The info slot (the null argument) stays
+    // empty.
+    JalvaZoDevice device = new JalvaZoDevice(entity.getDeviceId(), entity.getCloudId(), entity.getName(), entity.isConfigured(), entity.isWifiConfigured(), entity.getShapeRecognized() != null ? entity.getShapeRecognized() : false, entity.isInSyncWithCloud(), entity.getDeviceAccess(), Product.Companion.fromProductCode(entity.getModel()), entity.isOnline(), entity.getPanelsCount(), entity.getLayoutImagePath(), entity.isFirmwareUpgradeRequired(), entity.isFirmwareUpgrading(), entity.getIp(), entity.getMasterKey() != null ? entity.getMasterKey().getValue() : null, null, entity.getSsid(), entity.getWifiAccess(), entity.getBrightness(), entity.isScreenOn(), entity.getDeviceMode(), entity.getHardwareRevision(), version, entity.getInSync(), entity.isMine() != null ? entity.isMine() : false, entity.isCounterfeit());
     return device;
   }
 
