@@ -17,7 +17,6 @@ import java.util.Set;
 import kotlin.TuplesKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.util2.AppLogger;
@@ -31,13 +30,12 @@ public abstract class WidgetModeMapper {
   public static final DeviceAppWidgetModeEntity toWidgetModeEntity(final DeviceAppWidgetMode mode) {
     Intrinsics.checkNotNullParameter(mode, "<this>");
     if (mode instanceof DeviceAppWidgetMode.Auto) {
-      // The last two arguments follow Kotlin's default-argument convention: mask 5 sets bits 0 and
-      // 2, so enabled and entries take their defaults and only cycles is given.
-      return new DeviceAppWidgetModeEntity((Boolean) null, ((DeviceAppWidgetMode.Auto) mode).getCycles(), (List) null, 5, (DefaultConstructorMarker) null);
+      // Only cycles is given; enabled and entries stay null.
+      return new DeviceAppWidgetModeEntity((Boolean) null, ((DeviceAppWidgetMode.Auto) mode).getCycles(), (List) null);
     } else if (mode instanceof DeviceAppWidgetMode.Manual) {
       // Mask 6 sets bits 1 and 2, defaulting cycles and entries; Manual, ScreenSaver and SetUp all
       // store only the enabled flag.
-      return new DeviceAppWidgetModeEntity(((DeviceAppWidgetMode.Manual) mode).isEnabled(), (Integer) null, (List) null, 6, (DefaultConstructorMarker) null);
+      return new DeviceAppWidgetModeEntity(((DeviceAppWidgetMode.Manual) mode).isEnabled(), (Integer) null, (List) null);
     } else if (mode instanceof DeviceAppWidgetMode.Schedule) {
       Boolean enabled = ((DeviceAppWidgetMode.Schedule) mode).isEnabled();
       Iterable<WidgetScheduleEntry> entries = (Iterable) ((DeviceAppWidgetMode.Schedule) mode).getEntries();
@@ -47,13 +45,13 @@ public abstract class WidgetModeMapper {
       }
 
       // Mask 2 defaults only cycles, so enabled and the converted entries are both stored.
-      return new DeviceAppWidgetModeEntity(enabled, (Integer) null, entities, 2, (DefaultConstructorMarker) null);
+      return new DeviceAppWidgetModeEntity(enabled, (Integer) null, entities);
     } else if (mode instanceof DeviceAppWidgetMode.ScreenSaver) {
-      return new DeviceAppWidgetModeEntity(((DeviceAppWidgetMode.ScreenSaver) mode).isEnabled(), (Integer) null, (List) null, 6, (DefaultConstructorMarker) null);
+      return new DeviceAppWidgetModeEntity(((DeviceAppWidgetMode.ScreenSaver) mode).isEnabled(), (Integer) null, (List) null);
     } else {
-      // Any other mode type gets mask 7, every field defaulted; only its id, used as the map key,
+      // Any other mode type gets every field null; only its id, used as the map key,
       // records what it was.
-      return mode instanceof DeviceAppWidgetMode.SetUp ? new DeviceAppWidgetModeEntity(((DeviceAppWidgetMode.SetUp) mode).isEnabled(), (Integer) null, (List) null, 6, (DefaultConstructorMarker) null) : new DeviceAppWidgetModeEntity((Boolean) null, (Integer) null, (List) null, 7, (DefaultConstructorMarker) null);
+      return mode instanceof DeviceAppWidgetMode.SetUp ? new DeviceAppWidgetModeEntity(((DeviceAppWidgetMode.SetUp) mode).isEnabled(), (Integer) null, (List) null) : new DeviceAppWidgetModeEntity((Boolean) null, (Integer) null, (List) null);
     }
   }
 

@@ -29,10 +29,10 @@ public abstract class DeviceAppWidgetModeMapperKt {
         Intrinsics.checkNotNullParameter(deviceAppWidgetMode, "<this>");
 
         if (deviceAppWidgetMode instanceof DeviceAppWidgetMode.Manual) {
-            return new DeviceAppWidgetModeBody(Boolean.valueOf(((DeviceAppWidgetMode.Manual) deviceAppWidgetMode).isEnabled()), null, null, 6, null);
+            return new DeviceAppWidgetModeBody(Boolean.valueOf(((DeviceAppWidgetMode.Manual) deviceAppWidgetMode).isEnabled()), null, null);
         }
         if (deviceAppWidgetMode instanceof DeviceAppWidgetMode.Auto) {
-            return new DeviceAppWidgetModeBody(null, Integer.valueOf(((DeviceAppWidgetMode.Auto) deviceAppWidgetMode).getCycles()), null, 5, null);
+            return new DeviceAppWidgetModeBody(null, Integer.valueOf(((DeviceAppWidgetMode.Auto) deviceAppWidgetMode).getCycles()), null);
         }
         if (deviceAppWidgetMode instanceof DeviceAppWidgetMode.Schedule) {
             Boolean enabled = ((DeviceAppWidgetMode.Schedule) deviceAppWidgetMode).isEnabled();
@@ -50,14 +50,14 @@ public abstract class DeviceAppWidgetModeMapperKt {
             List entryBodies = (List) arrayList;
 
             // Enabled may be null here and is sent as-is. Mask 2 leaves only cycles defaulted.
-            return new DeviceAppWidgetModeBody(enabled, null, entryBodies, 2, null);
+            return new DeviceAppWidgetModeBody(enabled, null, entryBodies);
         } else if (deviceAppWidgetMode instanceof DeviceAppWidgetMode.ScreenSaver) {
-            return new DeviceAppWidgetModeBody(Boolean.valueOf(((DeviceAppWidgetMode.ScreenSaver) deviceAppWidgetMode).isEnabled()), null, null, 6, null);
+            return new DeviceAppWidgetModeBody(Boolean.valueOf(((DeviceAppWidgetMode.ScreenSaver) deviceAppWidgetMode).isEnabled()), null, null);
         } else if (deviceAppWidgetMode instanceof DeviceAppWidgetMode.SetUp) {
-            return new DeviceAppWidgetModeBody(Boolean.valueOf(((DeviceAppWidgetMode.SetUp) deviceAppWidgetMode).isEnabled()), null, null, 6, null);
+            return new DeviceAppWidgetModeBody(Boolean.valueOf(((DeviceAppWidgetMode.SetUp) deviceAppWidgetMode).isEnabled()), null, null);
         } else {
             // Unknown and any other subtype send an all-default body.
-            return new DeviceAppWidgetModeBody(null, null, null, 7, null);
+            return new DeviceAppWidgetModeBody(null, null, null);
         }
     }
 

@@ -53,8 +53,8 @@ public final class RecoveryMdnsDeviceKt {
             // release.
             swVersion = new Version("0.0.0");
         }
-        // The trailing mask and null follow the default-argument pattern shown in
-        // DeviceSettingsEntity. Moving arguments means updating the mask to match.
-        return new JalvaZoDevice(deviceId, null, name, false, false, false, false, localAccess, product, false, null, null, Boolean.valueOf(requiresFirmwareUpgrade), Boolean.valueOf(isFirmwareBeingInstalled), address, null, null, null, wifiAccessMode, Integer.valueOf(brightness.intValue()), useAutomaticBrightness, bootMode, hardwareRevision, swVersion, null, false, false, 117441602, null);
+        // Every constructor argument is passed; cloud id, cloud sync, inSync, isMine and
+        // isCounterfeit take their default values.
+        return new JalvaZoDevice(deviceId, null, name, false, false, false, false, localAccess, product, false, null, null, Boolean.valueOf(requiresFirmwareUpgrade), Boolean.valueOf(isFirmwareBeingInstalled), address, null, null, null, wifiAccessMode, Integer.valueOf(brightness.intValue()), useAutomaticBrightness, bootMode, hardwareRevision, swVersion, null, false, false);
     }
 }
