@@ -5,7 +5,7 @@ import com.jalvazo.platform.sky.ui.notifications.NotificationsManager;
 
 import app.analytics.AnalyticsTracker;
 import messaging.Messaging;
-import preferences.AppPreferences;
+import app.preferences.AppPreferences;
 import app.review.AppReviewController;
 
 /**

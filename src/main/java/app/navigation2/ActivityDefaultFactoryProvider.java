@@ -6,18 +6,18 @@ import kotlin.jvm.functions.Function0;
 
 import Rb.n_2;
 
-import b.j_2;
+import androidx.activity.ComponentActivity;
 
 public final class ActivityDefaultFactoryProvider extends n_2 implements Function0 {
-    final j_2 activity;
+    final ComponentActivity activity;
 
-    public ActivityDefaultFactoryProvider(j_2 activity) {
+    public ActivityDefaultFactoryProvider(ComponentActivity activity) {
         super(0);
         this.activity = activity;
     }
 
     @Override
     public ViewModelStore invoke() {
-        return this.activity.C();
+        return this.activity.getViewModelStore();
     }
 }

@@ -16,7 +16,7 @@ import app.ui.binding.FragmentHostBinding;
  * Subclasses supply the graph through createGraph; the layout, controller and analytics reporting
  * are set up here.
  */
-public abstract class BaseNavHostActivity extends androidx.appcompat.app.d_2 {
+public abstract class BaseNavHostActivity extends androidx.appcompat.app.AppCompatActivity {
 
 	public static final Companion companion = new Companion(null);
 
@@ -30,7 +30,7 @@ public abstract class BaseNavHostActivity extends androidx.appcompat.app.d_2 {
 	public AnalyticsTracker analytics;
 
 	static {
-		String simpleName = Reflection.b(NavigationActivity.class).b();
+		String simpleName = Reflection.b(NavigationActivity.class).getSimpleName();
 		Intrinsics.c(simpleName);
 		tag = simpleName;
 	}
@@ -48,20 +48,20 @@ public abstract class BaseNavHostActivity extends androidx.appcompat.app.d_2 {
 	private final void setupNavigation() {
 		// If no nav host fragment is found, setup stops here: no controller is set and no
 		// destination changes are reported.
-		NavHostFragment fragmentNHostFragment = (NavHostFragment)q0().n0(2131362732);
+		NavHostFragment fragmentNHostFragment = (NavHostFragment)getSupportFragmentManager().findFragmentById(2131362732);
 		if(fragmentNHostFragment == null)
 			return;
 		// The nav host fragment must be stored first, since the controller is read from it on the
 		// next line.
 		setNavHostFragment(fragmentNHostFragment);
-		setNavController(getNavHostFragment().N3());
-		getNavController().o0(createGraph(getNavController().H()), getIntent().getExtras());
-		getNavController().r((controller, destination, bundle) -> onDestinationChanged(BaseNavHostActivity.this, controller, destination, bundle));
+		setNavController(getNavHostFragment().getNavController());
+		getNavController().setGraph(createGraph(getNavController().getNavInflater()), getIntent().getExtras());
+		getNavController().addOnDestinationChangedListener((controller, destination, bundle) -> onDestinationChanged(BaseNavHostActivity.this, controller, destination, bundle));
 	}
 
 	@Override
-	public boolean M0() {
-		return getNavController().W() || super.M0();
+	public boolean onSupportNavigateUp() {
+		return getNavController().navigateUp() || super.onSupportNavigateUp();
 	}
 
 	/**
@@ -132,7 +132,7 @@ public abstract class BaseNavHostActivity extends androidx.appcompat.app.d_2 {
 	/**
 	 * Called once from onCreate to build the graph for the controller.
 	 */
-	protected abstract androidx.navigation.NavGraph createGraph(androidx.navigation.m_2 inflater);
+	protected abstract androidx.navigation.NavGraph createGraph(androidx.navigation.NavInflater inflater);
 
 	//region Companion object
 	public static final class Companion {

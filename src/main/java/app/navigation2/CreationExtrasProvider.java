@@ -4,9 +4,9 @@ import Rb.n_2;
 
 public final class CreationExtrasProvider extends n_2 implements kotlin.jvm.functions.Function0 {
     final kotlin.jvm.functions.Function0 extrasProducer;
-    final b.j_2 activity;
+    final androidx.activity.ComponentActivity activity;
 
-    public CreationExtrasProvider(kotlin.jvm.functions.Function0 function0, b.j_2 activity) {
+    public CreationExtrasProvider(kotlin.jvm.functions.Function0 function0, androidx.activity.ComponentActivity activity) {
         super(0);
         this.extrasProducer = function0;
         this.activity = activity;
@@ -21,7 +21,7 @@ public final class CreationExtrasProvider extends n_2 implements kotlin.jvm.func
                 return produced;
             }
         }
-        androidx.lifecycle.viewmodel.CreationExtras creationExtras = this.activity.q();
+        androidx.lifecycle.viewmodel.CreationExtras creationExtras = this.activity.getDefaultViewModelCreationExtras();
         return creationExtras;
     }
 }

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 import Rb.h_2;
 import Rb.m_2;
 
-public final class FunctionCallbackAdapter implements J0.c_2.b_2, h_2 {
+public final class FunctionCallbackAdapter implements androidx.navigation.ui.AppBarConfiguration.OnNavigateUpListener, h_2 {
 
     private final Function0 function;
 
@@ -20,14 +20,14 @@ public final class FunctionCallbackAdapter implements J0.c_2.b_2, h_2 {
     }
 
     @Override
-    public final boolean b() {
+    public final boolean onNavigateUp() {
         return (Boolean) function.invoke();
     }
 
     @Override
     public final boolean equals(Object obj) {
         boolean z = false;
-        if ((obj instanceof J0.c_2.b_2) && (obj instanceof h_2)) {
+        if ((obj instanceof androidx.navigation.ui.AppBarConfiguration.OnNavigateUpListener) && (obj instanceof h_2)) {
             z = true;
         }
         if (!z) {

@@ -1,7 +1,5 @@
 package app.navigation2;
 
-import Db.n_2;
-
 import Rb.m_2;
 
 import android.os.Bundle;
@@ -12,9 +10,9 @@ public abstract class NavDestinationKt {
 
     public static final String routeTitle(NavDestination destination) {
         m_2.f(destination, "<this>");
-        String str = destination.v();
+        String str = destination.getDisplayName();
         String[] strArr = new String[]{"/"};
-        String shortLabel = (String) n_2.g0(ac.m_2.v0((CharSequence) str, strArr, false, 0, 6, (Object) null));
+        String shortLabel = (String) kotlin.collections.CollectionsKt.last(kotlin.text.StringsKt.split((CharSequence) str, strArr, false, 0));
         if (shortLabel.length() > 0) {
             String startText = String.valueOf(Character.toUpperCase(shortLabel.charAt(0)));
             int startIndex = 1;
@@ -27,9 +25,9 @@ public abstract class NavDestinationKt {
 
     public static final String destinationLabel(NavDestination destination, Bundle args) {
         m_2.f(destination, "<this>");
-        String label = String.valueOf(destination.y());
-        if (ac.m_2.G((CharSequence) label, "{", false, 2, (Object) null) && ac.m_2.r((CharSequence) label, "}", false, 2, (Object) null)) {
-            String key = ac.m_2.o0(label, "{", "}");
+        String label = String.valueOf(destination.getLabel());
+        if (kotlin.text.StringsKt.startsWith((CharSequence) label, "{", false) && kotlin.text.StringsKt.endsWith((CharSequence) label, "}", false)) {
+            String key = kotlin.text.StringsKt.removeSurrounding(label, "{", "}");
             String string = args != null ? args.getString(key) : null;
             if (string == null) {
                 string = label;

@@ -15,7 +15,7 @@ import Rb.m_2;
 
 import java.util.Set;
 
-public abstract class NavigationActivity extends androidx.appcompat.app.d_2 {
+public abstract class NavigationActivity extends androidx.appcompat.app.AppCompatActivity {
     private ToolbarFragmentBinding2 binding;
     protected androidx.navigation.NavController navController;
     protected NavHostFragment navHostFragment;
@@ -47,53 +47,53 @@ public abstract class NavigationActivity extends androidx.appcompat.app.d_2 {
     }
 
     private void setupNavHost() {
-        NavHostFragment findFragmentById = (NavHostFragment) q0().n0(2131362732);
+        NavHostFragment findFragmentById = (NavHostFragment) getSupportFragmentManager().findFragmentById(2131362732);
         if (findFragmentById == null) {
             return;
         }
 
         setNavHostFragment(findFragmentById);
-        setNavController(getNavHostFragment().N3());
+        setNavController(getNavHostFragment().getNavController());
 
-        androidx.navigation.NavGraph navGraph = createNavGraph(getNavController().H());
+        androidx.navigation.NavGraph navGraph = createNavGraph(getNavController().getNavInflater());
         Bundle extras = getIntent().getExtras();
-        getNavController().o0(navGraph, extras);
+        getNavController().setGraph(navGraph, extras);
 
-        getNavController().r((controller, destination, arguments) -> onDestinationChanged(this, controller, destination, arguments));
+        getNavController().addOnDestinationChangedListener((controller, destination, arguments) -> onDestinationChanged(this, controller, destination, arguments));
     }
 
     private void setupBackHandling() {
-        O0(getBinding().toolbar);
+        setSupportActionBar(getBinding().toolbar);
 
         Set topLevelDestinations = N_2.e();
 
         kotlin.jvm.functions.Function0 onNavigateUpListener = () -> {
-            if (!M0()) {
+            if (!onSupportNavigateUp()) {
                 finish();
             }
             return Boolean.TRUE;
         };
 
-        J0.c_2 appBarConfiguration = new J0.c_2.a_2(topLevelDestinations)
-                .c(null)
-                .b(new FunctionCallbackAdapter(onNavigateUpListener))
-                .a();
+        androidx.navigation.ui.AppBarConfiguration appBarConfiguration = new androidx.navigation.ui.AppBarConfiguration.Builder(topLevelDestinations)
+                .setOpenableLayout(null)
+                .setFallbackOnNavigateUpListener(new FunctionCallbackAdapter(onNavigateUpListener))
+                .build();
 
-        J0.j_2.i(this,
+        androidx.navigation.ui.NavigationUI.setupActionBarWithNavController(this,
                 getNavController(),
                 appBarConfiguration
         );
     }
 
-    protected abstract androidx.navigation.NavGraph createNavGraph(androidx.navigation.m_2 navGraphBuilder);
+    protected abstract androidx.navigation.NavGraph createNavGraph(androidx.navigation.NavInflater navGraphBuilder);
 
 
     @Override
-    public boolean M0() {
+    public boolean onSupportNavigateUp() {
         if (getNavController().navigateUp()) {
             return true;
         }
-        if (!super.M0()) {
+        if (!super.onSupportNavigateUp()) {
             finish();
         }
         return true;

@@ -57,7 +57,7 @@ public abstract class BaseActivity extends LifecycleActivity {
      * A null or empty list gives false. Any BaseFragment reporting isBlocking is enough to block.
      */
     private boolean hasBlockingFragment() {
-        final List<Fragment> fragments = getSupportFragmentManager().setPersistent();
+        final List<Fragment> fragments = getSupportFragmentManager().getFragments();
         if (fragments == null || fragments.isEmpty()) {
             return false;
         }
@@ -122,7 +122,7 @@ public abstract class BaseActivity extends LifecycleActivity {
      * Always finishes. A null target only closes this screen.
      */
     @Override
-    public void R0(Intent target) {
+    public void supportNavigateUpTo(Intent target) {
         if (target != null) {
             startActivity(target);
         }
@@ -168,9 +168,9 @@ public abstract class BaseActivity extends LifecycleActivity {
      */
     protected final void removeFragmentById(int id, FragmentManager manager) {
         if (manager != null) {
-            final Fragment f = manager.n0(id);
+            final Fragment f = manager.findFragmentById(id);
             if (f != null) {
-                final androidx.fragment.app.FragmentTransaction ft = manager.s().p(f);
+                final androidx.fragment.app.FragmentTransaction ft = manager.beginTransaction().remove(f);
                 postSupportCommit(ft);
             }
         }
@@ -178,7 +178,7 @@ public abstract class BaseActivity extends LifecycleActivity {
 
     protected final void removeContentFragment(android.app.FragmentManager manager) {
         if (manager != null) {
-            final android.app.Fragment f = manager.findFragmentById(R.id.content);
+            final android.app.Fragment f = manager.findFragmentById(android.R.id.content);
             if (f != null) {
                 final FragmentTransaction ft = manager.beginTransaction().remove(f);
                 postCommit(ft);
@@ -243,15 +243,15 @@ public abstract class BaseActivity extends LifecycleActivity {
     }
 
     public void navigateUp() {
-        R0(o());
+        supportNavigateUpTo(getSupportParentActivityIntent());
     }
 
     /**
-     * Pops at most one entry. It stops at the first fragment whose J0() manager has w0() > 0, and
+     * Pops at most one entry. It stops at the first fragment whose child manager has a back-stack entry, and
      * returns true so back handling ends there.
      */
     public final boolean popBackStackIfAny() {
-        final List<Fragment> fragments = getSupportFragmentManager().setPersistent();
+        final List<Fragment> fragments = getSupportFragmentManager().getFragments();
 
         if (fragments != null && !fragments.isEmpty()) {
             final int count = fragments.size();
@@ -259,9 +259,9 @@ public abstract class BaseActivity extends LifecycleActivity {
             for (int i = 0; i < count; ++i) {
                 final Fragment fragment = fragments.get(i);
                 if (fragment != null) {
-                    final FragmentManager childManager = fragment.J0();
-                    if (childManager.w0() > 0) {
-                        childManager.l1();
+                    final FragmentManager childManager = fragment.getChildFragmentManager();
+                    if (childManager.getBackStackEntryCount() > 0) {
+                        childManager.popBackStack();
                         return true;
                     }
                 }
@@ -272,17 +272,17 @@ public abstract class BaseActivity extends LifecycleActivity {
     }
 
     /**
-     * The parent-class extra takes priority over super.o(). CLEAR_TOP reuses an existing parent
+     * The parent-class extra takes priority over super.getSupportParentActivityIntent(). CLEAR_TOP reuses an existing parent
      * instance in the task instead of stacking a new one.
      */
     @Override
-    public Intent o() {
+    public Intent getSupportParentActivityIntent() {
         Intent parent;
 
         if (parentClass != null) {
             parent = new Intent(this, parentClass);
         } else {
-            parent = super.o();
+            parent = super.getSupportParentActivityIntent();
         }
 
         if (parent != null) {

@@ -11,7 +11,7 @@ import app.analytics.AnalyticsTracker;
 import app.lifecycle2.EventChannel;
 import app.lifecycle2.NavigationFlow;
 
-import preferences.AppPreferences;
+import app.preferences.AppPreferences;
 
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
