@@ -22,6 +22,11 @@ public final class IntentLauncher {
      * Bit 2 of mask marks errorMessageRes, the third parameter, as omitted; a default message
      * resource is then used.
      */
+    /** Kotlin callers' form: opens the URL with the default error message. */
+    public static void openUrl(Activity activity, String url) {
+        openUrl$default(INSTANCE, activity, url, 0, 4, null);
+    }
+
     public static void openUrl$default(IntentLauncher intentLauncher, Activity activity, String url, int errorMessageRes, int mask, Object o) {
         if ((mask & 4) != 0) {
             errorMessageRes = 2132017777;

@@ -37,6 +37,11 @@ public abstract class MainActivityBinding extends ViewDataBinding {
 
   public abstract void setViewModel(@Nullable MainActivityViewModel viewModel);
 
+  @Nullable
+  public MainActivityViewModel getViewModel() {
+    return mViewModel;
+  }
+
   @NonNull
   public static MainActivityBinding bind(@NonNull View view) {
     DataBindingUtil.getDefaultComponent();

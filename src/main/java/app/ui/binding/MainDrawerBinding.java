@@ -27,13 +27,13 @@ public final class MainDrawerBinding {
     @NonNull
     public final NavigationView navigationView;
     @NonNull
-    public final ToolbarFrameBinding toolbarInclude;
-    private MainDrawerBinding(@NonNull DrawerLayout rootView, @NonNull DrawerLayout drawerLayout, @NonNull FragmentContainerView contentContainer, @NonNull NavigationView navigationView, @NonNull ToolbarFrameBinding toolbarInclude) {
+    public final ToolbarFrameBinding contentMain;
+    private MainDrawerBinding(@NonNull DrawerLayout rootView, @NonNull DrawerLayout drawerLayout, @NonNull FragmentContainerView contentContainer, @NonNull NavigationView navigationView, @NonNull ToolbarFrameBinding contentMain) {
         this.rootView = rootView;
         this.drawerLayout = drawerLayout;
         this.contentContainer = contentContainer;
         this.navigationView = navigationView;
-        this.toolbarInclude = toolbarInclude;
+        this.contentMain = contentMain;
     }
     @NonNull
     public DrawerLayout getRoot() {
@@ -72,13 +72,13 @@ public final class MainDrawerBinding {
                 break missingId;
             }
             id = 2131363139;
-            View toolbarInclude = ViewBindings.findChildViewById(rootView, id);
-            if (toolbarInclude == null) {
+            View contentMain = ViewBindings.findChildViewById(rootView, id);
+            if (contentMain == null) {
                 break missingId;
             }
             // The nested bind runs its own checks and can throw for views missing inside
-            // toolbarInclude.
-            ToolbarFrameBinding binding_content_main = ToolbarFrameBinding.bind(toolbarInclude);
+            // contentMain.
+            ToolbarFrameBinding binding_content_main = ToolbarFrameBinding.bind(contentMain);
             return new MainDrawerBinding((DrawerLayout) rootView, drawerLayout, contentContainer,
                 navigationView, binding_content_main);
         }

@@ -83,7 +83,7 @@ class MainActivity : InjectedBaseActivity(), NavigationView.OnNavigationItemSele
 
     private fun observeViewModel() {
         mainActivityViewModel.activationEmailEvent.observe(this, EventObserver {
-            navController.navigate(R.id.action_login, LoginActivityArgs(isConfirmation = true, email = it).toBundle())
+            navController.navigate(R.id.action_login, LoginActivityArgs(true, it).toBundle())
         })
         mainActivityViewModel.unconfirmedEvent.observe(this, EventObserver {
             navController.navigate(R.id.action_pop)

@@ -56,6 +56,11 @@ public final class MainActivityArgs implements NavArgs {
         return "MainActivityArgs(accountOperation=" + this.accountOperation + ", message=" + this.message + ", status=" + this.status + ", url=" + this.url + ")";
     }
 
+    /** No launch arguments: every field null. */
+    public MainActivityArgs() {
+        this(null, null, null, null);
+    }
+
     public MainActivityArgs(String accountOperation, String message, String status, String url) {
         this.accountOperation = accountOperation;
         this.message = message;

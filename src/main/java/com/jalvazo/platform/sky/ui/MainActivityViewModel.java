@@ -34,17 +34,17 @@ public final class MainActivityViewModel extends ViewModel implements DefaultLif
     private static final String TAG;
     private final AnalyticsTracker analytics;
     private final AccountRepository cloudUserRepository;
-    private final LiveData nameLiveData;
-    private final LiveData emailLiveData;
+    private final LiveData<String> nameLiveData;
+    private final LiveData<String> emailLiveData;
     private final LiveData userLiveData;
     private final AppPreferences sharedPreferences;
-    private final EventChannel unconfirmedEvent = new EventChannel();
-    private final EventChannel reminderEvent = new EventChannel();
-    private final EventChannel confirmedEvent = new EventChannel();
-    private final EventChannel activationEmailEvent = new EventChannel();
-    private final EventChannel notificationEvent = new EventChannel();
-    private final EventChannel urlEvent = new EventChannel();
-    private final EventChannel dismissEvent = new EventChannel();
+    private final EventChannel<Unit> unconfirmedEvent = new EventChannel<>();
+    private final EventChannel<Unit> reminderEvent = new EventChannel<>();
+    private final EventChannel<Unit> confirmedEvent = new EventChannel<>();
+    private final EventChannel<String> activationEmailEvent = new EventChannel<>();
+    private final EventChannel<Unit> notificationEvent = new EventChannel<>();
+    private final EventChannel<String> urlEvent = new EventChannel<>();
+    private final EventChannel<Unit> dismissEvent = new EventChannel<>();
 
     static {
         // Kotlin reports a null simple name for anonymous or local classes, so checkNotNull fails
@@ -69,39 +69,39 @@ public final class MainActivityViewModel extends ViewModel implements DefaultLif
         this.emailLiveData = Transformations.map(cloudUserRepo.observeSettings(), UserEmailSelector.INSTANCE);
     }
 
-    public final NavigationFlow getActivationEmailEvent() {
+    public final NavigationFlow<String> getActivationEmailEvent() {
         return this.activationEmailEvent;
     }
 
-    public final NavigationFlow getConfirmedEvent() {
+    public final NavigationFlow<Unit> getConfirmedEvent() {
         return this.confirmedEvent;
     }
 
-    public final LiveData getEmailLiveData() {
+    public final LiveData<String> getEmailLiveData() {
         return this.emailLiveData;
     }
 
-    public final NavigationFlow getNotificationEvent() {
+    public final NavigationFlow<Unit> getNotificationEvent() {
         return this.notificationEvent;
     }
 
-    public final NavigationFlow getDismissEvent() {
+    public final NavigationFlow<Unit> getDismissEvent() {
         return this.dismissEvent;
     }
 
-    public final NavigationFlow getReminderEvent() {
+    public final NavigationFlow<Unit> getReminderEvent() {
         return this.reminderEvent;
     }
 
-    public final LiveData getNameLiveData() {
+    public final LiveData<String> getNameLiveData() {
         return this.nameLiveData;
     }
 
-    public final NavigationFlow getUnconfirmedEvent() {
+    public final NavigationFlow<Unit> getUnconfirmedEvent() {
         return this.unconfirmedEvent;
     }
 
-    public final NavigationFlow getUrlEvent() {
+    public final NavigationFlow<String> getUrlEvent() {
         return this.urlEvent;
     }
 
@@ -110,7 +110,7 @@ public final class MainActivityViewModel extends ViewModel implements DefaultLif
      * unconfirmedEvent otherwise.
      */
     private final void requestConfirmation() {
-        EventChannel unconfirmedEvent;
+        EventChannel<Unit> unconfirmedEvent;
         if (this.cloudUserRepository.isLoggedIn()) {
             unconfirmedEvent = this.confirmedEvent;
         } else {
