@@ -338,7 +338,7 @@ public abstract class AppComponentFactory
          */
         private app.inbox.ViewModelFactory lMApi() {
             return app.di5.AnalyticsProvider.provideAnalytics(dataModule, (kotlinx.coroutines.CoroutineScope) provider1.get(),
-                    (preferences.AppPreferences) provider3.get(), cloudDataSource());
+                    (app.preferences.AppPreferences) provider3.get(), cloudDataSource());
         }
 
         /**
@@ -471,7 +471,7 @@ public abstract class AppComponentFactory
             app.base2.AppFieldInjector.injectAppReviewManager(instance, (app.review.AppReviewController) provider4.get());
             app.base2.AppFieldInjector.injectMessaging(instance, (messaging.Messaging) provider15.get());
             app.base2.AppFieldInjector.injectNotificationsManager(instance, (NotificationsManager) provider16.get());
-            app.base2.AppFieldInjector.injectAppPreferences(instance, (preferences.AppPreferences) provider3.get());
+            app.base2.AppFieldInjector.injectAppPreferences(instance, (app.preferences.AppPreferences) provider3.get());
             return instance;
         }
 
@@ -592,7 +592,7 @@ public abstract class AppComponentFactory
                         // first if it does not exist yet.
                         return app.di5.UploaderProvider.provideUploader(appComponentImpl.dataModule,
                                 ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule),
-                                (preferences.AppPreferences) appComponentImpl.provider3.get());
+                                (app.preferences.AppPreferences) appComponentImpl.provider3.get());
                     case 3:
                         return app.di5.TrackerProvider.provideTracker(appComponentImpl.dataModule,
                                 ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
@@ -603,7 +603,7 @@ public abstract class AppComponentFactory
                         return app.di5.TelemetryProvider.provideTelemetry(appComponentImpl.dataModule, (kotlinx.coroutines.CoroutineScope) appComponentImpl.provider1.get(),
                                 ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule),
                                 (app.device.repository.DeviceListRepository) appComponentImpl.provider5.get(),
-                                (preferences.AppPreferences) appComponentImpl.provider3.get(),
+                                (app.preferences.AppPreferences) appComponentImpl.provider3.get(),
                                 (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get());
                     case 5:
                         // The widest node in the graph. It pulls the database, the session manager
@@ -994,7 +994,7 @@ public abstract class AppComponentFactory
                     case 1:
                         return new AddNewDeviceViewModel((app.analytics.AnalyticsTracker) appComponentImpl.provider0.get());
                     case 2:
-                        return new AppSettingsViewModel((preferences.AppPreferences) appComponentImpl.provider3.get(),
+                        return new AppSettingsViewModel((app.preferences.AppPreferences) appComponentImpl.provider3.get(),
                                 (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get());
                     case 3:
                         return new ChangeEmailViewModel((app.account.AccountRepository) appComponentImpl.provider2.get());
@@ -1005,7 +1005,7 @@ public abstract class AppComponentFactory
                                 (app.device.repository.DeviceListRepository) appComponentImpl.provider5.get(),
                                 (app.di5.LanguageFactory) appComponentImpl.provider20.get(), (app.di5.SensorDeviceFactory) appComponentImpl.provider13.get(),
                                 (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get(), appComponentImpl.lMApi(),
-                                (preferences.AppPreferences) appComponentImpl.provider3.get(),
+                                (app.preferences.AppPreferences) appComponentImpl.provider3.get(),
                                 (app.integration.host.IntegrationScreenHost) appComponentImpl.provider32.get());
                     case 5:
                         return new EmailAlmostChangedViewModel((app.account.AccountRepository) appComponentImpl.provider2.get());
@@ -1013,12 +1013,12 @@ public abstract class AppComponentFactory
                         return new PriveNixViewModel((app.account.AccountRepository) appComponentImpl.provider2.get());
                     case 7:
                         return new InboxViewModel((app.integration.host.IntegrationScreenHost) appComponentImpl.provider32.get(),
-                                (preferences.AppPreferences) appComponentImpl.provider3.get());
+                                (app.preferences.AppPreferences) appComponentImpl.provider3.get());
                     case 8:
                         return new LinkedAccountsViewModel((app.account.AccountRepository) appComponentImpl.provider2.get());
                     case 9:
                         return new MainActivityViewModel((app.account.AccountRepository) appComponentImpl.provider2.get(),
-                                (preferences.AppPreferences) appComponentImpl.provider3.get(),
+                                (app.preferences.AppPreferences) appComponentImpl.provider3.get(),
                                 (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get());
                     case 10:
                         return new ManageAccountViewModel((app.account.AccountRepository) appComponentImpl.provider2.get(),
@@ -1032,7 +1032,7 @@ public abstract class AppComponentFactory
                     case 14:
                         // Reads the diagnostics uploader singleton, binding 28, together with a
                         // diagnostics collector built for this view model alone.
-                        return new SubmitDiagnosticViewModel((preferences.AppPreferences) appComponentImpl.provider3.get(),
+                        return new SubmitDiagnosticViewModel((app.preferences.AppPreferences) appComponentImpl.provider3.get(),
                                 (app.device.repository.DeviceListRepository) appComponentImpl.provider5.get(),
                                 (app.di5.SensorDeviceFactory) appComponentImpl.provider13.get(), appComponentImpl.diagnosticsCollector(),
                                 (app.diagnostics.DiagnosticsExporter2) appComponentImpl.provider28.get());
@@ -2602,7 +2602,7 @@ public abstract class AppComponentFactory
                                 // first use.
                                 return new phone.PhoneTabViewModel((app.account.AccountRepository) appComponentImpl.provider2.get(),
                                         (app.di5.WidgetDeviceFactory) appComponentImpl.provider18.get(), (app.di5.LanguageFactory) appComponentImpl.provider20.get(),
-                                        (preferences.AppPreferences) appComponentImpl.provider3.get(), (app.di5.SensorDeviceFactory) appComponentImpl.provider13.get(),
+                                        (app.preferences.AppPreferences) appComponentImpl.provider3.get(), (app.di5.SensorDeviceFactory) appComponentImpl.provider13.get(),
                                         (app.device.repository.DeviceListRepository) appComponentImpl.provider5.get(), (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get(),
                                         (app.review.AppReviewController) appComponentImpl.provider4.get(), device,
                                         (app.di5.ProductFactory) appComponentImpl.provider21.get(), manager);
@@ -2942,7 +2942,7 @@ public abstract class AppComponentFactory
                                 // come from uncached helpers, so each view model gets its own.
                                 return new com.jalvazo.platform.sky.ui.setup.recognition.manual.ManualShapeConfigurationViewModel(
                                         (app.di5.BrightnessDeviceFactory) appComponentImpl.provider33.get(), (app.di5.ScannerDeviceFactory) appComponentImpl.provider11.get(),
-                                        device, appComponentImpl.shapeLibrary(), (preferences.AppPreferences) appComponentImpl.provider3.get(),
+                                        device, appComponentImpl.shapeLibrary(), (app.preferences.AppPreferences) appComponentImpl.provider3.get(),
                                         (app.device.repository.DeviceListRepository) appComponentImpl.provider5.get(), appComponentImpl.sessionManager(),
                                         (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get());
                             }
@@ -2953,7 +2953,7 @@ public abstract class AppComponentFactory
                             public com.jalvazo.platform.sky.ui.setup.wall_mount.AdjustPanelCountViewModel create(String id, int count,
                                     ScreenLayoutType type) {
                                 return new com.jalvazo.platform.sky.ui.setup.wall_mount.AdjustPanelCountViewModel(
-                                        (preferences.AppPreferences) appComponentImpl.provider3.get(), (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get(),
+                                        (app.preferences.AppPreferences) appComponentImpl.provider3.get(), (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get(),
                                         (app.di5.ProductStoreFactory) appComponentImpl.provider29.get(), id, count, type);
                             }
                         };

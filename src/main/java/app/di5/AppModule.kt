@@ -72,7 +72,7 @@ import app.market2.MarketRepositoryImpl
 import messaging.DefaultMessaging
 import messaging.Messaging
 import app.network.RetrofitFactory
-import preferences.AppPreferences
+import app.preferences.AppPreferences
 import app.preferences.AppPreferencesImpl
 import app.preferences.DeviceAppPreferences
 import app.preferences.DeviceAppPreferencesImpl
