@@ -27,7 +27,7 @@ import java.util.Set;
 import imageloading.ImageLoadListener;
 import imaging.ImageInfo;
 
-import objects.ObjectUtils;
+import common.ObjectUtils;
 
 /**
  * Horizontally scrolling row of app action items. It relays item clicks to the listener set on
@@ -271,7 +271,7 @@ public final class AppActionScrollView extends HorizontalScrollView
         public void bind(DeviceAppWidget widget, Map actions)
         {
             this.widget = widget;
-            if (!ObjectUtils.isEqual(this.actions, actions))
+            if (!ObjectUtils.equal(this.actions, actions))
             {
                 adjustActionIndices(widget, actions);
                 this.actions = actions;
@@ -416,7 +416,7 @@ public final class AppActionScrollView extends HorizontalScrollView
             public void setEntry(Map.Entry entry)
             {
                 // Views refresh only when the entry changes.
-                if (!ObjectUtils.isEqual(this.entry, entry))
+                if (!ObjectUtils.equal(this.entry, entry))
                 {
                     this.entry = entry;
                     updateViews();

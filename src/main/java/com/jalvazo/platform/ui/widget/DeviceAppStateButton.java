@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import com.jalvazo.platform.model.device.DeviceAppState;
 import com.jalvazo.platform.ui.widget.typeface.FontButton;
 
-import objects.ObjectUtils;
+import common.ObjectUtils;
 
 /**
  * Holds a device app state. applyState runs only when the new state differs from the stored one.
@@ -29,7 +29,7 @@ public abstract class DeviceAppStateButton extends FontButton
 
     public void setState(DeviceAppState state)
     {
-        if (!ObjectUtils.isEqual(this.state, state))
+        if (!ObjectUtils.equal(this.state, state))
         {
             this.state = state;
             applyState(state);

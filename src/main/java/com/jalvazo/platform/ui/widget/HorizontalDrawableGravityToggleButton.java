@@ -6,13 +6,13 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
 
-import androidx.appcompat.widget.C_2;
+import androidx.appcompat.widget.AppCompatToggleButton;
 
 /**
  * Toggle button that keeps its own button drawable and places it inside the padding by both the
  * vertical and the horizontal gravity.
  */
-public class HorizontalDrawableGravityToggleButton extends C_2 {
+public class HorizontalDrawableGravityToggleButton extends AppCompatToggleButton {
 
     public HorizontalDrawableGravityToggleButton(Context context, AttributeSet attrs) {
         super(context, attrs);
