@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import compat.RevealAnimations;
+import android.view.ViewAnimationUtils;
 
 public class RevealImageView extends AppCompatImageView {
 
@@ -42,7 +42,7 @@ public class RevealImageView extends AppCompatImageView {
         // gets no reveal.
         final int radius = Math.max(getWidth(), getHeight());
         if (radius != 0) {
-            RevealAnimations.createCircularReveal(this, cx, cy, 0.0f, radius)
+            ViewAnimationUtils.createCircularReveal(this, cx, cy, 0.0f, radius)
                     .start();
         }
     }
