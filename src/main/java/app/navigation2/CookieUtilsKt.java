@@ -7,14 +7,14 @@ import android.webkit.CookieManager;
 import com.jalvazo.platform.sky.model.DtoCloud;
 import com.jalvazo.platform.sky.model.DtoNetworkDevice;
 
-import uc.o;
+import okhttp3.Credentials;
 
 public abstract class CookieUtilsKt {
     public static final void setCloudAuthCookie(CookieManager cookieManager, String url, DtoCloud resource) {
         m_2.f(cookieManager, "<this>");
         m_2.f(url, "url");
         if (resource != null) {
-            cookieManager.setCookie(url, "cloud_auth=" + o.c(resource.getUsername(), resource.getPassword(), null, 4, null));
+            cookieManager.setCookie(url, "cloud_auth=" + Credentials.basic(resource.getUsername(), resource.getPassword()));
         }
     }
 
