@@ -48,7 +48,7 @@ public abstract class BaseNavHostActivity extends androidx.appcompat.app.AppComp
 	private final void setupNavigation() {
 		// If no nav host fragment is found, setup stops here: no controller is set and no
 		// destination changes are reported.
-		NavHostFragment fragmentNHostFragment = (NavHostFragment)getSupportFragmentManager().findFragmentById(2131362732);
+		NavHostFragment fragmentNHostFragment = (NavHostFragment) getSupportFragmentManager().findFragmentById(2131362732);
 		if(fragmentNHostFragment == null)
 			return;
 		// The nav host fragment must be stored first, since the controller is read from it on the
