@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ViewAnimator;
 
+import com.jalvazo.platform.R;
+
 import app.util2.Preconditions2;
 import app.util2.ViewUtils;
 

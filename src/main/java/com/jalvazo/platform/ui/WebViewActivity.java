@@ -10,6 +10,8 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ViewAnimator;
 
+import com.jalvazo.platform.R;
+
 import app.util2.Preconditions2;
 import app.util2.ViewUtils;
 
