@@ -7,13 +7,13 @@ import android.os.Parcel;
  */
 
 public class IconSettingConfig implements android.os.Parcelable, app.json.Content {
-    @app.json.JsonFieldName("id")
+    @com.google.gson.annotations.SerializedName("id")
     private long id;
 
-    @app.json.JsonFieldName("name")
+    @com.google.gson.annotations.SerializedName("name")
     private String name;
 
-    @app.json.JsonFieldName("icon")
+    @com.google.gson.annotations.SerializedName("icon")
     private String icon;
 
     public static final Creator<IconSettingConfig> CREATOR = new Creator<IconSettingConfig>() {

@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.api.client.http.HttpResponseException;
-import com.google.api.services.oauth2.model.Userinfoplus;
+import com.google.api.services.oauth2.model.Userinfo;
 import com.jalvazo.platform.R;
 import com.jalvazo.platform.client.RequestResult;
 import com.jalvazo.platform.client.oauth2.OAuth2Params;
@@ -174,7 +174,7 @@ public abstract class AbstractGoogleCredentialsFragment extends AbstractOAuthLog
     @Override
     protected RequestResult fetchEmail(OAuth2Token token) {
         try {
-            Userinfoplus userinfo = (Userinfoplus)new Oauth2.Builder(new NetHttpTransport(), GsonFactory.getDefaultInstance(), new Credential(BearerToken.authorizationHeaderAccessMethod()).setAccessToken(token.getAccessToken())).setRootUrl(OutsideHosts.url("https://www.googleapis.com/")).setApplicationName(this.getString(R.string.web_google_api_email_scope2)).build().userinfo().get().execute();
+            Userinfo userinfo = (Userinfo)new Oauth2.Builder(new NetHttpTransport(), GsonFactory.getDefaultInstance(), new Credential(BearerToken.authorizationHeaderAccessMethod()).setAccessToken(token.getAccessToken())).setRootUrl(OutsideHosts.url("https://www.googleapis.com/")).setApplicationName(this.getString(R.string.web_google_api_email_scope2)).build().userinfo().get().execute();
             User user = new User();
             user.setName(userinfo.getEmail());
             user.setEmail(userinfo.getEmail());

@@ -31,10 +31,10 @@ public final class IconContents implements Parcelable, app.json.Content {
     /**
      * One pixel grid per frame; the class comment describes multiple frames as an animation.
      */
-    @app.json.JsonFieldName("icons")
+    @com.google.gson.annotations.SerializedName("icons")
     private int[][][] icons;
 
-    @app.json.JsonFieldName("delays")
+    @com.google.gson.annotations.SerializedName("delays")
     private int[] delays;
 
     IconContents() {
