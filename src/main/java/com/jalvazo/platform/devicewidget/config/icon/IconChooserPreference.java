@@ -71,9 +71,9 @@ import paging.LoadMoreHelper;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import collection.ParamMap;
-import references.CloseableReference;
-import datasource.BaseDataSubscriber;
-import datasource.DataSource;
+import com.facebook.common.references.CloseableReference;
+import com.facebook.datasource.BaseDataSubscriber;
+import com.facebook.datasource.DataSource;
 import pipeline.EventLogger;
 import common.ObjectUtils;
 
