@@ -460,7 +460,7 @@ public abstract class BaseWidgetPreference {
             }
             str = getNeutralButtonText(activity);
             if (str != null) {
-                builder.m(str, new DialogInterface.OnClickListener() {
+                builder.setNeutralButton(str, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // The neutral button is reported as negative.
