@@ -51,7 +51,7 @@ public abstract class WidgetSettingsSchemaHelper
 				}
 			}
 
-			if(itemType.equals(property.getName()))
+			if(itemType.equals(property.getId()))
 			{
 				return entry;
 			}
@@ -83,7 +83,7 @@ public abstract class WidgetSettingsSchemaHelper
 		for(Map.Entry<String, ? extends WidgetSettingsSchemaProperty> entry :
 			properties.entrySet())
 		{
-			if(name.equals(entry.getValue().getName()))
+			if(name.equals(entry.getValue().getId()))
 			{
 				return (Map.Entry<String, WidgetSettingsSchemaProperty>) entry;
 			}

@@ -216,7 +216,7 @@ public final class DurationPreference extends BaseWidgetPreference {
                 this.listener = listener;
 
                 // The pickers must exist before setPickerValues runs, so the view is built first.
-                u(createPickerView(activity));
+                setView(createPickerView(activity));
                 setPickerValues(value);
 
                 setButton(DialogInterface.BUTTON_POSITIVE, activity.getText(R.string.common_confirm), new OnClickListener() {

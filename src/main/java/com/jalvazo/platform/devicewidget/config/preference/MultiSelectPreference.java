@@ -90,7 +90,7 @@ public class MultiSelectPreference extends BaseWidgetPreference
                                              this.getInternalListener(),
                                              this.getDialogTitle(),
                                              this,
-                                             this.getValue2())
+                                             (List) this.getValue2())
                 .setMinCount(this.minCount)
                 .setMaxCount(this.maxCount)
                 .setEntries(this.entries);

@@ -97,7 +97,7 @@ public final class TimePreference extends BaseWidgetPreference {
 
             @Override
             public void onCancel5() {
-                onCanceled();
+                onCancel();
             }
         };
 

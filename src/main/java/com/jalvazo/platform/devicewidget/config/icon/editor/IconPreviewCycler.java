@@ -23,7 +23,7 @@ final class IconPreviewCycler {
     }
 
     public final void start() {
-        handler.scheduleNext(controller.getCurrentFrame().getDuration());
+        handler.scheduleNext(controller.getCurrentFrame().getDelay());
     }
 
     private final void cycleIcon() {
@@ -34,7 +34,7 @@ final class IconPreviewCycler {
         // The time spent selecting the frame is subtracted from the delay. A 100 ms frame that
         // took 15 ms to select waits 85 ms more. The delay is clamped at 0 so it is never
         // negative.
-        handler.scheduleNext(Math.max(0, controller.getCurrentFrame().getDuration() - (System.currentTimeMillis() - startMillis)));
+        handler.scheduleNext(Math.max(0, controller.getCurrentFrame().getDelay() - (System.currentTimeMillis() - startMillis)));
     }
 
     IconPreviewCycler(IconEditorController controller) {
