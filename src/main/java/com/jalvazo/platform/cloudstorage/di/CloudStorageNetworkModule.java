@@ -15,7 +15,7 @@ import app.bucket.AuthHeaderInterceptor;
 
 import okhttp3.OkHttpClient;
 
-import converter.JsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 @Keep
 public final class CloudStorageNetworkModule {
@@ -67,7 +67,7 @@ public final class CloudStorageNetworkModule {
             Intrinsics.checkNotNullExpressionValue(okClient, "Builder()\n            .a…er))\n            .build()");
         }
         // The base URL must end with '/', or Retrofit rejects it when building.
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://developer.example/api/v1/cloud/storage/").client(okClient).addConverterFactory(JsonConverterFactory.create()).build();
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(app.network.Endpoints.of("cloud.url", "https://developer.example") + "/api/v1/cloud/storage/").client(okClient).addConverterFactory(GsonConverterFactory.create()).build();
         Intrinsics.checkNotNullExpressionValue(retrofit, "retrofit");
         return retrofit;
     }
