@@ -14,7 +14,7 @@ public final class FilterPredicate implements Predicate {
 
   @Override
   public boolean test(Object value) {
-    // Each candidate is judged, together with the wrapped filter, by NsdServiceDiscovery.matches.
-    return NsdServiceDiscovery.matches(this.filter, value);
+    // Each candidate is judged by the wrapped filter.
+    return (Boolean) this.filter.invoke(value);
   }
 }

@@ -6,7 +6,8 @@ import android.content.Context
 import android.net.nsd.NsdManager
 import app.integration.host.NetworkMonitor
 import app.util2.AppLogger
-import coroutines.BuildsKt
+import kotlinx.coroutines.GlobalScope
+import nsd.discovery.ServiceTypeParserKt.parseServiceType
 
 /**
  * Keeps the devices seen for one service name and reports found, lost and updated devices to the
@@ -21,7 +22,7 @@ class NsdDiscovery(
         context.getSystemService(Context.NSD_SERVICE) as NsdManager,
         NetworkMonitor(
             context,
-            BuildsKt.scope
+            GlobalScope
         ), parseServiceType(serviceName)
     ),
 ) : LocalNetworkDiscovery(serviceParser, deviceListener) {

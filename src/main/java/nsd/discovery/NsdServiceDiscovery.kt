@@ -282,7 +282,7 @@ class NsdServiceDiscovery(
    * reported as updated. An equal result changes nothing.
    */
   private fun onServiceResolved(info: NsdServiceInfo) {
-    resolvedServices.firstOrNull { it.serviceName == info.serviceName }.let {
+    resolvedServices.firstOrNull { it.serviceName == info.serviceName }.also {
       if (it == null) {
         resolvedServices.toMutableList().apply {
           add(info)

@@ -19,9 +19,9 @@ abstract public class NsdServiceInfoMapper {
   public static final JalvaZoNsdServiceInfo toServiceInfo(NsdServiceInfo info) {
     Intrinsics.checkNotNullParameter(info, "<this>");
     String serviceType = info.getServiceType();
-    String trimmed = ac.m_2.m0(serviceType, ".");
+    String trimmed = kotlin.text.StringsKt.removePrefix(serviceType, ".");
     // The looked-up service type always ends with a dot.
-    ServiceDiscovery.ServiceType type = ServiceDiscovery.ServiceType.Companion.fromValue(!ac.m_2.r(serviceType, ".", false, 2, null) ? trimmed + "." : trimmed);
+    ServiceDiscovery.ServiceType type = ServiceDiscovery.ServiceType.Companion.fromValue(!kotlin.text.StringsKt.endsWith(serviceType, ".", false) ? trimmed + "." : trimmed);
     Map<String, byte[]> attributes = info.getAttributes();
     // Sized from the attribute count so filling it needs no resize. Entries keep the order in
     // which the attributes are iterated.
@@ -30,7 +30,7 @@ abstract public class NsdServiceInfoMapper {
     for (Map.Entry<String, byte[]> element : attributes.entrySet()) {
       byte[] value = element.getValue();
       // A key with a null value maps to "" instead of being dropped.
-      txtRecords.put(element.getKey(), value != null ? new String(value, ac.e_2.b) : "");
+      txtRecords.put(element.getKey(), value != null ? new String(value, kotlin.text.Charsets.UTF_8) : "");
     }
     // The constructor rejects a null host, so a service without an address throws here.
     return new JalvaZoNsdServiceInfo(info.getServiceName(), type, txtRecords, NsdServiceInfoKt.getHostAddress(info), info.getPort());

@@ -40,7 +40,7 @@ class HttpDiscovery(
      * upstream runs only while networkJob collects.
      */
     private val networkAvailable =
-        networkMonitor.getNetworkAvailability().stateIn(scope, SharingStarted.WhileSubscribed(), true)
+        networkMonitor.getListViewModel().stateIn(scope, SharingStarted.WhileSubscribed(), true)
 
     /**
      * Returns the live list, so callers see later additions and removals.

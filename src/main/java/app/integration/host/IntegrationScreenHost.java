@@ -1,15 +1,15 @@
 package app.integration.host;
 
-import app.viewmodel.ScreenViewModel;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Supplies the list and detail view models and wires up views and listeners for an integration
  * screen.
  */
 public interface IntegrationScreenHost {
-  ScreenViewModel getListViewModel();
+  Flow<Boolean> getListViewModel();
 
-  ScreenViewModel getDetailViewModel();
+  Flow<Boolean> getDetailViewModel();
 
   void bindViews();
 

@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 class NetworkMonitor(
     val context: Context,
     private val scope: CoroutineScope
-) : ConnectivityManager.NetworkCallback(), IntegrationService.HostHooks {
+) : ConnectivityManager.NetworkCallback(), IntegrationScreenHost {
     /**
      * [Flow] of whether [context] currently has [NetworkCapabilities.NET_CAPABILITY_INTERNET]
      * (exposed as [detailViewModel]).
@@ -62,7 +62,7 @@ class NetworkMonitor(
             }
         }
 
-        AppLogger.log(TAG, "Registering INTERNET network callback")
+        AppLogger.info(TAG, "Registering INTERNET network callback")
         // Registered before the initial emit below, so a change between the two still reaches the
         // callback; distinctUntilChanged drops the repeat.
         connectivityManager?.registerNetworkCallback(
@@ -78,7 +78,7 @@ class NetworkMonitor(
         // Keeps the flow open until the collector cancels, then unregisters so the callback is not
         // leaked.
         awaitClose {
-            AppLogger.log(TAG, "Unregistering INTERNET network callback")
+            AppLogger.info(TAG, "Unregistering INTERNET network callback")
             connectivityManager?.unregisterNetworkCallback(internetNetworkCallback)
         }
     }.distinctUntilChanged()
@@ -135,7 +135,7 @@ class NetworkMonitor(
             }
         )
         awaitClose {
-            AppLogger.log(TAG, "Unregistering Wi-Fi network callback")
+            AppLogger.info(TAG, "Unregistering Wi-Fi network callback")
             connectivityManager?.unregisterNetworkCallback(wifiNetworkCallback)
         }
     }.distinctUntilChanged().stateIn(
@@ -150,10 +150,9 @@ class NetworkMonitor(
     }.distinctUntilChanged()
 
     /** Expose [wifiAvailableState] as [listViewModel], [internetState] as [detailViewModel]. */
-    override val listViewModel: Flow<Boolean>
-        get() = wifiAvailableState
-    override val detailViewModel: Flow<Boolean>
-        get() = internetState
+    override fun getListViewModel(): Flow<Boolean> = wifiAvailableState
+
+    override fun getDetailViewModel(): Flow<Boolean> = internetState
 
     /**
      * Binds the current process to the active [wifiNetwork] network used for HTTP and socket
@@ -163,7 +162,7 @@ class NetworkMonitor(
         // Set before binding so that the collector in init rebinds on any later network change.
         wifiBound = true
         val connectivityManager = ContextCompat.getSystemService(context, ConnectivityManager::class.java)
-        AppLogger.log(TAG, "Binding to Wi-Fi network ${wifiNetwork.value}")
+        AppLogger.info(TAG, "Binding to Wi-Fi network ${wifiNetwork.value}")
         // If no Wi-Fi network is known, the value is null, which clears any process binding
         // instead of binding.
         connectivityManager?.bindProcessToNetwork(wifiNetwork.value)
@@ -174,7 +173,7 @@ class NetworkMonitor(
      * requests (to unwind what [setupListeners] did); sets the [wifiBound] flag to false for that.
      */
     override fun bindViews() {
-        AppLogger.log(TAG, "Unbinding from Wi-Fi network ${wifiNetwork.value}")
+        AppLogger.info(TAG, "Unbinding from Wi-Fi network ${wifiNetwork.value}")
         wifiBound = false
         val connectivityManager = ContextCompat.getSystemService(context, ConnectivityManager::class.java)
         // Passing null restores the default network for the whole process.
@@ -194,10 +193,10 @@ class NetworkMonitor(
                 // until a new Wi-Fi network appears or bindViews runs.
                 if (wifiBound && it != null) {
                     val connectivityManager = ContextCompat.getSystemService(context, ConnectivityManager::class.java)
-                    AppLogger.log(TAG, "Rebinding to Wi-Fi network $it")
+                    AppLogger.info(TAG, "Rebinding to Wi-Fi network $it")
                     connectivityManager?.bindProcessToNetwork(it)
                 }
-                AppLogger.log(TAG, "Wi-Fi network has changed: $it")
+                AppLogger.info(TAG, "Wi-Fi network has changed: $it")
             }
         }
     }
