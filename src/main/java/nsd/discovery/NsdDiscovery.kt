@@ -13,7 +13,7 @@ import nsd.discovery.ServiceTypeParserKt.parseServiceType
  * Keeps the devices seen for one service name and reports found, lost and updated devices to the
  * discovery listener.
  */
-class NsdDiscovery(
+class NsdDiscovery @JvmOverloads constructor(
     context: Context,
     deviceListener: LocalNetworkDiscovery.DiscoveryListener?,
     private val serviceName: String,

@@ -13,6 +13,6 @@ public abstract class FirmwareDiscoveryFactory {
         m_2.f(context, "context");
         // The service type keeps its trailing dot. Each resolved service is parsed by
         // RecoveryMdnsDeviceParser.
-        return new NsdDiscovery(context, listener, "_jalvazo-fwapi._tcp.", new RecoveryMdnsDeviceParser(), null, 16, null);
+        return new NsdDiscovery(context, listener, "_jalvazo-fwapi._tcp.", new RecoveryMdnsDeviceParser());
     }
 }
