@@ -43,7 +43,7 @@ class DeviceConfigRepository(context: Context, device: DtoNetworkDevice) : BaseA
     override suspend fun sendCustomHighlight(colors: Map<String, String>) {
         try {
             // Entries with the color value 0x000000 are left out of the request
-            val filteredColors = LinkedHashMap<String, String?>()
+            val filteredColors = LinkedHashMap<String, String>()
             colors.entries.forEach {
                 // This is an exact string match, so spellings such as "0X000000" or "#000000" are
                 // still sent.

@@ -10,9 +10,9 @@ import com.jalvazo.platform.sky.model.layout.ScreenLayoutConfigurationType
 interface LayoutSetupService {
 suspend fun runVisualCheck(): Any?
 
-suspend fun sendCustomHighlight(map: Map<*, *>?): Any?
+suspend fun sendCustomHighlight(colors: Map<String, String>): Any?
 
-suspend fun setConfigurationType(screenLayoutConfigurationType: ScreenLayoutConfigurationType?): Any?
+suspend fun setConfigurationType(type: ScreenLayoutConfigurationType): Any?
 
 suspend fun stopSetup(): Any?
 }
