@@ -305,7 +305,7 @@ public final class DeviceMapper {
         Iterable<String> ids = soundIds;
         List<Sound> sounds = new ArrayList<Sound>(CollectionsKt.collectionSizeOrDefault(ids, 10));
         for (String it : ids) {
-            sounds.add(new Sound(it, null, 2, null));
+            sounds.add(new Sound(it, null));
         }
         return sounds;
     }

@@ -38,7 +38,7 @@ import com.jalvazo.platform.sky.model.DeviceStatus
 
 import java.util.concurrent.TimeUnit
 
-import uc.E_2
+import okhttp3.ResponseBody
 
 interface DeviceApi {
    @PUT("api/v1/bluetooth")
@@ -134,13 +134,13 @@ interface DeviceApi {
    @PUT("api/v1/info")
    suspend fun renameDevice(@Body body: RenameDeviceBody?)
 
-   @Ba.a_2(
+   @app.timing.Timeout(
       unit = TimeUnit.MINUTES,
       duration = 1
    )
    @GET("api/v1/log")
-   @Headers({"Accept: application/octet-stream"})
-suspend fun getLog(): Response<E_2>
+   @Headers("Accept: application/octet-stream")
+suspend fun getLog(): Response<ResponseBody>
 
    @GET("api/v1/sounds/play")
    suspend fun playSound(@Query("category") category: String?, @Query("id") id: String?)

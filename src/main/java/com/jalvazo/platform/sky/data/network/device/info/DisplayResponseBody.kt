@@ -9,7 +9,7 @@ import androidx.annotation.Keep
  * brightnessLimit and brightnessRange share MinMaxResponse but are separate values.
  */
 @Keep
-internal data class DisplayResponseBody(
+data class DisplayResponseBody(
     @c_2("brightness")
     var brightness: Int,
     @c_2("auto_brightness")

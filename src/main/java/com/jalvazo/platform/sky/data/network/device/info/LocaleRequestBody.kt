@@ -6,6 +6,6 @@ import androidx.annotation.Keep
  * The only body here whose property has no c_2 annotation.
  */
 @Keep
-internal data class LocaleRequestBody(
+data class LocaleRequestBody(
     val locale: String,
 )
