@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.map
  * Converts DeviceDao entities to JalvaZoDevice models and models back to entities, so callers
  * never handle entities.
  */
-class JalvaZoDeviceRepository(db: JalvaZoDatabase) : JalvaZoDeviceApi {
+class JalvaZoDeviceRepository(db: JalvaZoDatabase) : DeviceListDb {
 
     /**
      * Fetched once at construction and reused for every call.
@@ -34,7 +34,7 @@ class JalvaZoDeviceRepository(db: JalvaZoDatabase) : JalvaZoDeviceApi {
         // Each emitted entity list is mapped to models before asLiveData. The flow is collected
         // only while the LiveData has active observers.
         return dao.observeDeviceFlow()
-            .map { list -> list.map { it.toDevice() } }
+            .map { list -> list.map { JalvaZoDeviceMapperKt.toDevice(it) } }
             .asLiveData()
     }
 
@@ -42,7 +42,7 @@ class JalvaZoDeviceRepository(db: JalvaZoDatabase) : JalvaZoDeviceApi {
         // Entities are mapped before distinctUntilChanged, so a row write that leaves the mapped
         // model equal to the previous one sends no update.
         return dao.observeDevice(deviceId)
-            .map { it.toDevice() }
+            .map { JalvaZoDeviceMapperKt.toDevice(it) }
             .distinctUntilChanged()
     }
 
@@ -51,11 +51,11 @@ class JalvaZoDeviceRepository(db: JalvaZoDatabase) : JalvaZoDeviceApi {
     }
 
     override suspend fun addDevice(device: JalvaZoDevice) {
-        dao.insertDevice(device.toEntity())
+        dao.insertDevice(JalvaZoDeviceMapperKt.toEntity(device))
     }
 
     override suspend fun replaceDevice(device: JalvaZoDevice) {
-        dao.replaceDevice(device.toEntity())
+        dao.replaceDevice(JalvaZoDeviceMapperKt.toEntity(device))
     }
 
     override suspend fun updateDevice(deviceId: String, newName: String) {
@@ -86,11 +86,11 @@ class JalvaZoDeviceRepository(db: JalvaZoDatabase) : JalvaZoDeviceApi {
 
     override suspend fun getDeviceWithFullInfo(deviceId: String): JalvaZoDevice? {
         // The safe call passes null through when no device matches.
-        return dao.getDeviceWithFullInfo(deviceId)?.toDeviceWithInfo()
+        return dao.getDeviceWithFullInfo(deviceId)?.let { JalvaZoDeviceWithInfoMapperKt.toDeviceWithInfo(it) }
     }
 
     override suspend fun getDevices(): List<JalvaZoDevice> {
-        return dao.getAllDevices().map { it.toDevice() }
+        return dao.getAllDevices().map { JalvaZoDeviceMapperKt.toDevice(it) }
     }
 
     override suspend fun setFirmwareUpgrading(deviceId: String, upgrading: Boolean) {
@@ -102,7 +102,7 @@ class JalvaZoDeviceRepository(db: JalvaZoDatabase) : JalvaZoDeviceApi {
     }
 
     override suspend fun getDevicesFull(): List<JalvaZoDevice> {
-        return dao.getAllDeviceRows().map { it.toDevice() }
+        return dao.getAllDeviceRows().map { JalvaZoDeviceMapperKt.toDevice(it) }
     }
 
 }
