@@ -267,6 +267,14 @@ public final class LoopbackServer implements HttpHandler {
                 return json(200, new JsonObject());
             default: // linked accounts and the rest of the user's own lists
                 String list = "user" + u.get("id") + op.replaceAll("/.*", "");
+                if (m.equals("POST") && op.equals("devices")) { // a display registered to the user, kept as sent
+                    JsonArray l = docs.containsKey(list) ? docs.get(list).getAsJsonArray() : new JsonArray();
+                    in.addProperty("id", String.valueOf(ids.getAndIncrement()));
+                    l.add(in);
+                    docs.put(list, l);
+                    return json(200, in);
+                }
+                if (m.equals("POST") && op.equals("devices/remove")) { m = "DELETE"; op = "devices/" + str(in, "id"); }
                 if (m.equals("DELETE")) {
                     JsonElement l = docs.get(list);
                     String id = op.substring(op.indexOf('/') + 1);

@@ -2,10 +2,12 @@ package cloud.velraria
 
 import android.content.Context
 import app.network.errors.CloudExceptionMapper
+import cloud.CloudDeviceMapper
 import app.network2.BaseApiFactory
 import com.jalvazo.platform.sky.data.network.cloud.devices.AddDeviceRequest
 import com.jalvazo.platform.sky.data.network.cloud.devices.CloudDeviceResource
 import com.jalvazo.platform.sky.model.DtoCloud
+import com.jalvazo.platform.sky.model.cloud.devices.CloudDevice
 import net.landevex.BasicAuthCredentials
 
 class CloudDeviceRepository(context: Context, cloud: DtoCloud?) : BaseApiFactory(context),
@@ -35,7 +37,7 @@ class CloudDeviceRepository(context: Context, cloud: DtoCloud?) : BaseApiFactory
             val devices: List<CloudDeviceResource>? =
                 if (client != null) client!!.getDevices() else null
             if (devices != null) {
-                return devices.map { it.toCloudDevice() }
+                return devices.map { CloudDeviceMapper.toCloudDevice(it) }
             }
         } catch (t: Exception) {
             // Every failure is rethrown through CloudExceptionMapper, so callers see one exception
@@ -45,13 +47,13 @@ class CloudDeviceRepository(context: Context, cloud: DtoCloud?) : BaseApiFactory
         return null
     }
 
-    override suspend fun addDevice(code: String?, deviceId: String?, owner: String?, name: String?) {
+    override suspend fun addDevice(deviceId: String, serialNumber: String, ipAddress: String, masterKey: String) {
         try {
             val request = AddDeviceRequest(
-                code,
                 deviceId,
-                owner,
-                name
+                serialNumber,
+                ipAddress,
+                masterKey
             )
             // Without a client the request is dropped silently, with no error.
             if (client != null) client!!.addDevice(request.toFieldMap())
