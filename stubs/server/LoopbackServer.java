@@ -267,9 +267,18 @@ public final class LoopbackServer implements HttpHandler {
                 return json(200, new JsonObject());
             default: // linked accounts and the rest of the user's own lists
                 String list = "user" + u.get("id") + op.replaceAll("/.*", "");
-                if (m.equals("POST") && op.equals("devices")) { // a display registered to the user, kept as sent
+                if (m.equals("POST") && op.equals("devices")) { // a display registered to the user: this display's details
                     JsonArray l = docs.containsKey(list) ? docs.get(list).getAsJsonArray() : new JsonArray();
+                    JsonObject info = obj("/api/v1/info");
                     in.addProperty("id", String.valueOf(ids.getAndIncrement()));
+                    in.addProperty("local_id", str(info, "id"));
+                    in.addProperty("model", str(info, "model"));
+                    in.addProperty("name", str(info, "device_name"));
+                    in.addProperty("internal_ip", str(in, "UUID"));
+                    in.addProperty("platform_code", str(info, "model"));
+                    in.addProperty("ssid", str(obj("/api/v1/setup/wifi"), "ssid"));
+                    in.addProperty("is_contrafact", false);
+                    in.addProperty("relation", "owner");
                     l.add(in);
                     docs.put(list, l);
                     return json(200, in);
