@@ -9,6 +9,9 @@ import com.jalvazo.platform.sky.data.network.device.layout.Mapper
 import com.jalvazo.platform.sky.data.network.device.layout.ScreenPanelResource
 import com.jalvazo.platform.sky.model.DtoNetworkDevice
 import com.jalvazo.platform.sky.model.layout.ScreenLayout
+import com.jalvazo.platform.sky.model.layout.ScreenPanel
+import com.jalvazo.platform.sky.model.layout.ShapeVertex
+import app.device2.PanelMapper.toPanel
 import java.net.HttpURLConnection
 
 /**
@@ -28,7 +31,7 @@ class DeviceLayoutRepository(context: Context, dtoNetworkDevice: DtoNetworkDevic
         ApiRequest(ApiRequest.RequestType.DEVICE, dtoNetworkDevice)
     )
 
-    override suspend fun getPanels(): Collection<Panel> {
+    override suspend fun getPanels(): Collection<ScreenPanel> {
         try {
             return repository.getPanels().map { toPanel(it) }
         } catch (error: Exception) {
@@ -37,13 +40,13 @@ class DeviceLayoutRepository(context: Context, dtoNetworkDevice: DtoNetworkDevic
     }
 
     override suspend fun createLayout(
-        panels: List<ScreenPanelResource?>?,
-        title: String?,
-        description: String?
+        panels: List<ShapeVertex>,
+        title: String,
+        description: String
     ) {
         try {
             val layoutResource =
-                Mapper.toLayoutDataResource(panels, title, description)
+                Mapper.INSTANCE.toLayoutDataResource(panels, title, description)
             repository.saveLayout(layoutResource)
         } catch (error: Exception) {
             throw DeviceExceptionMapper.from(error).toJalvaZoException()
@@ -63,22 +66,22 @@ class DeviceLayoutRepository(context: Context, dtoNetworkDevice: DtoNetworkDevic
 
                 AppLogger.verbose(TAG, "Updating SKY layout for device $deviceId (etag: $etag)")
                 val response = repository.getLayout(requestHeaders)
-                return when (response.b()) {
+                return when (response.code()) {
                     HttpURLConnection.HTTP_OK -> {
-                        val responseHeaders = response.e()
+                        val responseHeaders = response.headers()
                         // Header names are compared in lowercase, so "ETag" and "etag" both match.
                         // The first match wins, and newEtag is null when no such header is
                         // present.
                         val newEtag =
-                            vc.d_2.O(responseHeaders).firstOrNull {
-                                it.a.D()
+                            responseHeaders.firstOrNull {
+                                it.first
                                     .lowercase() == "etag"
-                            }?.b?.D()
+                            }?.second
                         AppLogger.verbose(TAG, "Got new layout for device $deviceId (etag: $newEtag)")
 
                         // A 200 response without a body also returns null, just like the 304 case.
-                        response.a()?.let {
-                            Mapper.toScreenLayout(it, newEtag)
+                        response.body()?.let {
+                            Mapper.INSTANCE.toScreenLayout(it, newEtag)
                         }
                     }
                     HttpURLConnection.HTTP_NOT_MODIFIED -> {
@@ -89,7 +92,7 @@ class DeviceLayoutRepository(context: Context, dtoNetworkDevice: DtoNetworkDevic
                     else -> {
                         // Any other status, including other 2xx codes, fails here and is then
                         // mapped by the catch below.
-                        throw Exception("Unexpected response code ${response.b()}!")
+                        throw Exception("Unexpected response code ${response.code()}!")
                     }
                 }
             }

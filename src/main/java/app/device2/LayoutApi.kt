@@ -3,7 +3,7 @@ package app.device2
 
 import retrofit2.Response
 
-import retrofit2.http.QueryMap
+import retrofit2.http.HeaderMap
 import retrofit2.http.PUT
 
 import com.jalvazo.platform.sky.data.network.device.layout.LayoutDataResource
@@ -20,7 +20,7 @@ interface LayoutApi {
 suspend fun getPanels(): List<ScreenPanelResource>
 
     @retrofit2.http.GET("api/v1/layout")
-suspend fun getLayout(@QueryMap map: Map<String, String>?): Response<ScreenLayoutResource>
+suspend fun getLayout(@HeaderMap map: Map<String, String>?): Response<ScreenLayoutResource>
 
     @PUT("api/v1/layout")
     suspend fun saveLayout(@retrofit2.http.Body layoutDataResource: LayoutDataResource?)
