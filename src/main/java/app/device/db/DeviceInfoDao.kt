@@ -77,4 +77,22 @@ interface DeviceInfoDao {
     suspend fun getFeatures(deviceId: String?): DeviceFeatures2?
     suspend fun updateDeviceFlags(deviceId: String?, enabled: Boolean, active: Boolean)
     fun observeDeviceInfo(id: String?): LiveData<DeviceInfo?>
+
+    // The names DeviceInfoDbDataSource calls, on the statements the implementation runs them with.
+    suspend fun getSettings(deviceId: String) = getDeviceInfo(deviceId)
+    suspend fun updateLocale(deviceId: String, locale: String) = updateDeviceName2(deviceId, locale)
+    /** The table keeps no sensor flag; the screen's on state stays as stored. */
+    suspend fun updateBrightness(deviceId: String, brightness: Int, brightnessIsAutomatic: Boolean, hasBrightnessSensor: Boolean) =
+        updateDisplayBrightness(deviceId, brightness, brightnessIsAutomatic, getDisplay(deviceId)?.isScreenOn)
+    fun updateWifiIndicator(deviceId: String, enabled: Boolean) = setDeviceFlag(deviceId, enabled)
+    suspend fun updateScreenSaverModes(update: DeviceInfoScreenSaverModesUpdate) = saveScreenSaverModes(update)
+    suspend fun updateScreenSaverEnabled(deviceId: String, enabled: Boolean) = updateDeviceSettings(deviceId, enabled)
+    fun updateVolume(deviceId: String, volume: Int) = setBrightnessLevel(deviceId, volume)
+    suspend fun existsById(deviceId: String) = hasDevice(deviceId)
+    suspend fun updateInfo(info: DeviceInfo) = saveDeviceInfo2(info)
+    suspend fun insertInfo(info: DeviceInfo) = saveDeviceInfo(info)
+    suspend fun updateDescription(deviceId: String, description: String) = updateDeviceOwner(deviceId, description)
+    suspend fun updateMode(deviceId: String, mode: String)
+    suspend fun updateTimeZone(deviceId: String, timeZone: String)
+    suspend fun updatePrivacyConfig(deviceId: String, shareAnalytics: Boolean, analyticsVersion: Int, shareCrashReports: Boolean, crashReportsVersion: Int)
 }

@@ -5799,4 +5799,48 @@ public final class DeviceInfoDaoImpl implements DeviceInfoDao {
       }
     });
   }
+
+    @Override
+    public Object updateMode(final String deviceId, final String mode, Continuation continuation) {
+        return runUpdate(__preparedStmtOfUpdateDisplayMode, new Object[] {mode, deviceId}, continuation);
+    }
+
+    @Override
+    public Object updateTimeZone(final String deviceId, final String timeZone, Continuation continuation) {
+        return runUpdate(__preparedStmtOfUpdateTimezone, new Object[] {timeZone, deviceId}, continuation);
+    }
+
+    /** The statement's order: stats allowed, crash reports sent, then the two agreed versions. */
+    @Override
+    public Object updatePrivacyConfig(final String deviceId, final boolean shareAnalytics, final int analyticsVersion,
+            final boolean shareCrashReports, final int crashReportsVersion, Continuation continuation) {
+        return runUpdate(__preparedStmtOfUpdatePrivacySettings,
+                new Object[] {shareAnalytics, shareCrashReports, analyticsVersion, crashReportsVersion, deviceId}, continuation);
+    }
+
+    /** Runs a shared update statement in a write transaction, its arguments bound in order (a null as NULL). */
+    private Object runUpdate(final SharedSQLiteStatement shared, final Object[] args, Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
+            @Override
+            public Unit call() {
+                SupportSQLiteStatement statement = shared.acquire();
+                for (int i = 0; i < args.length; i++) {
+                    Object a = args[i];
+                    if (a == null) statement.bindNull(i + 1);
+                    else if (a instanceof Boolean) statement.bindLong(i + 1, (Boolean) a ? 1 : 0);
+                    else if (a instanceof Number) statement.bindLong(i + 1, ((Number) a).longValue());
+                    else statement.bindString(i + 1, a.toString());
+                }
+                database.beginTransaction();
+                try {
+                    statement.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    database.endTransaction();
+                    shared.release(statement);
+                }
+            }
+        }, continuation);
+    }
 }
