@@ -343,7 +343,7 @@ public abstract class AppComponentFactory
 
         /**
          * Not cached. Each call builds a new DtoCloud and passes it along with the application
-         * context. The only caller is sdk(), so every CloudSdk gets its own key data source.
+         * context. Each caller (iconRepository() and the clock-face report factory) gets its own.
          */
         private app.cloud.ClockFaceRepository createEncryptionKeyDataSource() {
             return app.di5.CloudSocketProvider.provideCloudSocket(dataModule,
@@ -372,8 +372,8 @@ public abstract class AppComponentFactory
          * Not cached. Every FirmwareUpgradeViewModel.Factory.create() calls this, so each upgrade
          * view model gets the result of its own factory call instead of a shared client.
          */
-        private app.di5.ClockDeviceFactory recoveryClient() {
-            return app.di5.ConfigProvider.provideConfig(dataModule,
+        private network.firmware.FirmwareService recoveryClient() {
+            return app.di5.ScannerProvider.provideScanner(dataModule,
                     ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
         }
 
@@ -1138,8 +1138,8 @@ public abstract class AppComponentFactory
             instance.setScreenLayoutsRepoProvider((app.di5.ScannerDeviceFactory) appComponentImpl.provider11.get());
             instance.setDeviceRepoProvider((app.di5.SensorDeviceFactory) appComponentImpl.provider13.get());
             instance.setElraViaRepoProvider((app.di5.WidgetDeviceFactory) appComponentImpl.provider18.get());
-            com.jalvazo.platform.sky.ui.device.apps_tab.market.AppStoreActivityInjector.injectStoreFilter(instance,
-                    (app.market2.MarketRepository) appComponentImpl.provider19.get());
+            com.jalvazo.platform.sky.ui.device.apps_tab.market.AppStoreActivityFieldInjector.injectSearchHistoryRepo(instance,
+                    (app.market2.SearchHistoryRepository) appComponentImpl.provider19.get());
             com.jalvazo.platform.sky.ui.device.apps_tab.market.AppStoreActivityFieldInjector.injectViewModelAssistedFactory(instance,
                     (com.jalvazo.platform.sky.ui.device.apps_tab.market.AppStoreViewModel.AssistedFactory) provider1.get());
             instance.setAnalytics((app.analytics.AnalyticsTracker) appComponentImpl.provider0.get());
@@ -1163,10 +1163,10 @@ public abstract class AppComponentFactory
 
         /**
          * The factory comes from provider3 of this component. Each of its create() calls builds a
-         * new CloudSdk through appComponentImpl.sdk().
+         * new ClockFaceRepository through appComponentImpl.createEncryptionKeyDataSource().
          */
         private ClockFaceReportActivity injectClockFaceReportActivity(ClockFaceReportActivity instance) {
-            com.jalvazo.platform.sky.ui.device.apps_tab.websettings.privivio.report.ClockFaceReportActivityInjector.injectViewModelFactory(instance,
+            com.jalvazo.platform.sky.ui.device.apps_tab.websettings.privivio.report.ViewModelFactoryInjector.injectViewModelAssistedFactory(instance,
                     (com.jalvazo.platform.sky.ui.device.apps_tab.websettings.privivio.report.ClockFaceReportViewModel.AssistedFactory) provider3.get());
             return instance;
         }
@@ -1565,7 +1565,7 @@ public abstract class AppComponentFactory
                         return new com.jalvazo.platform.sky.ui.device.apps_tab.market.AppStoreViewModel.AssistedFactory() {
                             @Override
                             public com.jalvazo.platform.sky.ui.device.apps_tab.market.AppStoreViewModel create(DtoNetworkDevice device,
-                                    devicecore.DeviceInfo info, store.StoreContext context) {
+                                    app.device.repository.DeviceRepository2 info, app.market2.MarketRepository context) {
                                 return new com.jalvazo.platform.sky.ui.device.apps_tab.market.AppStoreViewModel(
                                         (app.account.AccountRepository) appComponentImpl.provider2.get(), device, info, context);
                             }
@@ -1574,7 +1574,7 @@ public abstract class AppComponentFactory
                         return new com.jalvazo.platform.sky.ui.device.apps_tab.market.app_details.report.StoreAppReportViewModel.AssistedFactory() {
                             @Override
                             public com.jalvazo.platform.sky.ui.device.apps_tab.market.app_details.report.StoreAppReportViewModel create(String id,
-                                    store.StoreContext context) {
+                                    app.market2.MarketRepository context) {
                                 return new com.jalvazo.platform.sky.ui.device.apps_tab.market.app_details.report.StoreAppReportViewModel(id,
                                         context, (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get());
                             }
@@ -1586,7 +1586,7 @@ public abstract class AppComponentFactory
                             @Override
                             public com.jalvazo.platform.sky.ui.device.apps_tab.websettings.privivio.report.ClockFaceReportViewModel create(String clockFaceId) {
                                 return new com.jalvazo.platform.sky.ui.device.apps_tab.websettings.privivio.report.ClockFaceReportViewModel(clockFaceId,
-                                        appComponentImpl.sdk(), (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get());
+                                        appComponentImpl.createEncryptionKeyDataSource(), (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get());
                             }
                         };
                     default:
@@ -1845,7 +1845,7 @@ public abstract class AppComponentFactory
         private LoginFragment injectLoginFragment(LoginFragment instance) {
             // The factory from provider0 takes one flag from the caller and adds the auth store
             // and process utilities when it creates a view model.
-            login.navigation.LoginFragmentBindings.setFactoryProvider(instance, (login.LoginViewModelFactory) provider0.get());
+            login.navigation.LoginFragmentBindings.setFactoryProvider(instance, (login.navigation.LoginComponentProvider) provider0.get());
             return instance;
         }
 
@@ -1900,7 +1900,7 @@ public abstract class AppComponentFactory
             // The factory from provider1 takes only a token from the caller; the auth store is
             // added at create() time.
             app.ui.resetpassword.ResetPasswordFragmentBinder.bindNavigatorFactory(instance,
-                    (resetpassword.ResetPasswordViewModelFactory) provider1.get());
+                    (app.ui.resetpassword.ResetPasswordNavigatorFactory) provider1.get());
             return instance;
         }
 
@@ -2134,8 +2134,8 @@ public abstract class AppComponentFactory
                     (app.di5.SensorDeviceFactory) appComponentImpl.provider13.get());
             com.jalvazo.platform.sky.ui.device.apps_tab.market.app_details.AppDetailsFragmentFieldInjector.injectElraViaRepoProvider(instance,
                     (app.di5.WidgetDeviceFactory) appComponentImpl.provider18.get());
-            com.jalvazo.platform.sky.ui.device.apps_tab.market.app_details.AppDetailsFragmentInjector.injectStoreFilter(instance,
-                    (app.market2.MarketRepository) appComponentImpl.provider19.get());
+            com.jalvazo.platform.sky.ui.device.apps_tab.market.app_details.AppDetailsFragmentFieldInjector.injectSearchHistoryRepo(instance,
+                    (app.market2.SearchHistoryRepository) appComponentImpl.provider19.get());
             com.jalvazo.platform.sky.ui.device.apps_tab.market.app_details.AppDetailsFragmentFieldInjector.injectCloudUserRepo(instance,
                     (app.account.AccountRepository) appComponentImpl.provider2.get());
             com.jalvazo.platform.sky.ui.device.apps_tab.market.app_details.AppDetailsFragmentFieldInjector.injectViewModelAssistedFactory(instance,
@@ -2563,7 +2563,7 @@ public abstract class AppComponentFactory
                         // Builds a login view model from the caller's flag. The auth store and
                         // process utilities are read when create() runs, not when the factory is
                         // made.
-                        return new login.LoginViewModelFactory() {
+                        return new login.navigation.LoginComponentProvider() {
                             @Override
                             public com.jalvazo.platform.sky.ui.account.login.LoginViewModel create(boolean showSignUp) {
                                 return new com.jalvazo.platform.sky.ui.account.login.LoginViewModel((app.account.AccountRepository) appComponentImpl.provider2.get(),
@@ -2571,9 +2571,9 @@ public abstract class AppComponentFactory
                             }
                         };
                     case 1:
-                        return new resetpassword.ResetPasswordViewModelFactory() {
+                        return new app.ui.resetpassword.ResetPasswordNavigatorFactory() {
                             @Override
-                            public app.ui.resetpassword.ResetPasswordViewModel create(String token) {
+                            public app.ui.resetpassword.ResetPasswordViewModel createNavigator(String token) {
                                 return new app.ui.resetpassword.ResetPasswordViewModel(token, (app.account.AccountRepository) appComponentImpl.provider2.get());
                             }
                         };
@@ -2635,7 +2635,7 @@ public abstract class AppComponentFactory
                         return new AppDetailsViewModel.AssistedFactory() {
                             @Override
                             public AppDetailsViewModel create(DtoNetworkDevice device, StoreApp app, String id, boolean installed,
-                                    Product product, store.StoreContext context, boolean openSettings) {
+                                    Product product, app.market2.MarketRepository context, boolean openSettings) {
                                 // Hands over the Application itself, not only a Context, together
                                 // with a session manager built freshly for this view model.
                                 return new AppDetailsViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.appModule),
@@ -2649,7 +2649,7 @@ public abstract class AppComponentFactory
                         return new com.jalvazo.platform.sky.ui.device.apps_tab.market.apps.personal.MarketPrivateAppListViewModel.AssistedFactory() {
                             @Override
                             public com.jalvazo.platform.sky.ui.device.apps_tab.market.apps.personal.MarketPrivateAppListViewModel create(MarketPrivateCategory category,
-                                    store.StoreContext context) {
+                                    app.market2.MarketRepository context) {
                                 return new com.jalvazo.platform.sky.ui.device.apps_tab.market.apps.personal.MarketPrivateAppListViewModel(
                                         (app.account.AccountRepository) appComponentImpl.provider2.get(), (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get(),
                                         category, context);
@@ -2659,8 +2659,8 @@ public abstract class AppComponentFactory
                         return new com.jalvazo.platform.sky.ui.device.apps_tab.market.category.AppsFromStoreCategoryViewModel.AssistedFactory() {
                             @Override
                             public com.jalvazo.platform.sky.ui.device.apps_tab.market.category.AppsFromStoreCategoryViewModel create(
-                                    com.jalvazo.platform.sky.ui.device.apps_tab.market.category.AppsFromStoreCategoryViewModel.Category category,
-                                    int position, store.StoreContext context) {
+                                    com.jalvazo.platform.sky.ui.device.apps_tab.market.category.AppsFromStoreCategoryViewModel.AppsFilter category,
+                                    int position, app.market2.MarketRepository context) {
                                 return new com.jalvazo.platform.sky.ui.device.apps_tab.market.category.AppsFromStoreCategoryViewModel(
                                         (app.account.AccountRepository) appComponentImpl.provider2.get(), (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get(),
                                         category, position, context);
@@ -2669,7 +2669,7 @@ public abstract class AppComponentFactory
                     case 11:
                         return new com.jalvazo.platform.sky.ui.device.apps_tab.market.home.AppStoreHomeTabViewModel.AssistedFactory() {
                             @Override
-                            public com.jalvazo.platform.sky.ui.device.apps_tab.market.home.AppStoreHomeTabViewModel create(store.StoreContext context) {
+                            public com.jalvazo.platform.sky.ui.device.apps_tab.market.home.AppStoreHomeTabViewModel create(app.market2.MarketRepository context) {
                                 return new com.jalvazo.platform.sky.ui.device.apps_tab.market.home.AppStoreHomeTabViewModel(context,
                                         (app.review.AppReviewController) appComponentImpl.provider4.get());
                             }
@@ -2677,8 +2677,8 @@ public abstract class AppComponentFactory
                     case 12:
                         return new com.jalvazo.platform.sky.ui.device.apps_tab.market.search.AppStoreSearchViewModel.AssistedFactory() {
                             @Override
-                            public com.jalvazo.platform.sky.ui.device.apps_tab.market.search.AppStoreSearchViewModel create(store.StoreContext context,
-                                    app.market2.MarketRepository filter) {
+                            public com.jalvazo.platform.sky.ui.device.apps_tab.market.search.AppStoreSearchViewModel create(app.market2.MarketRepository context,
+                                    app.market2.SearchHistoryRepository filter) {
                                 return new com.jalvazo.platform.sky.ui.device.apps_tab.market.search.AppStoreSearchViewModel(
                                         (app.account.AccountRepository) appComponentImpl.provider2.get(), (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get(),
                                         context, filter);
@@ -2688,7 +2688,7 @@ public abstract class AppComponentFactory
                         return new com.jalvazo.platform.sky.ui.device.apps_tab.market.sheet.InstallAppBottomSheetViewModel.AssistedFactory() {
                             @Override
                             public com.jalvazo.platform.sky.ui.device.apps_tab.market.sheet.InstallAppBottomSheetViewModel create(String id,
-                                    store.StoreContext context) {
+                                    app.market2.MarketRepository context) {
                                 return new com.jalvazo.platform.sky.ui.device.apps_tab.market.sheet.InstallAppBottomSheetViewModel(id, context,
                                         (app.account.AccountRepository) appComponentImpl.provider2.get(), (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get());
                             }
@@ -2852,7 +2852,7 @@ public abstract class AppComponentFactory
                     case 32:
                         return new com.jalvazo.platform.sky.ui.firmware_upgrade.FirmwareUpgradeViewModel.AssistedFactory() {
                             @Override
-                            public com.jalvazo.platform.sky.ui.firmware_upgrade.FirmwareUpgradeViewModel create(upgrade.UpgradeTarget target) {
+                            public com.jalvazo.platform.sky.ui.firmware_upgrade.FirmwareUpgradeViewModel create(app.firmware.FirmwareUpgradeServiceConnector target) {
                                 // Each create() asks recoveryClient() again, so each upgrade view
                                 // model holds the result of its own factory call.
                                 return new com.jalvazo.platform.sky.ui.firmware_upgrade.FirmwareUpgradeViewModel(target, appComponentImpl.recoveryClient(),
@@ -2927,7 +2927,7 @@ public abstract class AppComponentFactory
                         return new com.jalvazo.platform.sky.ui.setup.recognition.auto.AutoShapeRecognitionViewModel.AssistedFactory() {
                             @Override
                             public com.jalvazo.platform.sky.ui.setup.recognition.auto.AutoShapeRecognitionViewModel create(DtoNetworkDevice device,
-                                    TriangleRecognizer recognizer, recognition.RecognitionListener listener) {
+                                    TriangleRecognizer recognizer, device.api.DeviceApiClient listener) {
                                 // The only factory here whose view model takes nothing from the
                                 // component; all three arguments come from the caller.
                                 return new com.jalvazo.platform.sky.ui.setup.recognition.auto.AutoShapeRecognitionViewModel(device, recognizer,

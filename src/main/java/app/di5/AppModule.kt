@@ -23,8 +23,6 @@ import app.catalog.CloudSyviMexRepositoryImpl
 import app.cloud.CloudClient
 import app.cloud.ClockFaceRepository
 import app.cloud.account.CloudAccountService
-import app.data.legacy.LegacyDeviceRepository
-import app.data.legacy.LegacyDeviceRepositoryImpl
 import app.device.DeviceClient
 import app.device.apps.DeviceAppRepository
 import app.device.convert.JsonConverter
@@ -68,7 +66,9 @@ import app.locale.DefaultLocaleProvider
 import app.locale.LocaleProvider
 import app.mapper.AppWidgetDbSource
 import app.market2.MarketRepository
-import app.market2.MarketRepositoryImpl
+import app.market2.SearchHistoryRepository
+import network.firmware.FirmwareService
+import network.firmware.RemoteFirmwareService
 import messaging.DefaultMessaging
 import messaging.Messaging
 import app.network.RetrofitFactory
@@ -176,8 +176,8 @@ class AppModule {
         return ProductHandlerFactory()
     }
 
-    fun provideNetworkScanner(context: Context): LegacyDeviceRepository {
-        return LegacyDeviceRepositoryImpl(context)
+    fun provideNetworkScanner(context: Context): FirmwareService {
+        return RemoteFirmwareService.Client(context)
     }
 
     fun provideDeviceClock(): LocaleProvider {
@@ -196,8 +196,8 @@ class AppModule {
         )
     }
 
-    fun provideDatabaseRepository(database: JalvaZoDatabase): MarketRepository {
-        return MarketRepositoryImpl(database.widgetDao)
+    fun provideDatabaseRepository(database: JalvaZoDatabase): SearchHistoryRepository {
+        return SearchHistoryRepository(database.widgetDao)
     }
 
 
