@@ -1322,7 +1322,7 @@ public abstract class AppComponentFactory
         }
 
         @Override
-        public void inject(OAuth2RedirectActivity activity) {
+        public void doInject(OAuth2RedirectActivity activity) {
             injectOAuth2RedirectActivity(activity);
         }
 
@@ -1332,12 +1332,12 @@ public abstract class AppComponentFactory
         }
 
         @Override
-        public void injectActivity(IconEditorActivity activity) {
+        public void doInject(IconEditorActivity activity) {
             injectIconEditorActivity(activity);
         }
 
         @Override
-        public void onLoginPreference(AppFiguresLoginPreferenceActivity activity) {
+        public void doInject(AppFiguresLoginPreferenceActivity activity) {
             injectAppFiguresLoginPreferenceActivity(activity);
         }
 
@@ -1392,7 +1392,7 @@ public abstract class AppComponentFactory
         }
 
         @Override
-        public void inject(OAuth2WidgetPreferenceActivity activity) {
+        public void doInject(OAuth2WidgetPreferenceActivity activity) {
             injectOAuth2WidgetPreferenceActivity(activity);
         }
 
@@ -1425,7 +1425,7 @@ public abstract class AppComponentFactory
         }
 
         @Override
-        public void onArrayPreferenceReady(ArrayPreferenceActivity activity) {
+        public void doInject(ArrayPreferenceActivity activity) {
             injectArrayPreferenceActivity(activity);
         }
 
@@ -1438,17 +1438,17 @@ public abstract class AppComponentFactory
         }
 
         @Override
-        public void inject(GCLoginPreferenceActivity activity) {
+        public void doInject(GCLoginPreferenceActivity activity) {
             injectGCLoginPreferenceActivity(activity);
         }
 
         @Override
-        public void inject(OAuth2WebActivity activity) {
+        public void doInject(OAuth2WebActivity activity) {
             injectOAuth2WebActivity(activity);
         }
 
         @Override
-        public void inject(TwitterLoginPreferenceActivity activity) {
+        public void doInject(TwitterLoginPreferenceActivity activity) {
             injectTwitterLoginPreferenceActivity(activity);
         }
 
@@ -1468,12 +1468,12 @@ public abstract class AppComponentFactory
         }
 
         @Override
-        public void inject(AppFiguresProductsWidgetPreferenceActivity activity) {
+        public void doInject(AppFiguresProductsWidgetPreferenceActivity activity) {
             injectAppFiguresProductsWidgetPreferenceActivity(activity);
         }
 
         @Override
-        public void inject(FacebookLoginPreferenceActivity activity) {
+        public void doInject(FacebookLoginPreferenceActivity activity) {
             injectFacebookLoginPreferenceActivity(activity);
         }
 
@@ -1498,12 +1498,12 @@ public abstract class AppComponentFactory
         }
 
         @Override
-        public void handleActivity(SMTPCredentialsPreferenceActivity activity) {
+        public void doInject(SMTPCredentialsPreferenceActivity activity) {
             injectSMTPCredentialsPreferenceActivity(activity);
         }
 
         @Override
-        public void inject(Oauth2ExtActivity activity) {
+        public void doInject(Oauth2ExtActivity activity) {
             injectOauth2ExtActivity(activity);
         }
 
@@ -2169,7 +2169,7 @@ public abstract class AppComponentFactory
         }
 
         @Override
-        public void injectFragment(com.jalvazo.platform.devicewidget.config.icon.editor.IconEditorFragment fragment) {
+        public void doInject(com.jalvazo.platform.devicewidget.config.icon.editor.IconEditorFragment fragment) {
             injectIconEditorFragment(fragment);
         }
 
@@ -2330,7 +2330,7 @@ public abstract class AppComponentFactory
         }
 
         @Override
-        public void doInject(EmailAlmostChangedFragment fragment) {
+        public void showEmailAlmostChanged(EmailAlmostChangedFragment fragment) {
 
         }
 

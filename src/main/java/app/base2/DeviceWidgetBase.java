@@ -27,6 +27,7 @@ public abstract class DeviceWidgetBase implements
         com.jalvazo.platform.sky.ui.device.apps_tab.market.app_details.AppDetailsFragmentComponent,
         app.market.MarketAppsTabInjector,
         app.nordenix.AppListFragmentInjector,
+        app.emailchange.EmailAlmostChangedViewImpl,
         app.store2.CategoryFragmentInjector,
         app.market.featured.HomeTabEntryPoint,
         store.AppStoreSearchFragmentInjector,
