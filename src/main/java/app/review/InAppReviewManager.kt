@@ -15,7 +15,7 @@ import com.jalvazo.platform.sky.model.JalvaZoDevice
 import com.jalvazo.platform.sky.model.analytics.AppEvent
 import com.jalvazo.platform.sky.model.inapp_review.AppReviewSource
 import androidx.lifecycle.asFlow
-import fc.g_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 import java.lang.ref.WeakReference
 import java.time.LocalDateTime
 import kotlinx.coroutines.CoroutineScope
@@ -56,7 +56,7 @@ class InAppReviewManager(
             if (promptState.lastDeviceSetupFailureTimestamp == null &&
                 promptState.lastDeviceSetupSuccessTimestamp == null
             ) {
-                g_2.l(DeviceSetupFlow(deviceListRepository.observeDevices().asFlow()))
+                DeviceSetupFlow(deviceListRepository.observeDevices().asFlow()).distinctUntilChanged()
                     .collect(OwnedDeviceHandler(this))
             }
         }
@@ -125,7 +125,7 @@ class InAppReviewManager(
         appAnalytics.logEvent(AppEvent.InAppReviewRequested(analyticsSource))
 
         // Persisted right away so the request time survives a restart.
-        promptState = promptState.copy(lastRequestTimestamp = LocalDateTime.now())
+        promptState = promptState.copy(lastTimeAppReviewPromptWasRequested = LocalDateTime.now())
         appSharedPreferences.saveAppReviewPromptState(promptState)
     }
 
@@ -154,12 +154,12 @@ class InAppReviewManager(
                 }
                 is AppEvent.LikeApp -> {
                     AppLogger.verbose(TAG, "Got Event: User liked an app ${event.appPackage} / ${event.name}")
-                    promptState = promptState.copy(lastLikeAppTimestamp = LocalDateTime.now())
+                    promptState = promptState.copy(lastTimeUserLikedDeviceApp = LocalDateTime.now())
                     appSharedPreferences.saveAppReviewPromptState(promptState)
                 }
                 is AppEvent.DislikeApp -> {
                     AppLogger.verbose(TAG, "Got Event: User disliked an app ${event.appPackage} / ${event.name}")
-                    promptState = promptState.copy(lastDislikeAppTimestamp = LocalDateTime.now())
+                    promptState = promptState.copy(lastTimeUserDislikedDeviceApp = LocalDateTime.now())
                     appSharedPreferences.saveAppReviewPromptState(promptState)
                 }
                 else -> {}

@@ -6,7 +6,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.EntryPoints;
 
-import di.internal.Checks;
+import dagger.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import java.util.Set;
 
@@ -36,7 +37,7 @@ public abstract class HiltViewModelFactories {
         private ViewModelProvider.Factory wrap(ViewModelProvider.Factory delegateFactory) {
             // A null delegate fails here, when the factory is wrapped, not at the first ViewModel
             // creation.
-            return new HiltViewModelFactory(this.keys, (ViewModelProvider.Factory) Checks.checkNotNull(delegateFactory), this.delegate);
+            return new dagger.hilt.android.internal.lifecycle.HiltViewModelFactory(this.keys, (ViewModelProvider.Factory) Preconditions.checkNotNull(delegateFactory), this.delegate);
         }
 
         ViewModelProvider.Factory createForActivity(ComponentActivity mandatoryExtras, ViewModelProvider.Factory delegateFactory) {
@@ -49,12 +50,12 @@ public abstract class HiltViewModelFactories {
     }
 
     public static ViewModelProvider.Factory createActivityFactory(ComponentActivity activity, ViewModelProvider.Factory delegateFactory) {
-        // Throws if the activity's component does not expose ActivityFactoryEntryPoint.
-        return EntryPoints.get(activity, ActivityFactoryEntryPoint.class).getFactoryBuilder().createForActivity(activity, delegateFactory);
+        // The component exposes Hilt's own entry point, so Hilt's factories build the wrapper.
+        return DefaultViewModelFactories.getActivityFactory(activity, delegateFactory);
     }
 
     public static ViewModelProvider.Factory createFragmentFactory(Fragment fragment, ViewModelProvider.Factory delegateFactory) {
-        // Same lookup for fragments; each call builds a new wrapped factory.
-        return EntryPoints.get(fragment, FragmentFactoryEntryPoint.class).getFactoryBuilder().createForFragment(fragment, delegateFactory);
+        // Same for fragments; each call builds a new wrapped factory.
+        return DefaultViewModelFactories.getFragmentFactory(fragment, delegateFactory);
     }
 }
