@@ -1802,12 +1802,12 @@ public abstract class AppComponentFactory
         /**
          * The factory's create() takes the device and a PackageManager from the caller. Its other
          * nine arguments come from application singletons, including the sync manager. The first
-         * PhoneTabViewModel may therefore trigger creation of the sync manager and the graph
+         * DeviceWidgetsViewModel may therefore trigger creation of the sync manager and the graph
          * beneath it, if that has not happened yet.
          */
-        private phone.PhoneTabFragment injectPhoneTabFragment(phone.PhoneTabFragment instance) {
-            phone.PhoneTabFragmentInjector.injectViewModelFactory(instance, (phone.PhoneTabViewModel.Factory) provider4.get());
-            phone.PhoneTabFragmentInjector.injectDeviceManager(instance, (app.device.repository.DeviceListRepository) appComponentImpl.provider5.get());
+        private app.device4.DeviceWidgetsFragment injectPhoneTabFragment(app.device4.DeviceWidgetsFragment instance) {
+            app.device4.FieldInjector.injectViewModelAssistedFactory(instance, (app.device4.DeviceWidgetsViewModel.AssistedFactory) provider4.get());
+            app.device4.FieldInjector.injectDeviceListRepo(instance, (app.device.repository.DeviceListRepository) appComponentImpl.provider5.get());
             return instance;
         }
 
@@ -1867,8 +1867,8 @@ public abstract class AppComponentFactory
             return instance;
         }
 
-        private apps.AppListFragment injectAppListFragment(apps.AppListFragment instance) {
-            apps.AppListFragmentInjector.injectElraViaRepository(instance, (app.di5.ScreenDeviceFactory) appComponentImpl.provider14.get());
+        private app.bluetooth.connect.NotificationSettingsFragment injectAppListFragment(app.bluetooth.connect.NotificationSettingsFragment instance) {
+            instance.setDeviceInfoApiDataSourceProvider((app.di5.ScreenDeviceFactory) appComponentImpl.provider14.get());
             return instance;
         }
 
@@ -1906,7 +1906,7 @@ public abstract class AppComponentFactory
 
         /**
          * The factory comes from provider18. The device apps repository is a separate application
-         * singleton, the same one BravoVioFragment and AppListFragment receive.
+         * singleton, the same one BravoVioFragment and NotificationSettingsFragment receive.
          */
         private ScheduleFragment injectScheduleFragment(ScheduleFragment instance) {
             com.jalvazo.platform.sky.ui.device.schedule.ScheduleFragmentInjector.injectViewModelFactory(instance,
@@ -2143,13 +2143,13 @@ public abstract class AppComponentFactory
             return instance;
         }
 
-        private devicepanel.DevicePanelFragment injectDevicePanelFragment(devicepanel.DevicePanelFragment instance) {
-            devicepanel.DevicePanelFragmentInjector.injectViewModelFactory(instance, (devicepanel.DevicePanelViewModelFactory) provider6.get());
+        private app.ui.devicesapps.DeviceShapeConfigurationFragment injectDevicePanelFragment(app.ui.devicesapps.DeviceShapeConfigurationFragment instance) {
+            app.ui.devicesapps.FragmentInjectionHelper.setViewModelAssistedFactory(instance, (app.ui.devicesapps.DeviceShapeConfigurationViewModelFactory) provider6.get());
             return instance;
         }
 
         @Override
-        public void doInject(devicepanel.DevicePanelFragment fragment) {
+        public void inject(app.ui.devicesapps.DeviceShapeConfigurationFragment fragment) {
             injectDevicePanelFragment(fragment);
         }
 
@@ -2192,7 +2192,7 @@ public abstract class AppComponentFactory
         }
 
         @Override
-        public void doInject(apps.AppListFragment fragment) {
+        public void doInject(app.bluetooth.connect.NotificationSettingsFragment fragment) {
             injectAppListFragment(fragment);
         }
 
@@ -2365,11 +2365,6 @@ public abstract class AppComponentFactory
         }
 
         @Override
-        public void doInject(phone.PhoneTabFragment fragment) {
-            injectPhoneTabFragment(fragment);
-        }
-
-        @Override
         public void inject(PriveNixFragment fragment) {
 
         }
@@ -2430,11 +2425,11 @@ public abstract class AppComponentFactory
         }
 
         /**
-         * The device home fragment gets the singleton device list.
+         * The device home fragment gets its view-model factory and the singleton device list.
          */
         @Override
         public void inject(app.device4.DeviceWidgetsFragment fragment) {
-            app.device4.FieldInjector.injectDeviceListRepo(fragment, (app.device.repository.DeviceListRepository) appComponentImpl.provider5.get());
+            injectPhoneTabFragment(fragment);
         }
 
         @Override
@@ -2594,13 +2589,13 @@ public abstract class AppComponentFactory
                             }
                         };
                     case 4:
-                        return new phone.PhoneTabViewModel.Factory() {
+                        return new app.device4.DeviceWidgetsViewModel.AssistedFactory() {
                             @Override
-                            public phone.PhoneTabViewModel create(DtoNetworkDevice device, PackageManager manager) {
+                            public app.device4.DeviceWidgetsViewModel create(DtoNetworkDevice device, PackageManager manager) {
                                 // Takes nine application singletons and the caller's device and
                                 // PackageManager. Reading provider4 can build the sync manager on
                                 // first use.
-                                return new phone.PhoneTabViewModel((app.account.AccountRepository) appComponentImpl.provider2.get(),
+                                return new app.device4.DeviceWidgetsViewModel((app.account.AccountRepository) appComponentImpl.provider2.get(),
                                         (app.di5.WidgetDeviceFactory) appComponentImpl.provider18.get(), (app.di5.LanguageFactory) appComponentImpl.provider20.get(),
                                         (app.preferences.AppPreferences) appComponentImpl.provider3.get(), (app.di5.SensorDeviceFactory) appComponentImpl.provider13.get(),
                                         (app.device.repository.DeviceListRepository) appComponentImpl.provider5.get(), (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get(),
@@ -2616,10 +2611,10 @@ public abstract class AppComponentFactory
                             }
                         };
                     case 6:
-                        return new devicepanel.DevicePanelViewModelFactory() {
+                        return new app.ui.devicesapps.DeviceShapeConfigurationViewModelFactory() {
                             @Override
-                            public devicepanel.DevicePanelViewModel create(String id) {
-                                return new devicepanel.DevicePanelViewModel(id, (app.device.repository.DeviceListRepository) appComponentImpl.provider5.get());
+                            public app.ui.devicesapps.DeviceShapeConfigurationViewModel create(String id) {
+                                return new app.ui.devicesapps.DeviceShapeConfigurationViewModel(id, (app.device.repository.DeviceListRepository) appComponentImpl.provider5.get());
                             }
                         };
                     case 7:

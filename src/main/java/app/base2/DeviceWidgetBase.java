@@ -28,6 +28,8 @@ public abstract class DeviceWidgetBase implements
         app.market.MarketAppsTabInjector,
         app.nordenix.AppListFragmentInjector,
         app.emailchange.EmailAlmostChangedViewImpl,
+        app.ui.devicesapps.FragmentInjector,
+        app.bluetooth.connect.NotificationSettingsFragmentInjector,
         app.store2.CategoryFragmentInjector,
         app.market.featured.HomeTabEntryPoint,
         store.AppStoreSearchFragmentInjector,

@@ -95,7 +95,7 @@ import com.jalvazo.platform.sky.data.db.JalvaZoDatabase
 import com.jalvazo.platform.sky.model.DtoCloud
 import com.jalvazo.platform.sky.model.DtoNetworkDevice
 import com.jalvazo.platform.sky.model.device.Product
-import com.jalvazo.platform.sky.model.toDtoCloud
+import com.jalvazo.platform.sky.model.DtoCloudKt
 import com.jalvazo.platform.sky.ui.notifications.NotificationsManager
 import device.setup.DeviceSetupRepository
 import device.setup.SetupRepository
@@ -335,7 +335,7 @@ class AppModule {
         // The cipher is handed to the shared JsonConverter before the database instance is
         // fetched. Keep this order so the converter is already configured when the database is
         // returned to callers.
-        JsonConverter.setCryptoService(cryptoService)
+        JsonConverter.INSTANCE.setCryptoService(cryptoService)
         return JalvaZoDatabase.getInstance(context)
     }
 
@@ -354,7 +354,7 @@ class AppModule {
     ): DtoCloud? {
         // Null when no user is signed in. Every consumer of this value accepts DtoCloud? and gets
         // it as it was when this ran.
-        return userRepository.currentUser?.toDtoCloud()
+        return DtoCloudKt.toDtoCloud(userRepository.getCurrentUser())
     }
 
     fun provideDeviceScreenFactory(
@@ -642,7 +642,7 @@ class AppModule {
                     ipAddress,
                     "",
                     "",
-                    code = Product.TIME.code
+                    productCode = Product.TIME.INSTANCE.code
                 )
                 return IpDeviceClientImpl(context, device)
             }

@@ -24,6 +24,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.Writer;
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Utility class to send support email with all necessary information.
@@ -109,7 +110,7 @@ public abstract class SupportUtils
             if (message != null) {
                 // The message is used as a file path and attached as a file URI, not sent as body
                 // text.
-                attachments.add(FileUriProvider.instance.getFileUri(activity.getApplicationContext(), new File(message)));
+                attachments.add(FileUriProvider.INSTANCE.getFileUri(activity.getApplicationContext(), new File(message)));
             }
 
             LogResult logResult = supportInfo.getLog();
@@ -120,15 +121,15 @@ public abstract class SupportUtils
             // The text field is also used as a file path; null or empty text adds no attachment.
             String logText = logResult.text;
             if (!TextUtils.isEmpty(logText)) {
-                attachments.add(FileUriProvider.instance.getFileUri(activity.getApplicationContext(), new File(logText)));
+                attachments.add(FileUriProvider.INSTANCE.getFileUri(activity.getApplicationContext(), new File(logText)));
             }
             String logFile = logResult.getPath();
             if (!TextUtils.isEmpty(logFile)) {
-                attachments.add(FileUriProvider.instance.getFileUri(activity.getApplicationContext(), new File(logFile)));
+                attachments.add(FileUriProvider.INSTANCE.getFileUri(activity.getApplicationContext(), new File(logFile)));
             }
         }
 
-        Intent send = DeviceRepository.createEmailIntent(
+        Intent send = createEmailIntent(
             "support@glowbox.example", "Glowbox support", null, attachments);
         if (attachments != null) {
             // One attachment goes in as a single Uri, several as a parcelable list; an empty list
@@ -141,7 +142,25 @@ public abstract class SupportUtils
             }
         }
 
-        DeviceRepository.startEmailIntent(activity, send);
+        startEmailIntent(activity, send);
+    }
+
+    /**
+     * A send intent for the e-mail app of the user's choice; the caller adds the attachments.
+     */
+    private static Intent createEmailIntent(String to, String subject, @Nullable String text, @Nullable List<Uri> attachments) {
+        Intent send = new Intent(attachments != null && attachments.size() > 1 ? Intent.ACTION_SEND_MULTIPLE : Intent.ACTION_SEND);
+        send.putExtra(Intent.EXTRA_EMAIL, new String[]{to});
+        send.putExtra(Intent.EXTRA_SUBJECT, subject);
+        if (text != null) {
+            send.putExtra(Intent.EXTRA_TEXT, text);
+        }
+        send.setSelector(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:")));
+        return send;
+    }
+
+    private static void startEmailIntent(Activity activity, Intent send) {
+        activity.startActivity(Intent.createChooser(send, null));
     }
 
     /**
