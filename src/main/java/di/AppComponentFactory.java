@@ -517,10 +517,9 @@ public abstract class AppComponentFactory
         }
 
         @Override
-        public app.icons.IconRepository iconRepository() {
+        public app.cloud.ClockFaceRepository iconRepository() {
             // Not cached. Each call creates an encryption key data source and a DtoCloud and hands
-            // them to a new factory call. ClockFaceReportViewModel.Factory.create() reaches this
-            // every time it runs.
+            // them to a new factory call. The icon editor's preference reads it once, lazily.
             return app.di5.PushClientProvider.providePushClient(dataModule, createEncryptionKeyDataSource());
         }
 

@@ -11,8 +11,6 @@ import app.account.CloudUserRepository
 import app.account.GroupRepository
 import app.analytics.AnalyticsTracker
 import app.analytics.AnalyticsTracker2
-import app.api.ApiRepository
-import app.api.ApiRepositoryImpl
 import app.api.schedule.DeviceScheduleRepository
 import app.api.schedule.ScheduleRepository
 import app.bluetooth.BluetoothSettings
@@ -218,8 +216,8 @@ class AppModule {
 
     fun provideApiRepository(
         apiDataSource: ClockFaceRepository
-    ): app.icons.IconRepository {
-        return ApiRepositoryImpl(apiDataSource)
+    ): ClockFaceRepository {
+        return apiDataSource
     }
 
     fun provideUserDataSource(context: Context): CloudSyviMexRepository {

@@ -76,7 +76,7 @@ import kotlinx.coroutines.runBlocking
 import app.account.AccountRepository
 import app.analytics.AnalyticsTracker
 import app.base2.AppPreferences
-import app.icons.IconRepository
+import app.cloud.ClockFaceRepository as IconRepository
 import app.image.FrescoManager
 import app.image.ImagePrefetcher
 import app.jalvazo.net.HttpRequestFactories
