@@ -1,6 +1,6 @@
 package app.viewmodel2;
 
-import app.navigation.NavigationGuard;
+import androidx.navigation.ui.AppBarConfiguration;
 
 import kotlin.Function;
 import kotlin.jvm.functions.Function0;
@@ -8,9 +8,9 @@ import kotlin.jvm.internal.FunctionAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Adapts a Kotlin function that returns Boolean to a navigation guard condition.
+ * Adapts a Kotlin function that returns Boolean to the toolbar's fallback up-navigation listener.
  */
-public final class BooleanFunctionHolder implements NavigationGuard.Condition, FunctionAdapter {
+public final class BooleanFunctionHolder implements AppBarConfiguration.OnNavigateUpListener, FunctionAdapter {
     private final Function0 function;
 
     public BooleanFunctionHolder(Function0 function) {
@@ -23,8 +23,8 @@ public final class BooleanFunctionHolder implements NavigationGuard.Condition, F
         return function;
     }
 
-    @Override // app.navigation.NavigationGuard.Condition
-    public final boolean check() {
+    @Override // androidx.navigation.ui.AppBarConfiguration.OnNavigateUpListener
+    public final boolean onNavigateUp() {
         // A null or non-Boolean result throws here rather than counting as false.
         return ((Boolean) function.invoke()).booleanValue();
     }
@@ -34,7 +34,7 @@ public final class BooleanFunctionHolder implements NavigationGuard.Condition, F
         boolean areEqual;
         // Equality and hash follow the wrapped function, so two holders of the same lambda are
         // interchangeable.
-        if ((other instanceof NavigationGuard.Condition) && (other instanceof FunctionAdapter)) {
+        if ((other instanceof AppBarConfiguration.OnNavigateUpListener) && (other instanceof FunctionAdapter)) {
             areEqual = Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
         } else {
             return false;
