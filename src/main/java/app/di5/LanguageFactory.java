@@ -1,10 +1,10 @@
 package app.di5;
 
-import app.storage.Language;
+import app.preferences.DeviceAppPreferences;
 
 public interface LanguageFactory {
     /**
-     * Builds a Language from a single String argument.
+     * The per-device preferences of the device with this id.
      */
-    Language createLanguage(String str);
+    DeviceAppPreferences createLanguage(String str);
 }
