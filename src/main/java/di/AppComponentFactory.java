@@ -343,7 +343,7 @@ public abstract class AppComponentFactory
 
         /**
          * Not cached. Each call builds a new DtoCloud and passes it along with the application
-         * context. The only caller is sdk(), so every CloudSdk gets its own key data source.
+         * context. Each caller (iconRepository() and the clock-face report factory) gets its own.
          */
         private app.cloud.ClockFaceRepository createEncryptionKeyDataSource() {
             return app.di5.CloudSocketProvider.provideCloudSocket(dataModule,
@@ -372,8 +372,8 @@ public abstract class AppComponentFactory
          * Not cached. Every FirmwareUpgradeViewModel.Factory.create() calls this, so each upgrade
          * view model gets the result of its own factory call instead of a shared client.
          */
-        private app.di5.ClockDeviceFactory recoveryClient() {
-            return app.di5.ConfigProvider.provideConfig(dataModule,
+        private network.firmware.FirmwareService recoveryClient() {
+            return app.di5.ScannerProvider.provideScanner(dataModule,
                     ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
         }
 
@@ -517,10 +517,9 @@ public abstract class AppComponentFactory
         }
 
         @Override
-        public app.icons.IconRepository iconRepository() {
+        public app.cloud.ClockFaceRepository iconRepository() {
             // Not cached. Each call creates an encryption key data source and a DtoCloud and hands
-            // them to a new factory call. ClockFaceReportViewModel.Factory.create() reaches this
-            // every time it runs.
+            // them to a new factory call. The icon editor's preference reads it once, lazily.
             return app.di5.PushClientProvider.providePushClient(dataModule, createEncryptionKeyDataSource());
         }
 
@@ -1138,8 +1137,8 @@ public abstract class AppComponentFactory
             instance.setScreenLayoutsRepoProvider((app.di5.ScannerDeviceFactory) appComponentImpl.provider11.get());
             instance.setDeviceRepoProvider((app.di5.SensorDeviceFactory) appComponentImpl.provider13.get());
             instance.setElraViaRepoProvider((app.di5.WidgetDeviceFactory) appComponentImpl.provider18.get());
-            com.jalvazo.platform.sky.ui.device.apps_tab.market.AppStoreActivityInjector.injectStoreFilter(instance,
-                    (app.market2.MarketRepository) appComponentImpl.provider19.get());
+            com.jalvazo.platform.sky.ui.device.apps_tab.market.AppStoreActivityFieldInjector.injectSearchHistoryRepo(instance,
+                    (app.market2.SearchHistoryRepository) appComponentImpl.provider19.get());
             com.jalvazo.platform.sky.ui.device.apps_tab.market.AppStoreActivityFieldInjector.injectViewModelAssistedFactory(instance,
                     (com.jalvazo.platform.sky.ui.device.apps_tab.market.AppStoreViewModel.AssistedFactory) provider1.get());
             instance.setAnalytics((app.analytics.AnalyticsTracker) appComponentImpl.provider0.get());
@@ -1163,10 +1162,10 @@ public abstract class AppComponentFactory
 
         /**
          * The factory comes from provider3 of this component. Each of its create() calls builds a
-         * new CloudSdk through appComponentImpl.sdk().
+         * new ClockFaceRepository through appComponentImpl.createEncryptionKeyDataSource().
          */
         private ClockFaceReportActivity injectClockFaceReportActivity(ClockFaceReportActivity instance) {
-            com.jalvazo.platform.sky.ui.device.apps_tab.websettings.privivio.report.ClockFaceReportActivityInjector.injectViewModelFactory(instance,
+            com.jalvazo.platform.sky.ui.device.apps_tab.websettings.privivio.report.ViewModelFactoryInjector.injectViewModelAssistedFactory(instance,
                     (com.jalvazo.platform.sky.ui.device.apps_tab.websettings.privivio.report.ClockFaceReportViewModel.AssistedFactory) provider3.get());
             return instance;
         }
@@ -1322,7 +1321,7 @@ public abstract class AppComponentFactory
         }
 
         @Override
-        public void inject(OAuth2RedirectActivity activity) {
+        public void doInject(OAuth2RedirectActivity activity) {
             injectOAuth2RedirectActivity(activity);
         }
 
@@ -1332,12 +1331,12 @@ public abstract class AppComponentFactory
         }
 
         @Override
-        public void injectActivity(IconEditorActivity activity) {
+        public void doInject(IconEditorActivity activity) {
             injectIconEditorActivity(activity);
         }
 
         @Override
-        public void onLoginPreference(AppFiguresLoginPreferenceActivity activity) {
+        public void doInject(AppFiguresLoginPreferenceActivity activity) {
             injectAppFiguresLoginPreferenceActivity(activity);
         }
 
@@ -1392,7 +1391,7 @@ public abstract class AppComponentFactory
         }
 
         @Override
-        public void inject(OAuth2WidgetPreferenceActivity activity) {
+        public void doInject(OAuth2WidgetPreferenceActivity activity) {
             injectOAuth2WidgetPreferenceActivity(activity);
         }
 
@@ -1425,7 +1424,7 @@ public abstract class AppComponentFactory
         }
 
         @Override
-        public void onArrayPreferenceReady(ArrayPreferenceActivity activity) {
+        public void doInject(ArrayPreferenceActivity activity) {
             injectArrayPreferenceActivity(activity);
         }
 
@@ -1438,17 +1437,17 @@ public abstract class AppComponentFactory
         }
 
         @Override
-        public void inject(GCLoginPreferenceActivity activity) {
+        public void doInject(GCLoginPreferenceActivity activity) {
             injectGCLoginPreferenceActivity(activity);
         }
 
         @Override
-        public void inject(OAuth2WebActivity activity) {
+        public void doInject(OAuth2WebActivity activity) {
             injectOAuth2WebActivity(activity);
         }
 
         @Override
-        public void inject(TwitterLoginPreferenceActivity activity) {
+        public void doInject(TwitterLoginPreferenceActivity activity) {
             injectTwitterLoginPreferenceActivity(activity);
         }
 
@@ -1468,12 +1467,12 @@ public abstract class AppComponentFactory
         }
 
         @Override
-        public void inject(AppFiguresProductsWidgetPreferenceActivity activity) {
+        public void doInject(AppFiguresProductsWidgetPreferenceActivity activity) {
             injectAppFiguresProductsWidgetPreferenceActivity(activity);
         }
 
         @Override
-        public void inject(FacebookLoginPreferenceActivity activity) {
+        public void doInject(FacebookLoginPreferenceActivity activity) {
             injectFacebookLoginPreferenceActivity(activity);
         }
 
@@ -1498,12 +1497,12 @@ public abstract class AppComponentFactory
         }
 
         @Override
-        public void handleActivity(SMTPCredentialsPreferenceActivity activity) {
+        public void doInject(SMTPCredentialsPreferenceActivity activity) {
             injectSMTPCredentialsPreferenceActivity(activity);
         }
 
         @Override
-        public void inject(Oauth2ExtActivity activity) {
+        public void doInject(Oauth2ExtActivity activity) {
             injectOauth2ExtActivity(activity);
         }
 
@@ -1565,7 +1564,7 @@ public abstract class AppComponentFactory
                         return new com.jalvazo.platform.sky.ui.device.apps_tab.market.AppStoreViewModel.AssistedFactory() {
                             @Override
                             public com.jalvazo.platform.sky.ui.device.apps_tab.market.AppStoreViewModel create(DtoNetworkDevice device,
-                                    devicecore.DeviceInfo info, store.StoreContext context) {
+                                    app.device.repository.DeviceRepository2 info, app.market2.MarketRepository context) {
                                 return new com.jalvazo.platform.sky.ui.device.apps_tab.market.AppStoreViewModel(
                                         (app.account.AccountRepository) appComponentImpl.provider2.get(), device, info, context);
                             }
@@ -1574,7 +1573,7 @@ public abstract class AppComponentFactory
                         return new com.jalvazo.platform.sky.ui.device.apps_tab.market.app_details.report.StoreAppReportViewModel.AssistedFactory() {
                             @Override
                             public com.jalvazo.platform.sky.ui.device.apps_tab.market.app_details.report.StoreAppReportViewModel create(String id,
-                                    store.StoreContext context) {
+                                    app.market2.MarketRepository context) {
                                 return new com.jalvazo.platform.sky.ui.device.apps_tab.market.app_details.report.StoreAppReportViewModel(id,
                                         context, (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get());
                             }
@@ -1586,7 +1585,7 @@ public abstract class AppComponentFactory
                             @Override
                             public com.jalvazo.platform.sky.ui.device.apps_tab.websettings.privivio.report.ClockFaceReportViewModel create(String clockFaceId) {
                                 return new com.jalvazo.platform.sky.ui.device.apps_tab.websettings.privivio.report.ClockFaceReportViewModel(clockFaceId,
-                                        appComponentImpl.sdk(), (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get());
+                                        appComponentImpl.createEncryptionKeyDataSource(), (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get());
                             }
                         };
                     default:
@@ -1802,12 +1801,12 @@ public abstract class AppComponentFactory
         /**
          * The factory's create() takes the device and a PackageManager from the caller. Its other
          * nine arguments come from application singletons, including the sync manager. The first
-         * PhoneTabViewModel may therefore trigger creation of the sync manager and the graph
+         * DeviceWidgetsViewModel may therefore trigger creation of the sync manager and the graph
          * beneath it, if that has not happened yet.
          */
-        private phone.PhoneTabFragment injectPhoneTabFragment(phone.PhoneTabFragment instance) {
-            phone.PhoneTabFragmentInjector.injectViewModelFactory(instance, (phone.PhoneTabViewModel.Factory) provider4.get());
-            phone.PhoneTabFragmentInjector.injectDeviceManager(instance, (app.device.repository.DeviceListRepository) appComponentImpl.provider5.get());
+        private app.device4.DeviceWidgetsFragment injectPhoneTabFragment(app.device4.DeviceWidgetsFragment instance) {
+            app.device4.FieldInjector.injectViewModelAssistedFactory(instance, (app.device4.DeviceWidgetsViewModel.AssistedFactory) provider4.get());
+            app.device4.FieldInjector.injectDeviceListRepo(instance, (app.device.repository.DeviceListRepository) appComponentImpl.provider5.get());
             return instance;
         }
 
@@ -1845,7 +1844,7 @@ public abstract class AppComponentFactory
         private LoginFragment injectLoginFragment(LoginFragment instance) {
             // The factory from provider0 takes one flag from the caller and adds the auth store
             // and process utilities when it creates a view model.
-            login.navigation.LoginFragmentBindings.setFactoryProvider(instance, (login.LoginViewModelFactory) provider0.get());
+            login.navigation.LoginFragmentBindings.setFactoryProvider(instance, (login.navigation.LoginComponentProvider) provider0.get());
             return instance;
         }
 
@@ -1867,8 +1866,8 @@ public abstract class AppComponentFactory
             return instance;
         }
 
-        private apps.AppListFragment injectAppListFragment(apps.AppListFragment instance) {
-            apps.AppListFragmentInjector.injectElraViaRepository(instance, (app.di5.ScreenDeviceFactory) appComponentImpl.provider14.get());
+        private app.bluetooth.connect.NotificationSettingsFragment injectAppListFragment(app.bluetooth.connect.NotificationSettingsFragment instance) {
+            instance.setDeviceInfoApiDataSourceProvider((app.di5.ScreenDeviceFactory) appComponentImpl.provider14.get());
             return instance;
         }
 
@@ -1900,13 +1899,13 @@ public abstract class AppComponentFactory
             // The factory from provider1 takes only a token from the caller; the auth store is
             // added at create() time.
             app.ui.resetpassword.ResetPasswordFragmentBinder.bindNavigatorFactory(instance,
-                    (resetpassword.ResetPasswordViewModelFactory) provider1.get());
+                    (app.ui.resetpassword.ResetPasswordNavigatorFactory) provider1.get());
             return instance;
         }
 
         /**
          * The factory comes from provider18. The device apps repository is a separate application
-         * singleton, the same one BravoVioFragment and AppListFragment receive.
+         * singleton, the same one BravoVioFragment and NotificationSettingsFragment receive.
          */
         private ScheduleFragment injectScheduleFragment(ScheduleFragment instance) {
             com.jalvazo.platform.sky.ui.device.schedule.ScheduleFragmentInjector.injectViewModelFactory(instance,
@@ -2134,8 +2133,8 @@ public abstract class AppComponentFactory
                     (app.di5.SensorDeviceFactory) appComponentImpl.provider13.get());
             com.jalvazo.platform.sky.ui.device.apps_tab.market.app_details.AppDetailsFragmentFieldInjector.injectElraViaRepoProvider(instance,
                     (app.di5.WidgetDeviceFactory) appComponentImpl.provider18.get());
-            com.jalvazo.platform.sky.ui.device.apps_tab.market.app_details.AppDetailsFragmentInjector.injectStoreFilter(instance,
-                    (app.market2.MarketRepository) appComponentImpl.provider19.get());
+            com.jalvazo.platform.sky.ui.device.apps_tab.market.app_details.AppDetailsFragmentFieldInjector.injectSearchHistoryRepo(instance,
+                    (app.market2.SearchHistoryRepository) appComponentImpl.provider19.get());
             com.jalvazo.platform.sky.ui.device.apps_tab.market.app_details.AppDetailsFragmentFieldInjector.injectCloudUserRepo(instance,
                     (app.account.AccountRepository) appComponentImpl.provider2.get());
             com.jalvazo.platform.sky.ui.device.apps_tab.market.app_details.AppDetailsFragmentFieldInjector.injectViewModelAssistedFactory(instance,
@@ -2143,13 +2142,13 @@ public abstract class AppComponentFactory
             return instance;
         }
 
-        private devicepanel.DevicePanelFragment injectDevicePanelFragment(devicepanel.DevicePanelFragment instance) {
-            devicepanel.DevicePanelFragmentInjector.injectViewModelFactory(instance, (devicepanel.DevicePanelViewModelFactory) provider6.get());
+        private app.ui.devicesapps.DeviceShapeConfigurationFragment injectDevicePanelFragment(app.ui.devicesapps.DeviceShapeConfigurationFragment instance) {
+            app.ui.devicesapps.FragmentInjectionHelper.setViewModelAssistedFactory(instance, (app.ui.devicesapps.DeviceShapeConfigurationViewModelFactory) provider6.get());
             return instance;
         }
 
         @Override
-        public void doInject(devicepanel.DevicePanelFragment fragment) {
+        public void inject(app.ui.devicesapps.DeviceShapeConfigurationFragment fragment) {
             injectDevicePanelFragment(fragment);
         }
 
@@ -2169,7 +2168,7 @@ public abstract class AppComponentFactory
         }
 
         @Override
-        public void injectFragment(com.jalvazo.platform.devicewidget.config.icon.editor.IconEditorFragment fragment) {
+        public void doInject(com.jalvazo.platform.devicewidget.config.icon.editor.IconEditorFragment fragment) {
             injectIconEditorFragment(fragment);
         }
 
@@ -2192,7 +2191,7 @@ public abstract class AppComponentFactory
         }
 
         @Override
-        public void doInject(apps.AppListFragment fragment) {
+        public void doInject(app.bluetooth.connect.NotificationSettingsFragment fragment) {
             injectAppListFragment(fragment);
         }
 
@@ -2330,7 +2329,7 @@ public abstract class AppComponentFactory
         }
 
         @Override
-        public void doInject(EmailAlmostChangedFragment fragment) {
+        public void showEmailAlmostChanged(EmailAlmostChangedFragment fragment) {
 
         }
 
@@ -2362,11 +2361,6 @@ public abstract class AppComponentFactory
         @Override
         public void inject(MarketAppsTabFragment fragment) {
 
-        }
-
-        @Override
-        public void doInject(phone.PhoneTabFragment fragment) {
-            injectPhoneTabFragment(fragment);
         }
 
         @Override
@@ -2430,11 +2424,11 @@ public abstract class AppComponentFactory
         }
 
         /**
-         * The device home fragment gets the singleton device list.
+         * The device home fragment gets its view-model factory and the singleton device list.
          */
         @Override
         public void inject(app.device4.DeviceWidgetsFragment fragment) {
-            app.device4.FieldInjector.injectDeviceListRepo(fragment, (app.device.repository.DeviceListRepository) appComponentImpl.provider5.get());
+            injectPhoneTabFragment(fragment);
         }
 
         @Override
@@ -2563,7 +2557,7 @@ public abstract class AppComponentFactory
                         // Builds a login view model from the caller's flag. The auth store and
                         // process utilities are read when create() runs, not when the factory is
                         // made.
-                        return new login.LoginViewModelFactory() {
+                        return new login.navigation.LoginComponentProvider() {
                             @Override
                             public com.jalvazo.platform.sky.ui.account.login.LoginViewModel create(boolean showSignUp) {
                                 return new com.jalvazo.platform.sky.ui.account.login.LoginViewModel((app.account.AccountRepository) appComponentImpl.provider2.get(),
@@ -2571,9 +2565,9 @@ public abstract class AppComponentFactory
                             }
                         };
                     case 1:
-                        return new resetpassword.ResetPasswordViewModelFactory() {
+                        return new app.ui.resetpassword.ResetPasswordNavigatorFactory() {
                             @Override
-                            public app.ui.resetpassword.ResetPasswordViewModel create(String token) {
+                            public app.ui.resetpassword.ResetPasswordViewModel createNavigator(String token) {
                                 return new app.ui.resetpassword.ResetPasswordViewModel(token, (app.account.AccountRepository) appComponentImpl.provider2.get());
                             }
                         };
@@ -2594,13 +2588,13 @@ public abstract class AppComponentFactory
                             }
                         };
                     case 4:
-                        return new phone.PhoneTabViewModel.Factory() {
+                        return new app.device4.DeviceWidgetsViewModel.AssistedFactory() {
                             @Override
-                            public phone.PhoneTabViewModel create(DtoNetworkDevice device, PackageManager manager) {
+                            public app.device4.DeviceWidgetsViewModel create(DtoNetworkDevice device, PackageManager manager) {
                                 // Takes nine application singletons and the caller's device and
                                 // PackageManager. Reading provider4 can build the sync manager on
                                 // first use.
-                                return new phone.PhoneTabViewModel((app.account.AccountRepository) appComponentImpl.provider2.get(),
+                                return new app.device4.DeviceWidgetsViewModel((app.account.AccountRepository) appComponentImpl.provider2.get(),
                                         (app.di5.WidgetDeviceFactory) appComponentImpl.provider18.get(), (app.di5.LanguageFactory) appComponentImpl.provider20.get(),
                                         (app.preferences.AppPreferences) appComponentImpl.provider3.get(), (app.di5.SensorDeviceFactory) appComponentImpl.provider13.get(),
                                         (app.device.repository.DeviceListRepository) appComponentImpl.provider5.get(), (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get(),
@@ -2616,10 +2610,10 @@ public abstract class AppComponentFactory
                             }
                         };
                     case 6:
-                        return new devicepanel.DevicePanelViewModelFactory() {
+                        return new app.ui.devicesapps.DeviceShapeConfigurationViewModelFactory() {
                             @Override
-                            public devicepanel.DevicePanelViewModel create(String id) {
-                                return new devicepanel.DevicePanelViewModel(id, (app.device.repository.DeviceListRepository) appComponentImpl.provider5.get());
+                            public app.ui.devicesapps.DeviceShapeConfigurationViewModel create(String id) {
+                                return new app.ui.devicesapps.DeviceShapeConfigurationViewModel(id, (app.device.repository.DeviceListRepository) appComponentImpl.provider5.get());
                             }
                         };
                     case 7:
@@ -2635,7 +2629,7 @@ public abstract class AppComponentFactory
                         return new AppDetailsViewModel.AssistedFactory() {
                             @Override
                             public AppDetailsViewModel create(DtoNetworkDevice device, StoreApp app, String id, boolean installed,
-                                    Product product, store.StoreContext context, boolean openSettings) {
+                                    Product product, app.market2.MarketRepository context, boolean openSettings) {
                                 // Hands over the Application itself, not only a Context, together
                                 // with a session manager built freshly for this view model.
                                 return new AppDetailsViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.appModule),
@@ -2649,7 +2643,7 @@ public abstract class AppComponentFactory
                         return new com.jalvazo.platform.sky.ui.device.apps_tab.market.apps.personal.MarketPrivateAppListViewModel.AssistedFactory() {
                             @Override
                             public com.jalvazo.platform.sky.ui.device.apps_tab.market.apps.personal.MarketPrivateAppListViewModel create(MarketPrivateCategory category,
-                                    store.StoreContext context) {
+                                    app.market2.MarketRepository context) {
                                 return new com.jalvazo.platform.sky.ui.device.apps_tab.market.apps.personal.MarketPrivateAppListViewModel(
                                         (app.account.AccountRepository) appComponentImpl.provider2.get(), (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get(),
                                         category, context);
@@ -2659,8 +2653,8 @@ public abstract class AppComponentFactory
                         return new com.jalvazo.platform.sky.ui.device.apps_tab.market.category.AppsFromStoreCategoryViewModel.AssistedFactory() {
                             @Override
                             public com.jalvazo.platform.sky.ui.device.apps_tab.market.category.AppsFromStoreCategoryViewModel create(
-                                    com.jalvazo.platform.sky.ui.device.apps_tab.market.category.AppsFromStoreCategoryViewModel.Category category,
-                                    int position, store.StoreContext context) {
+                                    com.jalvazo.platform.sky.ui.device.apps_tab.market.category.AppsFromStoreCategoryViewModel.AppsFilter category,
+                                    int position, app.market2.MarketRepository context) {
                                 return new com.jalvazo.platform.sky.ui.device.apps_tab.market.category.AppsFromStoreCategoryViewModel(
                                         (app.account.AccountRepository) appComponentImpl.provider2.get(), (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get(),
                                         category, position, context);
@@ -2669,7 +2663,7 @@ public abstract class AppComponentFactory
                     case 11:
                         return new com.jalvazo.platform.sky.ui.device.apps_tab.market.home.AppStoreHomeTabViewModel.AssistedFactory() {
                             @Override
-                            public com.jalvazo.platform.sky.ui.device.apps_tab.market.home.AppStoreHomeTabViewModel create(store.StoreContext context) {
+                            public com.jalvazo.platform.sky.ui.device.apps_tab.market.home.AppStoreHomeTabViewModel create(app.market2.MarketRepository context) {
                                 return new com.jalvazo.platform.sky.ui.device.apps_tab.market.home.AppStoreHomeTabViewModel(context,
                                         (app.review.AppReviewController) appComponentImpl.provider4.get());
                             }
@@ -2677,8 +2671,8 @@ public abstract class AppComponentFactory
                     case 12:
                         return new com.jalvazo.platform.sky.ui.device.apps_tab.market.search.AppStoreSearchViewModel.AssistedFactory() {
                             @Override
-                            public com.jalvazo.platform.sky.ui.device.apps_tab.market.search.AppStoreSearchViewModel create(store.StoreContext context,
-                                    app.market2.MarketRepository filter) {
+                            public com.jalvazo.platform.sky.ui.device.apps_tab.market.search.AppStoreSearchViewModel create(app.market2.MarketRepository context,
+                                    app.market2.SearchHistoryRepository filter) {
                                 return new com.jalvazo.platform.sky.ui.device.apps_tab.market.search.AppStoreSearchViewModel(
                                         (app.account.AccountRepository) appComponentImpl.provider2.get(), (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get(),
                                         context, filter);
@@ -2688,7 +2682,7 @@ public abstract class AppComponentFactory
                         return new com.jalvazo.platform.sky.ui.device.apps_tab.market.sheet.InstallAppBottomSheetViewModel.AssistedFactory() {
                             @Override
                             public com.jalvazo.platform.sky.ui.device.apps_tab.market.sheet.InstallAppBottomSheetViewModel create(String id,
-                                    store.StoreContext context) {
+                                    app.market2.MarketRepository context) {
                                 return new com.jalvazo.platform.sky.ui.device.apps_tab.market.sheet.InstallAppBottomSheetViewModel(id, context,
                                         (app.account.AccountRepository) appComponentImpl.provider2.get(), (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get());
                             }
@@ -2852,7 +2846,7 @@ public abstract class AppComponentFactory
                     case 32:
                         return new com.jalvazo.platform.sky.ui.firmware_upgrade.FirmwareUpgradeViewModel.AssistedFactory() {
                             @Override
-                            public com.jalvazo.platform.sky.ui.firmware_upgrade.FirmwareUpgradeViewModel create(upgrade.UpgradeTarget target) {
+                            public com.jalvazo.platform.sky.ui.firmware_upgrade.FirmwareUpgradeViewModel create(app.firmware.FirmwareUpgradeServiceConnector target) {
                                 // Each create() asks recoveryClient() again, so each upgrade view
                                 // model holds the result of its own factory call.
                                 return new com.jalvazo.platform.sky.ui.firmware_upgrade.FirmwareUpgradeViewModel(target, appComponentImpl.recoveryClient(),
@@ -2927,7 +2921,7 @@ public abstract class AppComponentFactory
                         return new com.jalvazo.platform.sky.ui.setup.recognition.auto.AutoShapeRecognitionViewModel.AssistedFactory() {
                             @Override
                             public com.jalvazo.platform.sky.ui.setup.recognition.auto.AutoShapeRecognitionViewModel create(DtoNetworkDevice device,
-                                    TriangleRecognizer recognizer, recognition.RecognitionListener listener) {
+                                    TriangleRecognizer recognizer, device.api.DeviceApiClient listener) {
                                 // The only factory here whose view model takes nothing from the
                                 // component; all three arguments come from the caller.
                                 return new com.jalvazo.platform.sky.ui.setup.recognition.auto.AutoShapeRecognitionViewModel(device, recognizer,

@@ -11,8 +11,6 @@ import app.account.CloudUserRepository
 import app.account.GroupRepository
 import app.analytics.AnalyticsTracker
 import app.analytics.AnalyticsTracker2
-import app.api.ApiRepository
-import app.api.ApiRepositoryImpl
 import app.api.schedule.DeviceScheduleRepository
 import app.api.schedule.ScheduleRepository
 import app.bluetooth.BluetoothSettings
@@ -23,8 +21,6 @@ import app.catalog.CloudSyviMexRepositoryImpl
 import app.cloud.CloudClient
 import app.cloud.ClockFaceRepository
 import app.cloud.account.CloudAccountService
-import app.data.legacy.LegacyDeviceRepository
-import app.data.legacy.LegacyDeviceRepositoryImpl
 import app.device.DeviceClient
 import app.device.apps.DeviceAppRepository
 import app.device.convert.JsonConverter
@@ -68,7 +64,9 @@ import app.locale.DefaultLocaleProvider
 import app.locale.LocaleProvider
 import app.mapper.AppWidgetDbSource
 import app.market2.MarketRepository
-import app.market2.MarketRepositoryImpl
+import app.market2.SearchHistoryRepository
+import network.firmware.FirmwareService
+import network.firmware.RemoteFirmwareService
 import messaging.DefaultMessaging
 import messaging.Messaging
 import app.network.RetrofitFactory
@@ -95,7 +93,7 @@ import com.jalvazo.platform.sky.data.db.JalvaZoDatabase
 import com.jalvazo.platform.sky.model.DtoCloud
 import com.jalvazo.platform.sky.model.DtoNetworkDevice
 import com.jalvazo.platform.sky.model.device.Product
-import com.jalvazo.platform.sky.model.toDtoCloud
+import com.jalvazo.platform.sky.model.DtoCloudKt
 import com.jalvazo.platform.sky.ui.notifications.NotificationsManager
 import device.setup.DeviceSetupRepository
 import device.setup.SetupRepository
@@ -176,8 +174,8 @@ class AppModule {
         return ProductHandlerFactory()
     }
 
-    fun provideNetworkScanner(context: Context): LegacyDeviceRepository {
-        return LegacyDeviceRepositoryImpl(context)
+    fun provideNetworkScanner(context: Context): FirmwareService {
+        return RemoteFirmwareService.Client(context)
     }
 
     fun provideDeviceClock(): LocaleProvider {
@@ -196,8 +194,8 @@ class AppModule {
         )
     }
 
-    fun provideDatabaseRepository(database: JalvaZoDatabase): MarketRepository {
-        return MarketRepositoryImpl(database.widgetDao)
+    fun provideDatabaseRepository(database: JalvaZoDatabase): SearchHistoryRepository {
+        return SearchHistoryRepository(database.widgetDao)
     }
 
 
@@ -218,8 +216,8 @@ class AppModule {
 
     fun provideApiRepository(
         apiDataSource: ClockFaceRepository
-    ): app.icons.IconRepository {
-        return ApiRepositoryImpl(apiDataSource)
+    ): ClockFaceRepository {
+        return apiDataSource
     }
 
     fun provideUserDataSource(context: Context): CloudSyviMexRepository {
@@ -335,7 +333,7 @@ class AppModule {
         // The cipher is handed to the shared JsonConverter before the database instance is
         // fetched. Keep this order so the converter is already configured when the database is
         // returned to callers.
-        JsonConverter.setCryptoService(cryptoService)
+        JsonConverter.INSTANCE.setCryptoService(cryptoService)
         return JalvaZoDatabase.getInstance(context)
     }
 
@@ -354,7 +352,7 @@ class AppModule {
     ): DtoCloud? {
         // Null when no user is signed in. Every consumer of this value accepts DtoCloud? and gets
         // it as it was when this ran.
-        return userRepository.currentUser?.toDtoCloud()
+        return DtoCloudKt.toDtoCloud(userRepository.getCurrentUser())
     }
 
     fun provideDeviceScreenFactory(
@@ -642,7 +640,7 @@ class AppModule {
                     ipAddress,
                     "",
                     "",
-                    code = Product.TIME.code
+                    productCode = Product.TIME.INSTANCE.code
                 )
                 return IpDeviceClientImpl(context, device)
             }
