@@ -78,8 +78,8 @@ public final class ModePagerAdapter extends PagerAdapter implements View.OnClick
     public View instantiateItem(ViewGroup container, int position) {
         // Not attached here, because addView below attaches it, and adding a view that already has
         // a parent throws.
-        View view = this.inflater.inflate(ldm.core.R.layout.layout_display_mode, container, false);
-        View card = view.findViewById(ldm.core.R.id.cardContentContainer);
+        View view = this.inflater.inflate(com.jalvazo.platform.R.layout.layout_display_mode, container, false);
+        View card = view.findViewById(com.jalvazo.platform.R.id.cardContentContainer);
         // The adapter listens on every card, so onItemClick receives the card view, not the page
         // root.
         card.setOnClickListener(this);
@@ -89,15 +89,15 @@ public final class ModePagerAdapter extends PagerAdapter implements View.OnClick
         // The mode name is compared ignoring case. Only the schedule mode gets the time icon on
         // the right of its title; 0 leaves that side empty.
         if (StringsKt.equals(mode.getMode(), "schedule", true)) {
-            rightIcon = ldm.core.R.drawable.ic_time;
-            tvTitle = (TextView)view.findViewById(ldm.core.R.id.tvTitle);
+            rightIcon = com.jalvazo.platform.R.drawable.ic_time;
+            tvTitle = (TextView)view.findViewById(com.jalvazo.platform.R.id.tvTitle);
             tvTitle.setCompoundDrawablesWithIntrinsicBounds(mode.getIconRes(), 0, rightIcon, 0);
             tvTitle.setText(mode.getTitleRes());
             container.addView(view);
             return view;
         } else {
             rightIcon = 0;
-            tvTitle = (TextView)view.findViewById(ldm.core.R.id.tvTitle);
+            tvTitle = (TextView)view.findViewById(com.jalvazo.platform.R.id.tvTitle);
             tvTitle.setCompoundDrawablesWithIntrinsicBounds(mode.getIconRes(), 0, rightIcon, 0);
             tvTitle.setText(mode.getTitleRes());
             container.addView(view);

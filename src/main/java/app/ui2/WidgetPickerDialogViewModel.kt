@@ -1,5 +1,6 @@
 package app.ui2
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.map
@@ -21,7 +22,8 @@ class WidgetPickerDialogViewModel @AssistedInject constructor(
      * widgetItems reads this during construction, so observeWidgets is called once, when the
      * ViewModel is created.
      */
-    private val appsSource = lazy { repository.observeWidgets() }
+    @Suppress("UNCHECKED_CAST")
+    private val appsSource = lazy { repository.observeWidgets() as LiveData<List<DeviceApp>> }
 
     private val apps
         get() = appsSource.value
@@ -31,7 +33,7 @@ class WidgetPickerDialogViewModel @AssistedInject constructor(
      */
     val widgetItems = apps.map(AppsToWidgetList)
 
-    @app.ui2.AssistedFactory
+    @dagger.assisted.AssistedFactory
     interface AssistedFactory {
         fun create(device: DtoNetworkDevice): WidgetPickerDialogViewModel
     }
@@ -61,11 +63,11 @@ class WidgetPickerDialogViewModel @AssistedInject constructor(
             return apps.flatMap { deviceApp ->
                 deviceApp.widgets.orEmpty().map { deviceAppWidget ->
                     WidgetListItem(
-                        id = deviceAppWidget.id,
-                        title = deviceAppWidget.title
+                        deviceAppWidget.id,
+                        deviceAppWidget.getTitle()
                             ?: deviceApp.title
                             ?: "",
-                        image = deviceApp.icon
+                        deviceApp.icon
                     )
                 }
             }

@@ -6,4 +6,11 @@ package app.ui.dialog;
 public interface ErrorActionListener extends DialogCallback {
 
   void onErrorAction();
+
+  void onClose();
+
+  @Override
+  default void onDismissed() {
+    onClose();
+  }
 }

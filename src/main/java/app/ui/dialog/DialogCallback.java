@@ -1,0 +1,9 @@
+package app.ui.dialog;
+
+/**
+ * Told when an error dialog made by DialogActionFactory goes away.
+ */
+public interface DialogCallback {
+
+  void onDismissed();
+}

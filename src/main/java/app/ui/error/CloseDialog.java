@@ -1,0 +1,13 @@
+package app.ui.error;
+
+import android.content.Context;
+
+import app.ui.dialog.DialogCallback;
+import com.jalvazo.platform.R;
+
+public final class CloseDialog extends ErrorDialog {
+
+    public CloseDialog(Context context, DialogCallback callback) {
+        super(context, R.string.d_sky_error_default, R.string.error_close, callback);
+    }
+}
