@@ -205,7 +205,7 @@ public class AccountProfileBinding extends AccountFragmentBinding implements Pos
     // A click with no view model set is dropped without effect.
     switch(sourceId) {
       case 4: {
-        // viewModel.onSignOutClick()
+        // viewModel.signOut()
         com.jalvazo.platform.sky.ui.account.profile.AccountViewModel viewModel = this.viewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
@@ -213,12 +213,12 @@ public class AccountProfileBinding extends AccountFragmentBinding implements Pos
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
 
-          viewModel.onSignOutClick();
+          viewModel.signOut();
         }
         break;
       }
       case 2: {
-        // viewModel.onEmailChangeClick()
+        // viewModel.requestChangeEmail()
         com.jalvazo.platform.sky.ui.account.profile.AccountViewModel viewModel = this.viewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
@@ -226,12 +226,12 @@ public class AccountProfileBinding extends AccountFragmentBinding implements Pos
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
 
-          viewModel.onEmailChangeClick();
+          viewModel.requestChangeEmail();
         }
         break;
       }
       case 3: {
-        // viewModel.onNameChangeClick()
+        // viewModel.requestChangeName()
         com.jalvazo.platform.sky.ui.account.profile.AccountViewModel viewModel = this.viewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
@@ -239,12 +239,12 @@ public class AccountProfileBinding extends AccountFragmentBinding implements Pos
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
 
-          viewModel.onNameChangeClick();
+          viewModel.requestChangeName();
         }
         break;
       }
       case 1: {
-        // viewModel.onProfileClick()
+        // viewModel.requestEditProfile()
         com.jalvazo.platform.sky.ui.account.profile.AccountViewModel viewModel = this.viewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
@@ -252,7 +252,7 @@ public class AccountProfileBinding extends AccountFragmentBinding implements Pos
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
 
-          viewModel.onProfileClick();
+          viewModel.requestEditProfile();
         }
         break;
       }

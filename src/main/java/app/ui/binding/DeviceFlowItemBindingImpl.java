@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.adapters.TextBindingAdapter;
+import adapters.TextBindingAdapter;
 import app.ui.listeners.PositionedClickListener;
 import preview.DevicePreview;
 

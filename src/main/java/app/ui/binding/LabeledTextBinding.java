@@ -106,7 +106,7 @@ public class LabeledTextBinding extends FontTextBinding2  {
         // That gives a visible marker and a hidden empty value.
         if (viewModel != null) {
             // read viewModel.nameLabel
-            viewModelGetNameLabel = viewModel.getNameLabel();
+            viewModelGetNameLabel = viewModel.getName();
             // read viewModel.shapeRecognized
             viewModelIsShapeRecognized = viewModel.isShapeRecognized();
             // read viewModel.iconRes

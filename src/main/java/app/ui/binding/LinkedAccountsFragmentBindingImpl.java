@@ -118,7 +118,7 @@ public class LinkedAccountsFragmentBindingImpl extends LinkedAccountsFragmentBin
         if ((dirtyFlags & 15L) != 0L) {
             viewModelError = null;
             if (viewModel != null) {
-                viewModelError = viewModel.getError();
+                viewModelError = viewModel.getHasNoAccounts();
             }
 
             updateLiveDataRegistration(0, viewModelError);

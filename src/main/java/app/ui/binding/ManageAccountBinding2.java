@@ -72,16 +72,16 @@ public class ManageAccountBinding2 extends ManageAccountBinding {
         if ((dirtyFlags & 0x7L) != 0) {
 
 
-                // read viewModel.getBusyState()
-                viewModelBusyState = viewModel != null ? viewModel.getBusyState() : null;
+                // read viewModel.getBusy()
+                viewModelBusyState = viewModel != null ? viewModel.getBusy() : null;
                 // Registered again on every pass, so a new view model moves the observer to its
                 // LiveData. A null view model clears slot 0.
                 updateLiveDataRegistration(0, viewModelBusyState);
 
 
-                // read the value of viewModel.getBusyState()
+                // read the value of viewModel.getBusy()
                 viewModelBusyStateGetValue = viewModelBusyState != null ? (java.lang.Boolean) viewModelBusyState.getValue() : null;
-                // read ViewDataBinding.safeUnbox(value of viewModel.getBusyState())
+                // read ViewDataBinding.safeUnbox(value of viewModel.getBusy())
                 viewModelBusyStateSafeUnbox = ViewDataBinding.safeUnbox(viewModelBusyStateGetValue);
             if((dirtyFlags & 0x7L) != 0) {
                 if(viewModelBusyStateSafeUnbox) {
@@ -93,7 +93,7 @@ public class ManageAccountBinding2 extends ManageAccountBinding {
             }
 
 
-                // read ViewDataBinding.safeUnbox(value of viewModel.getBusyState()) ? View.VISIBLE : View.GONE
+                // read ViewDataBinding.safeUnbox(value of viewModel.getBusy()) ? View.VISIBLE : View.GONE
                 viewModelBusyStateViewVISIBLEViewGONE = ((viewModelBusyStateSafeUnbox) ? (View.VISIBLE) : (View.GONE));
         }
         if ((dirtyFlags & 0x7L) != 0) {

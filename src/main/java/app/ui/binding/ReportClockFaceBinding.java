@@ -148,7 +148,7 @@ public class ReportClockFaceBinding extends ClockFaceReportBinding implements Po
         if ((dirtyFlags & 0x7L) != 0) {
 
                         if (viewModel != null) {
-                            viewModelIsReporting = viewModel.getIsReporting();
+                            viewModelIsReporting = viewModel.isReporting();
                         }
                         updateLiveDataRegistration(0, viewModelIsReporting);
 
@@ -198,7 +198,7 @@ public class ReportClockFaceBinding extends ClockFaceReportBinding implements Po
                     // Only a button becoming checked sets a reason. Unchecking is ignored, so only
                     // the newly checked button's reason is applied.
                     if(isChecked) {
-                        viewModel.setReason(ClockFaceReportReason.ABUSIVE_CONTENT);
+                        viewModel.updateReason(ClockFaceReportReason.ABUSIVE_CONTENT);
                     }
                 }
                 break;
@@ -207,7 +207,7 @@ public class ReportClockFaceBinding extends ClockFaceReportBinding implements Po
                 hasViewModel = (viewModel) != (null);
                 if (hasViewModel) {
                     if(isChecked) {
-                        viewModel.setReason(ClockFaceReportReason.INAPPROPRIATE_FOR_CHILDREN);
+                        viewModel.updateReason(ClockFaceReportReason.INAPPROPRIATE_FOR_CHILDREN);
                     }
                 }
                 break;
@@ -216,7 +216,7 @@ public class ReportClockFaceBinding extends ClockFaceReportBinding implements Po
                 hasViewModel = (viewModel) != (null);
                 if (hasViewModel) {
                     if(isChecked) {
-                        viewModel.setReason(ClockFaceReportReason.RIGHTS_VIOLATION);
+                        viewModel.updateReason(ClockFaceReportReason.RIGHTS_VIOLATION);
                     }
                 }
                 break;
@@ -225,7 +225,7 @@ public class ReportClockFaceBinding extends ClockFaceReportBinding implements Po
                 hasViewModel = (viewModel) != (null);
                 if (hasViewModel) {
                     if(isChecked) {
-                        viewModel.setReason(ClockFaceReportReason.OTHER);
+                        viewModel.updateReason(ClockFaceReportReason.OTHER);
                     }
                 }
                 break;

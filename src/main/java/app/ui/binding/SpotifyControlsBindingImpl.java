@@ -109,7 +109,7 @@ public class SpotifyControlsBindingImpl extends SpotifyControlsBinding implement
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.togglePlayback();
+                    viewModel.navigateToConnectPage();
                 }
                 break;
             }
@@ -117,7 +117,7 @@ public class SpotifyControlsBindingImpl extends SpotifyControlsBinding implement
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.skipNext();
+                    viewModel.openSpotifyApp();
                 }
                 break;
             }
