@@ -51,8 +51,8 @@ public class DeviceFlowBinding2 extends ViewAnimatorBinding  {
       // full pass. The included bindings are reset too, so they rebind alongside.
       dirtyFlags = 0x80L;
     }
-    loginView.y();
-    logoutView.y();
+    loginView.invalidateAll();
+    logoutView.invalidateAll();
     G();
   }
 
@@ -64,10 +64,10 @@ public class DeviceFlowBinding2 extends ViewAnimatorBinding  {
       }
     }
     // Pending work in either included binding counts as pending here.
-    if (loginView.w()) {
+    if (loginView.hasPendingBindings()) {
       return true;
     }
-    if (logoutView.w()) {
+    if (logoutView.hasPendingBindings()) {
       return true;
     }
     return false;
@@ -79,17 +79,14 @@ public class DeviceFlowBinding2 extends ViewAnimatorBinding  {
       case 0 :
         return onChangeLogoutView((DeviceFlowBinding) object, fieldId);
       case 1 :
-        android.support.v4.media.session.b_2.a(object);
         return onChangeStep(null, fieldId);
       case 2 :
-        android.support.v4.media.session.b_2.a(object);
         return onChangeViewModel(null, fieldId);
       case 3 :
         return onChangeLoginView((ImageDraweeBinding) object, fieldId);
       case 4 :
         return onChangeViewModelState((androidx.lifecycle.LiveData) object, fieldId);
       case 5 :
-        android.support.v4.media.session.b_2.a(object);
         return onChangeItem(null, fieldId);
     }
     return false;
@@ -184,15 +181,15 @@ public class DeviceFlowBinding2 extends ViewAnimatorBinding  {
         }
     }
     if ((dirtyFlags & 0xf4L) != 0) {
-      this.loginView.setHandler(null);
+      this.loginView.setDeviceItem(null);
     }
     // 0xc0 holds flags 6 and 7 only, so the item setters rerun only on a full rebind.
     if ((dirtyFlags & 0xc0L) != 0) {
       this.loginView.setItem(null);
-      this.logoutView.setItem(null);
+      this.logoutView.setDeviceItem(null);
     }
     if ((dirtyFlags & 0xd6L) != 0) {
-      this.logoutView.setStepItem(null);
+      this.logoutView.setItem(null);
     }
     androidx.databinding.n_2.p(loginView);
     androidx.databinding.n_2.p(logoutView);
