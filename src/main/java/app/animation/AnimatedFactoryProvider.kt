@@ -1,10 +1,8 @@
 package app.animation
 
-import app.bitmaps.PlatformBitmapFactory
-import app.cache.MemoryCache
-import app.concurrent.ExecutorServiceFactory
-import app.executors.ExecutorSupplier
-import com.facebook.fresco.animation.factory.AnimatedFactoryV2Impl
+import com.facebook.imagepipeline.bitmaps.PlatformBitmapFactory
+import com.facebook.imagepipeline.cache.MemoryCache
+import com.facebook.imagepipeline.core.ExecutorSupplier
 import com.facebook.imagepipeline.animated.factory.AnimatedFactory
 import java.util.concurrent.ExecutorService
 
@@ -29,7 +27,7 @@ object AnimatedFactoryProvider {
         // Once a factory exists, later calls ignore their arguments and return the cached one.
         if (!initialized) {
             try {
-                factory = AnimatedFactoryV2Impl::class.java
+                factory = Class.forName("com.facebook.fresco.animation.factory.AnimatedFactoryV2Impl")
                     .getConstructor(
                         PlatformBitmapFactory::class.java,
                         ExecutorSupplier::class.java,
@@ -37,7 +35,7 @@ object AnimatedFactoryProvider {
                         Boolean::class.java,
                         Boolean::class.java,
                         Int::class.java,
-                        ExecutorServiceFactory::class.java
+                        ExecutorService::class.java
                     ).newInstance(bitmapFactory, executorSupplier, bitmapCountingMemoryCache, flag1, flag2, i, executorService) as AnimatedFactory
             } catch (t: Throwable) {
                 // the factory stays unset when it cannot be constructed

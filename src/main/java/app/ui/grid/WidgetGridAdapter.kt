@@ -1,6 +1,6 @@
 package app.ui.grid
 
-import adapter.BaseListAdapter
+import app.adapter.BaseListAdapter
 import android.content.Context
 import android.graphics.ColorMatrix
 import android.graphics.ColorMatrixColorFilter
@@ -15,7 +15,7 @@ import com.jalvazo.platform.ui.widget.OverlayPixelatedDraweeView
 import com.jalvazo.platform.ui.widget.RevealImageView
 
 class WidgetGridAdapter(private val context: Context, resource: Int, items: List<*>)
-    : BaseListAdapter(context, items, resource) {
+    : BaseListAdapter<Any?>(context, items, resource) {
 
     private val inflater = LayoutInflater.from(context)
 
