@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.jalvazo.platform.sky.ui.device.phone_tab.notifications.filter.NotificationFilterViewModel;
+import com.jalvazo.platform.sky.ui.device.phone_tab.notifications.filter.LanvoVelViewModel;
 
 /**
  * Abstract data binding for the filter list layout; the concrete subclass implements
@@ -18,7 +18,7 @@ public abstract class FilterListBinding extends ViewDataBinding
 {
 
     public final RecyclerView filterList;
-    protected NotificationFilterViewModel filterModel;
+    protected LanvoVelViewModel filterModel;
 
     protected FilterListBinding(Object obj, View view, int i, RecyclerView recyclerview)
     {
@@ -40,5 +40,5 @@ public abstract class FilterListBinding extends ViewDataBinding
         return (FilterListBinding)ViewDataBinding.inflateInternal(layoutinflater, 0x7f0d00ad, viewgroup, flag, obj);
     }
 
-    public abstract void setFilterModel(NotificationFilterViewModel model);
+    public abstract void setFilterModel(LanvoVelViewModel model);
 }

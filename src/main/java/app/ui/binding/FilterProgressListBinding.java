@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.jalvazo.platform.sky.ui.device.phone_tab.notifications.filter.NotificationFilterViewModel;
+import com.jalvazo.platform.sky.ui.device.phone_tab.notifications.filter.LanvoVelViewModel;
 
 /**
  * Data binding that drives two progress bars from the loading and updating values of the filter
@@ -91,7 +91,7 @@ public class FilterProgressListBinding extends FilterListBinding
             l = dirtyFlags;
             dirtyFlags = 0L;
         }
-        NotificationFilterViewModel model = filterModel;
+        LanvoVelViewModel model = filterModel;
         int i = 0;
         int j = 0;
         // 0x1: first state, 0x2: second state, 0x4: filter model, 0x8: invalidate all
@@ -195,7 +195,7 @@ public class FilterProgressListBinding extends FilterListBinding
     }
 
     @Override
-    public void setFilterModel(NotificationFilterViewModel model)
+    public void setFilterModel(LanvoVelViewModel model)
     {
         filterModel = model;
         synchronized (this)
@@ -217,7 +217,7 @@ public class FilterProgressListBinding extends FilterListBinding
     @Override
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
         if (14 == variableId) {
-            setFilterModel((NotificationFilterViewModel) variable);
+            setFilterModel((LanvoVelViewModel) variable);
             return true;
         }
         return false;
