@@ -57,13 +57,13 @@ public final class SwitchRowBinding {
         // Lookups run icon first, then the switch. The first one missing stops the chain, and `id`
         // names it.
         missingId: {
-            id = R.id.icon;
+            id = R.id.notification_filter_image;
             ImageView icon = (ImageView) ViewLookup.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
-            id = R.id.switch_control;
+            id = R.id.notification_filter_switch;
             SwitchCompat switchControl = (SwitchCompat) ViewLookup.findChildViewById(rootView, id);
             if (switchControl == null) {
                 break missingId;
