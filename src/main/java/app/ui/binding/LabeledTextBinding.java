@@ -78,7 +78,7 @@ public class LabeledTextBinding extends FontTextBinding2  {
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
-    f(4);
+    f(15);
     super.G();
   }
 

@@ -75,7 +75,7 @@ public class LanguageListBindingImpl extends LanguageListBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        f(14);
+        f(15);
         super.G();
     }
 

@@ -74,7 +74,7 @@ public class RecyclerProgressBindingImpl extends PelroTroBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        f(14);
+        f(15);
         super.G();
     }
 

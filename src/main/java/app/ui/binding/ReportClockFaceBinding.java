@@ -107,7 +107,7 @@ public class ReportClockFaceBinding extends ClockFaceReportBinding implements Po
             // displayed child is recomputed for the new view model.
             mDirtyFlags |= 0x2L;
         }
-        f(14);
+        f(15);
         super.G();
     }
 
