@@ -78,7 +78,7 @@ public class LabeledTextBinding extends FontTextBinding2  {
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
-    f(4);
+    f(15);
     super.G();
   }
 
@@ -106,7 +106,7 @@ public class LabeledTextBinding extends FontTextBinding2  {
         // That gives a visible marker and a hidden empty value.
         if (viewModel != null) {
             // read viewModel.nameLabel
-            viewModelGetNameLabel = viewModel.getNameLabel();
+            viewModelGetNameLabel = viewModel.getName();
             // read viewModel.shapeRecognized
             viewModelIsShapeRecognized = viewModel.isShapeRecognized();
             // read viewModel.iconRes
