@@ -1,5 +1,6 @@
 package app.device4
 
+import com.jalvazo.platform.R
 import android.graphics.Bitmap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

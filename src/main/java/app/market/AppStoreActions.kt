@@ -1,5 +1,6 @@
 package app.market
 
+import com.jalvazo.platform.R
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavDirections

@@ -1,5 +1,6 @@
 package app.store;
 
+import com.jalvazo.platform.R;
 import android.content.Context;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
@@ -29,7 +30,7 @@ import app.image.FrescoManager;
 
 import app.util2.Preconditions2;
 
-import app.dialog.AppDisabledDialog;
+import app.store.AppDisabledDialog;
 
 /**
  * ListView adapter for store apps, each wrapped with its device install state. The last device

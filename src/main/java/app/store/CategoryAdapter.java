@@ -1,5 +1,6 @@
 package app.store;
 
+import com.jalvazo.platform.R;
 import Rb.m_2;
 
 import android.content.Context;

@@ -1,3 +1,5 @@
+@file:JvmName("PixelatedImageLoader")
+
 package app.util
 
 import android.graphics.Bitmap

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.DeviceCardBinding;
 import app.elravia.DeviceAppListItem;
-import dialog.AppDisabledDialog;
+import app.store.AppDisabledDialog;
 import app.image.FrescoManager;
 
 import com.google.android.material.textview.MaterialTextView;

@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.jalvazo.platform.sky.data.common.CloudCommunicationException
 import app.network.errors.DeviceError
+import app.network.errors.CommunicationError
 import app.lifecycle2.Event
 import app.lifecycle2.launchWithLifecycle
 
@@ -20,7 +21,7 @@ class MarketAppsTabViewModel(
         loadPrivateApps()
         MutableLiveData<Boolean>()
     }
-    private val errorEvents = MutableLiveData<Event<DeviceError>>()
+    private val errorEvents = MutableLiveData<Event<CommunicationError>>()
 
     fun getLoadState(): LiveData<Boolean> = loadState
 
@@ -47,5 +48,5 @@ class MarketAppsTabViewModel(
      */
     fun getHasPrivateApps(): LiveData<Boolean> = hasPrivateAppsState
 
-    fun getErrorEvents(): LiveData<Event<DeviceError>> = errorEvents
+    fun getErrorEvents(): LiveData<Event<CommunicationError>> = errorEvents
 }

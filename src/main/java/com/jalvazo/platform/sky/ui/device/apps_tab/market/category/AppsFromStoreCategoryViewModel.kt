@@ -143,7 +143,7 @@ class AppsFromStoreCategoryViewModel @AssistedInject constructor(
 
     fun installApp(packageName: String) {
         // Logged-out users get a refresh event instead of an install attempt.
-        if (cloudUserRepo.isLoggedIn) {
+        if (cloudUserRepo.isLoggedIn()) {
             viewModelScope.launch {
                 try {
                     marketRepo.install(packageName)
@@ -159,8 +159,8 @@ class AppsFromStoreCategoryViewModel @AssistedInject constructor(
                     // failed.
                     installedPackages.value = Event(
                         AppErrorInfo(
-                            packageName = packageName,
-                            errorInfo = e.communicationError
+                            packageName,
+                            e.communicationError
                         )
                     )
                 }

@@ -1,5 +1,6 @@
 package com.jalvazo.platform.sky.ui.device.apps_tab.market.home
 
+import com.jalvazo.platform.R
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavDirections

@@ -69,7 +69,7 @@ class AppStoreSearchViewModel @AssistedInject constructor(
 
   fun installApp(packageName: String) {
     // When not logged in, no install is attempted and only an auth-required event is emitted.
-    if (cloudUserRepo.isLoggedIn) {
+    if (cloudUserRepo.isLoggedIn()) {
       viewModelScope.launch {
         try {
           storeRepo?.install(packageName)
@@ -126,7 +126,7 @@ class AppStoreSearchViewModel @AssistedInject constructor(
         searchHistoryRepo?.getAll()?.let { searches ->
           val appWrappers =
             searches.toList().map {
-              AppOrCategoryWrapper(type = StoreItemType.LAST_SEARCHED_ITEM, searchRecord = it)
+              AppOrCategoryWrapper(StoreItemType.LAST_SEARCHED_ITEM, null, null, it)
             }
 
           if (appWrappers.isEmpty()) lastSearches.value = SearchViewState.NO_LAST_SEARCHES
@@ -143,10 +143,10 @@ class AppStoreSearchViewModel @AssistedInject constructor(
     val appWrappers = mutableListOf<AppOrCategoryWrapper>()
     // Categories are listed before apps.
     apps.categoryList?.forEach {
-      appWrappers.add(AppOrCategoryWrapper(StoreItemType.CATEGORY, category = it))
+      appWrappers.add(AppOrCategoryWrapper(StoreItemType.CATEGORY, it, null, null))
     }
 
-    apps.appsList?.forEach { appWrappers.add(AppOrCategoryWrapper(StoreItemType.APP, app = it)) }
+    apps.appsList?.forEach { appWrappers.add(AppOrCategoryWrapper(StoreItemType.APP, null, it, null)) }
 
     // With no matches, the previous list stays in results and only the view state changes.
     if (appWrappers.isEmpty()) lastSearches.value = SearchViewState.NO_RESULTS

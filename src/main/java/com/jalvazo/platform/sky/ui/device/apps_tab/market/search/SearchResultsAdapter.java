@@ -1,5 +1,6 @@
 package com.jalvazo.platform.sky.ui.device.apps_tab.market.search;
 
+import com.jalvazo.platform.R;
 import store.AppOrCategoryWrapper;
 import store.StoreItemType;
 

@@ -20,7 +20,7 @@ import app.lifecycle2.ViewExtensions;
 import app.ui.binding.AppTileBinding;
 import app.ui.dialog.ErrorDialogPresenter;
 import app.ui.install.InstallAppBottomSheetDialogArgs;
-import app.ui.notice.AppDisabledDialog;
+import app.store.AppDisabledDialog;
 import app.auth.AuthErrorType;
 import app.network.errors.CommunicationError;
 import app.store.MarketRepositoryHolder;

@@ -79,7 +79,7 @@ class InstallAppBottomSheetViewModel @AssistedInject constructor(
     }
 
     fun install(completable: (DeviceAppState) -> Unit) {
-        if (cloudUserRepo.isLoggedIn) {
+        if (cloudUserRepo.isLoggedIn()) {
             // This optimistic "installing" state lasts until the repository's app states next emit
             // for this package.
             appState.postValue(DeviceAppState(packageName, "installing", 0))

@@ -43,7 +43,7 @@ class MarketPrivateAppListViewModel @AssistedInject constructor(
         // Reading apps for the first time starts the initial load. The job is kept so a later
         // loadCategory call can cancel it.
         MutableLiveData<List<StoreAppStateWrapper>>().also {
-            loadJob = launchWithLifecycle(viewModelScope, loadingMutable) {
+            loadJob = viewModelScope.launchWithLifecycle(loadingMutable) {
                 it.postValue(loadApps(category))
             }
         }
