@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0;
 import Rb.h_2;
 import Rb.m_2;
 
-public final class FunctionWrapper implements J0.c_2.b_2, h_2 {
+public final class FunctionWrapper implements androidx.navigation.ui.AppBarConfiguration.OnNavigateUpListener, h_2 {
 
     private final Function0 function;
 
@@ -19,7 +19,7 @@ public final class FunctionWrapper implements J0.c_2.b_2, h_2 {
     }
 
     @Override
-    public final boolean b() {
+    public final boolean onNavigateUp() {
         // The result is cast to Boolean and unboxed, so a null or non-Boolean result throws.
         return ((Boolean) this.function.invoke()).booleanValue();
     }
@@ -28,7 +28,7 @@ public final class FunctionWrapper implements J0.c_2.b_2, h_2 {
     public final boolean equals(Object obj) {
         // Equality rests only on the wrapped function, which is consistent with hashCode using
         // that function's hash.
-        if ((obj instanceof J0.c_2.b_2) && (obj instanceof h_2)) {
+        if ((obj instanceof androidx.navigation.ui.AppBarConfiguration.OnNavigateUpListener) && (obj instanceof h_2)) {
             return m_2.a(a(), ((h_2) obj).a());
         }
         return false;

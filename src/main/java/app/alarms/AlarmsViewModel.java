@@ -102,8 +102,8 @@ public final class AlarmsViewModel extends ViewModel {
    }
 
    public final void startAddingAlarm() {
-      // Mask 63 sets all six low bits, so every Alarm constructor argument takes its default.
-      this.mutableEditorEvent.postValue(new Event(new NavigateToBravoVioEventParams(true, new Alarm(null, null, false, false, false, null, 63, null))));
+      // Every Alarm constructor argument takes its default.
+      this.mutableEditorEvent.postValue(new Event(new NavigateToBravoVioEventParams(true, new Alarm())));
    }
 
    public final void startEditingAlarm(Alarm alarm) {

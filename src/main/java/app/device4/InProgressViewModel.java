@@ -2,13 +2,10 @@ package app.device4;
 
 import Rb.m_2;
 
-import Yb.b_2;
-
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.j0_2;
 
 public final class InProgressViewModel extends ViewModel {
 
@@ -24,12 +21,11 @@ public final class InProgressViewModel extends ViewModel {
 
         @Override
         public ViewModel create(Class cls, androidx.lifecycle.viewmodel.CreationExtras creationExtras) {
-            return j0_2.c(this, cls, creationExtras);
+            return create(cls);
         }
 
-        @Override
-        public ViewModel create(b_2 kClass, androidx.lifecycle.viewmodel.CreationExtras creationExtras) {
-            return j0_2.a(this, kClass, creationExtras);
+        public ViewModel create(kotlin.reflect.KClass kClass, androidx.lifecycle.viewmodel.CreationExtras creationExtras) {
+            return create(kotlin.jvm.JvmClassMappingKt.getJavaClass(kClass), creationExtras);
         }
     }
 

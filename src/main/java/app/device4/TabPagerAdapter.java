@@ -81,7 +81,7 @@ public final class TabPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         m_2.f(container, "container");
         m_2.f(object, "object");
         // Hiding a tab shifts positions, so an out-of-range position removes nothing.
@@ -194,7 +194,7 @@ public final class TabPagerAdapter extends PagerAdapter {
         public final int compare(Object o, Object o1) {
             // Raw Comparator. Both arguments must be TabItem or the cast throws
             // ClassCastException.
-            return Fb.a_2.d(Integer.valueOf(((TabItem) o).getTabId()), Integer.valueOf(((TabItem) o1).getTabId()));
+            return kotlin.comparisons.ComparisonsKt.compareValues(Integer.valueOf(((TabItem) o).getTabId()), Integer.valueOf(((TabItem) o1).getTabId()));
         }
     }
 }

@@ -1,12 +1,10 @@
 package app.market;
 
-import app.navigation.NavigationState;
-
 import Rb.h_2;
 import Rb.m_2;
 
 // Adapts a Kotlin function to the flag interface
-public final class FunctionBooleanAdapter implements NavigationState.FlagValue, h_2 {
+public final class FunctionBooleanAdapter implements androidx.navigation.ui.AppBarConfiguration.OnNavigateUpListener, h_2 {
 
     private final kotlin.jvm.functions.Function0 function;
 
@@ -16,7 +14,7 @@ public final class FunctionBooleanAdapter implements NavigationState.FlagValue, 
     }
 
     @Override
-    public final boolean getValue() {
+    public final boolean onNavigateUp() {
         // The wrapped function must return a Boolean. Another type throws ClassCastException, and
         // null throws NullPointerException on unboxing.
         return ((Boolean) function.invoke()).booleanValue();
@@ -26,7 +24,7 @@ public final class FunctionBooleanAdapter implements NavigationState.FlagValue, 
     public final boolean equals(Object obj) {
         // Both sides must implement both interfaces, and the result is decided on a() of each.
         // hashCode uses the same value.
-        return (obj instanceof NavigationState.FlagValue) && (obj instanceof h_2) ? m_2.a(a(), ((h_2) obj).a()) : false;
+        return (obj instanceof androidx.navigation.ui.AppBarConfiguration.OnNavigateUpListener) && (obj instanceof h_2) ? m_2.a(a(), ((h_2) obj).a()) : false;
     }
 
     @Override

@@ -15,10 +15,10 @@ import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
 
-public class MarketTabsAdapter extends d1.a_2 {
+public class MarketTabsAdapter extends androidx.viewpager2.adapter.FragmentStateAdapter {
 
     /**
-     * Kept by reference, not copied, so later changes to the list change what K and j return.
+     * Kept by reference, not copied, so later changes to the list change what createFragment and getItemCount return.
      */
     private final List tabs;
 
@@ -30,7 +30,7 @@ public class MarketTabsAdapter extends d1.a_2 {
     }
 
     @Override
-    public Fragment K(int i) {
+    public Fragment createFragment(int i) {
         // Position indexes this list, not MarketTab.index. An out-of-range position throws from
         // List.get, and every call creates a new fragment.
         Object tab = this.tabs.get(i);
@@ -48,7 +48,7 @@ public class MarketTabsAdapter extends d1.a_2 {
     }
 
     @Override
-    public int j() {
+    public int getItemCount() {
         // The tab count comes straight from the list size.
         return this.tabs.size();
     }

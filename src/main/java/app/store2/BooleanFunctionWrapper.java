@@ -1,6 +1,5 @@
 package app.store2;
 
-import J0.c_2;
 
 import kotlin.Function;
 import kotlin.jvm.functions.Function0;
@@ -8,9 +7,9 @@ import kotlin.jvm.internal.FunctionAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Adapts a Kotlin Function0 that returns a Boolean to c_2.b_2.
+ * Adapts a Kotlin Function0 that returns a Boolean to androidx.navigation.ui.AppBarConfiguration.OnNavigateUpListener.
  */
-public final class BooleanFunctionWrapper implements c_2.b_2, FunctionAdapter {
+public final class BooleanFunctionWrapper implements androidx.navigation.ui.AppBarConfiguration.OnNavigateUpListener, FunctionAdapter {
     private final Function0 function;
 
     public BooleanFunctionWrapper(Function0 function) {
@@ -19,7 +18,7 @@ public final class BooleanFunctionWrapper implements c_2.b_2, FunctionAdapter {
     }
 
     @Override
-    public final boolean b() {
+    public final boolean onNavigateUp() {
         // Unboxes the result, so a null or non-Boolean return throws.
         return ((Boolean) this.function.invoke()).booleanValue();
     }
@@ -28,7 +27,7 @@ public final class BooleanFunctionWrapper implements c_2.b_2, FunctionAdapter {
     public final boolean equals(Object obj) {
         // Equality and hash both go by the wrapped function. Two wrappers around one function are
         // equal and hash alike.
-        if ((obj instanceof c_2.b_2) && (obj instanceof FunctionAdapter)) {
+        if ((obj instanceof androidx.navigation.ui.AppBarConfiguration.OnNavigateUpListener) && (obj instanceof FunctionAdapter)) {
             return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
         }
         return false;

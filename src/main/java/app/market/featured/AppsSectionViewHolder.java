@@ -183,7 +183,7 @@ public final class AppsSectionViewHolder extends GrayscaleViewHolder {
          if (icons != null) {
             String icon = icons.getIcon();
             if (icon != null) {
-               holder.getIconView().setImageUri(this.parseUri(icon), null);
+               holder.getIconView().setImageURI(this.parseUri(icon), null);
             }
          }
 

@@ -4,9 +4,8 @@ import kotlin.Function;
 import kotlin.jvm.functions.Function0;
 import Rb.FunctionAdapter;
 import Rb.Intrinsics;
-import app.navigation.Conditions;
 
-public final class BooleanFunctionWrapper implements Conditions.Condition, FunctionAdapter {
+public final class BooleanFunctionWrapper implements androidx.navigation.ui.AppBarConfiguration.OnNavigateUpListener, FunctionAdapter {
    private final Function0<Boolean> function;
 
    public BooleanFunctionWrapper(Function0<Boolean> function) {
@@ -21,7 +20,7 @@ public final class BooleanFunctionWrapper implements Conditions.Condition, Funct
    }
 
    @Override
-   public final boolean getValue() {
+   public final boolean onNavigateUp() {
       return ((Boolean)this.function.invoke()).booleanValue();
    }
 
@@ -32,7 +31,7 @@ public final class BooleanFunctionWrapper implements Conditions.Condition, Funct
    @Override
    public final boolean equals(Object other) {
       boolean result;
-      if (other instanceof Conditions.Condition && other instanceof FunctionAdapter) {
+      if (other instanceof androidx.navigation.ui.AppBarConfiguration.OnNavigateUpListener && other instanceof FunctionAdapter) {
          result = Intrinsics.a(this.a(), ((FunctionAdapter)other).a());
       } else {
          result = false;

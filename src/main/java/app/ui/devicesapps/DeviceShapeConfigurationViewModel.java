@@ -52,6 +52,6 @@ public final class DeviceShapeConfigurationViewModel extends ViewModel {
      * Emits Unit; the fragment's observer reacts by starting ShapeConfigurationActivity.
      */
     public final void triggerNavigation() {
-        navigateEvent.q(Unit.INSTANCE);
+        navigateEvent.send(Unit.INSTANCE);
     }
 }

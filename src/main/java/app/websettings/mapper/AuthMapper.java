@@ -90,8 +90,8 @@ public abstract class AuthMapper {
      * therefore yields the defaults above, not the request's original flags.
      */
     public static final AuthJsObjectParams toAuthJsObjectParams(AuthRequest request) {
-        // the mask 1536 marks the last two parameters (config, uiConfig) as defaulted
-        return new AuthJsObjectParams(request.getClientId(), request.getClientSecret(), request.getGrantType(), request.getScope(), request.getRequestTokenUrl(), request.getAuthorizationUrl(), request.getRedirectUri(), request.getCurrentToken(), request.getCustomTokenHeaders(), null, null, 1536, null);
+        // config and uiConfig take their defaults (null)
+        return new AuthJsObjectParams(request.getClientId(), request.getClientSecret(), request.getGrantType(), request.getScope(), request.getRequestTokenUrl(), request.getAuthorizationUrl(), request.getRedirectUri(), request.getCurrentToken(), request.getCustomTokenHeaders(), null, null);
     }
 
     public static final AuthJsObjResponse toAuthJsObjResponse(AuthResponse response) {

@@ -152,6 +152,12 @@ public class OverlayPixelatedDraweeView extends UnfilteredImageView {
         setImageURI(uri);
     }
 
+    /** Shows the image at any URI, remote ones included (Fresco's drawee form); null clears it. */
+    public void setImageURI(Uri uri, Object callerContext) {
+        if (uri == null) setImageDrawable(null);
+        else loadImage(uri, getContext());
+    }
+
     /** Loads the image at any URI, remote ones included, through Glide. */
     public void loadImage(Uri uri, Context context) {
         Glide.with(context).load(uri).into(this);

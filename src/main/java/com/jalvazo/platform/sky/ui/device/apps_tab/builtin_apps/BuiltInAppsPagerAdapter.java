@@ -9,12 +9,12 @@ import com.jalvazo.platform.sky.ui.device.apps_tab.builtin_apps.device.ElraViaFr
 /**
  * One page per Tab constant, in ordinal order.
  */
-public final class BuiltInAppsPagerAdapter extends d1.a_2 {
+public final class BuiltInAppsPagerAdapter extends androidx.viewpager2.adapter.FragmentStateAdapter {
 
     private final DtoNetworkDevice device;
 
     @Override
-    public Fragment K(int position) {
+    public Fragment createFragment(int position) {
         // Every Tab constant needs a branch here, otherwise its position throws
         // IllegalStateException.
         if (position == Tab.DEVICE.ordinal()) {

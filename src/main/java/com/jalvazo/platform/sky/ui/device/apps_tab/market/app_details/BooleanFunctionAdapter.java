@@ -2,7 +2,6 @@ package com.jalvazo.platform.sky.ui.device.apps_tab.market.app_details;
 
 import kotlin.Function;
 
-import condition.Conditions;
 
 import kotlin.jvm.functions.Function0;
 
@@ -13,7 +12,7 @@ import intrinsics.Intrinsics;
  * Adapts a no-argument function to a Condition. Equality and hash follow the wrapped function, so
  * two adapters over the same function are equal.
  */
-public final class BooleanFunctionAdapter implements Conditions.Condition, FunctionAdapter {
+public final class BooleanFunctionAdapter implements androidx.navigation.ui.AppBarConfiguration.OnNavigateUpListener, FunctionAdapter {
     private final Function0 function;
 
     public BooleanFunctionAdapter(Function0 function) {
@@ -27,7 +26,7 @@ public final class BooleanFunctionAdapter implements Conditions.Condition, Funct
     }
 
     @Override
-    public final boolean invoke() {
+    public final boolean onNavigateUp() {
         Object result = function.invoke();
         // The function must return a Boolean. A null result throws NullPointerException on
         // unboxing, and any other type throws ClassCastException.
@@ -37,7 +36,7 @@ public final class BooleanFunctionAdapter implements Conditions.Condition, Funct
 
     @Override
     public final boolean equals(Object other) {
-        if (other instanceof Conditions.Condition && other instanceof FunctionAdapter) {
+        if (other instanceof androidx.navigation.ui.AppBarConfiguration.OnNavigateUpListener && other instanceof FunctionAdapter) {
             return Intrinsics.areEqual(this.getFunctionBase(), ((FunctionAdapter) other).getFunctionBase());
         } else {
             return false;

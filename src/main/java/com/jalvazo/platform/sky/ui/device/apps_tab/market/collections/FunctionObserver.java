@@ -21,7 +21,7 @@ final class FunctionObserver implements Observer, FunctionAdapter {
   }
 
   @Override
-  public final Function getFunction() {
+  public final Function getFunctionDelegate() {
     return function;
   }
 
@@ -37,7 +37,7 @@ final class FunctionObserver implements Observer, FunctionAdapter {
   @Override
   public final boolean equals(Object other) {
     if (other instanceof Observer && other instanceof FunctionAdapter) {
-      return Intrinsics.areEqual(getFunction(), ((FunctionAdapter) other).getFunction());
+      return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
     } else {
       return false;
     }
@@ -45,7 +45,7 @@ final class FunctionObserver implements Observer, FunctionAdapter {
 
   @Override
   public final int hashCode() {
-    return getFunction().hashCode();
+    return getFunctionDelegate().hashCode();
   }
 
 }

@@ -51,7 +51,7 @@ public abstract class HiltAlarmsActivity extends NavigationActivity implements b
   }
 
   private void setupInjection() {
-    a0(
+    addOnContextAvailableListener(
       new OnContextAvailableListener() {
         @Override
         public void onContextAvailable(Context context) {

@@ -25,12 +25,12 @@ final class FeedbackSubmitHandler extends Lambda<Unit> implements Function1<Stri
     }
 
     /**
-     * setDetails must run before submitReport so the report carries the text. Both calls reach the
+     * updateDetails must run before submitReport so the report carries the text. Both calls reach the
      * same cached view model.
      */
     public final void submitFeedback(String feedback) {
         Intrinsics.checkNotNullParameter(feedback, "feedback");
-        ClockFaceReportActivity.viewModelOf(this.activity).setDetails(feedback);
+        ClockFaceReportActivity.viewModelOf(this.activity).updateDetails(feedback);
         ClockFaceReportActivity.viewModelOf(this.activity).submitReport();
     }
 }
