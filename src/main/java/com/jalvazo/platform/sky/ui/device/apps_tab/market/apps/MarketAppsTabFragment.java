@@ -129,7 +129,7 @@ public final class MarketAppsTabFragment extends HiltFragment {
     }
 
     private final void setupToolbar() {
-        Toolbar toolbar = getBinding().baseToolbar;
+        Toolbar toolbar = getBinding().toolbar;
         NavController navController = NavHostFragment.findNavController(this);
         // With an empty top-level set, every destination gets an Up button. The fallback always
         // returns false.
@@ -158,18 +158,18 @@ public final class MarketAppsTabFragment extends HiltFragment {
      */
     private final void showLoading(boolean loading) {
         if (loading) {
-            getBinding().loadingView.setVisibility(View.VISIBLE);
-            getBinding().contentView.setVisibility(View.GONE);
+            getBinding().progressBar.setVisibility(View.VISIBLE);
+            getBinding().contentLayout.setVisibility(View.GONE);
         } else {
-            getBinding().loadingView.setVisibility(View.GONE);
-            getBinding().contentView.setVisibility(View.VISIBLE);
+            getBinding().progressBar.setVisibility(View.GONE);
+            getBinding().contentLayout.setVisibility(View.VISIBLE);
         }
     }
 
     private final void observeViewModel() {
         // Every observer is bound to the view lifecycle owner, so it stops receiving values with
         // the view, before the binding is cleared.
-        LiveData loading = getViewModel().getLoading();
+        LiveData loading = getViewModel().getLoadState();
         LifecycleOwner owner = getViewLifecycleOwner();
         final class LoadingObserver extends Lambda implements Function1 {
             public final void invoke(Boolean isLoading) {
@@ -227,7 +227,7 @@ public final class MarketAppsTabFragment extends HiltFragment {
                 return Unit.INSTANCE;
             }
         }
-        getViewModel().getError().observe(getViewLifecycleOwner(), new EventObserver(new ErrorObserver()));
+        getViewModel().getErrorEvents().observe(getViewLifecycleOwner(), new EventObserver(new ErrorObserver()));
     }
 
     private final void attachTabs(List tabs) {

@@ -22,7 +22,7 @@ import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
-import b.j_2;
+import androidx.activity.ComponentActivity;
 
 import app.ui.binding.AppReportBinding;
 import app.ui.dialog.ErrorDialogPresenter;
@@ -60,7 +60,7 @@ public final class StoreAppReportActivity extends StoreAppReportBaseActivity {
   private final void observeViewModel() {
     // A details request opens the reason dialog. The typed message is stored before the report is
     // submitted, so the submission carries it.
-    this.getViewModel().getDetailsRequested().j(this, new EventObserver(new Function1() {
+    this.getViewModel().getDetailsRequestedFlow().observe(this, new EventObserver(new Function1() {
       public Object invoke(Object arg) {
         this.invoke((Unit)arg);
         return Unit.INSTANCE;
@@ -83,7 +83,7 @@ public final class StoreAppReportActivity extends StoreAppReportBaseActivity {
       }
     }));
     // Any error ends the screen after a short toast. Duration 0 is Toast.LENGTH_SHORT.
-    this.getViewModel().getErrorEvents().j(this, new EventObserver(new Function1() {
+    this.getViewModel().getErrorFlow().observe(this, new EventObserver(new Function1() {
       public Object invoke(Object arg) {
         this.invoke((Unit)arg);
         return Unit.INSTANCE;
@@ -95,7 +95,7 @@ public final class StoreAppReportActivity extends StoreAppReportBaseActivity {
         StoreAppReportActivity.this.finish();
       }
     }));
-    this.getViewModel().getSuccessEvents().j(this, new EventObserver(new Function1() {
+    this.getViewModel().getSuccessFlow().observe(this, new EventObserver(new Function1() {
       public Object invoke(Object arg) {
         this.invoke((CommunicationError)arg);
         return Unit.INSTANCE;
@@ -123,10 +123,10 @@ public final class StoreAppReportActivity extends StoreAppReportBaseActivity {
     this.setSupportActionBar(appReportBinding.footerBinding.toolbar);
     ActionBar actionBar = this.getSupportActionBar();
     m_2.c(actionBar);
-    actionBar.u(true);
+    actionBar.setDisplayHomeAsUpEnabled(true);
     actionBar = this.getSupportActionBar();
     m_2.c(actionBar);
-    actionBar.s(true);
+    actionBar.setDisplayShowHomeEnabled(true);
   }
 
   /**
@@ -168,9 +168,9 @@ public final class StoreAppReportActivity extends StoreAppReportBaseActivity {
         String contentId = StoreAppReportActivity.this.getIntent()
             .getStringExtra("BaseReportContent.EXTRA_CONTENT_ID");
         m_2.c(contentId);
-        MarketRepository repository = MarketRepositoryHolder.INSTANCE.getRepository();
+        MarketRepository repository = MarketRepositoryHolder.INSTANCE.getAppsRepository();
         m_2.c(repository);
-        return new StoreAppReportViewModel.ProviderFactory(assistedFactory, contentId, repository);
+        return new StoreAppReportViewModel.Factory(assistedFactory, contentId, repository);
       }
     };
     // Scoped to this activity's ViewModelStore, so the same view model outlives configuration
@@ -187,7 +187,7 @@ public final class StoreAppReportActivity extends StoreAppReportBaseActivity {
 
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    AppReportBinding inflatedBinding = AppReportBinding.inflate(this.getLayoutInflater());
+    AppReportBinding inflatedBinding = AppReportBinding.inflate(this.getLayoutInflater(), null, false);
     m_2.e(inflatedBinding, "inflate(layoutInflater)");
     this.binding = inflatedBinding;
     ViewDataBinding viewBinding = null;
@@ -232,9 +232,9 @@ public final class StoreAppReportActivity extends StoreAppReportBaseActivity {
    * Supplies the activity's own ViewModelStore to the lazy view model.
    */
   public static final class StoreProducer extends n_2 implements Function0 {
-    private final j_2 activity;
+    private final ComponentActivity activity;
 
-    public StoreProducer(j_2 activity) {
+    public StoreProducer(ComponentActivity activity) {
       super(0);
       this.activity = activity;
     }
@@ -247,9 +247,9 @@ public final class StoreAppReportActivity extends StoreAppReportBaseActivity {
 
   public static final class ExtrasProducer extends n_2 implements Function0 {
     private final Function0 producer;
-    private final j_2 activity;
+    private final ComponentActivity activity;
 
-    public ExtrasProducer(Function0 producer, j_2 activity) {
+    public ExtrasProducer(Function0 producer, ComponentActivity activity) {
       super(0);
       this.producer = producer;
       this.activity = activity;

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Reflection;
 import app.privivio.report.ClockfaceFeedbackDialog;
 import app.lifecycle2.EventObserver;
 import app.network.errors.CommunicationError;
-import databinding.ActivityClockfaceReportBinding;
+import app.ui.binding.ClockFaceReportBinding;
 import app.ui.dialog.ErrorDialogPresenter;
 
 import android.content.Context;
@@ -34,7 +34,7 @@ import androidx.lifecycle.ViewModelProvider;
 public final class ClockFaceReportActivity extends ClockFaceReportActivityBase {
     public static final Launcher LAUNCHER = new Launcher(null);
 
-    private ActivityClockfaceReportBinding binding;
+    private ClockFaceReportBinding binding;
 
     public ClockFaceReportViewModel.AssistedFactory viewModelAssistedFactory;
 
@@ -133,7 +133,7 @@ public final class ClockFaceReportActivity extends ClockFaceReportActivityBase {
     }
 
     private final void setupToolbar() {
-        ActivityClockfaceReportBinding activityClockfaceReportBinding = binding;
+        ClockFaceReportBinding activityClockfaceReportBinding = binding;
         // Throws UninitializedPropertyAccessException if called before onCreate assigns binding.
         if (activityClockfaceReportBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -171,7 +171,7 @@ public final class ClockFaceReportActivity extends ClockFaceReportActivityBase {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Order matters here. binding must be assigned before setupToolbar reads it.
-        ActivityClockfaceReportBinding activityClockfaceReportBindingInflate = ActivityClockfaceReportBinding.inflate(getLayoutInflater());
+        ClockFaceReportBinding activityClockfaceReportBindingInflate = ClockFaceReportBinding.inflate(getLayoutInflater());
         Intrinsics.checkNotNullExpressionValue(activityClockfaceReportBindingInflate, "inflate(layoutInflater)");
         binding = activityClockfaceReportBindingInflate;
         if (activityClockfaceReportBindingInflate == null) {
@@ -179,14 +179,14 @@ public final class ClockFaceReportActivity extends ClockFaceReportActivityBase {
             activityClockfaceReportBindingInflate = null;
         }
         activityClockfaceReportBindingInflate.setViewModel(getViewModel());
-        ActivityClockfaceReportBinding activityClockfaceReportBinding = binding;
+        ClockFaceReportBinding activityClockfaceReportBinding = binding;
         if (activityClockfaceReportBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             activityClockfaceReportBinding = null;
         }
         // Without a lifecycle owner, data binding does not observe the view model's LiveData.
         activityClockfaceReportBinding.setLifecycleOwner(this);
-        ActivityClockfaceReportBinding activityClockfaceReportBinding2 = binding;
+        ClockFaceReportBinding activityClockfaceReportBinding2 = binding;
         if (activityClockfaceReportBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             activityClockfaceReportBinding2 = null;
