@@ -22,7 +22,7 @@ public abstract class FirmwareUpgradeServiceInjector {
     }
 
     public static void injectProgressReporter(FirmwareUpgradeService service, IntegrationScreenHost reporter) {
-        service.setNetworkMonitor(reporter);
+        service.setNetworkMonitor((app.integration.host.NetworkMonitor) reporter);
     }
 
     public static void injectNotificationsManager(FirmwareUpgradeService service, NotificationsManager manager) {

@@ -14,7 +14,7 @@ interface DeviceListRepository {
     suspend fun loadLocalDevices(): List<JalvaZoDevice>
     suspend fun unlinkDevice(deviceId: String)
     suspend fun saveDeviceInfo(deviceId: String, value: Int, flag: Boolean)
-    suspend fun sendNotification(deviceId: String, isSendNotification: Boolean)
+    suspend fun setUpdating(deviceId: String, isSendNotification: Boolean)
     suspend fun updateDeviceMasterKey(deviceId: String, isExistCloudAcc: Boolean, masterKey: String?)
     fun observeDevices(): LiveData<List<JalvaZoDevice>>
     suspend fun refreshDeviceStatus(device: JalvaZoDevice)

@@ -279,7 +279,7 @@ class DeviceSyncRepository(
         deviceInfoDbSource.updateBrightness(deviceId, value, flag)
     }
 
-    override suspend fun sendNotification(deviceId: String, isSendNotification: Boolean) {
+    override suspend fun setUpdating(deviceId: String, isSendNotification: Boolean) {
         deviceListDbSource.setFirmwareUpgrade(deviceId, isSendNotification)
     }
 

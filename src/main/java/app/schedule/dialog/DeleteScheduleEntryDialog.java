@@ -95,7 +95,7 @@ public final class DeleteScheduleEntryDialog extends DialogFragment {
             Resources resources = this.context.getResources();
             // The list order sets the indexes: the first string is choice 0, the second is choice
             // 1.
-            AlertDialog dialog = (new AlertDialog.Builder(this.context)).setTitle(resources.getString(2132017276)).setSingleChoiceItems(CollectionsKt.listOf(new String[] { resources.getString(2132017274), resources.getString(2132017273) }).toArray(new String[0]), 0, (dialogInterface, i) -> Builder.build$lambda__1(this, dialogInterface, i)).setNegativeButton(resources.getString(2132017208), (dialogInterface, i) -> Builder.build$lambda__2(dialogInterface, i)).r(resources.getString(2132017271), (dialogInterface, i) -> Builder.build$lambda__3(this, dialogInterface, i)).a();
+            AlertDialog dialog = (new AlertDialog.Builder(this.context)).setTitle(resources.getString(2132017276)).setSingleChoiceItems(CollectionsKt.listOf(new String[] { resources.getString(2132017274), resources.getString(2132017273) }).toArray(new String[0]), 0, (dialogInterface, i) -> Builder.build$lambda__1(this, dialogInterface, i)).setNegativeButton(resources.getString(2132017208), (dialogInterface, i) -> Builder.build$lambda__2(dialogInterface, i)).setPositiveButton(resources.getString(2132017271), (dialogInterface, i) -> Builder.build$lambda__3(this, dialogInterface, i)).create();
             Intrinsics.checkNotNullExpressionValue(dialog, "Builder(context)\n       \u2026               }.create()");
             return new DeleteScheduleEntryDialog(dialog);
         }

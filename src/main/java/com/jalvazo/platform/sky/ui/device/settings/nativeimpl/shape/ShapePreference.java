@@ -20,7 +20,7 @@ public final class ShapePreference extends Preference {
         Intrinsics.checkNotNullParameter(id, "id");
 
         setKey(id);
-        H0(context.getString(R.string.settings_item_shape_title));
+        setTitle(context.getString(R.string.settings_item_shape_title));
         setIcon(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_gear_24dp, context.getTheme()));
         setPersistent(false);
     }

@@ -21,7 +21,7 @@ public final class SoftwareUpdatePreference extends Preference {
         Intrinsics.checkNotNullParameter(id, "id");
 
         setKey(id);
-        H0(context.getString(R.string.settings_item_software_update_title));
+        setTitle(context.getString(R.string.settings_item_software_update_title));
         setIcon(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_arrow_up_24dp, context.getTheme()));
         setPersistent(false);
     }

@@ -21,7 +21,7 @@ public final class TapSensitivityPreference extends Preference {
         // preferenceId goes to x0 before the title, icon and D0 calls.
         setKey(preferenceId);
 
-        H0(context.getString(R.string.tap_sensitivity_title));
+        setTitle(context.getString(R.string.tap_sensitivity_title));
         setIcon(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_tap_sensitivity, context.getTheme()));
         setPersistent(false);
     }

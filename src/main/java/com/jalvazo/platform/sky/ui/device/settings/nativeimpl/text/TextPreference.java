@@ -23,7 +23,7 @@ public final class TextPreference extends Preference {
 
         setKey(preferenceId);
 
-        H0(context.getString(R.string.text_settings_title));
+        setTitle(context.getString(R.string.text_settings_title));
         setIcon(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_nav_app_global, context.getTheme()));
         setPersistent(false);
     }

@@ -20,7 +20,7 @@ public final class TimeZonePreference extends Preference {
 
         setKey(preferenceId);
 
-        H0(context.getString(R.string.time_zone_settings_title));
+        setTitle(context.getString(R.string.time_zone_settings_title));
         setIcon(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_nav_timer, context.getTheme()));
         setPersistent(false);
     }

@@ -20,7 +20,7 @@ public final class VolumePreference extends Preference {
 
         setKey(preferenceId);
 
-        H0(context.getString(R.string.settings_volume));
+        setTitle(context.getString(R.string.settings_volume));
         setIcon(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_volume_on, context.getTheme()));
         setPersistent(false);
     }

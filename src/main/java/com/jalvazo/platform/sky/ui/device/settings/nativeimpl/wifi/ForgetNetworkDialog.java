@@ -77,10 +77,10 @@ public final class ForgetNetworkDialog extends DialogFragment {
             deviceName = null;
         }
         AlertDialog create = new MaterialAlertDialogBuilder(requireContext())
-            .i(getString(R.string.forget_network_confirm_message, deviceName))
-            .r(getString(R.string.action_forget), this::onConfirmClicked)
-            .l(getString(R.string.action_cancel), this::onCancelClicked)
-            .a();
+            .setMessage(getString(R.string.forget_network_confirm_message, deviceName))
+            .setPositiveButton(getString(R.string.action_forget), this::onConfirmClicked)
+            .setNegativeButton(getString(R.string.action_cancel), this::onCancelClicked)
+            .create();
         return create;
     }
 

@@ -20,7 +20,7 @@ public final class WifiPreference extends Preference {
 
         setKey(preferenceId);
 
-        H0(context.getString(R.string.settings_wlan));
+        setTitle(context.getString(R.string.settings_wlan));
         setIcon(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_local_wifi, context.getTheme()));
         setPersistent(false);
     }
