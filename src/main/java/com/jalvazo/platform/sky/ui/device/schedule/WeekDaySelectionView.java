@@ -45,8 +45,8 @@ public final class WeekDaySelectionView extends LinearLayout implements View.OnC
     private final void initialize(Context context, AttributeSet attrs) {
         // These are read at the same positions as the buttons, so this list must hold at least
         // seven entries in the same order as the weekday map.
-        List localizedIndexes = DateTimeUtils.getLocalizedWeekdayIndexes();
-        Intrinsics.checkNotNullExpressionValue(localizedIndexes, "getLocalizedWeekdayIndexes()");
+        List localizedIndexes = DateTimeUtils.getWeekdayIndices();
+        Intrinsics.checkNotNullExpressionValue(localizedIndexes, "getWeekdayIndices()");
         // Map order sets the button order. The map must yield at least seven entries, because
         // labels are read at positions 0 to 6. Entries past the seventh go unused.
         Iterator iterations = this.veryShortWeekdays.entrySet().iterator();
@@ -163,8 +163,8 @@ public final class WeekDaySelectionView extends LinearLayout implements View.OnC
     public WeekDaySelectionView(Context context, AttributeSet attrs) {
         super(context, attrs);
         Intrinsics.checkNotNullParameter(context, "context");
-        Map localizedVeryShortWeekdays = DateTimeUtils.getLocalizedVeryShortWeekdays();
-        Intrinsics.checkNotNullExpressionValue(localizedVeryShortWeekdays, "getLocalizedVeryShortWeekdays()");
+        Map localizedVeryShortWeekdays = DateTimeUtils.getSingleLetterWeekdays();
+        Intrinsics.checkNotNullExpressionValue(localizedVeryShortWeekdays, "getSingleLetterWeekdays()");
         veryShortWeekdays = localizedVeryShortWeekdays;
         labels = (List)(new ArrayList());
         dayNumbers = (List)(new ArrayList());
@@ -198,7 +198,7 @@ public final class WeekDaySelectionView extends LinearLayout implements View.OnC
                 if (listener != null) {
                     // Called after the buttons are updated, with the position and that position's
                     // day number.
-                    listener.getDefaultViewModelProviderFactory(index, dayOfWeek);
+                    listener.invoke(index, dayOfWeek);
                 }
             }
         }

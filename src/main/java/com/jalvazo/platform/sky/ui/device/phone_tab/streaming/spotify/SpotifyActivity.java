@@ -70,13 +70,13 @@ public final class SpotifyActivity extends BaseActivity implements SpotifyViewMo
               // Only these two destination types are handled. Any other destination is ignored.
               if (destination instanceof SpotifyDestination.SpotifyApp) {
 
-                  IntentLauncher.instance.openPackage(SpotifyActivity.this,
+                  IntentLauncher.INSTANCE.openPackage(SpotifyActivity.this,
                           ((SpotifyDestination.SpotifyApp) destination).getPackageName(),
                           ((SpotifyDestination.SpotifyApp) destination).getSchema());
               } else if (destination instanceof SpotifyDestination.SpotifyConnectPage) {
                   // Mask 4 sets bit 2, so the 0 passed as the third argument is ignored and that
                   // parameter's default applies.
-                  IntentLauncher.openUrl$default(IntentLauncher.instance,
+                  IntentLauncher.openUrl$default(IntentLauncher.INSTANCE,
                           SpotifyActivity.this,
                           ((SpotifyDestination.SpotifyConnectPage) destination).getUrl(), 0, 4, (Object) null);
               }

@@ -53,7 +53,7 @@ public final class LegalOptionsFragment extends PreferenceFragmentCompat {
     }
 
     private final NavDirections buildLicensesDirections() {
-        return LegalOptionsFragmentDirections.ActionFactory.create(LegalOptionsFragmentDirections.Factory, getArgs().getDevice(), "https://" + getArgs().getDevice().getIp() + "/api/v1/privacy/licenses", null, true, 4, null);
+        return LegalOptionsFragmentDirections.Factory.create(getArgs().getDevice(), "https://" + getArgs().getDevice().getIp() + "/api/v1/privacy/licenses", null, true);
     }
 
     private final NavDirections buildPrivacyDirections() {
