@@ -1,6 +1,6 @@
 package com.jalvazo.platform.sky.ui.device.settings.nativeimpl.language_and_region;
 
-import databinding.SingleTextBinding;
+import app.ui.binding.SingleTextBinding3;
 import app.ui.binding.TextValueBinding;
 
 import kotlin.jvm.functions.Function1;
@@ -12,7 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.n_2;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
 
 import com.jalvazo.platform.ui.widget.typeface.FontTextView;
 
@@ -25,7 +26,7 @@ import pelrotro.ListItemType;
 /**
  * Shows ListItems as headers or clickable rows, choosing the row layout from each item's type.
  */
-public final class LanguageAndRegionAdapter extends n_2 {
+public final class LanguageAndRegionAdapter extends ListAdapter<ListItem, RecyclerView.ViewHolder> {
     private Function1 onItemClickListener;
 
     /**
@@ -49,41 +50,41 @@ public final class LanguageAndRegionAdapter extends n_2 {
     }
 
     /**
-     * The view type is the enum ordinal; z turns it back with values(), so the two must stay
+     * The view type is the enum ordinal; onCreateViewHolder turns it back with values(), so the two must stay
      * paired.
      */
     @Override
-    public int l(int position) {
-        return ((ListItem) J(position)).getType().ordinal();
+    public int getItemViewType(int position) {
+        return (getItem(position)).getType().ordinal();
     }
 
     /**
      * Only item rows get a click listener; header rows show their title and nothing more.
      */
     @Override
-    public void x(RecyclerView.E_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Intrinsics.f(holder, "holder");
         if (holder instanceof ItemViewHolder) {
-            final ListItem item = (ListItem) J(position);
+            final ListItem item = getItem(position);
             ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
             itemViewHolder.getBinding().textView.setText(item.getTitle());
             // The item is captured at bind time, so a click reports the item that was shown, even
             // if the list changes before a rebind.
             itemViewHolder.getBinding().textView.setOnClickListener(v -> onBindViewHolder$lambda$1(this, item, v));
         } else if (holder instanceof HeaderViewHolder) {
-            ((HeaderViewHolder) holder).getBinding().textView.setText(((ListItem) J(position)).getTitle());
+            ((HeaderViewHolder) holder).getBinding().textView.setText((getItem(position)).getTitle());
         }
     }
 
     @Override
-    public RecyclerView.E_2 z(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.f(parent, "parent");
         // A view type outside the enum's range throws here instead of falling through to default.
         ListItemType type = ListItemType.values()[viewType];
-        RecyclerView.E_2 viewHolder;
+        RecyclerView.ViewHolder viewHolder;
         switch ((type)) {
             case TYPE_HEADER:
-                SingleTextBinding headerBinding = SingleTextBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+                SingleTextBinding3 headerBinding = SingleTextBinding3.inflate(LayoutInflater.from(parent.getContext()), parent, false);
                 Intrinsics.e(headerBinding, "inflate(LayoutInflater.f….context), parent, false)");
                 FontTextView headerRoot = headerBinding.getRoot();
                 Intrinsics.e(headerRoot, "binding.root");
@@ -101,7 +102,7 @@ public final class LanguageAndRegionAdapter extends n_2 {
         return viewHolder;
     }
 
-    public static final class ItemViewHolder extends RecyclerView.E_2 {
+    public static final class ItemViewHolder extends RecyclerView.ViewHolder {
         private final TextValueBinding binding;
 
         public ItemViewHolder(View view) {
@@ -117,18 +118,18 @@ public final class LanguageAndRegionAdapter extends n_2 {
         }
     }
 
-    public static final class HeaderViewHolder extends RecyclerView.E_2 {
-        private final SingleTextBinding binding;
+    public static final class HeaderViewHolder extends RecyclerView.ViewHolder {
+        private final SingleTextBinding3 binding;
 
         public HeaderViewHolder(View view) {
             super(view);
             Intrinsics.f(view, "view");
-            SingleTextBinding viewBinding = SingleTextBinding.bind(view);
+            SingleTextBinding3 viewBinding = SingleTextBinding3.bind(view);
             Intrinsics.e(viewBinding, "bind(view)");
             this.binding = viewBinding;
         }
 
-        public final SingleTextBinding getBinding() {
+        public final SingleTextBinding3 getBinding() {
             return this.binding;
         }
     }
@@ -166,19 +167,19 @@ public final class LanguageAndRegionAdapter extends n_2 {
     }
 
     public LanguageAndRegionAdapter() {
-        super(new androidx.recyclerview.widget.h_2.f_2() {
+        super(new DiffUtil.ItemCallback<ListItem>() {
 
             @Override
-            public boolean a(Object oldItem, Object newItem) {
+            public boolean areItemsTheSame(ListItem oldItem, ListItem newItem) {
                 // Whether two entries are the same item depends only on their values, not their
                 // titles or types.
-                return sameValue((ListItem) oldItem, (ListItem) newItem);
+                return sameValue(oldItem, newItem);
             }
 
             @Override
-            public boolean b(Object oldItem, Object newItem) {
+            public boolean areContentsTheSame(ListItem oldItem, ListItem newItem) {
                 // Content counts as unchanged only when the items match as a whole.
-                return sameContent((ListItem) oldItem, (ListItem) newItem);
+                return sameContent(oldItem, newItem);
             }
 
             public boolean sameValue(ListItem oldItem, ListItem newItem) {
