@@ -13,6 +13,10 @@ public abstract class ConsentNavigation {
 
   public static final Companion Companion = new Companion(null);
 
+  public static NavDirections toAction(DtoNetworkDevice device) {
+    return Companion.toAction(device);
+  }
+
   public static final class Companion {
 
     private Companion() {

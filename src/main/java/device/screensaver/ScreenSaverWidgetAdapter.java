@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
 import com.jalvazo.platform.ui.widget.CheckableLinearLayout;
-import com.jalvazo.platform.ui.widget.SimpleDraweeView2;
+import com.jalvazo.platform.ui.widget.OverlayPixelatedDraweeView;
 
 public final class ScreenSaverWidgetAdapter extends ArrayAdapter<ScreenSaverWidgetItem> {
    public ScreenSaverWidgetAdapter(Context context) {
@@ -54,17 +54,17 @@ public final class ScreenSaverWidgetAdapter extends ArrayAdapter<ScreenSaverWidg
       // Reuses the recycled row when one is given. Otherwise a new row is inflated from this
       // adapter's context.
       if (convertView == null) {
-         binding = CheckableItemBinding.inflateAndAttach(LayoutInflater.from(this.getContext()), parent, false);
+         binding = CheckableItemBinding.inflate(LayoutInflater.from(this.getContext()), parent, false);
       } else {
          binding = CheckableItemBinding.bind(convertView);
       }
 
       m_2.e(binding, "if (convertView == null)\u2026nd(convertView)\n        }");
       binding.title.setText(item != null ? item.getTitle() : null);
-      SimpleDraweeView2 view = binding.icon;
+      OverlayPixelatedDraweeView view = binding.icon;
       // The title line above tolerates a null item, but from here on the item is used directly.
       m_2.c(item);
-      view.setImageUriWithCallerContext(Uri.parse(item.getIcon()), this.getContext());
+      view.loadImage(Uri.parse(item.getIcon()), this.getContext());
       CheckableLinearLayout root = binding.getRoot();
       m_2.e(root, "binding.root");
       return root;
