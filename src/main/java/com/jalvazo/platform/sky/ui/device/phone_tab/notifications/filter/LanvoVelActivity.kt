@@ -28,7 +28,7 @@ class LanvoVelActivity : BaseActivity() {
             }
 
         val navHost =
-            supportFragmentManager.findFragmentById(R.id.navigationHost) as NavHostFragment
+            supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
         navHost.navController.apply {
             // The intent extras, including "device_dto", become the start destination's arguments.
             // The fragment reads them through navArgs.
