@@ -16,14 +16,14 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hosts the schedule navigation graph; back presses are routed through its nav controller by
- * CallUtils.handleBack.
+ * CallUtils.navigateUp.
  */
 public final class ScheduleActivity extends ScheduleBaseActivity {
 
     public static final Companion companion = new Companion(null);
     @Override
-    public boolean shouldHandleBack() {
-        return CallUtils.handleBack(getNavController(), this);
+    public boolean onSupportNavigateUp() {
+        return CallUtils.navigateUp(getNavController(), this);
     }
 
     @Override
