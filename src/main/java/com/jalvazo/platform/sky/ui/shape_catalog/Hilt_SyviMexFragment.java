@@ -125,8 +125,8 @@ public abstract class Hilt_SyviMexFragment extends Fragment implements Generated
     }
 
     @Override
-    public LayoutInflater onCreateLayoutInflater(Bundle savedInstanceState) {
-        LayoutInflater localInflater = super.onCreateLayoutInflater(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater get a context wrapped around this fragment rather
         // than the bare inflater context.
         return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(

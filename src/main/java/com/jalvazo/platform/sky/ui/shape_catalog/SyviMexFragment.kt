@@ -28,7 +28,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 
 import app.analytics.AnalyticsTracker
 import app.ui.binding.SyviMexBinding
@@ -81,7 +81,7 @@ class SyviMexFragment : Hilt_SyviMexFragment(), MenuProvider {
     private var currentUrl: String? = ""
 
     private fun showCloudError(error: CommunicationError) {
-        loadingDialog.showError(error, onCancel = { vm.navigateBack() }, onRetry = { vm.retryCurrentPage() })
+        loadingDialog.showError(error, null, { vm.retryCurrentPage() }, { vm.navigateBack() })
     }
 
     private fun navigateBackOrUp(force: Boolean) {
@@ -337,7 +337,7 @@ class SyviMexFragment : Hilt_SyviMexFragment(), MenuProvider {
         savedInstanceState: Bundle?
     ): View {
         _binding = SyviMexBinding.inflate(inflater, container, false)
-        binding.viewModel = vm
+        binding.setViewModel(vm)
         binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
     }

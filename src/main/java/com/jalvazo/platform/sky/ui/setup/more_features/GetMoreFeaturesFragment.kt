@@ -54,9 +54,9 @@ class GetMoreFeaturesFragment : GetMoreFeaturesBaseFragment(), MenuProvider {
      */
     private var serviceReference: WeakReference<DeviceDiscoveryService>? = null
     private val iconByProduct = mapOf(
-        Product.TIME to R.drawable.ic_jalvazo_time_gradient,
-        Product.TIME2 to R.drawable.ic_jalvazo_time_gradient,
-        Product.SKY to R.drawable.ic_jalvazo_sky_gradient
+        Product.TIME.INSTANCE to R.drawable.ic_jalvazo_time_gradient,
+        Product.TIME2.INSTANCE to R.drawable.ic_jalvazo_time_gradient,
+        Product.SKY.INSTANCE to R.drawable.ic_jalvazo_sky_gradient
     )
 
     private val serviceConnection = object : ServiceConnection {

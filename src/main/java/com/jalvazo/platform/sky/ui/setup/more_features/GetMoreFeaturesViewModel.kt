@@ -65,7 +65,7 @@ class GetMoreFeaturesViewModel(
     }
 
     fun startDeviceSetup() {
-        analytics.logUiAction(UiObject.Button("Setup ${product.fullName}"), UiAction.Clicked)
+        analytics.logUiAction(UiObject.Button("Setup ${product.fullName}"), UiAction.Clicked.INSTANCE)
         analytics.logEvent(AppEvent.DeviceSetupStart(product.code))
 
         viewModelScope.launch {
@@ -91,7 +91,7 @@ class GetMoreFeaturesViewModel(
             is Product.SKY -> {
                 _productLiveData.value = Event(Unit)
             }
-            is Product.TIME2, Product.TIME -> {
+            is Product.TIME2, Product.TIME.INSTANCE -> {
                 _productLiveData.value = Event(Unit)
             }
             else -> {
@@ -104,7 +104,7 @@ class GetMoreFeaturesViewModel(
         // With no guide URL, nothing is logged or emitted. A malformed URL string makes URL(it)
         // throw.
         supportRepository.setupUrl?.let {
-            analytics.logUiAction(UiObject.Link("Video Guide"), UiAction.Clicked)
+            analytics.logUiAction(UiObject.Link("Video Guide"), UiAction.Clicked.INSTANCE)
             _linkLiveData.value = Event(URL(it))
         }
     }

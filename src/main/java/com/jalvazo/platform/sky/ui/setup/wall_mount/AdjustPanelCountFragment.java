@@ -198,7 +198,7 @@ public final class AdjustPanelCountFragment extends AdjustPanelCountFragmentBase
     /**
      * The Boolean value is ignored; every change just rebuilds the menu.
      */
-    final class InvalidateMenuCallback extends Lambda implements Function1<Boolean, Unit> {
+    final class InvalidateMenuCallback extends Lambda<Unit> implements Function1<Boolean, Unit> {
         InvalidateMenuCallback() {
             super(1);
         }
@@ -214,7 +214,7 @@ public final class AdjustPanelCountFragment extends AdjustPanelCountFragmentBase
         }
     }
 
-    final class NavigationCallback extends Lambda implements Function1<WallMountEvent, Unit> {
+    final class NavigationCallback extends Lambda<Unit> implements Function1<WallMountEvent, Unit> {
         NavigationCallback() {
             super(1);
         }
@@ -245,7 +245,7 @@ public final class AdjustPanelCountFragment extends AdjustPanelCountFragmentBase
         }
     }
 
-    final class ShapeSelectedCallback extends Lambda implements Function2<String, Bundle, Unit> {
+    final class ShapeSelectedCallback extends Lambda<Unit> implements Function2<String, Bundle, Unit> {
         ShapeSelectedCallback() {
             super(2);
         }
@@ -265,7 +265,7 @@ public final class AdjustPanelCountFragment extends AdjustPanelCountFragmentBase
     }
 
     // Builds the view model factory from the injected assisted factory and the navigation arguments.
-    final class ViewModelFactoryProvider extends Lambda implements Function0<ViewModelProvider.Factory> {
+    final class ViewModelFactoryProvider extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
         ViewModelFactoryProvider() {
             super(0);
         }
@@ -276,8 +276,8 @@ public final class AdjustPanelCountFragment extends AdjustPanelCountFragmentBase
             // its lifetime.
             return new AdjustPanelCountViewModel.Factory(AdjustPanelCountFragment.this.getViewModelAssistedFactory(),
                     AdjustPanelCountFragment.this.getArgs().getProductCode(),
-                    AdjustPanelCountFragment.this.getArgs().getLayoutType(),
-                    AdjustPanelCountFragment.this.getArgs().getPanelCount());
+                    AdjustPanelCountFragment.this.getArgs().getPanelsCount(),
+                    AdjustPanelCountFragment.this.getArgs().getScreenType());
         }
     }
 }

@@ -29,7 +29,7 @@ class AdjustPanelCountViewModel(
   /**
    * The store is always created for Product.SKY, whatever productCode was passed.
    */
-  private val supportRepository: ProductUrlsSource = supportRepositoryProvider.createProductStore(Product.SKY)
+  private val supportRepository: ProductUrlsSource = supportRepositoryProvider.createProductStore(Product.SKY.INSTANCE)
 
   private val _navigation = EventChannel<WallMountEvent>()
   val navigation: EventSource<WallMountEvent> get() = _navigation
@@ -59,7 +59,7 @@ class AdjustPanelCountViewModel(
   }
 
   fun onMinusClicked() {
-    analytics.logUiAction(UiObject.Button("Minus"), UiAction.Clicked)
+    analytics.logUiAction(UiObject.Button("Minus"), UiAction.Clicked.INSTANCE)
     // An unset count is treated as 0.
     val currentValue = _panelCount.value ?: 0
 
@@ -69,13 +69,13 @@ class AdjustPanelCountViewModel(
   }
 
   fun onNextClicked() {
-    analytics.logUiAction(UiObject.Button("Next"), UiAction.Clicked)
+    analytics.logUiAction(UiObject.Button("Next"), UiAction.Clicked.INSTANCE)
     // Forwards the current count, or 0 if it was never set.
     _navigation.send(WallMountEvent.SyviMex(screenType, _panelCount.value ?: 0))
   }
 
   fun onPlusClicked() {
-    analytics.logUiAction(UiObject.Button("Plus"), UiAction.Clicked)
+    analytics.logUiAction(UiObject.Button("Plus"), UiAction.Clicked.INSTANCE)
     val currentValue = _panelCount.value ?: 0
 
     if (currentValue < maxModules) {
@@ -89,7 +89,7 @@ class AdjustPanelCountViewModel(
    */
   fun onShapeSelected(shape: String?) {
     if (shape != null) {
-      analytics.logUiAction(UiObject.Content("Shape $shape"), UiAction.Selected)
+      analytics.logUiAction(UiObject.Content("Shape $shape"), UiAction.Selected.INSTANCE)
       appPrefs.shapeId = shape
       appPrefs.setPanelCount(_panelCount.value ?: 0)
 

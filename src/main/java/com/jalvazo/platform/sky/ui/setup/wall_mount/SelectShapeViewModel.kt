@@ -37,13 +37,13 @@ class SelectShapeViewModel(
   fun onShapeSelected(screenType: ScreenLayoutType, panelsCount: Int) {
     analytics.logUiAction(
       UiObject.Content("${screenType.name} shape with $panelsCount panels"),
-      UiAction.Clicked
+      UiAction.Clicked.INSTANCE
     )
     _shapeNavigation.send(NavigateToSyviMexEventArgs(screenType, panelsCount))
   }
 
   fun onVideoGuideClicked() {
-    analytics.logUiAction(UiObject.Action("Video guide"), UiAction.Clicked)
+    analytics.logUiAction(UiObject.Action("Video guide"), UiAction.Clicked.INSTANCE)
     // The click is always logged. Navigation happens only when the repository returns a URL.
     supportRepository.assemblingUrl?.let { _videoNavigation.send(it) }
   }

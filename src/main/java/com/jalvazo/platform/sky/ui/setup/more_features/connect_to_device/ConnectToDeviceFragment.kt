@@ -58,7 +58,7 @@ internal class ConnectToDeviceFragment : Hilt_ConnectToDeviceHiltFragment(), Men
             products = when (argsViewModel.product) {
                 // TIME2 discovery also accepts TIME devices, and TIME comes first, so products[0]
                 // and the title below use TIME's wifiPattern when TIME2 is requested.
-                Product.TIME2 -> listOf(Product.TIME, Product.TIME2)
+                Product.TIME2.INSTANCE -> listOf(Product.TIME.INSTANCE, Product.TIME2.INSTANCE)
                 else -> listOf(argsViewModel.product)
             },
             preselectedDeviceId = argsViewModel.device,

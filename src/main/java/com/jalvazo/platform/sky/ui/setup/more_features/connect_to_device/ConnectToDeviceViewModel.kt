@@ -130,7 +130,7 @@ class ConnectToDeviceViewModel @AssistedInject constructor(
         // Cancel any pending check; for Time devices, query the legacy device info after a short delay
         pendingJob?.cancel()
 
-        if (products.contains(Product.TIME2) || products.contains(Product.TIME)) {
+        if (products.contains(Product.TIME2.INSTANCE) || products.contains(Product.TIME.INSTANCE)) {
             pendingJob = viewModelScope.launch {
                 delay(1000)
 
@@ -188,7 +188,7 @@ class ConnectToDeviceViewModel @AssistedInject constructor(
                     } else {
                         // Look up the stored device to decide whether it can be reached with
                         // its stored credentials.
-                        var product = Product.UNKNOWN
+                        var product = Product.UNKNOWN.INSTANCE
 
                         // If getDevice or checkConnection throws, product may still be
                         // Product.UNKNOWN when a failure is reported.
@@ -268,12 +268,12 @@ class ConnectToDeviceViewModel @AssistedInject constructor(
     }
 
     fun openVideoGuide() {
-        analytics.logUiAction(UiObject.Link("Reset device video guide"), UiAction.Clicked)
+        analytics.logUiAction(UiObject.Link("Reset device video guide"), UiAction.Clicked.INSTANCE)
         videoGuideChannel.tryEmit(URL(supportRepo.resetUrl))
     }
 
     fun openWifiSettings() {
-        analytics.logUiAction(UiObject.Button("Open Wi-Fi Settings"), UiAction.Clicked)
+        analytics.logUiAction(UiObject.Button("Open Wi-Fi Settings"), UiAction.Clicked.INSTANCE)
         openWifiSettingsChannel.tryEmit(Unit)
     }
 

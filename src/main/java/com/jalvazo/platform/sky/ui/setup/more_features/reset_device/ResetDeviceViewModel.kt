@@ -12,7 +12,7 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import app.lifecycle2.EventChannel
 import app.lifecycle2.NavigationFlow as EventSource
-import events.launchWithLifecycleDefaults
+import app.lifecycle2.launchWithLifecycle as launchWithLifecycleDefaults
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
@@ -54,9 +54,9 @@ class ResetDeviceViewModel @AssistedInject constructor(
     private val connectionState = networkMonitor.detailViewModel
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), true)
 
-    private val successEvents = EventChannel()
-    private val resetEvents = EventChannel()
-    private val errorEvents = EventChannel()
+    private val successEvents = EventChannel<String>()
+    private val resetEvents = EventChannel<Unit>()
+    private val errorEvents = EventChannel<Unit>()
 
     override fun onCreate(owner: LifecycleOwner) {
         networkMonitor.bindViews()
@@ -67,11 +67,11 @@ class ResetDeviceViewModel @AssistedInject constructor(
         }
     }
 
-    fun getResetEvents(): EventSource = resetEvents
+    fun getResetEvents(): EventSource<Unit> = resetEvents
 
-    fun getErrorEvents(): EventSource = errorEvents
+    fun getErrorEvents(): EventSource<Unit> = errorEvents
 
-    fun getSuccessEvents(): EventSource = successEvents
+    fun getSuccessEvents(): EventSource<String> = successEvents
 
     fun getConnectionState() : StateFlow<Boolean> = connectionState
 

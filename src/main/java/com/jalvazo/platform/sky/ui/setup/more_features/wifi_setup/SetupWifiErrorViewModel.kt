@@ -38,12 +38,12 @@ internal class SetupWifiErrorViewModel @AssistedInject constructor(
         deviceOnline = device.isOnline
     }
 
-    private val onlineEventChannel = EventChannel()
-    val onlineEvent: NavigationFlow get() = onlineEventChannel
-    private val offlineEventChannel = EventChannel()
-    val offlineEvent: NavigationFlow get() = offlineEventChannel
-    private val retryEventChannel = EventChannel()
-    val retryEvent: NavigationFlow get() = retryEventChannel
+    private val onlineEventChannel = EventChannel<Unit>()
+    val onlineEvent: NavigationFlow<Unit> get() = onlineEventChannel
+    private val offlineEventChannel = EventChannel<Unit>()
+    val offlineEvent: NavigationFlow<Unit> get() = offlineEventChannel
+    private val retryEventChannel = EventChannel<Unit>()
+    val retryEvent: NavigationFlow<Unit> get() = retryEventChannel
 
     override fun onStart(owner: LifecycleOwner) {
         super.onStart(owner)
@@ -61,18 +61,18 @@ internal class SetupWifiErrorViewModel @AssistedInject constructor(
      */
     fun emitConnectionState() {
         if (deviceOnline) {
-            onlineEventChannel.emit(Unit)
+            onlineEventChannel.send(Unit)
         } else {
-            offlineEventChannel.emit(Unit)
+            offlineEventChannel.send(Unit)
         }
     }
 
     fun retry() {
         networkMonitor.bindViews()
-        retryEventChannel.emit(Unit)
+        retryEventChannel.send(Unit)
     }
 
-    @com.jalvazo.platform.sky.ui.setup.more_features.wifi_setup.AssistedFactory
+    @dagger.assisted.AssistedFactory
     interface AssistedFactory {
         fun create(deviceName: String?): SetupWifiErrorViewModel
     }

@@ -269,7 +269,7 @@ class WifiSetupChooseNetworkFragment : WifiSetupChooseNetworkFragmentBase(), Wif
     }
 
     private fun onNextClicked() {
-        analytics.logUiAction(UiObject.Button("Next"), UiAction.Clicked)
+        analytics.logUiAction(UiObject.Button("Next"), UiAction.Clicked.INSTANCE)
         // The keyboard is hidden before connecting so it does not cover the next screen.
         inputMethodManager.hideSoftInputFromWindow(requireBinding().inputEditText.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
         presenter.connectToNetwork(
@@ -278,7 +278,7 @@ class WifiSetupChooseNetworkFragment : WifiSetupChooseNetworkFragmentBase(), Wif
     }
 
     private fun onRefreshClicked() {
-        analytics.logUiAction(UiObject.Button("Refresh Wi-Fi List"), UiAction.Clicked)
+        analytics.logUiAction(UiObject.Button("Refresh Wi-Fi List"), UiAction.Clicked.INSTANCE)
         // Refresh is handled by the presenter going back, not by a rescan on this screen.
         presenter.goBack()
     }
@@ -528,7 +528,7 @@ class WifiSetupChooseNetworkFragment : WifiSetupChooseNetworkFragmentBase(), Wif
         // Only hidden networks take their security from this spinner. For listed networks the
         // selection is ignored.
         if (hiddenNetwork) {
-            analytics.logUiAction(UiObject.Item("Wi-Fi Security"), UiAction.Selected)
+            analytics.logUiAction(UiObject.Item("Wi-Fi Security"), UiAction.Selected.INSTANCE)
             setSecurityFields(adapterView.getItemAtPosition(position) as String)
             notifyInputChanged()
         }
@@ -567,7 +567,7 @@ class WifiSetupChooseNetworkFragment : WifiSetupChooseNetworkFragmentBase(), Wif
     }
 
     fun onNetworkItemSelected(adapterView: AdapterView<*>?, i: Int) {
-        analytics.logUiAction(UiObject.Item("Wi-Fi"), UiAction.Selected)
+        analytics.logUiAction(UiObject.Item("Wi-Fi"), UiAction.Selected.INSTANCE)
         val network = adapterView?.getItemAtPosition(i) as DeviceWifiListItem
         // The password is restored only when the newly selected network equals the saved
         // selection, so a saved password is never put into another network's field. The username

@@ -203,7 +203,7 @@ private var pendingPanelCount = 0
     fun configureShape() {
         // Logged before the async work, so clicks are recorded even when the device is
         // unreachable.
-        analytics.logUiAction(UiObject.Button("Configure Shape"), UiAction.Clicked)
+        analytics.logUiAction(UiObject.Button("Configure Shape"), UiAction.Clicked.INSTANCE)
         analytics.logEvent(AppEvent.ConfigureShapeStart(AppEvent.ShapeConfigurationType.MANUAL))
 
         // Capture saved config (may be consumed or cleared in the coroutine)
@@ -268,7 +268,7 @@ private var pendingPanelCount = 0
         // Reselecting a panel already in the map is ignored, with no analytics. While the map has
         // no value yet, every selection goes through.
         if (sessionStore.observePanels().value?.containsKey(localPanelUuid) == true) return
-        analytics.logUiAction(UiObject.Content("Panel"), UiAction.Selected)
+        analytics.logUiAction(UiObject.Content("Panel"), UiAction.Selected.INSTANCE)
         launchWithLifecycle(
             scope = viewModelScope,
             loadingState = loading,
@@ -317,7 +317,7 @@ private var pendingPanelCount = 0
      * @see ManualShapeConfigurationViewModel.completeConfiguration
      */
     fun startOver() {
-        analytics.logUiAction(UiObject.Button("Start Over"), UiAction.Clicked)
+        analytics.logUiAction(UiObject.Button("Start Over"), UiAction.Clicked.INSTANCE)
         // Goes through completeConfiguration, so it also clears the session, stops the setup and
         // refreshes the device.
         completeConfiguration(false)
@@ -330,7 +330,7 @@ private var pendingPanelCount = 0
      * @see ManualShapeConfigurationTarget.ConfigurationSuccess
      */
     fun confirmShape() {
-        analytics.logUiAction(UiObject.Button("Shape Looks Good"), UiAction.Clicked)
+        analytics.logUiAction(UiObject.Button("Shape Looks Good"), UiAction.Clicked.INSTANCE)
         completeConfiguration(true)
     }
 
@@ -383,7 +383,7 @@ private var pendingPanelCount = 0
      * @see ManualShapeConfigurationTarget.ConfigurationFinish
      */
     fun skip() {
-        analytics.logUiAction(UiObject.Button("Skip"), UiAction.Clicked)
+        analytics.logUiAction(UiObject.Button("Skip"), UiAction.Clicked.INSTANCE)
         eventChannel.send(ManualShapeConfigurationTarget.ConfigurationFinish(device.id))
     }
 
@@ -398,7 +398,7 @@ private var pendingPanelCount = 0
      * @see ManualShapeConfigurationTarget.CloudError
      */
     fun startCalibration() {
-        analytics.logUiAction(UiObject.Button("Start Configuration"), UiAction.Clicked)
+        analytics.logUiAction(UiObject.Button("Start Configuration"), UiAction.Clicked.INSTANCE)
         launchWithLifecycle(
             scope = viewModelScope,
             loadingState = loading,
@@ -436,7 +436,7 @@ private var pendingPanelCount = 0
      * @see ManualShapeConfigurationTarget.DeviceError
      */
     fun clearPanels() {
-        analytics.logUiAction(UiObject.Button("Start Over"), UiAction.Clicked)
+        analytics.logUiAction(UiObject.Button("Start Over"), UiAction.Clicked.INSTANCE)
         launchWithLifecycle(
             scope = viewModelScope,
             loadingState = loading,
@@ -464,7 +464,7 @@ private var pendingPanelCount = 0
      * @see ManualShapeConfigurationTarget.DeviceError
      */
     fun undo() {
-        analytics.logUiAction(UiObject.Button("Undo"), UiAction.Clicked)
+        analytics.logUiAction(UiObject.Button("Undo"), UiAction.Clicked.INSTANCE)
         launchWithLifecycle(
             scope = viewModelScope,
             loadingState = loading,
