@@ -27,7 +27,7 @@ public abstract class CanvasView extends View {
     * the time this is called.
     */
    public final void setThickness(float thickness) {
-      this.getRotatedLayoutParams().setThickness(thickness);
+      this.getRotatedLayoutParams().setRotation(thickness);
       this.invalidate();
    }
 

@@ -14,10 +14,14 @@ import kotlin.math.sqrt
 import layout.RotatedLayoutParams
 
 class TriangleView : CanvasView {
-    override var listener: Listener? = null
+    private var listener: Listener? = null
+    override fun getListener() = listener
+    override fun setListener(listener: Listener?) { this.listener = listener }
     private var texturedDrawable: Drawable?
     private var solidDrawable: Drawable?
-    override var layoutParams: RotatedLayoutParams
+    private var layoutParams: RotatedLayoutParams
+    override fun getRotatedLayoutParams() = layoutParams
+    override fun setLayoutParams(layoutParams: RotatedLayoutParams) { this.layoutParams = layoutParams }
     private var color2: Int
 
     constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : super(
@@ -140,7 +144,9 @@ class TriangleView : CanvasView {
     }
 
     private class TriangleLayoutParams(size: Int) : RotatedLayoutParams(size) {
-        override fun build() {
+        override fun onSizeChanged() = build()
+
+        fun build() {
             // For size 248: halfSize 124, d ≈ 175.36, offX ≈ 36.32. That gives north (124, 36.32),
             // east (211.68, 124), west (36.32, 124) and centre (124, 124).
             val halfSize = width / 2f

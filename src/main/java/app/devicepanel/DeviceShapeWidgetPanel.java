@@ -2,6 +2,7 @@ package app.devicepanel;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -13,11 +14,11 @@ public final class DeviceShapeWidgetPanel {
      * The map is kept as passed, so changes made through the caller's reference alter equals and
      * hashCode.
      */
-    private final Map neighbours;
+    private final Map<String, List<DeviceShapeWidgetPanelNeighbour>> neighbours;
     private final DeviceShapeType type;
     private final String uuid;
 
-    public DeviceShapeWidgetPanel(float angle, Map neighbours, DeviceShapeType type, String uuid) {
+    public DeviceShapeWidgetPanel(float angle, Map<String, List<DeviceShapeWidgetPanelNeighbour>> neighbours, DeviceShapeType type, String uuid) {
         Intrinsics.checkNotNullParameter(neighbours, "neighbours");
         Intrinsics.checkNotNullParameter(type, "type");
         Intrinsics.checkNotNullParameter(uuid, "uuid");
@@ -31,7 +32,7 @@ public final class DeviceShapeWidgetPanel {
         return this.angle;
     }
 
-    public final Map getNeighbours() {
+    public final Map<String, List<DeviceShapeWidgetPanelNeighbour>> getNeighbours() {
         return this.neighbours;
     }
 

@@ -66,8 +66,8 @@ class DeviceShapeWidget : ViewGroup, CanvasView.Listener {
         // ignored.
         if (panelRects.containsKey(uuid)) return
             panelRects[uuid] = RectF(translation.x, translation.y,
-                                     translation.x + panel.panelLayoutParams.size(),
-                                     translation.y + panel.panelLayoutParams.size())
+                                     translation.x + panel.rotatedLayoutParams.size.toFloat(),
+                                     translation.y + panel.rotatedLayoutParams.size.toFloat())
     }
 
     private fun applyPanels(panels: List<DeviceShapeWidgetPanel>, drawMode: DrawMode, color: Int) {
@@ -149,7 +149,7 @@ class DeviceShapeWidget : ViewGroup, CanvasView.Listener {
         return RectF(left, top, right, bottom)
     }
 
-    private fun anchorOf(idx: Int, view: View): PointF = (view as CanvasView).panelLayoutParams.anchorAt(idx)
+    private fun anchorOf(idx: Int, view: View): PointF = (view as CanvasView).rotatedLayoutParams.getPoint(idx)
 
     private fun pointOf(uuid: String, idx: Int): PointF {
         val panel = getChildAt(indexOfPanel(uuid))
@@ -251,7 +251,7 @@ class DeviceShapeWidget : ViewGroup, CanvasView.Listener {
     private fun layoutSinglePanel() {
         val panel = getChildAt(indexOfPanel(panels.first().uuid)) as CanvasView
         val uuid = panel.tag as String
-        panelRects[uuid] = RectF(0f, 0f, panel.panelLayoutParams.size(), panel.panelLayoutParams.size())
+        panelRects[uuid] = RectF(0f, 0f, panel.rotatedLayoutParams.size.toFloat(), panel.rotatedLayoutParams.size.toFloat())
     }
 
     private fun scaleRects(scale: Float, rects: Collection<RectF>) {
