@@ -24,7 +24,7 @@ class GetMoreFeaturesViewModel(
     private val deviceListRepo: DeviceListRepository,
     private val analytics: AnalyticsTracker,
     supportRepoProvider: ProductStoreFactory,
-) : ViewModel(), DefaultLifecycleObserver, DeviceDiscoveryService.Listener {
+) : ViewModel(), DefaultLifecycleObserver, DeviceDiscoveryService.DeviceListener {
     class Factory(
         private val assistedFactory: AssistedFactory,
         private var productCode: String,
@@ -128,7 +128,7 @@ class GetMoreFeaturesViewModel(
         }
     }
 
-    override fun onDeviceChanged(device: JalvaZoDevice) {
+    override fun onDeviceUpdated(device: JalvaZoDevice) {
         viewModelScope.launch {
             deviceListRepo.refreshDevice(device.id, false)
         }

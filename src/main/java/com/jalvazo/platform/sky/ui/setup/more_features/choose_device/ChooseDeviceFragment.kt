@@ -117,7 +117,7 @@ class ChooseDeviceFragment : Hilt_ChooseDeviceHiltFragment(), DeviceListListener
         componentName: ComponentName?,
         iBinder: IBinder?
     ) {
-      deviceServiceRef = (iBinder as DeviceDiscoveryService.LocalBinder).service
+      deviceServiceRef = (iBinder as DeviceDiscoveryService.LocalBinder).getService()
       // The view model receives discovery callbacks only while the service is connected.
       deviceServiceRef?.get()?.addListener(viewModel)
     }

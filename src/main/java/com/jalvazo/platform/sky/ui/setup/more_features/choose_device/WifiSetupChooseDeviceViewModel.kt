@@ -14,7 +14,7 @@ import app.device.repository.DeviceListRepository
 class WifiSetupChooseDeviceViewModel(
   private val filterProduct: Product,
   deviceListRepo: DeviceListRepository,
-) : ViewModel(), DeviceDiscoveryService.DiscoveryListener {
+) : ViewModel(), DeviceDiscoveryService.DeviceListener {
 
   private val mutableDeviceSelection = MutableLiveData<Event<JalvaZoDevice>>()
   val deviceSelection: LiveData<Event<JalvaZoDevice>> = mutableDeviceSelection
@@ -48,8 +48,8 @@ class WifiSetupChooseDeviceViewModel(
   /**
    * The discovery callbacks do nothing; the list comes only from the repository.
    */
-  override fun onDeviceAdded(device: JalvaZoDevice) {}
-  override fun onDeviceRemoved(device: JalvaZoDevice) {}
+  override fun onDeviceFound(device: JalvaZoDevice) {}
+  override fun onDeviceLost(device: JalvaZoDevice) {}
   override fun onDeviceUpdated(device: JalvaZoDevice) {}
 
   interface AssistedFactory {

@@ -74,7 +74,7 @@ internal class ConnectToDeviceFragment : Hilt_ConnectToDeviceHiltFragment(), Men
         override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
             // Throws ClassCastException if the bound service returns any binder other than
             // LocalBinder.
-            discoveryServiceRef = (service as DeviceDiscoveryService.LocalBinder).serviceRef
+            discoveryServiceRef = (service as DeviceDiscoveryService.LocalBinder).getService()
             discoveryServiceRef?.get()?.addListener(viewModel)
         }
 

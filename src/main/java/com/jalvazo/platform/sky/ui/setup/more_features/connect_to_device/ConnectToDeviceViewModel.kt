@@ -49,7 +49,7 @@ class ConnectToDeviceViewModel @AssistedInject constructor(
     @Assisted val networkDevice: DtoNetworkDevice?,
     @Assisted private val legacyDeviceIp: String,
 ) : ViewModel(),
-    DeviceDiscoveryService.Listener,
+    DeviceDiscoveryService.DeviceListener,
     DefaultLifecycleObserver {
 
 
@@ -285,7 +285,7 @@ class ConnectToDeviceViewModel @AssistedInject constructor(
         // earlier finds.
         configureDiscoveredDevices(listOf(device))
 
-        // One storage job per device id. onDeviceFound and onDeviceAdded share this map, so a
+        // One storage job per device id. onDeviceFound and onDeviceUpdated share this map, so a
         // newer event cancels an unfinished store or add for the same id.
         discoveryJobs[device.id]?.cancel()
         discoveryJobs.remove(device.id)
@@ -294,7 +294,7 @@ class ConnectToDeviceViewModel @AssistedInject constructor(
         }
     }
 
-    override fun onDeviceAdded(device: JalvaZoDevice) {
+    override fun onDeviceUpdated(device: JalvaZoDevice) {
         AppLogger.verbose(TAG, "Found device ${device.id} / ${device.ip}")
 
         discoveryJobs[device.id]?.cancel()

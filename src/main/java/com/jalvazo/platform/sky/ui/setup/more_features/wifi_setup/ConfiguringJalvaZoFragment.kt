@@ -71,8 +71,8 @@ internal class ConfiguringJalvaZoFragment : ConfiguringJalvaZoFragmentBase() {
         override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
             // Registering the view model as a listener is what routes discovery-service callbacks
             // into the setup flow.
-            serviceReference = (service as DeviceDiscoveryService.LocalBinder).getServiceReference()
-            serviceReference?.get()?.registerListener(viewModel)
+            serviceReference = (service as DeviceDiscoveryService.LocalBinder).getService()
+            serviceReference?.get()?.addListener(viewModel)
         }
 
         override fun onServiceDisconnected(name: ComponentName?) {
@@ -87,7 +87,7 @@ internal class ConfiguringJalvaZoFragment : ConfiguringJalvaZoFragmentBase() {
     override fun onStop() {
         super.onStop()
 
-        serviceReference?.get()?.unregisterListener(viewModel)
+        serviceReference?.get()?.removeListener(viewModel)
         requireActivity().unbindService(serviceConnection)
 
         // The reference is cleared here because Android calls onServiceDisconnected only when the

@@ -40,7 +40,7 @@ internal class ConfiguringJalvaZoViewModel(
     private val handler: Handler,
     private val analytics: AnalyticsTracker,
     val deviceRepoProvider: SensorDeviceFactory
-) : ViewModel(), DeviceDiscoveryService.Listener, DefaultLifecycleObserver {
+) : ViewModel(), DeviceDiscoveryService.DeviceListener, DefaultLifecycleObserver {
 
     /*
      * STATE
