@@ -24,7 +24,7 @@ class GetMoreFeaturesViewModel(
     private val deviceListRepo: DeviceListRepository,
     private val analytics: AnalyticsTracker,
     supportRepoProvider: ProductStoreFactory,
-) : ViewModel(), DefaultLifecycleObserver, DeviceDiscoveryService.Listener {
+) : ViewModel(), DefaultLifecycleObserver, DeviceDiscoveryService.DeviceListener {
     class Factory(
         private val assistedFactory: AssistedFactory,
         private var productCode: String,
@@ -65,7 +65,7 @@ class GetMoreFeaturesViewModel(
     }
 
     fun startDeviceSetup() {
-        analytics.logUiAction(UiObject.Button("Setup ${product.fullName}"), UiAction.Clicked)
+        analytics.logUiAction(UiObject.Button("Setup ${product.fullName}"), UiAction.Clicked.INSTANCE)
         analytics.logEvent(AppEvent.DeviceSetupStart(product.code))
 
         viewModelScope.launch {
@@ -91,7 +91,7 @@ class GetMoreFeaturesViewModel(
             is Product.SKY -> {
                 _productLiveData.value = Event(Unit)
             }
-            is Product.TIME2, Product.TIME -> {
+            is Product.TIME2, Product.TIME.INSTANCE -> {
                 _productLiveData.value = Event(Unit)
             }
             else -> {
@@ -104,7 +104,7 @@ class GetMoreFeaturesViewModel(
         // With no guide URL, nothing is logged or emitted. A malformed URL string makes URL(it)
         // throw.
         supportRepository.setupUrl?.let {
-            analytics.logUiAction(UiObject.Link("Video Guide"), UiAction.Clicked)
+            analytics.logUiAction(UiObject.Link("Video Guide"), UiAction.Clicked.INSTANCE)
             _linkLiveData.value = Event(URL(it))
         }
     }
@@ -128,7 +128,7 @@ class GetMoreFeaturesViewModel(
         }
     }
 
-    override fun onDeviceChanged(device: JalvaZoDevice) {
+    override fun onDeviceUpdated(device: JalvaZoDevice) {
         viewModelScope.launch {
             deviceListRepo.refreshDevice(device.id, false)
         }

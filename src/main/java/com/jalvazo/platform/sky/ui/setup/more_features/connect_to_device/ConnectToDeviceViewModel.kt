@@ -49,7 +49,7 @@ class ConnectToDeviceViewModel @AssistedInject constructor(
     @Assisted val networkDevice: DtoNetworkDevice?,
     @Assisted private val legacyDeviceIp: String,
 ) : ViewModel(),
-    DeviceDiscoveryService.Listener,
+    DeviceDiscoveryService.DeviceListener,
     DefaultLifecycleObserver {
 
 
@@ -130,7 +130,7 @@ class ConnectToDeviceViewModel @AssistedInject constructor(
         // Cancel any pending check; for Time devices, query the legacy device info after a short delay
         pendingJob?.cancel()
 
-        if (products.contains(Product.TIME2) || products.contains(Product.TIME)) {
+        if (products.contains(Product.TIME2.INSTANCE) || products.contains(Product.TIME.INSTANCE)) {
             pendingJob = viewModelScope.launch {
                 delay(1000)
 
@@ -188,7 +188,7 @@ class ConnectToDeviceViewModel @AssistedInject constructor(
                     } else {
                         // Look up the stored device to decide whether it can be reached with
                         // its stored credentials.
-                        var product = Product.UNKNOWN
+                        var product = Product.UNKNOWN.INSTANCE
 
                         // If getDevice or checkConnection throws, product may still be
                         // Product.UNKNOWN when a failure is reported.
@@ -268,12 +268,12 @@ class ConnectToDeviceViewModel @AssistedInject constructor(
     }
 
     fun openVideoGuide() {
-        analytics.logUiAction(UiObject.Link("Reset device video guide"), UiAction.Clicked)
+        analytics.logUiAction(UiObject.Link("Reset device video guide"), UiAction.Clicked.INSTANCE)
         videoGuideChannel.tryEmit(URL(supportRepo.resetUrl))
     }
 
     fun openWifiSettings() {
-        analytics.logUiAction(UiObject.Button("Open Wi-Fi Settings"), UiAction.Clicked)
+        analytics.logUiAction(UiObject.Button("Open Wi-Fi Settings"), UiAction.Clicked.INSTANCE)
         openWifiSettingsChannel.tryEmit(Unit)
     }
 
@@ -285,7 +285,7 @@ class ConnectToDeviceViewModel @AssistedInject constructor(
         // earlier finds.
         configureDiscoveredDevices(listOf(device))
 
-        // One storage job per device id. onDeviceFound and onDeviceAdded share this map, so a
+        // One storage job per device id. onDeviceFound and onDeviceUpdated share this map, so a
         // newer event cancels an unfinished store or add for the same id.
         discoveryJobs[device.id]?.cancel()
         discoveryJobs.remove(device.id)
@@ -294,7 +294,7 @@ class ConnectToDeviceViewModel @AssistedInject constructor(
         }
     }
 
-    override fun onDeviceAdded(device: JalvaZoDevice) {
+    override fun onDeviceUpdated(device: JalvaZoDevice) {
         AppLogger.verbose(TAG, "Found device ${device.id} / ${device.ip}")
 
         discoveryJobs[device.id]?.cancel()
