@@ -8,8 +8,10 @@ import kotlin.jvm.internal.FunctionAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import androidx.navigation.ui.AppBarConfiguration;
+
 // Adapts a Kotlin lambda returning a boolean to the condition interface.
-public final class BooleanLambdaCondition implements J0.c_2.b_2, FunctionAdapter {
+public final class BooleanLambdaCondition implements AppBarConfiguration.OnNavigateUpListener, FunctionAdapter {
     private final Function0<Boolean> function;
 
     public BooleanLambdaCondition(Function0<Boolean> function) {
@@ -18,12 +20,12 @@ public final class BooleanLambdaCondition implements J0.c_2.b_2, FunctionAdapter
     }
 
     @Override
-    public final Function<?> a() {
+    public final Function<?> getFunctionDelegate() {
         return function;
     }
 
     @Override
-    public final boolean b() {
+    public final boolean onNavigateUp() {
         // Unboxes the lambda's result, so a null return throws here.
         return function.invoke().booleanValue();
     }
@@ -35,13 +37,13 @@ public final class BooleanLambdaCondition implements J0.c_2.b_2, FunctionAdapter
     @Override
     public final boolean equals(Object o) {
         // The other side must be both a condition and a FunctionAdapter.
-        if (o instanceof J0.c_2.b_2 && o instanceof FunctionAdapter)
-            return Intrinsics.areEqual(this.a(), ((FunctionAdapter)o).a());
+        if (o instanceof AppBarConfiguration.OnNavigateUpListener && o instanceof FunctionAdapter)
+            return Intrinsics.areEqual(this.getFunctionDelegate(), ((FunctionAdapter)o).getFunctionDelegate());
         return false;
     }
 
     @Override
     public final int hashCode() {
-        return this.a().hashCode();
+        return this.getFunctionDelegate().hashCode();
     }
 }

@@ -41,7 +41,7 @@ public final class LoginFormBinding {
   public final MaterialButton deleteButton;
 
   @NonNull
-  public final TextInputEditText emailInputEditText;
+  public final TextInputEditText nameInput;
 
   @NonNull
   public final TextInputLayout nameLayout;
@@ -53,7 +53,7 @@ public final class LoginFormBinding {
   public final LinearLayout buttonRow;
 
   @NonNull
-  public final TextInputEditText passwordInputEditText;
+  public final TextInputEditText emailInput;
 
   @NonNull
   public final TextInputLayout emailLayout;
@@ -80,11 +80,11 @@ public final class LoginFormBinding {
     this.saveButton = saveButton;
     this.cancelButton = cancelButton;
     this.deleteButton = deleteButton;
-    this.emailInputEditText = emailInputEditText;
+    this.nameInput = emailInputEditText;
     this.nameLayout = nameLayout;
     this.avatar = avatar;
     this.buttonRow = buttonRow;
-    this.passwordInputEditText = passwordInputEditText;
+    this.emailInput = passwordInputEditText;
     this.emailLayout = emailLayout;
     this.errorText = errorText;
     this.scrollView = scrollView;

@@ -11,7 +11,6 @@ import kotlin.jvm.internal.Reflection;
 import app.account.signup.ActivateAccountFragmentArgs;
 import app.account.ui.BooleanLambdaCondition;
 import app.account.ui.LoginActivityArgs;
-import app.lifecycle2.CallUtils;
 import app.ui.binding.ToolbarScreenBinding;
 
 import android.content.Intent;
@@ -98,7 +97,7 @@ public final class LoginActivity extends InjectedLoginBaseActivity {
             navController = null;
         }
         // Requires setupNavigation to have set navController; otherwise this throws.
-        return CallUtils.navigateUp(navController, this) || super.onSupportNavigateUp();
+        return navController.navigateUp() || super.onSupportNavigateUp();
     }
 
     @Override

@@ -18,7 +18,7 @@ object LoginFragmentDirections {
         Action(R.id.action_loginFragment_to_signUpFragment, Bundle().apply { putString("email", email); putString("password", password) })
 
     private class Action(private val id: Int, private val args: Bundle) : NavDirections {
-        override fun getActionId(): Int = id
-        override fun getArguments(): Bundle = args
+        override val actionId: Int = id
+        override val arguments: Bundle = args
     }
 }

@@ -50,13 +50,13 @@ public final class AccountFragment extends HiltAccountFragment {
             m_2.t("binding");
         }
 
-        binding.K(this.getViewLifecycleOwner());
+        binding.setLifecycleOwner(this.getViewLifecycleOwner());
         binding = this.binding;
         if (binding == null) {
             m_2.t("binding");
         }
 
-        View root = binding.u();
+        View root = binding.getRoot();
         m_2.e(root, "binding.root");
         return root;
     }
@@ -67,7 +67,7 @@ public final class AccountFragment extends HiltAccountFragment {
         super.onViewCreated(view, savedInstanceState);
         // Event names do not match the action names: edit goes to thirdAction, change email to
         // firstAction, and change name to secondAction.
-        this.getViewModel().getEditEvent().j(this.getViewLifecycleOwner(), new EventObserver(new Function1() {
+        this.getViewModel().getEditEvent().observe(this.getViewLifecycleOwner(), new EventObserver(new Function1() {
             @Override
             public Object invoke(Object it) {
                 m_2.f(it, "it");
@@ -76,7 +76,7 @@ public final class AccountFragment extends HiltAccountFragment {
             }
         }));
         this.getViewModel().getChangeEmailEvent()
-                .j(this.getViewLifecycleOwner(), new EventObserver(new Function1() {
+                .observe(this.getViewLifecycleOwner(), new EventObserver(new Function1() {
                     @Override
                     public Object invoke(Object it) {
                         m_2.f(it, "it");
@@ -85,7 +85,7 @@ public final class AccountFragment extends HiltAccountFragment {
                     }
                 }));
         this.getViewModel().getChangeNameEvent()
-                .j(this.getViewLifecycleOwner(), new EventObserver(new Function1() {
+                .observe(this.getViewLifecycleOwner(), new EventObserver(new Function1() {
                     @Override
                     public Object invoke(Object it) {
                         m_2.f(it, "it");
@@ -95,7 +95,7 @@ public final class AccountFragment extends HiltAccountFragment {
                 }));
         // Logout calls finish() on requireActivity() instead of navigating.
         this.getViewModel().getLogoutEvent()
-                .j(this.getViewLifecycleOwner(), new EventObserver(new Function1() {
+                .observe(this.getViewLifecycleOwner(), new EventObserver(new Function1() {
                     @Override
                     public Object invoke(Object it) {
                         m_2.f(it, "it");
@@ -171,7 +171,7 @@ public final class AccountFragment extends HiltAccountFragment {
                         if (factoryOwner != null) {
                             extras = factoryOwner.getDefaultViewModelCreationExtras();
                         } else {
-                            extras = androidx.lifecycle.viewmodel.CreationExtras.a_3.b;
+                            extras = androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE;
                         }
 
                         return extras;
@@ -198,7 +198,7 @@ public final class AccountFragment extends HiltAccountFragment {
                             }
                         }
 
-                        factory = AccountFragment.this.p();
+                        factory = AccountFragment.this.getDefaultViewModelProviderFactory();
                         return factory;
                     }
                 });

@@ -45,7 +45,7 @@ final class LiveDataObserver implements Observer, FunctionAdapter {
    }
 
    @Override
-   public final void d(Object value) {
+   public final void onChanged(Object value) {
       this.function.invoke(value);
    }
 }

@@ -124,23 +124,23 @@ public final class SignUpFragment extends HiltSignUpFragment {
     * lock.
     */
    private final void bindErrorObservers() {
-      this.requireViewModel().getEmailValid().j(this.getViewLifecycleOwner(), new LiveDataObserver(value -> {
+      this.requireViewModel().getEmailValid().observe(this.getViewLifecycleOwner(), new LiveDataObserver(value -> {
          this.onEmailValidChanged((Boolean) value);
          return Unit.INSTANCE;
       }));
-      this.requireViewModel().getNameError().j(this.getViewLifecycleOwner(), new LiveDataObserver(value -> {
+      this.requireViewModel().getNameError().observe(this.getViewLifecycleOwner(), new LiveDataObserver(value -> {
          this.onNameValidationChanged((UserNameValidation) value);
          return Unit.INSTANCE;
       }));
-      this.requireViewModel().getPasswordError().j(this.getViewLifecycleOwner(), new LiveDataObserver(value -> {
+      this.requireViewModel().getPasswordError().observe(this.getViewLifecycleOwner(), new LiveDataObserver(value -> {
          this.onPasswordValidationChanged((PasswordValidation) value);
          return Unit.INSTANCE;
       }));
-      this.requireViewModel().getPasswordMatch().j(this.getViewLifecycleOwner(), new LiveDataObserver(value -> {
+      this.requireViewModel().getPasswordMatch().observe(this.getViewLifecycleOwner(), new LiveDataObserver(value -> {
          this.onConfirmPasswordValidationChanged((ActivationState) value);
          return Unit.INSTANCE;
       }));
-      this.requireViewModel().getLoadingLive().j(this.getViewLifecycleOwner(), new LiveDataObserver(value -> {
+      this.requireViewModel().getLoadingLive().observe(this.getViewLifecycleOwner(), new LiveDataObserver(value -> {
          this.onBusyChanged((Boolean) value);
          return Unit.INSTANCE;
       }));
@@ -207,7 +207,7 @@ public final class SignUpFragment extends HiltSignUpFragment {
       this.binding.firstInputLayout.setEnabled(!isBusy);
       // Child 1 is shown while busy and child 0 otherwise. A null Boolean throws on unboxing
       // above.
-      this.binding.busyAnimator.setDisplayedChild(isBusy.booleanValue() ? 1 : 0);
+      this.binding.animator.setDisplayedChild(isBusy.booleanValue() ? 1 : 0);
    }
 
    /**
@@ -403,15 +403,15 @@ public final class SignUpFragment extends HiltSignUpFragment {
     * success moves to activation with the entered email.
     */
    private final void observeViewModel() {
-      this.requireViewModel().getErrorEventLive().j(this.getViewLifecycleOwner(), new EventObserver(error -> {
+      this.requireViewModel().getErrorEventLive().observe(this.getViewLifecycleOwner(), new EventObserver(error -> {
          ErrorDialogPresenter.showError$default(this.requireActivityHelper(), (CommunicationError) error, null, null, null, 14, null);
          return Unit.INSTANCE;
       }));
-      this.requireViewModel().getNavigateEventLive().j(this.getViewLifecycleOwner(), new EventObserver(result -> {
+      this.requireViewModel().getNavigateEventLive().observe(this.getViewLifecycleOwner(), new EventObserver(result -> {
          this.requireActivity().finish();
          return Unit.INSTANCE;
       }));
-      this.requireViewModel().getConfirmEmailEventLive().j(this.getViewLifecycleOwner(), new EventObserver(email -> {
+      this.requireViewModel().getConfirmEmailEventLive().observe(this.getViewLifecycleOwner(), new EventObserver(email -> {
          NavDirections directions = SignUpToActivateAccountDirections.Companion.create$default(SignUpToActivateAccountDirections.Companion, String.valueOf(email), null, 2, null);
          androidx.navigation.fragment.NavHostFragment.findNavController(this).navigate(directions);
          return Unit.INSTANCE;
@@ -482,7 +482,7 @@ public final class SignUpFragment extends HiltSignUpFragment {
    @Override
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      this.z3(TransitionInflater.c(this.requireContext()).e(android.R.transition.move));
+      this.setEnterTransition(TransitionInflater.from(this.requireContext()).inflateTransition(android.R.transition.move));
    }
 
    /**

@@ -27,7 +27,7 @@ final class FunctionObserver implements Observer, h_2 {
    * Every observed value is passed unchanged to the wrapped function, including null.
    */
   @Override
-  public final void d(Object value) {
+  public final void onChanged(Object value) {
     this.function.invoke(value);
   }
 
