@@ -2,7 +2,6 @@ package sessions;
 
 import android.util.Base64;
 
-import ac.m_2;
 
 /**
  * Both names are built once, at class load, and embed the current process name in encoded form.
@@ -15,7 +14,7 @@ public final class SessionFileNames {
      * Flags 10 are URL_SAFE (8) plus NO_WRAP (2): there are no line breaks, and '-' and '_'
      * replace '+' and '/', so the result fits in a file name.
      */
-    private static final String encodedProcessName = Base64.encodeToString(m_2.p(ProcessDetailsProvider.INSTANCE.getProcessName()), 10);
+    private static final String encodedProcessName = Base64.encodeToString(kotlin.text.StringsKt.encodeToByteArray(ProcessDetailsProvider.INSTANCE.getProcessName()), 10);
     private static final String settingsFileName;
 
     static {

@@ -23,10 +23,10 @@ public final class StepAdapter extends RecyclerView.Adapter {
     private final StepListener stepListener;
 
     public StepAdapter(List steps, StepListener stepListener) {
+        super();
         Intrinsics.checkNotNullParameter(steps, "steps");
         Intrinsics.checkNotNullParameter(stepListener, "stepListener");
 
-        super();
         this.steps = steps;
         this.stepListener = stepListener;
     }
@@ -68,8 +68,8 @@ public final class StepAdapter extends RecyclerView.Adapter {
         private final ActionRowBinding binding;
 
         public StepViewHolder(ActionRowBinding binding) {
-            Intrinsics.checkNotNullParameter(binding, "binding");
             super(binding.getRoot());
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
         }
 

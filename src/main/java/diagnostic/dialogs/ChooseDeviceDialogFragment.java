@@ -63,7 +63,7 @@ public final class ChooseDeviceDialogFragment extends DialogFragment {
         if (listener != null) {
             listener.invoke();
         }
-        this$0.M3();
+        this$0.dismiss();
     }
 
     /**
@@ -196,7 +196,7 @@ public final class ChooseDeviceDialogFragment extends DialogFragment {
                     if (selectedListener != null) {
                         selectedListener.invoke(device);
                     }
-                    ChooseDeviceDialogFragment.this.M3();
+                    ChooseDeviceDialogFragment.this.dismiss();
                 }
             };
             return new ChooseDeviceDialogFragment.ChooseDeviceAdapter(context, listener);
@@ -249,8 +249,8 @@ public final class ChooseDeviceDialogFragment extends DialogFragment {
         }
 
         /**
-         * isSameItem uses full equality and isSameContent compares only ids. a forwards to the
-         * first and b to the second.
+         * isSameItem uses full equality and isSameContent compares only ids. areContentsTheSame forwards to the
+         * first and areItemsTheSame to the second.
          */
         static final class ItemDiffCallback extends DiffUtil.ItemCallback {
             public boolean isSameItem(DiagnosticDevice oldItem, DiagnosticDevice newItem) {
@@ -266,12 +266,12 @@ public final class ChooseDeviceDialogFragment extends DialogFragment {
             }
 
             @Override
-            public boolean a(Object oldItem, Object newItem) {
+            public boolean areContentsTheSame(Object oldItem, Object newItem) {
                 return this.isSameItem((DiagnosticDevice)oldItem, (DiagnosticDevice)newItem);
             }
 
             @Override
-            public boolean b(Object oldItem, Object newItem) {
+            public boolean areItemsTheSame(Object oldItem, Object newItem) {
                 return this.isSameContent((DiagnosticDevice)oldItem, (DiagnosticDevice)newItem);
             }
         }

@@ -120,12 +120,12 @@ public class LoadingFormBinding extends TextInputFormBinding {
         }
 
         if ((dirtyFlags & 7) != 0) {
-            com.google.android.material.textfield.TextInputLayout e = currentPasswordLayout;
-            com.google.android.material.textfield.TextInputLayout n = confirmPasswordLayout;
+            com.google.android.material.textfield.TextInputLayout e = emailLayout;
+            com.google.android.material.textfield.TextInputLayout n = nameLayout;
 
             n.setEnabled(viewModelLoadingGetValueViewModelLoadingGetValue);
             e.setEnabled(viewModelLoadingGetValueViewModelLoadingGetValue);
-            newPasswordLayout.setEnabled(viewModelLoadingGetValueViewModelLoadingGetValue);
+            passwordLayout.setEnabled(viewModelLoadingGetValueViewModelLoadingGetValue);
             progressBar.setVisibility(viewModelLoadingGetValueViewVISIBLEViewINVISIBLE);
         }
         
@@ -154,9 +154,9 @@ public class LoadingFormBinding extends TextInputFormBinding {
 
     private LoadingFormBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (com.google.android.material.textfield.TextInputEditText) bindings[7], (com.google.android.material.textfield.TextInputLayout) bindings[3], (com.google.android.material.textfield.TextInputEditText) bindings[5], (com.google.android.material.textfield.TextInputLayout) bindings[1], (com.google.android.material.textfield.TextInputEditText) bindings[6], (com.google.android.material.textfield.TextInputLayout) bindings[2], (android.widget.ProgressBar) bindings[4]);
-        this.currentPasswordLayout.setTag((Object) null);
-        this.confirmPasswordLayout.setTag((Object) null);
-        this.newPasswordLayout.setTag((Object) null);
+        this.emailLayout.setTag((Object) null);
+        this.nameLayout.setTag((Object) null);
+        this.passwordLayout.setTag((Object) null);
         this.progressBar.setTag((Object) null);
         this.scrollView = (ScrollView) bindings[0] ;
         this.scrollView.setTag((Object) null);

@@ -15,12 +15,12 @@ import com.google.android.material.textfield.TextInputLayout;
  * Abstract data binding base for a form with name, email and password fields plus a progress bar.
  */
 public abstract class TextInputFormBinding extends ViewDataBinding {
-    public final TextInputEditText currentPasswordEditText;
-    public final TextInputLayout currentPasswordLayout;
-    public final TextInputEditText confirmPasswordEditText;
-    public final TextInputLayout confirmPasswordLayout;
-    public final TextInputEditText newPasswordEditText;
-    public final TextInputLayout newPasswordLayout;
+    public final TextInputEditText emailInput;
+    public final TextInputLayout emailLayout;
+    public final TextInputEditText nameInput;
+    public final TextInputLayout nameLayout;
+    public final TextInputEditText passwordInput;
+    public final TextInputLayout passwordLayout;
     public final ProgressBar progressBar;
     protected LoadingViewModel mViewModel;
 
@@ -29,12 +29,12 @@ public abstract class TextInputFormBinding extends ViewDataBinding {
      */
     protected TextInputFormBinding(Object _bindingComponent, View _root, int _localFieldCount, TextInputEditText nameInput2, TextInputLayout nameLayout2, TextInputEditText emailInput2, TextInputLayout emailLayout2, TextInputEditText passwordInput2, TextInputLayout passwordLayout2, ProgressBar progressBar2) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.confirmPasswordEditText = nameInput2;
-        this.confirmPasswordLayout = nameLayout2;
-        this.currentPasswordEditText = emailInput2;
-        this.currentPasswordLayout = emailLayout2;
-        this.newPasswordEditText = passwordInput2;
-        this.newPasswordLayout = passwordLayout2;
+        this.nameInput = nameInput2;
+        this.nameLayout = nameLayout2;
+        this.emailInput = emailInput2;
+        this.emailLayout = emailLayout2;
+        this.passwordInput = passwordInput2;
+        this.passwordLayout = passwordLayout2;
         this.progressBar = progressBar2;
     }
 

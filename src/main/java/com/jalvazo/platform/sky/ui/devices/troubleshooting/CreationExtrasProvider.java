@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Picks creation extras in this order: the producer's result, then the owner's default extras,
  * then empty extras.
  */
-public final class CreationExtrasProvider extends Lambda implements Function0<CreationExtras> {
+public final class CreationExtrasProvider extends Lambda<CreationExtras> implements Function0<CreationExtras> {
 
     final Function0 producer;
     final Lazy ownerLazy;

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Resolves the store through the lazy owner, so the owner is looked up only when the view model is
  * first needed.
  */
-public final class ViewModelStoreProvider extends Lambda implements Function0<ViewModelStore> {
+public final class ViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
 
     final Lazy ownerLazy;
 

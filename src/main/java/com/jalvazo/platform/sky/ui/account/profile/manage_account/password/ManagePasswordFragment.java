@@ -76,7 +76,7 @@ public final class ManagePasswordFragment extends HiltManagePasswordFragment {
         return Unit.INSTANCE;
       }
     }
-    this.getViewModel().getLoading().j(this.getViewLifecycleOwner(), new FunctionObserver(new LoadingChangedCallback()));
+    this.getViewModel().getLoading().observe(this.getViewLifecycleOwner(), new FunctionObserver(new LoadingChangedCallback()));
   }
 
   /**
@@ -100,7 +100,7 @@ public final class ManagePasswordFragment extends HiltManagePasswordFragment {
         return Unit.INSTANCE;
       }
     }
-    this.getViewModel().getResetEvents().j(this.getViewLifecycleOwner(), new EventObserver(new ShowDialogCallback()));
+    this.getViewModel().getResetEvents().observe(this.getViewLifecycleOwner(), new EventObserver(new ShowDialogCallback()));
 
     final class SuccessCallback extends n_2 implements kotlin.jvm.functions.Function1 {
       SuccessCallback() {
@@ -120,7 +120,7 @@ public final class ManagePasswordFragment extends HiltManagePasswordFragment {
         return Unit.INSTANCE;
       }
     }
-    this.getViewModel().getPasswordChangedEvents().j(this.getViewLifecycleOwner(), new EventObserver(new SuccessCallback()));
+    this.getViewModel().getPasswordChangedEvents().observe(this.getViewLifecycleOwner(), new EventObserver(new SuccessCallback()));
 
     final class ErrorCallback extends n_2 implements kotlin.jvm.functions.Function1 {
       ErrorCallback() {
@@ -147,7 +147,7 @@ public final class ManagePasswordFragment extends HiltManagePasswordFragment {
         return Unit.INSTANCE;
       }
     }
-    this.getViewModel().getErrorEvents().j(this.getViewLifecycleOwner(), new EventObserver(new ErrorCallback()));
+    this.getViewModel().getErrorEvents().observe(this.getViewLifecycleOwner(), new EventObserver(new ErrorCallback()));
 
     final class EmailSentCallback extends n_2 implements kotlin.jvm.functions.Function1 {
       EmailSentCallback() {
@@ -170,7 +170,7 @@ public final class ManagePasswordFragment extends HiltManagePasswordFragment {
         return Unit.INSTANCE;
       }
     }
-    this.getViewModel().getEmailSentEvents().j(this.getViewLifecycleOwner(), new EventObserver(new EmailSentCallback()));
+    this.getViewModel().getEmailSentEvents().observe(this.getViewLifecycleOwner(), new EventObserver(new EmailSentCallback()));
   }
 
   /**
@@ -222,7 +222,7 @@ public final class ManagePasswordFragment extends HiltManagePasswordFragment {
 
     DialogFragment shownDialog = this.dialog;
     if (shownDialog != null) {
-      shownDialog.M3();
+      shownDialog.dismiss();
     }
 
     this.dialog = null;
@@ -245,11 +245,11 @@ public final class ManagePasswordFragment extends HiltManagePasswordFragment {
   }
 
   private final Preference getPasswordPreference() {
-    return this.m(this.getString(2132018061));
+    return this.findPreference(this.getString(2132018061));
   }
 
   private final Preference getSecondaryPreference() {
-    return this.m(this.getString(2132018065));
+    return this.findPreference(this.getString(2132018065));
   }
 
   /**
@@ -277,7 +277,7 @@ public final class ManagePasswordFragment extends HiltManagePasswordFragment {
       }
 
       @Override
-      public Object p(Object p1, Object p2) {
+      public Object invoke(Object p1, Object p2) {
         return this.validateOldPassword((ChangePasswordDialogFragment) p1, (String) p2);
       }
     }
@@ -311,7 +311,7 @@ public final class ManagePasswordFragment extends HiltManagePasswordFragment {
       }
 
       @Override
-      public Object p(Object p1, Object p2) {
+      public Object invoke(Object p1, Object p2) {
         return this.validateNewPassword((ChangePasswordDialogFragment) p1, (String) p2);
       }
     }
@@ -337,7 +337,7 @@ public final class ManagePasswordFragment extends HiltManagePasswordFragment {
       }
 
       @Override
-      public Object e(Object p1, Object p2, Object p3) {
+      public Object invoke(Object p1, Object p2, Object p3) {
         return this.validateConfirmPassword((ChangePasswordDialogFragment) p1, (String) p2, (String) p3);
       }
     }
@@ -358,7 +358,7 @@ public final class ManagePasswordFragment extends HiltManagePasswordFragment {
       }
 
       @Override
-      public Object e(Object p1, Object p2, Object p3) {
+      public Object invoke(Object p1, Object p2, Object p3) {
         this.submitPasswordChange((ChangePasswordDialogFragment) p1, (String) p2, (String) p3);
         return Unit.INSTANCE;
       }
@@ -393,8 +393,8 @@ public final class ManagePasswordFragment extends HiltManagePasswordFragment {
   }
 
   @Override
-  public void S3(Bundle savedInstanceState, String key) {
-    this.J3(2132279308);
+  public void onCreatePreferences(Bundle savedInstanceState, String key) {
+    this.addPreferencesFromResource(2132279308);
     Preference preference = this.getPasswordPreference();
     if (preference != null) {
       preference.setOnPreferenceClickListener(clicked -> ManagePasswordFragment.onPasswordPreferenceClick(this, clicked));
@@ -413,7 +413,7 @@ public final class ManagePasswordFragment extends HiltManagePasswordFragment {
     ManagePasswordBinding inflated = ManagePasswordBinding.inflate(inflater, container, false);
     m_2.e(inflated, "inflate(inflater, container, false)");
     this.binding = inflated;
-    androidx.databinding.n_2 rootBinding = null;
+    ManagePasswordBinding rootBinding = null;
     if (inflated == null) {
       m_2.t("binding");
       inflated = null;
@@ -427,7 +427,7 @@ public final class ManagePasswordFragment extends HiltManagePasswordFragment {
       current = null;
     }
 
-    current.K(this.getViewLifecycleOwner());
+    current.setLifecycleOwner(this.getViewLifecycleOwner());
     current = this.binding;
     if (current == null) {
       m_2.t("binding");
@@ -442,7 +442,7 @@ public final class ManagePasswordFragment extends HiltManagePasswordFragment {
       rootBinding = current;
     }
 
-    View root = rootBinding.u();
+    View root = rootBinding.getRoot();
     m_2.e(root, "binding.root");
     return root;
   }

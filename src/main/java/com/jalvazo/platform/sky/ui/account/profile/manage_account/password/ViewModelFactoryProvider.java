@@ -41,7 +41,7 @@ public final class ViewModelFactoryProvider extends n_2 implements kotlin.jvm.fu
     if (defaultsOwner != null) {
       extras = defaultsOwner.getDefaultViewModelCreationExtras();
     } else {
-      extras = androidx.lifecycle.viewmodel.CreationExtras.a_3.b;
+      extras = androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE;
     }
 
     return extras;
