@@ -1,6 +1,7 @@
 package app.integration.setup
 
 
+import com.jalvazo.platform.sky.model.integrations.IntegrationLinkGroup
 import com.jalvazo.platform.sky.model.integrations.IntegrationType
 
 /**
@@ -8,7 +9,7 @@ import com.jalvazo.platform.sky.model.integrations.IntegrationType
  */
 interface IntegrationRepository {
 
-suspend fun getIntegrationLinkGroups(integrationType: IntegrationType?): Any?
+suspend fun getIntegrationLinkGroups(integrationType: IntegrationType?): List<IntegrationLinkGroup>
 
 suspend fun getIntegrations(): Any?
 }

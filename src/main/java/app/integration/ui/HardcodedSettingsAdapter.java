@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.R.id;
-import app.R.layout;
+import com.jalvazo.platform.R.id;
+import com.jalvazo.platform.R.layout;
 
 import com.jalvazo.platform.model.hardcoded.HardcodedWidgetSettingsModel;
 

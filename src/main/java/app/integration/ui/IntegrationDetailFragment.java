@@ -225,7 +225,7 @@ public final class IntegrationDetailFragment extends HiltBaseFragment {
   public final void openUrl(String url) {
     Intrinsics.checkNotNullParameter(url, "url");
 
-    IntentLauncher launcher = IntentLauncher.instance;
+    IntentLauncher launcher = IntentLauncher.INSTANCE;
     FragmentActivity activity = requireActivity();
     Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
     // Mask 4 marks the third argument as omitted, so its default applies and the 0 passed there is

@@ -9,6 +9,7 @@ import app.di5.ProductFactory
 import app.integration.setup.IntegrationRepository
 import app.lifecycle2.launchWithLifecycle
 import com.jalvazo.platform.sky.model.device.Product
+import com.jalvazo.platform.sky.model.integrations.IntegrationLinkGroup
 import com.jalvazo.platform.sky.model.integrations.IntegrationType
 
 internal class IntegrationSettingsViewModel(
@@ -23,8 +24,8 @@ internal class IntegrationSettingsViewModel(
         integrationsRepoProvider.createProduct(product)
 
     // Loaded once, on first access.
-    val state: LiveData<Resource<List<InfoState>>> by lazy {
-        MutableLiveData<Resource<List<InfoState>>>().apply {
+    val state: LiveData<List<IntegrationLinkGroup>> by lazy {
+        MutableLiveData<List<IntegrationLinkGroup>>().apply {
             // The request starts only when state is first read, so building the view model alone
             // triggers no network call.
             viewModelScope.launchWithLifecycle {
