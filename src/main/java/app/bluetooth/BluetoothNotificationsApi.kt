@@ -23,7 +23,7 @@ import com.jalvazo.platform.sky.data.network.device.responses.BluetoothNotificat
  */
 interface BluetoothNotificationsApi {
     @GET("api/v1/device/bluetooth/notifications")
-    suspend fun getNotifications(): NotificationsConfig
+    suspend fun getNotifications(): BluetoothNotificationsResponse
 
     @PUT("api/v1/device/bluetooth/notifications")
     suspend fun updateNotifications(@Body bluetoothNotificationsRequest: BluetoothNotificationsRequest?)

@@ -1,6 +1,6 @@
 package com.jalvazo.platform.sky.ui.devices.troubleshooting;
 
-import troubleshooting.MailEntity;
+import app.diagnostics2.MailEntity;
 
 import com.jalvazo.platform.sky.model.device.Product;
 

@@ -20,7 +20,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.lifecycle2.EventObserver;
-import troubleshooting.MailEntity;
+import app.diagnostics2.MailEntity;
 import app.troubleshooting.StepAdapter;
 import app.troubleshooting.TroubleshootingDevice;
 import app.troubleshooting.TroubleshootingFragmentArgs;
