@@ -71,7 +71,7 @@ class DiagnosticInfoProvider(
             AppLogger.warn(TAG, "Can't get full device info for ${device.ip} / ${device.ip}")
             null
         }
-        val storedDevDetails = deviceListRepo.getDevice(device.id)
+        val storedDevDetails = deviceListRepo.getDeviceById(device.id)
 
         // Each field prefers the live value, then the stored record, then "UNKNOWN" or 0. The name
         // and IP come only from the stored record. The seventh argument records whether the live

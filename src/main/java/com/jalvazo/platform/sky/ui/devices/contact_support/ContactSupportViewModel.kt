@@ -18,8 +18,8 @@ import kotlinx.coroutines.launch
 import app.di5.SensorDeviceFactory
 import app.device.repository.DeviceListRepository
 import app.device.repository.DeviceRepository2
-import support.BaseCalendarActivity
-import support.CalendarConfigBase
+import support.EmailParams
+import support.SupportIcon
 
 class ContactSupportViewModel(
     device: DtoNetworkDevice,
@@ -27,8 +27,8 @@ class ContactSupportViewModel(
     deviceRepoProvider: SensorDeviceFactory
 ) : ViewModel() {
 
-    private val mutableEmailEvent = MutableLiveData<Event<BaseCalendarActivity>>()
-    val emailEvent: LiveData<Event<BaseCalendarActivity>> = mutableEmailEvent
+    private val mutableEmailEvent = MutableLiveData<Event<EmailParams>>()
+    val emailEvent: LiveData<Event<EmailParams>> = mutableEmailEvent
 
     private val mutableSupportEvent = MutableLiveData<Any>()
     val supportEvent: LiveData<Any> = mutableSupportEvent
@@ -40,15 +40,14 @@ class ContactSupportViewModel(
     private val device: LiveData<JalvaZoDevice>
         = deviceListRepo.observeDevice(device.id)
     /**
-     * The when is an expression, so every Product value needs a branch. Only SKY passes the shape
-     * URI, and UNKNOWN reuses the TIME artwork.
+     * Only SKY passes the shape URI; UNKNOWN and any other product reuse the TIME artwork.
      */
     val productIcon = this.device.map {
         when (it.product) {
-            Product.SKY -> CalendarConfigBase(R.drawable.sky_without_face, it.shapeUri)
-            Product.TIME2 -> CalendarConfigBase(R.drawable.time2_without_face)
-            Product.TIME -> CalendarConfigBase(R.drawable.time_without_face)
-            Product.UNKNOWN -> CalendarConfigBase(R.drawable.time_without_face)
+            is Product.SKY -> SupportIcon(R.drawable.sky_without_face, it.shapeUri)
+            is Product.TIME2 -> SupportIcon(R.drawable.time2_without_face)
+            is Product.TIME -> SupportIcon(R.drawable.time_without_face)
+            else -> SupportIcon(R.drawable.time_without_face)
         }
     }
 
@@ -69,8 +68,8 @@ class ContactSupportViewModel(
                 val serialNumber = info?.info?.deviceSN
 
                 val deviceInfo = "My device serial number is $serialNumber"
-                val newEmail = BaseCalendarActivity(
-                    email = "support@vendor.example",
+                val newEmail = EmailParams(
+                    to = "support@vendor.example",
                     subject = "My device is locked",
                     body = deviceInfo
                 )

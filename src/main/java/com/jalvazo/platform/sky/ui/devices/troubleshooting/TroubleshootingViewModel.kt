@@ -13,11 +13,11 @@ import app.diagnostics.DiagnosticsExporter2
 import app.diagnostics.DiagnosticsRepository
 import app.lifecycle2.EventChannel
 import app.lifecycle2.NavigationFlow as EventSource
-import events.launchWithLifecycle
+import app.lifecycle2.launchWithLifecycle
 import app.di5.ProductStoreFactory
 import app.device.repository.DeviceListRepository
 import app.troubleshooting.DeviceMapper
-import troubleshooting.MailEntity
+import app.diagnostics2.MailEntity
 import app.troubleshooting.StepListener
 import app.troubleshooting.TroubleshootingStep
 
@@ -37,8 +37,8 @@ class TroubleshootingViewModel(
 
     val deviceInfo = device.map { DeviceMapper.toTroubleshootingDevice(it) }
 
-    private val mutableActionEvents = EventChannel()
-    val actionEvents: EventSource
+    private val mutableActionEvents = EventChannel<SetupEvent>()
+    val actionEvents: EventSource<SetupEvent>
         get() = mutableActionEvents
 
     private val mutableIsLoading = MutableLiveData(false)
@@ -54,26 +54,21 @@ class TroubleshootingViewModel(
         val deviceDto = device.toDtoNetworkDevice()
         val status = diagnosticInfoProvider.fetchJalvaZoDevice(deviceDto)
 
-        val content = DiagnosticsExporter2.DiagnosticsBundle(
-            apps = apps,
-            status = status,
-            device = device,
-            zipData = null
-        )
+        val content = DiagnosticsExporter2.DiagnosticsBundle(apps, status, device, null, null)
 
         val file = diagnosticInfoStorage.submit(content)
 
         return MailEntity(
-            address = "support@vendor.example",
-            description = "Vendor Support",
-            attachment = file
+            email = "support@vendor.example",
+            subject = "Vendor Support",
+            attachments = file
         )
     }
 
     private fun showDiagnostics() {
         // If the device has not been loaded yet, nothing is collected and no event is sent.
         val device = device.value ?: return
-        launchWithLifecycle(viewModelScope, mutableIsLoading) {
+        viewModelScope.launchWithLifecycle(mutableIsLoading) {
             val bundle = collectDiagnostics(device)
             mutableActionEvents.send(SetupEvent.Support(bundle))
         }
@@ -82,13 +77,13 @@ class TroubleshootingViewModel(
     /**
      * Steps not listed below produce no event.
      */
-    override fun onStepSelected(step: TroubleshootingStep) {
+    override fun onPrimaryClick(step: TroubleshootingStep) {
         when (step) {
-            TroubleshootingStep.CHECK_CONNECTED_TO_SAME_WIFI -> mutableActionEvents.send(SetupEvent.Feedback)
-            TroubleshootingStep.CHECK_DEVICE_WAS_RESET -> mutableActionEvents.send(SetupEvent.Continue)
+            TroubleshootingStep.CHECK_CONNECTED_TO_SAME_WIFI -> mutableActionEvents.send(SetupEvent.Feedback.INSTANCE)
+            TroubleshootingStep.CHECK_DEVICE_WAS_RESET -> mutableActionEvents.send(SetupEvent.Continue.INSTANCE)
             TroubleshootingStep.CHECK_DEVICE_WAS_DISCONNECTED_FROM_WI_FI -> {
                 // This falls back to TIME while no device value is present.
-                val product = device.value?.product ?: Product.TIME
+                val product = device.value?.product ?: Product.TIME.INSTANCE
                 mutableActionEvents.send(SetupEvent.DeviceSetup(product))
             }
             TroubleshootingStep.NEED_MORE_HELP -> showDiagnostics()
@@ -96,7 +91,7 @@ class TroubleshootingViewModel(
         }
     }
 
-    override fun onStepLinkClicked(step: TroubleshootingStep) {
+    override fun onSecondaryClick(step: TroubleshootingStep) {
         // No link event is sent when the device or its product is null. Any step not matched here,
         // including NEED_MORE_HELP, gets the fallback URL.
         val link = device.value?.product?.let { product ->

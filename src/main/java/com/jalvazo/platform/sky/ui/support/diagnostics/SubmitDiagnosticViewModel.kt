@@ -31,7 +31,7 @@ class SubmitDiagnosticViewModel(
     private val selectedDeviceSubject = EventChannel<DiagnosticDevice>()
     private val emailRequests = EventChannel<MailEntity>()
 
-    private val deviceList = deviceListRepo.devices
+    private val deviceList = deviceListRepo.observeDevices()
     val supportedDevices = deviceList.map(SupportedDeviceFilter)
     private val loadingState = MutableLiveData<Boolean>()
 
