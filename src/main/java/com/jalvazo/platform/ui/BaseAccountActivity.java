@@ -15,6 +15,11 @@ public abstract class BaseAccountActivity extends BaseActivity {
     AccountVO account;
     AccountRepository sessionManager;
 
+    /** What this screen takes from the application component (ContentComponentBase implements it). */
+    public interface SessionEntryPoint {
+        AccountRepository accountRepository();
+    }
+
     public final AccountVO getAccount() {
         return account;
     }
@@ -30,7 +35,7 @@ public abstract class BaseAccountActivity extends BaseActivity {
         // account repository from the application component here.
         if (sessionManager == null) {
             ActivitySessionBinder.bindSession(this, dagger.hilt.EntryPoints.get(getApplicationContext(),
-                    com.jalvazo.platform.sky.ui.device.apps_tab.websettings.privivio.ClockFaceWidgetPreference.IconEditorComponent.class)
+                    SessionEntryPoint.class)
                     .accountRepository());
         }
         // With no signed-in user the account is left as it was.

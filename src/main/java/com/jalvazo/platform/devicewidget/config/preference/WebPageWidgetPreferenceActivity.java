@@ -183,8 +183,8 @@ public final class WebPageWidgetPreferenceActivity extends WebViewActivity {
   }
 
   @Override
-  public Intent createIntent() {
-    Intent intent = super.createIntent();
+  public Intent getSupportParentActivityIntent() {
+    Intent intent = super.getSupportParentActivityIntent();
     if (intent != null) {
       intent.putExtra("com.smartatoms.jalvazo.extras.EXTRA_DEVICE_ID", preferenceData.deviceId);
       intent.putExtra("com.smartatoms.jalvazo.ui.preference.ActivityPreference.extras.EXTRA_DATA", preferenceData);

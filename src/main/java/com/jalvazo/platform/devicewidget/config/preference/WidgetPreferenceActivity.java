@@ -43,8 +43,8 @@ public abstract class WidgetPreferenceActivity extends BaseAccountActivity
   }
 
   @Override
-  public Intent createIntent() {
-    Intent intent = super.createIntent();
+  public Intent getSupportParentActivityIntent() {
+    Intent intent = super.getSupportParentActivityIntent();
     // The device id goes out whenever data is present, but the data itself only after a value has
     // been set.
     if (intent != null && preferenceData != null) {
