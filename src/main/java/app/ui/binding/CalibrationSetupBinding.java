@@ -130,7 +130,7 @@ public class CalibrationSetupBinding extends CalibrationBindingBase
                 LiveData obj;
                 if (model != null)
                 {
-                    obj = model.getLoading();
+                    obj = model.isLoading();
                 } else
                 {
                     obj = null;

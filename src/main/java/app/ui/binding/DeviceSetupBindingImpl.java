@@ -137,7 +137,7 @@ public class DeviceSetupBindingImpl extends ManualRecognitionBinding {
                 // With no view model, isLoading stays null and is not read.
                 if (viewModel != null) {
                     // read viewModel.isLoading
-                    viewModelIsLoading = viewModel.getIsLoading();
+                    viewModelIsLoading = viewModel.isLoading();
                 }
                 // Reached even when the view model is null, always with local field id 0.
                 N(0, viewModelIsLoading);

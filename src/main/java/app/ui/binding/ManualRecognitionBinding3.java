@@ -126,14 +126,14 @@ public class ManualRecognitionBinding3 extends ManualRecognitionBinding2 impleme
             case 1 :
                 ManualShapeConfigurationViewModel manualShapeConfigurationViewModel = this.viewModel;
                 if (manualShapeConfigurationViewModel != null) {
-                    manualShapeConfigurationViewModel.onCancelClicked();
+                    manualShapeConfigurationViewModel.completeConfiguration(false);
                     return;
                 }
                 return;
             case 2 :
                 ManualShapeConfigurationViewModel manualShapeConfigurationViewModel2 = this.viewModel;
                 if (manualShapeConfigurationViewModel2 != null) {
-                    manualShapeConfigurationViewModel2.onConfirmClicked();
+                    manualShapeConfigurationViewModel2.completeConfiguration(true);
                     return;
                 }
                 return;
@@ -158,7 +158,7 @@ public class ManualRecognitionBinding3 extends ManualRecognitionBinding2 impleme
         Boolean loadingView = null;
         if ((dirtyFlags & 7) != 0) {
             if (viewModel != null) {
-                mutableLiveDataLoading = viewModel.getLoading();
+                mutableLiveDataLoading = viewModel.isLoading();
             }
             // With a null view model this unregisters the previous LiveData, so the old model
             // stops triggering rebinds.

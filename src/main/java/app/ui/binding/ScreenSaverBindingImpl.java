@@ -152,7 +152,7 @@ public class ScreenSaverBindingImpl extends ScreenSaverSettingsBinding  {
 
                     // read viewModel.list
                     if (viewModel != null) {
-                        viewModelList = viewModel.getList();
+                        viewModelList = viewModel.getScreenSaverCapableApps();
                     }
                     // Ties local field 0 to the current list LiveData, so its later emissions
                     // reach onListChanged.
@@ -181,7 +181,7 @@ public class ScreenSaverBindingImpl extends ScreenSaverSettingsBinding  {
 
                     // read viewModel.loading
                     if (viewModel != null) {
-                        viewModelLoading = viewModel.getLoading();
+                        viewModelLoading = viewModel.isLoading();
                     }
                     // Ties local field 1 to the current loading LiveData, so its emissions reach
                     // onLoadingChanged.
@@ -215,7 +215,7 @@ public class ScreenSaverBindingImpl extends ScreenSaverSettingsBinding  {
                         // When only the list changed, loading was not read above, so it is fetched
                         // here to decide the empty text. When 0xe is also set, loading is simply
                         // read twice.
-                        viewModelLoading = viewModel.getLoading();
+                        viewModelLoading = viewModel.isLoading();
                     }
                     updateLiveDataRegistration(1, viewModelLoading);
 
