@@ -132,7 +132,7 @@ public class ConsentFragmentBinding extends ConsentBinding implements Positioned
 		boolean clickable = false;
 		int progressVisibility = 0;
 		if ((flags & 7L) != 0) {
-			LiveData loading = model != null ? model.getDeviceInfo() : null;
+			LiveData loading = model != null ? model.isSaving() : null;
 			// Re-registered on every relevant pass, so replacing the view model moves the observer
 			// to the new LiveData, or to none when the model is null.
 			updateLiveDataRegistration(0, loading);
