@@ -34,6 +34,9 @@ public class DataBinderMapperImplTest {
         SparseIntArray layoutIds = (SparseIntArray) field.get(null);
         ContextThemeWrapper context = new ContextThemeWrapper(ApplicationProvider.getApplicationContext(), R.style.AppTheme);
         LayoutInflater inflater = LayoutInflater.from(context);
+        // Drawee views need Fresco; the Java-heap memory chunks work without its native code.
+        com.facebook.drawee.backends.pipeline.Fresco.initialize(context, com.facebook.imagepipeline.core.ImagePipelineConfig
+                .newBuilder(context).setMemoryChunkType(com.facebook.imagepipeline.core.MemoryChunkType.BUFFER_MEMORY).build());
         assertEquals(47, layoutIds.size());
         for (int k = 0; k < layoutIds.size(); k++) {
             int layoutId = layoutIds.keyAt(k);
