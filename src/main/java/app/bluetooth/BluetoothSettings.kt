@@ -8,6 +8,8 @@ import com.jalvazo.platform.sky.data.network.device.requests.BluetoothDeviceRequ
 import com.jalvazo.platform.sky.data.network.device.requests.BluetoothNotificationEnableRequest
 import com.jalvazo.platform.sky.data.network.device.requests.BluetoothNotificationsRequest
 import com.jalvazo.platform.sky.data.network.device.requests.NotificationSoundRequest
+import com.jalvazo.platform.model.notifications.LanvoVelConfig
+import com.jalvazo.platform.model.notifications.NotificationsConfig
 import com.jalvazo.platform.sky.model.DtoNetworkDevice
 import com.jalvazo.platform.sky.model.info.Sound
 import com.jalvazo.platform.sky.model.info.SoundCategory

@@ -1,26 +1,28 @@
 package app.bluetooth
 
 
+import com.jalvazo.platform.model.notifications.LanvoVelConfig
+import com.jalvazo.platform.model.notifications.NotificationsConfig
 import com.jalvazo.platform.sky.model.info.Sound
 import com.jalvazo.platform.sky.model.info.SoundCategory
 
 
 /**
- * Suspend-style calls whose Continuation and List parameters are raw, so these signatures do not
- * check element or result types.
+ * The device's phone-notification settings over its local API (BluetoothSettings): sounds, the
+ * per-category switch, the app filter and the phone's registration.
  */
 interface DeviceSoundApi {
-suspend fun getSounds(): Any?
+suspend fun getNotifications(): NotificationsConfig
 
-suspend fun getSound(id: String?): Any?
+suspend fun setDevice(deviceId: String)
 
-suspend fun getSoundCategories(): Any?
+suspend fun getNotificationFilters(): LanvoVelConfig
 
-suspend fun playSound(soundCategory: SoundCategory?, sound: Sound?): Any?
+suspend fun setNotificationSound(category: SoundCategory, sound: Sound?)
 
-suspend fun playSounds(ids: List<*>?): Any?
+suspend fun setFilters(filters: List<String>)
 
-suspend fun stopSounds(ids: List<*>?): Any?
+suspend fun setFilterNames(filters: List<String>)
 
-suspend fun setSoundEnabled(id: String?, enabled: Boolean): Any?
+suspend fun setNotificationEnabled(categoryId: String, enabled: Boolean)
 }

@@ -39,7 +39,7 @@ class LanvoVelViewModel(
         MutableLiveData<LanvoVelConfig>().apply {
             viewModelScope.launch {
                 _loading.value = true
-                val notificationsConfig = deviceSoundApi.loadNotificationsConfig()
+                val notificationsConfig = deviceSoundApi.getNotificationFilters()
                 value = notificationsConfig
                 _loading.value = false
             }
@@ -79,10 +79,10 @@ class LanvoVelViewModel(
             try {
                 _updating.value = true
                 val packages = app.packages
-                deviceSoundApi.disablePackages(packages)
+                deviceSoundApi.setFilterNames(packages)
                 // Reloads from the device instead of flipping the flag locally, so the list shows
                 // what the device accepted.
-                configData.value = deviceSoundApi.loadNotificationsConfig()
+                configData.value = deviceSoundApi.getNotificationFilters()
             } catch (e: DeviceCommunicationException) {
                 AppLogger.warnWithCause(TAG, "Error disabling apps filter: ${e.message}", e)
             } finally {
@@ -98,8 +98,8 @@ class LanvoVelViewModel(
             try {
                 _updating.value = true
                 val packages = app.packages
-                deviceSoundApi.enablePackages(packages)
-                configData.value = deviceSoundApi.loadNotificationsConfig()
+                deviceSoundApi.setFilters(packages)
+                configData.value = deviceSoundApi.getNotificationFilters()
             } catch (e: DeviceCommunicationException) {
                 AppLogger.warnWithCause(TAG, "Error enabling apps filter: ${e.message}", e)
             } finally {
