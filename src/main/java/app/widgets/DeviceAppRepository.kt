@@ -54,9 +54,9 @@ class DeviceAppRepository(
         val states = appStates.value.orEmpty().map {
             if (it.packageName == appPackage) {
                 DeviceAppState(
-                    packageName = appPackage,
-                    state = "queued",
-                    downloadProgress = 0
+                    appPackage,
+                    "queued",
+                    0
                 )
             } else it
         }
@@ -106,7 +106,7 @@ class DeviceAppRepository(
                 apps.onEach {
                     // Apps whose widgets list is null keep null.
                     it.widgets = it.widgets?.map { appWidget ->
-                        appWidget.copy(enabled = appWidget.id == widget.id)
+                        appWidget.copy(isOnScreen = appWidget.id == widget.id)
                     }?.toMutableList()
                 }
             dbSource.updateApps(mappedWidgets)
