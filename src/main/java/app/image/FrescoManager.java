@@ -1,8 +1,10 @@
 package app.image;
 
-import O2.k_2;
-
-import R1.e_2;
+import com.facebook.cache.disk.DiskCacheConfig;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.MemoryChunkType;
+import com.facebook.imagepipeline.listener.RequestListener;
 
 import android.content.Context;
 
@@ -10,7 +12,6 @@ import com.facebook.imagepipeline.request.ImageRequest;
 import com.google.api.client.http.HttpTransport;
 import com.jalvazo.platform.model.local.AccountVO;
 
-import java.security.cert.CertificateException;
 import java.util.HashSet;
 import java.util.Locale;
 import java.util.Map;
@@ -52,10 +53,10 @@ public final class FrescoManager {
     /**
      * Config shared by both initialization paths. 20971520 is 20 × 1024 × 1024.
      */
-    private static e_2 createConfig(Context context) {
-        return e_2.m(context)
-                .o(20971520L)
-                .n();
+    private static DiskCacheConfig createConfig(Context context) {
+        return DiskCacheConfig.newBuilder(context)
+                .setMaxCacheSize(20971520L)
+                .build();
     }
 
     /**
@@ -85,25 +86,27 @@ public final class FrescoManager {
                         fetcher = new GoogleHttpFetcher(requestFactory);
                         // Hands over an account that was set before this fetcher existed.
                         fetcher.setAccount(account);
-                        j2.c_2.c(context, k_2.L(context)
-                                .Q(createConfig(context))
-                                .S(listeners)
-                                .R(fetcher)
-                                .P(1)
-                                .a());
+                        Fresco.initialize(context, ImagePipelineConfig.newBuilder(context)
+                                .setMainDiskCacheConfig(createConfig(context))
+                                .setRequestListeners(listeners)
+                                .setNetworkFetcher(fetcher)
+                                .setDownsampleEnabled(true)
+                                .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
+                                .build());
                         // Only a setup with the fetcher sets initialized. After a
-                        // CertificateException, later calls try the fetcher again, but the
+                        // failure to build the transport, later calls try the fetcher again, but the
                         // fallback below is applied only the first time.
                         initialized = true;
                         fallbackInitialized = true;
-                    } catch (CertificateException e) {
+                    } catch (RuntimeException e) {
                         // Initialize Fresco without GoogleHttpFetcher
                         if (!fallbackInitialized) {
-                            j2.c_2.c(context, k_2.L(context)
-                                    .Q(createConfig(context))
-                                    .S(listeners)
-                                    .P(1)
-                                    .a());
+                            Fresco.initialize(context, ImagePipelineConfig.newBuilder(context)
+                                    .setMainDiskCacheConfig(createConfig(context))
+                                    .setRequestListeners(listeners)
+                                    .setDownsampleEnabled(true)
+                                    .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
+                                    .build());
                             fallbackInitialized = true;
                         }
                     }
@@ -126,50 +129,50 @@ public final class FrescoManager {
      * string formatting when warnings are off, and Locale.US keeps the output independent of the
      * device locale.
      */
-    static final class FrescoRequestLogger implements V2.e_2 {
+    static final class FrescoRequestLogger implements RequestListener {
 
         @Override
-        public void a(ImageRequest request, Object callerContext, String requestId, boolean isPrefetch) {}
+        public void onRequestStart(ImageRequest request, Object callerContext, String requestId, boolean isPrefetch) {}
 
         @Override
-        public void b(String requestId, String producerName) {}
+        public void onProducerStart(String requestId, String producerName) {}
 
         @Override
-        public void c(ImageRequest request, String requestId, boolean isPrefetch) {}
+        public void onRequestSuccess(ImageRequest request, String requestId, boolean isPrefetch) {}
 
         @Override
-        public void d(String requestId, String producerName, Map extraMap) {}
+        public void onProducerFinishWithSuccess(String requestId, String producerName, Map extraMap) {}
 
         @Override
-        public void e(String requestId, String producerName, boolean successful) {}
+        public void onUltimateProducerReached(String requestId, String producerName, boolean successful) {}
 
         @Override
-        public boolean f(String requestId) {
+        public boolean requiresExtraMap(String requestId) {
             return false;
         }
 
         @Override
-        public void g(ImageRequest request, String requestId, Throwable throwable, boolean isPrefetch) {
+        public void onRequestFailure(ImageRequest request, String requestId, Throwable throwable, boolean isPrefetch) {
             if (AppLogger.warnEnabled) {
-                AppLogger.warn("FrescoRequestListener", String.format(Locale.US, "onRequestFailure(), requestId = %s, Uri = %s, isPrefetch = %s", requestId, request.u(), isPrefetch));
+                AppLogger.warn("FrescoRequestListener", String.format(Locale.US, "onRequestFailure(), requestId = %s, Uri = %s, isPrefetch = %s", requestId, request.getSourceUri(), isPrefetch));
             }
         }
 
         @Override
-        public void h(String requestId, String producerName, String eventName) {}
+        public void onProducerEvent(String requestId, String producerName, String eventName) {}
 
         @Override
-        public void i(String requestId, String producerName, Map extraMap) {}
+        public void onProducerFinishWithCancellation(String requestId, String producerName, Map extraMap) {}
 
         @Override
-        public void j(String requestId, String producerName, Throwable throwable, Map extraMap) {
+        public void onProducerFinishWithFailure(String requestId, String producerName, Throwable throwable, Map extraMap) {
             if (AppLogger.warnEnabled) {
                 AppLogger.warn("FrescoRequestListener", String.format(Locale.US, "onProducerFinishWithFailure(), requestId = %s, producerName = %s, Throwable = %s", requestId, producerName, throwable));
             }
         }
 
         @Override
-        public void k(String requestId) {
+        public void onRequestCancellation(String requestId) {
             if (AppLogger.warnEnabled) {
                 AppLogger.warn("FrescoRequestListener", String.format(Locale.US, "onRequestCancellation(), requestId = %s", requestId));
             }

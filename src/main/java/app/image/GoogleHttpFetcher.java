@@ -40,7 +40,7 @@ final class GoogleHttpFetcher extends BaseNetworkFetcher {
     private AccountVO account;
 
     GoogleHttpFetcher(HttpTransport factory) {
-        requestFactory = factory.c();
+        requestFactory = factory.createRequestFactory();
     }
 
     @Override
@@ -52,26 +52,26 @@ final class GoogleHttpFetcher extends BaseNetworkFetcher {
 
             @Override
             public void run() {
-                final Uri origin = fetchState.g();
+                final Uri origin = fetchState.getUri();
                 baseUrl = origin.getScheme();
                 String url = origin.toString();
                 // The first request always carries the account auth.
                 boolean authorize = true;
                 try {
                     do {
-                        HttpRequest httpRequest = requestFactory.b(new GenericUrl(url));
+                        HttpRequest httpRequest = requestFactory.buildGetRequest(new GenericUrl(url));
                         if (authorize) {
                             AccountAuth.applyAuth(httpRequest, account);
                         }
-                        response = httpRequest.b();
+                        response = httpRequest.execute();
 
-                        HttpHeaders body = response.e();
-                        String redirectUrl = body != null ? body.M() : null;
+                        HttpHeaders body = response.getHeaders();
+                        String redirectUrl = body != null ? body.getLocation() : null;
                         String redirectScheme = redirectUrl == null ? null : Uri.parse(redirectUrl).getScheme();
                         // With no redirect, or one to the current scheme, this response's body is
                         // delivered.
                         if (redirectUrl == null || redirectScheme.equals(baseUrl)) {
-                            stream = response.b();
+                            stream = response.getContent();
                             // finally closes the stream once this returns, so the callback has to
                             // read it before returning. -1 is passed as the length.
                             callback.onResponse(stream, -1);
@@ -90,7 +90,7 @@ final class GoogleHttpFetcher extends BaseNetworkFetcher {
                         try {
                             // The previous response is released here because the field is
                             // overwritten on the next pass, and finally only reaches the last one.
-                            response.a();
+                            response.disconnect();
                         } catch (IOException e) {
                             AppLogger.warnWithError("GoogleHttpClientNetworkFetcher", e);
                         }
@@ -108,7 +108,7 @@ final class GoogleHttpFetcher extends BaseNetworkFetcher {
                     }
                     if (response != null) {
                         try {
-                            response.a();
+                            response.disconnect();
                         } catch (IOException e) {
                             AppLogger.warnWithError("GoogleHttpClientNetworkFetcher", e);
                         }
@@ -117,9 +117,9 @@ final class GoogleHttpFetcher extends BaseNetworkFetcher {
             }
         });
 
-        fetchState.b().e(new BaseProducerContextCallbacks() {
+        fetchState.getContext().addCallbacks(new BaseProducerContextCallbacks() {
             @Override
-            public void a() {
+            public void onCancellationRequested() {
                 // cancel(false) does not interrupt a fetch that is already running. onCancellation
                 // is reported only when the future was neither done nor cancelled before.
                 if (future.cancel(false)) {

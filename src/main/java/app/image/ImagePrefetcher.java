@@ -5,7 +5,10 @@ import android.net.Uri;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
-import g2.e_2;
+import com.facebook.common.references.CloseableReference;
+import com.facebook.datasource.DataSubscriber;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.common.memory.PooledByteBuffer;
 
 import java.util.concurrent.Executor;
 
@@ -17,10 +20,10 @@ public abstract class ImagePrefetcher {
      * Subscriber callbacks are delivered on the main thread through the shared MainThreadExecutor.
      * null is passed as the caller context.
      */
-    public static void prefetch(Uri uri, e_2 subscriber) {
-        ImageRequest request = ImageRequestBuilder.w(uri).a();
-        j2.c_2.a()
-                .g(request, null)
-                .e(subscriber, mainExecutor);
+    public static void prefetch(Uri uri, DataSubscriber<CloseableReference<PooledByteBuffer>> subscriber) {
+        ImageRequest request = ImageRequestBuilder.newBuilderWithSource(uri).build();
+        Fresco.getImagePipeline()
+                .fetchEncodedImage(request, null)
+                .subscribe(subscriber, mainExecutor);
     }
 }
