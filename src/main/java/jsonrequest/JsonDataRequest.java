@@ -1,12 +1,14 @@
 package jsonrequest;
 
 import com.google.api.client.googleapis.json.GoogleJsonResponseException;
+import com.google.api.client.googleapis.services.AbstractGoogleClientRequest;
+import com.google.api.client.http.json.JsonHttpContent;
 
 /**
  * A request that specify the data object for POST and PUT request.
  *
  */
-public abstract class JsonDataRequest extends f4.b_2
+public abstract class JsonDataRequest extends AbstractGoogleClientRequest
 {
     private final Object data;
 
@@ -26,7 +28,7 @@ public abstract class JsonDataRequest extends f4.b_2
         super(pJsonRequest,
             pRestMethod,
             pUriTemplate,
-            pDataObject != null ? new j4.a_2(pJsonRequest.getSettings(), pDataObject).g(!pJsonRequest.d().c().isEmpty() ? "data" : null) : null,
+            pDataObject != null ? new JsonHttpContent(pJsonRequest.getSettings(), pDataObject).setWrapperKey(!pJsonRequest.getObjectParser().getWrapperKeys().isEmpty() ? "data" : null) : null,
             pResponseClass);
         // Keeps the caller's object as given, not the wrapped content.
         this.data = pDataObject;
@@ -36,9 +38,9 @@ public abstract class JsonDataRequest extends f4.b_2
      * Return the client defined for this request.
      */
     @Override
-    public JsonRequest H()
+    public JsonRequest getAbstractGoogleClient()
     {
-        return (JsonRequest) super.H();
+        return (JsonRequest) super.getAbstractGoogleClient();
     }
 
     /**
@@ -48,10 +50,10 @@ public abstract class JsonDataRequest extends f4.b_2
      * @return the exception.
      */
     @Override
-    protected GoogleJsonResponseException I(com.google.api.client.http.HttpResponse pHttpResponse)
+    protected GoogleJsonResponseException newExceptionOnError(com.google.api.client.http.HttpResponse pHttpResponse)
     {
         // Error responses are handled with the same settings as the client.
-        return GoogleJsonResponseException.d(H().getSettings(), pHttpResponse);
+        return GoogleJsonResponseException.from(getAbstractGoogleClient().getSettings(), pHttpResponse);
     }
 
     /**
@@ -61,9 +63,9 @@ public abstract class JsonDataRequest extends f4.b_2
      * @param value the value of the parameter.
      */
     @Override
-    public JsonDataRequest v(String name, Object value)
+    public JsonDataRequest set(String name, Object value)
     {
-        // Delegates to K and narrows the return type so chained calls keep this type.
-        return (JsonDataRequest) super.K(name, value);
+        // Delegates to the superclass and narrows the return type so chained calls keep this type.
+        return (JsonDataRequest) super.set(name, value);
     }
 }

@@ -6,14 +6,15 @@ import com.google.api.client.http.HttpTransport;
 import java.util.Arrays;
 import java.util.Collections;
 
-import k4.c_2;
-import k4.e_2;
+import com.google.api.client.googleapis.services.AbstractGoogleClient;
+import com.google.api.client.json.JsonFactory;
+import com.google.api.client.json.JsonObjectParser;
 
 /**
  * Base client built from a {@link Builder}.
  *
  */
-public abstract class JsonRequest extends f4.a_2
+public abstract class JsonRequest extends AbstractGoogleClient
 {
     /**
      * Creates the client from the given builder.
@@ -26,29 +27,29 @@ public abstract class JsonRequest extends f4.a_2
     }
 
     /**
-     * Return the settings taken from {@link #d()}.
+     * Return the settings taken from {@link #getObjectParser()}.
      */
-    public final c_2 getSettings()
+    public final JsonFactory getSettings()
     {
-        // The settings are read through d(), so they always match the value built in the Builder.
-        return d().b();
+        // The settings are read through getObjectParser(), so they always match the value built in the Builder.
+        return getObjectParser().getJsonFactory();
     }
 
     /**
      * Returns the value built from the settings in the {@link Builder} constructor.
      */
     @Override
-    public e_2 d()
+    public JsonObjectParser getObjectParser()
     {
         // The cast holds for any client made through this Builder, because its constructor always
-        // passes an e_2 built from the settings.
-        return (e_2) super.d();
+        // passes a JsonObjectParser built from the settings.
+        return (JsonObjectParser) super.getObjectParser();
     }
 
     /**
      * Build the JsonRequest.
      */
-    public static abstract class Builder extends f4.a_2.a_3
+    public static abstract class Builder extends AbstractGoogleClient.Builder
     {
         /**
          * Creates the builder.
@@ -60,13 +61,13 @@ public abstract class JsonRequest extends f4.a_2
          * @param pHttpRequestInitializer the request initializer.
          * @param hasData                 whether the "data" and "error" keys are passed on with the settings.
          */
-        protected Builder(HttpTransport pTransport, c_2 pLogSettings, String pRootUrl, String pServicePath,
+        protected Builder(HttpTransport pTransport, JsonFactory pLogSettings, String pRootUrl, String pServicePath,
             HttpRequestInitializer pHttpRequestInitializer, boolean hasData)
         {
             // With hasData the built value gets the keys "data" and "error"; without it, an empty
             // set. JsonDataRequest checks whether this collection is empty to decide whether to
             // pass "data" on.
-            super(pTransport, pRootUrl, pServicePath, new e_2.a_2(pLogSettings).b(hasData ? Arrays.asList("data", "error") : Collections.emptySet()).a(), pHttpRequestInitializer);
+            super(pTransport, pRootUrl, pServicePath, new JsonObjectParser.Builder(pLogSettings).setWrapperKeys(hasData ? Arrays.asList("data", "error") : Collections.<String>emptySet()).build(), pHttpRequestInitializer);
         }
 
         /**
@@ -75,19 +76,19 @@ public abstract class JsonRequest extends f4.a_2
         public Builder setApplicationName(String applicationName)
         {
             // Narrows the return type so chained calls keep the Builder type.
-            return (Builder) super.a(applicationName);
+            return (Builder) super.setApplicationName(applicationName);
         }
 
         @Override
-        public Builder b(String pBaseUrl)
+        public Builder setRootUrl(String pBaseUrl)
         {
-            return (JsonRequest.Builder) super.b(pBaseUrl);
+            return (JsonRequest.Builder) super.setRootUrl(pBaseUrl);
         }
 
         @Override
-        public Builder c(String pServicePath)
+        public Builder setServicePath(String pServicePath)
         {
-            return (JsonRequest.Builder) super.c(pServicePath);
+            return (JsonRequest.Builder) super.setServicePath(pServicePath);
         }
 
         public abstract JsonRequest build();

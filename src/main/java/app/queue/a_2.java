@@ -1,6 +1,6 @@
 package app.queue;
 
-public interface a_2 extends eb.i_2 {
+public interface a_2 extends io.reactivex.FlowableSubscriber {
     /**
      * Adds a single method taking a value and returning a boolean.
      */

@@ -2,7 +2,7 @@ package app.queue;
 
 public interface b_2 {
     /**
-     * Only member; implementers supply an eb.f_2 on each call.
+     * Only member; implementers supply an io.reactivex.MaybeSource on each call.
      */
-    eb.f_2 d();
+    io.reactivex.MaybeSource d();
 }

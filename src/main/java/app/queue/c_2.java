@@ -2,7 +2,7 @@ package app.queue;
 
 public interface c_2 {
     /**
-     * Only member; implementers supply an eb.j_2 on each call.
+     * Only member; implementers supply an io.reactivex.ObservableSource on each call.
      */
-    eb.j_2 b();
+    io.reactivex.ObservableSource b();
 }

@@ -1,10 +1,10 @@
 package app.queue;
 
-import listeners.o;
+import io.reactivex.CompletableSource;
 
 public interface d_2 {
     /**
-     * Only member; implementers supply an o on each call.
+     * Only member; implementers supply a CompletableSource on each call.
      */
-    o a();
+    CompletableSource a();
 }
