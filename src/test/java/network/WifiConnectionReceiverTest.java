@@ -1,0 +1,47 @@
+package network;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.DhcpInfo;
+import android.net.wifi.SupplicantState;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+import androidx.test.core.app.ApplicationProvider;
+import java.net.InetAddress;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class WifiConnectionReceiverTest {
+
+    @Test
+    public void completedWifiMakesTheDhcpGatewayTheDefaultHost() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        WifiManager wifi = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSupplicantState(SupplicantState.COMPLETED);
+        shadowOf(info).setInetAddress(InetAddress.getByName("127.0.0.2"));
+        shadowOf(wifi).setConnectionInfo(info);
+        DhcpInfo dhcp = new DhcpInfo();
+        dhcp.gateway = 0x0300007f; // 127.0.0.3, lowest byte first as Android stores it
+        shadowOf(wifi).setDhcpInfo(dhcp);
+
+        WifiConnectionReceiver receiver = WifiConnectionReceiver.getInstance();
+        String before = receiver.getDefaultHost();
+        receiver.onReceive(context, new Intent(WifiManager.SUPPLICANT_STATE_CHANGED_ACTION));
+        for (int i = 0; i < 100 && receiver.getDefaultHost().equals(before); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("127.0.0.3", receiver.getDefaultHost());
+    }
+}
