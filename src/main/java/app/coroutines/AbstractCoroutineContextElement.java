@@ -1,45 +1,45 @@
 package app.coroutines;
 
-import Gb.g_2;
+import kotlin.coroutines.CoroutineContext;
 
 import kotlin.jvm.functions.Function2;
 
 import Rb.m_2;
 
 /**
- * Base for context elements whose key is fixed at construction. F, e, l and o all delegate to
- * g_2.b_2.a_2, passing this element.
+ * Base for context elements whose key is fixed at construction. fold, get, plus and minusKey all delegate to
+ * CoroutineContext.Element.a_2, passing this element.
  */
-public abstract class AbstractCoroutineContextElement implements g_2.b_2 {
+public abstract class AbstractCoroutineContextElement implements CoroutineContext.Element {
 
-    private final g_2.c_2 key;
+    private final CoroutineContext.Key key;
 
     @Override
-    public Object F(Object initial, Function2 operation) {
-        return g_2.b_2.a_2.a(this, initial, operation);
+    public Object fold(Object initial, Function2 operation) {
+        return CoroutineContext.Element.DefaultImpls.fold(this, initial, operation);
     }
 
     @Override
-    public g_2.b_2 e(g_2.c_2 key) {
-        return g_2.b_2.a_2.b(this, key);
+    public CoroutineContext.Element get(CoroutineContext.Key key) {
+        return CoroutineContext.Element.DefaultImpls.get(this, key);
     }
 
     @Override
-    public g_2.c_2 getKey() {
+    public CoroutineContext.Key getKey() {
         return this.key;
     }
 
     @Override
-    public g_2 l(g_2 context) {
-        return g_2.b_2.a_2.d(this, context);
+    public CoroutineContext plus(CoroutineContext context) {
+        return CoroutineContext.Element.DefaultImpls.plus(this, context);
     }
 
     @Override
-    public g_2 o(g_2.c_2 key) {
-        return g_2.b_2.a_2.c(this, key);
+    public CoroutineContext minusKey(CoroutineContext.Key key) {
+        return CoroutineContext.Element.DefaultImpls.minusKey(this, key);
     }
 
-    public AbstractCoroutineContextElement(g_2.c_2 key) {
+    public AbstractCoroutineContextElement(CoroutineContext.Key key) {
         m_2.f(key, "key");
         this.key = key;
     }

@@ -1,12 +1,12 @@
 package app.coroutines;
 
-import Gb.g_2;
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * Receives a result through resumeWith and exposes the context it runs in.
  */
 public interface Continuation<T> {
-    g_2 getContext();
+    CoroutineContext getContext();
 
     void resumeWith(Object result);
 }

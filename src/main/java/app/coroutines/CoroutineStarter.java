@@ -1,5 +1,7 @@
 package app.coroutines;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
@@ -7,22 +9,20 @@ import Rb.m_2;
 
 public abstract class CoroutineStarter {
     /**
-     * Wraps block with completion, applies Hb.b_2.c, then resumes the result with
-     * Cb.m_2.b(kotlin.Unit.INSTANCE). The receiver overload differs only in passing receiver.
+     * Wraps block with completion, intercepts it, then resumes it with a successful
+     * Result of kotlin.Unit.INSTANCE (a success Result is its value itself). The receiver overload differs only in passing receiver.
      */
     public static final void startCoroutine(Function1 block, Continuation completion) {
         m_2.f(block, "<this>");
         m_2.f(completion, "completion");
-        Continuation intercepted = Hb.b_2.c(Hb.b_2.a(block, completion));
-        Cb.m_2.a_2 companion = Cb.m_2.e;
-        intercepted.resumeWith(Cb.m_2.b(kotlin.Unit.INSTANCE));
+        Continuation intercepted = IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(block, completion));
+        intercepted.resumeWith(kotlin.Unit.INSTANCE);
     }
 
     public static final void startCoroutine(Function2 block, Object receiver, Continuation completion) {
         m_2.f(block, "<this>");
         m_2.f(completion, "completion");
-        Continuation intercepted = Hb.b_2.c(Hb.b_2.b(block, receiver, completion));
-        Cb.m_2.a_2 companion = Cb.m_2.e;
-        intercepted.resumeWith(Cb.m_2.b(kotlin.Unit.INSTANCE));
+        Continuation intercepted = IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(block, receiver, completion));
+        intercepted.resumeWith(kotlin.Unit.INSTANCE);
     }
 }

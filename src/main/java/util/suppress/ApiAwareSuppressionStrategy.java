@@ -2,7 +2,7 @@ package util.suppress;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public abstract class ApiAwareSuppressionStrategy extends SuppressionStrategy {
+public abstract class ApiAwareSuppressionStrategy extends kotlin.internal.PlatformImplementations {
     private final boolean isAtLeastSdk(int sdk) {
         Integer sdkInt = SdkIntHolder.SDK_INT;
         // An unknown SDK level counts as new enough, so off Android addSuppressed is used.
@@ -10,14 +10,14 @@ public abstract class ApiAwareSuppressionStrategy extends SuppressionStrategy {
     }
 
     @Override
-    public void suppress(Throwable throwable, Throwable suppressed) {
+    public void addSuppressed(Throwable throwable, Throwable suppressed) {
         Intrinsics.checkNotNullParameter(throwable, "cause");
         Intrinsics.checkNotNullParameter(suppressed, "exception");
         // On Android, Throwable.addSuppressed exists only from API 19.
         if (isAtLeastSdk(19)) {
             throwable.addSuppressed(suppressed);
         } else {
-            super.suppress(throwable, suppressed);
+            super.addSuppressed(throwable, suppressed);
         }
     }
 

@@ -7,7 +7,7 @@ import java.io.File;
 /**
  * Package-private. Callers outside this package reach its helpers through FileLinesBase.
  */
-abstract class FileUtilsKt extends FilesBase {
+abstract class FileUtilsKt {
 
     public static String getNameWithoutExtension(File $this$nameWithoutExtension) {
         Intrinsics.f($this$nameWithoutExtension, "<this>");

@@ -10,7 +10,7 @@ import java.util.NoSuchElementException;
  * A sequence which returns the lines from the underlying [reader][BufferedReader].
  *
  */
-final class LineSequence implements Zb.g_2 {
+final class LineSequence implements kotlin.sequences.Sequence {
 
     // region Members
 
@@ -47,7 +47,7 @@ final class LineSequence implements Zb.g_2 {
 
     // region LineIterator
 
-    private final class LineIterator implements Iterator, Sb.a_2 {
+    private final class LineIterator implements Iterator, kotlin.jvm.internal.markers.KMappedMarker {
 
         // region Members
 

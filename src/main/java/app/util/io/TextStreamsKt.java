@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 
 import Rb.Intrinsics;
 
-import Zb.j_2;
+import kotlin.sequences.SequencesKt;
 
 import java.io.BufferedReader;
 import java.io.Reader;
@@ -39,10 +39,10 @@ public abstract class TextStreamsKt {
         CloseablesKt.closeFinally(bufferedReader, null);
     }
 
-    public static final Zb.g_2<String> lineSequence(BufferedReader $this$lineSequence) {
+    public static final kotlin.sequences.Sequence<String> lineSequence(BufferedReader $this$lineSequence) {
         Intrinsics.f($this$lineSequence, "<this>");
 
-        return j_2.d(new LineSequence($this$lineSequence));
+        return SequencesKt.constrainOnce(new LineSequence($this$lineSequence));
     }
 
 }
