@@ -1,19 +1,22 @@
 package app.json2;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.Reader;
+import java.io.Writer;
 import java.nio.charset.Charset;
 
-import k4.d_2;
-import k4.f_2;
-
-import n4.x_2;
+import com.google.api.client.json.JsonFactory;
+import com.google.api.client.json.JsonGenerator;
+import com.google.api.client.json.JsonParser;
+import com.google.api.client.util.Preconditions;
 
 /**
- * Adapts Jackson's streaming JsonFactory to the k4.c_2 factory contract. Use getInstance() to
+ * Adapts Jackson's streaming JsonFactory to google-http-client's JsonFactory contract. Use getInstance() to
  * share one instance.
  */
-public final class JacksonFactory extends k4.c_2 {
+public final class JacksonFactory extends JsonFactory {
     private final com.fasterxml.jackson.core.JsonFactory factory;
 
     public JacksonFactory() {
@@ -28,27 +31,38 @@ public final class JacksonFactory extends k4.c_2 {
     }
 
     @Override
-    public d_2 a(OutputStream stream, Charset charset) {
+    public JsonGenerator createJsonGenerator(OutputStream stream, Charset charset) throws IOException {
         // Output is always encoded as UTF-8.
-        return new JacksonGenerator(this, factory.r(stream, com.fasterxml.jackson.core.JsonEncoding.UTF8));
+        return new JacksonGenerator(this, factory.createGenerator(stream, com.fasterxml.jackson.core.JsonEncoding.UTF8));
     }
 
     @Override
-    public f_2 b(InputStream stream) {
-        x_2.d(stream);
-        return new JacksonParser(this, factory.s(stream));
+    public JsonParser createJsonParser(InputStream stream) throws IOException {
+        Preconditions.checkNotNull(stream);
+        return new JacksonParser(this, factory.createParser(stream));
     }
 
     @Override
-    public f_2 c(InputStream stream, Charset charset) {
-        x_2.d(stream);
-        return new JacksonParser(this, factory.s(stream));
+    public JsonParser createJsonParser(InputStream stream, Charset charset) throws IOException {
+        Preconditions.checkNotNull(stream);
+        return new JacksonParser(this, factory.createParser(stream));
     }
 
     @Override
-    public f_2 d(String content) {
-        x_2.d(content);
-        return new JacksonParser(this, factory.t(content));
+    public JsonParser createJsonParser(String content) throws IOException {
+        Preconditions.checkNotNull(content);
+        return new JacksonParser(this, factory.createParser(content));
+    }
+
+    @Override
+    public JsonParser createJsonParser(Reader reader) throws IOException {
+        Preconditions.checkNotNull(reader);
+        return new JacksonParser(this, factory.createParser(reader));
+    }
+
+    @Override
+    public JsonGenerator createJsonGenerator(Writer writer) throws IOException {
+        return new JacksonGenerator(this, factory.createGenerator(writer));
     }
 
     /**

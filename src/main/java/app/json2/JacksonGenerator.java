@@ -4,29 +4,30 @@ import java.io.IOException;
 import java.math.BigDecimal;
 import java.math.BigInteger;
 
-import k4.d_2;
+import com.google.api.client.json.JsonFactory;
+import com.google.api.client.json.JsonGenerator;
 
 /**
- * Wraps a Jackson JsonGenerator behind the d_2 interface. Every method forwards exactly one call
+ * Wraps a Jackson JsonGenerator behind google-http-client's JsonGenerator. Every method forwards exactly one call
  * to the delegate and adds no state or checks.
  */
-final class JacksonGenerator extends d_2 {
-    private final k4.c_2 parent;
+final class JacksonGenerator extends JsonGenerator {
+    private final JsonFactory parent;
     private final com.fasterxml.jackson.core.JsonGenerator delegate;
 
-    JacksonGenerator(k4.c_2 parent, com.fasterxml.jackson.core.JsonGenerator delegate) {
+    JacksonGenerator(JsonFactory parent, com.fasterxml.jackson.core.JsonGenerator delegate) {
         this.parent = parent;
         this.delegate = delegate;
     }
 
     @Override
-    public void B(String value) {
-        this.delegate.X(value);
+    public void writeString(String value) throws IOException {
+        this.delegate.writeString(value);
     }
 
     @Override
-    public void a() {
-        this.delegate.f();
+    public void enablePrettyPrint() throws IOException {
+        this.delegate.useDefaultPrettyPrinter();
     }
 
     /**
@@ -34,42 +35,52 @@ final class JacksonGenerator extends d_2 {
      * object themselves before closing.
      */
     @Override
+    public JsonFactory getFactory() {
+        return parent;
+    }
+
+    @Override
+    public void writeNumber(String encodedValue) throws IOException {
+        this.delegate.writeNumber(encodedValue);
+    }
+
+    @Override
     public void close() throws IOException {
         this.delegate.close();
     }
 
     @Override
-    public void e(boolean value) {
+    public void writeBoolean(boolean value) throws IOException {
         this.delegate.writeBoolean(value);
     }
 
     @Override
-    public void f() {
-        this.delegate.h();
+    public void writeEndArray() throws IOException {
+        this.delegate.writeEndArray();
     }
 
     @Override
-    public void flush() {
+    public void flush() throws IOException {
         this.delegate.flush();
     }
 
     @Override
-    public void g() {
-        this.delegate.j();
+    public void writeEndObject() throws IOException {
+        this.delegate.writeEndObject();
     }
 
     @Override
-    public void h(String name) {
-        this.delegate.k(name);
+    public void writeFieldName(String name) throws IOException {
+        this.delegate.writeFieldName(name);
     }
 
     @Override
-    public void j() {
-        this.delegate.l();
+    public void writeNull() throws IOException {
+        this.delegate.writeNull();
     }
 
     @Override
-    public void k(double value) {
+    public void writeNumber(double value) throws IOException {
         this.delegate.writeNumber(value);
     }
 
@@ -77,37 +88,37 @@ final class JacksonGenerator extends d_2 {
      * Java picks the float overload here, so the value is not widened to double before writing.
      */
     @Override
-    public void l(float value) {
+    public void writeNumber(float value) throws IOException {
         this.delegate.writeNumber(value);
     }
 
     @Override
-    public void m(int value) {
-        this.delegate.o(value);
-    }
-
-    @Override
-    public void n(long value) {
+    public void writeNumber(int value) throws IOException {
         this.delegate.writeNumber(value);
     }
 
     @Override
-    public void o(BigDecimal value) {
+    public void writeNumber(long value) throws IOException {
         this.delegate.writeNumber(value);
     }
 
     @Override
-    public void u(BigInteger value) {
+    public void writeNumber(BigDecimal value) throws IOException {
         this.delegate.writeNumber(value);
     }
 
     @Override
-    public void w() {
-        this.delegate.P();
+    public void writeNumber(BigInteger value) throws IOException {
+        this.delegate.writeNumber(value);
     }
 
     @Override
-    public void x() {
-        this.delegate.S();
+    public void writeStartArray() throws IOException {
+        this.delegate.writeStartArray();
+    }
+
+    @Override
+    public void writeStartObject() throws IOException {
+        this.delegate.writeStartObject();
     }
 }

@@ -1,143 +1,144 @@
 package app.json2;
 
 import com.fasterxml.jackson.core.JsonParser;
-import com.fasterxml.jackson.core.JsonToken;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
 
-import k4.f_2;
-import k4.i_2;
+import java.io.IOException;
+
+import com.google.api.client.json.JsonFactory;
+import com.google.api.client.json.JsonToken;
 
 /**
- * Wraps a Jackson JsonParser behind the f_2 interface. Value reads are forwarded unchanged, and
- * token results are translated to i_2.
+ * Wraps a Jackson JsonParser behind google-http-client's JsonParser. Value reads are forwarded unchanged, and
+ * token results are translated to its JsonToken.
  */
-final class JacksonParser extends f_2 {
-    private final k4.c_2 parent;
+final class JacksonParser extends com.google.api.client.json.JsonParser {
+    private final JsonFactory parent;
     private final JsonParser delegate;
 
-    JacksonParser(k4.c_2 parent, JsonParser delegate) {
+    JacksonParser(JsonFactory parent, JsonParser delegate) {
         this.parent = parent;
         this.delegate = delegate;
     }
 
     /**
      * A null token stays null. Token types with no match here, such as embedded objects or
-     * Jackson's own NOT_AVAILABLE, become i_2.NOT_AVAILABLE rather than failing.
+     * Jackson's own NOT_AVAILABLE, become JsonToken.NOT_AVAILABLE rather than failing.
      */
-    private static i_2 convertToken(JsonToken token) {
+    private static JsonToken convertToken(com.fasterxml.jackson.core.JsonToken token) {
         if (token == null) {
             return null;
         } else {
             switch (token) {
                 case END_ARRAY:
-                    return i_2.END_ARRAY;
+                    return JsonToken.END_ARRAY;
                 case START_ARRAY:
-                    return i_2.START_ARRAY;
+                    return JsonToken.START_ARRAY;
                 case END_OBJECT:
-                    return i_2.END_OBJECT;
+                    return JsonToken.END_OBJECT;
                 case START_OBJECT:
-                    return i_2.START_OBJECT;
+                    return JsonToken.START_OBJECT;
                 case VALUE_FALSE:
-                    return i_2.VALUE_FALSE;
+                    return JsonToken.VALUE_FALSE;
                 case VALUE_TRUE:
-                    return i_2.VALUE_TRUE;
+                    return JsonToken.VALUE_TRUE;
                 case VALUE_NULL:
-                    return i_2.VALUE_NULL;
+                    return JsonToken.VALUE_NULL;
                 case VALUE_STRING:
-                    return i_2.VALUE_STRING;
+                    return JsonToken.VALUE_STRING;
                 case VALUE_NUMBER_FLOAT:
-                    return i_2.VALUE_NUMBER_FLOAT;
+                    return JsonToken.VALUE_NUMBER_FLOAT;
                 case VALUE_NUMBER_INT:
-                    return i_2.VALUE_NUMBER_INT;
+                    return JsonToken.VALUE_NUMBER_INT;
                 case FIELD_NAME:
-                    return i_2.FIELD_NAME;
+                    return JsonToken.FIELD_NAME;
                 default:
-                    return i_2.NOT_AVAILABLE;
+                    return JsonToken.NOT_AVAILABLE;
             }
         }
     }
 
     @Override
-    public BigInteger a() {
-        return this.delegate.b();
+    public BigInteger getBigIntegerValue() throws IOException {
+        return this.delegate.getBigIntegerValue();
     }
 
     @Override
-    public byte b() {
-        return this.delegate.c();
+    public byte getByteValue() throws IOException {
+        return this.delegate.getByteValue();
     }
 
     @Override
-    public void close() {
+    public void close() throws IOException {
         this.delegate.close();
     }
 
     @Override
-    public String e() {
-        return this.delegate.f();
+    public String getCurrentName() throws IOException {
+        return this.delegate.getCurrentName();
     }
 
     @Override
-    public i_2 f() {
-        return convertToken(this.delegate.g());
+    public JsonToken getCurrentToken() {
+        return convertToken(this.delegate.getCurrentToken());
     }
 
     /**
      * Returns this parser so that calls can be chained.
      */
     @Override
-    public f_2 f0() {
-        this.delegate.x();
+    public com.google.api.client.json.JsonParser skipChildren() throws IOException {
+        this.delegate.skipChildren();
         return this;
     }
 
     @Override
-    public BigDecimal g() {
-        return this.delegate.h();
+    public BigDecimal getDecimalValue() throws IOException {
+        return this.delegate.getDecimalValue();
     }
 
     @Override
-    public double h() {
-        return this.delegate.j();
+    public double getDoubleValue() throws IOException {
+        return this.delegate.getDoubleValue();
     }
 
     /**
      * Gives back the factory that created this parser.
      */
     @Override
-    public k4.c_2 j() {
+    public JsonFactory getFactory() {
         return this.parent;
     }
 
     @Override
-    public float k() {
-        return this.delegate.k();
+    public float getFloatValue() throws IOException {
+        return this.delegate.getFloatValue();
     }
 
     @Override
-    public int l() {
-        return this.delegate.l();
+    public int getIntValue() throws IOException {
+        return this.delegate.getIntValue();
     }
 
     @Override
-    public long m() {
-        return this.delegate.m();
+    public long getLongValue() throws IOException {
+        return this.delegate.getLongValue();
     }
 
     @Override
-    public short n() {
-        return this.delegate.n();
+    public short getShortValue() throws IOException {
+        return this.delegate.getShortValue();
     }
 
     @Override
-    public String o() {
-        return this.delegate.o();
+    public String getText() throws IOException {
+        return this.delegate.getText();
     }
 
     @Override
-    public i_2 u() {
-        return convertToken(this.delegate.w());
+    public JsonToken nextToken() throws IOException {
+        return convertToken(this.delegate.nextToken());
     }
 }
