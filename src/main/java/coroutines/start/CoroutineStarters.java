@@ -1,17 +1,16 @@
 package coroutines.start;
 
-import Cb.m_2;
-import Cb.n_2;
+import kotlin.ResultKt;
 import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-import Hb.b_2;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import hc.j_2;
+import kotlinx.coroutines.internal.DispatchedContinuationKt;
 
 /**
  * Starts a coroutine. If starting throws, the failure is reported to the completion and then
@@ -21,16 +20,14 @@ public abstract class CoroutineStarters {
 
     // Fails the completion with the exception, then rethrows it to the caller
     private static void resumeWithException(Continuation completion, Throwable exception) {
-        m_2.a_2 companion = m_2.e;
-        completion.i(m_2.b(n_2.a(exception)));
+        completion.resumeWith(ResultKt.createFailure(exception));
         throw sneakyThrow(exception);
     }
 
     public static final void startCoroutine(Continuation coroutine, Continuation completion) {
         try {
-            Continuation intercepted = b_2.c(coroutine);
-            m_2.a_2 companion = m_2.e;
-            j_2.c(intercepted, m_2.b(Unit.INSTANCE), null, 2, null);
+            Continuation intercepted = IntrinsicsKt.intercepted(coroutine);
+            DispatchedContinuationKt.resumeCancellableWith(intercepted, Unit.INSTANCE, null);
         } catch (Throwable exception) {
             // The try also covers creating and intercepting the coroutine, not only its first
             // resume.
@@ -42,10 +39,9 @@ public abstract class CoroutineStarters {
         try {
             // Here the block is created against the completion before interception, unlike the
             // first overload, which receives an existing coroutine.
-            Continuation created = b_2.a(block, completion);
-            Continuation intercepted = b_2.c(created);
-            m_2.a_2 companion = m_2.e;
-            j_2.c(intercepted, m_2.b(Unit.INSTANCE), null, 2, null);
+            Continuation created = IntrinsicsKt.createCoroutineUnintercepted(block, completion);
+            Continuation intercepted = IntrinsicsKt.intercepted(created);
+            DispatchedContinuationKt.resumeCancellableWith(intercepted, Unit.INSTANCE, null);
         } catch (Throwable exception) {
             resumeWithException(completion, exception);
         }
@@ -53,11 +49,10 @@ public abstract class CoroutineStarters {
 
     public static final void startCoroutine(Function2 block, Object receiver, Continuation completion, Function1 onCancellation) {
         try {
-            Continuation created = b_2.b(block, receiver, completion);
-            Continuation intercepted = b_2.c(created);
-            m_2.a_2 companion = m_2.e;
+            Continuation created = IntrinsicsKt.createCoroutineUnintercepted(block, receiver, completion);
+            Continuation intercepted = IntrinsicsKt.intercepted(created);
             // Only this overload passes onCancellation through; the other two omit it.
-            j_2.b(intercepted, m_2.b(Unit.INSTANCE), onCancellation);
+            DispatchedContinuationKt.resumeCancellableWith(intercepted, Unit.INSTANCE, onCancellation);
         } catch (Throwable exception) {
             resumeWithException(completion, exception);
         }
