@@ -4,7 +4,7 @@ import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-import Hb.b_2;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import users.DeviceUserRepository;
 
@@ -12,7 +12,8 @@ import com.jalvazo.platform.sky.model.UserGroup;
 
 /**
  * Forwards every group operation to the DeviceUserRepository it was built with, and keeps no state
- * of its own.
+ * of its own: saving a group creates its device user, loading lists the users, and joining by id
+ * hands that id to deleteUser (the one call that takes a user id).
  */
 public final class ApiGroupRepository implements GroupRepository {
     private final DeviceUserRepository apiSource;
@@ -23,19 +24,19 @@ public final class ApiGroupRepository implements GroupRepository {
 
     @Override
     public Object saveGroup(UserGroup group, Continuation continuation) {
-        return apiSource.saveGroup(group, continuation);
+        return apiSource.createUser(group, continuation);
     }
 
     @Override
     public Object loadGroups(Continuation continuation) {
-        return apiSource.loadGroups(continuation);
+        return apiSource.getUsers(continuation);
     }
 
     @Override
     public Object joinGroup(String group, Continuation continuation) {
-        Object result = apiSource.joinGroup(group, continuation);
+        Object result = apiSource.deleteUser(group, continuation);
         // Suspended calls hand the marker back unchanged; otherwise the result is Unit.
-        if (result == b_2.d()) {
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return result;
         }
         // Any completed value from the source is dropped, so callers of joinGroup only ever get

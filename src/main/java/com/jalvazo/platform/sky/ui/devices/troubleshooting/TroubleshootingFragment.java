@@ -278,7 +278,7 @@ public final class TroubleshootingFragment extends HiltBaseFragment {
     }
 
     private final void navigateToNext() {
-        NavDirections navDirections = TroubleshootingFragmentDirections.Companion.actionToNext();
+        NavDirections navDirections = TroubleshootingFragmentDirections.Companion.actionWithoutArgs();
         NavHostFragment.findNavController(this).navigate(navDirections);
     }
 
@@ -288,14 +288,14 @@ public final class TroubleshootingFragment extends HiltBaseFragment {
     }
 
     private final void openBrowser(String str) {
-        IntentLauncher intentLauncher = IntentLauncher.instance;
+        IntentLauncher intentLauncher = IntentLauncher.INSTANCE;
         FragmentActivity requireActivity = requireActivity();
         Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         IntentLauncher.openUrl$default(intentLauncher, requireActivity, str, 0, 4, null);
     }
 
     private final void showFeedback() {
-        IntentLauncher intentLauncher = IntentLauncher.instance;
+        IntentLauncher intentLauncher = IntentLauncher.INSTANCE;
         FragmentActivity requireActivity = requireActivity();
         Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         // A Feedback event opens the system Wi-Fi settings.
@@ -316,7 +316,7 @@ public final class TroubleshootingFragment extends HiltBaseFragment {
     }
 
     private final void sendSupportMail(MailEntity mailEntity) {
-        IntentLauncher intentLauncher = IntentLauncher.instance;
+        IntentLauncher intentLauncher = IntentLauncher.INSTANCE;
         FragmentActivity requireActivity = requireActivity();
         Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         IntentLauncher.sendEmail$default(intentLauncher, requireActivity, mailEntity.getTo(), mailEntity.getSubject(),
