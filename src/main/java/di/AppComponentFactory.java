@@ -1845,7 +1845,7 @@ public abstract class AppComponentFactory
         private LoginFragment injectLoginFragment(LoginFragment instance) {
             // The factory from provider0 takes one flag from the caller and adds the auth store
             // and process utilities when it creates a view model.
-            login.navigation.LoginFragmentBindings.setFactoryProvider(instance, (login.LoginViewModelFactory) provider0.get());
+            login.navigation.LoginFragmentBindings.setFactoryProvider(instance, (login.navigation.LoginComponentProvider) provider0.get());
             return instance;
         }
 
@@ -2563,7 +2563,7 @@ public abstract class AppComponentFactory
                         // Builds a login view model from the caller's flag. The auth store and
                         // process utilities are read when create() runs, not when the factory is
                         // made.
-                        return new login.LoginViewModelFactory() {
+                        return new login.navigation.LoginComponentProvider() {
                             @Override
                             public com.jalvazo.platform.sky.ui.account.login.LoginViewModel create(boolean showSignUp) {
                                 return new com.jalvazo.platform.sky.ui.account.login.LoginViewModel((app.account.AccountRepository) appComponentImpl.provider2.get(),
