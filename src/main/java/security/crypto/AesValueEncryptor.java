@@ -16,22 +16,22 @@ import javax.crypto.SecretKey;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import security.ValueEncryptor;
-import security.ValueStorage;
+import app.secure.strings.StringCipher;
+import keystorage.EncryptionKeyStorage;
 
 /**
  * Encrypts strings with AES in CBC mode under a 256-bit key kept in the given storage. A new IV is
  * used per call and carried in the output.
  */
-public final class AesValueEncryptor implements ValueEncryptor {
+public final class AesValueEncryptor implements StringCipher {
 
     public static final Companion Companion = new Companion(null);
     private final Cipher cipher;
     private SecretKey secretKey;
 
-    public AesValueEncryptor(ValueStorage storage) {
+    public AesValueEncryptor(EncryptionKeyStorage storage) {
         try {
-            byte[] storedKey = storage.getKey();
+            byte[] storedKey = storage.getEncryptionKey();
             Integer keyLength;
             if (storedKey != null) {
                 keyLength = storedKey.length;
@@ -44,7 +44,7 @@ public final class AesValueEncryptor implements ValueEncryptor {
             } else {
                 // The new key overwrites the stored one, so values encrypted under the previous
                 // key no longer decrypt.
-                storage.setKey((secretKey = generateKey()).getEncoded());
+                storage.setEncryptionKey((secretKey = generateKey()).getEncoded());
             }
             // One Cipher is re-initialised on every call and is not thread-safe, so calls on one
             // instance must not overlap.

@@ -4,9 +4,9 @@ import kotlin.Lazy;
 
 import Rb.Intrinsics;
 
-import Ub.a_2;
+import kotlin.properties.ReadWriteProperty;
 
-import Yb.i_2;
+import kotlin.reflect.KProperty;
 
 import android.content.SharedPreferences;
 import android.util.Base64;
@@ -14,7 +14,7 @@ import android.util.Base64;
 /**
  * Stores a byte array in SharedPreferences as a Base64 string under the given name.
  */
-public final class BytesPrefDelegate implements a_2 {
+public final class BytesPrefDelegate implements ReadWriteProperty<Object, byte[]> {
     private final byte[] defaultValue;
     private final String name;
     private final Lazy preferences;
@@ -28,7 +28,7 @@ public final class BytesPrefDelegate implements a_2 {
     }
 
     @Override
-    public byte[] a(Object obj, i_2 property) {
+    public byte[] getValue(Object obj, KProperty<?> property) {
         Intrinsics.f(obj, "thisRef");
         Intrinsics.f(property, "property");
         String string = ((SharedPreferences) this.preferences.getValue()).getString(this.name, null);
@@ -40,7 +40,8 @@ public final class BytesPrefDelegate implements a_2 {
         return this.defaultValue;
     }
 
-    public void setValue(Object obj, i_2 property, byte[] bArr) {
+    @Override
+    public void setValue(Object obj, KProperty<?> property, byte[] bArr) {
         Intrinsics.f(obj, "thisRef");
         Intrinsics.f(property, "property");
         SharedPreferences.Editor edit = ((SharedPreferences) this.preferences.getValue()).edit();
