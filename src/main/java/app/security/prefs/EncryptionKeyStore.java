@@ -11,7 +11,7 @@ import Rb.Lambda;
 import Rb.Reflection;
 import Rb.p_2;
 
-import Yb.i_2;
+import kotlin.reflect.KProperty;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -26,7 +26,7 @@ public final class EncryptionKeyStore implements EncryptionKeyStorage {
     /**
      * This is property metadata handed to the delegate, which only null-checks it.
      */
-    static final i_2[] properties = {Reflection.d(new p_2(EncryptionKeyStore.class, "encryptionKey", "getEncryptionKey()[B", 0))};
+    static final KProperty[] properties = {Reflection.d(new p_2(EncryptionKeyStore.class, "encryptionKey", "getEncryptionKey()[B", 0))};
     public static final Companion Companion = new Companion(null);
     private final Context context;
     private final Lazy preferences;
@@ -79,6 +79,6 @@ public final class EncryptionKeyStore implements EncryptionKeyStorage {
 
     @Override
     public byte[] getEncryptionKey() {
-        return this.store.a(this, properties[0]);
+        return this.store.getValue(this, properties[0]);
     }
 }
