@@ -43,10 +43,15 @@ public final class EncryptionKeyStore implements EncryptionKeyStorage {
 
             @Override
             public final SharedPreferences invoke() {
+                try {
                 // The key alias and preferences file name below must stay fixed. Changing either
                 // leaves previously stored values unreachable or undecryptable.
-                androidx.security.crypto.b_2 masterKey = new androidx.security.crypto.b_2.b_3(EncryptionKeyStore.getContext(EncryptionKeyStore.this), "_androidx_security_master_key_").b(androidx.security.crypto.b_2.c_2.AES256_GCM).a();
-                return androidx.security.crypto.a_2.a(EncryptionKeyStore.getContext(EncryptionKeyStore.this), "com.jalvazo.platform.cloudstorage", masterKey, androidx.security.crypto.a_2.d_2.AES256_SIV, androidx.security.crypto.a_2.e_2.AES256_GCM);
+                androidx.security.crypto.MasterKey masterKey = new androidx.security.crypto.MasterKey.Builder(EncryptionKeyStore.getContext(EncryptionKeyStore.this), "_androidx_security_master_key_").setKeyScheme(androidx.security.crypto.MasterKey.KeyScheme.AES256_GCM).build();
+                return androidx.security.crypto.EncryptedSharedPreferences.create(EncryptionKeyStore.getContext(EncryptionKeyStore.this), "com.jalvazo.platform.cloudstorage", masterKey, androidx.security.crypto.EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV, androidx.security.crypto.EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
+                } catch (java.security.GeneralSecurityException | java.io.IOException e) {
+                    // Kotlin has no checked exceptions: the library's failure propagates as it would there.
+                    throw new IllegalStateException(e);
+                }
             }
         }
         // The preferences are opened lazily, so the constructor never touches the keystore or the
