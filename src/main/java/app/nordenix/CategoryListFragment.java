@@ -56,7 +56,7 @@ public final class CategoryListFragment extends Fragment {
 
             public final void onCategoryClicked(MarketPrivateCategory it) {
                 Intrinsics.checkNotNullParameter(it, "it");
-                NavDirections directions = AppStoreActions.FACTORY.toAppListDirections(it);
+                NavDirections directions = AppStoreActions.AppStoreActionFactory.openPrivateAppList(it);
                 FragmentKt.findNavController(CategoryListFragment.this).navigate(directions);
             }
 
@@ -154,7 +154,7 @@ public final class CategoryListFragment extends Fragment {
             public final void bind(MarketPrivateCategory category) {
                 Intrinsics.checkNotNullParameter(category, "category");
                 Context context = this.itemView.getContext();
-                Drawable icon = g.a_2.b(context, category.getImage());
+                Drawable icon = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, category.getImage());
                 this.binding.iconView.setImageDrawable(icon);
                 // The image and title are resource ids, resolved with the row's own context.
                 String title = context.getString(category.getTitle());

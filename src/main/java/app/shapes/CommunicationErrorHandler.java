@@ -28,6 +28,6 @@ final class CommunicationErrorHandler extends k_2 implements Function1 {
     public final void handleCommunicationError(CommunicationError communicationError) {
         // Rejects a null error before it reaches the fragment.
         Intrinsics.checkNotNullParameter(communicationError, "p0");
-        ShapePickerFragment.handleErrorOf((ShapePickerFragment) e, communicationError);
+        ShapePickerFragment.handleErrorOf((ShapePickerFragment) getBoundReceiver(), communicationError);
     }
 }

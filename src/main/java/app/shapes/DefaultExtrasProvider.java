@@ -19,7 +19,7 @@ import x0.s_2;
  * Otherwise the extras are empty. ShapePickerFragment passes a null producer, so only the owner is
  * used.
  */
-public final class DefaultExtrasProvider extends Lambda implements Function0<CreationExtras> {
+public final class DefaultExtrasProvider extends Lambda<CreationExtras> implements Function0<CreationExtras> {
     final Function0 extrasProducer;
     final Lazy owner;
 

@@ -18,7 +18,7 @@ import x0.s_2;
  * back to the fragment's default factory. When the owner is the fragment itself, both paths reach
  * that fragment.
  */
-public final class DefaultFactoryProvider extends Lambda implements Function0<ViewModelProvider.Factory> {
+public final class DefaultFactoryProvider extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
     final Fragment fragment;
     final Lazy owner;
 

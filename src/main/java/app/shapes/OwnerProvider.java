@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
  * Casts what the provider returns to ViewModelStoreOwner. This holds for an androidx Fragment and
  * fails for anything that is not a store owner.
  */
-public final class OwnerProvider extends Lambda implements Function0<ViewModelStoreOwner> {
+public final class OwnerProvider extends Lambda<ViewModelStoreOwner> implements Function0<ViewModelStoreOwner> {
     final Function0 parentProvider;
 
     public OwnerProvider(Function0 parentProvider) {

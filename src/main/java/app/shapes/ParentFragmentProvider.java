@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 /**
  * Always returns the fragment given at construction. ShapePickerFragment passes itself.
  */
-public final class ParentFragmentProvider extends Lambda implements Function0<Fragment> {
+public final class ParentFragmentProvider extends Lambda<Fragment> implements Function0<Fragment> {
     final Fragment fragment;
 
     public ParentFragmentProvider(Fragment fragment) {

@@ -38,8 +38,8 @@ final class ShapeSelectedHandler extends Lambda implements Function1 {
 
     public final void onShapeSelected(ShapeType shapeType) {
         Intrinsics.checkNotNullParameter(shapeType, "it");
-        // Mask 52 leaves the third, fifth and sixth arguments at their defaults.
-        NavDirections directions = AppStoreActions.Companion.goToAppStoreCategories$default(AppStoreActions.FACTORY, this.device, shapeType.getTitle(), null, shapeType.getType(), 0, null, 52, null);
+        // The third, fifth and sixth arguments take their defaults.
+        NavDirections directions = AppStoreActions.AppStoreActionFactory.goToAppStoreCategories(this.device, shapeType.getTitle(), "", shapeType.getType(), -1, null);
         NavHostFragment.findNavController(this.fragment).navigate(directions);
     }
 }

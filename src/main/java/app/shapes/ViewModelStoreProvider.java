@@ -14,7 +14,7 @@ import x0.s_2;
  * The owner is held in a Lazy, and each call reads the store from it rather than caching the store
  * here.
  */
-public final class ViewModelStoreProvider extends Lambda implements Function0<ViewModelStore> {
+public final class ViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     final Lazy owner;
 
     public ViewModelStoreProvider(Lazy owner) {

@@ -200,9 +200,9 @@ public final class CategoriesFragment extends Fragment implements CategoryAdapte
     public void onCategoryClick(long categoryId, @NonNull String name)
     {
         Intrinsics.checkNotNullParameter(name, "name");
-        // mask 56: the last three arguments take their default values
-        NavDirections directions = AppStoreActions.Factory.goToAppStoreCategories$default(
-                AppStoreActions.FACTORY, getMarketViewModel().getDevice(), name, String.valueOf(categoryId), null, 0, null, 56, null);
+        // the last three arguments take their default values
+        NavDirections directions = AppStoreActions.AppStoreActionFactory.goToAppStoreCategories(
+                getMarketViewModel().getDevice(), name, String.valueOf(categoryId), null, -1, null);
         FragmentKt.findNavController(this).navigate(directions);
     }
 

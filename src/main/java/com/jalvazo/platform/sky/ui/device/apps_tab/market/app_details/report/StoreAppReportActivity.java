@@ -266,7 +266,7 @@ public final class StoreAppReportActivity extends StoreAppReportBaseActivity {
           return extras;
         }
       }
-      extras = activity.q();
+      extras = activity.getDefaultViewModelCreationExtras();
       return extras;
     }
   }

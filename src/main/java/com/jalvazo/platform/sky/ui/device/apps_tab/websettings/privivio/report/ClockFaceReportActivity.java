@@ -139,7 +139,7 @@ public final class ClockFaceReportActivity extends ClockFaceReportActivityBase {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             activityClockfaceReportBinding = null;
         }
-        setSupportActionBar(activityClockfaceReportBinding.includedBinding.toolbar);
+        setSupportActionBar(activityClockfaceReportBinding.includedBinding.baseToolbar);
 
         ActionBar supportActionBar = getSupportActionBar();
         // Non-null once setSupportActionBar has run above; the check throws otherwise.
