@@ -37,11 +37,11 @@ public class MarketTabsAdapter extends androidx.viewpager2.adapter.FragmentState
 
         switch ((MarketTab) tab) {
             case CATEGORIES:
-                return CategoriesFragment.Companion.newInstance(false);
+                return CategoriesFragment.FACTORY.newInstance(false);
             case SHAPES:
                 return ShapePickerFragment.Companion.newInstance();
             case PRIVATE:
-                return CategoryListFragment.Companion.newInstance();
+                return CategoryListFragment.COMPANION.newInstance();
             default:
                 throw new NoWhenBranchMatchedException();
         }

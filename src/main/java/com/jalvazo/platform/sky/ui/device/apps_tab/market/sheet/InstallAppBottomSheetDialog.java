@@ -164,7 +164,7 @@ public final class InstallAppBottomSheetDialog extends InjectableBottomSheetDial
       FontTextView textLikes = this.getBinding().textLikes;
       Intrinsics.checkNotNullExpressionValue(textLikes, "binding.textLikes");
       this.tintLikes(textLikes);
-      this.getBinding().badgeIcon.setImageURI(Uri.parse(this.getArgs().getApp().getIcons().getIcon()), null);
+      this.getBinding().previewImage.setImageURI(Uri.parse(this.getArgs().getApp().getIcons().getIcon()), null);
       // 'effect' apps get one frame background and every other app type gets the other.
       this.getBinding().frame.setBackgroundResource(Intrinsics.areEqual(this.getArgs().getApp().getAppType(), "effect") ? 2131231059 : 2131230998);
       this.getBinding().titleText.setText((CharSequence)this.getArgs().getApp().getTitle());
@@ -204,16 +204,16 @@ public final class InstallAppBottomSheetDialog extends InjectableBottomSheetDial
    private final void observeViewModel() {
       // Bound to the view lifecycle, so updates stop after onDestroyView and never reach a null
       // binding.
-      this.getViewModel().getAppState().observe(this.getViewLifecycleOwner(), new FunctionObserver(new AppStateFunction(this)));
+      this.getViewModel().getState().observe(this.getViewLifecycleOwner(), new FunctionObserver(new AppStateFunction(this)));
    }
 
    private final void observeEvents() {
       final class ErrorEventHandler extends Lambda implements Function1 {
          public final void invoke(CommunicationError error) {
             Intrinsics.checkNotNullParameter(error, "error");
-            // The mask 4 leaves the third callback at its default. Only the error and the
-            // NavigateUpAction action are passed.
-            ErrorDialogPresenter.showError$default(InstallAppBottomSheetDialog.access$getDialogHelper(InstallAppBottomSheetDialog.this), error,
+            // The mask 4 leaves onRetry null. Only the error and the NavigateUpAction (on
+            // dismiss) are passed.
+            ErrorDialogPresenter.showErrorDialog$default(InstallAppBottomSheetDialog.access$getDialogHelper(InstallAppBottomSheetDialog.this), error,
                     new NavigateUpAction(InstallAppBottomSheetDialog.this), (Function0)null, 4, (Object)null);
          }
 
@@ -227,7 +227,7 @@ public final class InstallAppBottomSheetDialog extends InjectableBottomSheetDial
             return Unit.INSTANCE;
          }
       }
-      this.getViewModel().getErrorEvent().observe(this.getViewLifecycleOwner(), new EventObserver(new ErrorEventHandler()));
+      this.getViewModel().getErrors().observe(this.getViewLifecycleOwner(), new EventObserver(new ErrorEventHandler()));
       final class DismissEventHandler extends Lambda implements Function1 {
          public final void invoke(Unit it) {
             Intrinsics.checkNotNullParameter(it, "it");
@@ -244,7 +244,7 @@ public final class InstallAppBottomSheetDialog extends InjectableBottomSheetDial
             return Unit.INSTANCE;
          }
       }
-      this.getViewModel().getDismissEvent().observe(this.getViewLifecycleOwner(), new EventObserver(new DismissEventHandler()));
+      this.getViewModel().getDismissals().observe(this.getViewLifecycleOwner(), new EventObserver(new DismissEventHandler()));
       final class AuthEventHandler extends Lambda implements Function1 {
          public final void invoke(AuthErrorType state) {
             Intrinsics.checkNotNullParameter(state, "state");
@@ -261,7 +261,7 @@ public final class InstallAppBottomSheetDialog extends InjectableBottomSheetDial
             return Unit.INSTANCE;
          }
       }
-      this.getViewModel().getAuthEvent().observe(this.getViewLifecycleOwner(), new EventObserver(new AuthEventHandler()));
+      this.getViewModel().getAuthErrors().observe(this.getViewLifecycleOwner(), new EventObserver(new AuthEventHandler()));
    }
 
    private final void bindListeners() {
