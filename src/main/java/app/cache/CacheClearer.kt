@@ -1,5 +1,6 @@
 package app.cache
 
+import app.bucket.LocalBucketStore
 import util.suspend.SuspendInvoker
 
 class CacheClearer(private val db: LocalBucketStore) : SuspendInvoker<ClearValueUseCaseParams, Unit>() {

@@ -1,5 +1,7 @@
 package app.cache
 
+import app.bucket.LocalBucketStore
+import app.cache.entry.KeyValuePair
 import util.suspend.SuspendInvoker
 
 class CacheReader(private val db: LocalBucketStore) : SuspendInvoker<GetValueUseCaseParams, String?>() {
@@ -8,7 +10,7 @@ class CacheReader(private val db: LocalBucketStore) : SuspendInvoker<GetValueUse
 
     private suspend fun readPage(params: GetValueUseCaseParams): String? {
         val bucket = db.getBucket(params.getBucketId())
-        val pair = bucket[params.getKey()]
+        val pair = bucket?.data?.get(params.getKey()) as KeyValuePair?
         // A tombstoned entry reads as null, the same as a missing key.
         if (pair != null && pair.isDeleted) return null
         return pair?.value

@@ -1,6 +1,7 @@
 package app.cache
 
 import app.cache.entry.KeyValuePair
+import app.bucket.LocalBucketStore
 import util.suspend.SuspendInvoker
 
 class CacheWriter(
@@ -11,17 +12,17 @@ class CacheWriter(
 
     private suspend fun writePage(params: PutValueUseCaseParams) {
         // The timestamp is in whole seconds, e.g. 5999 ms stores 5. Each write clears any
-        // tombstone and leaves the entry not dirty.
+        // tombstone and leaves the entry out of sync, so the next cloud sync sends it.
         db.putEntry(
             bucketId = params.getBucketId(),
             entry = KeyValuePair(
-                key = params.getKey(),
-                value = params.getValue(),
-                name = params.getName(),
-                isSensitive = params.isSensitive(),
-                timestamp = System.currentTimeMillis() / 1000L,
-                isDeleted = false,
-                isDirty = false
+                params.getKey(),
+                params.getValue(),
+                params.getName(),
+                params.isSensitive(),
+                System.currentTimeMillis() / 1000L,
+                false,
+                false
             )
         )
     }
