@@ -2,7 +2,7 @@ package app.cache;
 
 import runtime.Intrinsics;
 
-import storage.LocalBucketStore;
+import app.bucket.LocalBucketStore;
 
 import util.suspend.SuspendDao;
 

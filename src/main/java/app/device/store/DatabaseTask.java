@@ -1,6 +1,6 @@
 package app.device.store;
 
-import app.database.LocalBucketStore;
+import app.bucket.LocalBucketStore;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

@@ -2,13 +2,13 @@ package com.jalvazo.platform.cloudstorage.di;
 
 import androidx.annotation.Keep;
 
-import repo.BucketRepositoryApi;
+import app.bucket.BucketRepositoryApi;
 
 import app.bucket.BucketCloudRepository;
 
-import repo.LocalBucketStore;
+import app.bucket.LocalBucketStore;
 
-import pritarix.CloudKeyStore;
+import app.pritarix.CloudKeyStore;
 
 /**
  * Binding declarations only: each maps a data-source interface to the parameter passed in.
