@@ -21,13 +21,13 @@ public final class DatabaseTask extends SuspendInvoker {
     }
 
     @Override
-    public Object execute(Object params, Continuation continuation) {
+    public Object invokeImpl(Object params, Continuation continuation) {
         // Callers must pass Unit; any other params object throws ClassCastException before the
         // query runs.
         return invoke((Unit) params, continuation);
     }
 
     protected Object invoke(Unit unit, Continuation continuation) {
-        return this.database.query(continuation);
+        return this.database.getBuckets(continuation);
     }
 }
