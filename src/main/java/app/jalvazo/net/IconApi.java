@@ -34,11 +34,11 @@ public abstract class IconApi {
         TypeToken<List<IconCategory>> listCategories = new TypeToken<List<IconCategory>>() {};
         String url = Endpoints.of("icons.url", "https://developer.pixelbox.example:443").concat(CATEGORIES_FILTER_PATH);
         RequestResult result = (RequestResult) Preconditions2.checkNotNull(RequestRunner.builder()
-                .requestFactory(requestFactory)
-                .method("GET")
-                .url(url)
-                .account(account)
-                .responseType(listCategories.getType())
+                .setRequestFactory2(requestFactory)
+                .setMethod2("GET")
+                .setUrl(url)
+                .setAccount2(account)
+                .setResultType(listCategories.getType())
                 .build()
                 .execute());
 
@@ -52,11 +52,11 @@ public abstract class IconApi {
         TypeToken<List<IconCategory>> listCategories = new TypeToken<List<IconCategory>>() {};
         String url = Endpoints.of("icons.url", "https://developer.pixelbox.example:443").concat(CATEGORIES_PATH);
         RequestResult result = (RequestResult) Preconditions2.checkNotNull(RequestRunner.builder()
-                .requestFactory(requestFactory)
-                .method("GET")
-                .url(url)
-                .account(account)
-                .responseType(listCategories.getType())
+                .setRequestFactory2(requestFactory)
+                .setMethod2("GET")
+                .setUrl(url)
+                .setAccount2(account)
+                .setResultType(listCategories.getType())
                 .build()
                 .execute());
 
@@ -69,11 +69,11 @@ public abstract class IconApi {
     public static RequestResult getIconContents(HttpRequestFactory requestFactory, AccountVO account, long iconId) {
         String url = Endpoints.of("icons.url", "https://developer.pixelbox.example:443").concat(ICONS_PATH).concat("/").concat(String.valueOf(iconId)).concat("/contents");
         RequestResult result = (RequestResult) Preconditions2.checkNotNull(RequestRunner.builder()
-                .requestFactory(requestFactory)
-                .method("GET")
-                .url(url)
-                .account(account)
-                .responseType(IconContents.class)
+                .setRequestFactory2(requestFactory)
+                .setMethod2("GET")
+                .setUrl(url)
+                .setAccount2(account)
+                .setResultType(IconContents.class)
                 .build()
                 .execute());
 
@@ -85,11 +85,11 @@ public abstract class IconApi {
 
     public static RequestResult getIconBinary(HttpRequestFactory requestFactory, AccountVO account, String uri) {
         RequestResult result = (RequestResult) Preconditions2.checkNotNull(RequestRunner.builder()
-                .requestFactory(requestFactory)
-                .method("GET")
-                .url(uri)
-                .account(account)
-                .responseType(byte[].class)
+                .setRequestFactory2(requestFactory)
+                .setMethod2("GET")
+                .setUrl(uri)
+                .setAccount2(account)
+                .setResultType(byte[].class)
                 .build()
                 .execute());
 
@@ -116,11 +116,11 @@ public abstract class IconApi {
         }
 
         RequestResult result = (RequestResult) Preconditions2.checkNotNull(RequestRunner.builder()
-                .requestFactory(requestFactory)
-                .method("GET")
-                .url(builder.toString())
-                .account(account)
-                .responseType(new TypeToken<List<IconInfo>>() {}.getType())
+                .setRequestFactory2(requestFactory)
+                .setMethod2("GET")
+                .setUrl(builder.toString())
+                .setAccount2(account)
+                .setResultType(new TypeToken<List<IconInfo>>() {}.getType())
                 .build()
                 .execute());
 
@@ -134,15 +134,15 @@ public abstract class IconApi {
         String url = Endpoints.of("icons.url", "https://developer.pixelbox.example:443").concat(ICONS_PATH);
 
         RequestResult2 result = (RequestResult2) Preconditions2.checkNotNull(RequestRunner.builder()
-                .requestFactory(requestFactory)
-                .method("POST")
-                .url(url)
-                .timeout(RequestTimeout.LONG)
-                .account(account)
-                .responseType(Base64IconInfo.class)
-                .errorType(Base64IconInfo.class)
-                .errorStatusCode(403)
-                .body(iconContent)
+                .setRequestFactory2(requestFactory)
+                .setMethod2("POST")
+                .setUrl(url)
+                .setTimeout(RequestTimeout.LONG)
+                .setAccount2(account)
+                .setResultType(Base64IconInfo.class)
+                .setErrorType(Base64IconInfo.class)
+                .setErrorStatusCodes(403)
+                .setBody(iconContent)
                 .build()
                 .execute());
 
@@ -156,15 +156,15 @@ public abstract class IconApi {
         String url = Endpoints.of("icons.url", "https://developer.pixelbox.example:443").concat(ICONS_PATH).concat("/").concat(String.valueOf(id));
 
         RequestResult2 result = (RequestResult2) Preconditions2.checkNotNull(RequestRunner.builder()
-                .requestFactory(requestFactory)
-                .method("PUT")
-                .url(url)
-                .timeout(RequestTimeout.LONG)
-                .account(account)
-                .responseType(Base64IconInfo.class)
-                .errorType(Base64IconInfo.class)
-                .errorStatusCode(403)
-                .body(icon)
+                .setRequestFactory2(requestFactory)
+                .setMethod2("PUT")
+                .setUrl(url)
+                .setTimeout(RequestTimeout.LONG)
+                .setAccount2(account)
+                .setResultType(Base64IconInfo.class)
+                .setErrorType(Base64IconInfo.class)
+                .setErrorStatusCodes(403)
+                .setBody(icon)
                 .build()
                 .execute());
 
@@ -177,11 +177,11 @@ public abstract class IconApi {
     public static void recordIconStatistic(HttpRequestFactory requestFactory, AccountVO account, String iconId) throws IOException {
         String url = Endpoints.of("icons.url", "https://developer.pixelbox.example:443").concat(ICONS_PATH).concat("/").concat(iconId).concat("/popularity");
         RequestResult result = RequestRunner.builder()
-                .requestFactory(requestFactory)
-                .method("POST")
-                .url(url)
-                .responseType(String.class)
-                .account(account)
+                .setRequestFactory2(requestFactory)
+                .setMethod2("POST")
+                .setUrl(url)
+                .setResultType(String.class)
+                .setAccount2(account)
                 .build()
                 .execute();
 
