@@ -66,13 +66,13 @@ public abstract class DeviceApi {
                 }
             }
             RequestResult result = (RequestResult) Preconditions2.checkNotNull(RequestRunner.builder()
-                    .defaultHost(defaultHost)
-                    .requestFactory(requestFactory)
-                    .method("GET")
-                    .uri(builder.build())
-                    .timeout(requestTimeout)
-                    .responseType(DeviceInfo.class)
-                    .account(account)
+                    .setUseLock(defaultHost)
+                    .setRequestFactory2(requestFactory)
+                    .setMethod2("GET")
+                    .setUri(builder.build())
+                    .setTimeout(requestTimeout)
+                    .setResultType(DeviceInfo.class)
+                    .setAccount2(account)
                     .build()
                     .execute());
             if (result.exception != null) {
@@ -151,11 +151,11 @@ public abstract class DeviceApi {
         public static RequestResult fetchShortInfo(HttpRequestFactory requestFactory, AccountVO account, String host, boolean secure) {
             String url = DeviceApi.buildUrl(host, INFO_PATH, secure);
             RequestResult result = (RequestResult) Preconditions2.checkNotNull(RequestRunner.builder()
-                    .requestFactory(requestFactory)
-                    .method("GET")
-                    .url(url)
-                    .responseType(DeviceInfoInfo.class)
-                    .account(account)
+                    .setRequestFactory2(requestFactory)
+                    .setMethod2("GET")
+                    .setUrl(url)
+                    .setResultType(DeviceInfoInfo.class)
+                    .setAccount2(account)
                     .build()
                     .execute());
 
