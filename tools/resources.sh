@@ -34,7 +34,7 @@ for dir in "$aars"/*/; do
   fi
 done
 
-rm -rf "$target/classes" "$target/kotlin-classes" "$target/test-classes"
+rm -rf "$target/classes" "$target/kotlin-classes" "$target/test-classes" "$target/maven-status"
 mkdir -p "$target/classes"; cp -a "$classes/." "$target/classes/"
 
 app_res=()
