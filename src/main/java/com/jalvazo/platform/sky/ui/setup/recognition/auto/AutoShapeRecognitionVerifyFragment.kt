@@ -13,7 +13,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.jalvazo.platform.sky.R
-import com.jalvazo.platform.sky.widgets.device_shape.DeviceShapeWidgetPanel
+import app.devicepanel.DeviceShapeWidgetPanel
 import app.ui.binding.DeviceLayoutBinding
 
 class AutoShapeRecognitionVerifyFragment : Fragment() {
