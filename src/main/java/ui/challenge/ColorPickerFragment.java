@@ -88,7 +88,7 @@ public final class ColorPickerFragment extends Fragment {
     private void setupGrid() {
         getBinding().list.setLayoutManager(new GridLayoutManager(requireContext(), 3));
         getBinding().list.setAdapter(adapter);
-        getBinding().list.j(new GridSpacingDecoration());
+        getBinding().list.addItemDecoration(new GridSpacingDecoration());
 
         // A color is marked selected when it equals the selected color, so duplicates of that
         // color are all marked. Missing params or colors give an empty list rather than null.
@@ -149,7 +149,7 @@ public final class ColorPickerFragment extends Fragment {
         };
         getBinding().emptyText.setText(emptyText);
 
-        return getBinding().u();
+        return getBinding().getRoot();
     }
 
     @Override

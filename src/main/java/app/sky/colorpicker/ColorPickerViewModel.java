@@ -12,7 +12,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.j0_2;
+import kotlin.jvm.JvmClassMappingKt;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 import java.util.ArrayList;
@@ -41,12 +41,11 @@ public final class ColorPickerViewModel extends UserChallengeViewModel {
 
         @Override
         public ViewModel create(Class cls, CreationExtras creationExtras) {
-            return j0_2.c(this, cls, creationExtras);
+            return create(cls);
         }
 
-        @Override
         public ViewModel create(KClass kClass, CreationExtras creationExtras) {
-            return j0_2.a(this, kClass, creationExtras);
+            return create(JvmClassMappingKt.getJavaClass(kClass));
         }
     }
 
@@ -54,8 +53,8 @@ public final class ColorPickerViewModel extends UserChallengeViewModel {
      * Every colour starts active. Duplicates are kept, and an empty list gives an empty grid.
      */
     public ColorPickerViewModel(List<String> list) {
-        Intrinsics.checkNotNullParameter(list, "colors");
         super();
+        Intrinsics.checkNotNullParameter(list, "colors");
         Iterable<String> iterable = list;
         // Sizes the list from the input, or 10 if the size is unknown.
         Collection destination = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
