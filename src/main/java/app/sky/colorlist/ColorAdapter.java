@@ -11,11 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.sky.colorpicker.ColorItem;
 
+import java.util.List;
+
 import kotlin.jvm.functions.Function1;
 
 /** The challenge's colours as square swatches; inactive ones are dimmed; a tap hands the item to onClick. */
 public final class ColorAdapter extends ListAdapter<ColorItem, ColorAdapter.Holder> {
     private final Function1<ColorItem, ?> onClick;
+    private List<ColorItem> last;
 
     @SuppressWarnings("unchecked")
     public ColorAdapter(Function1 onClick) {
@@ -24,6 +27,17 @@ public final class ColorAdapter extends ListAdapter<ColorItem, ColorAdapter.Hold
             @Override public boolean areContentsTheSame(@NonNull ColorItem a, @NonNull ColorItem b) { return a.equals(b); }
         });
         this.onClick = onClick;
+    }
+
+    /** The challenge marks the picked colour in place and hands the same list again, which ListAdapter alone would skip. */
+    @Override
+    public void submitList(List<ColorItem> list) {
+        if (list != null && list == last) {
+            notifyDataSetChanged();
+            return;
+        }
+        last = list;
+        super.submitList(list);
     }
 
     @NonNull @Override
