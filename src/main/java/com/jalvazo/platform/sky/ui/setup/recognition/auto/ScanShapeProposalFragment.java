@@ -22,7 +22,7 @@ public final class ScanShapeProposalFragment extends Fragment {
 
     private final boolean hasCameraPermission() {
         // 0 is PackageManager.PERMISSION_GRANTED.
-        return androidx.core.content.a_2.a(requireContext(), "android.permission.CAMERA") == 0;
+        return androidx.core.content.ContextCompat.checkSelfPermission(requireContext(), "android.permission.CAMERA") == 0;
     }
 
     /**
@@ -94,9 +94,9 @@ public final class ScanShapeProposalFragment extends Fragment {
             if (permissionGranted) {
                 androidx.navigation.fragment.NavHostFragment.findNavController(this).navigate(R.id.nextScreen);
             } else {
-                // When D3 returns true for the camera permission, a denial leaves the screen
+                // When the rationale should be shown for the camera permission, a denial leaves the screen
                 // unchanged. Otherwise a dialog offers cancel or opening the app settings.
-                if (!D3("android.permission.CAMERA")) {
+                if (!shouldShowRequestPermissionRationale("android.permission.CAMERA")) {
                     (new MaterialAlertDialogBuilder(requireContext())).setMessage(getString(R.string.camera_permission_request))
                             .setCancelable(false).setNegativeButton(getString(R.string.camera_permission_request_cancel),
                                     (dialog, which) -> onRationaleCancel(dialog, which))
