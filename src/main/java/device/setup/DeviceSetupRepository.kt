@@ -36,7 +36,7 @@ class DeviceSetupRepository(device: DtoNetworkDevice, context: Context) : SetupR
     )
 
     @Throws(JalvaZoException::class)
-    override suspend fun getDeviceInfo() {
+    override suspend fun ping() {
         try {
             api.ping()
         } catch (e: Exception) {
@@ -47,7 +47,7 @@ class DeviceSetupRepository(device: DtoNetworkDevice, context: Context) : SetupR
     }
 
     @Throws(JalvaZoException::class)
-    override suspend fun getClock() =
+    override suspend fun getWifiStatus() =
         try {
             with(DeviceMapper) { api.getWifi().toDeviceInfoWifi() }
         } catch (e: Exception) {
@@ -70,7 +70,7 @@ class DeviceSetupRepository(device: DtoNetworkDevice, context: Context) : SetupR
     }
 
     @Throws(JalvaZoException::class)
-    override suspend fun getWifiStatus() =
+    override suspend fun getWifiList() =
         try {
             // A null mapped list throws here; that exception is caught below and mapped like a
             // network failure.
@@ -91,13 +91,13 @@ class DeviceSetupRepository(device: DtoNetworkDevice, context: Context) : SetupR
 
     @Throws(JalvaZoException::class)
     override suspend fun createUser(
-        userGroup: UserGroup,
+        group: UserGroup,
         challengeType: UserChallengeType?
     ) =
         try {
             // Sends the enum constant's name in lowercase; a null challenge type is passed on as
             // null.
-            api.createMasterUser(userGroup.name.lowercase(), challengeType?.value)
+            api.createMasterUser(group.name.lowercase(), challengeType?.value)
         } catch (e: Exception) {
             throw DeviceExceptionMapper.from(e).toJalvaZoException()
         }
@@ -108,7 +108,7 @@ class DeviceSetupRepository(device: DtoNetworkDevice, context: Context) : SetupR
         try {
             // Despite the method name, this sets the user's status to "active" and maps the
             // response to a user.
-            with(DeviceMapper) { api.setUserStatus(id, ActivateUserStatusRequestBody("active")).toUser() }
+            with(DeviceMapper) { api.activateUser(id, ActivateUserStatusRequestBody("active")).toUser() }
         } catch (e: Exception) {
             throw DeviceExceptionMapper.from(e).toJalvaZoException()
         }
@@ -125,9 +125,9 @@ class DeviceSetupRepository(device: DtoNetworkDevice, context: Context) : SetupR
 
 
     @Throws(JalvaZoException::class)
-    override suspend fun getActivationStatus(id: String) =
+    override suspend fun getChallengeStatus(uuid: String?) =
         try {
-            api.getChallenge(id)
+            api.getChallenge(uuid)
         } catch (e: Exception) {
             throw DeviceExceptionMapper.from(e).toJalvaZoException()
         }

@@ -2,15 +2,20 @@ package device.setup
 
 
 import com.jalvazo.platform.model.device.DeviceInfoWifi
+import com.jalvazo.platform.model.device.DeviceWifiListItem
 import com.jalvazo.platform.sky.data.common.JalvaZoException
 import com.jalvazo.platform.sky.model.UserChallengeType
 import com.jalvazo.platform.sky.model.UserGroup
+import com.jalvazo.platform.sky.ui.setup.model.Challenge
 import com.jalvazo.platform.sky.ui.setup.model.ChallengeColor
+import com.jalvazo.platform.sky.ui.setup.model.SetupStatus
+import com.jalvazo.platform.sky.ui.setup.model.SetupUserResponse
+import com.jalvazo.platform.sky.ui.setup.model.User
 
 import java.util.Date
 
 /**
- * Every method returns Object and takes an untyped continuation as its last argument.
+ * Every method is a suspend call to the device's local setup API.
  * getSetupStatus and setDeviceTime declare no JalvaZoException, while all the other methods
  * declare it. Users are referred to by a string identifier, and the user group and challenge type
  * are passed as enums.
@@ -19,12 +24,12 @@ interface SetupRepository {
     /**
      * Requests the wifi connection status.
      */
-suspend fun getWifiStatus(): Any?
+suspend fun getWifiStatus(): DeviceInfoWifi
 
     /**
      * Requests the list of wifi access points.
      */
-suspend fun getWifiList(): Any?
+suspend fun getWifiList(): List<DeviceWifiListItem>
 
     /**
      * Requests connection to a wifi access point.
@@ -36,7 +41,7 @@ suspend fun connectWifi(wifi: DeviceInfoWifi)
     /**
      * Requests the setup information of the device.
      */
-suspend fun getSetupStatus(): Any?
+suspend fun getSetupStatus(): SetupStatus
 
     /**
      * Requests to set the local time of the device.
@@ -51,14 +56,14 @@ suspend fun setDeviceTime(date: Date)
      * @param userGroup     The user group.
      * @param challengeType The challenge type.
      */
-suspend fun createUser(group: UserGroup, challengeType: UserChallengeType?): Any?
+suspend fun createUser(group: UserGroup, challengeType: UserChallengeType?): SetupUserResponse
 
     /**
      * Requests the challenge status.
      *
-     * @param userIdentifier The unique identifier of the user.
+     * @param uuid The unique identifier of the user.
      */
-suspend fun getChallengeStatus(userIdentifier: String?): Any?
+suspend fun getChallengeStatus(uuid: String?): Challenge
 
     /**
      * Requests to set the challenge color.
@@ -80,10 +85,10 @@ suspend fun deleteChallenge(id: String)
      *
      * @param userIdentifier The unique identifier of the user.
      */
-suspend fun getUserStatus(id: String): Any?
+suspend fun getUserStatus(id: String): User
 
     /**
      * Pings the device.
      */
-suspend fun ping(): Any?
+suspend fun ping()
 }

@@ -64,7 +64,7 @@ class WifiSetupPresenter(private val device: DtoNetworkDevice, private val setup
         view?.showLoading()
         launch {
             try {
-                val hotspots = setupApiDataSource.getWifiStatus()
+                val hotspots = setupApiDataSource.getWifiList()
                 AppLogger.info(TAG, "Got " + hotspots.size + " wifi hotspots")
                 view?.showNetworks(hotspots)
                 view?.hideLoading()
@@ -87,7 +87,7 @@ class WifiSetupPresenter(private val device: DtoNetworkDevice, private val setup
         launch {
             try {
                 // to get the device address we need to call the device api
-                val clockInfo = setupApiDataSource.getClock()
+                val clockInfo = setupApiDataSource.getWifiStatus()
                 val macAddress = clockInfo.address
                 AppLogger.info(TAG, "Got mac address: $macAddress")
                 view?.showAddress(macAddress)
@@ -124,7 +124,7 @@ class WifiSetupPresenter(private val device: DtoNetworkDevice, private val setup
     private fun launchPing() {
         launch {
             try {
-                setupApiDataSource.getDeviceInfo()
+                setupApiDataSource.ping()
                 AppLogger.warn(TAG, "Ping OK")
                 // The next ping is scheduled only after a successful one, every 2000 ms. The first
                 // error ends the loop.

@@ -361,7 +361,7 @@ class DeviceChallengePresenterImpl(
             try {
                 // The first status is fetched before the loop, so the first state is evaluated at
                 // once, without waiting for the delay.
-                challenge = setupApi.getActivationStatus(uuid = challenge!!.uuid)
+                challenge = setupApi.getChallengeStatus(uuid = challenge!!.uuid)
                 // Poll the challenge state until it is finished or monitoring stops
                 while (true) {
                     AppLogger.info(
@@ -406,7 +406,7 @@ class DeviceChallengePresenterImpl(
                     if (isActive.not()) {
                         break
                     }
-                    challenge = setupApi.getActivationStatus(uuid = challenge!!.uuid)
+                    challenge = setupApi.getChallengeStatus(uuid = challenge!!.uuid)
                 }
             } catch (exception: JalvaZoException) {
                 AppLogger.warnWithCause(
