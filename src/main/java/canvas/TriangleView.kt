@@ -72,7 +72,7 @@ class TriangleView : CanvasView {
     }
 
     override fun getColor(): Int {
-        return super.getColor()
+        return color2
     }
 
     override fun setColor(color: Int) {
