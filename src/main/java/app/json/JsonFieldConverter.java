@@ -208,9 +208,9 @@ public abstract class JsonFieldConverter {
         return GsonProvider.getInstance().gson.fromJson(json, new com.google.gson.reflect.TypeToken<Map<String, ?>>() {}.getType());
     }
 
-    public static Content mapToObject(Map<String, ?> map, Class<?> cls) {
+    public static <T> T mapToObject(Map<String, ?> map, Class<T> cls) {
         JsonElement json = GsonProvider.getInstance().gson.toJsonTree(map);
         // Field names must match Gson's naming, and the cast fails when cls is not a Content type.
-        return (Content) GsonProvider.getInstance().gson.fromJson(json, cls);
+        return GsonProvider.getInstance().gson.fromJson(json, cls);
     }
 }

@@ -165,7 +165,7 @@ public class ImapFolderWidgetPreference extends BaseWidgetPreference {
                     Toast.LENGTH_LONG);
             return null;
         }
-        return new FolderPickerPreference(activity, listener, title, loader, multiSelect).i();
+        return new FolderPickerPreference(activity, listener, title, loader, multiSelect).show();
     }
 
     /**
@@ -267,7 +267,7 @@ public class ImapFolderWidgetPreference extends BaseWidgetPreference {
                 getDialogTitle(),
                 this,
                 getValue2(),
-                loader, multiSelect).i();
+                loader, multiSelect).show();
     }
 
     private void setAuthenticator(FolderAuthenticator authenticator) {
@@ -317,7 +317,7 @@ public class ImapFolderWidgetPreference extends BaseWidgetPreference {
             // Whatever getVisibility() returns is used as the previous selection. Only a List of
             // maps carrying "id" restores any checks.
             FolderSelectionDialog dialog = new FolderSelectionDialog(
-                    getContext(),
+                    getActivity(),
                     loader,
                     getValue(),
                     multiSelect);
@@ -328,7 +328,7 @@ public class ImapFolderWidgetPreference extends BaseWidgetPreference {
                     new DialogInterface.OnCancelListener() {
                         @Override
                         public void onCancel(DialogInterface dialog) {
-                            notifyCanceled();
+                            FolderPickerPreference.this.onCancel();
                         }
                     });
             return dialog;

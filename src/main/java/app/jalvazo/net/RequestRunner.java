@@ -148,7 +148,7 @@ public class RequestRunner {
             return requestRunner;
         }
 
-        public Builder setAccept(String accept) {
+        public Builder setAuthorization(String accept) {
             ensureRequest();
 
             request.getHeaders().setAuthorization(accept);

@@ -7,6 +7,7 @@ import kotlin.LazyThreadSafetyMode;
 import kotlin.Unit;
 
 import adapter.ColorAdapter;
+import com.jalvazo.platform.R;
 
 import app.ui.binding.ListLoadingBinding;
 
@@ -262,7 +263,7 @@ public final class ChallengeFragment extends Fragment {
         // Grid of three columns.
         getBinding().recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 3));
         getBinding().recyclerView.setAdapter(colorAdapter);
-        getBinding().recyclerView.j(new ItemSpacingDecoration());
+        getBinding().recyclerView.addItemDecoration(new ItemSpacingDecoration());
     }
 
     private final void updateTitle() {

@@ -12,7 +12,6 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.j0_2;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 import java.util.ArrayList;
@@ -41,12 +40,12 @@ public final class ColorPickerViewModel extends UserChallengeViewModel {
 
         @Override
         public ViewModel create(Class cls, CreationExtras creationExtras) {
-            return j0_2.c(this, cls, creationExtras);
+            return ViewModelProvider.Factory.super.create(cls, creationExtras);
         }
 
-        @Override
+        // Lifecycle 2.6 has no KClass form to override; this serves callers that hold a KClass.
         public ViewModel create(KClass kClass, CreationExtras creationExtras) {
-            return j0_2.a(this, kClass, creationExtras);
+            return create(kotlin.jvm.JvmClassMappingKt.getJavaClass(kClass), creationExtras);
         }
     }
 
@@ -54,8 +53,8 @@ public final class ColorPickerViewModel extends UserChallengeViewModel {
      * Every colour starts active. Duplicates are kept, and an empty list gives an empty grid.
      */
     public ColorPickerViewModel(List<String> list) {
-        Intrinsics.checkNotNullParameter(list, "colors");
         super();
+        Intrinsics.checkNotNullParameter(list, "colors");
         Iterable<String> iterable = list;
         // Sizes the list from the input, or 10 if the size is unknown.
         Collection destination = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));

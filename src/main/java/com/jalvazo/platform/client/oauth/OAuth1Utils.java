@@ -168,7 +168,7 @@ public abstract class OAuth1Utils {
         return OAuthParameters.escape(OAuthParameters.escape(s));
     }
 
-    private static String encodeBaseUrl(String url) {
+    public static String encodeBaseUrl(String url) {
         // The query is cut off here because its values are signed only through the sorted
         // parameter list.
         int i = url.indexOf('?');

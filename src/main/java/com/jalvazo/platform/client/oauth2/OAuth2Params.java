@@ -265,7 +265,7 @@ public final class OAuth2Params implements Parcelable {
                 (interval & 512) != 0 ? false : tokenBody,
                 (interval & 1024) != 0 ? n_2.k() : customTokenHeaders,
                 (interval & 2048) != 0 ? new OAuth2Config(false, false, false, false, 15, (g_2) null) : config,
-                (interval & 4096) != 0 ? new OAuth2UiConfig((String) null, (String) null, 3, (g_2) null) : uiConfig);
+                (interval & 4096) != 0 ? new OAuth2UiConfig((String) null, (String) null, 3, (kotlin.jvm.internal.DefaultConstructorMarker) null) : uiConfig);
     }
 
     public int describeContents() {

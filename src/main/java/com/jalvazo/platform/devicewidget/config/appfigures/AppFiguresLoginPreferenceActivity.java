@@ -114,9 +114,9 @@ public final class AppFiguresLoginPreferenceActivity extends AppFiguresLoginActi
                 fragmentArgs.putString("_client_secret", clientSecret);
 
                 FragmentNavigator.FragmentRequest req = new FragmentNavigator.FragmentRequest.FragmentRequestBuilder()
-                        .setTag3("TAG_FRAGMENT_LOGIN")
-                        .setContainerId3(R.id.activity_login_fragmentBody)
-                        .setFragmentClass3(AppFiguresLoginPreferenceFragment.class)
+                        .setTag("TAG_FRAGMENT_LOGIN")
+                        .setContainerId(R.id.activity_login_fragmentBody)
+                        .setFragmentClass(AppFiguresLoginPreferenceFragment.class)
                         .setArguments(fragmentArgs)
                         .build();
                 showNavigation(req);
@@ -220,9 +220,9 @@ public final class AppFiguresLoginPreferenceActivity extends AppFiguresLoginActi
         }
 
         @Override
-        public void h0(Bundle savedState)
+        public void onViewStateRestored(Bundle savedState)
         {
-            super.h0(savedState);
+            super.onViewStateRestored(savedState);
             // Throws unless the given bundle is non-null and holds both credentials.
             readArguments(savedState);
         }
@@ -414,7 +414,7 @@ public final class AppFiguresLoginPreferenceActivity extends AppFiguresLoginActi
         {
             // Restores a saved login. A stored token and secret resume with that user. Anything
             // else, including a parse failure, ends in resetState.
-            Map<String, Object> settingsMap = prefData.container.getWidget().getSettings();
+            Map<String, Object> settingsMap = (Map) prefData.container.getWidget().getSettings();
             if (settingsMap != null)
             {
                 String mapKey = prefData.settingKey;

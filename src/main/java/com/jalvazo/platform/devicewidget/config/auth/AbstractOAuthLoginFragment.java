@@ -124,7 +124,7 @@ public abstract class AbstractOAuthLoginFragment<Token extends Parcelable> exten
             return;
         }
         ActivityWidgetPreference.ActivityPreferenceData preferenceData = this.preferenceData;
-        Map<String, Map<String, Object>> settingsMap = preferenceData.container.getWidget().getSettings();
+        Map<String, Map<String, Object>> settingsMap = (Map) preferenceData.container.getWidget().getSettings();
         if (settingsMap == null) {
             transitionTo(createFailedState());
             return;
@@ -263,7 +263,7 @@ public abstract class AbstractOAuthLoginFragment<Token extends Parcelable> exten
         Activity activity = getActivity();
         if (activity != null) {
             final ActivityWidgetPreference.ActivityPreferenceData preferenceData = this.preferenceData;
-            Map<String, Map<String, Object>> settingsMap = preferenceData.container.getWidget().getSettings();
+            Map<String, Map<String, Object>> settingsMap = (Map) preferenceData.container.getWidget().getSettings();
             // A widget without settings gets an empty map here, whereas completeSetup treats a
             // missing map as failure.
             if (settingsMap == null) {
@@ -391,7 +391,7 @@ public abstract class AbstractOAuthLoginFragment<Token extends Parcelable> exten
     }
 
     @Override
-    public final View g2(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         animator = (ViewAnimator) inflater.inflate(2131558520, container, false);
 
         final View primaryView = createPrimaryView(inflater, savedInstanceState);
@@ -410,8 +410,8 @@ public abstract class AbstractOAuthLoginFragment<Token extends Parcelable> exten
     }
 
     @Override
-    public void h0(Bundle savedInstanceState) {
-        super.h0(savedInstanceState);
+    public void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
         readArguments(savedInstanceState);
     }
 
@@ -647,7 +647,7 @@ public abstract class AbstractOAuthLoginFragment<Token extends Parcelable> exten
         public void onAuthError(OAuthException error) {
             Activity activity = getActivity();
             if (activity != null) {
-                messenger.showMessage(activity, error.getErrorMessage(), Toast.LENGTH_SHORT);
+                messenger.show(activity, error.getErrorMessage(), Toast.LENGTH_SHORT);
             }
             transitionTo(createFailedState());
         }

@@ -198,8 +198,8 @@ public final class OAuth2ExtFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void h0(Bundle savedState) {
-        super.h0(savedState);
+    public void onViewStateRestored(Bundle savedState) {
+        super.onViewStateRestored(savedState);
         loadParams(savedState);
     }
 

@@ -133,7 +133,7 @@ public final class OAuth2WidgetPreferenceActivity extends OAuth2WidgetPreference
 
         private OAuth2Token parseJsonToken(String str) {
             try {
-                return GsonUtils.parseString(str, OAuth2Token.class);
+                return (OAuth2Token) GsonUtils.parseString(str, OAuth2Token.class);
             } catch (JsonSyntaxException | NoContentException ignored) {}
             return null;
         }
@@ -148,7 +148,7 @@ public final class OAuth2WidgetPreferenceActivity extends OAuth2WidgetPreference
 
         protected RequestResult requestToken(Void... args) {
             try {
-                com.google.api.client.http.p_2 requestFactory = HttpRequestFactories.getInstance(this.context).getPrimaryFactory();
+                com.google.api.client.http.HttpRequestFactory requestFactory = HttpRequestFactories.getInstance(this.context).getPrimaryFactory();
                 Map params = new ParamMap(5);
                 params.put("redirect_uri", OAuth2WidgetPreferenceActivity.getOAuthParams(OAuth2WidgetPreferenceActivity.this).getRedirectUri());
                 params.put("client_id", OAuth2WidgetPreferenceActivity.getOAuthParams(OAuth2WidgetPreferenceActivity.this).getClientId());
@@ -160,7 +160,7 @@ public final class OAuth2WidgetPreferenceActivity extends OAuth2WidgetPreference
                 params.put("code", this.code);
                 RequestRunner.Builder runnerBuilder = RequestRunner.builder().setRequestFactory2(requestFactory).setMethod2("POST").setUrl(OAuth2WidgetPreferenceActivity.getOAuthParams(OAuth2WidgetPreferenceActivity.this).getAccessTokenUrl()).setResultType(String.class).setFormBody(params).applyDefaults();
                 if(this.authTypes.contains(GetTokenTaskAuth.GET_TOKEN_AUTH_IN_HEADERS)) {
-                    runnerBuilder.setAccept("Basic " + Base64Utils.encodeBase64(OAuth2WidgetPreferenceActivity.getOAuthParams(OAuth2WidgetPreferenceActivity.this).getClientId() + ":" + OAuth2WidgetPreferenceActivity.getOAuthParams(OAuth2WidgetPreferenceActivity.this).getClientSecret()));
+                    runnerBuilder.setAuthorization("Basic " + Base64Utils.encodeBase64(OAuth2WidgetPreferenceActivity.getOAuthParams(OAuth2WidgetPreferenceActivity.this).getClientId() + ":" + OAuth2WidgetPreferenceActivity.getOAuthParams(OAuth2WidgetPreferenceActivity.this).getClientSecret()));
                 }
 
                 RequestResult runner = runnerBuilder.build().execute();

@@ -356,8 +356,8 @@ public class OAuth2WidgetPreferenceFragment
     }
 
     @Override
-    public void h0(Bundle savedInstanceState) {
-        super.h0(savedInstanceState);
+    public void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
         parseArguments(savedInstanceState, true);
     }
 

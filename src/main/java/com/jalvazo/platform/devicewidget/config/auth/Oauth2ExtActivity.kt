@@ -194,9 +194,9 @@ class Oauth2ExtActivity : Oauth2ExtActivityBase(), OAuth2ExtFragment.OAuth2ExtFr
         // ACCOUNT_VO must be present, otherwise this throws.
         val frag = OAuth2ExtFragment.Companion.newInstance(accountVO!!, oauth2Params!!)
         val fragmentRequest = FragmentNavigator.FragmentRequest.FragmentRequestBuilder()
-            .setContainerId3(R.id.fragment_container)
-            .setTag3("TAG_FRAGMENT_OAUTH_2_EXT")
-            .setFragmentClass3(OAuth2ExtFragment::class.java)
+            .setContainerId(R.id.fragment_container)
+            .setTag("TAG_FRAGMENT_OAUTH_2_EXT")
+            .setFragmentClass(OAuth2ExtFragment::class.java)
             .setArguments(frag)
             .build()
         showNavigation(fragmentRequest)
@@ -286,7 +286,7 @@ class Oauth2ExtActivity : Oauth2ExtActivityBase(), OAuth2ExtFragment.OAuth2ExtFr
                 ) {
                     // The credentials are "clientId:clientSecret", Base64-encoded after "Basic ".
                     val credentials = "${oauth2Params!!.clientId}:${oauth2Params!!.clientSecret}"
-                    req.setAccept("Basic " + Base64Utils.encodeBase64(credentials))
+                    req.setAuthorization("Basic " + Base64Utils.encodeBase64(credentials))
                 }
                 if(oauth2Params?.customTokenHeaders != null) for (headers in oauth2Params!!.customTokenHeaders) {
                     if (headers.isNotEmpty()) req.addHeaders(headers)

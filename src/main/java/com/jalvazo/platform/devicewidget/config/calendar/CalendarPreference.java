@@ -35,7 +35,7 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Map;
 
-import N.i_2;
+import androidx.collection.ArrayMap;
 import com.google.api.client.auth.oauth2.BearerToken;
 import com.google.api.client.auth.oauth2.Credential;
 import com.google.api.client.http.javanet.NetHttpTransport;
@@ -105,7 +105,7 @@ public final class CalendarPreference extends BaseWidgetPreference {
         }
         calendarPreference = new CalendarPreference(activity, widgetSettingsSchemaProperty);
         if (credentialsProperty != null) {
-            settings = deviceAppAndWidgetContainer.getWidget().getSettings();
+            settings = (Map) deviceAppAndWidgetContainer.getWidget().getSettings();
             if (settings != null) {
                 credentialsObject = settings.get(credentialsProperty.getKey());
                 // Tokens are taken only when the stored credentials are a Map. Otherwise both
@@ -125,7 +125,7 @@ public final class CalendarPreference extends BaseWidgetPreference {
         }
         // Previously chosen calendars are read under propertyKey. Each entry is expected to be a
         // Map with an "id". Any non-list value is ignored.
-        settings = deviceAppAndWidgetContainer.getWidget().getSettings();
+        settings = (Map) deviceAppAndWidgetContainer.getWidget().getSettings();
         if (settings != null) {
             calendarsObject = settings.get(propertyKey);
             if (calendarsObject instanceof List) {
@@ -220,9 +220,9 @@ public final class CalendarPreference extends BaseWidgetPreference {
                     calendarSetting.setName(itemAtPosition.getSummary());
                     CalendarPreference.CalendarDialogBuilder builder = CalendarPreference.CalendarDialogBuilder.this;
                     builder.setValue2(JsonFieldConverter.objectToMap(calendarSetting));
-                    CalendarPreference.CalendarDialogBuilder.this.isClickable();
+                    CalendarPreference.CalendarDialogBuilder.this.onPositive();
                 }
-                CalendarPreference.CalendarDialogBuilder.this.dismissDialog();
+                CalendarPreference.CalendarDialogBuilder.this.dismiss();
             }
         };
 
@@ -231,7 +231,7 @@ public final class CalendarPreference extends BaseWidgetPreference {
             public void onClick(View view) {
                 // Stops the fetch so its result is not applied after the dialog is gone.
                 cancelCalendarsTask();
-                CalendarPreference.CalendarDialogBuilder.this.dismissDialog();
+                CalendarPreference.CalendarDialogBuilder.this.dismiss();
             }
         };
 
@@ -245,7 +245,7 @@ public final class CalendarPreference extends BaseWidgetPreference {
                     return false;
                 }
                 cancelCalendarsTask();
-                CalendarPreference.CalendarDialogBuilder.this.dismissDialog();
+                CalendarPreference.CalendarDialogBuilder.this.dismiss();
                 return true;
             }
         };
@@ -415,7 +415,7 @@ public final class CalendarPreference extends BaseWidgetPreference {
         }
 
         private static final class CalendarListAdapter extends ObjectListAdapter {
-            private final i_2 selectedIds = new i_2();
+            private final ArrayMap<String, Boolean> selectedIds = new ArrayMap<>();
 
             /**
              * Ids never marked, and ids mapped to false, both count as unselected.

@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 import app.json.Content;
 import app.json.GsonUtils;
 
-import com.google.api.client.http.p_2;
+import com.google.api.client.http.HttpRequestFactory;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.jalvazo.platform.R;
@@ -74,7 +74,7 @@ public final class GCLoginPreferenceActivity extends BaseCalendarActivity
         }
 
         @Override
-        protected Content buildCredentialSetting(AbstractOAuthLoginFragment.User user, OAuth2Token token) {
+        protected Content createSettings(AbstractOAuthLoginFragment.User user, OAuth2Token token) {
             CalendarCredentialSetting content = new CalendarCredentialSetting();
             content.setService(CalendarCredentialSetting.CalendarService.GOOGLE);
             content.setEmail(user.getName());
@@ -136,7 +136,7 @@ public final class GCLoginPreferenceActivity extends BaseCalendarActivity
         }
 
         protected RequestResult requestToken(Void[] paramArray) throws CertificateException {
-            p_2 httpRequestFactory = HttpRequestFactories.getInstance(context).getPrimaryFactory();
+            HttpRequestFactory httpRequestFactory = HttpRequestFactories.getInstance(context).getPrimaryFactory();
             Map<String, String> paramMap = new ArrayMap<>(5);
             paramMap.put("redirect_uri", "https://developer.example/redirect");
             paramMap.put("client_id", oauthParams.getClientId());
@@ -145,7 +145,7 @@ public final class GCLoginPreferenceActivity extends BaseCalendarActivity
             }
             paramMap.put("grant_type", "authorization_code");
             paramMap.put("code", this.code);
-            RequestResult<String> res = RequestRunner.builder().setRequestFactory2(httpRequestFactory).setMethod2("POST").setUrl(oauthParams.getAccessTokenUrl()).setResultType(String.class).setFormBody(paramMap).build().applyDefaults().execute();
+            RequestResult<String> res = RequestRunner.builder().setRequestFactory2(httpRequestFactory).setMethod2("POST").setUrl(oauthParams.getAccessTokenUrl()).setResultType(String.class).setFormBody(paramMap).build().execute();
 
             if (res != null) {
                 if (res.exception != null) {
@@ -259,9 +259,9 @@ public final class GCLoginPreferenceActivity extends BaseCalendarActivity
     private void startLoginFragment() {
         if (dataLoaded && getAccount() != null) {
             showNavigation(new FragmentNavigator.FragmentRequest.FragmentRequestBuilder()
-                    .setTag3("TAG_FRAGMENT_LOGIN")
-                    .setContainerId3(R.id.fragment_container)
-                    .setFragmentClass3(CalendarLoginFragment.class)
+                    .setTag("TAG_FRAGMENT_LOGIN")
+                    .setContainerId(R.id.fragment_container)
+                    .setFragmentClass(CalendarLoginFragment.class)
                     .setArguments(AbstractGoogleCredentialsFragment.newArguments(
                             getPreferenceData(), getAccount(),
                             clientId, clientSecret, scope))

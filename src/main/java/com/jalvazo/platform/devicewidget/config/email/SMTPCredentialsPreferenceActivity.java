@@ -37,7 +37,7 @@ import app.util2.FragmentNavigator;
 import app.util2.ToastManager;
 import app.util2.ViewUtils;
 
-import com.google.api.client.http.p_2;
+import com.google.api.client.http.HttpRequestFactory;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.jalvazo.platform.client.NoContentException;
@@ -139,14 +139,14 @@ public final class SMTPCredentialsPreferenceActivity extends SMTPCredentialsBase
                     // we have completed deleting settings; notify parents
                     BaseActivity activity = (BaseActivity) getActivity();
                     if (activity != null) {
-                        Intent resultIntent = activity.getResultIntent();
+                        Intent resultIntent = activity.getSupportParentActivityIntent();
                         if (resultIntent != null) {
                             resultIntent.putExtra("com.smartatoms.jalvazo.extras.EXTRA_DEVICE_ID",
                                 preferenceData.deviceId);
                             resultIntent.putExtra(
                                 "com.smartatoms.jalvazo.ui.preference.ActivityPreference.extras.EXTRA_DATA",
                                 preferenceData);
-                            activity.deliverResult(resultIntent);
+                            activity.supportNavigateUpTo(resultIntent);
                         }
                     }
                 }
@@ -169,8 +169,8 @@ public final class SMTPCredentialsPreferenceActivity extends SMTPCredentialsBase
         }
 
         @Override
-        public void onPreCreate(Bundle savedInstanceState) {
-            super.onPreCreate(savedInstanceState);
+        public void onStateRestored(Bundle savedInstanceState) {
+            super.onStateRestored(savedInstanceState);
             readPreferenceData(savedInstanceState);
         }
 
@@ -191,29 +191,29 @@ public final class SMTPCredentialsPreferenceActivity extends SMTPCredentialsBase
             Resources res = activity.getResources();
 
             emailPref = new TextPreference2(activity);
-            emailPref.setTitle(2132017308);
+            emailPref.setTitle3(2132017308);
             emailPref.setDialogTitle(res.getText(2132017308));
             emailPref.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 
             passwordPref = new TextPreference2(activity);
-            passwordPref.setTitle(2132017527);
+            passwordPref.setTitle3(2132017527);
             passwordPref.setDialogTitle(res.getText(2132017527));
             passwordPref.setInputType(InputType.TYPE_CLASS_TEXT |
                 InputType.TYPE_TEXT_VARIATION_PASSWORD);
 
             hostPref = new TextPreference2(activity);
-            hostPref.setTitle(2132017386);
+            hostPref.setTitle3(2132017386);
             hostPref.setDialogTitle(res.getText(2132017386));
             hostPref.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS |
                 InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 
             portPref = new TextPreference2(activity);
-            portPref.setTitle(2132017545);
+            portPref.setTitle3(2132017545);
             portPref.setDialogTitle(res.getText(2132017545));
             portPref.setInputType(InputType.TYPE_CLASS_NUMBER);
 
             sslPref = new CheckBoxPreference(activity);
-            sslPref.setTitle(2132017727);
+            sslPref.setTitle3(2132017727);
             sslPref.setDialogTitle(res.getText(2132017727));
 
             emailPref.setDialogListener(this);
@@ -251,7 +251,7 @@ public final class SMTPCredentialsPreferenceActivity extends SMTPCredentialsBase
             clearPreferences();
             hasSettings = false;
 
-            Map<String, Object> settings = preferenceData.container.getWidget().getSettings();
+            Map<String, Object> settings = (Map) preferenceData.container.getWidget().getSettings();
 
             if (settings != null) {
                 // Read the stored setting for this widget
@@ -340,11 +340,11 @@ public final class SMTPCredentialsPreferenceActivity extends SMTPCredentialsBase
             if (activity != null) {
                 AccountVO account = activity.getAccount();
                 if (account != null) {
-                    Map<String, Object> settings = preferenceData.container.getWidget().getSettings();
+                    Map<String, Object> settings = (Map) preferenceData.container.getWidget().getSettings();
                     if (settings != null) {
                         settings.clear();
                         deleting = true;
-                        showProgress();
+                        showLoading();
                         activity.markDataSet();
                         WidgetManagerService.updateWidgetSettingsFromWidget(activity, account,
                             preferenceData.deviceId, preferenceData.container.getWidget());
@@ -421,7 +421,7 @@ public final class SMTPCredentialsPreferenceActivity extends SMTPCredentialsBase
                 // the first time a field is edited, force refresh the options menu
                 AppCompatActivity parent = (AppCompatActivity) getActivity();
                 if (parent != null) {
-                    parent.Q0();
+                    parent.invalidateOptionsMenu();
                 }
             }
             dialogShown = true;
@@ -454,7 +454,7 @@ public final class SMTPCredentialsPreferenceActivity extends SMTPCredentialsBase
 
             activity.clearNeedsSetup();
 
-            Map<String, Object> settings = preferenceData.container.getWidget().getSettings();
+            Map<String, Object> settings = (Map) preferenceData.container.getWidget().getSettings();
             if (settings == null) {
                 settings = new ParamMap<>();
                 preferenceData.container.getWidget().setSettings(settings);
@@ -474,7 +474,7 @@ public final class SMTPCredentialsPreferenceActivity extends SMTPCredentialsBase
         void setBusy(AppCompatActivity activity, boolean busy) {
             if (inProgress != busy) {
                 inProgress = busy;
-                activity.Q0();
+                activity.invalidateOptionsMenu();
             }
         }
 
@@ -643,8 +643,8 @@ public final class SMTPCredentialsPreferenceActivity extends SMTPCredentialsBase
         }
 
         @Override
-        public void onPreCreate(Bundle savedInstanceState) {
-            super.onPreCreate(savedInstanceState);
+        public void onStateRestored(Bundle savedInstanceState) {
+            super.onStateRestored(savedInstanceState);
             readArguments(savedInstanceState);
 
             startLoginIfRequested();
@@ -676,7 +676,7 @@ public final class SMTPCredentialsPreferenceActivity extends SMTPCredentialsBase
             imap.setVisibility(View.GONE);
 
             ActivityPreferenceData preferenceData = getPreferenceData();
-            Map<String, Object> settings = preferenceData.container.getWidget().getSettings();
+            Map<String, Object> settings = (Map) preferenceData.container.getWidget().getSettings();
             serviceType = preferenceData.property.getObjectClass2();
 
 
@@ -961,8 +961,8 @@ public final class SMTPCredentialsPreferenceActivity extends SMTPCredentialsBase
 
             if (isVisible()) {
                 removeContentFragment(getFragmentManager());
-                showNavigation(new FragmentNavigator.FragmentRequest.Builder()
-                    .containerId(2131362388)
+                showNavigation(new FragmentNavigator.FragmentRequest.FragmentRequestBuilder()
+                    .setContainerId(2131362388)
                     .fragmentClass(GoogleCredentialsFragment.class)
                     .arguments(bundle)
                     .build());
@@ -1015,7 +1015,7 @@ public final class SMTPCredentialsPreferenceActivity extends SMTPCredentialsBase
         protected RequestResult<OAuth2Token> doInBackground(Void... params) {
             try {
 
-                p_2 factory =
+                HttpRequestFactory factory =
                     HttpRequestFactories.getInstance(this.context).getPrimaryFactory();
 
                 Map<String, String> bodyParams = new ParamMap<>(5);
@@ -1033,7 +1033,7 @@ public final class SMTPCredentialsPreferenceActivity extends SMTPCredentialsBase
                     setUrl(OutsideHosts.url("https://www.googleapis.com/oauth2/v4/token")).
                     setResultType(String.class).
                     setFormBody(bodyParams).
-                    build().execute().result;
+                    build().execute();
 
                 if (response != null) {
                     if (response.exception != null) {
@@ -1055,7 +1055,7 @@ public final class SMTPCredentialsPreferenceActivity extends SMTPCredentialsBase
                     if (token != null && !TextUtils.isEmpty(token.getAccessToken())) {
                         Long expiresIn = token.getExpiresIn();
                         if (expiresIn != null) {
-                            token.setExpiresAt(System.currentTimeMillis() / 1000L + expiresIn);
+                            token.setExpiresIn(System.currentTimeMillis() / 1000L + expiresIn);
                         }
                         return new RequestResult<>(token);
                     }

@@ -66,7 +66,7 @@ public final class FacebookAuthPreference extends ActivityWidgetPreference {
         }
         // As title, the value replaces the title and the summary is cleared.
         if (isShowAsTitle()) {
-            setTitle(summary);
+            setTitle2(summary);
             setSummary(null);
         } else {
             setSummary(summary);
@@ -80,7 +80,7 @@ public final class FacebookAuthPreference extends ActivityWidgetPreference {
         if (!"object".equals(prefData.property.getType())) {
             throw new RuntimeException("Property type is not OBJECT");
         }
-        if (!"facebook_auth".equals(prefData.property.getObjectClass())) {
+        if (!"facebook_auth".equals(prefData.property.getObjectClass2())) {
             throw new RuntimeException("Property class is not FACEBOOK_AUTH");
         }
 

@@ -53,7 +53,7 @@ public final class FacebookLoginPreferenceActivity extends InjectableWidgetPrefe
         if (loginStarted && getAccount() != null) {
             showNavigation(new FragmentNavigator.FragmentRequest.FragmentRequestBuilder()
                     .setTag("TAG_FRAGMENT_LOGIN")
-                    .setFragmentContainerResourceId(R.id.fragment_content)
+                    .setContainerId(R.id.fragment_content)
                     .setFragmentClass(FacebookLoginPreferenceFragment.class)
                     .setArguments(OAuth2WidgetPreferenceFragment.createArguments(getPreferenceData(), getAccount(), oauth2Params))
                     .build());

@@ -62,8 +62,8 @@ public final class FacebookLoginPreferenceFragment extends AbstractOAuthLoginFra
     }
 
     @Override
-    public void h0(@Nullable final Bundle savedInstanceState) {
-        super.h0(savedInstanceState);
+    public void onViewStateRestored(@Nullable final Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
         // readArguments throws IllegalArgumentException if this bundle is null or lacks
         // EXTRA_OAUTH2_PARAMS.
         readArguments(savedInstanceState);
@@ -205,7 +205,7 @@ public final class FacebookLoginPreferenceFragment extends AbstractOAuthLoginFra
         // Resumes a saved login. Only a Map setting that parses and holds a non-empty access token
         // starts the token check. A missing setting, another type, a parse error or an empty token
         // all fall through to resetState.
-        final Map<String, Object> settings = preferenceData.container.getWidgetConfig().getSettings();
+        final Map<String, Object> settings = (Map) preferenceData.container.getWidget().getSettings();
         if (settings != null) {
             final Object setting = settings.get(preferenceData.settingKey);
             if (setting instanceof Map) {
@@ -251,7 +251,6 @@ public final class FacebookLoginPreferenceFragment extends AbstractOAuthLoginFra
         }
     }
 
-    @Override
     protected void onTokenRetrieved(final OAuth2Token token) {
     }
 

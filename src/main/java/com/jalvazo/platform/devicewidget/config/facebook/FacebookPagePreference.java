@@ -80,7 +80,7 @@ public final class FacebookPagePreference extends BaseWidgetPreference {
             summary = (String) pageTitle;
         }
         if (isShowAsTitle()) {
-            setTitle(summary);
+            setTitle2(summary);
             setSummary(null);
         } else {
             setSummary(summary);
@@ -100,7 +100,7 @@ public final class FacebookPagePreference extends BaseWidgetPreference {
             ToastManager.getInstance().showResource(getActivity(), R.string.widget_settings_value_unknown, Toast.LENGTH_LONG);
             return null;
         }
-        Map oldValue = (Map) getValue();
+        Map oldValue = (Map) getValue2();
         // The access token is passed on as accountId and becomes the token of the Graph API search
         // client.
         return new PageSelectionBuilder(getActivity(), getInternalListener(), getDialogTitle(),
@@ -135,8 +135,8 @@ public final class FacebookPagePreference extends BaseWidgetPreference {
         private final PageSearchDialog.PageSelectedListener pageListener = new PageSearchDialog.PageSelectedListener() {
             @Override
             public void onPageSelected(GraphPage page) {
-                PageSelectionBuilder.this.setValue(pageMapOf(page));
-                PageSelectionBuilder.this.notifyValueSet();
+                PageSelectionBuilder.this.setValue2(pageMapOf(page));
+                PageSelectionBuilder.this.onPositive();
             }
         };
 
@@ -154,13 +154,13 @@ public final class FacebookPagePreference extends BaseWidgetPreference {
         @NonNull
         @Override
         protected Dialog createDialog() {
-            PageSearchDialog dialog = new PageSearchDialog(getActivity(), (Map) getOldValue(), accountId);
+            PageSearchDialog dialog = new PageSearchDialog(getActivity(), (Map) getValue(), accountId);
             dialog.setListener(this.pageListener);
             dialog.setCancelable(true);
             dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
                 public void onCancel(DialogInterface dialog) {
-                    PageSelectionBuilder.this.notifyCancelled();
+                    PageSelectionBuilder.this.onCancel();
                 }
             });
             return dialog;

@@ -314,7 +314,7 @@ public class IconChooserPreference extends ActivityWidgetPreference
                 setOnShowListener(this);
                 // This must run before the account branch below, because it creates listAdapter.
                 final View view = createContentView(context, context.getLayoutInflater());
-                u(view);
+                setView(view);
 
                 if ("icon".equals(preferenceData.property.getObjectClass2()))
                 {
@@ -546,7 +546,7 @@ public class IconChooserPreference extends ActivityWidgetPreference
                         return false;
                     }
                 });
-                toolbar.y(R.menu.icon_menu);
+                toolbar.inflateMenu(R.menu.icon_menu);
 
 
                 searchContainer = contentView.findViewById(R.id.container_search);
@@ -771,7 +771,7 @@ public class IconChooserPreference extends ActivityWidgetPreference
             }
 
             @Override
-            public boolean a(String query)
+            public boolean onQueryTextChange(String query)
             {
                 // Every query goes through the one-second delay in SearchHandler.
                 searchHandler.scheduleSearch(query);
@@ -779,7 +779,7 @@ public class IconChooserPreference extends ActivityWidgetPreference
             }
 
             @Override
-            public boolean b(String query)
+            public boolean onQueryTextSubmit(String query)
             {
                 inputMethodManager.hideSoftInputFromWindow(searchView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 return true;

@@ -100,7 +100,7 @@ public final class DatePreference extends BaseWidgetPreference
         // summary changes.
         if (isShowAsTitle())
         {
-            setTitle(displayValue);
+            setTitle2(displayValue);
             setSummary(null);
         }
         else
@@ -116,7 +116,7 @@ public final class DatePreference extends BaseWidgetPreference
                                      getInternalListener(),
                                      getDialogTitle(),
                                      this,
-                                     getValue(),
+                                     (String) getValue2(),
                                      minDate,
                                      maxDate);
     }
@@ -158,14 +158,14 @@ public final class DatePreference extends BaseWidgetPreference
                     @Override
                     public void onDateSelected(String date)
                     {
-                        DateDialogBuilder.this.setValue(date);
-                        DateDialogBuilder.this.confirm();
+                        DateDialogBuilder.this.setValue2(date);
+                        DateDialogBuilder.this.onPositive();
                     }
 
                     @Override
                     public void onCancel()
                     {
-                        DateDialogBuilder.this.cancel();
+                        DateDialogBuilder.this.onCancel();
                     }
                 };
 
@@ -177,7 +177,7 @@ public final class DatePreference extends BaseWidgetPreference
         }
 
         /**
-         * Creates the dialog directly. The result of getVisibility() is passed as the initial ISO
+         * Creates the dialog directly. The builder's value is passed as the initial ISO
          * value.
          */
         @Override
@@ -186,7 +186,7 @@ public final class DatePreference extends BaseWidgetPreference
             return new DateEditorDialog(getActivity(),
                                         listener,
                                         getMessage(),
-                                        getValue(),
+                                        (String) getValue(),
                                         minDate,
                                         maxDate);
         }

@@ -51,7 +51,7 @@ public final class IntegerPreference extends BaseWidgetPreference {
         // Digits follow the default locale. Null clears the title or summary.
         String displayValue = value == null ? null : String.format(LocaleUtils.getDefaultLocale(), "%d", value);
         if (this.isShowAsTitle()) {
-            setTitle(displayValue);
+            setTitle2(displayValue);
             setSummary(null);
         }
         else {
@@ -77,7 +77,7 @@ public final class IntegerPreference extends BaseWidgetPreference {
                                         this.getInternalListener(),
                                         this.getDialogTitle(),
                                         this,
-                                        this.getValue(),
+                                        (Integer) this.getValue2(),
                                         this.minValue,
                                         this.maxValue).show();
     }
@@ -109,10 +109,10 @@ public final class IntegerPreference extends BaseWidgetPreference {
         @Override
         protected Dialog createDialog() {
             // Receives the builder's listener, so a valid entry sets the value and then confirms.
-            return new IntegerEditorDialog(this.getHostActivity(),
+            return new IntegerEditorDialog(this.getActivity(),
                                     this.listener,
                                     this.getMessage(),
-                                    this.getVisibility(),
+                                    (Integer) this.getValue(),
                                     this.minValue,
                                     this.maxValue);
         }
@@ -120,13 +120,13 @@ public final class IntegerPreference extends BaseWidgetPreference {
         private final IntegerEditorDialog.IntegerValueListener listener = new IntegerEditorDialog.IntegerValueListener() {
             @Override
             public void onValueSet(final Integer value) {
-                IntegerDialogBuilder.this.setValue(value);
-                IntegerDialogBuilder.this.confirm();
+                IntegerDialogBuilder.this.setValue2(value);
+                IntegerDialogBuilder.this.onPositive();
             }
 
             @Override
             public void onCancel() {
-                IntegerDialogBuilder.this.cancel();
+                IntegerDialogBuilder.this.onCancel();
             }
         };
 

@@ -246,7 +246,7 @@ public final class TimeZonePreference2 extends BaseWidgetPreference {
          * the latest change.
          */
         @Override
-        public boolean a(String newText) {
+        public boolean onQueryTextChange(String newText) {
             this.cancelFilter();
             this.handler.scheduleFilter(newText);
             return true;
@@ -256,7 +256,7 @@ public final class TimeZonePreference2 extends BaseWidgetPreference {
          * Returning true consumes the submit, since filtering already follows each text change.
          */
         @Override
-        public boolean b(String query) {
+        public boolean onQueryTextSubmit(String query) {
             return true;
         }
 

@@ -36,7 +36,6 @@ import com.jalvazo.platform.devicewidget.config.preference.BaseWidgetPreference;
 import app.json.Content;
 import app.json.GsonUtils;
 import app.jalvazo.net.HttpRequestFactories;
-import network.HttpRequests;
 import com.google.gson.annotations.SerializedName;
 import app.jalvazo.net.RequestRunner;
 import app.util2.AppLogger;
@@ -112,7 +111,7 @@ public class FinanceSymbolWidgetPreference extends BaseWidgetPreference {
                 @Override
                 public void onSelected(String symbol) {
                     FinanceSymbolEditor.this.setValue2(symbol);
-                    FinanceSymbolEditor.this.isClickable();
+                    FinanceSymbolEditor.this.onPositive();
                 }
 
                 @Override
@@ -128,7 +127,7 @@ public class FinanceSymbolWidgetPreference extends BaseWidgetPreference {
                 @Override
                 public void onSelected(String symbol) {
                     FinanceSymbolEditor.this.setValue2(symbol);
-                    FinanceSymbolEditor.this.isClickable();
+                    FinanceSymbolEditor.this.onPositive();
                 }
 
                 @Override
@@ -158,7 +157,7 @@ public class FinanceSymbolWidgetPreference extends BaseWidgetPreference {
 
                 @Override
                 public void onCancel(DialogInterface dialog) {
-                    FinanceSymbolEditor.this.onDialogCancel();
+                    FinanceSymbolEditor.this.onCancel();
                 }
             });
             return dialog;
@@ -298,7 +297,7 @@ public class FinanceSymbolWidgetPreference extends BaseWidgetPreference {
             }
 
             @Override
-            public boolean a(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 // The text is trimmed before it is scheduled, so entering only spaces ends up on
                 // the empty-query path.
                 newText = newText.trim();
@@ -314,7 +313,7 @@ public class FinanceSymbolWidgetPreference extends BaseWidgetPreference {
             }
 
             @Override
-            public boolean b(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 return true;
             }
 
@@ -331,7 +330,7 @@ public class FinanceSymbolWidgetPreference extends BaseWidgetPreference {
                 setView(createContentView(act.getLayoutInflater(), null, null));
                 // The cancel button has no listener; AlertDialog dismisses itself after any button
                 // click.
-                setButton(-2, act.getText(R.string.cancel), null);
+                setButton(-2, act.getText(R.string.cancel), (DialogInterface.OnClickListener) null);
                 setButton(-1, act.getText(R.string.ok), new DialogInterface.OnClickListener() {
 
                     @Override

@@ -63,7 +63,7 @@ public final class TwitterLoginPreferenceActivity extends TwitterPreferenceBaseA
             // empty.
             args.putString("EXTRA_API_KEY", this.apiKey);
             args.putString("EXTRA_API_SECRET", this.apiSecret);
-            this.showNavigation((new FragmentNavigator.FragmentRequest.Builder()).setTag("TAG_FRAGMENT_LOGIN").setContainerId(R.id.div_content).setFragmentClass(TwitterLoginPreferenceFragment.class).setArguments(args).build());
+            this.showNavigation((new FragmentNavigator.FragmentRequest.FragmentRequestBuilder()).setTag("TAG_FRAGMENT_LOGIN").setContainerId(R.id.div_content).setFragmentClass(TwitterLoginPreferenceFragment.class).setArguments(args).build());
         }
 
     }
@@ -226,12 +226,12 @@ public final class TwitterLoginPreferenceActivity extends TwitterPreferenceBaseA
         protected void onSetupComplete(ActivityWidgetPreference.ActivityPreferenceData preferenceData) {
             // Restores a saved login only when the setting is a map holding all four non-empty
             // values. A missing, partial or unparsable setting falls through to resetState.
-            Map<String, Object> settings = preferenceData.container.getWidget().getSettings();
+            Map<String, Object> settings = (Map) preferenceData.container.getWidget().getSettings();
             Object authValue = settings != null ? settings.get(preferenceData.settingKey) : null;
             if (authValue instanceof Map) {
                 Map<?, ?> authMap = (Map<?, ?>) authValue;
                 try {
-                    TwitterAuthSetting authSetting = JsonFieldConverter.mapToObject(authMap, TwitterAuthSetting.class);
+                    TwitterAuthSetting authSetting = JsonFieldConverter.mapToObject((Map) authMap, TwitterAuthSetting.class);
                     String userId = authSetting.getUserId();
                     String userName = authSetting.getUserName();
                     String accessToken = authSetting.getAuthToken();
@@ -282,8 +282,8 @@ public final class TwitterLoginPreferenceActivity extends TwitterPreferenceBaseA
         }
 
         @Override
-        public void h0(Bundle savedInstanceState) {
-            super.h0(savedInstanceState);
+        public void onViewStateRestored(Bundle savedInstanceState) {
+            super.onViewStateRestored(savedInstanceState);
             this.readArguments(savedInstanceState);
         }
 

@@ -144,7 +144,7 @@ public final class TwitterUserSearchConfig extends BaseWidgetPreference {
     TwitterUserSearchConfig result = new TwitterUserSearchConfig(activity, schemaProperty);
 
     // Try to restore tokens.
-    Map<String, Object> widgetSettings = widgetContainer.getWidget().getSettings();
+    Map<String, Object> widgetSettings = (Map) widgetContainer.getWidget().getSettings();
     // The tokens are stored under the auth field's key as a map with "auth_token" and
     // "auth_token_secret". If they are missing, the tokens stay null and createDialog shows the
     // bad-credentials toast.
@@ -235,7 +235,7 @@ public final class TwitterUserSearchConfig extends BaseWidgetPreference {
       return result;
     }
 
-    private static final class UserSearchDialog extends androidx.appcompat.app.AlertDialog implements DialogInterface.OnDismissListener, SearchView.m_2, AdapterView.OnItemClickListener {
+    private static final class UserSearchDialog extends androidx.appcompat.app.AlertDialog implements DialogInterface.OnDismissListener, SearchView.OnQueryTextListener, AdapterView.OnItemClickListener {
 
       private final ToastManager toaster = ToastManager.getInstance();
       private final Activity activity;
@@ -271,7 +271,7 @@ public final class TwitterUserSearchConfig extends BaseWidgetPreference {
         if (selectedUser != null){
           final String name = (String)selectedUser.get("name");
           if (!TextUtils.isEmpty(name)) {
-            searchView.d0(name, false);
+            searchView.setQuery(name, false);
           }
         }
 
@@ -312,7 +312,7 @@ public final class TwitterUserSearchConfig extends BaseWidgetPreference {
           viewHolder.subtitle.setText(formatScreenName(user));
 
           String userIconUrl = user.getOriginalProfileImageURL();
-          viewHolder.icon.q(parseUri(userIconUrl), null);
+          viewHolder.icon.setImageURI(parseUri(userIconUrl), null);
 
           return convertView;
         }
@@ -390,8 +390,8 @@ public final class TwitterUserSearchConfig extends BaseWidgetPreference {
         adapter = new UserAdapter(activity);
 
         View content = createContentView(activity.getLayoutInflater(), null);
-        u(content);
-        q(DialogInterface.BUTTON_NEGATIVE, activity.getText(R.string.common_action_cancel), null);
+        setView(content);
+        setButton(DialogInterface.BUTTON_NEGATIVE, activity.getText(R.string.common_action_cancel), (DialogInterface.OnClickListener) null);
 
         setOnDismissListener(this);
       }
@@ -478,7 +478,7 @@ public final class TwitterUserSearchConfig extends BaseWidgetPreference {
       }
 
       @Override
-      public boolean a(String query) {
+      public boolean onQueryTextChange(String query) {
         // Shows progress only for queries of at least 3 characters and only when no old results
         // are listed. Shorter queries are still scheduled, and onQueryChanged then clears the
         // list.
@@ -495,7 +495,7 @@ public final class TwitterUserSearchConfig extends BaseWidgetPreference {
       }
 
       @Override
-      public boolean b(String newText) {
+      public boolean onQueryTextSubmit(String newText) {
         return true;
       }
 

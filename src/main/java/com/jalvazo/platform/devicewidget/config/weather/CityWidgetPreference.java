@@ -48,7 +48,7 @@ import java.util.List;
 
 public class CityWidgetPreference extends BaseWidgetPreference {
 
-    public static Builder createEditor(Activity activity, final Builder.PreferenceDialogListener listener, CharSequence value) {
+    public static PreferenceDialogBuilder createEditor(Activity activity, final PreferenceDialogBuilder.PreferenceDialogListener listener, CharSequence value) {
         return new CityEditor(activity, listener, value).show();
     }
 
@@ -56,7 +56,7 @@ public class CityWidgetPreference extends BaseWidgetPreference {
      * Editor whose whole UI is the city search dialog; createView returns null because nothing is
      * shown inline.
      */
-    private static final class CityEditor extends Builder {
+    private static final class CityEditor extends PreferenceDialogBuilder {
 
         /**
          * A chosen city is stored as the editor value and the editor view is refreshed; dismissal
@@ -67,7 +67,7 @@ public class CityWidgetPreference extends BaseWidgetPreference {
             @Override
             public void onResult(String name) {
                 setValue2(name);
-                updateEditorView();
+                onPositive();
             }
 
             @Override
@@ -97,20 +97,20 @@ public class CityWidgetPreference extends BaseWidgetPreference {
             CityDialog dialog = new CityDialog(getActivity(), (String) getValue());
             dialog.setListener(dialogListener);
             dialog.setCancelable(true);
-            // Back or outside taps are reported through onDialogCancel, separately from a
+            // Back or outside taps are reported through onCancel, separately from a
             // selection.
             dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
 
                 @Override
                 public void onCancel(DialogInterface dialog) {
-                    onDialogCancel();
+                    CityEditor.this.onCancel();
                 }
             });
             return dialog;
         }
 
         private static final class CityDialog extends androidx.appcompat.app.AlertDialog
-                implements DialogInterface.OnDismissListener, DialogInterface.OnShowListener, SearchView.m_2,
+                implements DialogInterface.OnDismissListener, DialogInterface.OnShowListener, SearchView.OnQueryTextListener,
                 AdapterView.OnItemClickListener {
 
             private static final int MIN_SEARCH_LENGTH = 3;
@@ -144,9 +144,9 @@ public class CityWidgetPreference extends BaseWidgetPreference {
                 LayoutInflater inflater = activity.getLayoutInflater();
                 View view = createView(inflater, null);
 
-                u(view);
+                setView(view);
 
-                getDefaultViewModelCreationExtras(BUTTON_NEGATIVE, activity.getText(2132017208), null);
+                setButton(BUTTON_NEGATIVE, activity.getText(2132017208), (DialogInterface.OnClickListener) null);
 
                 // interface callbacks
                 setOnShowListener(this);
@@ -168,7 +168,7 @@ public class CityWidgetPreference extends BaseWidgetPreference {
                 searchView.setIconified(false);
                 searchView.setQueryHint(activity.getText(2132017711));
                 searchView.setOnQueryTextListener(this);
-                searchView.d0(initialQuery, true);
+                searchView.setQuery(initialQuery, true);
 
                 ListView listView = (ListView) view.findViewById(android.R.id.list);
                 listView.setAdapter(adapter);
@@ -220,7 +220,7 @@ public class CityWidgetPreference extends BaseWidgetPreference {
                     toaster.showResource(activity, resId, Toast.LENGTH_LONG);
                     showResults(null);
                 } else {
-                    final CityDialog.SearchResult searchResult = (CityDialog.SearchResult) result.value;
+                    final CityDialog.SearchResult searchResult = (CityDialog.SearchResult) result.result;
                     final CityDialog.SearchResult.SearchResultApi api = searchResult.getSearchApi();
                     if (api != null) {
                         showResults(api.getEntries());
@@ -268,7 +268,7 @@ public class CityWidgetPreference extends BaseWidgetPreference {
              * one. Returning true marks the submit as handled.
              */
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextChange(String query) {
                 final String realQuery = query.trim();
                 // Switch to child 1 only when the list is empty and the query is long enough to be
                 // searched; otherwise the current results stay visible until the new ones arrive.
@@ -283,7 +283,7 @@ public class CityWidgetPreference extends BaseWidgetPreference {
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextSubmit(String newText) {
                 // ignore
                 return true;
             }
@@ -733,7 +733,7 @@ public class CityWidgetPreference extends BaseWidgetPreference {
      * starts from the saved city.
      */
     @Override
-    public Builder createDialog() {
+    public PreferenceDialogBuilder createDialog() {
         return new CityEditor(getActivity(), getInternalListener(), getDialogTitle(), this,
                 (String) getValue2()).show();
     }

@@ -7,7 +7,6 @@ import app.json.JsonFieldConverter;
 import app.jalvazo.net.HttpRequestFactories;
 import app.jalvazo.net.RequestRunner;
 import app.widget.config.AbstractWidgetConfigurationAdapter;
-import properties.ProviderProperties;
 import com.google.gson.reflect.TypeToken;
 import app.util2.Preconditions2;
 import app.util2.ToastManager;
@@ -138,12 +137,12 @@ public class JalvaZoCityWidgetPreference extends BaseWidgetPreference {
             dialog.setListener(dialogListener);
 
             dialog.setCancelable(true);
-            // Only a cancel reports onCanceled. Picking a city calls dismiss(), which does not run
+            // Only a cancel reports onCancel. Picking a city calls dismiss(), which does not run
             // the cancel listener.
             dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
                 public void onCancel(DialogInterface dialog) {
-                    onCanceled();
+                    CityEditor.this.onCancel();
                 }
             });
 
@@ -159,7 +158,7 @@ public class JalvaZoCityWidgetPreference extends BaseWidgetPreference {
         }
 
         public static final class CityDialog extends AlertDialog implements DialogInterface.OnShowListener,
-                DialogInterface.OnDismissListener, SearchView.m_2, AdapterView.OnItemClickListener {
+                DialogInterface.OnDismissListener, SearchView.OnQueryTextListener, AdapterView.OnItemClickListener {
 
             interface CityListener {
 
@@ -216,8 +215,8 @@ public class JalvaZoCityWidgetPreference extends BaseWidgetPreference {
                 this.handler = new QueryHandler(activity.getMainLooper(), this);
                 this.adapter = new CityAdapter(activity.getLayoutInflater());
 
-                u(createContentView(activity.getLayoutInflater(), null));
-                getDefaultViewModelCreationExtras(Dialog.BUTTON_NEGATIVE, activity.getText(2132017208), null);
+                setView(createContentView(activity.getLayoutInflater(), null));
+                setButton(Dialog.BUTTON_NEGATIVE, activity.getText(2132017208), (DialogInterface.OnClickListener) null);
 
                 setOnShowListener(this);
                 setOnDismissListener(this);
@@ -331,7 +330,7 @@ public class JalvaZoCityWidgetPreference extends BaseWidgetPreference {
             }
 
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextChange(String query) {
                 // The trimmed text is what gets scheduled, so "  Riga " is searched as "Riga".
                 final String usableQuery = query.trim();
 
@@ -350,7 +349,7 @@ public class JalvaZoCityWidgetPreference extends BaseWidgetPreference {
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextSubmit(String newText) {
                 return true;
             }
 

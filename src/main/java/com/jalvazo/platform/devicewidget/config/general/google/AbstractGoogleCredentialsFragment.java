@@ -68,7 +68,7 @@ public abstract class AbstractGoogleCredentialsFragment extends AbstractOAuthLog
         arguments.putString("EXTRA_CLIENT_ID", apiKey);
         arguments.putString("EXTRA_CLIENT_SECRET", apiSecret);
         arguments.putString("EXTRA_SCOPE", apiScope);
-        arguments.putString("EXTRA_TYPE", data.property.getUniqueId());
+        arguments.putString("EXTRA_TYPE", data.property.getId());
         return arguments;
     }
 
@@ -103,7 +103,7 @@ public abstract class AbstractGoogleCredentialsFragment extends AbstractOAuthLog
                 throw new IllegalArgumentException("EXTRA_API_KEY must not be null or empty");
             } else {
                 // This flag is read from the preference data, not from EXTRA_TYPE.
-                this.isEmailCredentials = this.getActivityPreferenceData2().property.getUniqueId().equalsIgnoreCase("email_credentials3");
+                this.isEmailCredentials = this.getActivityPreferenceData().property.getId().equalsIgnoreCase("email_credentials3");
                 this.clientSecret = args.getString("EXTRA_CLIENT_SECRET");
                 if (TextUtils.isEmpty(this.clientSecret) && !this.isEmailCredentials) {
                     throw new IllegalArgumentException("EXTRA_API_SECRET must not be null or empty");
@@ -281,7 +281,7 @@ public abstract class AbstractGoogleCredentialsFragment extends AbstractOAuthLog
      * readArguments throws.
      */
     @Override
-    protected void onStateRestored(Bundle bundle) {
+    public void onStateRestored(Bundle bundle) {
         super.onStateRestored(bundle);
         this.readArguments(bundle);
     }

@@ -157,7 +157,7 @@ public final class UpdateIconDialog extends AlertDialog implements DialogInterfa
         private final String name;
 
         protected RequestResult2 publish(Void... params) {
-            com.google.api.client.http.p_2 factory;
+            com.google.api.client.http.HttpRequestFactory factory;
             try {
                 factory = HttpRequestFactories.getInstance(UpdateIconDialog.this.getContext()).getPrimaryFactory();
             } catch (CertificateException e) {
