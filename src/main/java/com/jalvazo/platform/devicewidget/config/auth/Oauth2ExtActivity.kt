@@ -77,8 +77,8 @@ class Oauth2ExtActivity : Oauth2ExtActivityBase(), OAuth2ExtFragment.OAuth2ExtFr
             val type = JSONObject()
             type.put("type_app", "oauth2_ext")
             type.put("nonce", nonce)
-            Base64Encoder.encode(
-                Gson().toJson(type).toByteArray(StandardCharsets.UTF_8), false)
+            Base64Encoder.INSTANCE.encode(
+                Gson().toJson(type).toByteArray(StandardCharsets.UTF_8))
         } catch (e: UnsupportedCharsetException) {
             nonce
         } catch (e: JSONException) {
@@ -113,9 +113,9 @@ class Oauth2ExtActivity : Oauth2ExtActivityBase(), OAuth2ExtFragment.OAuth2ExtFr
         }
     }
     private fun setupToolbar() {
-        O0(getBinding().includedBinding.frame)
-        val actionBar = E0()
-        actionBar!!.s(true)
+        setSupportActionBar(getBinding().includedBinding.baseToolbar)
+        val actionBar = supportActionBar
+        actionBar!!.setDisplayHomeAsUpEnabled(true)
     }
 
     private fun startAuthorization() {
@@ -148,7 +148,7 @@ class Oauth2ExtActivity : Oauth2ExtActivityBase(), OAuth2ExtFragment.OAuth2ExtFr
             val authTypes: EnumSet<GetTokenTaskAuth> = EnumSet.noneOf(GetTokenTaskAuth::class.java)
             // Exactly one client-auth mode is chosen here. Config flags checked in the task can
             // add the other mode.
-            authTypes.add(if (oauth2Params!!.tokenHeader) GetTokenTaskAuth.GET_TOKEN_AUTH_IN_HEADERS else GetTokenTaskAuth.GET_TOKEN_AUTH_IN_BODY)
+            authTypes.add(if (oauth2Params!!.isTokenHeader) GetTokenTaskAuth.GET_TOKEN_AUTH_IN_HEADERS else GetTokenTaskAuth.GET_TOKEN_AUTH_IN_BODY)
             TokenFetchTask(this, data.getQueryParameter("code") as String, authTypes).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
         } else {
             showLoginError(data)
@@ -218,9 +218,9 @@ class Oauth2ExtActivity : Oauth2ExtActivityBase(), OAuth2ExtFragment.OAuth2ExtFr
     }
 
     override fun onBackPressed() {
-        val childFragment: Fragment? = q0().o0("TAG_FRAGMENT_OAUTH_2_EXT")
+        val childFragment: Fragment? = supportFragmentManager.findFragmentByTag("TAG_FRAGMENT_OAUTH_2_EXT")
         // The back press is consumed only when the login fragment's abortLogin returns true.
-        if (childFragment !is AbstractOAuthLoginFragment || !(childFragment as AbstractOAuthLoginFragment).abortLogin()) {
+        if (childFragment !is AbstractOAuthLoginFragment<*> || !(childFragment as AbstractOAuthLoginFragment<*>).abortLogin()) {
             super.onBackPressed()
         }
     }
@@ -256,7 +256,7 @@ class Oauth2ExtActivity : Oauth2ExtActivityBase(), OAuth2ExtFragment.OAuth2ExtFr
         private val authType: EnumSet<GetTokenTaskAuth>
     ) : AsyncTask<Void?, Void?, RequestResult<*>>() {
         private val tag: String = TokenFetchTask::class.simpleName!!
-        override fun doInBackground(vararg params: Void?): RequestResult<*> {
+        override fun doInBackground(vararg params: Void?): RequestResult<OAuth2Token> {
             try {
                 val factory = HttpRequestFactories.getInstance(context).primaryFactory
                 val paramList: MutableMap<String, String> = ParamMap(5)
@@ -289,11 +289,11 @@ class Oauth2ExtActivity : Oauth2ExtActivityBase(), OAuth2ExtFragment.OAuth2ExtFr
                     req.setAuthorization("Basic " + Base64Utils.encodeBase64(credentials))
                 }
                 if(oauth2Params?.customTokenHeaders != null) for (headers in oauth2Params!!.customTokenHeaders) {
-                    if (headers.isNotEmpty()) req.addHeaders(headers)
+                    if ((headers as Map<*, *>).isNotEmpty()) req.setHeaders(headers)
                 }
                 // A null response becomes an IOException, so onPostExecute always receives either
                 // a result or an exception.
-                val response: RequestResult<String> = req.build().execute() ?: return RequestResult(IOException())
+                val response: RequestResult<String> = req.build().execute() as RequestResult<String>? ?: return RequestResult(IOException())
                 if (response.exception != null) return RequestResult(response.exception)
                 // An empty body is reported as NoContentException rather than being passed to the
                 // parsers.
@@ -342,7 +342,7 @@ class Oauth2ExtActivity : Oauth2ExtActivityBase(), OAuth2ExtFragment.OAuth2ExtFr
         private fun parseTokenJson(tokenRequestContent: String?): OAuth2Token? {
             var token: OAuth2Token?
             return try {
-                token = GsonUtils.fromJsonObject(tokenRequestContent, OAuth2Token::class.java) as OAuth2Token
+                token = GsonUtils.parseString(tokenRequestContent, OAuth2Token::class.java) as OAuth2Token
                 if (token.hasAccessToken()) {
                     return token
                 }
@@ -366,7 +366,7 @@ class Oauth2ExtActivity : Oauth2ExtActivityBase(), OAuth2ExtFragment.OAuth2ExtFr
         private fun parseTikTokToken(tokenRequestContent: String?): OAuth2Token? {
             var token: OAuth2Token?
             return try {
-                token = (GsonUtils.fromJsonObject(
+                token = (GsonUtils.parseString(
                     tokenRequestContent,
                     OAuth2TikTokResponse::class.java) as OAuth2TikTokResponse).data
                 if (token.hasAccessToken()) {

@@ -963,8 +963,8 @@ public final class SMTPCredentialsPreferenceActivity extends SMTPCredentialsBase
                 removeContentFragment(getFragmentManager());
                 showNavigation(new FragmentNavigator.FragmentRequest.FragmentRequestBuilder()
                     .setContainerId(2131362388)
-                    .fragmentClass(GoogleCredentialsFragment.class)
-                    .arguments(bundle)
+                    .setFragmentClass(GoogleCredentialsFragment.class)
+                    .setArguments(bundle)
                     .build());
             }
 

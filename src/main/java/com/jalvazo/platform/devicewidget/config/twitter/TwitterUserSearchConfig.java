@@ -194,7 +194,7 @@ public final class TwitterUserSearchConfig extends BaseWidgetPreference {
       dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
         @Override
         public void onCancel(DialogInterface dialog) {
-          onCancel();
+          UserPickerTask.this.onCancel();
         }
       });
       return dialog;

@@ -332,10 +332,10 @@ public final class PublishDialog extends AlertDialog implements DialogInterface.
                         icon);
             }
 
-            if (result.result != null || result.fallbackResult != null) {
+            if (result.result != null || result.errorValue != null) {
                 // The primary result is preferred. The fallback result is used only when the
                 // primary one is null.
-                Base64IconInfo icon2 = (Base64IconInfo) (result.result != null ? result.result : result.fallbackResult);
+                Base64IconInfo icon2 = (Base64IconInfo) (result.result != null ? result.result : result.errorValue);
                 String url = icon2.getUrl();
 
                 // The image is fetched only for a non-empty URL that matches the pattern.
