@@ -222,19 +222,4 @@ public final class CloudStorageDataBase_Impl extends CloudStorageDataBase {
       }
     }
   }
-
-  @Override
-  public void clearAllTables() {
-    super.assertNotMainThread();
-    final androidx.sqlite.db.SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
-    // Entries go before the buckets they belong to.
-    try {
-      super.beginTransaction();
-      _db.execSQL("DELETE FROM `key_value_pairs`");
-      _db.execSQL("DELETE FROM `buckets`");
-      super.setTransactionSuccessful();
-    } finally {
-      super.endTransaction();
-    }
-  }
 }
