@@ -1,6 +1,6 @@
 package app.registry;
 
-import app.tracking.AnalyticsProvider;
+import com.google.firebase.inject.Provider;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -30,14 +30,14 @@ public class ProviderRegistry {
      */
     public static class ProviderBinding {
         private final Class type;
-        private final AnalyticsProvider factory;
+        private final Provider factory;
 
-        public ProviderBinding(Class type, AnalyticsProvider factory) {
+        public ProviderBinding(Class type, Provider factory) {
             this.type = type;
             this.factory = factory;
         }
 
-        final AnalyticsProvider getFactory() {
+        final Provider getFactory() {
             return this.factory;
         }
 
