@@ -4,16 +4,16 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
+import kotlinx.coroutines.android.HandlerDispatcher
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 object MainDispatcherLoader {
 
     /**
      * Null if building the dispatcher throws, so callers must handle a missing main dispatcher.
      */
-    val dispatcher: HandlerBackedDispatcher? = runCatching {
-        CalendarConfigBase(
-            createHandler(Looper.getMainLooper(), async = true)
-        )
+    val dispatcher: HandlerDispatcher? = runCatching {
+        createHandler(Looper.getMainLooper(), async = true).asCoroutineDispatcher()
     }.getOrNull()
 
     fun createHandler(looper: Looper, async: Boolean): Handler {
