@@ -508,9 +508,9 @@ class AppModule {
                 // from the application scope.
                 return app.widgets.DeviceAppRepository(
                     device = device,
-                    deviceRepository = (DeviceAppRepository(context, device)),
-                    appWidgetDbSource = AppWidgetDbSource(device.id, database),
-                    coroutineScope = CoroutineScope(Dispatchers.Main)
+                    apiSource = (DeviceAppRepository(context, device)),
+                    dbSource = AppWidgetDbSource(device.id, database),
+                    repoScope = CoroutineScope(Dispatchers.Main)
                 )
             }
         }
