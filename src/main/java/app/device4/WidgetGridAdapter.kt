@@ -415,7 +415,7 @@ class WidgetGridAdapter(
      * first bind.
      */
     init {
-        FrescoManager.initialize(context)
+        FrescoManager.getInstance(context)
         visibleCount = hostView.lastVisiblePosition - hostView.firstVisiblePosition
         // Zero saturation turns the filtered icon grayscale.
         val colorMatrix = ColorMatrix()
