@@ -103,7 +103,7 @@ class ScheduleViewModel @AssistedInject constructor(
         mutableMapOf<String, ScheduleItemDisplayable>()
 
     private val apps: LiveData<List<DeviceApp>> by lazy {
-        appsRepository.getAppsLiveData()
+        appsRepository.observeWidgets()
     }
 
     /**
