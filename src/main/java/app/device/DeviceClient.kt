@@ -1,20 +1,19 @@
 package app.device
 
 import android.content.Context
-import api.mapper.DeviceMapper.toAutoUpdateRequestBody
-import api.mapper.DeviceMapper.toDeviceLanguages
-import api.mapper.DeviceMapper.toDevicePrivacy
-import api.mapper.DeviceMapper.toDeviceRegions
-import api.mapper.DeviceMapper.toDisplay
-import api.mapper.DeviceMapper.toFirmwareUpgradeCheckState
-import api.mapper.DeviceMapper.toFirmwareUpgradeConfig
-import api.mapper.DeviceMapper.toGuiIndicatorsConfigRequestBody
-import api.mapper.DeviceMapper.toSecurityRequestBody
-import api.mapper.DeviceMapper.toSounds
+import api.mapper.DeviceMapper
 import app.network.errors.DeviceExceptionMapper
 import app.network2.BaseApiFactory
 import app.network2.BaseApiFactory.ApiRequest
 import com.jalvazo.platform.model.device.DeviceInfo
+import com.jalvazo.platform.model.device.DeviceInfoBluetooth
+import com.jalvazo.platform.sky.model.device.DeviceCloudStatus
+import com.jalvazo.platform.sky.model.firmware.FirmwareUpgradeCheckState
+import com.jalvazo.platform.sky.model.info.DeviceLanguages
+import com.jalvazo.platform.sky.model.info.DevicePrivacy
+import com.jalvazo.platform.sky.model.info.DeviceRegions
+import com.jalvazo.platform.sky.model.info.Display
+import com.jalvazo.platform.sky.model.info.ScreenSaver
 import com.jalvazo.platform.sky.data.common.JalvaZoException
 import com.jalvazo.platform.sky.data.network.device.info.AudioRequestBody
 import com.jalvazo.platform.sky.data.network.device.info.ClockRequestBody
@@ -55,33 +54,24 @@ class DeviceClient(
      * Each flag maps to 1 for true and 0 for false, while null stays null rather than becoming 0.
      */
     override suspend fun getDeviceInfo(
-        withWifi: Boolean?,
-        withBluetooth: Boolean?,
-        withOs: Boolean?,
-        withAudio: Boolean?,
-        withDisplay: Boolean?,
-        withDevice: Boolean?,
-        withInternal: Boolean?,
-        withFact: Boolean?,
-        withUi: Boolean?,
-        withLocale: Boolean?,
-        withCloud: Boolean?,
-        withBuildInfo: Boolean?,
+        display: Boolean?,
+        audio: Boolean?,
+        wifi: Boolean?,
+        bluetooth: Boolean?,
+        apps: Boolean?,
+        screensaver: Boolean?,
+        memory: Boolean?,
+        privacy: Boolean?,
+        guiStatusIndicators: Boolean?,
+        status: Boolean?,
+        clock: Boolean?,
+        touch: Boolean?,
     ): DeviceInfo {
         return try {
             api.getDeviceInfoFiltered(
-                withWifi = withWifi?.toInt(),
-                withBluetooth = withBluetooth?.toInt(),
-                withOs = withOs?.toInt(),
-                withAudio = withAudio?.toInt(),
-                withDisplay = withDisplay?.toInt(),
-                withDevice = withDevice?.toInt(),
-                withInternal = withInternal?.toInt(),
-                withFact = withFact?.toInt(),
-                withUi = withUi?.toInt(),
-                withLocale = withLocale?.toInt(),
-                withCloud = withCloud?.toInt(),
-                withBuildInfo = withBuildInfo?.toInt(),
+                display?.toInt(), audio?.toInt(), wifi?.toInt(), bluetooth?.toInt(),
+                apps?.toInt(), screensaver?.toInt(), memory?.toInt(), privacy?.toInt(),
+                guiStatusIndicators?.toInt(), status?.toInt(), clock?.toInt(), touch?.toInt(),
             ).apply {
                 // The response object is changed in place to carry this client's device id before
                 // it is returned.
@@ -114,7 +104,7 @@ class DeviceClient(
         }
     }
 
-    suspend fun fetchStatus(): CloudUpdateConfig {
+    suspend fun triggerDeviceAction() {
         return try {
             api.getCloudUpdateConfig()
         }
@@ -123,7 +113,7 @@ class DeviceClient(
         }
     }
 
-    suspend fun fetchDeviceInfo(): DeviceBluetoothRest {
+    suspend fun getBluetooth(): DeviceInfoBluetooth {
         return try {
             api.getBluetooth()
         }
@@ -136,14 +126,14 @@ class DeviceClient(
         return try {
             // The response is mapped back to FirmwareUpgradeConfig, the same type that
             // setAutoUpdate accepts.
-            api.getAutoUpdate().toFirmwareUpgradeConfig()
+            DeviceMapper.INSTANCE.toFirmwareUpgradeConfig(api.getAutoUpdate())
         }
         catch (e: Exception) {
             throw DeviceExceptionMapper.from(e).toJalvaZoException()
         }
     }
 
-    suspend fun getDeviceSettings(): SkyDeviceSettings {
+    suspend fun getDeviceSettings(): DeviceInfo {
         return try {
             api.getDeviceInfo()
         }
@@ -166,7 +156,7 @@ class DeviceClient(
 
     suspend fun getDisplay(): Display {
         return try {
-            api.getDisplay().toDisplay()
+            DeviceMapper.INSTANCE.toDisplay(api.getDisplay())
         }
         catch (e: Exception) {
             throw DeviceExceptionMapper.from(e).toJalvaZoException()
@@ -179,10 +169,10 @@ class DeviceClient(
             // turned into a type by TextScrollType.fromString.
             return api.getDisplayTextList()
                 .map { DisplayTextScrollConfig(
-                    type = TextScrollType.fromString(it.scrollType),
-                    isSpeedSupportByScrollType = it.isSpeedSupported,
-                    userVisibleName = it.title,
-                    speed = it.scrollSpeed,
+                    scrollType = TextScrollType.fromString(it.scrollType),
+                    isSpeedChangeSupported = it.isSpeedSupported,
+                    title = it.title,
+                    scrollSpeed = it.scrollSpeed,
                 )}
         }
         catch (e: Exception) {
@@ -193,14 +183,14 @@ class DeviceClient(
 
     /**
      * runCatching wraps the call, and getOrThrow then rethrows any failure into the outer catch.
-     * The returned Result is therefore always a success. Its value is null when data or value is
-     * null.
+     * The returned Result is therefore always a success. Its value is the log's bytes, or null when
+     * the reply has no body.
      */
     @Throws(JalvaZoException::class)
     suspend fun getDeviceResult(): Result<Any?> {
         return try {
             kotlin.runCatching {
-                api.getLog().data?.value
+                api.getLog().body()?.bytes()
             }.apply {
                 getOrThrow()
             }
@@ -212,13 +202,13 @@ class DeviceClient(
 
 
     @Throws(JalvaZoException::class)
-    suspend fun fetchFirmwareUpgradeStatus(): UpgradeStatus {
+    suspend fun checkFirmwareUpgrade(): FirmwareUpgradeCheckState {
         try {
             // Queries a different endpoint than getFirmwareUpgradeCheckStatus, but both results go
             // through the same mapper.
             val upgrade = api.checkUpgrade()
 
-            return upgrade.toFirmwareUpgradeCheckState()
+            return DeviceMapper.INSTANCE.toFirmwareUpgradeCheckState(upgrade)
         }
         catch (e: Exception) {
             throw DeviceExceptionMapper.from(e).toJalvaZoException()
@@ -227,7 +217,7 @@ class DeviceClient(
 
     suspend fun getCloudStatus(): DeviceCloudStatus {
         return try {
-            api.getCloudStatus().toDeviceCloudStatus()
+            CloudStatusMapper.toDeviceCloudStatus(api.getCloudStatus())
         }
         catch (e: Exception) {
             throw DeviceExceptionMapper.from(e).toJalvaZoException()
@@ -236,7 +226,7 @@ class DeviceClient(
 
     suspend fun getPrivacy(): DevicePrivacy {
         return try {
-            api.getPrivacy().toDevicePrivacy()
+            DeviceMapper.INSTANCE.toDevicePrivacy(api.getPrivacy())
         }
         catch (e: Exception) {
             throw DeviceExceptionMapper.from(e).toJalvaZoException()
@@ -246,17 +236,17 @@ class DeviceClient(
     override suspend fun setSound(category: SoundCategory, sound: Sound) {
         return try {
             // Sends the category id and the sound id.
-            api.playSound(whichPlay = category.id, what = sound.id)
+            api.playSound(category = category.id, id = sound.id)
         }
         catch (e: Exception) {
             throw DeviceExceptionMapper.from(e).toJalvaZoException()
         }
     }
 
-    suspend fun getScreenSaver(): DeviceScreenSaver {
+    suspend fun getScreenSaver(): ScreenSaver {
         return try {
             // Reads the same endpoint as getScreenSaverState, mapped to a different model.
-            api.getScreenSaver().toScreenSaver()
+            ScreenSaverMapper.toScreenSaver(api.getScreenSaver())
         }
         catch (e: Exception) {
             throw DeviceExceptionMapper.from(e).toJalvaZoException()
@@ -264,10 +254,10 @@ class DeviceClient(
     }
 
 
-    suspend fun getScreenSaverState(): List<ScreenSaverModeState> {
+    suspend fun getScreenSaverState(): List<ScreenSaverMode> {
         return try {
             // Reads the same endpoint as getScreenSaver, mapped to a list of per-mode states.
-            api.getScreenSaver().toScreenSaverModeStates()
+            ScreenSaverMapper.toScreenSaverModes(api.getScreenSaver())
         }
         catch (e: Exception) {
             throw DeviceExceptionMapper.from(e).toJalvaZoException()
@@ -275,7 +265,7 @@ class DeviceClient(
     }
     suspend fun getLanguages(): DeviceLanguages {
         return try {
-            api.getLanguages().toDeviceLanguages()
+            DeviceMapper.INSTANCE.toDeviceLanguages(api.getLanguages())
         }
         catch (e: Exception) {
             throw DeviceExceptionMapper.from(e).toJalvaZoException()
@@ -284,7 +274,7 @@ class DeviceClient(
 
     suspend fun getRegions(): DeviceRegions {
         return try {
-            api.getRegions().toDeviceRegions()
+            DeviceMapper.INSTANCE.toDeviceRegions(api.getRegions())
         }
         catch (e: Exception) {
             throw DeviceExceptionMapper.from(e).toJalvaZoException()
@@ -325,7 +315,7 @@ class DeviceClient(
 
     suspend fun setDisplayText(text: String, speed: Float?){
         return try {
-            api.setDisplayText(DisplayTextConfig(text= text, speed = speed))
+            api.setDisplayText(DisplayTextConfig(scrollType = text, scrollSpeed = speed))
         }
         catch (e: Exception) {
             throw DeviceExceptionMapper.from(e).toJalvaZoException()
@@ -336,7 +326,7 @@ class DeviceClient(
         return try {
             // The config is converted by the mapper before it is sent, so the request body follows
             // that conversion.
-            api.setAutoUpdate(config.toAutoUpdateRequestBody())
+            api.setAutoUpdate(DeviceMapper.INSTANCE.toAutoUpdateRequestBody(config))
         }
         catch (e: Exception) {
             throw DeviceExceptionMapper.from(e).toJalvaZoException()
@@ -345,7 +335,7 @@ class DeviceClient(
 
     suspend fun setGuiIndicators(config: DeviceGuiIndicatorsConfig){
         return try {
-            api.setGuiIndicators(config.toGuiIndicatorsConfigRequestBody())
+            api.setGuiIndicators(DeviceMapper.INSTANCE.toGuiIndicatorsConfigRequestBody(config))
         }
         catch (e: Exception) {
             throw DeviceExceptionMapper.from(e).toJalvaZoException()
@@ -380,10 +370,10 @@ class DeviceClient(
             // The two agreement versions are sent together with the two sharing flags in one
             // request.
             api.setPrivacy(PrivacyRequestBody(
-                shareCrashReports = devicePrivacyConfig.isShareCrashReportsEnabled,
-                shareAnalytics = devicePrivacyConfig.isShareAnalyticsEnabled,
-                analyticsVersion = devicePrivacyConfig.analyticsAgreementVersion,
-                crashReportsVersion = devicePrivacyConfig.crashReportsAgreementVersion
+                autoSendCrash = devicePrivacyConfig.isShareCrashReportsEnabled,
+                allowSendStats = devicePrivacyConfig.isShareAnalyticsEnabled,
+                confirmedSendStatsAgreementVersion = devicePrivacyConfig.analyticsAgreementVersion,
+                confirmedSendCrashAgreementVersion = devicePrivacyConfig.crashReportsAgreementVersion
             ))
         }
         catch (e: Exception) {
@@ -441,7 +431,7 @@ class DeviceClient(
             api.setScreenSaver(ScreenSaverRequestBody(
                 enabled = defaultMode != ScreenSaverMode.Off,
                 modes = modes,
-                screensaverId = null
+                widgetUuid = null
             ))
         }
         catch (e: Exception) {
@@ -455,7 +445,7 @@ class DeviceClient(
             // defaults ScreenSaverRequestBody gives them.
             api.setScreenSaver(
                 ScreenSaverRequestBody(
-                    screensaverId = screenSaverId
+                    widgetUuid = screenSaverId
                 )
             )
         }
@@ -466,7 +456,7 @@ class DeviceClient(
 
     suspend fun setSecurity(security: Security){
         try {
-            api.setSecurity(security.toSecurityRequestBody())
+            api.setSecurity(DeviceMapper.INSTANCE.toSecurityRequestBody(security))
         }
         catch (e: Exception) {
             throw DeviceExceptionMapper.from(e).toJalvaZoException()
@@ -477,7 +467,7 @@ class DeviceClient(
         return try {
             // The category id selects which sound list is fetched. The response is then mapped to
             // Sound objects.
-            api.getSounds(whichGet = category.id).toSounds()
+            DeviceMapper.INSTANCE.toSounds(api.getSounds(category = category.id))
         }
         catch (e: Exception) {
             throw DeviceExceptionMapper.from(e).toJalvaZoException()
@@ -515,13 +505,13 @@ class DeviceClient(
     }
 
     @Throws(JalvaZoException::class)
-    suspend fun getFirmwareUpgradeCheckStatus(): UpgradeStatus {
+    suspend fun loadDeviceData(): FirmwareUpgradeCheckState {
         try {
             // Queries a different endpoint than fetchFirmwareUpgradeStatus, but both results go
             // through the same mapper.
-            val upgrade = api.getFirmwareUpgradeCheck()
+            val upgrade = api.getUpgradeStatus()
 
-            return upgrade.toFirmwareUpgradeCheckState()
+            return DeviceMapper.INSTANCE.toFirmwareUpgradeCheckState(upgrade)
         }
         catch (e: Exception) {
             throw DeviceExceptionMapper.from(e).toJalvaZoException()

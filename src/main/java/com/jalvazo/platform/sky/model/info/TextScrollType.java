@@ -113,4 +113,8 @@ public abstract class TextScrollType {
     }
 
     public static final Companion Companion = new Companion();
+
+    public static TextScrollType fromString(String value) {
+        return Companion.fromString(value);
+    }
 }
