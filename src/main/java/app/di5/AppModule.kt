@@ -23,11 +23,11 @@ import app.cloud.ClockFaceRepository
 import app.cloud.account.CloudAccountService
 import app.device.DeviceClient
 import app.device.apps.DeviceAppRepository
+import app.data.legacy.LegacyDeviceRepository
 import app.device.convert.JsonConverter
 import app.device.dao.JalvaZoDeviceRepository
 import app.device.db.DeviceInfoDbDataSource
 import app.device.db.DeviceSettingsApi
-import app.device.ip.IpDeviceClient
 import app.device.ip.IpDeviceClientImpl
 import app.device.repository.DeviceInfoRepository
 import app.device.repository.DeviceListRepository
@@ -633,7 +633,7 @@ class AppModule {
         class IpDeviceFactory(
             private val context: Context
         ) : ThemeFactory {
-            override fun createTheme(ipAddress: String): IpDeviceClient {
+            override fun createTheme(ipAddress: String): LegacyDeviceRepository {
                 // Only the IP address is known here. The other two fields are empty strings, and
                 // the product code is fixed to Product.TIME for every address.
                 val device = DtoNetworkDevice(
