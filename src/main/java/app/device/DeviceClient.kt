@@ -26,6 +26,7 @@ import com.jalvazo.platform.sky.data.network.device.info.ScreenSaverRequestBody
 import com.jalvazo.platform.sky.data.network.device.info.TouchRequestBody
 import com.jalvazo.platform.sky.data.network.device.managment.RenameDeviceBody
 import com.jalvazo.platform.sky.data.network.device.requests.BluetoothRequest
+import com.jalvazo.platform.sky.model.DeviceStatus
 import com.jalvazo.platform.sky.model.DtoNetworkDevice
 import com.jalvazo.platform.sky.model.device.DeviceMode
 import com.jalvazo.platform.sky.model.info.DeviceGuiIndicatorsConfig
@@ -142,11 +143,8 @@ class DeviceClient(
         }
     }
 
-    /**
-     * The response is discarded. The only result for the caller is whether the call throws.
-     */
-    suspend fun getDeviceStatus() {
-        try {
+    suspend fun getDeviceStatus(): DeviceStatus {
+        return try {
             api.getStatus()
         }
         catch (e: Exception) {
