@@ -16,17 +16,17 @@ abstract public class ServiceTypeParserKt {
       // Each case constant must equal the hashCode of the literal it compares. The equals check
       // rules out other strings that share the hash.
       switch(value.hashCode()) {
-        case -730315970:
+        case -1766224656:
           if (value.equals("_jalvazo-fwapi._tcp.")) {
             return ServiceDiscovery.ServiceType.JALVAZO_FIRMWARE_API;
           }
           break;
-        case 833496751:
+        case 112866529:
           if (value.equals("_jalvazo-api._tcp.")) {
             return ServiceDiscovery.ServiceType.JALVAZO_PUBLIC_API;
           }
           break;
-        case 1474027185:
+        case 609326783:
           if (value.equals("_jalvazo-papi._tcp.")) {
             return ServiceDiscovery.ServiceType.JALVAZO_PRIVATE_API;
           }

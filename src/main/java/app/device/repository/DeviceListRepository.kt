@@ -10,7 +10,7 @@ import app.device.dao.JalvaZoDeviceEntity
 /**
  * The user's devices: the local list, their status and the cloud sync (DeviceSyncRepository).
  */
-interface DeviceListRepository {
+interface DeviceListRepository : DeviceListSource {
     suspend fun loadLocalDevices(): List<JalvaZoDevice>
     suspend fun unlinkDevice(deviceId: String)
     suspend fun saveDeviceInfo(deviceId: String, value: Int, flag: Boolean)

@@ -18,7 +18,7 @@ import app.device.dao.JalvaZoDeviceEntity
 import dao.toEntity
 import app.device.db.DeviceSettingsApi
 import app.di5.RegionDeviceFactory
-import firmware.FirmwareRepository
+import app.firmware.FirmwareRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
