@@ -463,7 +463,7 @@ class AppModule {
         val localDataSource = JalvaZoDeviceRepository(database)
         // Built without a device id, unlike the per-device sources created by
         // createDeviceInfoSource and DeviceRepositoryProvider.
-        val deviceInfoDbDataSource = DeviceInfoDbDataSource(database = database)
+        val deviceInfoDbDataSource = DeviceInfoDbDataSource(db = database)
         // Built with a null device, so the layout provider has no device id and no device-side
         // layout repository; it serves all devices, not one.
         val cloudLayoutProvider = screenLayoutsRepositoryProvider.createScannerDevice(null)

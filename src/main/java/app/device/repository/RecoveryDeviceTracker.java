@@ -7,7 +7,7 @@ import Rb.m_2;
 
 import app.discovery.Device;
 import app.discovery.LocalNetworkDiscovery;
-import app.firmware3.FirmwareRepository;
+import app.firmware.FirmwareRepository;
 import app.util2.AppLogger;
 
 import android.content.Context;
@@ -65,6 +65,11 @@ public final class RecoveryDeviceTracker {
         this.listener = listener;
 
         this.localNetworkDiscovery = localNetworkDiscovery;
+    }
+
+    /** No listener yet; the discovery is the NSD one FirmwareDiscoveryFactory builds. */
+    public RecoveryDeviceTracker(Context context, FirmwareRepository firmwareRepository) {
+        this(context, firmwareRepository, null, null, 12, null);
     }
 
     // Constructor used when default arguments are omitted
@@ -179,7 +184,7 @@ public final class RecoveryDeviceTracker {
     }
 
     public final void resetDiscovery() {
-        this.localNetworkDiscovery.reset();
+        this.localNetworkDiscovery.refresh();
     }
 
     /**
@@ -189,16 +194,16 @@ public final class RecoveryDeviceTracker {
     public final void startDiscovery(RecoveryDeviceListener listener) {
         m_2.f(listener, "listener");
         this.listener = listener;
-        this.localNetworkDiscovery.setListener(new RecoveryDiscoveryListener(listener));
+        this.localNetworkDiscovery.setDiscoveryListener(new RecoveryDiscoveryListener(listener));
     }
 
     /**
-     * Passes the start result through unchanged when it equals Hb.b_2.d(). Any other result is
+     * Passes the start result through unchanged when it is COROUTINE_SUSPENDED. Any other result is
      * replaced by Unit.INSTANCE, so callers never see start's own value.
      */
     public final Object startDiscoveryAsync(kotlin.coroutines.Continuation continuation) {
         Object result = this.localNetworkDiscovery.start(continuation);
-        return result == Hb.b_2.d()?result:Unit.INSTANCE;
+        return result == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()?result:Unit.INSTANCE;
     }
 
     /**
@@ -206,7 +211,7 @@ public final class RecoveryDeviceTracker {
      */
     public final Object stopDiscoveryAsync(kotlin.coroutines.Continuation continuation) {
         Object result = this.localNetworkDiscovery.stop(continuation);
-        return result == Hb.b_2.d()?result:Unit.INSTANCE;
+        return result == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()?result:Unit.INSTANCE;
     }
 
     /**
