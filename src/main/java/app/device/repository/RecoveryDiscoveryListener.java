@@ -44,14 +44,14 @@ public final class RecoveryDiscoveryListener implements LocalNetworkDiscovery.Di
 
     public void handleFound(RecoveryMdnsDevice device) {
         if ((device != null ? device.getBootMode() : null) == DeviceBootMode.Recovery) {
-            AppLogger.verbose(RecoveryDeviceTracker.companion.getTag(), "Found new device in recovery mode: " + device.getDeviceId() + "(" + device.getName() + ")");
+            AppLogger.verbose(RecoveryDeviceTracker.Companion.getTag(), "Found new device in recovery mode: " + device.getDeviceId() + "(" + device.getName() + ")");
             listener.onDeviceFound(RecoveryMdnsDeviceKt.toJalvaZoDevice(device));
         }
     }
 
     public void handleLost(RecoveryMdnsDevice device) {
         if ((device != null ? device.getBootMode() : null) == DeviceBootMode.Recovery) {
-            AppLogger.verbose(RecoveryDeviceTracker.companion.getTag(), "Lost device in recovery mode: " + device.getDeviceId() + "(" + device.getName() + ")");
+            AppLogger.verbose(RecoveryDeviceTracker.Companion.getTag(), "Lost device in recovery mode: " + device.getDeviceId() + "(" + device.getName() + ")");
             listener.onDeviceLost(RecoveryMdnsDeviceKt.toJalvaZoDevice(device));
         }
     }
@@ -59,7 +59,7 @@ public final class RecoveryDiscoveryListener implements LocalNetworkDiscovery.Di
         if ((device != null ? device.getBootMode() : null) == DeviceBootMode.Recovery) {
             // Logs the whole device through its toString, unlike found and lost, which log id and
             // name.
-            AppLogger.verbose(RecoveryDeviceTracker.companion.getTag(), "Updated device in recovery mode: " + device);
+            AppLogger.verbose(RecoveryDeviceTracker.Companion.getTag(), "Updated device in recovery mode: " + device);
             listener.onDeviceUpdated(RecoveryMdnsDeviceKt.toJalvaZoDevice(device));
         }
     }
