@@ -8,7 +8,7 @@ import javax.inject.Provider;
 
 public abstract class ActionsProvider implements Provider {
     /**
-     * Needs the DeviceListRepository, from which appModule.provideDeviceListSource derives the
+     * Needs the DeviceListRepository, from which appModule.provideMessageHandler derives the
      * DeviceListSource.
      */
     public static DeviceListSource provideActions(AppModule appModule, DeviceListRepository deviceListRepository) {

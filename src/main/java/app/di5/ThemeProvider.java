@@ -9,7 +9,7 @@ import javax.inject.Provider;
 
 public abstract class ThemeProvider implements Provider {
     /**
-     * context and coroutineDispatcher go to appModule.provideDeviceStore; the result is cast to
+     * context and coroutineDispatcher go to appModule.provideDiagnosticStore; the result is cast to
      * DiagnosticsExporter2.
      */
     public static DiagnosticsExporter2 provideTheme(AppModule appModule, Context context, CoroutineDispatcher coroutineDispatcher) {
