@@ -12,6 +12,10 @@ import app.review.AppReviewController;
 import app.util2.AppLogger;
 
 import android.content.Context;
+import android.content.IntentFilter;
+import android.net.wifi.WifiManager;
+
+import network.WifiConnectionReceiver;
 
 import com.jalvazo.platform.model.local.AccountVO;
 import com.jalvazo.platform.sky.ui.notifications.NotificationsManager;
@@ -53,6 +57,9 @@ public final class App extends InjectedApplicationBase {
         // The same flag drives both logger settings.
         boolean isDebugMode = getAppPreferences().isDebugMode();
         AppLogger.configure(isDebugMode, isDebugMode);
+
+        // The local device API's default host follows the Wi-Fi this receiver watches.
+        registerReceiver(WifiConnectionReceiver.getInstance(), new IntentFilter(WifiManager.SUPPLICANT_STATE_CHANGED_ACTION));
     }
 
     public final AnalyticsTracker getAnalytics() {
