@@ -11,4 +11,9 @@ public final class ViewExtensions {
     public static void setup(View view) {
         view.setClipToOutline(true);
     }
+
+    /** Stops the view from taking clicks until it is enabled again. */
+    public static void disableClicks(View view) {
+        view.setClickable(false);
+    }
 }

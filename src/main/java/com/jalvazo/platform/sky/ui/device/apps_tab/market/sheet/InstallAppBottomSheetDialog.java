@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 import app.lifecycle2.EventObserver;
-import app.lifecycle2.ViewExtensions;
+import extensions.ViewExtensions;
 import app.ui.binding.AppTileBinding;
 import app.ui.dialog.ErrorDialogPresenter;
 import app.ui.install.InstallAppBottomSheetDialogArgs;

@@ -62,8 +62,8 @@ public final class AlarmsActivity extends HiltAlarmsActivity {
 
   @Override
   public boolean M0() {
-    // Up navigation is handed entirely to CallUtils.handleNavigateUp, and its result is returned
+    // Up navigation is handed entirely to CallUtils.navigateUp, and its result is returned
     // unchanged.
-    return CallUtils.handleNavigateUp(this.X0(), this);
+    return CallUtils.navigateUp(this.X0(), this);
   }
 }
