@@ -126,7 +126,7 @@ class DeviceRepository(
     }
 
     override suspend fun updateDeviceInfoName(name: String) {
-        notificationsApi.updateDeviceName(name)
+        notificationsApi.setDevice(name)
     }
 
     override suspend fun updateScreenSaverMode(screenSaverId: String) {
@@ -144,7 +144,7 @@ class DeviceRepository(
 
     override suspend fun getDeviceSettingsApi() = deviceInfoApi.getRegions()
 
-    override suspend fun getNotificationsApi() = notificationsApi.loadNotifications()
+    override suspend fun getNotificationsApi() = notificationsApi.getNotificationFilters()
 
     override suspend fun deleteDeviceInfo(touchVisible: Int) {
         deviceInfoApi.setTouch(touchVisible)
@@ -241,7 +241,7 @@ class DeviceRepository(
     }.also { deviceInfo -> deviceInfoDb.updateDeviceInfo(deviceInfo) }
 
     override suspend fun updateSound(category: SoundCategory, sound: Sound?) {
-        notificationsApi.updateSound(category, sound)
+        notificationsApi.setNotificationSound(category, sound)
     }
 
     override suspend fun updateGuiIndicators(guiIndicators: DeviceGuiIndicatorsConfig?) {
@@ -305,7 +305,7 @@ class DeviceRepository(
     }
 
     override suspend fun sendNotification(searchQuery: String, isError: Boolean) {
-        notificationsApi.sendNotification(searchQuery, isError)
+        notificationsApi.setNotificationEnabled(searchQuery, isError)
     }
 
     override suspend fun updateFirmwareUpgradeConfig(firmwareUpgradeConfig: FirmwareUpgradeConfig) {
