@@ -14,7 +14,8 @@ import app.device.repository.DeviceRepository2
 import app.di5.SensorDeviceFactory
 import app.lifecycle2.EventChannel
 import app.lifecycle2.NavigationFlow as EventSource
-import events.launchWithLifecycle
+import app.lifecycle2.launchWithLifecycle
+import app.network.errors.CommunicationError
 
 class DeviceConsentViewModel(
     device: DtoNetworkDevice,
@@ -27,8 +28,8 @@ class DeviceConsentViewModel(
      * hasStatsUrl reads this during construction, so observation of device info starts as soon as
      * the view model is created.
      */
-    private val deviceInfoLazy = lazy { deviceRepo.observeDeviceInfo() }
-    private val deviceInfoLazyValue: LiveData<DeviceInfo> get() = deviceInfoLazy.value
+    private val deviceInfoLazy = lazy { deviceRepo.deviceInfoLiveData }
+    private val deviceInfoLazyValue: LiveData<DeviceInfo?> get() = deviceInfoLazy.value
 
     private val saving = MutableLiveData(false)
     val isSaving: LiveData<Boolean> get() = saving
@@ -40,14 +41,14 @@ class DeviceConsentViewModel(
     private var statsConsented = false
     private var crashConsented = false
 
-    private val statsAccepted = EventChannel()
-    private val openUrl = EventChannel()
-    private val saved = EventChannel()
-    private val error = EventChannel()
-    val statsAcceptedEvent: EventSource get() = statsAccepted
-    val openUrlEvent: EventSource get() = openUrl
-    val savedEvent: EventSource get() = saved
-    val errorEvent: EventSource get() = error
+    private val statsAccepted = EventChannel<Unit>()
+    private val openUrl = EventChannel<String>()
+    private val saved = EventChannel<Unit>()
+    private val error = EventChannel<CommunicationError>()
+    val statsAcceptedEvent: EventSource<Unit> get() = statsAccepted
+    val openUrlEvent: EventSource<String> get() = openUrl
+    val savedEvent: EventSource<Unit> get() = saved
+    val errorEvent: EventSource<CommunicationError> get() = error
 
     val hasStatsUrl = deviceInfoLazyValue.map { it?.privacy?.statsAgreement?.textUrl != null }
     // endregion
@@ -80,7 +81,7 @@ class DeviceConsentViewModel(
     }
 
     private fun savePrivacyConfig() {
-        launchWithLifecycle(viewModelScope, saving) {
+        viewModelScope.launchWithLifecycle(saving) {
             try {
                 // Needs loaded device info with both agreement versions present, because the !!
                 // throws when either one is null.
@@ -90,7 +91,7 @@ class DeviceConsentViewModel(
                     crashConsented,
                     deviceInfoLazyValue.value?.privacy?.crashAgreement?.currentVersion!!,
                 )
-                deviceRepo.savePrivacy(config)
+                deviceRepo.updatePrivacy(config)
                 saved.send(Unit)
             } catch (e: DeviceCommunicationException) {
                 error.send(e.communicationError)
