@@ -133,10 +133,9 @@ public final class ShareAnalyticsConsentFragment extends ConsentBaseFragment {
             public final void handleUrl(final String url) {
                 m_2.f(url, "url");
 
-                // The mask 12 is 4 + 8, so the third and fourth arguments (null, false) are
-                // placeholders and their defaults apply.
+                // No title, and up navigates back (null, false).
                 FragmentKt.findNavController(ShareAnalyticsConsentFragment.this).navigate(
-                        ShareAnalyticsConsentFragmentDirections.Companion.actionToDeviceWebContent$default(ShareAnalyticsConsentFragmentDirections.Companion, getConsentViewModel().getDevice(), url, null, false, 12, null));
+                        ShareAnalyticsConsentFragmentDirections.Companion.actionToDeviceWebContent(getConsentViewModel().getDevice(), url, null, false));
             }
 
             @Override
@@ -182,9 +181,8 @@ public final class ShareAnalyticsConsentFragment extends ConsentBaseFragment {
 
             public final void showError(final CommunicationError error) {
                 m_2.f(error, "error");
-                // The mask 6 is 2 + 4, so the two trailing nulls are placeholders and their
-                // defaults apply.
-                ErrorDialogPresenter.showError$default(getErrorDialogHelper(), error, null, null, 6, null);
+                // No dismiss, retry or cancel callbacks.
+                getErrorDialogHelper().showError(error, null, null, null);
             }
 
             @Override

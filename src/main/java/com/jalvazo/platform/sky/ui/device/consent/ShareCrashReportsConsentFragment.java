@@ -125,10 +125,9 @@ public final class ShareCrashReportsConsentFragment extends Fragment {
             public final void handleUrl(final String url) {
                 m_2.f(url, "url");
 
-                // The mask 12 is 4 + 8, so the null and false arguments are placeholders and their
-                // defaults apply.
+                // No title, and up navigates back (null, false).
                 FragmentKt.findNavController(ShareCrashReportsConsentFragment.this).navigate(
-                        ShareCrashReportsConsentFragmentDirections.Companion.actionToDeviceWebContent$default(ShareCrashReportsConsentFragmentDirections.Companion, getCrashConsentViewModel().getDevice(), url, null, false, 12, null));
+                        ShareCrashReportsConsentFragmentDirections.Companion.actionToDeviceWebContent(getCrashConsentViewModel().getDevice(), url, null, false));
             }
 
             @Override
@@ -156,8 +155,8 @@ public final class ShareCrashReportsConsentFragment extends Fragment {
 
             public final void showError(final CommunicationError error) {
                 m_2.f(error, "error");
-                // The mask 6 is 2 + 4, so the two trailing nulls take their defaults.
-                ErrorDialogPresenter.showError$default(getErrorDialogHelper(), error, null, null, 6, null);
+                // No dismiss, retry or cancel callbacks.
+                getErrorDialogHelper().showError(error, null, null, null);
             }
 
             @Override

@@ -28,7 +28,7 @@ public final class AutoShapeRecognitionHintsFragment extends Fragment {
   private static final void navigateNext(AutoShapeRecognitionHintsFragment fragment, View view) {
     m_2.f(fragment, "this$0");
 
-    CallUtils.navigateSafely$default(androidx.navigation.fragment.NavHostFragment.findNavController(fragment), R.id.action_nextScreen, null, null, null, 14, null);
+    CallUtils.navigateSafely(androidx.navigation.fragment.NavHostFragment.findNavController(fragment), R.id.action_nextScreen, null, null, null);
   }
 
   @Override
