@@ -41,4 +41,9 @@ public abstract class FilterListBinding extends ViewDataBinding
     }
 
     public abstract void setFilterModel(LanvoVelViewModel model);
+
+    public LanvoVelViewModel getFilterModel()
+    {
+        return filterModel;
+    }
 }

@@ -13,6 +13,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.SwitchRowBinding;
+import com.jalvazo.platform.sky.R;
 
 import com.jalvazo.platform.model.notifications.LanvoVelConfig;
 
@@ -89,7 +90,7 @@ public final class LanvoVelAdapter extends RecyclerView.Adapter {
    }
 
    public interface OnAppClickListener {
-      void onAppClick(@NotNull View view, int position, @NotNull LanvoVelConfig.SupportedApp app);
+      void onAppClick(View view, int position, LanvoVelConfig.SupportedApp app);
    }
 
    private final class AppViewHolder extends RecyclerView.ViewHolder {

@@ -25,7 +25,7 @@ class LanvoVelFragment: BaseFragment() {
      * present by then.
      */
     private val assistedViewModel: LanvoVelViewModel by viewModels {
-        LanvoVelViewModel.ViewModelFactory(
+        LanvoVelViewModel.Factory(
             viewModelAssistedFactory,
             sharedViewModel.deviceDto
         )
@@ -56,32 +56,32 @@ class LanvoVelFragment: BaseFragment() {
      * This assumes onViewCreated already set a LanvoVelAdapter. Otherwise the cast
      * throws.
      */
-    private fun showItems(items: List<LanvoVelConfig>) {
+    private fun showItems(items: List<LanvoVelConfig.SupportedApp>) {
         val adapter = binding.filterList.adapter as LanvoVelAdapter
-        adapter.setItems(items)
+        adapter.setApps(items)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         // The list starts empty and is filled when supportedApps emits.
-        val adapter = LanvoVelAdapter(requireActivity().packageManager, emptyList())
+        val adapter = LanvoVelAdapter(requireActivity().packageManager, emptyList<LanvoVelConfig.SupportedApp>())
         binding.filterList.adapter = adapter
-        adapter.setOnItemClickListener(object : LanvoVelAdapter.OnItemClickListener {
-            override fun onItemClick(
+        adapter.setListener(object : LanvoVelAdapter.OnAppClickListener {
+            override fun onAppClick(
                 view: View?,
                 position: Int,
                 config: LanvoVelConfig.SupportedApp?
             ) {
                 // Clicks without an app config are ignored.
                 if (config != null) {
-                    assistedViewModel.onAppClicked(config)
+                    assistedViewModel.toggleApp(config)
                 }
             }
         })
 
         // No-op observer; keeps the filter config source active while the view is shown
-        assistedViewModel.filterConfig.observe(viewLifecycleOwner, Observer<LanvoVelConfig> { })
+        assistedViewModel.config.observe(viewLifecycleOwner, Observer<LanvoVelConfig> { })
         // This is registered after the adapter is attached, so the cast in showItems finds a
         // LanvoVelAdapter.
         assistedViewModel.supportedApps.observe(viewLifecycleOwner, Observer { items ->
