@@ -1,9 +1,9 @@
 package ui.settings.wifi;
 
-import contextfix.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import dagger.hilt.internal.GeneratedComponent;
-import components.StatePreconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -24,7 +24,7 @@ import di.viewmodel.HiltViewModelFactories;
 /**
  * Attaches the generated component to the fragment and injects it once, when it is attached.
  */
-public abstract class HiltWifiFragmentBase extends PreferenceFragmentCompat implements GeneratedComponent {
+public abstract class HiltWifiFragmentBase extends PreferenceFragmentCompat implements GeneratedComponentManager<Object> {
   private ContextWrapper componentContext;
 
   private boolean disableGetContext;
@@ -43,7 +43,7 @@ public abstract class HiltWifiFragmentBase extends PreferenceFragmentCompat impl
     // wrapper.
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContext = ContextUtils.isGetContextFixDisabled(super.getContext());
+      disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -65,7 +65,7 @@ public abstract class HiltWifiFragmentBase extends PreferenceFragmentCompat impl
     ContextWrapper wrapper = componentContext;
     // A wrapper left from an earlier attachment must belong to this same activity; otherwise the
     // state check fails.
-    StatePreconditions.checkState(
+    Preconditions.checkState(
         wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");

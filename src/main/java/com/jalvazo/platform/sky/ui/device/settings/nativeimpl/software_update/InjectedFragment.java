@@ -1,10 +1,10 @@
 package com.jalvazo.platform.sky.ui.device.settings.nativeimpl.software_update;
 
-import contexts.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import hiltinternal.GeneratedComponent;
-import hiltinternal.Preconditions2;
-import hiltinternal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -22,11 +22,11 @@ import di.viewmodel.HiltViewModelFactories;
 /**
  * Base fragment that sets up the Hilt component and injects SoftwareUpToDateFragment when it is attached.
  */
-public abstract class InjectedFragment extends Fragment implements GeneratedComponent {
+public abstract class InjectedFragment extends Fragment implements GeneratedComponentManager<Object> {
     private ContextWrapper contextWrapper;
 
     /**
-     * True when the framework context is a Hilt context; lets getContext keep returning the
+     * True when Hilt's getContext fix is off for this context; lets getContext keep returning the
      * wrapper after super.getContext() becomes null.
      */
     private boolean contextInitialized;
@@ -44,7 +44,7 @@ public abstract class InjectedFragment extends Fragment implements GeneratedComp
     private void initContext() {
         if (this.contextWrapper == null) {
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextInitialized = ContextUtils.isHiltContext(super.getContext());
+            this.contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -93,7 +93,7 @@ public abstract class InjectedFragment extends Fragment implements GeneratedComp
         ContextWrapper wrapper = this.contextWrapper;
         // A fragment reattached to a different activity would keep a wrapper around the old one;
         // this fails fast instead.
-        Preconditions2.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initContext();
         this.inject();
     }

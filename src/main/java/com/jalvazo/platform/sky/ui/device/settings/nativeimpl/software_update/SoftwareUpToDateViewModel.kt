@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.di5.SensorDeviceFactory
-import repository.DeviceRepository
+import app.device.repository.DeviceRepository2
 import app.firmware4.FirmwareUpgradeInfo
 import app.firmware4.UpdateCheckState
 import app.lifecycle2.Event
@@ -38,7 +38,7 @@ class SoftwareUpToDateViewModel(
     private val _updateState = MutableLiveData<UpdateCheckState>()
     val updateState: LiveData<UpdateCheckState> = _updateState
 
-    private val deviceRepository: DeviceRepository =
+    private val deviceRepository: DeviceRepository2 =
         deviceRepoProvider.createSensorDevice(device)
 
     /**
@@ -51,7 +51,7 @@ class SoftwareUpToDateViewModel(
 
             viewModelScope.launch {
                 try {
-                    liveData1.value = deviceRepository.fetchFirmwareUpgradeConfig()
+                    liveData1.value = deviceRepository.getAutoUpdate()
                     delay(1000)
                 } catch (e: DeviceCommunicationException) {
                     _errors.postValue(Event(e.communicationError))
@@ -75,7 +75,7 @@ class SoftwareUpToDateViewModel(
             viewModelScope.launch {
                 try {
                     var firmwareCheck: FirmwareUpgradeCheckState =
-                        deviceRepository.fetchUpgradeCheckState()
+                        deviceRepository.checkFirmwareUpgrade()
 
                     // Only proceed with check if this check is complete, otherwise retry
                     // repeatedly until it is
@@ -83,10 +83,10 @@ class SoftwareUpToDateViewModel(
                         // Polls once per second with no upper bound; only a finished check, an
                         // exception or scope cancellation ends the loop.
                         delay(1000)
-                        firmwareCheck = deviceRepository.refreshUpgradeCheckState()
+                        firmwareCheck = deviceRepository.loadDeviceData()
                     }
 
-                    val deviceInfo = deviceRepository.fetchDeviceInfo()
+                    val deviceInfo = deviceRepository.fetchDeviceInfo(false)!!
 
                     val installedVersion = Version(deviceInfo.info?.swVersion!!)
                     val proposedVersion = firmwareCheck.firmwareVersion!!
