@@ -26,3 +26,10 @@ fun CoroutineScope.launchWithLifecycle(
         loading?.value = false
     }
 }
+
+/** The same launch with the scope given first, as the settings view models call it. */
+fun launchWithLifecycle(
+    scope: CoroutineScope,
+    loading: MutableLiveData<Boolean>?,
+    block: suspend CoroutineScope.() -> Unit
+): Job = scope.launchWithLifecycle(loading, block = block)

@@ -8,7 +8,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.di5.SensorDeviceFactory
 import app.lifecycle2.Event
-import livedata.launchWithLifecycle
+import app.lifecycle2.launchWithLifecycle
 import app.locale.LocaleProvider
 import com.jalvazo.platform.sky.data.common.DeviceCommunicationException
 import com.jalvazo.platform.sky.model.DtoNetworkDevice
@@ -44,7 +44,7 @@ class LanguageViewModel(
         MutableLiveData<DeviceLanguages>().apply {
             launchWithLifecycle(viewModelScope, isLoading) {
                 try {
-                    value = repository.loadLanguages()
+                    value = repository.getDeviceFeaturesApi()
                 } catch (exc: DeviceCommunicationException) {
                     _error.value = Event(exc.communicationError)
                 }

@@ -8,7 +8,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.di5.SensorDeviceFactory
 import app.lifecycle2.Event
-import livedata.launchWithLifecycle
+import app.lifecycle2.launchWithLifecycle
 import app.locale.LocaleProvider
 import com.jalvazo.platform.sky.data.common.DeviceCommunicationException
 import com.jalvazo.platform.sky.model.DtoNetworkDevice
@@ -44,7 +44,7 @@ class RegionViewModel(
         MutableLiveData<DeviceRegions>().apply {
             launchWithLifecycle(viewModelScope, isLoading) {
                 try {
-                    value = repository.loadRegions()
+                    value = repository.getDeviceSettingsApi()
                 } catch (exc: DeviceCommunicationException) {
                     _error.value = Event(exc.communicationError)
                 }
@@ -82,8 +82,8 @@ class RegionViewModel(
     fun selectRegion(languageTag: String) {
         viewModelScope.launch {
             try {
-                repository.setLocale(DeviceLocale.fromLanguageTag(languageTag))
-                // Reported only after setLocale returns. A DeviceCommunicationException skips this
+                repository.updateDeviceLocale(DeviceLocale.fromLanguageTag(languageTag))
+                // Reported only after updateDeviceLocale returns. A DeviceCommunicationException skips this
                 // and raises an error event instead.
                 _localeSaved.value = Event(Unit)
             } catch (exc: DeviceCommunicationException) {
