@@ -31,12 +31,12 @@ class PrivacySettingViewModel(
 
     private val privacyRepository = deviceRepoProvider.createSensorDevice(device)
 
-    // First access starts loading the stats and hands out the repository's device info
+    // First access starts refreshing the device info (with its privacy stats) and hands out the repository's live device info
     private val deviceInfoLiveData by lazy {
         viewModelScope.launch {
-            privacyRepository.loadStats()
+            privacyRepository.refreshDeviceInfo()
         }
-        privacyRepository.deviceInfo()
+        privacyRepository.deviceInfoLiveData
     }
 
     /**
@@ -79,7 +79,7 @@ class PrivacySettingViewModel(
             }
 
             try {
-                privacyRepository.setPrivacyConfig(DevicePrivacyConfig(
+                privacyRepository.updatePrivacy(DevicePrivacyConfig(
                     allowSendStats, statsAgreementTextVersion,
                     autoSendCrash, crashAgreementTextVersion))
             } catch (e: DeviceCommunicationException) {
@@ -110,7 +110,7 @@ class PrivacySettingViewModel(
             }
 
             try {
-                privacyRepository.setPrivacyConfig(DevicePrivacyConfig(
+                privacyRepository.updatePrivacy(DevicePrivacyConfig(
                     allowSendStats, statsAgreementTextVersion,
                     autoSendCrash, crashAgreementTextVersion))
             } catch (e: DeviceCommunicationException) {
