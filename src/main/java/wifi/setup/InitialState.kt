@@ -42,7 +42,7 @@ class InitialState(context: ConfiguringJalvaZoViewModel) : AbstractSetupState(co
                 when (e) {
                     is ConnectException -> AppLogger.warn(stateId, "[Setup] Connection lost: ${e.localizedMessage}")
 
-                    is HttpException -> AppLogger.warn(stateId, "[Setup] HTTP Exception: ${e.a()}, ${e.c()}")
+                    is HttpException -> AppLogger.warn(stateId, "[Setup] HTTP Exception: ${e.code()}, ${e.message()}")
 
                     is SocketTimeoutException -> AppLogger.warn(stateId, "[Setup] HTTP Exception: ${e.message}")
                 }

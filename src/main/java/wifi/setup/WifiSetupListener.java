@@ -1,12 +1,12 @@
 package wifi.setup;
 
 /**
- * Callback telling the caller whether the Wi-Fi setup succeeded or failed.
+ * Callback telling the caller whether the user confirmed leaving the Wi-Fi setup or stayed.
  */
 public interface WifiSetupListener {
 
-    void onSuccess();
+    void onExitConfirmed();
 
-    void onFailure();
+    void onExitCancelled();
 
 }

@@ -32,9 +32,9 @@ class WifiSetupPresenter(private val device: DtoNetworkDevice, private val setup
 
     override fun onNetworkSelected(input : ChooseNetworkInputData) {
         if (isValidInput(ChooseNetworkInputData(input.ssid, input.security, input.username, input.password, false))) {
-            view?.enableConnect()
+            view?.enableNextButton()
         } else {
-            view?.disableConnect()
+            view?.disableNextButton()
         }
     }
 
@@ -47,11 +47,11 @@ class WifiSetupPresenter(private val device: DtoNetworkDevice, private val setup
     override fun cancel() {
 
         view?.setState(object: WifiSetupListener {
-            override fun onCancelled() {
-                view?.resetScreen()
+            override fun onExitConfirmed() {
+                view?.finishSetup()
             }
 
-            override fun onDismissed() {
+            override fun onExitCancelled() {
             }
         })
     }
@@ -145,14 +145,14 @@ class WifiSetupPresenter(private val device: DtoNetworkDevice, private val setup
         // generic one.
         if (error is DeviceCommunicationException) {
             when (error.communicationError) {
-                is ConnectionError -> view?.showConnectionError()
-                is ServerError -> view?.showServerError()
-                is DeviceError ->  view?.showDeviceError()
+                is ConnectionError -> view?.showDisconnectedError()
+                is ServerError -> view?.showRetryDialog()
+                is DeviceError ->  view?.showSetupWifiError()
             }
         } else if (error is ApplicationException) {
-            view?.showError()
+            view?.showCloseDialog()
         } else {
-            view?.showError()
+            view?.showCloseDialog()
         }
     }
 

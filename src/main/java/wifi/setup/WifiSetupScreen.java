@@ -6,6 +6,8 @@ import kotlinx.coroutines.CoroutineScope;
 
 import com.jalvazo.platform.sky.model.DtoNetworkDevice;
 
+import com.jalvazo.platform.model.device.DeviceWifiListItem;
+
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
@@ -21,23 +23,23 @@ public interface WifiSetupScreen extends ListenerView, CoroutineScope {
 
     void hideLoading();
 
-    void showScanning();
+    void enableNextButton();
 
-    void showEmptyNetworks();
+    void disableNextButton();
 
-    void showNetworks(@NotNull List list);
+    void showNetworks(List<DeviceWifiListItem> list);
 
     void showDeviceConfig(@NotNull DtoNetworkDevice dtoNetworkDevice, @NotNull ChooseNetworkInputData chooseNetworkInputData);
 
-    void close();
+    void finishSetup();
 
-    void showConnectError();
+    void showDisconnectedError();
 
-    void showConnected();
+    void showSetupWifiError();
 
     void showAddress(@NotNull String str);
 
-    void showConfirmCancel();
+    void showCloseDialog();
 
-    void showRetry();
+    void showRetryDialog();
 }

@@ -45,7 +45,7 @@ import app.di5.ProfileFactory
 import app.ui.dialog.DialogAction
 import app.ui.dialog.DialogActionFactory
 import app.ui.dialog.DialogCallback
-import navigation.navigateSafely
+import app.lifecycle2.CallUtils.navigateSafely
 import app.integration.host.IntegrationScreenHost
 import app.analytics.AnalyticsTracker
 import app.util2.AppLogger
@@ -126,9 +126,9 @@ class WifiSetupChooseNetworkFragment : WifiSetupChooseNetworkFragmentBase(), Wif
         // null security leaves the DeviceInfoWifi default in place.
         wifi.mode = "dhcp"
         wifi.essid = inputData.ssid
-        wifi.isHidden = inputData.isSsidHidden
+        wifi.hidden = inputData.isSsidHidden
         if (inputData.security != null) {
-            wifi.encryption = inputData.security
+            wifi.setEncryption(inputData.security)
         }
         // The WPAEnterprise match ignores case. Username and password go into the enterprise block
         // and wifi.password stays unset. For other modes the password is set only when non-empty,
@@ -164,7 +164,7 @@ class WifiSetupChooseNetworkFragment : WifiSetupChooseNetworkFragmentBase(), Wif
         return security
     }
 
-    private fun ssidInput(): String? {
+    private fun ssidInput(): String {
         // A hidden network uses the typed SSID. Otherwise the selected item's essid is used, or ""
         // when there is no selection or no essid.
         var ssid: String?
@@ -185,7 +185,7 @@ class WifiSetupChooseNetworkFragment : WifiSetupChooseNetworkFragmentBase(), Wif
     }
 
     private fun setupListeners() {
-        requireBinding().refreshButton1.setOnClickListener { onRefreshClicked() }
+        requireBinding().refreshButton.setOnClickListener { onRefreshClicked() }
         requireBinding().refreshButton2.setOnClickListener { onRefreshClicked() }
         requireBinding().button.setOnClickListener { onNextClicked() }
         requireBinding().includedPanel.panelEditText.addTextChangedListener(object : TextWatcher {
@@ -293,8 +293,8 @@ class WifiSetupChooseNetworkFragment : WifiSetupChooseNetworkFragmentBase(), Wif
     }
 
     private fun setRefreshing(refreshing: Boolean) {
-        requireBinding().refreshButton1.isRefreshing = refreshing
-        requireBinding().refreshButton2.isRefreshing = refreshing
+        requireBinding().refreshButton.setRefreshing(refreshing)
+        requireBinding().refreshButton2.setRefreshing(refreshing)
     }
 
     private fun setSecurityFields(security: String) {
@@ -349,7 +349,7 @@ class WifiSetupChooseNetworkFragment : WifiSetupChooseNetworkFragmentBase(), Wif
             }
 
             else -> {
-                AppLogger.w(TAG, "Unknown security $security")
+                AppLogger.warn(TAG, "Unknown security $security")
                 updateImeOptions(security)
             }
         }
@@ -358,7 +358,7 @@ class WifiSetupChooseNetworkFragment : WifiSetupChooseNetworkFragmentBase(), Wif
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val device = args.device
-        val dataSource = setupApiDataSourceProvider.create(device)
+        val dataSource = setupApiDataSourceProvider.createProfile(device)
         presenter = WifiSetupPresenter(device, dataSource)
         presenter.register(this)
         inputMethodManager = activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -452,7 +452,7 @@ class WifiSetupChooseNetworkFragment : WifiSetupChooseNetworkFragmentBase(), Wif
     }
 
     override fun showRetryDialog() {
-        DialogActionFactory.create(requireContext(), DialogAction.RetryAction(object : DialogCallback {
+        DialogActionFactory.INSTANCE.create(requireContext(), DialogAction.RetryAction(object : DialogCallback {
             override fun onDismissed() {
                 navigateUp()
             }
@@ -460,7 +460,7 @@ class WifiSetupChooseNetworkFragment : WifiSetupChooseNetworkFragmentBase(), Wif
     }
 
     override fun showCloseDialog() {
-        DialogActionFactory.create(requireContext(), DialogAction.CloseAction(object : DialogCallback {
+        DialogActionFactory.INSTANCE.create(requireContext(), DialogAction.CloseAction(object : DialogCallback {
             override fun onDismissed() {
                 navigateUp()
             }
@@ -730,7 +730,7 @@ class WifiSetupChooseNetworkFragment : WifiSetupChooseNetworkFragmentBase(), Wif
         override fun getDropDownView(i: Int, view: View?, viewGroup: ViewGroup): View {
             var view = view ?: inflater.inflate(R.layout.spinner_item_dropdown, viewGroup, false)
             val security = getItem(i) as String
-            (view as TextView).text = WifiUtils.securityTypeLabel(security)
+            (view as TextView).setText(WifiUtils.securityTypeLabel(security))
             return view
         }
 
@@ -738,7 +738,7 @@ class WifiSetupChooseNetworkFragment : WifiSetupChooseNetworkFragmentBase(), Wif
         override fun getView(i: Int, view: View?, viewGroup: ViewGroup): View {
             var view = view ?: inflater.inflate(R.layout.spinner_item, viewGroup, false)
             val security = getItem(i) as String
-            (view as TextView).text = WifiUtils.securityTypeLabel(security)
+            (view as TextView).setText(WifiUtils.securityTypeLabel(security))
             return view
         }
     }
@@ -820,7 +820,7 @@ class WifiSetupChooseNetworkFragment : WifiSetupChooseNetworkFragmentBase(), Wif
             holder.ssid!!.text = device.essid
 
             val security = device.security
-            holder.securityLabel!!.text = WifiUtils.securityTypeLabel(security)
+            holder.securityLabel!!.setText(WifiUtils.securityTypeLabel(security))
             // signalIcons is keyed by drawable resource id. If signalStrengthIcon returns any
             // other id, the lookup gives null and the image is cleared.
             holder.signalImage!!.setImageDrawable(signalIcons[WifiUtils.signalStrengthIcon(device.strength!!.toInt())])
@@ -856,7 +856,7 @@ class WifiSetupChooseNetworkFragment : WifiSetupChooseNetworkFragmentBase(), Wif
 
             val device = getItem(index) as DeviceWifiListItem
             holder.title!!.text = device.essid
-            holder.summary!!.text = WifiUtils.securityTypeLabel(device.security)
+            holder.summary!!.setText(WifiUtils.securityTypeLabel(device.security))
 
             return view
         }
