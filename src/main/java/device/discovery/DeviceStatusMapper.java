@@ -47,7 +47,7 @@ public final class DeviceStatusMapper implements LocalNetworkDiscovery.DevicePar
                         : DeviceBootMode.Recovery,
                 serviceInfo.getDeviceId(),
                 serviceInfo.getSoftwareVersion(),
-                this.firmwareRepository.resolveFirmware(
+                this.firmwareRepository.isUpgradeRequired(
                         Product.Companion.fromProductCode(serviceInfo.getDeviceModel()),
                         new Version(serviceInfo.getSoftwareVersion())
                 ),

@@ -69,6 +69,12 @@ interface DeviceDao {
 
     suspend fun setWifiMode(deviceId: String, wifiAccessMode: WifiAccessMode)
 
+    suspend fun setMasterKey(deviceId: String, masterKey: String?)
+
+    suspend fun setIp(deviceId: String, ip: String)
+
+    suspend fun setInSync(deviceId: String, inSync: Boolean)
+
     /** Writes every field of the reported status to the stored device and marks it online. */
     suspend fun setDeviceStatus(deviceId: String, status: DeviceStatus) {
         // Each step is a separate DAO write, so observers of this device can see a partly updated

@@ -2934,4 +2934,47 @@ public final class DeviceDaoImpl implements DeviceDao {
       }
     }, $completion);
   }
+
+  @Override
+  public Object setMasterKey(final String deviceId, final String masterKey, kotlin.coroutines.Continuation $completion) {
+    return updateColumn(__preparedStmtOfUpdateMasterKey, masterKey, deviceId, $completion);
+  }
+
+  @Override
+  public Object setIp(final String deviceId, final String ip, kotlin.coroutines.Continuation $completion) {
+    return updateColumn(__preparedStmtOfUpdateIp, ip, deviceId, $completion);
+  }
+
+  @Override
+  public Object setInSync(final String deviceId, final boolean inSync, kotlin.coroutines.Continuation $completion) {
+    return updateColumn(__preparedStmtOfSetInSyncWithCloud, inSync, deviceId, $completion);
+  }
+
+  /** Runs one of the single-column updates: the value (null, a flag as 1/0, or text), then the device id. */
+  private Object updateColumn(final SharedSQLiteStatement statement, final Object value, final String deviceId,
+      kotlin.coroutines.Continuation $completion) {
+    return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
+      @Override
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = statement.acquire();
+        if (value == null) {
+          _stmt.bindNull(1);
+        } else if (value instanceof Boolean) {
+          _stmt.bindLong(1, (Boolean) value ? 1 : 0);
+        } else {
+          _stmt.bindString(1, value.toString());
+        }
+        _stmt.bindString(2, deviceId);
+        db.beginTransaction();
+        try {
+          _stmt.executeUpdateDelete();
+          db.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          db.endTransaction();
+          statement.release(_stmt);
+        }
+      }
+    }, $completion);
+  }
 }

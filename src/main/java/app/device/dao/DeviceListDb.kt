@@ -27,4 +27,8 @@ interface DeviceListDb {
     suspend fun setFirmwareUpgrading(deviceId: String, upgrading: Boolean)
     suspend fun setWifiAccessMode(deviceId: String, wifiAccessMode: WifiAccessMode)
     suspend fun getDevicesFull(): List<JalvaZoDevice>
+    suspend fun setDeviceShared(deviceId: String, shared: Boolean)
+    suspend fun setMasterKey(deviceId: String, masterKey: String?)
+    suspend fun setIp(deviceId: String, ip: String)
+    suspend fun setInSync(deviceId: String, inSync: Boolean)
 }

@@ -105,4 +105,12 @@ class JalvaZoDeviceRepository(db: JalvaZoDatabase) : DeviceListDb {
         return dao.getAllDeviceRows().map { JalvaZoDeviceMapperKt.toDevice(it) }
     }
 
+    override suspend fun setDeviceShared(deviceId: String, shared: Boolean) = dao.setDeviceShared(deviceId, shared)
+
+    override suspend fun setMasterKey(deviceId: String, masterKey: String?) = dao.setMasterKey(deviceId, masterKey)
+
+    override suspend fun setIp(deviceId: String, ip: String) = dao.setIp(deviceId, ip)
+
+    override suspend fun setInSync(deviceId: String, inSync: Boolean) = dao.setInSync(deviceId, inSync)
+
 }

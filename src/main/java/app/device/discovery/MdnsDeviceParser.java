@@ -1,6 +1,6 @@
 package app.device.discovery;
 
-import app.firmware.data.FirmwareRepository;
+import app.firmware.FirmwareRepository;
 
 import app.mdns.MdnsRecordsParserUtilsKt;
 
@@ -65,7 +65,7 @@ public final class MdnsDeviceParser implements LocalNetworkDiscovery.DeviceParse
             Product.Companion companion = Product.Companion;
             // MODEL and SOFTWARE_REVISION are read again by the same keys as the stored fields. An
             // exception from fromProductCode, Version or the repository drops the whole device.
-            boolean isUpdateAvailable = firmwareRepository.isUpdateAvailable(companion.fromProductCode(MdnsRecordsParserUtilsKt.getTxtRecordValue(txtRecords, serviceAttribute)), new Version(MdnsRecordsParserUtilsKt.getTxtRecordValue(txtRecords, serviceAttribute2)));
+            boolean isUpdateAvailable = firmwareRepository.isUpgradeRequired(companion.fromProductCode(MdnsRecordsParserUtilsKt.getTxtRecordValue(txtRecords, serviceAttribute)), new Version(MdnsRecordsParserUtilsKt.getTxtRecordValue(txtRecords, serviceAttribute2)));
             boolean parseBooleanValue = MdnsRecordsParserUtilsKt.parseBooleanValue(MdnsRecordsParserUtilsKt.getTxtRecordValue(txtRecords, ServiceAttribute.IS_FIRMWARE_UPGRADING));
             // Fall back to the resolved service host when no address was given
             if (hostAddress == null) {

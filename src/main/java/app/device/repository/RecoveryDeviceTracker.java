@@ -7,7 +7,7 @@ import Rb.m_2;
 
 import app.discovery.Device;
 import app.discovery.LocalNetworkDiscovery;
-import app.firmware3.FirmwareRepository;
+import app.firmware.FirmwareRepository;
 import app.util2.AppLogger;
 
 import android.content.Context;

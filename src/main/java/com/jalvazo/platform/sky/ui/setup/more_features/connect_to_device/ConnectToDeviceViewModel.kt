@@ -25,7 +25,7 @@ import app.lifecycle2.NavigationFlow
 import factories.DeviceRepositoryFactory
 import factories.LegacyLaMetricApiDataSourceFactory
 import app.di5.ProductStoreFactory
-import firmware.FirmwareRepository
+import app.firmware.FirmwareRepository
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
