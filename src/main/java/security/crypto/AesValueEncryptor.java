@@ -78,7 +78,7 @@ public final class AesValueEncryptor implements StringCipher {
             // cipher text.
             return Base64.encodeToString(cipher.getIV(), Base64.DEFAULT) + "]" + Base64.encodeToString(encrypted, Base64.DEFAULT);
         } catch (GeneralSecurityException e) {
-            Tc.a_2.a.d("Failed to encrypt value", e);
+            timber.log.Timber.d(e, "Failed to encrypt value");
             return "";
         }
     }
@@ -95,7 +95,7 @@ public final class AesValueEncryptor implements StringCipher {
             byte[] decrypted = cipher.doFinal(decodedData);
             return StringsKt.decodeToString(decrypted);
         } catch (GeneralSecurityException e) {
-            Tc.a_2.a.d("Failed to decrypt value", e);
+            timber.log.Timber.d(e, "Failed to decrypt value");
             return "";
         }
     }
