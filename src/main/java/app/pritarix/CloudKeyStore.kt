@@ -17,7 +17,7 @@ class CloudKeyStore(db: CloudStorageDataBase) : LocalBucketStore {
     private val pairs = db.keyValuePairDao
 
     private fun toBucket(entity: BucketEntity, entries: List<KeyValuePairEntity>) = Bucket(
-        entity.id, entity.title, EntityMappersKt.toPairMap(entries) as Map<String, Any>,
+        entity.id, entity.title, EntityMappersKt.toPairMap(entries) as Map<String, KeyValuePair>,
         entity.updatedAt, entity.revision, entity.inSync, entity.isDeleted
     )
 
@@ -31,7 +31,7 @@ class CloudKeyStore(db: CloudStorageDataBase) : LocalBucketStore {
     /** Stores the bucket with the entries it brings. */
     override suspend fun insertBucket(bucket: Bucket) {
         buckets.insertBucket(toEntity(bucket))
-        bucket.data?.values?.forEach { putEntry(bucket.id, it as KeyValuePair) }
+        bucket.data?.values?.forEach { putEntry(bucket.id, it) }
     }
 
     override suspend fun updateBucket(bucket: Bucket) = buckets.updateBucket(toEntity(bucket))

@@ -13,7 +13,7 @@ public final class Bucket {
   private final String id;
   private String revision;
   private final String title;
-  private final Map<String, Object> data;
+  private final Map<String, KeyValuePair> data;
   private Long updatedAt;
   private final boolean inSync;
   private final boolean deleted;
@@ -21,7 +21,7 @@ public final class Bucket {
   public Bucket(
       String id,
       String title,
-      Map<String, Object> data,
+      Map<String, KeyValuePair> data,
       Long updatedAt,
       String revision,
       boolean inSync,
@@ -75,12 +75,12 @@ public final class Bucket {
    * The new bucket holds the same data map reference it is given, so a copy made with the old map
    * shares it with the original.
    */
-  public final Bucket copy(String id, String title, Map<String, Object> data, Long updatedAt, String revision, boolean inSync, boolean deleted) {
+  public final Bucket copy(String id, String title, Map<String, KeyValuePair> data, Long updatedAt, String revision, boolean inSync, boolean deleted) {
     Intrinsics.checkNotNullParameter(id, "id");
     return new Bucket(id, title, data, updatedAt, revision, inSync, deleted);
  }
 
-  public final Map<String, Object> getData() {
+  public final Map<String, KeyValuePair> getData() {
     return this.data;
  }
 

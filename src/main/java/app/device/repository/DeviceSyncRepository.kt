@@ -1,7 +1,6 @@
 package app.device.repository
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.asLiveData
 import cloud.velraria.CloudDeviceSource
 import com.jalvazo.platform.model.local.AccountVO
 import com.jalvazo.platform.sky.data.common.CloudCommunicationException
@@ -13,12 +12,11 @@ import com.jalvazo.platform.sky.model.UserGroup
 import com.jalvazo.platform.sky.model.device.WifiAccessMode
 import com.jalvazo.platform.sky.model.toDtoCloud
 import com.jalvazo.platform.sky.model.toDtoNetworkDevice
-import app.device.dao.JalvaZoDeviceApi
-import app.device.dao.JalvaZoDeviceEntity
-import dao.toEntity
+import app.device.dao.DeviceListDb
+import app.device.dao.JalvaZoDeviceMapperKt.toEntity
 import app.device.db.DeviceSettingsApi
 import app.di5.RegionDeviceFactory
-import firmware.FirmwareRepository
+import app.firmware.FirmwareRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -29,17 +27,27 @@ import app.storage.CloudStorageRepository
 import kotlin.coroutines.CoroutineContext
 
 class DeviceSyncRepository(
-    private val firmwareRepo: FirmwareRepository,
-    private val screenLayoutsRepo: CloudLayoutProvider,
-    private val deviceListDbSource: JalvaZoDeviceApi,
-    private val deviceInfoDbSource: DeviceSettingsApi,
-    private var cloudRepo: CloudDeviceSource? = null,
-    private val cloudStorageRepo: CloudStorageRepository,
-    private val dependencyProvider: DependencyProvider,
-    private val deviceUserRepoProvider: RegionDeviceFactory,
+    firmwareRepository: FirmwareRepository,
+    screenRepository: CloudLayoutProvider,
+    localDataSource: DeviceListDb,
+    serverInfoDataSource: DeviceSettingsApi,
+    cloudDeviceSource: CloudDeviceSource? = null,
+    cloudStorageRepository: CloudStorageRepository,
+    deviceSyncRepositoryProvider: DependencyProvider,
+    deviceUserRepositoryProvider: RegionDeviceFactory,
     private val repositoryScope: CoroutineScope = CoroutineScope(Dispatchers.Default),
     private val ioContext: CoroutineContext = Dispatchers.IO
 ) : DeviceListRepository {
+
+    // The parameters carry the names AppModule passes them by.
+    private val firmwareRepo = firmwareRepository
+    private val screenLayoutsRepo = screenRepository
+    private val deviceListDbSource = localDataSource
+    private val deviceInfoDbSource = serverInfoDataSource
+    private var cloudRepo = cloudDeviceSource
+    private val cloudStorageRepo = cloudStorageRepository
+    private val dependencyProvider = deviceSyncRepositoryProvider
+    private val deviceUserRepoProvider = deviceUserRepositoryProvider
 
     companion object {
         /**
@@ -63,13 +71,17 @@ class DeviceSyncRepository(
         // This runs on repositoryScope and the caller does not wait. Both calls share one
         // coroutine, so the reset always finishes before the sync starts.
         repositoryScope.launch {
-            deviceListDbSource.resetSyncState()
-            deviceListDbSource.syncDevices()
+            deviceListDbSource.deleteAll()
+            try {
+                syncWithCloud()
+            } catch (e: CloudCommunicationException) {
+                AppLogger.warn(TAG, "[Sync] Cloud sync failed")
+            }
         }
     }
 
     override suspend fun loadLocalDevices(): List<JalvaZoDevice> {
-        return deviceListDbSource.getAccountInfo()
+        return deviceListDbSource.getDevices()
     }
 
     /**
@@ -88,8 +100,8 @@ class DeviceSyncRepository(
      * 6. Update the cloud config of my online devices if required
      */
     private suspend fun syncDevicesWithCloud() {
-        val remoteDevices = cloudRepo?.getCloudDevices()
-        val allLocalDevices = deviceListDbSource.getAccountInfo()
+        val remoteDevices = cloudRepo?.getDevices()
+        val allLocalDevices = deviceListDbSource.getDevices()
         val myLocalDevices = allLocalDevices.filter { it.isMine }
         AppLogger.info(
             TAG,
@@ -136,7 +148,7 @@ class DeviceSyncRepository(
 
                 // A device known only to the cloud is recorded as mine, not shared, in STA mode,
                 // and already synced.
-                deviceListDbSource.updateDevice(
+                deviceListDbSource.replaceDevice(
                     JalvaZoDevice(
                         id = device.deviceId,
                         cloudId = device.id,
@@ -179,7 +191,7 @@ class DeviceSyncRepository(
         unsyncedDevices.forEach { dev ->
 
             try {
-                val localStorage = dependencyProvider.createDeviceInfoSource(dev.id).getDeviceInfo()
+                val localStorage = dependencyProvider.createDeviceInfoSource(dev.id).fetchSettings()
                 if (localStorage != null) {
                     AppLogger.info(
                         TAG,
@@ -187,19 +199,19 @@ class DeviceSyncRepository(
                     )
 
                     val readyToRegisterWithCloud =
-                        cloudRepo?.isLoggedIn() == true && dev.isReadyToBeRegisteredOnCloud()
+                        cloudRepo?.isConnected == true && dev.isReadyToBeRegisteredOnCloud()
 
                     // The `!!` operators throw NullPointerException if the serial number or master
                     // key is null. The catch below only handles CloudCommunicationException, so
                     // that error leaves the whole sync.
                     if (readyToRegisterWithCloud && localStorage.wifi?.address != null) {
-                        cloudRepo?.registerDevice(
+                        cloudRepo?.addDevice(
                             deviceId = localStorage.deviceId,
                             serialNumber = localStorage.info?.deviceSN!!,
                             ipAddress = localStorage.wifi?.address!!,
                             masterKey = dev.masterKey!!
                         )
-                        deviceListDbSource.setSyncWithCloud(dev.id, true)
+                        deviceListDbSource.setInSync(dev.id, true)
                     } else {
                         // The log appears only when the master key is missing. Other unmet
                         // criteria skip the device silently.
@@ -221,7 +233,7 @@ class DeviceSyncRepository(
 
         // Login is checked again here. It is not taken from the registration step, which also
         // requires it.
-        val isLoggedInCloud = cloudRepo?.isLoggedIn() ?: false
+        val isLoggedInCloud = cloudRepo?.isConnected ?: false
         if (isLoggedInCloud) {
             // This uses the snapshot from before this run's updates. A failure on one device is
             // logged and the loop continues.
@@ -242,16 +254,16 @@ class DeviceSyncRepository(
 
     override suspend fun unlinkDevice(deviceId: String) {
         //чтобы удалить привяку к облаку нужно удалить ее из базы данных облака
-        val deviceDbo = deviceListDbSource.deleteDevice(deviceId)
+        val deviceDbo = deviceListDbSource.getDeviceWithFullInfo(deviceId)
         val cloudId = deviceDbo?.cloudId
         // The cloud link is removed only when a cloud id is known. Cloud storage is cleared in
         // every case.
         if (cloudId != null) {
-            cloudRepo?.unlinkDevice(cloudId)
+            cloudRepo?.removeDevice(cloudId)
         }
         cloudStorageRepo.removeDevice(deviceId)
         // If no record is found, nothing further happens and the flags below stay unchanged.
-        val dbo = deviceListDbSource.deleteDevice(deviceId) ?: return
+        val dbo = deviceListDbSource.getDeviceWithFullInfo(deviceId) ?: return
         if (dbo.isOnline()) {
             try {
                 val deviceRepo = deviceUserRepoProvider.createRegionDevice(dbo.toDtoNetworkDevice())
@@ -280,7 +292,7 @@ class DeviceSyncRepository(
     }
 
     override suspend fun setUpdating(deviceId: String, isSendNotification: Boolean) {
-        deviceListDbSource.setFirmwareUpgrade(deviceId, isSendNotification)
+        deviceListDbSource.setFirmwareUpgrading(deviceId, isSendNotification)
     }
 
     override suspend fun updateDeviceMasterKey(
@@ -290,13 +302,13 @@ class DeviceSyncRepository(
     ) {
         // A null master key leaves the stored value unchanged. The shared flag is always written.
         if (masterKey != null) {
-            deviceListDbSource.setDeviceIp(deviceId, masterKey)
+            deviceListDbSource.setMasterKey(deviceId, masterKey)
         }
         deviceListDbSource.setDeviceShared(deviceId, isExistCloudAcc)
     }
 
     override fun observeDevices(): LiveData<List<JalvaZoDevice>> {
-        return deviceListDbSource.observeDevices().asLiveData()
+        return deviceListDbSource.observeDevices()
     }
 
     /**
@@ -312,13 +324,13 @@ class DeviceSyncRepository(
         } else {
             false
         }
-        val localDevice = deviceListDbSource.deleteDevice(device.id)
+        val localDevice = deviceListDbSource.getDeviceWithFullInfo(device.id)
         // Unknown devices are stored exactly as given. They are marked shared only after
         // syncInitialState succeeds, so the record stays even when the device cannot be reached.
         if (localDevice == null) {
             val deviceRepo = dependencyProvider.createDeviceRepository(device.toDtoNetworkDevice())
             AppLogger.debug(TAG, "Adding device into DB ${device.id}.")
-            deviceListDbSource.updateDevice(device)
+            deviceListDbSource.replaceDevice(device)
             AppLogger.debug(TAG, "Added new device to DB. Device=${device.id}(${device.deviceName})")
             try {
                 deviceRepo.syncInitialState()
@@ -414,13 +426,13 @@ class DeviceSyncRepository(
                 deviceListDbSource.setDeviceStatus(device.id, deviceInfo?.deviceStatus!!)
             }
             // The IP is written even when the status could not be requested.
-            deviceListDbSource.setDeviceIp(device.id, device.ip)
+            deviceListDbSource.setIp(device.id, device.ip)
             val upgradeRequired = if (device.softwareVersion != null) {
                 firmwareRepo.isUpgradeRequired(device.product, device.softwareVersion)
             } else {
                 false
             }
-            deviceListDbSource.setUpdateAvailable(device.id, upgradeRequired)
+            deviceListDbSource.setEnabled(device.id, upgradeRequired)
             if (!upgradeRequired) {
                 updateDeviceLayout(device)
             }
@@ -455,12 +467,12 @@ class DeviceSyncRepository(
         deviceListDbSource.setWifiAccessMode(deviceId, target)
         // Switching to STA also sets the firmware-upgrade flag.
         if (target == WifiAccessMode.STA) {
-            deviceListDbSource.setFirmwareUpgrade(deviceId, true)
+            deviceListDbSource.setFirmwareUpgrading(deviceId, true)
         }
     }
 
     override fun setCloudUser(user: CloudUser?) {
-        cloudRepo?.updateUser(user?.toDtoCloud())
+        cloudRepo?.setCloud(user?.toDtoCloud())
     }
 
     override suspend fun updateMasterKey(
@@ -477,20 +489,20 @@ class DeviceSyncRepository(
             inSync = false,
             isLinked = true
         )
-        deviceListDbSource.updateDevice(dev)
+        deviceListDbSource.replaceDevice(dev)
         // The status refresh runs right away with the new key.
         refreshDeviceStatus(dev)
     }
 
     override suspend fun getDeviceById(deviceId: String): JalvaZoDevice? {
-        return deviceListDbSource.deleteDevice(deviceId)
+        return deviceListDbSource.getDeviceWithFullInfo(deviceId)
     }
 
     override suspend fun updateDeviceOnline(
         deviceId: String,
         online: Boolean
     ) {
-        deviceListDbSource.setScreenOn(deviceId, online)
+        deviceListDbSource.setOnline(deviceId, online)
     }
 
     suspend fun updateDeviceLayout(it: JalvaZoDevice) {
@@ -514,7 +526,7 @@ class DeviceSyncRepository(
     private suspend fun cleanUpCloudStorage() {
         // This checks against all local devices, including ones that are not mine. Only storage
         // entries whose device id is absent are removed.
-        val devices = deviceListDbSource.getAllDevices()
+        val devices = deviceListDbSource.getDevices()
         cloudStorageRepo.getAppInfoList().forEach { appInfo ->
             if (devices.firstOrNull { it.id == appInfo.deviceId } == null) {
                 cloudStorageRepo.removeDevice(appInfo.deviceId)
@@ -524,19 +536,19 @@ class DeviceSyncRepository(
 
     override suspend fun getAccount(id: String): AccountVO {
         // A missing device yields a null entity with an empty DTO.
-        return deviceListDbSource.deleteDevice(id).run {
+        return deviceListDbSource.getDeviceWithFullInfo(id).run {
             AccountVO(
-                this?.toEntity(),
+                this?.let { toEntity(it) },
                 this?.toDtoNetworkDevice() ?: DtoNetworkDevice.createEmptyDto()
             )
         }
     }
 
     override suspend fun setDeviceName(deviceId: String, deviceName: String) {
-        deviceListDbSource.setDeviceName(deviceId, deviceName)
+        deviceListDbSource.renameDevice(deviceId, deviceName)
     }
 
-    override fun observeDevice(deviceId: String): LiveData<JalvaZoDeviceEntity> {
+    override fun observeDevice(deviceId: String): LiveData<JalvaZoDevice> {
         return deviceListDbSource.observeDevice(deviceId)
     }
 }
