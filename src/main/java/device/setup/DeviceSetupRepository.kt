@@ -49,7 +49,7 @@ class DeviceSetupRepository(device: DtoNetworkDevice, context: Context) : SetupR
     @Throws(JalvaZoException::class)
     override suspend fun getWifiStatus() =
         try {
-            with(DeviceMapper) { api.getWifi().toDeviceInfoWifi() }
+            with(DeviceMapper.INSTANCE) { toDeviceInfoWifi(api.getWifi()) }
         } catch (e: Exception) {
             throw DeviceExceptionMapper.from(e).toJalvaZoException()
         }
@@ -74,7 +74,7 @@ class DeviceSetupRepository(device: DtoNetworkDevice, context: Context) : SetupR
         try {
             // A null mapped list throws here; that exception is caught below and mapped like a
             // network failure.
-            with(DeviceMapper) { api.getWifiList().toWifiListItems()!! }
+            with(DeviceMapper.INSTANCE) { toWifiListItems(api.getWifiList())!! }
         } catch (e: Exception) {
             throw DeviceExceptionMapper.from(e).toJalvaZoException()
         }
@@ -108,7 +108,7 @@ class DeviceSetupRepository(device: DtoNetworkDevice, context: Context) : SetupR
         try {
             // Despite the method name, this sets the user's status to "active" and maps the
             // response to a user.
-            with(DeviceMapper) { api.activateUser(id, ActivateUserStatusRequestBody("active")).toUser() }
+            with(DeviceMapper.INSTANCE) { toUser(api.activateUser(id, ActivateUserStatusRequestBody("active"))) }
         } catch (e: Exception) {
             throw DeviceExceptionMapper.from(e).toJalvaZoException()
         }
@@ -148,7 +148,7 @@ class DeviceSetupRepository(device: DtoNetworkDevice, context: Context) : SetupR
      * Unlike the other calls, failures here are not caught, so they reach the caller as raw
      * exceptions rather than JalvaZoException.
      */
-    override suspend fun getSetupStatus() = with(DeviceMapper) { api.getSetupStatus().toSetupStatus() }
+    override suspend fun getSetupStatus() = with(DeviceMapper.INSTANCE) { toSetupStatus(api.getSetupStatus()) }
 
 
 }

@@ -25,7 +25,7 @@ public final class ErrorState extends AbstractSetupState {
 
     @Override
     public void start() {
-        getView().showSetupStatus(this.status);
+        getView().onSetupFailed(this.status);
     }
 
 }

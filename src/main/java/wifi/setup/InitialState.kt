@@ -64,13 +64,13 @@ class InitialState(context: ConfiguringJalvaZoViewModel) : AbstractSetupState(co
         }
 
         // Fallback to HTTP info to find the device in case it can not be discovered.
-        val deviceRepo = view.deviceRepoProvider.repositoryFor(view.device)
+        val deviceRepo = view.deviceRepoProvider.createSensorDevice(view.device)
         fallbackJob = view.viewModelScope.launch {
             try {
                 // Give discovery a 5 s head start. The fallback makes one attempt and never
                 // retries.
                 delay(5000)
-                val deviceInfo = deviceRepo.getDeviceInfo(includeWifi = true)
+                val deviceInfo = deviceRepo.fetchDeviceInfo(useCache = false)
                 val address = deviceInfo?.wifi?.ip
                 // A reply without a Wi-Fi IP is ignored, and the timeout decides the outcome.
                 if (deviceInfo != null && address != null) {

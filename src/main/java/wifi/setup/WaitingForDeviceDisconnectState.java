@@ -19,7 +19,7 @@ public final class WaitingForDeviceDisconnectState extends AbstractSetupState {
      */
     @Override
     public void onEnter() {
-        getView().transitionTo(new WaitingForDeviceState(getView()));
+        getView().setState(new WaitingForDeviceState(getView()));
     }
 
     @Override
@@ -27,7 +27,7 @@ public final class WaitingForDeviceDisconnectState extends AbstractSetupState {
         Intrinsics.checkNotNullParameter(status, "status");
         // Any error status ends the flow in an ErrorState carrying that status.
         if (status.isError()) {
-            getView().transitionTo(new ErrorState(getView(), status));
+            getView().setState(new ErrorState(getView(), status));
         } else {
             // Non-error statuses need no action in this state
             switch (status) {

@@ -179,7 +179,7 @@ public final class RecoveryDeviceTracker {
     }
 
     public final void resetDiscovery() {
-        this.localNetworkDiscovery.reset();
+        this.localNetworkDiscovery.refresh();
     }
 
     /**
@@ -189,16 +189,16 @@ public final class RecoveryDeviceTracker {
     public final void startDiscovery(RecoveryDeviceListener listener) {
         m_2.f(listener, "listener");
         this.listener = listener;
-        this.localNetworkDiscovery.setListener(new RecoveryDiscoveryListener(listener));
+        this.localNetworkDiscovery.setDiscoveryListener(new RecoveryDiscoveryListener(listener));
     }
 
     /**
-     * Passes the start result through unchanged when it equals Hb.b_2.d(). Any other result is
+     * Passes the start result through unchanged when it equals COROUTINE_SUSPENDED. Any other result is
      * replaced by Unit.INSTANCE, so callers never see start's own value.
      */
     public final Object startDiscoveryAsync(kotlin.coroutines.Continuation continuation) {
         Object result = this.localNetworkDiscovery.start(continuation);
-        return result == Hb.b_2.d()?result:Unit.INSTANCE;
+        return result == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()?result:Unit.INSTANCE;
     }
 
     /**
@@ -206,7 +206,7 @@ public final class RecoveryDeviceTracker {
      */
     public final Object stopDiscoveryAsync(kotlin.coroutines.Continuation continuation) {
         Object result = this.localNetworkDiscovery.stop(continuation);
-        return result == Hb.b_2.d()?result:Unit.INSTANCE;
+        return result == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()?result:Unit.INSTANCE;
     }
 
     /**

@@ -105,7 +105,7 @@ public final class DeviceListAdapter extends ListAdapter<DeviceListItem, Graysca
      * The holder class comes from getItemViewType for this position. It decides which item fields
      * are read: device and selection for device rows, header text for header rows.
      */
-    public void bindViewHolder(GrayscaleViewHolder holder, int position) {
+    public void bindItem(GrayscaleViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         DeviceListItem item = getItem(position);
         if (holder instanceof SkyViewHolder) {
@@ -182,7 +182,7 @@ public final class DeviceListAdapter extends ListAdapter<DeviceListItem, Graysca
 
     @Override
     public void onBindViewHolder(GrayscaleViewHolder holder, int position) {
-        this.bindViewHolder(holder, position);
+        this.bindItem(holder, position);
     }
 
 }

@@ -73,7 +73,7 @@ public final class DeviceViewHolder extends GrayscaleViewHolder {
         binding.titleText.setText(device.getDeviceName());
 
         // Set device mode
-        DeviceModeBinder.applyDeviceMode(binding.titleText, device.getDeviceMode());
+        DeviceModeBinder.bind(binding.titleText, device.getDeviceMode());
 
         // SSID
         binding.footerText.setText(device.getSsid());

@@ -158,8 +158,8 @@ public final class SkyViewHolder extends GrayscaleViewHolder {
             this.binding.hero.image.setImageResource(2131231332);
         } else {
             this.binding.hero.overlayImage.setVisibility(4);
-            Glide.with(this.binding.hero.image).load(device.getShapeUri()).diskCacheStrategy(DiskCacheStrategy.b).k0(true)
-                    .h().j(2131231332).into(this.binding.hero.image);
+            Glide.with(this.binding.hero.image).load(device.getShapeUri()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true)
+                    .fitCenter().error(2131231332).into(this.binding.hero.image);
         }
 
     }

@@ -11,6 +11,8 @@ import app.device.repository.DeviceInfoRepository
 import app.device.repository.RecoveryDeviceTracker
 import app.util2.AppLogger
 import com.jalvazo.platform.sky.model.JalvaZoDevice
+import com.jalvazo.platform.sky.model.RecoveryMdnsDevice
+import com.jalvazo.platform.sky.model.RecoveryMdnsDeviceKt
 import com.jalvazo.platform.sky.model.toJalvaZoDevice
 import java.lang.ref.WeakReference
 import javax.inject.Inject
@@ -19,6 +21,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 class DeviceDiscoveryService : DeviceDiscoveryServiceBase() {
 
@@ -163,14 +166,14 @@ class DeviceDiscoveryService : DeviceDiscoveryServiceBase() {
         deviceDiscoverySource.startDiscoveryAsync()
 
         // Start discovery of recovery mode devices asynchronously
-        recoveryDeviceDiscoverySource.startDiscoveryAsync()
+        suspendCoroutineUninterceptedOrReturn { recoveryDeviceDiscoverySource.startDiscoveryAsync(it) }
     }
 
     private suspend fun stopDiscoveryAsync() {
         AppLogger.verbose(TAG, "Stopping service discovery")
 
         // Stop discovery of recovery mode devices, then of JalvaZo devices
-        recoveryDeviceDiscoverySource.stopDiscoveryAsync()
+        suspendCoroutineUninterceptedOrReturn { recoveryDeviceDiscoverySource.stopDiscoveryAsync(it) }
         deviceDiscoverySource.stopDiscoveryAsync()
     }
 
@@ -187,7 +190,7 @@ class DeviceDiscoveryService : DeviceDiscoveryServiceBase() {
         recoveryListeners.add(listener)
         // Same replay as addListener, for recovery mode devices.
         for (device in recoveryDeviceDiscoverySource.getRecoveryDevices()) {
-            listener.onRecoveryDeviceFound(device.toJalvaZoDevice())
+            listener.onRecoveryDeviceFound(RecoveryMdnsDeviceKt.toJalvaZoDevice(device as RecoveryMdnsDevice))
         }
     }
 

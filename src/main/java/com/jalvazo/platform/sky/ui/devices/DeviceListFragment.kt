@@ -42,8 +42,7 @@ import app.devices.adapter.DeviceItemListener
 import app.devices.adapter.DeviceSection
 import app.devices.adapter.ItemType
 import app.lifecycle2.EventObserver
-import util.navigateSafe
-import util.showToast
+import app.lifecycle2.CallUtils.navigateSafely
 import app.ui.binding.SwipeListBinding
 import app.util2.AppLogger
 import com.jalvazo.platform.sky.R
@@ -55,7 +54,7 @@ import com.jalvazo.platform.sky.services.device_discovery.DeviceDiscoveryService
 import com.jalvazo.platform.sky.ui.MainActivity
 import com.jalvazo.platform.sky.ui.setup.recognition.ShapeConfigurationActivity
 import java.lang.ref.WeakReference
-import dialog.TextInputDialog
+import app.ui.dialog.UserRenameDialog
 
 class DeviceListFragment : HiltBaseFragment(), DeviceItemListener, MenuProvider {
 
@@ -84,14 +83,14 @@ class DeviceListFragment : HiltBaseFragment(), DeviceItemListener, MenuProvider 
             // The view model is attached through both listener methods, and each detach path
             // removes it from both.
             deviceDiscoveryRef?.get()?.addListener(viewModel)
-            deviceDiscoveryRef?.get()?.registerListener(viewModel)
+            deviceDiscoveryRef?.get()?.addRecoveryListener(viewModel)
         }
 
         override fun onServiceDisconnected(arg0: ComponentName?) {
             // Called when the connection to the service is lost. The reference is cleared so
             // refresh requests become no-ops until the service binds again.
             deviceDiscoveryRef?.get()?.removeListener(viewModel)
-            deviceDiscoveryRef?.get()?.unregisterListener(viewModel)
+            deviceDiscoveryRef?.get()?.removeRecoveryListener(viewModel)
             deviceDiscoveryRef = null
         }
     }
@@ -134,8 +133,8 @@ class DeviceListFragment : HiltBaseFragment(), DeviceItemListener, MenuProvider 
      */
     private fun toDeviceItem(device: JalvaZoDevice): DeviceListItem? {
         val type = when (device.product) {
-            Product.SKY -> ItemType.TYPE_SKY
-            Product.TIME, Product.TIME2 -> ItemType.TYPE_TIME
+            Product.SKY.INSTANCE -> ItemType.TYPE_SKY
+            Product.TIME.INSTANCE, Product.TIME2.INSTANCE -> ItemType.TYPE_TIME
             else -> {
                 ItemType.TYPE_UNKNOWN
             }
@@ -163,7 +162,7 @@ class DeviceListFragment : HiltBaseFragment(), DeviceItemListener, MenuProvider 
     private fun navigateToRecovery() {
         // The finder screen reads IS_RECOVERY to start in recovery mode.
         val args = bundleOf("IS_RECOVERY" to true)
-        findNavController().navigateSafe(R.id.deviceFinderFragment, args)
+        findNavController().navigateSafely(R.id.deviceFinderFragment, args)
         finishActionMode()
     }
 
@@ -259,10 +258,10 @@ class DeviceListFragment : HiltBaseFragment(), DeviceItemListener, MenuProvider 
      * The dialog starts with the current name. The contextual mode closes only on confirm.
      */
     private fun showRenameDialog(e: JalvaZoDevice) {
-        val builder = TextInputDialog.Builder(requireContext())
-        builder.setText(e.deviceName)
-            .setOnConfirm { newDeviceName ->
-                viewModel.renameDevice(e, newDeviceName)
+        val builder = UserRenameDialog.Builder()
+        builder.setUserName(e.deviceName)
+            .setListener { newDeviceName ->
+                viewModel.renameDevice(e, newDeviceName.toString())
                 finishActionMode()
             }.build().show(
                 requireActivity().supportFragmentManager,
@@ -300,7 +299,7 @@ class DeviceListFragment : HiltBaseFragment(), DeviceItemListener, MenuProvider 
     private fun updateSelection(device: JalvaZoDevice?) {
         val position = rvAdapter.currentList.indexOfFirst { it.device?.id == device?.id }
         if (position != -1) {
-            rvAdapter.currentList[position].selected = true
+            rvAdapter.currentList[position].setSelected(true)
             rvAdapter.notifyItemChanged(position)
         }
     }
@@ -358,7 +357,7 @@ class DeviceListFragment : HiltBaseFragment(), DeviceItemListener, MenuProvider 
                     .show()
             }
             is DeviceState2.Idle -> {
-                requireActivity().showToast(getString(R.string.Failed_to_rename_devices_))
+                Toast.makeText(requireActivity(), getString(R.string.Failed_to_rename_devices_), Toast.LENGTH_SHORT).show()
             }
             is DeviceState2.Failure -> {
                 MaterialAlertDialogBuilder(requireContext())
@@ -449,7 +448,7 @@ class DeviceListFragment : HiltBaseFragment(), DeviceItemListener, MenuProvider 
 
         // The empty state and the FAB show only when no row was built. This includes the case
         // where every device has an unknown product.
-        binding.emptyState.contentLayout.isVisible = deviceList.isEmpty()
+        binding.emptyState.container.isVisible = deviceList.isEmpty()
         binding.fab.isVisible = deviceList.isEmpty()
         rvAdapter.submitList(deviceList)
     }
@@ -460,10 +459,10 @@ class DeviceListFragment : HiltBaseFragment(), DeviceItemListener, MenuProvider 
      * and redraw it.
      */
     private fun clearSelection() {
-        rvAdapter.currentList.filter { it.selected }.forEach { deviceItem ->
+        rvAdapter.currentList.filter { it.isSelected() }.forEach { deviceItem ->
             val position = rvAdapter.currentList.indexOf(deviceItem)
             if (position != -1) {
-                rvAdapter.currentList[position].selected = false
+                rvAdapter.currentList[position].setSelected(false)
                 rvAdapter.notifyItemChanged(position)
             }
         }
@@ -480,7 +479,7 @@ class DeviceListFragment : HiltBaseFragment(), DeviceItemListener, MenuProvider 
             AppLogger.verbose(TAG, "Cloud user updated!")
             viewModel.setCloudUser(cloudUser)
             // The cloud is synced again only while the saving state is true.
-            if (viewModel.savingStateLiveData.value) {
+            if (viewModel.savingStateLiveData.value == true) {
                 viewModel.syncCloud()
             }
         }
@@ -518,7 +517,7 @@ class DeviceListFragment : HiltBaseFragment(), DeviceItemListener, MenuProvider 
         viewModel.refreshTrigger.observe(viewLifecycleOwner, EventObserver {
             AppLogger.warn(TAG, "Refresh Device Triggered")
             // Does nothing while the service is unbound or its reference has been cleared.
-            deviceDiscoveryRef?.get()?.refresh()
+            deviceDiscoveryRef?.get()?.resetDiscovery()
         })
     }
 
@@ -533,7 +532,7 @@ class DeviceListFragment : HiltBaseFragment(), DeviceItemListener, MenuProvider 
 
     override fun onStop() {
         deviceDiscoveryRef?.get()?.removeListener(viewModel)
-        deviceDiscoveryRef?.get()?.unregisterListener(viewModel)
+        deviceDiscoveryRef?.get()?.removeRecoveryListener(viewModel)
         // Listeners are removed here because onServiceDisconnected is not called when the fragment
         // unbinds itself, only when the connection is lost.
         requireActivity().unbindService(serviceConnection)

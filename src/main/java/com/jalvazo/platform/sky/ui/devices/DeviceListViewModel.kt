@@ -22,7 +22,7 @@ import com.jalvazo.platform.sky.model.device.WifiAccessMode
 import com.jalvazo.platform.sky.model.toDtoNetworkDevice
 import com.jalvazo.platform.sky.services.device_discovery.DeviceDiscoveryService
 import com.jalvazo.platform.sky.ui.MainActivityViewModel
-import connectivity.NetworkMonitor
+import app.integration.host.IntegrationScreenHost
 import app.network.errors.CommunicationError
 import app.network.errors.DeviceError
 import app.lifecycle2.Event
@@ -58,7 +58,7 @@ class DeviceListViewModel(
     private val analytics: AnalyticsTracker,
     private val appInboxRepository: AppInboxRepository,
     private val appSharedPreferences: AppPreferences,
-    networkMonitor: NetworkMonitor,
+    networkMonitor: IntegrationScreenHost,
 ) : ViewModel(),
     DefaultLifecycleObserver,
     DeviceDiscoveryService.DeviceListener,
@@ -139,7 +139,7 @@ class DeviceListViewModel(
      * Starts as true until the monitor emits. The upstream flow is collected only while someone
      * observes it.
      */
-    private val networkState = networkMonitor.observeNetworkState().stateIn(
+    private val networkState = networkMonitor.detailViewModel.stateIn(
         viewModelScope,
         SharingStarted.WhileSubscribed(),
         true
@@ -200,7 +200,7 @@ class DeviceListViewModel(
             )
         // Only the first device that still needs the layout prompt gets it
         devices[DeviceSection.PRIVATE_DEVICES]?.forEach {
-            if (it.isReadyToConfigureLayout) {
+            if (it.isReadyToConfigureLayout()) {
                 val sharedPrefs = deviceSharedPreferencesProvider.createLanguage(it.id)
                 // A prompt needs both a recorded prompt time and no earlier showing. It is marked
                 // shown at once so the next emission of the device list does not post it again.
@@ -234,9 +234,9 @@ class DeviceListViewModel(
             // Each fetched device is written back before the list event is posted, so observers
             // get the event after all updates.
             try {
-                val devices = deviceListRepo.fetchDevices()
+                val devices = deviceListRepo.loadLocalDevices()
                 devices.forEach {
-                    deviceListRepo.updateDevice(it)
+                    deviceListRepo.updateDeviceStatus(it)
                 }
                 mutableDeviceList.postValue(Event(Unit))
             } finally {
@@ -255,9 +255,9 @@ class DeviceListViewModel(
                 // The device is changed first, and the stored record is updated only if that call
                 // succeeds. A device failure is only logged.
                 deviceRepoProvider.createSensorDevice(device.toDtoNetworkDevice()).apply {
-                    setBrightness(brightness, autoMode)
+                    updateDeviceFlags(brightness, null, autoMode)
                 }
-                deviceListRepo.setBrightness(
+                deviceListRepo.saveDeviceInfo(
                     device.id,
                     brightness,
                     autoMode
@@ -276,7 +276,7 @@ class DeviceListViewModel(
             try {
                 // syncCloud launches its own job and catches its own errors, so these handlers
                 // only see failures from the delete.
-                deviceListRepo.deleteDevice(device.id)
+                deviceListRepo.unlinkDevice(device.id)
                 syncCloud()
             } catch (e: CloudCommunicationException) {
                 mutableError.postValue(Event(e.communicationError))
@@ -287,24 +287,24 @@ class DeviceListViewModel(
         }
     }
 
-    override fun onDeviceDiscovered(device: JalvaZoDevice) {
+    override fun onDeviceFound(device: JalvaZoDevice) {
         viewModelScope.launch {
             // A rediscovered device replaces the stored one except for masterKey, which is carried
             // over from the local copy.
-            val localDevice = deviceListRepo.getDevice(device.id)
+            val localDevice = deviceListRepo.getDeviceById(device.id)
             if (localDevice != null) {
-                deviceListRepo.saveDevice(
+                deviceListRepo.refreshDeviceStatus(
                     device.copy(
                         masterKey = localDevice.masterKey
                     )
                 )
             } else {
-                deviceListRepo.saveDevice(device)
+                deviceListRepo.refreshDeviceStatus(device)
             }
         }
     }
 
-    override fun onDeviceConnected(device: JalvaZoDevice) {
+    override fun onRecoveryDeviceUpdated(device: JalvaZoDevice) {
 
     }
 
@@ -316,9 +316,9 @@ class DeviceListViewModel(
             )
             // A known device takes the fresh fields from discovery but keeps its stored masterKey,
             // ownership, counterfeit flag and sync state.
-            val localDevice = deviceListRepo.getDevice(device.id)
+            val localDevice = deviceListRepo.getDeviceById(device.id)
             if (localDevice != null) {
-                deviceListRepo.updateDevice(
+                deviceListRepo.updateDeviceStatus(
                     device.copy(
                         masterKey = localDevice.masterKey,
                         isMine = localDevice.isMine,
@@ -327,21 +327,21 @@ class DeviceListViewModel(
                     )
                 )
             } else {
-                deviceListRepo.updateDevice(device)
+                deviceListRepo.updateDeviceStatus(device)
             }
         }
     }
 
-    override fun onDeviceOffline(device: JalvaZoDevice) {
+    override fun onDeviceLost(device: JalvaZoDevice) {
         viewModelScope.launch {
             AppLogger.verbose(LOG_TAG, "Device became OFFLINE ${device.id} (${device.deviceName})")
-            deviceListRepo.setOnline(device.id, false)
+            deviceListRepo.updateDeviceOnline(device.id, false)
         }
     }
 
-    override fun onDeviceInRecovery(device: JalvaZoDevice) {
+    override fun onRecoveryDeviceFound(device: JalvaZoDevice) {
         // Only SKY and TIME2 raise the recovery event. Other products in recovery are ignored.
-        if (listOf(Product.SKY, Product.TIME2).contains(device.product)) {
+        if (listOf(Product.SKY.INSTANCE, Product.TIME2.INSTANCE).contains(device.product)) {
             AppLogger.verbose(
                 LOG_TAG,
                 "Found device in recovery mode: ${device.deviceName}, ${device.id}, ${device.ip}"
@@ -350,7 +350,7 @@ class DeviceListViewModel(
         }
     }
 
-    override fun onDeviceRemoved(device: JalvaZoDevice) {
+    override fun onRecoveryDeviceLost(device: JalvaZoDevice) {
 
     }
 
@@ -371,7 +371,7 @@ class DeviceListViewModel(
                     } else {
                         AppLogger.info(LOG_TAG, "Refresh user is ignored. User is not logged in.")
                     }
-                    deviceListRepo.syncDevices()
+                    deviceListRepo.syncWithCloud()
                 } catch (e: CloudCommunicationException) {
                     // An unauthorized cloud error removes the account instead of reporting. Other
                     // cloud errors go to errorEventState.
@@ -412,16 +412,16 @@ class DeviceListViewModel(
                 // Same order as brightness: the stored name changes only after the device accepts
                 // the rename.
                 deviceRepoProvider.createSensorDevice(device.toDtoNetworkDevice()).apply {
-                    rename(newDeviceName)
+                    updateDeviceName(newDeviceName)
                 }
-                deviceListRepo.renameDevice(
+                deviceListRepo.setDeviceName(
                     device.id,
                     newDeviceName
                 )
             } catch (e: DeviceCommunicationException) {
                 mutableUpgradeState.postValue(
                     Event(
-                        DeviceState2.Idle
+                        DeviceState2.Idle.INSTANCE
                     )
                 )
             } catch (e: CloudCommunicationException) {
@@ -436,7 +436,7 @@ class DeviceListViewModel(
     fun setCloudUser(cloudUser: CloudUser?) {
         // A null user clears the API key as well as the repository's user.
         cloudStorageRepo.apiKey = cloudUser?.apiKey
-        deviceListRepo.updateUser(cloudUser)
+        deviceListRepo.setCloudUser(cloudUser)
     }
 
     /**
@@ -453,7 +453,7 @@ class DeviceListViewModel(
         }
         syncJob = viewModelScope.launch {
             try {
-                deviceListRepo.syncDevices()
+                deviceListRepo.syncWithCloud()
             } catch (e: CloudCommunicationException) {
                 AppLogger.warnWithCause(
                     LOG_TAG,
@@ -486,7 +486,7 @@ class DeviceListViewModel(
             device.wifiMode == WifiAccessMode.AP
         ) {
             viewModelScope.launch {
-                val localDevice = deviceListRepo.getDevice(device.id)
+                val localDevice = deviceListRepo.getDeviceById(device.id)
                 analytics.logEvent(
                     AppEvent.DeviceSetupContinue(
                         device.product.code,
@@ -506,13 +506,13 @@ class DeviceListViewModel(
             return
         }
         if (device.isFirmwareUpgradeInProgress) {
-            mutableUpgradeState.postValue(Event(DeviceState2.Ready))
+            mutableUpgradeState.postValue(Event(DeviceState2.Ready.INSTANCE))
             return
         }
         // Only an explicit true counts as requiring an upgrade.
         if (device.isFirmwareUpgradeRequired == true) {
             if (device.owner == JalvaZoDevice.DeviceOwner.UNKNOWN_OWNER) {
-                mutableUpgradeState.postValue(Event(DeviceState2.Connecting))
+                mutableUpgradeState.postValue(Event(DeviceState2.Connecting.INSTANCE))
             } else {
                 mutableUpdateRequired.postValue(Event(device))
             }
@@ -522,7 +522,7 @@ class DeviceListViewModel(
             if (device.isCounterfeit) {
                 mutableCounterfeit.postValue(Event(device))
                 return
-            } else if (device.isShapeConfigurationRequired) {
+            } else if (device.isShapeConfigurationRequired()) {
                 val sharedPrefs = deviceSharedPreferencesProvider.createLanguage(device.id)
                 // The first selection shows the shape configuration prompt and marks it shown.
                 // Later selections go to setup instead.
@@ -578,7 +578,7 @@ class DeviceListViewModel(
                 appSharedPreferences.setInboxLastSeen(System.currentTimeMillis() / 1000L)
                 appInboxRepository.refreshStatus()
             } catch (e: CloudCommunicationException) {
-                AppLogger.warnWithCause(MainActivityViewModel.tag, "Unable to refresh inbox status", e)
+                AppLogger.warnWithCause(MainActivityViewModel::class.java.simpleName, "Unable to refresh inbox status", e)
             }
         }
         // The event and analytics fire immediately, without waiting for the refresh above to

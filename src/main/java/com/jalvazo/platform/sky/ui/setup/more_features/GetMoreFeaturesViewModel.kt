@@ -73,8 +73,8 @@ class GetMoreFeaturesViewModel(
             // and is online. One match is enough for the connected flow; an empty list goes to the
             // unconnected flow.
             val foundDevices =
-                deviceListRepo.getDevices().filter {
-                    it.product == product && it.isConnectedButNotConfigured() && it.isOnline()
+                deviceListRepo.loadLocalDevices().filter {
+                    it.product == product && it.isConnectedButNotConfigured() && it.isOnline
                 }
             if (foundDevices.isNotEmpty()) {
                 // viewModelScope runs on the main dispatcher, so assigning value directly is
@@ -118,19 +118,19 @@ class GetMoreFeaturesViewModel(
         // Discovery callbacks only forward to the repository. Work still pending is cancelled once
         // the ViewModel is cleared.
         viewModelScope.launch {
-            deviceListRepo.addDevice(device)
+            deviceListRepo.refreshDeviceStatus(device)
         }
     }
 
     override fun onDeviceLost(device: JalvaZoDevice) {
         viewModelScope.launch {
-            deviceListRepo.removeDevice(device)
+            deviceListRepo.updateDeviceOnline(device.id, false)
         }
     }
 
     override fun onDeviceUpdated(device: JalvaZoDevice) {
         viewModelScope.launch {
-            deviceListRepo.refreshDevice(device.id, false)
+            deviceListRepo.updateDeviceStatus(device)
         }
     }
 }

@@ -19,11 +19,11 @@ public final class ShapeConfigurationActivity extends InjectedActivityBase {
      * then always reported as handled.
      */
     @Override
-    public boolean M0() {
+    public boolean onSupportNavigateUp() {
         final Fragment fragment = getNavHostFragment().getChildFragmentManager().getPrimaryNavigationFragment();
         final NavDestination currentDestination = getNavController().getCurrentDestination();
         final NavGraph graph = getNavController().getGraph();
-        final NavDestination catalogFragmentDestination = graph.O(R.id.syviMexFragment);
+        final NavDestination catalogFragmentDestination = graph.findNode(R.id.syviMexFragment);
         // The graph must contain the catalog destination, since the check below depends on it; if
         // it is missing, this fails immediately instead of misrouting back presses.
         if (catalogFragmentDestination == null) {
@@ -44,8 +44,8 @@ public final class ShapeConfigurationActivity extends InjectedActivityBase {
     }
 
     @Override
-    protected NavGraph createNavGraph(androidx.navigation.m_2 navInflater) {
+    protected NavGraph createNavGraph(androidx.navigation.NavInflater navInflater) {
         m_2.f(navInflater, "navInflater");
-        return navInflater.b(R.navigation.shape_config_navigation_graph);
+        return navInflater.inflate(R.navigation.shape_config_navigation_graph);
     }
 }

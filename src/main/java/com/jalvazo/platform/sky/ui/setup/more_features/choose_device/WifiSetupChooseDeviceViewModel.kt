@@ -27,7 +27,7 @@ class WifiSetupChooseDeviceViewModel(
    * through.
    */
   val filteredDevices: LiveData<List<JalvaZoDevice>> =
-      deviceListRepo.devices.map { devices ->
+      deviceListRepo.observeDevices().map { devices ->
         devices.filter { device ->
           device.isOnline &&
               device.product == filterProduct &&

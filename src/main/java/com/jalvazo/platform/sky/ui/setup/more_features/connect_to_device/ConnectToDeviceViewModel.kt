@@ -193,7 +193,7 @@ class ConnectToDeviceViewModel @AssistedInject constructor(
                         // If getDevice or checkConnection throws, product may still be
                         // Product.UNKNOWN when a failure is reported.
                         try {
-                            val storedDevice = deviceListRepository.getDevice(configuredDevice.id)
+                            val storedDevice = deviceListRepository.getDeviceById(configuredDevice.id)
                             // When no stored device exists, nothing is emitted for the configured
                             // device.
                             storedDevice?.let { device ->
@@ -290,7 +290,7 @@ class ConnectToDeviceViewModel @AssistedInject constructor(
         discoveryJobs[device.id]?.cancel()
         discoveryJobs.remove(device.id)
         discoveryJobs[device.id] = viewModelScope.launch {
-            deviceListRepository.storeDiscovered(device)
+            deviceListRepository.refreshDeviceStatus(device)
         }
     }
 
@@ -300,7 +300,7 @@ class ConnectToDeviceViewModel @AssistedInject constructor(
         discoveryJobs[device.id]?.cancel()
         discoveryJobs.remove(device.id)
         discoveryJobs[device.id] = viewModelScope.launch {
-            deviceListRepository.addDevice(device)
+            deviceListRepository.updateDeviceStatus(device)
         }
     }
 
@@ -311,7 +311,7 @@ class ConnectToDeviceViewModel @AssistedInject constructor(
         discoveryJobs.remove(device.id)
         // The removal job is not tracked, so a later find or add for this id cannot cancel it.
         viewModelScope.launch {
-            deviceListRepository.removeDevice(device.id, false)
+            deviceListRepository.updateDeviceOnline(device.id, false)
         }
     }
 

@@ -20,6 +20,7 @@ import com.jalvazo.platform.sky.data.common.JalvaZoException
 import com.jalvazo.platform.sky.model.DtoNetworkDevice
 import com.jalvazo.platform.sky.model.JalvaZoDevice
 import com.jalvazo.platform.sky.model.analytics.AppEvent
+import com.jalvazo.platform.sky.model.device.WifiAccessMode
 import com.jalvazo.platform.sky.services.device_discovery.DeviceDiscoveryService
 import com.jalvazo.platform.sky.ui.setup.model.SetupStatus
 import device.setup.SetupRepository
@@ -32,7 +33,7 @@ import java.io.IOException
 import wifi.setup.InitialState
 import wifi.setup.SetupState
 
-internal class ConfiguringJalvaZoViewModel(
+class ConfiguringJalvaZoViewModel(
     val device: DtoNetworkDevice,
     setupApiProvider: ProfileFactory,
     private val networkMonitor: IntegrationScreenHost,
@@ -96,7 +97,7 @@ internal class ConfiguringJalvaZoViewModel(
             // are emitted only for errors.
             if (status.isError) {
                 selectedDevice?.also {
-                    deviceListRepo.getDevice(it.id)?.apply {
+                    deviceListRepo.getDeviceById(it.id)?.apply {
                         val code = product.code
                         // "Unknown" stands in when the device record has no serial number.
                         val sn = info?.info?.deviceSN ?: "Unknown"
@@ -126,18 +127,18 @@ internal class ConfiguringJalvaZoViewModel(
         selectedDevice?.also { device ->
             viewModelScope.launch {
                 try {
-                    deviceListRepo.setActive(device.id, true)
+                    deviceListRepo.setWifiAccessMode(device.id, WifiAccessMode.STA)
 
-                    deviceListRepo.getDevice(device.id)?.also { device ->
-                        deviceListRepo.updateDevice(device)
+                    deviceListRepo.getDeviceById(device.id)?.also { device ->
+                        deviceListRepo.updateDeviceStatus(device)
 
                         val code = device.product.code
                         val sn = device.info?.info?.deviceSN ?: "Unknown"
                         analytics.logEvent(AppEvent.DeviceSetupSuccess(code,sn))
                     }
                 } finally {
-                    // Runs in finally so the UI receives the result even if setActive, getDevice
-                    // or updateDevice throws. It is never emitted when selectedDevice is null.
+                    // Runs in finally so the UI receives the result even if setWifiAccessMode, getDeviceById
+                    // or updateDeviceStatus throws. It is never emitted when selectedDevice is null.
                     setupResultMutable.value = Event(Unit)
                 }
             }
@@ -249,7 +250,7 @@ internal class ConfiguringJalvaZoViewModel(
         deviceJobs.remove(device.id)
         deviceJobs[device.id] = viewModelScope.launch {
             try {
-                deviceListRepo.refreshDeviceInfo(device)
+                deviceListRepo.refreshDeviceStatus(device)
             } catch (t: DeviceCommunicationException) {
                 AppLogger.warnWithCause(TAG,"[Setup] Refresh device info full failed", t)
             }
@@ -266,7 +267,7 @@ internal class ConfiguringJalvaZoViewModel(
         deviceJobs.remove(device.id)
         deviceJobs[device.id] = viewModelScope.launch {
             try {
-                deviceListRepo.refreshDeviceInfo(device)
+                deviceListRepo.refreshDeviceStatus(device)
             } catch (t: DeviceCommunicationException) {
                 AppLogger.warnWithCause(TAG,"[Setup] Refresh device info full failed", t)
             }
@@ -283,7 +284,7 @@ internal class ConfiguringJalvaZoViewModel(
         // This removal job is not tracked in deviceJobs, so a later found or updated event cannot
         // cancel it.
         viewModelScope.launch {
-            deviceListRepo.removeDevice(device.id, false)
+            deviceListRepo.updateDeviceOnline(device.id, false)
             if (searching) state.onEnter()
         }
     }
@@ -303,7 +304,7 @@ internal class ConfiguringJalvaZoViewModel(
      * FACTORY
      */
 
-    internal class Factory(
+    class Factory(
         private val assistedFactory: AssistedFactory,
         private val device: DtoNetworkDevice
     ) : ViewModelProvider.Factory {

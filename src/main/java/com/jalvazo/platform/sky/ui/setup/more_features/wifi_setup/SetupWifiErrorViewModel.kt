@@ -27,7 +27,7 @@ internal class SetupWifiErrorViewModel @AssistedInject constructor(
      */
     private val deviceData: LiveData<JalvaZoDevice> = runBlocking {
         if (deviceName == null) MutableLiveData(null)
-        else deviceListRepository.getDevice(deviceName)
+        else deviceListRepository.observeDevice(deviceName)
     }
     /**
      * Stays false until the observer receives a device. Events emitted before onStart therefore
