@@ -480,7 +480,7 @@ public final class LoopbackServer implements HttpHandler {
 
     private String collectionOf(String path, RecordedRequest req) {
         return path.endsWith("/entries") || path.endsWith("/connections")
-                || path.equals("/api/v1/apps") || path.equals("/api/v1/user") ? path : null;
+                || path.equals("/api/v1/apps") || path.equals("/api/v1/user") || path.equals("/api/v1/wifi/list") ? path : null;
     }
 
     private boolean remove(String path, RecordedRequest req) {

@@ -47,7 +47,7 @@ public final class DeviceListAdapter extends RecyclerView.Adapter {
    private static final void onDeviceClick(DeviceListAdapter adapter, DeviceViewHolder holder, View view) {
       Intrinsics.checkNotNullParameter(adapter, "this$0");
       Intrinsics.checkNotNullParameter(holder, "$holder");
-      JalvaZoDevice device = (JalvaZoDevice)adapter.devices.get(holder.k());
+      JalvaZoDevice device = (JalvaZoDevice)adapter.devices.get(holder.getBindingAdapterPosition());
       // A null entry is the add item, so no device is reported for it.
       if (device != null) {
          adapter.listener.onDeviceSelected(device);
@@ -58,15 +58,15 @@ public final class DeviceListAdapter extends RecyclerView.Adapter {
    public void onBindViewHolder(DeviceListAdapter.DeviceViewHolder holder, int position) {
       Intrinsics.checkNotNullParameter(holder, "holder");
       holder.bindDevice((JalvaZoDevice)this.devices.get(position));
-      int viewType = this.l(position);
+      int viewType = this.getItemViewType(position);
       // Each bind replaces the click listener, because a recycled holder may have shown the other
       // item type.
       if (viewType != 2) {
          DeviceListAdapter adapter = this;
-         holder.a.setOnClickListener(view -> onDeviceClick(adapter, holder, view));
+         holder.itemView.setOnClickListener(view -> onDeviceClick(adapter, holder, view));
       } else {
          DeviceListAdapter adapter = this;
-         holder.a.setOnClickListener(view -> onAddClick(adapter, view));
+         holder.itemView.setOnClickListener(view -> onAddClick(adapter, view));
       }
 
    }
@@ -82,13 +82,13 @@ public final class DeviceListAdapter extends RecyclerView.Adapter {
    }
 
    @Override
-   public int j() {
+   public int getItemCount() {
       return this.devices.size();
    }
 
    // A null entry stands for the "add device" item.
    @Override
-   public int l(int position) {
+   public int getItemViewType(int position) {
       byte viewType;
       // Type 2 is the add item and 1 is a real device; onBindViewHolder checks for 2.
       if (this.devices.get(position) == null) {
@@ -101,7 +101,7 @@ public final class DeviceListAdapter extends RecyclerView.Adapter {
    }
 
    @Override
-   public DeviceListAdapter.DeviceViewHolder z(ViewGroup parent, int viewType) {
+   public DeviceListAdapter.DeviceViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       Intrinsics.checkNotNullParameter(parent, "parent");
       ImageTextBinding itemBinding = ImageTextBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
       Intrinsics.checkNotNullExpressionValue(itemBinding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
@@ -123,7 +123,7 @@ public final class DeviceListAdapter extends RecyclerView.Adapter {
    }
 
    @Override
-   public void x(RecyclerView.ViewHolder holder, int position) {
+   public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
       this.onBindViewHolder((DeviceListAdapter.DeviceViewHolder)holder, position);
    }
 
@@ -168,10 +168,10 @@ public final class DeviceListAdapter extends RecyclerView.Adapter {
          int visibility = 0;
          ImageView image;
          if (device == null) {
-            this.nameView.setText(a.getContext().getString(2132017526));
+            this.nameView.setText(itemView.getContext().getString(2132017526));
             // Zeros clear any Wi-Fi icon left over on a recycled view.
             this.wifiView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-            this.wifiView.setText(a.getContext().getString(2132017477));
+            this.wifiView.setText(itemView.getContext().getString(2132017477));
             image = this.imageView;
             // View.INVISIBLE
             visibility = 4;

@@ -45,7 +45,7 @@ class GetMoreFeaturesFragment : GetMoreFeaturesBaseFragment(), MenuProvider {
     val viewModel: GetMoreFeaturesViewModel by viewModels {
         GetMoreFeaturesViewModel.Factory(
             viewModelAssistedFactory,
-            args.product
+            args.product.code
         )
     }
     private var _binding: ButtonPanelBinding? = null
@@ -120,11 +120,11 @@ class GetMoreFeaturesFragment : GetMoreFeaturesBaseFragment(), MenuProvider {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        lifecycle.a(viewModel)
+        lifecycle.addObserver(viewModel)
     }
 
     override fun onDestroy() {
-        lifecycle.d(viewModel)
+        lifecycle.removeObserver(viewModel)
         super.onDestroy()
     }
 
@@ -194,23 +194,23 @@ class GetMoreFeaturesFragment : GetMoreFeaturesBaseFragment(), MenuProvider {
     }
 
     private fun observeViewModel() {
-        viewModel.linkLiveData.j(viewLifecycleOwner, EventObserver { url: URL ->
+        viewModel.linkLiveData.observe(viewLifecycleOwner, EventObserver { url: URL ->
             startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url.toExternalForm())))
         })
-        viewModel.unconnectedLiveData.j(viewLifecycleOwner, EventObserver { product: Product ->
+        viewModel.unconnectedLiveData.observe(viewLifecycleOwner, EventObserver { product: Product ->
             GetMoreFeaturesFragmentDirections.toDeviceSetup(product).apply {
                 this@GetMoreFeaturesFragment.findNavController().navigate(this)
             }
         })
-        viewModel.connectedLiveData.j(viewLifecycleOwner, EventObserver { product: Product ->
+        viewModel.connectedLiveData.observe(viewLifecycleOwner, EventObserver { product: Product ->
             GetMoreFeaturesFragmentDirections.toNewDevicesInCurrentNetwork(product).apply {
                 this@GetMoreFeaturesFragment.findNavController().navigate(this)
             }
         })
-        viewModel.dismissLiveData.j(viewLifecycleOwner, EventObserver {
-            findNavController().Y()
+        viewModel.dismissLiveData.observe(viewLifecycleOwner, EventObserver {
+            findNavController().popBackStack()
         })
-        viewModel.productLiveData.j(viewLifecycleOwner, EventObserver {
+        viewModel.productLiveData.observe(viewLifecycleOwner, EventObserver {
             // Pops to that destination, keeping it; if it is not on the back stack, popBackStack
             // returns false and the activity closes instead.
             if (findNavController().popBackStack(R.id.action_home_fragment_to_this_nav_graph, false).not()) {

@@ -57,8 +57,8 @@ class ChooseDeviceFragment : Hilt_ChooseDeviceHiltFragment(), DeviceListListener
    * Created once per fragment instance and attached to each new RecyclerView in onViewCreated.
    */
   private val adapter = DeviceListAdapter(
-      devices = mutableListOf(),
-      listener = this,
+      mutableListOf(),
+      this,
   )
 
   override fun onCreateView(
