@@ -11,36 +11,50 @@ import com.jalvazo.platform.sky.data.common.JalvaZoException
  */
 class CloudDeviceStore(val cloudStorage: CloudStorage) : CloudStorageRepository {
 
+    override var apiKey: String? = null
+        set(value) {
+            field = value
+            value?.let { cloudStorage.setAuthorization(it) }
+        }
+
+    override suspend fun sync() {
+        try {
+            cloudStorage.syncData()
+        } catch (e: CloudStorageException) {
+            throw ErrorMapper.map(e)
+        }
+    }
+
     companion object
 
     /**
-     * Bucket ids look like "device-42"; getDeviceId relies on this form to recover "42".
+     * Bucket ids look like "device-42"; deviceId relies on this form to recover "42".
      */
     private fun bucketIdFor(deviceId: String) = "device-$deviceId"
 
     @Throws(JalvaZoException::class)
     suspend fun createBucket(deviceId: String): CloudAppInfo {
         try {
-            val bucket = Bucket(id = bucketIdFor(deviceId), title = "device bucket")
-            cloudStorage.createBucket(bucket)
+            val bucket = Bucket(bucketIdFor(deviceId), "device bucket", null, null, null, false, false)
+            cloudStorage.addBucket(bucket)
             return CloudAppInfoImpl(bucketIdFor(deviceId))
         } catch (e: CloudStorageException) {
             throw ErrorMapper.map(e)
         }
     }
 
-    override fun deleteDevice(deviceId: String) {
-        cloudStorage.removeBucket(deviceId)
+    suspend fun deleteDevice(deviceId: String) {
+        cloudStorage.deleteBucket(deviceId)
     }
 
-    override suspend fun clearAll() {
+    suspend fun clearAll() {
         try {
             cloudStorage.deleteAllBuckets()
         } catch (e: CloudStorageException) {
             throw ErrorMapper.map(e)
         }
     }
-    override suspend fun clearDevice(deviceId: String) {
+    override suspend fun removeDevice(deviceId: String) {
         try {
             cloudStorage.deleteBucket(bucketIdFor(deviceId))
         } catch (e: CloudStorageException) {
@@ -48,10 +62,10 @@ class CloudDeviceStore(val cloudStorage: CloudStorage) : CloudStorageRepository 
         }
     }
 
-    override suspend fun fetch(deviceId: String): CloudAppInfo? {
+    override suspend fun fetchCloudAppInfo(deviceId: String): CloudAppInfo? {
         try {
             val bucket = cloudStorage.getBucket(bucketIdFor(deviceId))
-            // A missing bucket gives null rather than an error, so fetchOrCreate can decide to
+            // A missing bucket gives null rather than an error, so getAppInfo can decide to
             // create.
             return if(bucket == null) null else CloudAppInfoImpl(bucketIdFor(deviceId))
         } catch (e: CloudStorageException) {
@@ -59,11 +73,11 @@ class CloudDeviceStore(val cloudStorage: CloudStorage) : CloudStorageRepository 
         }
     }
     /**
-     * Creates a bucket only when fetch finds none.
+     * Creates a bucket only when fetchCloudAppInfo finds none.
      */
-    override suspend fun fetchOrCreate(deviceId: String): CloudAppInfo {
+    override suspend fun getAppInfo(deviceId: String): CloudAppInfo {
         try {
-            val storedCloudStorageInfo = fetch(deviceId)
+            val storedCloudStorageInfo = fetchCloudAppInfo(deviceId)
             return if (storedCloudStorageInfo != null) {
                 storedCloudStorageInfo
             } else {
@@ -74,9 +88,9 @@ class CloudDeviceStore(val cloudStorage: CloudStorage) : CloudStorageRepository 
         }
     }
 
-    override suspend fun fetchAllStored(): List<CloudAppInfo> {
+    override suspend fun getAppInfoList(): List<CloudAppInfo> {
         try {
-            val buckets = cloudStorage.listBuckets()
+            val buckets = cloudStorage.getBuckets()
             // Every listed bucket is wrapped, whatever its id prefix.
             return  buckets.map { bucket -> CloudAppInfoImpl(bucket.id) }
         }
@@ -87,12 +101,11 @@ class CloudDeviceStore(val cloudStorage: CloudStorage) : CloudStorageRepository 
 
     inner class CloudAppInfoImpl(private val bucketId: String ) : CloudAppInfo {
 
-        override fun getDeviceId(): String {
-            // Takes the segment after the first hyphen, so "device-42" yields "42".
-            return bucketId.split("-")[1]
-        }
+        // Takes the segment after the first hyphen, so "device-42" yields "42".
+        override val deviceId: String
+            get() = bucketId.split("-")[1]
 
-        override suspend fun fetchCloudShape(): Any? {
+        override suspend fun getAppId(): String? {
             try {
                 return cloudStorage.getValue(bucketId, "shape_id")
             } catch (e: CloudStorageException) {
@@ -100,12 +113,12 @@ class CloudDeviceStore(val cloudStorage: CloudStorage) : CloudStorageRepository 
             }
         }
 
-        override suspend fun resetCloudShape(shape: String) {
+        override suspend fun bindShape(shape: String) {
             try {
                 val bucket = cloudStorage.getBucket(bucketId)
                 // Ensures the bucket exists so the following setValue has a target.
-                if (bucket == null) cloudStorage.createBucket(app.cache.entry.Bucket(id = bucketId))
-                cloudStorage.setValue(bucketId, "shape_id", shape)
+                if (bucket == null) cloudStorage.addBucket(app.cache.entry.Bucket(bucketId, null, null, null, null, false, false))
+                cloudStorage.putValue(bucketId, "shape_id", shape, false)
             } catch (e: CloudStorageException) {
                 throw ErrorMapper.map(e)
             }

@@ -40,9 +40,9 @@ internal class StorageRepository(
     private var filters: List<BucketFilter> = listOf(AllBucketFilter())
 
     /**
-     * Runs the DatabaseTask with Unit; the filters play no part here.
+     * Syncs the buckets the filters set last match, including none for an empty list.
      */
-    override suspend fun syncData() = getBucketsUseCase.invoke(Unit)
+    override suspend fun syncData() = syncDataUseCase.invoke(filters)
 
     override suspend fun deleteBucket(bucketId: String) {
         deleteBucketUseCase.invoke(bucketId)
@@ -64,27 +64,26 @@ internal class StorageRepository(
         }
     }
 
-    override suspend fun getBuckets() {
-        // Reads the list set last at call time, including an empty one.
-        syncDataUseCase.invoke(filters)
-    }
+    /**
+     * Runs the DatabaseTask with Unit; the filters play no part here.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun getBuckets() = getBucketsUseCase.invoke(Unit) as List<Bucket>
+
+    override suspend fun deleteAllBuckets() = dropAllDataUseCase.invoke(Unit)
 
     override suspend fun putValue(bucketId: String, key: String, value: String, isSensitive: Boolean) {
         putValueUseCase.invoke(
-            PutValueUseCaseParams(
-                bucketId = bucketId,
-                key = key,
-                value = value,
-                isSensitive = isSensitive
-            )
+            // The key also names the entry.
+            PutValueUseCaseParams(bucketId, key, key, value, isSensitive)
         )
     }
 
     override suspend fun getValue(bucketId: String, key: String) =
-        getValueUseCase.invoke(GetValueUseCaseParams(bucketId = bucketId, key = key))
+        getValueUseCase.invoke(GetValueUseCaseParams(bucketId, key))
 
     /**
-     * Not part of CloudStorage; takes effect on the next getBuckets call.
+     * Not part of CloudStorage; takes effect on the next syncData call.
      */
     fun setFilters(filters: List<BucketFilter>) {
         this.filters = filters

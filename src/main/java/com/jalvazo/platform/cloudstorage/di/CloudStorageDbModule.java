@@ -12,7 +12,7 @@ import com.jalvazo.platform.cloudstorage.data.db.CloudStorageDataBase;
 
 import javax.inject.Singleton;
 
-import repo.ValueEncryptor;
+import app.secure.strings.StringCipher;
 
 import security.crypto.AesValueEncryptor;
 
@@ -43,7 +43,7 @@ public final class CloudStorageDbModule {
     }
 
     @Singleton
-    public final ValueEncryptor provideSecurity() {
+    public final StringCipher provideSecurity() {
         return new AesValueEncryptor(new EncryptionKeyStore(context));
     }
 }
