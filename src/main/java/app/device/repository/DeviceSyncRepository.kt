@@ -6,11 +6,13 @@ import com.jalvazo.platform.model.local.AccountVO
 import com.jalvazo.platform.sky.data.common.CloudCommunicationException
 import com.jalvazo.platform.sky.data.common.DeviceCommunicationException
 import com.jalvazo.platform.sky.model.CloudUser
+import com.jalvazo.platform.sky.model.DeviceUser
 import com.jalvazo.platform.sky.model.DtoNetworkDevice
 import com.jalvazo.platform.sky.model.JalvaZoDevice
 import com.jalvazo.platform.sky.model.UserGroup
+import com.jalvazo.platform.sky.model.device.DeviceAccessMode
 import com.jalvazo.platform.sky.model.device.WifiAccessMode
-import com.jalvazo.platform.sky.model.toDtoCloud
+import com.jalvazo.platform.sky.model.DtoCloudKt.toDtoCloud
 import com.jalvazo.platform.sky.model.toDtoNetworkDevice
 import app.device.dao.DeviceListDb
 import app.device.dao.JalvaZoDeviceMapperKt.toEntity
@@ -22,9 +24,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.layout.preview.CloudLayoutProvider
 import app.util2.AppLogger
-import network.ResponseError
+import app.network.errors.DeviceError
 import app.storage.CloudStorageRepository
 import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 class DeviceSyncRepository(
     firmwareRepository: FirmwareRepository,
@@ -137,8 +140,8 @@ class DeviceSyncRepository(
                     masterKey = device.masterKey,
                     ssid = device.ssid,
                     inSync = true,
-                    isLinked = true,
-                    counterfeit = device.isContrafact()
+                    isInSyncWithCloud = true,
+                    isCounterfeit = device.isContrafact
                 ))
             } else {
                 AppLogger.info(
@@ -154,17 +157,18 @@ class DeviceSyncRepository(
                         cloudId = device.id,
                         deviceName = device.name,
                         isMine = true,
-                        isAvailable = true,
-                        isActive = true,
+                        isOnline = true,
+                        isConfigured = true,
+                        isWifiConfigured = true,
                         product = device.product,
-                        isShared = false,
+                        accessMode = DeviceAccessMode.Private,
                         ip = device.localAddress,
                         masterKey = device.masterKey,
                         ssid = device.ssid,
                         wifiMode = WifiAccessMode.STA,
                         inSync = true,
-                        isLinked = true,
-                        counterfeit = device.isContrafact()
+                        isInSyncWithCloud = true,
+                        isCounterfeit = device.isContrafact
                     )
                 )
             }
@@ -173,14 +177,14 @@ class DeviceSyncRepository(
         //Reset local devices that are no longer found on the cloud
         val toDeleteCloud = myLocalDevices.filter { it.inSync == true }
         // When cloudRepo is null, remoteDevices is null and every match here is null. Every device
-        // that was in sync is then reset: cloud id and master key cleared, inSync and isLinked set
-        // false.
+        // that was in sync is then reset: cloud id and master key cleared, inSync and
+        // isInSyncWithCloud set false.
         toDeleteCloud.forEach { dev ->
             val remoteDevice = remoteDevices?.firstOrNull { it.deviceId == dev.id }
             if (remoteDevice == null) {
                 AppLogger.info(TAG, "[Sync] Found device to delete ${dev.id}(${dev.deviceName})")
                 deviceListDbSource.addDevice(
-                    dev.copy(cloudId = null, masterKey = null, inSync = false, isLinked = false)
+                    dev.copy(cloudId = null, masterKey = null, inSync = false, isInSyncWithCloud = false)
                 )
             }
         }
@@ -237,16 +241,16 @@ class DeviceSyncRepository(
         if (isLoggedInCloud) {
             // This uses the snapshot from before this run's updates. A failure on one device is
             // logged and the loop continues.
-            val onlineDevices = myLocalDevices.filter { it.isOnline() }
+            val onlineDevices = myLocalDevices.filter { it.isOnline }
             onlineDevices.forEach { dev ->
                 try {
                     val deviceRepo = dependencyProvider.createDeviceRepository(dev.toDtoNetworkDevice())
                     val cloudStatus = deviceRepo.getCloudStatus()
                     if (cloudStatus.isCloudConfigUpdateRequired()) {
-                        deviceRepo.updateCloudConfig()
+                        deviceRepo.triggerDeviceAction()
                     }
                 } catch (e: DeviceCommunicationException) {
-                    AppLogger.error(TAG, "[Sync] Error communicating with the device", e)
+                    AppLogger.warnWithCause(TAG, "[Sync] Error communicating with the device", e)
                 }
             }
         }
@@ -264,26 +268,26 @@ class DeviceSyncRepository(
         cloudStorageRepo.removeDevice(deviceId)
         // If no record is found, nothing further happens and the flags below stay unchanged.
         val dbo = deviceListDbSource.getDeviceWithFullInfo(deviceId) ?: return
-        if (dbo.isOnline()) {
+        if (dbo.isOnline) {
             try {
                 val deviceRepo = deviceUserRepoProvider.createRegionDevice(dbo.toDtoNetworkDevice())
                 // The device user to delete is the master whose key equals the stored master key.
-                val user = deviceRepo.getUsers().firstOrNull { user ->
+                val user = (deviceRepo.loadGroups() as List<DeviceUser>).firstOrNull { user ->
                     user.group == UserGroup.Master && user.key == dbo.masterKey
                 }
                 if (user != null) {
-                    deviceRepo.deleteUser(user.id)
+                    deviceRepo.joinGroup(user.id)
                 }
             } catch (e: DeviceCommunicationException) {
                 // A device-side failure is logged only. The local record is still marked as not
                 // mine below.
-                AppLogger.error(TAG, "Failed to delete user on device ${dbo.id}(${dbo.deviceName})", e)
+                AppLogger.warnWithCause(TAG, "Failed to delete user on device ${dbo.id}(${dbo.deviceName})", e)
             }
         }
         // The record is kept but no longer counts as mine, shared or linked, and its master key is
         // dropped.
         deviceListDbSource.addDevice(
-            dbo.copy(isMine = false, isShared = false, masterKey = null, isLinked = false)
+            dbo.copy(isMine = false, accessMode = DeviceAccessMode.Private, masterKey = null, isInSyncWithCloud = false)
         )
     }
 
@@ -333,7 +337,7 @@ class DeviceSyncRepository(
             deviceListDbSource.replaceDevice(device)
             AppLogger.debug(TAG, "Added new device to DB. Device=${device.id}(${device.deviceName})")
             try {
-                deviceRepo.syncInitialState()
+                deviceRepo.refreshDeviceInfo()
                 deviceListDbSource.setDeviceShared(device.id, true)
             } catch (e: DeviceCommunicationException) {
                 AppLogger.warn(
@@ -352,12 +356,12 @@ class DeviceSyncRepository(
                 deviceListDbSource.addDevice(updated)
                 if (updated.isPossibleToRequestStatus()) {
                     try {
-                        deviceRepo.refreshStatus()
+                        deviceRepo.fetchDeviceStatus()
                         statusRefreshed = true
                     } catch (e: DeviceCommunicationException) {
                         // Any other DeviceCommunicationException is swallowed here, and the
                         // full-info request below still runs.
-                        if (e.reason is ResponseError.Unauthorized) {
+                        if (e.communicationError is DeviceError.Unauthorized) {
                             AppLogger.debug(
                                 TAG,
                                 "Looks like we have master key but it is invalid. Trying to refresh status with guest key"
@@ -367,7 +371,7 @@ class DeviceSyncRepository(
                             // successful retry does not mark the device reachable. A failing retry
                             // throws to the outer catch.
                             deviceRepo = dependencyProvider.createDeviceRepository(device.toDtoNetworkDevice())
-                            deviceRepo.refreshStatus()
+                            deviceRepo.fetchDeviceStatus()
                         }
                     }
                     AppLogger.debug(TAG, "Refreshed status for ${updated.id}(${updated.deviceName}) / ${updated.ip}")
@@ -380,18 +384,7 @@ class DeviceSyncRepository(
 
                 // Full info is never requested while a firmware upgrade is required.
                 if (!upgradeRequired && updated.isPossibleToRequestFullInfo()) {
-                    deviceRepo.requestDeviceInfo(
-                        includeInfo = true,
-                        includeWifi = true,
-                        includeBluetooth = true,
-                        includeDisplay = true,
-                        includeAudio = true,
-                        includeApps = true,
-                        includeMode = true,
-                        includeSettings = true,
-                        includeScreensaver = true,
-                        includeSensors = true
-                    )
+                    deviceRepo.refreshDeviceInfo()
                     infoRequested = true
                 } else {
                     AppLogger.debug(
@@ -420,10 +413,10 @@ class DeviceSyncRepository(
         val deviceRepo = dependencyProvider.createDeviceRepository(device.toDtoNetworkDevice())
         try {
             if (device.isPossibleToRequestStatus()) {
-                val deviceInfo = deviceRepo.requestDeviceInfo(includeInfo = true, includeStatus = true)
-                // A null info or status throws NullPointerException, which the catch below does
-                // not handle.
-                deviceListDbSource.setDeviceStatus(device.id, deviceInfo?.deviceStatus!!)
+                val deviceStatus = deviceRepo.loadDeviceStatus()
+                // A null status throws NullPointerException, which the catch below does not
+                // handle.
+                deviceListDbSource.setDeviceStatus(device.id, deviceStatus!!)
             }
             // The IP is written even when the status could not be requested.
             deviceListDbSource.setIp(device.id, device.ip)
@@ -472,22 +465,20 @@ class DeviceSyncRepository(
     }
 
     override fun setCloudUser(user: CloudUser?) {
-        cloudRepo?.setCloud(user?.toDtoCloud())
+        cloudRepo?.setCloud(user?.let { toDtoCloud(it) })
     }
 
     override suspend fun updateMasterKey(
         device: JalvaZoDevice,
         masterKey: String
     ) {
-        // inSync is false so the next cloud sync registers the device with the new key. The cloud
-        // access token is cleared.
+        // inSync is false so the next cloud sync registers the device with the new key.
         val dev = device.copy(
             isMine = true,
-            isShared = true,
-            cloudAccessToken = null,
+            accessMode = DeviceAccessMode.Shared,
             masterKey = masterKey,
             inSync = false,
-            isLinked = true
+            isInSyncWithCloud = true
         )
         deviceListDbSource.replaceDevice(dev)
         // The status refresh runs right away with the new key.
@@ -508,7 +499,7 @@ class DeviceSyncRepository(
     suspend fun updateDeviceLayout(it: JalvaZoDevice) {
         try {
             if (it.isPossibleToRequestLayout()) {
-                screenLayoutsRepo.getShape(it.id)
+                suspendCoroutineUninterceptedOrReturn<Any?> { c -> screenLayoutsRepo.getShape(it.id, c) }
             }
         } catch (e: DeviceCommunicationException) {
             AppLogger.warn(TAG, "Error updating device layout ${it.id}(${it.deviceName})")
