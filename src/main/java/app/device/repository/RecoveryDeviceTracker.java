@@ -67,6 +67,11 @@ public final class RecoveryDeviceTracker {
         this.localNetworkDiscovery = localNetworkDiscovery;
     }
 
+    /** The NSD discovery of devices in recovery mode, no listener yet (startDiscovery sets it). */
+    public RecoveryDeviceTracker(Context context, FirmwareRepository firmwareRepository) {
+        this(context, firmwareRepository, null, null, 12, null);
+    }
+
     // Constructor used when default arguments are omitted
     public RecoveryDeviceTracker(Context context, FirmwareRepository firmwareRepository, RecoveryDeviceListener listener, LocalNetworkDiscovery localNetworkDiscovery, int defaultConstructorMarker, Rb.g_2 marker) {
 
@@ -179,7 +184,7 @@ public final class RecoveryDeviceTracker {
     }
 
     public final void resetDiscovery() {
-        this.localNetworkDiscovery.reset();
+        this.localNetworkDiscovery.refresh();
     }
 
     /**
@@ -189,16 +194,16 @@ public final class RecoveryDeviceTracker {
     public final void startDiscovery(RecoveryDeviceListener listener) {
         m_2.f(listener, "listener");
         this.listener = listener;
-        this.localNetworkDiscovery.setListener(new RecoveryDiscoveryListener(listener));
+        this.localNetworkDiscovery.setDiscoveryListener(new RecoveryDiscoveryListener(listener));
     }
 
     /**
-     * Passes the start result through unchanged when it equals Hb.b_2.d(). Any other result is
+     * Passes the start result through unchanged when it is the suspension marker. Any other result is
      * replaced by Unit.INSTANCE, so callers never see start's own value.
      */
     public final Object startDiscoveryAsync(kotlin.coroutines.Continuation continuation) {
         Object result = this.localNetworkDiscovery.start(continuation);
-        return result == Hb.b_2.d()?result:Unit.INSTANCE;
+        return result == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()?result:Unit.INSTANCE;
     }
 
     /**
@@ -206,7 +211,7 @@ public final class RecoveryDeviceTracker {
      */
     public final Object stopDiscoveryAsync(kotlin.coroutines.Continuation continuation) {
         Object result = this.localNetworkDiscovery.stop(continuation);
-        return result == Hb.b_2.d()?result:Unit.INSTANCE;
+        return result == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()?result:Unit.INSTANCE;
     }
 
     /**
