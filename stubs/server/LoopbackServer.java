@@ -139,7 +139,8 @@ public final class LoopbackServer implements HttpHandler {
     }
 
     synchronized MockResponse dispatch(RecordedRequest req) {
-        String path = req.url.encodedPath().replaceAll("/+$", "");
+        // The cloud storage client asks under api/v1/cloud/storage/.
+        String path = req.url.encodedPath().replaceAll("/+$", "").replaceFirst("^/api/v1/cloud/storage/buckets", "/buckets");
         String m = req.method;
         JsonObject in = body(req);
         if (path.startsWith("/api/v1/user/") && !path.matches("/api/v1/user/(challenge/.*|[0-9a-f-]{8,})")) {

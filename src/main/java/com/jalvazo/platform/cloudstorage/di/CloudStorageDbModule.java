@@ -44,6 +44,18 @@ public final class CloudStorageDbModule {
 
     @Singleton
     public final StringCipher provideSecurity() {
-        return new AesValueEncryptor(new EncryptionKeyStore(context));
+        // The key store is opened for the first sensitive value, not when the database is built.
+        return new StringCipher() {
+            private StringCipher cipher;
+
+            private StringCipher cipher() {
+                if (cipher == null) cipher = new AesValueEncryptor(new EncryptionKeyStore(context));
+                return cipher;
+            }
+
+            @Override public String encrypt(String s) { return cipher().encrypt(s); }
+
+            @Override public String decrypt(String s) { return cipher().decrypt(s); }
+        };
     }
 }
