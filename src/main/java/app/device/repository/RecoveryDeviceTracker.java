@@ -67,6 +67,11 @@ public final class RecoveryDeviceTracker {
         this.localNetworkDiscovery = localNetworkDiscovery;
     }
 
+    /** The NSD discovery of devices in recovery mode, no listener yet (startDiscovery sets it). */
+    public RecoveryDeviceTracker(Context context, FirmwareRepository firmwareRepository) {
+        this(context, firmwareRepository, null, null, 12, null);
+    }
+
     // Constructor used when default arguments are omitted
     public RecoveryDeviceTracker(Context context, FirmwareRepository firmwareRepository, RecoveryDeviceListener listener, LocalNetworkDiscovery localNetworkDiscovery, int defaultConstructorMarker, Rb.g_2 marker) {
 
@@ -193,7 +198,7 @@ public final class RecoveryDeviceTracker {
     }
 
     /**
-     * Passes the start result through unchanged when it equals COROUTINE_SUSPENDED. Any other result is
+     * Passes the start result through unchanged when it is the suspension marker. Any other result is
      * replaced by Unit.INSTANCE, so callers never see start's own value.
      */
     public final Object startDiscoveryAsync(kotlin.coroutines.Continuation continuation) {
