@@ -11,8 +11,6 @@ import app.device.repository.DeviceInfoRepository
 import app.device.repository.RecoveryDeviceTracker
 import app.util2.AppLogger
 import com.jalvazo.platform.sky.model.JalvaZoDevice
-import com.jalvazo.platform.sky.model.RecoveryMdnsDevice
-import com.jalvazo.platform.sky.model.RecoveryMdnsDeviceKt
 import com.jalvazo.platform.sky.model.toJalvaZoDevice
 import java.lang.ref.WeakReference
 import javax.inject.Inject
@@ -21,7 +19,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 class DeviceDiscoveryService : DeviceDiscoveryServiceBase() {
 
@@ -166,14 +163,14 @@ class DeviceDiscoveryService : DeviceDiscoveryServiceBase() {
         deviceDiscoverySource.startDiscoveryAsync()
 
         // Start discovery of recovery mode devices asynchronously
-        suspendCoroutineUninterceptedOrReturn { recoveryDeviceDiscoverySource.startDiscoveryAsync(it) }
+        recoveryDeviceDiscoverySource.startDiscoveryAsync()
     }
 
     private suspend fun stopDiscoveryAsync() {
         AppLogger.verbose(TAG, "Stopping service discovery")
 
         // Stop discovery of recovery mode devices, then of JalvaZo devices
-        suspendCoroutineUninterceptedOrReturn { recoveryDeviceDiscoverySource.stopDiscoveryAsync(it) }
+        recoveryDeviceDiscoverySource.stopDiscoveryAsync()
         deviceDiscoverySource.stopDiscoveryAsync()
     }
 
@@ -190,7 +187,7 @@ class DeviceDiscoveryService : DeviceDiscoveryServiceBase() {
         recoveryListeners.add(listener)
         // Same replay as addListener, for recovery mode devices.
         for (device in recoveryDeviceDiscoverySource.getRecoveryDevices()) {
-            listener.onRecoveryDeviceFound(RecoveryMdnsDeviceKt.toJalvaZoDevice(device as RecoveryMdnsDevice))
+            listener.onRecoveryDeviceFound(device.toJalvaZoDevice())
         }
     }
 
