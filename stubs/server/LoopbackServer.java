@@ -139,7 +139,8 @@ public final class LoopbackServer implements HttpHandler {
     }
 
     synchronized MockResponse dispatch(RecordedRequest req) {
-        String path = req.url.encodedPath().replaceAll("/+$", "");
+        // The cloud storage client asks under api/v1/cloud/storage/.
+        String path = req.url.encodedPath().replaceAll("/+$", "").replaceFirst("^/api/v1/cloud/storage/buckets", "/buckets");
         String m = req.method;
         JsonObject in = body(req);
         if (path.startsWith("/api/v1/user/") && !path.matches("/api/v1/user/(challenge/.*|[0-9a-f-]{8,})")) {
@@ -480,7 +481,7 @@ public final class LoopbackServer implements HttpHandler {
 
     private String collectionOf(String path, RecordedRequest req) {
         return path.endsWith("/entries") || path.endsWith("/connections")
-                || path.equals("/api/v1/apps") || path.equals("/api/v1/user") ? path : null;
+                || path.equals("/api/v1/apps") || path.equals("/api/v1/user") || path.equals("/api/v1/wifi/list") ? path : null;
     }
 
     private boolean remove(String path, RecordedRequest req) {

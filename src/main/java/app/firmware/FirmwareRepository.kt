@@ -4,11 +4,11 @@ import com.jalvazo.platform.sky.model.Version
 import com.jalvazo.platform.sky.model.device.Product
 
 /**
- * What the app knows of each product's firmware: whether a display's version is one the app works
- * with, or must be upgraded first.
+ * The firmware catalogue: whether a device of a product, running a firmware version, must be
+ * upgraded before the app works with it.
  */
 interface FirmwareRepository {
-    fun isSupported(product: Product, version: Version): Boolean
-
     fun isUpgradeRequired(product: Product, version: Version): Boolean
+
+    fun isSupported(product: Product, version: Version): Boolean = !isUpgradeRequired(product, version)
 }

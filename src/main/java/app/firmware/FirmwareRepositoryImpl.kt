@@ -1,24 +1,25 @@
 package app.firmware
 
 import android.content.Context
-import com.jalvazo.platform.R
+import app.util.FirmwareAssets
 import com.jalvazo.platform.sky.model.Version
 import com.jalvazo.platform.sky.model.device.Product
 
 /**
- * The oldest firmware per product code comes from R.array.firmware_min_versions ("code=version");
- * a product without an entry has no minimum.
+ * The firmware the app carries in its assets (FirmwareAssets) is the lowest a product's devices
+ * may run: an older device is upgraded with it first. A product without a bundled image needs no
+ * upgrade.
  */
-class FirmwareRepositoryImpl(context: Context) : FirmwareRepository {
-
-    private val minVersions: Map<String, Version> =
-        context.resources.getStringArray(R.array.firmware_min_versions).associate {
-            it.substringBefore('=') to Version(it.substringAfter('='))
-        }
+class FirmwareRepositoryImpl @JvmOverloads constructor(
+    context: Context,
+    private val bundledVersion: (productCode: String) -> String? = { FirmwareAssets.INSTANCE.getVersion(context, it) }
+) : FirmwareRepository {
 
     override fun isSupported(product: Product, version: Version): Boolean =
         product.isSupported() && !isUpgradeRequired(product, version)
 
-    override fun isUpgradeRequired(product: Product, version: Version): Boolean =
-        minVersions[product.code]?.let { version.compareTo(it) < 0 } ?: false
+    override fun isUpgradeRequired(product: Product, version: Version): Boolean {
+        val bundled = bundledVersion(product.code) ?: return false
+        return version.compareTo(Version(bundled)) < 0
+    }
 }

@@ -12,7 +12,7 @@ import com.jalvazo.platform.cloudstorage.data.db.CloudStorageDataBase;
 
 import javax.inject.Singleton;
 
-import repo.ValueEncryptor;
+import app.secure.strings.StringCipher;
 
 import security.crypto.AesValueEncryptor;
 
@@ -43,7 +43,19 @@ public final class CloudStorageDbModule {
     }
 
     @Singleton
-    public final ValueEncryptor provideSecurity() {
-        return new AesValueEncryptor(new EncryptionKeyStore(context));
+    public final StringCipher provideSecurity() {
+        // The key store is opened for the first sensitive value, not when the database is built.
+        return new StringCipher() {
+            private StringCipher cipher;
+
+            private StringCipher cipher() {
+                if (cipher == null) cipher = new AesValueEncryptor(new EncryptionKeyStore(context));
+                return cipher;
+            }
+
+            @Override public String encrypt(String s) { return cipher().encrypt(s); }
+
+            @Override public String decrypt(String s) { return cipher().decrypt(s); }
+        };
     }
 }
