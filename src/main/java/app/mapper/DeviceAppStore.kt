@@ -1,6 +1,7 @@
 package app.mapper
 
 import androidx.lifecycle.LiveData
+import com.jalvazo.platform.sky.model.apps.DeviceApp
 
 
 
@@ -9,13 +10,13 @@ import androidx.lifecycle.LiveData
  */
 interface DeviceAppStore {
 
-fun observeApps(): LiveData<*>?
+fun observeApps(): LiveData<List<DeviceApp>>
 
-suspend fun fetchApp(uuid: String?): Any?
+suspend fun fetchApp(uuid: String?): List<DeviceApp>
 
-suspend fun fetchAllApps(): Any?
+suspend fun fetchAllApps(): List<DeviceApp>
 
 suspend fun updateApps(apps: List<*>?): Any?
 
-suspend fun removeApp(packageName: String?): Any?
+suspend fun findApp(packageName: String?): DeviceApp?
 }

@@ -53,11 +53,7 @@ class DeviceAppRepository(
     override suspend fun deleteWidgetById(appPackage: String) {
         val states = appStates.value.orEmpty().map {
             if (it.packageName == appPackage) {
-                DeviceAppState(
-                    packageName = appPackage,
-                    state = "queued",
-                    downloadProgress = 0
-                )
+                DeviceAppState(appPackage, "queued", 0)
             } else it
         }
         // Shows the app as queued before the install request; setting value directly must happen
@@ -106,7 +102,7 @@ class DeviceAppRepository(
                 apps.onEach {
                     // Apps whose widgets list is null keep null.
                     it.widgets = it.widgets?.map { appWidget ->
-                        appWidget.copy(enabled = appWidget.id == widget.id)
+                        appWidget.copy(isOnScreen = appWidget.id == widget.id)
                     }?.toMutableList()
                 }
             dbSource.updateApps(mappedWidgets)

@@ -1,5 +1,7 @@
 package app.device.apps
 
+import com.jalvazo.platform.model.device.DeviceAppState
+import com.jalvazo.platform.sky.model.apps.DeviceApp
 import com.jalvazo.platform.sky.model.apps.DeviceAppWidget
 import com.jalvazo.platform.sky.model.apps.DeviceAppWidgetMode
 
@@ -10,9 +12,9 @@ import com.jalvazo.platform.sky.model.apps.DeviceAppWidgetMode
  * than the path strings and body of DeviceAppApi.
  */
 interface DeviceAppService {
-suspend fun getApps(): Any?
+suspend fun getApps(): List<DeviceApp>
 
-suspend fun getAppStates(): Any?
+suspend fun getAppStates(): List<DeviceAppState>
 
 suspend fun installApps(list: List<*>?): Any?
 

@@ -187,7 +187,7 @@ class AppDetailsViewModel @AssistedInject constructor(
         MutableLiveData<DeviceApp?>().also {
             if (canManageApp && packageName != null) {
                 viewModelScope.launch {
-                    it.value = appReviewRepo.removeWidget(packageName)
+                    it.value = appReviewRepo.findApp(packageName)
                 }
             }
         }

@@ -1,0 +1,42 @@
+package app.widgets
+
+import androidx.lifecycle.LiveData
+import com.jalvazo.platform.model.device.DeviceAppState
+import com.jalvazo.platform.sky.model.apps.DeviceApp
+import com.jalvazo.platform.sky.model.apps.DeviceAppWidget
+import com.jalvazo.platform.sky.model.apps.DeviceAppWidgetMode
+
+/**
+ * The apps and widgets of one device: cached apps, their install states and the widget operations.
+ */
+interface AppWidgetRepository {
+    fun disconnect()
+
+    suspend fun deleteWidget(widget: DeviceAppWidget)
+
+    suspend fun deleteWidgetById(appPackage: String)
+
+    fun observeWidgets(): LiveData<List<DeviceApp>>
+
+    fun observeModes(): LiveData<List<DeviceAppState>>
+
+    suspend fun getApps(forceRefresh: Boolean = false): List<DeviceApp>
+
+    fun refresh()
+
+    suspend fun fetchWidget(appPackage: String)
+
+    suspend fun findApp(appPackage: String): DeviceApp?
+
+    suspend fun saveWidgets(widgets: List<DeviceAppWidget>)
+
+    suspend fun loadWidgets(): List<DeviceAppState>
+
+    suspend fun saveWidget(widget: DeviceAppWidget)
+
+    suspend fun updateWidgetMode(widget: DeviceAppWidget, mode: DeviceAppWidgetMode)
+
+    suspend fun updateWidget(widget: DeviceAppWidget)
+
+    suspend fun setWidgetEnabled(appPackage: String, enabled: Boolean): List<DeviceApp>
+}
