@@ -1,8 +1,35 @@
 package app.device4
 
+import android.content.pm.PackageManager
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.map
+import androidx.lifecycle.viewModelScope
+import app.account.AccountRepository
+import app.analytics.AnalyticsTracker
+import app.device.repository.DeviceListRepository
+import app.di5.LanguageFactory
+import app.di5.ProductFactory
+import app.di5.SensorDeviceFactory
+import app.di5.WidgetDeviceFactory
+import app.network.errors.CommunicationError
+import app.preferences.AppPreferences
+import app.preferences.DeviceAppPreferences
+import app.review.AppReviewController
+import app.widget.DeviceWidgetDisplayable
+import app.widgets.AppWidgetRepository
+import com.jalvazo.platform.R
+import com.jalvazo.platform.model.hardcoded.PhoneWidget
+import com.jalvazo.platform.sky.model.DtoNetworkDevice
+import com.jalvazo.platform.sky.model.apps.DeviceApp
+import com.jalvazo.platform.sky.model.apps.DeviceAppWidget
+import com.jalvazo.platform.sky.model.apps.DeviceAppWidgetMode
+import com.jalvazo.platform.sky.model.device.Product
+import com.jalvazo.platform.sky.model.integrations.Integration
+import kotlinx.coroutines.launch
 import app.device.repository.DeviceRepository2
 import app.integration.setup.IntegrationRepository
 import app.lifecycle2.Event
@@ -15,14 +42,223 @@ import com.jalvazo.platform.sky.model.JalvaZoDevice
 import com.jalvazo.platform.sky.model.device.DeviceMode
 
 class DeviceWidgetsViewModel(
-    private val deviceRepository: DeviceRepository2,
-    private val integrationRepository: IntegrationRepository
-) {
-    private val errorEventMutableLiveData = MutableLiveData<Event<CommunicationException>>()
+    private val accountRepository: AccountRepository,
+    widgetDeviceFactory: WidgetDeviceFactory,
+    languageFactory: LanguageFactory,
+    private val appPreferences: AppPreferences,
+    sensorDeviceFactory: SensorDeviceFactory,
+    private val deviceListRepository: DeviceListRepository,
+    private val analyticsTracker: AnalyticsTracker,
+    private val appReviewController: AppReviewController,
+    private val device: DtoNetworkDevice,
+    productFactory: ProductFactory,
+    private val packageManager: PackageManager
+) : ViewModel() {
+    private val deviceRepository: DeviceRepository2 = sensorDeviceFactory.createSensorDevice(device)
+    private val integrationRepository: IntegrationRepository =
+        productFactory.createProduct(Product.fromProductCode(device.productCode))
+    private val appsRepository: AppWidgetRepository = widgetDeviceFactory.createWidgetDevice(device)
+    private val devicePreferences: DeviceAppPreferences = languageFactory.createLanguage(device.id)
+
+    private val errorEventMutableLiveData = MutableLiveData<Event<CommunicationError>>()
+
+    interface AssistedFactory {
+        fun create(device: DtoNetworkDevice, manager: PackageManager): DeviceWidgetsViewModel
+    }
+
+    class ViewModelFactory(
+        private val factory: AssistedFactory,
+        private val device: DtoNetworkDevice,
+        private val manager: PackageManager
+    ) : ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = factory.create(device, manager) as T
+    }
+
+    val apiKey: String? get() = accountRepository.getCurrentUser()?.apiKey
+
+    private val deviceInfo: LiveData<DeviceInfo?> = deviceRepository.deviceInfoLiveData
+
+    val deviceLiveData: LiveData<JalvaZoDevice?> =
+        deviceListRepository.observeDevices().map { list -> list.firstOrNull { it.id == device.id } }
+
+    /** Whether the user owns this device; only the owner edits its apps. */
+    val deviceEntityLiveData: LiveData<Boolean> = deviceLiveData.map { it != null && IsMyDeviceFilter(it) }
+
+    private val loading = MutableLiveData(false)
+    val bleNotificationsLive: LiveData<Boolean> = loading
+
+    val appListLive: LiveData<List<DeviceApp>> = appsRepository.observeWidgets()
+
+    /** True when the owner must confirm changed privacy agreements first. */
+    val enabledAppsCount: LiveData<Boolean> = deviceInfo.map(PrivacyChangeChecker)
+
+    val appVersionLive: LiveData<String?> = deviceInfo.map(DeviceNameExtractor)
+
+    val deviceShapeLive: LiveData<Int> = deviceInfo.map { it?.display?.brightness ?: 0 }
+
+    /** The automatic brightness switch. */
+    val duplicateEventLive: LiveData<Boolean> = deviceInfo.map { it?.display?.isBrightnessAutomatic == true }
+
+    private val musicStreaming = MutableLiveData<Boolean?>()
+    val musicNotificationsState: LiveData<Boolean?> = musicStreaming
+
+    val registrationState: LiveData<DeviceInfoBluetooth?> = deviceRepository.deviceInfoBluetoothLiveData
+
+    /** Shown while a widget is being set up on the device. */
+    val eventsMutable = MutableLiveData<WidgetOpEventData>()
+
+    /** Shown while an app is being installed. */
+    val registrationLive = MutableLiveData<WidgetOpEventData>()
+
+    /** Whether the device's shape needs no more configuration. */
+    val deviceSetupLive: LiveData<Boolean> = deviceLiveData.map { it?.isShapeConfigurationRequired() != true }
+
+    /** The device's picture path and a flag (0 shows the placeholder). */
+    val deviceTitle: LiveData<Pair<String?, Int?>> = deviceLiveData.map { Pair(it?.id, if (it == null) 0 else 1) }
+
+    val appInstalledLive: LiveData<DeviceMode?> = deviceInfo.map(DeviceModeMapper)
+
+    private val activeWidget = MutableLiveData<DeviceAppWidget?>()
+    val filterState: LiveData<DeviceAppWidget?> = activeWidget
+
+    val integrationsLive = MutableLiveData<List<Integration>>()
+
+    val deviceErrorsLive: LiveData<Boolean> = integrationsLive.map { it.isNotEmpty() }
+
+    val deviceLive: LiveData<Event<CommunicationError>> = errorEventMutableLiveData
+
+    val shapeConfigurationEvent = MutableLiveData<Event<Unit>>()
+    val navigateEvents = MutableLiveData<Event<NavigateToBuiltInAppsEventData>>()
+    val deviceWidgetsLive = MutableLiveData<Event<NavigateToAppDescriptionEventData>>()
+    val firmwareLive = MutableLiveData<Event<NavigateToDeviceSettingsEventData>>()
+    val eventsLiveData = MutableLiveData<Event<NavigateToUpgradeAvailableEventData>>()
+    val deviceInfoLive = MutableLiveData<Event<NavigateToDeviceSettingsEventData>>()
+
+    /** The phone tab: notifications and music streaming. */
+    val widgetsLiveData: LiveData<List<PhoneWidget>> = MutableLiveData(listOf(
+        PhoneWidget().apply { itemName = "Notifications"; settingsType = IntegrationsSettings.Loading.INSTANCE
+            setItemIcon(R.drawable.ic_notifications); setViewPagerIcon(R.drawable.ic_notifications) },
+        PhoneWidget().apply { itemName = "Stream Music"; settingsType = IntegrationsSettings.Unavailable.INSTANCE
+            setItemIcon(R.drawable.ic_stream_music); setViewPagerIcon(R.drawable.ic_stream_music) }))
+
+    /** The phone tab shows while the device's Bluetooth is on. */
+    val deviceStatusLive: LiveData<Boolean> = registrationState.map(BluetoothActiveCheck)
+
+    private fun launchDevice(block: suspend () -> Unit) = viewModelScope.launch {
+        loading.value = true
+        try {
+            block()
+        } catch (e: CommunicationException) {
+            errorEventMutableLiveData.value = Event(e.communicationError)
+        } finally {
+            loading.value = false
+        }
+    }
+
+    private fun widget(id: String): DeviceAppWidget? =
+        appListLive.value.orEmpty().firstNotNullOfOrNull { it.widgetById(id) }
+
+    fun findAppByPackage(appPackage: String?): DeviceApp? =
+        appListLive.value?.firstOrNull { it.packageName == appPackage }
+
+    fun getAppVersion(appPackage: String?): String? = findAppByPackage(appPackage)?.title
+
+    fun activateWidgetById(id: String) {
+        val target = widget(id) ?: return
+        activeWidget.value = target
+        launchDevice { appsRepository.saveWidget(target) }
+    }
+
+    fun duplicateWidget(id: String) {
+        val target = widget(id) ?: return
+        launchDevice {
+            eventsMutable.value = WidgetOpEventData(true, findAppByPackage(target.appPackage))
+            try { appsRepository.updateWidget(target) } finally { eventsMutable.value = WidgetOpEventData(false, null) }
+        }
+    }
+
+    fun deleteApp(id: String) {
+        val target = widget(id) ?: return
+        launchDevice { appsRepository.deleteWidget(target) }
+    }
+
+    fun setWidgetMode(id: String, mode: DeviceAppWidgetMode) {
+        val target = widget(id) ?: return
+        launchDevice { appsRepository.updateWidgetMode(target, mode) }
+    }
+
+    fun updateWidgetsOrder(items: List<DeviceWidgetDisplayable>) {
+        val widgets = items.mapNotNull { item -> item.widgetId?.let { widget(it) } }
+        launchDevice { appsRepository.saveWidgets(widgets) }
+    }
+
+    fun refreshElraVia() {
+        launchDevice {
+            appsRepository.getApps(true)
+            integrationsLive.value = integrationRepository.getIntegrations() as List<Integration>
+        }
+    }
+
+    /** Sends the brightness switch and level to the device. */
+    fun setDeviceSetting(auto: Boolean, brightness: Int) {
+        launchDevice { deviceRepository.updateDeviceFlags(brightness, null, auto) }
+    }
+
+    fun setMusicStreamingEnabled(enabled: Boolean) {
+        musicStreaming.value = enabled
+    }
+
+    fun isShapeConfigured(): Boolean = deviceLiveData.value?.isShapeConfigurationRequired() != true
+
+    fun checkShapeConfiguration() {
+        if (deviceLiveData.value?.isShapeConfigurationPossible() == true) {
+            shapeConfigurationEvent.value = Event(Unit)
+        }
+    }
+
+    fun openAppStore() {
+        navigateEvents.value = Event(NavigateToBuiltInAppsEventData(device, apiKey))
+    }
+
+    fun openAppDetails(appPackage: String) {
+        deviceWidgetsLive.value = Event(NavigateToAppDescriptionEventData(
+            findAppByPackage(appPackage)?.title.orEmpty(), device, appPackage))
+    }
+
+    private fun softwareVersion() = deviceInfo.value?.info?.softwareVersion.orEmpty()
+
+    /** The firmware menu item: shows the firmware and its upgrade in a dialog. */
+    fun sendFirmwareInfo() {
+        eventsLiveData.value = Event(NavigateToUpgradeAvailableEventData(softwareVersion(),
+            DeviceNameExtractor(deviceInfo.value).orEmpty()))
+    }
+
+    /** The dialog's positive button: opens the firmware settings. */
+    fun sendDeviceInfo() {
+        deviceInfoLive.value = Event(NavigateToDeviceSettingsEventData(device, softwareVersion()))
+    }
+
+    fun openDrawer(message: String?) {
+        firmwareLive.value = null
+    }
+
+    fun closeDrawer() {
+        activeWidget.value = null
+    }
+
+    fun restartMonitoring() {
+        appsRepository.refresh()
+        launchDevice { deviceRepository.refreshDeviceInfo() }
+    }
+
+    fun stopMonitoring() {
+        appsRepository.disconnect()
+    }
 
     suspend fun invokeCoroutine(liveData: MutableLiveData<Any>) {
         try {
-            val deviceInfo = deviceRepository.getDeviceInfo()
+            val deviceInfo = deviceRepository.fetchDeviceInfo(false)
             liveData.postValue(deviceInfo)
         } catch (e: DeviceCommunicationException) {
             // setValue must run on the main thread, unlike the postValue above, so this method
@@ -33,8 +269,9 @@ class DeviceWidgetsViewModel(
     }
 
     suspend fun invokeLoadDeviceCoroutine(liveData: MutableLiveData<List<Any>?>) {
+        @Suppress("UNCHECKED_CAST")
         // setValue requires the main thread.
-        liveData.setValue(integrationRepository.getIntegrations())
+        liveData.setValue(integrationRepository.getIntegrations() as List<Any>?)
     }
 
     // True when either the stats or the crash agreement has a confirmed version that differs from the current one
@@ -51,7 +288,7 @@ class DeviceWidgetsViewModel(
     }
 
     object IsOwnDeviceFilter : (JalvaZoDevice) -> Boolean {
-        override fun invoke(p1: JalvaZoDevice) = p1.isMyDevice
+        override fun invoke(p1: JalvaZoDevice) = p1.isMyDevice()
     }
 
     object BluetoothActiveCheck : (DeviceInfoBluetooth?) -> Boolean {
@@ -106,7 +343,7 @@ class DeviceWidgetsViewModel(
 
     object IsMyDeviceFilter : (JalvaZoDevice) -> Boolean {
         override fun invoke(p1: JalvaZoDevice): Boolean {
-            return p1.isMyDevice
+            return p1.isMyDevice()
         }
     }
 
