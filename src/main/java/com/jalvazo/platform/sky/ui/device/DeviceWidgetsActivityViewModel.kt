@@ -12,7 +12,7 @@ import com.jalvazo.platform.sky.model.DtoNetworkDevice
 import com.jalvazo.platform.sky.model.device.DeviceMode
 import app.di5.SensorDeviceFactory
 import app.network.errors.DeviceError
-import extensions.launchWithLifecycle
+import app.lifecycle2.launchWithLifecycle
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -33,7 +33,7 @@ class DeviceWidgetsActivityViewModel(
     private val deviceInfo by lazy {
         viewModelScope.launchWithLifecycle {
             try {
-                val info = deviceRepo.fetchDeviceInfo(withAudio = true)
+                val info = deviceRepo.fetchDeviceInfo(useCache = false)
                 val volumeRange = info?.audio?.volumeRange
                 val volumeLimit = info?.audio?.volumeLimit
                 minVolume = volumeRange?.volumeMin ?: 0
@@ -52,7 +52,7 @@ class DeviceWidgetsActivityViewModel(
             }
         }
 
-        deviceRepo.observeDeviceInfo()
+        deviceRepo.deviceInfoLiveData
     }
 
     val volumeFlow = deviceInfo.map { info ->
@@ -112,13 +112,13 @@ class DeviceWidgetsActivityViewModel(
 
     fun setMode(mode: DeviceMode) {
         viewModelScope.launchWithLifecycle {
-            deviceRepo.setMode(mode)
+            deviceRepo.updateDeviceMode(mode)
         }
     }
 
     private suspend fun setVolume(volume: Int) {
         try {
-            deviceRepo.setVolume(volume)
+            deviceRepo.updateVolume(volume)
         } catch (e: DeviceCommunicationException) {
             // Only BadRequest is logged; other communication errors are dropped silently.
             when (e.communicationError) {
@@ -139,7 +139,7 @@ class DeviceWidgetsActivityViewModel(
             // Exceptions other than DeviceCommunicationException end the loop.
             while (isActive) {
                 try {
-                    deviceRepo.fetchDeviceInfo(withAudio = true)
+                    deviceRepo.fetchDeviceInfo(useCache = false)
                 } catch (e: DeviceCommunicationException) {
                     AppLogger.warnWithCause(TAG, "Unable to get audio object from device", e)
                 }

@@ -21,6 +21,7 @@ import app.device.repository.DeviceRepository2
 import kotlinx.coroutines.launch
 import app.util2.AppLogger
 import app.market2.MarketRepository
+import app.network.errors.CommunicationError
 
 /**
  * View model for the app store screen. The device and both repositories are given per instance
@@ -36,12 +37,12 @@ class AppStoreViewModel @AssistedInject constructor(
     // Asks the device to upgrade its apps repository as soon as the view model is created.
     private val job = viewModelScope.launch {
         try {
-            deviceRepo.upgradeAppsRepo()
+            deviceRepo.triggerDeviceAction()
         } catch (e: DeviceCommunicationException) {
             // A failed upgrade request is only logged, so the store still loads. Any exception
             // other than DeviceCommunicationException is not caught here.
             AppLogger.warnWithCause(
-                AppDetailsViewModel.tag(),
+                AppDetailsViewModel.TAG,
                 "Error triggering apps repo upgrade",
                 e
             )
@@ -49,7 +50,7 @@ class AppStoreViewModel @AssistedInject constructor(
     }
 
     private val mutableLoading = MutableLiveData<Boolean>()
-    private val mutableError = MutableLiveData<Event<String?>>()
+    private val mutableError = MutableLiveData<Event<CommunicationError>>()
     private val mutableAppsResult = MutableLiveData<CategoryFlags?>()
 
     val webKey: LiveData<Event<String?>> = cloudUserRepo.observeSettings()
@@ -66,7 +67,7 @@ class AppStoreViewModel @AssistedInject constructor(
     val loading: MutableLiveData<Boolean>
         get() = mutableLoading
 
-    val error: LiveData<Event<String?>>
+    val error: LiveData<Event<CommunicationError>>
         get() = mutableError
 
     fun loadApps() {

@@ -54,15 +54,15 @@ class WebSettingsViewModel @AssistedInject constructor(
         runBlocking {
             // The first read of isMyDevice blocks the calling thread; an unknown deviceId throws
             // NullPointerException.
-            deviceListRepo.getDevice(deviceId)!!
+            deviceListRepo.getDeviceById(deviceId)!!
         }
     }
 
     val isMyDevice
-        get() = device.isMyDevice
+        get() = device.isMyDevice()
 
     val isSignedIn
-        get() = cloudUserRepo.isLoggedIn
+        get() = cloudUserRepo.isLoggedIn()
 
     fun handleDataUrl(url: String, mimetype: String) {
         val uri = Uri.parse(url)

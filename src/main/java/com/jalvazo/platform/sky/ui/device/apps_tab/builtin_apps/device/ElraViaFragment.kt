@@ -46,7 +46,7 @@ class ElraViaFragment : HiltElraViaFragment(), ElraViaAdapter.AppActionListener 
         // The view model polls the device's app states while this page is started.
         viewLifecycleOwner.lifecycle.addObserver(viewModel)
         viewModel.mergedApps.observe(viewLifecycleOwner) { adapter?.setApps(it) }
-        viewModel.status.observe(viewLifecycleOwner, EventObserver { error -> toast(error) })
+        viewModel.status.observe(viewLifecycleOwner, EventObserver { error -> toast(app.ui.dialog.ErrorMessagesKt.resolveErrorText(error, resources)) })
         viewModel.result.observe(viewLifecycleOwner, EventObserver { toast(getString(R.string.built_in_app_not_supported)) })
         viewModel.selectedApp.observe(viewLifecycleOwner, EventObserver { app ->
             toast(getString(R.string.built_in_app_selected, app.title ?: app.packageName))

@@ -13,6 +13,7 @@ import app.analytics.AnalyticsTracker
 import app.elravia.DeviceAppListItem
 import app.di5.WidgetDeviceFactory
 import app.lifecycle2.Event
+import app.network.errors.CommunicationError
 import app.widgets.AppWidgetRepository
 import com.jalvazo.platform.model.device.DeviceAppState
 import com.jalvazo.platform.sky.data.common.DeviceCommunicationException
@@ -33,8 +34,8 @@ class ElraViaViewModel(
     private val mutableSelectedApp = MutableLiveData<Event<DeviceApp>>()
     val selectedApp: LiveData<Event<DeviceApp>> = mutableSelectedApp
 
-    private val mutableStatus = MutableLiveData<Event<String>>()
-    val status: LiveData<Event<String>> = mutableStatus
+    private val mutableStatus = MutableLiveData<Event<CommunicationError>>()
+    val status: LiveData<Event<CommunicationError>> = mutableStatus
 
     private val mutableResult = MutableLiveData<Event<Unit>>()
     val result: LiveData<Event<Unit>> = mutableResult
@@ -43,7 +44,7 @@ class ElraViaViewModel(
 
     internal val sortedPreinstalledApps: LiveData<List<DeviceApp>> =
         appsRepository.observeWidgets().map { apps ->
-            apps.filter { it.isPreinstalled() }.sortedWith(appComparator)
+            apps.filter { it.isPreinstalled }.sortedWith(appComparator)
         }
 
     internal val elraVia: LiveData<List<DeviceAppState>> = appsRepository.observeModes()
@@ -96,7 +97,7 @@ class ElraViaViewModel(
     }
 
     private suspend fun loadElraVia(enabled: Boolean) = appsRepository.setWidgetEnabled(device.id, enabled)
-            .filter { it.isPreinstalled() }
+            .filter { it.isPreinstalled }
             .sortedWith(appComparator)
 
     // Supported apps first, then ordered by title
@@ -128,13 +129,13 @@ class ElraViaViewModel(
     internal fun buildItems(preinstalledApps: List<DeviceApp>?, elraViaStates: List<DeviceAppState>?): List<DeviceAppListItem> = preinstalledApps?.let { apps ->
         apps.map { app ->
             DeviceAppListItem(
-                    packageName = app.packageName,
-                    name = app.title ?: "",
-                    vendor = app.vendor ?: "",
-                    isSupported = app.isSupported ?: false,
-                    iconUrl = app.icon,
-                    appState = elraViaStates?.firstOrNull { it.packageName == app.packageName },
-                    appType = app.type
+                    app.packageName,
+                    app.title ?: "",
+                    app.vendor ?: "",
+                    app.isSupported ?: false,
+                    app.icon,
+                    elraViaStates?.firstOrNull { it.packageName == app.packageName },
+                    app.type
             )
         }
     } ?: emptyList()
