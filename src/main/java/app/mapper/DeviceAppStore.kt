@@ -16,7 +16,7 @@ suspend fun fetchApp(uuid: String?): List<DeviceApp>
 
 suspend fun fetchAllApps(): List<DeviceApp>
 
-suspend fun updateApps(apps: List<*>?): Any?
+suspend fun updateApps(apps: List<DeviceApp>)
 
 suspend fun findApp(packageName: String?): DeviceApp?
 }

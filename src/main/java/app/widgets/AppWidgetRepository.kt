@@ -7,7 +7,8 @@ import com.jalvazo.platform.sky.model.apps.DeviceAppWidget
 import com.jalvazo.platform.sky.model.apps.DeviceAppWidgetMode
 
 /**
- * The apps and widgets of one device: cached apps, their install states and the widget operations.
+ * A device's apps and widgets, as DeviceAppRepository serves them (suspend functions; the Java form
+ * took Continuations).
  */
 interface AppWidgetRepository {
     fun disconnect()
@@ -26,8 +27,6 @@ interface AppWidgetRepository {
 
     suspend fun fetchWidget(appPackage: String)
 
-    suspend fun findApp(appPackage: String): DeviceApp?
-
     suspend fun saveWidgets(widgets: List<DeviceAppWidget>)
 
     suspend fun loadWidgets(): List<DeviceAppState>
@@ -37,6 +36,8 @@ interface AppWidgetRepository {
     suspend fun updateWidgetMode(widget: DeviceAppWidget, mode: DeviceAppWidgetMode)
 
     suspend fun updateWidget(widget: DeviceAppWidget)
+
+    suspend fun findApp(appPackage: String): DeviceApp?
 
     suspend fun setWidgetEnabled(appPackage: String, enabled: Boolean): List<DeviceApp>
 }

@@ -53,7 +53,11 @@ class DeviceAppRepository(
     override suspend fun deleteWidgetById(appPackage: String) {
         val states = appStates.value.orEmpty().map {
             if (it.packageName == appPackage) {
-                DeviceAppState(appPackage, "queued", 0)
+                DeviceAppState(
+                    appPackage,
+                    "queued",
+                    0
+                )
             } else it
         }
         // Shows the app as queued before the install request; setting value directly must happen
