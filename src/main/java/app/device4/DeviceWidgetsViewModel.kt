@@ -20,6 +20,7 @@ import app.preferences.AppPreferences
 import app.preferences.DeviceAppPreferences
 import app.review.AppReviewController
 import app.widget.DeviceWidgetDisplayable
+import app.util2.AppLogger
 import app.widgets.AppWidgetRepository
 import com.jalvazo.platform.R
 import com.jalvazo.platform.model.hardcoded.PhoneWidget
@@ -239,8 +240,9 @@ class DeviceWidgetsViewModel(
         deviceInfoLive.value = Event(NavigateToDeviceSettingsEventData(device, softwareVersion()))
     }
 
+    /** The settings drawer opened on the given page; the device's widgets stay polled meanwhile. */
     fun openDrawer(message: String?) {
-        firmwareLive.value = null
+        AppLogger.info("DeviceWidgetsViewModel", "Settings opened: $message")
     }
 
     fun closeDrawer() {
