@@ -27,7 +27,6 @@ import app.util2.AppLogger
 import app.network.errors.DeviceError
 import app.storage.CloudStorageRepository
 import kotlin.coroutines.CoroutineContext
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 class DeviceSyncRepository(
     firmwareRepository: FirmwareRepository,
@@ -499,7 +498,7 @@ class DeviceSyncRepository(
     suspend fun updateDeviceLayout(it: JalvaZoDevice) {
         try {
             if (it.isPossibleToRequestLayout()) {
-                suspendCoroutineUninterceptedOrReturn<Any?> { c -> screenLayoutsRepo.getShape(it.id, c) }
+                screenLayoutsRepo.getShape(it.id)
             }
         } catch (e: DeviceCommunicationException) {
             AppLogger.warn(TAG, "Error updating device layout ${it.id}(${it.deviceName})")
