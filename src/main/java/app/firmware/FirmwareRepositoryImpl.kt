@@ -1,22 +1,24 @@
 package app.firmware
 
 import android.content.Context
-import app.util.FirmwareAssets
+import com.jalvazo.platform.R
 import com.jalvazo.platform.sky.model.Version
 import com.jalvazo.platform.sky.model.device.Product
 
 /**
- * The firmware the app carries in its assets (FirmwareAssets) is the lowest a product's devices
- * may run: an older device is upgraded with it first. A product without a bundled image needs no
- * upgrade.
+ * The oldest firmware per product code comes from R.array.firmware_min_versions ("code=version");
+ * a product without an entry has no minimum.
  */
-class FirmwareRepositoryImpl(
-    context: Context,
-    private val bundledVersion: (productCode: String) -> String? = { FirmwareAssets.INSTANCE.getVersion(context, it) }
-) : FirmwareRepository {
+class FirmwareRepositoryImpl(context: Context) : FirmwareRepository {
 
-    override fun isUpgradeRequired(product: Product, version: Version): Boolean {
-        val bundled = bundledVersion(product.code) ?: return false
-        return version.compareTo(Version(bundled)) < 0
-    }
+    private val minVersions: Map<String, Version> =
+        context.resources.getStringArray(R.array.firmware_min_versions).associate {
+            it.substringBefore('=') to Version(it.substringAfter('='))
+        }
+
+    override fun isSupported(product: Product, version: Version): Boolean =
+        product.isSupported() && !isUpgradeRequired(product, version)
+
+    override fun isUpgradeRequired(product: Product, version: Version): Boolean =
+        minVersions[product.code]?.let { version.compareTo(it) < 0 } ?: false
 }

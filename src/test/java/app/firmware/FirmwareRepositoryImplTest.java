@@ -11,17 +11,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The firmware rules: a device older than the bundled image must be upgraded; a product without one never. */
+/** The firmware rules: a display older than its product's oldest firmware must be upgraded and is not supported; from it on it is. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class FirmwareRepositoryImplTest {
     @Test
-    public void olderThanBundledImageMustUpgrade() {
-        FirmwareRepository repo = new FirmwareRepositoryImpl(ApplicationProvider.getApplicationContext(),
-                code -> code.equals(Product.SKY.INSTANCE.getCode()) ? "2.5.0" : null);
-        assertTrue(repo.isUpgradeRequired(Product.SKY.INSTANCE, new Version("2.4.9")));
-        assertFalse(repo.isSupported(Product.SKY.INSTANCE, new Version("2.4.9")));
-        assertTrue(repo.isSupported(Product.SKY.INSTANCE, new Version("2.5.0")));
-        assertTrue(repo.isSupported(Product.TIME.INSTANCE, new Version("0.1.0")));
+    public void olderThanTheOldestFirmwareMustUpgrade() {
+        FirmwareRepository repo = new FirmwareRepositoryImpl(ApplicationProvider.getApplicationContext());
+        assertTrue(repo.isUpgradeRequired(Product.SKY.INSTANCE, new Version("0.9.0")));
+        assertFalse(repo.isSupported(Product.SKY.INSTANCE, new Version("0.9.0")));
+        assertFalse(repo.isUpgradeRequired(Product.SKY.INSTANCE, new Version("1.0.0")));
+        assertTrue(repo.isSupported(Product.SKY.INSTANCE, new Version("1.2.0")));
     }
 }

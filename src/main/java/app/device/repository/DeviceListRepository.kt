@@ -9,7 +9,7 @@ import com.jalvazo.platform.sky.model.device.WifiAccessMode
 /**
  * The user's devices: the local list, their status and the cloud sync (DeviceSyncRepository).
  */
-interface DeviceListRepository {
+interface DeviceListRepository : DeviceListSource {
     suspend fun loadLocalDevices(): List<JalvaZoDevice>
     suspend fun unlinkDevice(deviceId: String)
     suspend fun saveDeviceInfo(deviceId: String, value: Int, flag: Boolean)

@@ -72,7 +72,7 @@ public class DeviceSyncRepositoryTest {
                 public app.device.db.DeviceSettingsApi createDeviceInfoSource(String id) { return new DeviceInfoDbDataSource(id, db); }
             };
             JalvaZoDeviceRepository devices = new JalvaZoDeviceRepository(db);
-            DeviceSyncRepository sync = new DeviceSyncRepository(new FirmwareRepositoryImpl(context, code -> null), noLayouts,
+            DeviceSyncRepository sync = new DeviceSyncRepository(new FirmwareRepositoryImpl(context), noLayouts,
                     devices, new DeviceInfoDbDataSource(null, db), cloud,
                     new CloudDeviceStore(CloudStorageFactory.INSTANCE.create(context, null, Collections.singletonList(new DeviceBucketFilter()))),
                     noDisplay, d -> null, CoroutineScopeKt.CoroutineScope(Dispatchers.getUnconfined()), Dispatchers.getIO());
