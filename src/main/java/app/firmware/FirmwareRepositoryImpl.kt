@@ -15,9 +15,6 @@ class FirmwareRepositoryImpl @JvmOverloads constructor(
     private val bundledVersion: (productCode: String) -> String? = { FirmwareAssets.INSTANCE.getVersion(context, it) }
 ) : FirmwareRepository {
 
-    override fun isSupported(product: Product, version: Version): Boolean =
-        product.isSupported() && !isUpgradeRequired(product, version)
-
     override fun isUpgradeRequired(product: Product, version: Version): Boolean {
         val bundled = bundledVersion(product.code) ?: return false
         return version.compareTo(Version(bundled)) < 0
