@@ -1775,7 +1775,7 @@ public abstract class AppComponentFactory
         }
 
         private ElraViaFragment injectElraViaFragment(ElraViaFragment instance) {
-            com.jalvazo.platform.sky.ui.device.apps_tab.builtin_apps.device.ElraViaFragmentInjector.injectViewModelFactory(instance,
+            com.jalvazo.platform.sky.ui.device.apps_tab.builtin_apps.device.ElraViaFragmentTabInjector.injectTab(instance,
                     (com.jalvazo.platform.sky.ui.device.apps_tab.builtin_apps.device.ElraViaViewModel.AssistedFactory) provider7.get());
             return instance;
         }
@@ -2111,8 +2111,7 @@ public abstract class AppComponentFactory
         }
 
         private AdjustPanelCountFragment injectAdjustPanelCountFragment(AdjustPanelCountFragment instance) {
-            com.jalvazo.platform.sky.ui.setup.wall_mount.AdjustPanelCountFragmentInjector.injectViewModelFactory(instance,
-                    (com.jalvazo.platform.sky.ui.setup.wall_mount.AdjustPanelCountViewModel.AssistedFactory) provider41.get());
+            instance.viewModelAssistedFactory = (com.jalvazo.platform.sky.ui.setup.wall_mount.AdjustPanelCountViewModel.AssistedFactory) provider41.get();
             return instance;
         }
 
