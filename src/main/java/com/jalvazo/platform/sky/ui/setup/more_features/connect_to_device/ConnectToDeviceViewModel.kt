@@ -22,15 +22,15 @@ import app.device.repository.DeviceListRepository
 import app.network.errors.DeviceError
 import app.lifecycle2.EventChannel
 import app.lifecycle2.NavigationFlow
-import factories.DeviceRepositoryFactory
-import factories.LegacyLaMetricApiDataSourceFactory
+import app.di5.SensorDeviceFactory
+import app.di5.ThemeFactory
 import app.di5.ProductStoreFactory
 import app.firmware.FirmwareRepository
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.util2.AppLogger
-import network.NetworkMonitorViewModel
+import app.integration.host.IntegrationScreenHost
 import java.net.URL
 
 /**
@@ -38,12 +38,12 @@ import java.net.URL
  * whether it looks for one known device (networkDevice) or any device of the given products.
  */
 class ConnectToDeviceViewModel @AssistedInject constructor(
-    legacyDeviceInfoApiDataSourceProvider: LegacyLaMetricApiDataSourceFactory,
+    legacyDeviceInfoApiDataSourceProvider: ThemeFactory,
     supportRepoProvider: ProductStoreFactory,
-    private val networkMonitor: NetworkMonitorViewModel,
+    private val networkMonitor: IntegrationScreenHost,
     private val deviceListRepository: DeviceListRepository,
     private val firmwareRepo: FirmwareRepository,
-    private val deviceRepositoryProvider: DeviceRepositoryFactory,
+    private val deviceRepositoryProvider: SensorDeviceFactory,
     private val analytics: AnalyticsTracker,
     @Assisted val products: List<Product>,
     @Assisted val networkDevice: DtoNetworkDevice?,
@@ -88,7 +88,7 @@ class ConnectToDeviceViewModel @AssistedInject constructor(
     val productEvent: NavigationFlow<Product> = failedChannel
 
 
-    @com.jalvazo.platform.sky.ui.setup.more_features.connect_to_device.AssistedFactory
+    @dagger.assisted.AssistedFactory
     interface AssistedFactory {
         fun create(products: List<Product>, networkDevice: DtoNetworkDevice?, legacyDeviceIp: String): ConnectToDeviceViewModel
     }
@@ -113,7 +113,7 @@ class ConnectToDeviceViewModel @AssistedInject constructor(
     }
 
 
-    private val legacyDeviceInfoRepo = legacyDeviceInfoApiDataSourceProvider.create(legacyDeviceIp)
+    private val legacyDeviceInfoRepo = legacyDeviceInfoApiDataSourceProvider.createTheme(legacyDeviceIp)
     /**
      * products must not be empty: products[0] throws during construction otherwise.
      */
@@ -204,7 +204,7 @@ class ConnectToDeviceViewModel @AssistedInject constructor(
                                 if (!device.isConfigured || device.masterKey != null) {
                                     // Check the connection to the stored device at the discovered IP;
                                     // failures are reported as DeviceCommunicationException.
-                                    val deviceRepo = deviceRepositoryProvider.create(device.copy(ip = configuredDevice.ip).toDtoNetworkDevice())
+                                    val deviceRepo = deviceRepositoryProvider.createSensorDevice(device.copy(ip = configuredDevice.ip).toDtoNetworkDevice())
                                     // checkConnection throws on failure, so the Wi-Fi settings
                                     // event is sent only after the check succeeds.
                                     deviceRepo.checkConnection()
