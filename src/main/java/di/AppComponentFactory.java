@@ -1791,7 +1791,7 @@ public abstract class AppComponentFactory
          * repository, and this fragment component's provider29 supplies the view model factory.
          */
         private DeviceWebSettingsFragment injectDeviceWebSettingsFragment(DeviceWebSettingsFragment instance) {
-            com.jalvazo.platform.sky.ui.device.settings.web.DeviceWebSettingsFragmentInjector.injectWebSettingsRepository(instance,
+            com.jalvazo.platform.sky.ui.device.settings.web.DeviceWebSettingsFragmentInjector.injectSettingsStore(instance,
                     (app.di5.LayoutFactory) appComponentImpl.provider22.get());
             com.jalvazo.platform.sky.ui.device.settings.web.DeviceWebSettingsFragmentInjector.injectViewModelFactory(instance,
                     (com.jalvazo.platform.sky.ui.device.settings.web.DeviceWebSettingsViewModel.AssistedFactory) provider29.get());
@@ -1908,7 +1908,7 @@ public abstract class AppComponentFactory
          * singleton, the same one BravoVioFragment and NotificationSettingsFragment receive.
          */
         private ScheduleFragment injectScheduleFragment(ScheduleFragment instance) {
-            com.jalvazo.platform.sky.ui.device.schedule.ScheduleFragmentInjector.injectViewModelFactory(instance,
+            com.jalvazo.platform.sky.ui.device.schedule.ScheduleFragmentInjector.setViewModelAssistedFactory(instance,
                     (com.jalvazo.platform.sky.ui.device.schedule.ScheduleViewModel.ScheduleViewModelAssistedFactory) provider18.get());
             com.jalvazo.platform.sky.ui.device.schedule.ScheduleFragmentInjector.setDeviceInfoApiDataSourceProvider(instance,
                     (app.di5.ScreenDeviceFactory) appComponentImpl.provider14.get());

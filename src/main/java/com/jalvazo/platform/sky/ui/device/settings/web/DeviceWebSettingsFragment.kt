@@ -6,7 +6,7 @@ import android.os.Parcelable
 import android.view.View
 import androidx.activity.addCallback
 import androidx.fragment.app.viewModels
-import app.bridge.JsBridgeProvider
+import app.di5.LayoutFactory
 import app.settings.WidgetSettingsPresenter
 import app.web.settings.BaseWebSettingsFragment
 import app.websettings.mapper.JsBridgeDelegate
@@ -28,7 +28,7 @@ internal class DeviceWebSettingsFragment : BaseWebSettingsFragment(), JsBridgeDe
     lateinit var assistedFactory: DeviceWebSettingsViewModel.AssistedFactory
 
     @Inject
-    lateinit var jsBridgeProvider: JsBridgeProvider
+    lateinit var jsBridgeProvider: LayoutFactory
 
     private fun requireDevice(): DtoNetworkDevice {
         val bundle = requireArguments()
@@ -46,7 +46,7 @@ internal class DeviceWebSettingsFragment : BaseWebSettingsFragment(), JsBridgeDe
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        jsBridge = jsBridgeProvider.layoutFactory(
+        jsBridge = jsBridgeProvider.createLayout(
             this, WidgetSettingsPresenter(
                 requireActivity(),
                 this,

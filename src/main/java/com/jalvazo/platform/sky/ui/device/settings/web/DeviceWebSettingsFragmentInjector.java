@@ -1,19 +1,19 @@
 package com.jalvazo.platform.sky.ui.device.settings.web;
 
-import providers.PushJsProvider;
+import app.di5.LayoutFactory;
 
 /**
  * Field injection helpers. Each one overwrites its field unconditionally, so the last call wins.
  */
 public abstract class DeviceWebSettingsFragmentInjector {
     public static void injectViewModelFactory(DeviceWebSettingsFragment deviceWebSettingsFragment, DeviceWebSettingsViewModel.AssistedFactory deviceWebSettingsViewModelFactory) {
-        deviceWebSettingsFragment.viewModelAssistedFactory = deviceWebSettingsViewModelFactory;
+        deviceWebSettingsFragment.assistedFactory = deviceWebSettingsViewModelFactory;
     }
 
     /**
-     * Sets only the pushJsProvider field.
+     * Sets only the jsBridgeProvider field.
      */
-    public static void injectSettingsStore(DeviceWebSettingsFragment deviceWebSettingsFragment, PushJsProvider pushJsProvider) {
-        deviceWebSettingsFragment.pushJsProvider = pushJsProvider;
+    public static void injectSettingsStore(DeviceWebSettingsFragment deviceWebSettingsFragment, LayoutFactory layoutFactory) {
+        deviceWebSettingsFragment.jsBridgeProvider = layoutFactory;
     }
 }
