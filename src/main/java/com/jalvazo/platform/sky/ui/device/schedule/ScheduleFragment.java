@@ -67,7 +67,7 @@ public final class ScheduleFragment extends ScheduleBaseFragment implements Base
     private ScheduleBinding binding;
     private ScheduleAdapter scheduleAdapter;
     public ScreenDeviceFactory deviceInfoApiDataSourceProvider;
-    public ScheduleViewModel.AssistedFactory viewModelAssistedFactory;
+    public ScheduleViewModel.ScheduleViewModelAssistedFactory viewModelAssistedFactory;
     /**
      * Arguments are read lazily from the fragment's Bundle; reading them while the Bundle is null
      * throws.
@@ -116,8 +116,8 @@ public final class ScheduleFragment extends ScheduleBaseFragment implements Base
     /**
      * Injected field; throws if read before injection.
      */
-    public final ScheduleViewModel.AssistedFactory getViewModelAssistedFactory() {
-        ScheduleViewModel.AssistedFactory t = viewModelAssistedFactory;
+    public final ScheduleViewModel.ScheduleViewModelAssistedFactory getViewModelAssistedFactory() {
+        ScheduleViewModel.ScheduleViewModelAssistedFactory t = viewModelAssistedFactory;
         if (t == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModelAssistedFactory");
         }

@@ -12,7 +12,7 @@ public abstract class ScheduleFragmentInjector {
   }
 
   public static void setViewModelAssistedFactory(
-      ScheduleFragment fragment, ScheduleViewModel.AssistedFactory assistedFactory) {
+      ScheduleFragment fragment, ScheduleViewModel.ScheduleViewModelAssistedFactory assistedFactory) {
     fragment.viewModelAssistedFactory = assistedFactory;
   }
 }
