@@ -6,7 +6,7 @@ public abstract class ChooseDeviceMembersInjector {
      * Stores the factory in the fragment's field as given, without a null check.
      */
     public static void injectFactory(ChooseDeviceFragment instance,
-        WifiSetupChooseDeviceViewModel.Factory factory) {
+        WifiSetupChooseDeviceViewModel.AssistedFactory factory) {
         instance.viewModelAssistedFactory = factory;
     }
 }

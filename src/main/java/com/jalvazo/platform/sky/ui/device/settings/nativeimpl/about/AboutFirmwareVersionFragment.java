@@ -36,7 +36,7 @@ public final class AboutFirmwareVersionFragment extends HiltAboutFirmwareVersion
             Reflection.getOrCreateKotlinClass(AboutFirmwareVersionFragmentArgs.class),
             new ArgumentsProvider(this)
     );
-    public AboutSettingsViewModel.ViewModelAssistedFactory viewModelAssistedFactory;
+    public AboutSettingsViewModel.AssistedFactory viewModelAssistedFactory;
     /**
      * Created on the first getViewModel call, not in the constructor, so the injected factory may
      * still be unset when the fragment is built.
@@ -122,8 +122,8 @@ public final class AboutFirmwareVersionFragment extends HiltAboutFirmwareVersion
     /**
      * Throws if read before injection has set the field.
      */
-    public final AboutSettingsViewModel.ViewModelAssistedFactory getViewModelAssistedFactory() {
-        final AboutSettingsViewModel.ViewModelAssistedFactory factory = viewModelAssistedFactory;
+    public final AboutSettingsViewModel.AssistedFactory getViewModelAssistedFactory() {
+        final AboutSettingsViewModel.AssistedFactory factory = viewModelAssistedFactory;
         if (factory != null) {
             return factory;
         }

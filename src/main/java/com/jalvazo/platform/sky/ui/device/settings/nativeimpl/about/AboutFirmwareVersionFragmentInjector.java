@@ -5,7 +5,7 @@ public abstract class AboutFirmwareVersionFragmentInjector {
      * Must run before the fragment's view model is first requested, or getViewModelAssistedFactory
      * throws.
      */
-    public static void injectViewModelFactory(AboutFirmwareVersionFragment fragment, AboutSettingsViewModel.ViewModelAssistedFactory viewModelFactory) {
+    public static void injectViewModelFactory(AboutFirmwareVersionFragment fragment, AboutSettingsViewModel.AssistedFactory viewModelFactory) {
         fragment.viewModelAssistedFactory = viewModelFactory;
     }
 }

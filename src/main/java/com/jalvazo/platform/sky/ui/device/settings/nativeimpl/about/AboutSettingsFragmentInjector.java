@@ -4,7 +4,7 @@ public abstract class AboutSettingsFragmentInjector {
     /**
      * Plain field write. A later call replaces the factory already set.
      */
-    public static void injectViewModelFactory(AboutSettingsFragment fragment, AboutSettingsViewModel.ViewModelAssistedFactory viewModelFactory) {
+    public static void injectViewModelFactory(AboutSettingsFragment fragment, AboutSettingsViewModel.AssistedFactory viewModelFactory) {
         fragment.viewModelAssistedFactory = viewModelFactory;
     }
 }
