@@ -13,14 +13,14 @@ import app.integration.host.IntegrationScreenHost;
 public abstract class FragmentInjector   {
 
     public static void injectPresenter(WifiSetupChooseNetworkFragment instance, AnalyticsTracker analyticsTracker) {
-        instance.analyticsTracker = analyticsTracker;
+        instance.analytics = analyticsTracker;
     }
 
    public static void injectNavigator(WifiSetupChooseNetworkFragment instance, IntegrationScreenHost wifiSetupScreen) {
-       instance.integrationScreenHost = wifiSetupScreen;
+       instance.networkMonitor = wifiSetupScreen;
   }
 
     public static void injectRouter(WifiSetupChooseNetworkFragment instance, ProfileFactory wifiSetupContract1) {
-        instance.profileFactory = wifiSetupContract1;
+        instance.setupApiDataSourceProvider = wifiSetupContract1;
     }
 }

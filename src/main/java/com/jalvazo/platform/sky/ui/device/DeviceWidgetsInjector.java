@@ -11,11 +11,11 @@ import app.device.repository.DeviceListSource;
 public abstract class DeviceWidgetsInjector {
 
     public static void injectWidgetArgs(DeviceWidgetsActivity activity, DeviceWidgetsActivityViewModel.AssistedFactory viewModelFactory) {
-        activity.viewModelFactory = viewModelFactory;
+        activity.viewModelAssistedFactory = viewModelFactory;
     }
 
     public static void injectDatabase(DeviceWidgetsActivity activity, JalvaZoDatabase database) {
-        activity.database = database;
+        activity.jalvaZoDatabase = database;
     }
 
     public static void injectSettings(DeviceWidgetsActivity activity, DeviceListSource deviceListSource) {

@@ -14,6 +14,6 @@ public abstract class DeviceSettingsFragmentInjector {
                                               DeviceSettingsViewModel.ViewModelAssistedFactory viewModelFactory) {
         // Plain field write that must happen before the fragment first creates its view model. A
         // second call replaces the factory.
-        fragment.viewModelFactory = viewModelFactory;
+        fragment.viewModelAssistedFactory = viewModelFactory;
     }
 }
