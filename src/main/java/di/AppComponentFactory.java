@@ -1005,7 +1005,7 @@ public abstract class AppComponentFactory
                                 (app.di5.LanguageFactory) appComponentImpl.provider20.get(), (app.di5.SensorDeviceFactory) appComponentImpl.provider13.get(),
                                 (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get(), appComponentImpl.lMApi(),
                                 (app.preferences.AppPreferences) appComponentImpl.provider3.get(),
-                                (app.integration.host.IntegrationScreenHost) appComponentImpl.provider32.get());
+                                (app.integration.host.NetworkMonitor) appComponentImpl.provider32.get());
                     case 5:
                         return new EmailAlmostChangedViewModel((app.account.AccountRepository) appComponentImpl.provider2.get());
                     case 6:
