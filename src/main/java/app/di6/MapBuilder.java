@@ -7,7 +7,7 @@ public final class MapBuilder {
    private final Map map;
 
    private MapBuilder(int size) {
-      this.map = MapFactory.newMap(size);
+      this.map = dagger.internal.DaggerCollections.newLinkedHashMapWithExpectedSize(size);
    }
 
    public static MapBuilder of(int size) {
