@@ -27,7 +27,6 @@ import com.jalvazo.platform.model.local.AccountVO;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.security.cert.CertificateException;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -37,14 +36,13 @@ import java.util.concurrent.ExecutorService;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import cache.ConnectionHelper;
+import java.util.concurrent.ConcurrentHashMap;
 import app.executor.ExecutorFactory;
 import app.jalvazo.net.AccountAuth;
 import app.jalvazo.net.HttpRequestFactories;
 import provider.contract.ProviderContract;
 import app.util2.AppLogger;
 import app.util2.UriUtils;
-import views.LayoutListeners;
 
 /**
  * Shows a web page whose requests to hosts in the devices provider are fetched by the app's own
@@ -74,7 +72,7 @@ public class WebPageOpenActivity extends WebViewActivity {
     /**
      * Caches the parsed Uri per URL string, so repeated lookups skip Uri.parse.
      */
-    private final ConnectionHelper uriCache = new ConnectionHelper();
+    private final ConcurrentHashMap<String, Uri> uriCache = new ConcurrentHashMap<>();
     private final CookieManager cookieManager = CookieManager.getInstance();
     /**
      * Change callbacks arrive on the main looper, and the reload itself is handed to the executor.
@@ -167,18 +165,12 @@ public class WebPageOpenActivity extends WebViewActivity {
         }
 
         /**
-         * Returns null when no client can be built or the response has no body, so the caller
+         * Returns null when the response has no body, so the caller
          * falls back. An IOException instead yields an empty response, so the WebView does not
          * fetch the URL itself.
          */
         private WebResourceResponse execute(String url) {
-            HttpRequestFactory requestFactory;
-            try {
-                requestFactory = HttpRequestFactories.getInstance(WebPageOpenActivity.this).getLongFactory();
-            } catch (CertificateException e) {
-                AppLogger.warnWithCause("WebPageOpenActivity", "CertificateException when trying to obtain HttpClientHolder", e);
-                return null;
-            }
+            HttpRequestFactory requestFactory = HttpRequestFactories.getInstance(WebPageOpenActivity.this).getLongFactory();
 
             try {
                 HttpRequest request = requestFactory.buildGetRequest(new GenericUrl(url));
@@ -421,7 +413,7 @@ public class WebPageOpenActivity extends WebViewActivity {
                 if (width == 0) {
                     return;
                 }
-                LayoutListeners.removeGlobalLayoutListener(getWebViewHolder().getViewTreeObserver(), this);
+                getWebViewHolder().getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 viewportReady = true;
                 // At exactly 360 dp both flags are set.
                 wideViewportForLargeScreen = width >= 360;
