@@ -94,7 +94,7 @@ class WidgetSettingsPresenter(
     private val iconPickerListener: IconEditorPreference.IconEditorCallback = object : IconEditorPreference.IconEditorCallback {
         override fun onDismissed() {
             pendingIconSetting?.let {
-                delegate.settingsApi.cancelIconSetting(it)
+                delegate.settingsApi.sendSelectIconCancel(it)
             }
         }
 
@@ -114,7 +114,7 @@ class WidgetSettingsPresenter(
                 val resultData = iconData?.let {
                     IconSettingData(it["id"] as Long, it["name"] as String, it["icon"] as String)
                 } ?: IconSettingData()
-                delegate.settingsApi.saveIconSetting(it.copy(iconData = resultData))
+                delegate.settingsApi.sendSelectIconResult(it.copy(iconData = resultData))
                 pendingIconSetting = null
             }
         }
@@ -187,7 +187,7 @@ class WidgetSettingsPresenter(
                     authToken.refreshToken,
                     authToken.expiresIn,
                     authToken.tokenType)
-                delegate.settingsApi.saveAuthSetting(it.copy(authResponse = authResponse))
+                delegate.settingsApi.sendAuthorizationResult(it.copy(authResponse = authResponse))
             }
         } else {
             // This return skips the reset below, so pendingAuthSetting stays set after a token
@@ -197,7 +197,7 @@ class WidgetSettingsPresenter(
                 return
             } else {
                 pendingAuthSetting?.let {
-                    delegate.settingsApi.saveAuthSetting(it.copy(authResponse = AuthResponse(null, null)))
+                    delegate.settingsApi.sendAuthorizationResult(it.copy(authResponse = AuthResponse(null, null)))
                 }
         }
         }
@@ -244,7 +244,7 @@ class WidgetSettingsPresenter(
         // This relies on openAlarms having set pendingAlarmsSetting first. A null list is saved as
         // an empty list, which clears all alarms.
         pendingAlarmsSetting!!.alarms = alarms?.map { AlarmMapper.toAlarm(it) } ?: listOf()
-        delegate.settingsApi.saveAlarmsSetting(pendingAlarmsSetting!!)
+        delegate.settingsApi.sendSelectAlarmResult(pendingAlarmsSetting!!)
     }
 
     // ---- User data interaction handling
@@ -276,7 +276,7 @@ class WidgetSettingsPresenter(
 
     private fun clearPendingQrCode() {
         pendingQrCodeSetting?.let {
-            delegate.settingsApi.cancelQrCodeSetting(it)
+            delegate.settingsApi.sendScanQrCancel(it)
             pendingQrCodeSetting = null
         }
     }
@@ -286,7 +286,7 @@ class WidgetSettingsPresenter(
         // pending.
         if(pendingQrCodeSetting != null && qrCodeData != null) {
             val updated = pendingQrCodeSetting!!.copy(qrCodeData = qrCodeData)
-            delegate.settingsApi.saveQrCodeSetting(updated)
+            delegate.settingsApi.sendScanQrResult(updated)
             pendingQrCodeSetting = null
         }
     }
@@ -309,7 +309,7 @@ class WidgetSettingsPresenter(
             .setDate(dateSetting.date)
             .setDateRange(dateSetting.dateMin, dateSetting.dateMax)
             .setOnDateChangedListener { date ->
-                delegate.settingsApi.saveDateSetting(dateSetting.copy(date = date))
+                delegate.settingsApi.sendSelectDateResult(dateSetting.copy(date = date))
             }
         val fragment = builder.build()
         fragment.show(this.fragment.parentFragmentManager)
@@ -321,7 +321,7 @@ class WidgetSettingsPresenter(
         val builder = TimePickerFragment.TimePickerBuilder(activity)
             .setTime(time)
             .setOnTimeSetListener { localTime ->
-                delegate.settingsApi.saveTimeSetting(timeSetting.copy(time = localTime))
+                delegate.settingsApi.sendSelectTimeResult(timeSetting.copy(time = localTime))
             }
         val fragment = builder.build()
         fragment.show(this.fragment.parentFragmentManager)
@@ -333,7 +333,7 @@ class WidgetSettingsPresenter(
         val pref = TimeZonePreference2(activity, timeZone,
             TimeZonePreference2.ZoneSelectedListener { newTimeZone ->
                 AppLogger.info(TAG, "Updating TimeZone: $newTimeZone")
-                delegate.settingsApi.saveTimeZoneSetting(timeZoneSetting.copy(timeZone = newTimeZone))
+                delegate.settingsApi.sendSelectTimezoneResult(timeZoneSetting.copy(timeZone = newTimeZone))
             })
         pref.createDialog()
     }
@@ -350,9 +350,9 @@ class WidgetSettingsPresenter(
             .setInputLimit(userInputRequest.charLimit)
             .setInputDialogType(type)
             .setOnOkListener { value ->
-                delegate.settingsApi.saveUserInput(userInputRequest.copy(value = value))
+                delegate.settingsApi.sendInputResult(userInputRequest.copy(value = value))
             }
-            .setOnCancelListener { delegate.settingsApi.saveUserInput(userInputRequest) }
+            .setOnCancelListener { delegate.settingsApi.sendInputResult(userInputRequest) }
         val fragment = builder.build()
         fragment.show(this.fragment.parentFragmentManager)
     }

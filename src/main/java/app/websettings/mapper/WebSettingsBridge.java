@@ -61,7 +61,7 @@ public final class WebSettingsBridge implements SettingsService {
             jsBridgeDelegate.sendEvent(json, "inputResult");
         } catch (JsonSyntaxException e) {
             // The mapped error is thrown unchecked, so callers see it as a runtime failure.
-            throw rethrow(JsExceptionMapper.Companion.map(e).toError());
+            throw rethrow(JsExceptionMapper.Companion.create(e).toJalvaZoException());
         }
     }
 
@@ -74,7 +74,7 @@ public final class WebSettingsBridge implements SettingsService {
             Intrinsics.e(json, "gson.toJson(result.toAut…AuthJsObject::class.java)");
             jsBridgeDelegate.sendEvent(json, "authorizationResult");
         } catch (JsonSyntaxException e) {
-            throw rethrow(JsExceptionMapper.Companion.map(e).toError());
+            throw rethrow(JsExceptionMapper.Companion.create(e).toJalvaZoException());
         }
     }
 
@@ -113,7 +113,7 @@ public final class WebSettingsBridge implements SettingsService {
             // cancelled.
             this.delegate.sendEvent(jsonString, "scanQrCancel");
         } catch (JsonSyntaxException e) {
-            throw rethrow(JsExceptionMapper.Companion.map(e).toError());
+            throw rethrow(JsExceptionMapper.Companion.create(e).toJalvaZoException());
         }
     }
 
@@ -124,7 +124,7 @@ public final class WebSettingsBridge implements SettingsService {
             String stringData = this.gson.toJson(DateSettingMapper.toDateJsObject(result), DateJsObject.class);
             this.delegate.sendEvent(stringData, "selectDateResult");
         } catch (JsonSyntaxException e) {
-            throw rethrow(JsExceptionMapper.Companion.map(e).toError());
+            throw rethrow(JsExceptionMapper.Companion.create(e).toJalvaZoException());
         }
     }
 
@@ -135,7 +135,7 @@ public final class WebSettingsBridge implements SettingsService {
             String json = this.gson.toJson(IconSettingMapper.toIconJsObject(result));
             this.delegate.sendEvent(json, "selectIconResult");
         } catch (JsonSyntaxException e) {
-            throw rethrow(JsExceptionMapper.Companion.map(e).toError());
+            throw rethrow(JsExceptionMapper.Companion.create(e).toJalvaZoException());
         }
     }
 
@@ -147,7 +147,7 @@ public final class WebSettingsBridge implements SettingsService {
             String jsonString = this.gson.toJson(scanQrCodeJsObject);
             this.delegate.sendEvent(jsonString, "scanQrResult");
         } catch (JsonSyntaxException e) {
-            throw rethrow(JsExceptionMapper.Companion.map(e).toError());
+            throw rethrow(JsExceptionMapper.Companion.create(e).toJalvaZoException());
         }
     }
 
@@ -158,7 +158,7 @@ public final class WebSettingsBridge implements SettingsService {
             String stringData = this.gson.toJson(AlarmsMapper.toAlarmsJsObject(result), AlarmsJsObject.class);
             this.delegate.sendEvent(stringData, "selectAlarmResult");
         } catch (JsonSyntaxException e) {
-            throw rethrow(JsExceptionMapper.Companion.map(e).toError());
+            throw rethrow(JsExceptionMapper.Companion.create(e).toJalvaZoException());
         }
     }
 
@@ -169,7 +169,7 @@ public final class WebSettingsBridge implements SettingsService {
             String json = this.gson.toJson(TimeZoneMapper.toTimeZoneJsObject(result), TimeZoneJsObject.class);
             this.delegate.sendEvent(json, "selectTimezoneResult");
         } catch (JsonSyntaxException e) {
-            throw rethrow(JsExceptionMapper.Companion.map(e).toError());
+            throw rethrow(JsExceptionMapper.Companion.create(e).toJalvaZoException());
         }
     }
 
@@ -180,7 +180,7 @@ public final class WebSettingsBridge implements SettingsService {
             String stringData = this.gson.toJson(TimeMapper.toTimeJsObject(result), TimeJsObject.class);
             this.delegate.sendEvent(stringData, "selectTimeResult");
         } catch (JsonSyntaxException e) {
-            throw rethrow(JsExceptionMapper.Companion.map(e).toError());
+            throw rethrow(JsExceptionMapper.Companion.create(e).toJalvaZoException());
         }
     }
 
@@ -192,7 +192,7 @@ public final class WebSettingsBridge implements SettingsService {
             // Same payload as sendSelectIconResult; only the event name marks a cancel.
             this.delegate.sendEvent(json, "selectIconCancel");
         } catch (JsonSyntaxException e) {
-            throw rethrow(JsExceptionMapper.Companion.map(e).toError());
+            throw rethrow(JsExceptionMapper.Companion.create(e).toJalvaZoException());
         }
     }
 
@@ -202,7 +202,7 @@ public final class WebSettingsBridge implements SettingsService {
         SettingsView settingsView = this.handler;
         if (settingsView != null) {
             // A null message is forwarded as the text "null", so the handler never receives null.
-            settingsView.onNativeLog(str == null ? "null" : str);
+            settingsView.log(str == null ? "null" : str);
         }
     }
 
@@ -211,7 +211,7 @@ public final class WebSettingsBridge implements SettingsService {
     public void navigateHome() {
         SettingsView settingsView = this.handler;
         if (settingsView != null) {
-            settingsView.onNavigateHome();
+            settingsView.exitToMain();
         }
     }
 
@@ -229,12 +229,12 @@ public final class WebSettingsBridge implements SettingsService {
                 navigateToSoftwareUpgradeArgs = NavigateToSoftwareUpgradeMapper.toNavigateToSoftwareUpgradeArgs((NavigateToSoftwareUpgradeArgsJsObject) argsJsObject);
                 SettingsView settingsView = this.handler;
                 if (settingsView != null) {
-                    settingsView.onNavigateToSoftwareUpgrade(navigateToSoftwareUpgradeArgs);
+                    settingsView.showSoftwareUpgrade(navigateToSoftwareUpgradeArgs);
                 }
             } catch (Exception e) {
                 SettingsView settingsView2 = this.handler;
                 if (settingsView2 != null) {
-                    settingsView2.onError(JsExceptionMapper.Companion.map(e).toError());
+                    settingsView2.showError(JsExceptionMapper.Companion.create(e).toJalvaZoException());
                 }
             }
         }
@@ -253,12 +253,12 @@ public final class WebSettingsBridge implements SettingsService {
                     String url = openUrlJsObject.getUrl();
                     // A missing flag means the URL is not opened in the web view.
                     Boolean shouldBeOpenedInWebView = openUrlJsObject.getShouldBeOpenedInWebView();
-                    settingsView.onOpenUrl(url, shouldBeOpenedInWebView != null ? shouldBeOpenedInWebView.booleanValue() : false, openUrlJsObject.getTitle());
+                    settingsView.openUrl(url, shouldBeOpenedInWebView != null ? shouldBeOpenedInWebView.booleanValue() : false, openUrlJsObject.getTitle());
                 }
             } catch (Exception e) {
                 SettingsView settingsView2 = this.handler;
                 if (settingsView2 != null) {
-                    settingsView2.onError(JsExceptionMapper.Companion.map(e).toError());
+                    settingsView2.showError(JsExceptionMapper.Companion.create(e).toJalvaZoException());
                 }
             }
         }
@@ -275,12 +275,12 @@ public final class WebSettingsBridge implements SettingsService {
                 SettingsView settingsView = this.handler;
                 if (settingsView != null) {
                     Intrinsics.e(authJsObject, "it");
-                    settingsView.onPerformAuthorization(AuthMapper.toAuthSetting(authJsObject));
+                    settingsView.startAuth(AuthMapper.toAuthSetting(authJsObject));
                 }
             } catch (JsonSyntaxException e) {
                 SettingsView settingsView2 = this.handler;
                 if (settingsView2 != null) {
-                    settingsView2.onError(JsExceptionMapper.Companion.map(e).toError());
+                    settingsView2.showError(JsExceptionMapper.Companion.create(e).toJalvaZoException());
                 }
             }
         }
@@ -291,7 +291,7 @@ public final class WebSettingsBridge implements SettingsService {
     public void performShapeConfig() {
         SettingsView settingsView = this.handler;
         if (settingsView != null) {
-            settingsView.onPerformShapeConfig();
+            settingsView.openShapeConfig();
         }
     }
 
@@ -304,12 +304,12 @@ public final class WebSettingsBridge implements SettingsService {
                 RequestFullScreenArgs requestFullScreenArgs = RequestFullScreenMapper.toRequestFullScreenArgs(argsJsObject);
                 SettingsView settingsView = this.handler;
                 if (settingsView != null) {
-                    settingsView.onRequestFullScreen(requestFullScreenArgs);
+                    settingsView.requestFullScreen(requestFullScreenArgs);
                 }
             } catch (Exception e) {
                 SettingsView settingsView2 = this.handler;
                 if (settingsView2 != null) {
-                    settingsView2.onError(JsExceptionMapper.Companion.map(e).toError());
+                    settingsView2.showError(JsExceptionMapper.Companion.create(e).toJalvaZoException());
                 }
             }
         }
@@ -326,12 +326,12 @@ public final class WebSettingsBridge implements SettingsService {
                 QrCodeSetting qrCodeSetting = QrCodeMapper.toQrCodeSetting(scanQrCodeJsObject);
                 SettingsView settingsView = this.handler;
                 if (settingsView != null) {
-                    settingsView.onScanQr(qrCodeSetting);
+                    settingsView.showQrScanner(qrCodeSetting);
                 }
             } catch (Exception e) {
                 SettingsView settingsView2 = this.handler;
                 if (settingsView2 != null) {
-                    settingsView2.onError(JsExceptionMapper.Companion.map(e).toError());
+                    settingsView2.showError(JsExceptionMapper.Companion.create(e).toJalvaZoException());
                 }
             }
         }
@@ -346,12 +346,12 @@ public final class WebSettingsBridge implements SettingsService {
                 AlarmsSetting alarmsSetting = AlarmsMapper.toAlarmsSetting(alarmsJsObject);
                 SettingsView settingsView = this.handler;
                 if (settingsView != null) {
-                    settingsView.onSelectAlarm(alarmsSetting);
+                    settingsView.showAlarms(alarmsSetting);
                 }
             } catch (Exception e) {
                 SettingsView settingsView2 = this.handler;
                 if (settingsView2 != null) {
-                    settingsView2.onError(JsExceptionMapper.Companion.map(e).toError());
+                    settingsView2.showError(JsExceptionMapper.Companion.create(e).toJalvaZoException());
                 }
             }
         }
@@ -366,12 +366,12 @@ public final class WebSettingsBridge implements SettingsService {
                 SettingsView settingsView = this.handler;
                 if (settingsView != null) {
                     Intrinsics.e(dateJsObject, "it");
-                    settingsView.onSelectDate(DateSettingMapper.toDateSetting(dateJsObject));
+                    settingsView.showDatePicker(DateSettingMapper.toDateSetting(dateJsObject));
                 }
             } catch (Exception e) {
                 SettingsView settingsView2 = this.handler;
                 if (settingsView2 != null) {
-                    settingsView2.onError(JsExceptionMapper.Companion.map(e).toError());
+                    settingsView2.showError(JsExceptionMapper.Companion.create(e).toJalvaZoException());
                 }
             }
         }
@@ -388,12 +388,12 @@ public final class WebSettingsBridge implements SettingsService {
                 SettingsView settingsView = this.handler;
                 if (settingsView != null) {
                     Intrinsics.e(iconJsObject, "it");
-                    settingsView.onSelectIcon(IconSettingMapper.toIconSetting(iconJsObject));
+                    settingsView.showIconPicker(IconSettingMapper.toIconSetting(iconJsObject));
                 }
             } catch (JsonSyntaxException e) {
                 SettingsView settingsView2 = this.handler;
                 if (settingsView2 != null) {
-                    settingsView2.onError(JsExceptionMapper.Companion.map(e).toError());
+                    settingsView2.showError(JsExceptionMapper.Companion.create(e).toJalvaZoException());
                 }
             }
         }
@@ -408,12 +408,12 @@ public final class WebSettingsBridge implements SettingsService {
                 SettingsView settingsView = this.handler;
                 if (settingsView != null) {
                     Intrinsics.e(timeJsObject, "it");
-                    settingsView.onSelectTime(TimeMapper.toTimeSetting(timeJsObject));
+                    settingsView.showTimeSetting(TimeMapper.toTimeSetting(timeJsObject));
                 }
             } catch (Exception e) {
                 SettingsView settingsView2 = this.handler;
                 if (settingsView2 != null) {
-                    settingsView2.onError(JsExceptionMapper.Companion.map(e).toError());
+                    settingsView2.showError(JsExceptionMapper.Companion.create(e).toJalvaZoException());
                 }
             }
         }
@@ -428,12 +428,12 @@ public final class WebSettingsBridge implements SettingsService {
                 SettingsView settingsView = this.handler;
                 if (settingsView != null) {
                     Intrinsics.e(timeZoneJsObject, "it");
-                    settingsView.onSelectTimezone(TimeZoneMapper.toTimeZoneSetting(timeZoneJsObject));
+                    settingsView.showTimeZone(TimeZoneMapper.toTimeZoneSetting(timeZoneJsObject));
                 }
             } catch (Exception e) {
                 SettingsView settingsView2 = this.handler;
                 if (settingsView2 != null) {
-                    settingsView2.onError(JsExceptionMapper.Companion.map(e).toError());
+                    settingsView2.showError(JsExceptionMapper.Companion.create(e).toJalvaZoException());
                 }
             }
         }
@@ -448,12 +448,12 @@ public final class WebSettingsBridge implements SettingsService {
             SettingsView settingsView = this.handler;
             if (settingsView != null) {
                 Intrinsics.e(input, "input");
-                settingsView.onShowInputDialog(UserInputMapper.toUserInputRequest(input));
+                settingsView.showUserInput(UserInputMapper.toUserInputRequest(input));
             }
         } catch (Exception e) {
             SettingsView settingsView2 = this.handler;
             if (settingsView2 != null) {
-                settingsView2.onError(JsExceptionMapper.Companion.map(e).toError());
+                settingsView2.showError(JsExceptionMapper.Companion.create(e).toJalvaZoException());
             }
         }
     }

@@ -206,7 +206,7 @@ class WebSettingsFragment : HiltWebSettingsFragment(), JsBridgeDelegate, WidgetP
         return binding2.root
     }
 
-    override fun callJsFunction(data: String, jsFunction: String) {
+    override fun sendEvent(data: String, jsFunction: String) {
         binding2.webViewSettingsWidget.post({ runJsFunction(jsFunction, data)}) //invoke on UI Thread
     }
 

@@ -77,7 +77,7 @@ internal class DeviceWebSettingsFragment : BaseWebSettingsFragment(), JsBridgeDe
         }
     }
 
-    override fun callJavaScript(data: String, jsFunction: String) {
+    override fun sendEvent(data: String, jsFunction: String) {
         // Escape the payload so it stays inside the single-quoted JS string literal
         val escapedData = data
             .replace("\\", "\\\\")
