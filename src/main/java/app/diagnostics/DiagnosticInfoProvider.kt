@@ -66,7 +66,7 @@ class DiagnosticInfoProvider(
         val devDetails: DeviceInfo? = try {
             // Only DeviceCommunicationException is caught and replaced by the stored record; any
             // other exception propagates to the caller.
-            sensorDevice.fetchDeviceDetails(null, null, true, null, null, null, true, null, null, true, null, null)
+            sensorDevice.updateDeviceInfoFlags(null, null, true, null, null, null, true, null, null, true, null, null)
         } catch (ex: DeviceCommunicationException) {
             AppLogger.warn(TAG, "Can't get full device info for ${device.ip} / ${device.ip}")
             null

@@ -5,7 +5,6 @@ import com.jalvazo.platform.model.local.AccountVO
 import com.jalvazo.platform.sky.model.CloudUser
 import com.jalvazo.platform.sky.model.JalvaZoDevice
 import com.jalvazo.platform.sky.model.device.WifiAccessMode
-import app.device.dao.JalvaZoDeviceEntity
 
 /**
  * The user's devices: the local list, their status and the cloud sync (DeviceSyncRepository).
@@ -27,5 +26,5 @@ interface DeviceListRepository : DeviceListSource {
     suspend fun updateDeviceOnline(deviceId: String, online: Boolean)
     suspend fun getAccount(id: String): AccountVO
     suspend fun setDeviceName(deviceId: String, deviceName: String)
-    fun observeDevice(deviceId: String): LiveData<JalvaZoDeviceEntity>
+    fun observeDevice(deviceId: String): LiveData<JalvaZoDevice>
 }

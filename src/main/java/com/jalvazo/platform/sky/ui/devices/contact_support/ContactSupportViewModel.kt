@@ -62,7 +62,7 @@ class ContactSupportViewModel(
         mutableIsLoading.postValue(true)
         viewModelScope.launch {
             try {
-                val info = deviceRepository.fetchDeviceInfo()
+                val info = deviceRepository.fetchDeviceInfo(useCache = true)
                 // If either level is null, the template below writes the text "null" in place of a
                 // serial number.
                 val serialNumber = info?.info?.deviceSN

@@ -41,7 +41,7 @@ class SubmitDiagnosticViewModel(
         // createSensorDevice runs outside the try, so its failures propagate. A failure inside the
         // first submitDiagnostics also lands here and triggers a second submission.
         try {
-            val logs = sensorDevice.fetchDeviceLogs()
+            val logs = sensorDevice.fetchDeviceInfoRemote().getOrNull() as ByteArray?
             submitDiagnostics(device, logs)
         } catch(e: Exception) {
             // Submit without the device logs when they cannot be fetched or submitted
