@@ -17,9 +17,9 @@ public final class FrameContentBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final OnboardingBinding content;
+  public final ContactSupportContentBinding content;
 
-  private FrameContentBinding(@NonNull FrameLayout rootView, @NonNull OnboardingBinding content) {
+  private FrameContentBinding(@NonNull FrameLayout rootView, @NonNull ContactSupportContentBinding content) {
     this.rootView = rootView;
     this.content = content;
   }
@@ -50,10 +50,10 @@ public final class FrameContentBinding {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    OnboardingBinding androidBindContent;
+    ContactSupportContentBinding androidBindContent;
     {
-      // The child view becomes the root of a nested OnboardingBinding, exposed as content.
-      androidBindContent = OnboardingBinding.bind(view);
+      // The child view becomes the root of a nested ContactSupportContentBinding, exposed as content.
+      androidBindContent = ContactSupportContentBinding.bind(view);
     }
     // Throws ClassCastException unless the layout root is a FrameLayout.
     return new FrameContentBinding((FrameLayout) rootView, androidBindContent);

@@ -18,6 +18,8 @@ public abstract class TroubleshootingFragmentBinding extends ViewDataBinding {
     public final FontTextBinding2 deviceView;
     public final ViewPager2 pager;
     public final TabLayout tabs;
+    @Nullable protected com.jalvazo.platform.sky.ui.devices.troubleshooting.TroubleshootingFragment mFragment;
+    @Nullable protected com.jalvazo.platform.sky.ui.devices.troubleshooting.TroubleshootingViewModel mViewModel;
 
     protected TroubleshootingFragmentBinding(Object bindingComponent, View root, int localFieldCount,
             FontTextBinding2 deviceView, ViewPager2 pager, TabLayout tabs) {
@@ -25,6 +27,14 @@ public abstract class TroubleshootingFragmentBinding extends ViewDataBinding {
         this.deviceView = deviceView;
         this.pager = pager;
         this.tabs = tabs;
+    }
+
+    public void setFragment(@Nullable com.jalvazo.platform.sky.ui.devices.troubleshooting.TroubleshootingFragment fragment) {
+        mFragment = fragment;
+    }
+
+    public void setViewModel(@Nullable com.jalvazo.platform.sky.ui.devices.troubleshooting.TroubleshootingViewModel viewModel) {
+        mViewModel = viewModel;
     }
 
     @NonNull

@@ -254,7 +254,7 @@ public final class ContactSupportFragment extends HiltContactSupportBaseFragment
         }
         LoadingVisibilityObserver loadingObserver = new LoadingVisibilityObserver();
         shapeRecognized.observe(lifecycleOwner1, new ObserverWrapper(loadingObserver));
-        LiveData isLoading = this.getSupportViewModel().getIsLoading();
+        LiveData isLoading = this.getSupportViewModel().isLoading();
         LifecycleOwner lifecycleOwner2 = this.getViewLifecycleOwner();
         final class ClickableObserver extends Lambda implements Function1 {
             public final void onClickableChanged(Boolean isLoading) {
@@ -317,9 +317,8 @@ public final class ContactSupportFragment extends HiltContactSupportBaseFragment
         final class MessageObserver extends Lambda implements Function1 {
             public final void onMessage(CommunicationError it) {
                 Intrinsics.checkNotNullParameter(it, "it");
-                // Mask 6 leaves the second and third parameters at their defaults, so the two
-                // nulls passed are not used.
-                ErrorDialogPresenter.showError$default(ContactSupportFragment.getNotifierOf(ContactSupportFragment.this), it, null, null, 6, null);
+                // No dismiss, retry or cancel action.
+                ContactSupportFragment.getNotifierOf(ContactSupportFragment.this).showError(it, null, null, null);
             }
 
             MessageObserver() {
@@ -338,7 +337,7 @@ public final class ContactSupportFragment extends HiltContactSupportBaseFragment
                 Intrinsics.checkNotNullParameter(it, "it");
                 // Mask 1 leaves the only optional parameter at its default, so the passed null is
                 // not used.
-                ErrorDialogPresenter.dismiss$default(getNotifierOf(ContactSupportFragment.this), null, 1, null);
+                ErrorDialogPresenter.showDialog$default(getNotifierOf(ContactSupportFragment.this), null, 1, null);
             }
 
             DismissObserver() {

@@ -319,7 +319,7 @@ public final class TroubleshootingFragment extends HiltBaseFragment {
         IntentLauncher intentLauncher = IntentLauncher.INSTANCE;
         FragmentActivity requireActivity = requireActivity();
         Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
-        IntentLauncher.sendEmail$default(intentLauncher, requireActivity, mailEntity.getTo(), mailEntity.getSubject(),
-                null, mailEntity.getBody(), 8, null);
+        IntentLauncher.sendEmail$default(intentLauncher, requireActivity, mailEntity.getEmail(), mailEntity.getSubject(),
+                null, mailEntity.getAttachments(), 8, null);
     }
 }
