@@ -1,18 +1,20 @@
 package app.crypto;
 
-import app.keys.KeyTemplate;
-
-import app.fips.FipsStatus;
+import com.google.crypto.tink.config.internal.TinkFipsUtil;
+import com.google.crypto.tink.daead.AesSivKeyManager;
+import com.google.crypto.tink.daead.DeterministicAeadConfig;
+import com.google.crypto.tink.daead.DeterministicAeadWrapper;
+import com.google.crypto.tink.proto.RegistryConfig;
 
 import java.security.GeneralSecurityException;
 
 public abstract class CryptoInitializer {
 
-    public static final String keysetName = new DefaultKeysetName().getName();
+    public static final String keysetName = DeterministicAeadConfig.AES_SIV_TYPE_URL;
 
-    public static final KeyTemplate primaryTemplate = KeyTemplate.getDefaultInstance();
+    public static final RegistryConfig primaryTemplate = RegistryConfig.getDefaultInstance();
 
-    public static final KeyTemplate secondaryTemplate = KeyTemplate.getDefaultInstance();
+    public static final RegistryConfig secondaryTemplate = RegistryConfig.getDefaultInstance();
 
     static {
         // Runs once, when the class loads; a failure becomes ExceptionInInitializerError and
@@ -26,11 +28,11 @@ public abstract class CryptoInitializer {
 
     public static void initialize() throws GeneralSecurityException {
         // This registration happens even in FIPS-only mode.
-        KeysetSetup.register();
+        DeterministicAeadWrapper.register();
         // The key manager is only registered when not restricted to FIPS mode
-        if (FipsStatus.isFipsOnly()) {
+        if (TinkFipsUtil.useOnlyFips()) {
             return;
         }
-        DefaultKeysetName.register(true);
+        AesSivKeyManager.register(true);
     }
 }

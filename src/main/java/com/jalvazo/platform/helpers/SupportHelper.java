@@ -253,7 +253,7 @@ public final class SupportHelper extends BaseFragment {
 
             // Back or an outside tap dismisses without calling either listener.
             setCancelable(true);
-            t(context.getText(R.string.dialog_title_send_support_request));
+            setTitle(context.getText(R.string.dialog_title_send_support_request));
             setButton(BUTTON_POSITIVE, context.getText(R.string.action_confirm), this);
             setButton(BUTTON_NEGATIVE, context.getText(R.string.action_cancel), this);
             setOnShowListener(this);
@@ -349,9 +349,9 @@ public final class SupportHelper extends BaseFragment {
             title.setSingleLine(false);
             title.setTypeface(Typeface.DEFAULT_BOLD);
             title.setText(R.string.header_text_select_a_device_to_support);
-            r(title);
+            setCustomTitle(title);
 
-            u(createListView(context, topicList));
+            setView(createListView(context, topicList));
             // The close button has no listener and only dismisses.
             setButton(Dialog.BUTTON_NEGATIVE, context.getText(R.string.action_close), (OnClickListener) null);
         }
