@@ -59,7 +59,7 @@ class ContactSupportViewModel(
     fun sendSupportEmail() {
         // The flag is cleared in finally, so it resets after success, after a caught
         // JalvaZoException, and when any other exception leaves the coroutine.
-        mutableIsLoading.postValue(true)
+        mutableIsLoading.value = true
         viewModelScope.launch {
             try {
                 val info = deviceRepository.fetchDeviceInfo(useCache = true)
