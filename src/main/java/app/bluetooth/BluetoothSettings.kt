@@ -35,9 +35,9 @@ class BluetoothSettings(context: Context, device: DtoNetworkDevice) :
     override suspend fun setNotificationSound(category: SoundCategory, sound: Sound?) = try {
         api.updateNotifications(
             BluetoothNotificationsRequest(
-                notificationRequest = NotificationSoundRequest(
+                sound = NotificationSoundRequest(
                     category.getId(),
-                    sound?.getId()
+                    sound?.id
                 )
             )
         )
@@ -58,7 +58,7 @@ class BluetoothSettings(context: Context, device: DtoNetworkDevice) :
      * Mapping runs inside the try, so a mapper failure is converted too.
      */
     override suspend fun getNotifications(): NotificationsConfig = try {
-        DeviceMapper.toNotificationsConfig(api.getNotifications())
+        DeviceMapper.INSTANCE.toNotificationsConfig(api.getNotifications())
     } catch (e: Exception) {
         throw DeviceExceptionMapper.from(e).toJalvaZoException()
     }
@@ -88,7 +88,7 @@ class BluetoothSettings(context: Context, device: DtoNetworkDevice) :
     }
 
     override suspend fun getNotificationFilters(): LanvoVelConfig = try {
-        DeviceMapper.toLanvoVelConfig(api.getLanvoVel())
+        DeviceMapper.INSTANCE.toLanvoVelConfig(api.getLanvoVel())
     } catch (e: Exception) {
         throw DeviceExceptionMapper.from(e).toJalvaZoException()
     }
