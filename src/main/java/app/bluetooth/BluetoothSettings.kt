@@ -36,7 +36,7 @@ class BluetoothSettings(context: Context, device: DtoNetworkDevice) :
         api.updateNotifications(
             BluetoothNotificationsRequest(
                 sound = NotificationSoundRequest(
-                    category.getId(),
+                    category.id,
                     sound?.id
                 )
             )
