@@ -3,15 +3,16 @@ package app.device.db;
 import Rb.m_2;
 
 import java.util.List;
+import com.jalvazo.platform.model.device.DeviceInfoInfo;
 
 public final class DeviceFeatures2 {
-    private final List features;
+    private final List<DeviceInfoInfo.DeviceFeature> features;
 
-    public DeviceFeatures2(List features) {
+    public DeviceFeatures2(List<DeviceInfoInfo.DeviceFeature> features) {
         this.features = features;
     }
 
-    public final List getFeatures() {
+    public final List<DeviceInfoInfo.DeviceFeature> getFeatures() {
         return this.features;
     }
 

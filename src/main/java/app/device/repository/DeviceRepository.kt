@@ -4,8 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import app.device.DeviceClient
-import app.device.convert.toModel
-import app.device.convert.toUpdate
+import app.device.convert.ModelEntityMappers
 import app.device.dao.DeviceListDb
 import app.device.db.DeviceInfoDao
 import app.device.db.DeviceSettingsApi
@@ -94,7 +93,7 @@ class DeviceRepository(
      * settings are written into the store first.
      */
     override suspend fun fetchDisplay(fromDb: Boolean) = if (fromDb) {
-        deviceInfoDao.getDisplay(device.id).toModel()
+        deviceInfoDao.getDisplay(device.id)?.let(ModelEntityMappers::displayFromEntity)
     } else {
         deviceInfoApi.getDisplay().apply {
             val deviceId = device.id
@@ -179,7 +178,7 @@ class DeviceRepository(
 
     override suspend fun getAutoUpdate() = deviceInfoApi.getAutoUpdate()
 
-    override val securityLiveData: LiveData<Security> =
+    override val securityLiveData: LiveData<Security?> =
         deviceInfoDao.observeAccessMode(device.id).map(SecurityEntityMapper::map)
 
     /**
@@ -195,7 +194,7 @@ class DeviceRepository(
     override suspend fun updateBluetoothInfo() =
         deviceInfoApi.getScreenSaver().also { screenSaverData -> screenSaverLiveData.value = screenSaverData }
 
-    override suspend fun updateScreenSaver(value: List<Widget>, mode: ScreenSaverMode) {
+    override suspend fun updateScreenSaver(value: List<ScreenSaverMode>, mode: ScreenSaverMode) {
         deviceInfoApi.setScreenSaverModes(value, mode)
         // Unlike updateScreenSaverMode, this also works with no held state; the widget is then
         // null.
@@ -206,7 +205,7 @@ class DeviceRepository(
     override suspend fun updateSecurity(security: DeviceAccessMode) {
         val update = Security(security)
         deviceInfoApi.setSecurity(update)
-        deviceInfoDao.updateSecurity(update.toUpdate(device.id))
+        deviceInfoDao.updateSecurity(ModelEntityMappers.securityToUpdate(update, device.id))
     }
 
     override suspend fun updateDeviceInfoFlags(
@@ -244,7 +243,7 @@ class DeviceRepository(
         notificationsApi.setNotificationSound(category, sound)
     }
 
-    override suspend fun updateGuiIndicators(guiIndicators: DeviceGuiIndicatorsConfig?) {
+    override suspend fun updateGuiIndicators(guiIndicators: DeviceGuiIndicatorsConfig) {
         deviceInfoApi.setGuiIndicators(guiIndicators)
         deviceInfoDb.updateGuiIndicators(guiIndicators)
     }
@@ -333,19 +332,19 @@ class DeviceRepository(
         deviceInfoApi.setDisplayText(text.scrollType.value, text.scrollSpeed)
         deviceInfoDao.updateDisplayText(
             deviceId = device.id,
-            displayText = text.title,
-            textDirection = text.scrollType.value,
-            isSpeedChangeSupported = text.isSpeedChangeSupported ?: false,
-            textSpeed = text.scrollSpeed
+            title = text.title,
+            scrollType = text.scrollType.value,
+            supportsSpeedChange = text.isSpeedChangeSupported ?: false,
+            scrollSpeed = text.scrollSpeed
         )
     }
 
     private object DisplayEntityMapper {
-        fun map(display: DisplayEntity?) = display?.toModel()
+        fun map(display: DisplayEntity?) = display?.let(ModelEntityMappers::displayFromEntity)
     }
 
     private object SecurityEntityMapper {
-        fun map(security: SecurityEntity): Security = Security(security.access)
+        fun map(security: SecurityEntity?): Security? = security?.let { Security(it.access) }
     }
 
 }

@@ -33,7 +33,7 @@ interface DeviceRepository2 {
     val deviceInfoLiveData: LiveData<DeviceInfo?>
     val deviceInfoBluetoothLiveData: LiveData<DeviceInfoBluetooth?>
     val displayLiveData: LiveData<Display?>
-    val securityLiveData: LiveData<Security>
+    val securityLiveData: LiveData<Security?>
     val screenSaverState: LiveData<ScreenSaver>
     suspend fun refreshDeviceInfo()
     suspend fun fetchDeviceInfo(useCache: Boolean): DeviceInfo?
@@ -64,7 +64,7 @@ interface DeviceRepository2 {
         channel: Boolean?, inverted: Boolean?, painEnabled: Boolean?, always: Boolean?
     ): DeviceInfo
     suspend fun updateSound(category: SoundCategory, sound: Sound?)
-    suspend fun updateGuiIndicators(guiIndicators: DeviceGuiIndicatorsConfig?)
+    suspend fun updateGuiIndicators(guiIndicators: DeviceGuiIndicatorsConfig)
     suspend fun resetDevice()
     suspend fun triggerDeviceAction()
     suspend fun checkFirmwareUpgrade(): FirmwareUpgradeCheckState
