@@ -134,7 +134,6 @@ class DeviceRepository(
         // updateBluetoothInfo; with none held, this throws after the device has already been given
         // the new id.
         screenSaverLiveData.value = ScreenSaver(screenSaverLiveData.value!!.mode, screenSaverId)
-        deviceInfoDb.updateTimeZone(screenSaverId)
     }
 
     override suspend fun getDeviceInfoApi() = deviceInfoApi.getDisplayTextConfigs()
@@ -145,9 +144,8 @@ class DeviceRepository(
 
     override suspend fun getNotificationsApi() = notificationsApi.getNotificationFilters()
 
-    override suspend fun deleteDeviceInfo(touchVisible: Int) {
-        deviceInfoApi.setTouch(touchVisible)
-        deviceInfoDb.updateVolume(touchVisible)
+    override suspend fun setTouchThreshold(threshold: Int) {
+        deviceInfoApi.setTouch(threshold)
     }
 
     /**
@@ -169,9 +167,9 @@ class DeviceRepository(
         deviceInfoDb.updateLocale(locale)
     }
 
-    override suspend fun deleteDevice(deviceId: String) {
-        deviceInfoApi.setClock(deviceId)
-        deviceInfoDb.updateDeviceName(deviceId)
+    override suspend fun setTimeZone(timeZone: String) {
+        deviceInfoApi.setClock(timeZone)
+        deviceInfoDb.updateTimeZone(timeZone)
     }
 
     override suspend fun fetchDeviceInfoRemote() = deviceInfoApi.getDeviceResult()

@@ -47,11 +47,11 @@ interface DeviceRepository2 {
     suspend fun getDeviceFeaturesApi(): DeviceLanguages
     suspend fun getDeviceSettingsApi(): DeviceRegions
     suspend fun getNotificationsApi(): Any?
-    suspend fun deleteDeviceInfo(touchVisible: Int)
+    suspend fun setTouchThreshold(threshold: Int)
     suspend fun updateDeviceFlags(brightness: Int, on: Boolean?, autoBrightness: Boolean?)
     suspend fun updateDeviceMode(mode: DeviceMode)
     suspend fun updateDeviceLocale(locale: DeviceLocale)
-    suspend fun deleteDevice(deviceId: String)
+    suspend fun setTimeZone(timeZone: String)
     suspend fun fetchDeviceInfoRemote(): Result<Any?>
     suspend fun getAutoUpdate(): FirmwareUpgradeConfig
     suspend fun fetchDeviceInfoApi(): List<ScreenSaverMode>

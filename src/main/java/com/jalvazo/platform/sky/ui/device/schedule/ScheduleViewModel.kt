@@ -143,7 +143,7 @@ class ScheduleViewModel @AssistedInject constructor(
     private val deviceFeatures: MutableLiveData<DeviceFeatures> by lazy {
         MutableLiveData<DeviceFeatures>().apply {
             viewModelScope.launch {
-                value = deviceRepository.getFeatures()
+                value = deviceRepository.fetchDeviceFeaturesList()
             }
         }
     }

@@ -152,7 +152,7 @@ class DeviceSettingsViewModel(
             }
         }
 
-        deviceSettingsRepository.observeDeviceInfo()
+        deviceSettingsRepository.deviceInfoLiveData
     }
 
     /**
@@ -285,7 +285,7 @@ class DeviceSettingsViewModel(
     fun setBrightness(brightness: Int, isAuto: Boolean, screenOn: Boolean) {
         viewModelScope.launch {
             try {
-                deviceSettingsRepository.setBrightness(brightness, isAuto, screenOn)
+                deviceSettingsRepository.updateDeviceFlags(brightness, screenOn, isAuto)
             } catch (e: DeviceCommunicationException) {
                 AppLogger.warnWithCause(TAG, e.message, e)
             }
@@ -296,7 +296,7 @@ class DeviceSettingsViewModel(
     fun setVolume(volume: Int) {
         viewModelScope.launch {
             try {
-                deviceSettingsRepository.setVolume(volume)
+                deviceSettingsRepository.updateVolume(volume)
             } catch (e: DeviceCommunicationException) {
                 AppLogger.warnWithCause(TAG, e.message, e)
                 errorEvents.setValue(Event(e.communicationError))

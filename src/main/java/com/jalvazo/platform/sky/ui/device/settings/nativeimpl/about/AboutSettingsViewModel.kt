@@ -111,7 +111,7 @@ class AboutSettingsViewModel(
     val bluetoothSupport: LiveData<Boolean> by lazy {
         MutableLiveData<Boolean>(false).apply {
             viewModelScope.launch {
-                val features = deviceRepository.getFeatures()
+                val features = deviceRepository.fetchDeviceFeaturesList()
                 postValue(features.contains(DeviceInfoInfo.DeviceFeature.BLUETOOTH_A2DP))
             }
         }

@@ -39,7 +39,7 @@ class WifiSettingsViewModel(
                 try {
                     // If the fetch fails, no value is ever set, so none of the mapped values below
                     // emit.
-                    it.value = deviceRepository.fetchDeviceInfo()
+                    it.value = deviceRepository.fetchDeviceInfo(useCache = false)
                 } catch (e: DeviceCommunicationException) {
                     AppLogger.warnWithCause(getTag(), "Unable to load device info", e)
                 }
