@@ -18,6 +18,10 @@ public enum SoundCategory {
         this.id = id;
     }
 
+    public static SoundCategory fromString(String value) {
+        return Companion.fromString(value);
+    }
+
     /** Returns id. */
     public final String getId() {
         return this.id;

@@ -23,6 +23,10 @@ public enum DayOfWeek {
     this.dayNumber = dayNumber;
   }
 
+  public static DayOfWeek fromDayNumber(int dayNumber) {
+    return Companion.fromDayNumber(dayNumber);
+  }
+
   public final int getDayNumber() {
     return this.dayNumber;
   }

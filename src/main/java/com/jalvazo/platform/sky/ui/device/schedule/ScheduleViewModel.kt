@@ -14,12 +14,12 @@ import com.jalvazo.platform.model.device.ScheduleEntry
 import com.jalvazo.platform.sky.data.common.DeviceCommunicationException
 import com.jalvazo.platform.sky.model.DtoNetworkDevice
 import com.jalvazo.platform.sky.model.apps.DeviceApp
-import com.jalvazo.platform.sky.model.apps.findAppByWidgetId
+import com.jalvazo.platform.sky.model.apps.DeviceAppKt
 import com.jalvazo.platform.sky.model.info.DeviceFeatures
 import com.jalvazo.platform.sky.model.info.Sound
 import com.jalvazo.platform.sky.model.info.SoundCategory
 import dagger.assisted.Assisted
-import com.jalvazo.platform.sky.ui.device.schedule.AssistedFactory
+import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import app.device.repository.DeviceRepository2
 import app.schedule.ScheduleEntryDisplayable
@@ -226,21 +226,21 @@ class ScheduleViewModel @AssistedInject constructor(
         // whose widget belongs to a known app.
         entryDetailsCache.clear()
         DayOfWeek.values().forEach { day ->
-            result[day] = ScheduleEntryFilter.filterByDay(scheduleValue.schedule, day.dayNumber)
-                .mapNotNull { entry ->
-                    val app = appsList.findAppByWidgetId(entry.widget_id)
+            result[day] = ScheduleEntryFilter.instance.filterByDay(scheduleValue.schedule, day.dayNumber)
+                .mapNotNull { entry -> entry as ScheduleEntry
+                    val app = DeviceAppKt.findAppByWidgetId(appsList, entry.widget_id)
                     // Entries whose widget_id matches no app are left out of the day's list.
                     var entryDetails: ScheduleItemDisplayable? = null
                     if (app != null) {
                         val widget = app.widgetById(entry.widget_id)
 
                         entryDetails = ScheduleItemDisplayable(
-                            id = entry.id,
-                            widgetId = entry.widget_id,
-                            imageUrl = app.icon,
-                            title = widget?.title ?: app.title ?: "",
-                            time = LocalTime.parse(entry.time),
-                            onScreen = false
+                            entry.id,
+                            entry.widget_id,
+                            app.icon,
+                            widget?.getTitle() ?: app.title ?: "",
+                            LocalTime.parse(entry.time),
+                            false
                         ).also {
                             entryDetailsCache[it.id] = it
                         }
@@ -251,7 +251,7 @@ class ScheduleViewModel @AssistedInject constructor(
             // Exactly one item per non-empty day is marked onScreen, and this happens after
             // sorting by time.
             pickNearestItem(result[day])
-                ?.onScreen = true
+                ?.isOnScreen = true
         }
 
         return result
@@ -302,11 +302,11 @@ class ScheduleViewModel @AssistedInject constructor(
             // Title and time come from the cache built by buildEntryMap, and days are converted
             // from the device's day numbers.
             ScheduleEntryDisplayable(
-                id = it.id,
-                widgetId = it.widget_id,
-                title = entryDetailsCache[it.id]?.title!!,
-                time = entryDetailsCache[it.id]?.time!!,
-                days = it.days.map { day -> DayOfWeek.fromDayNumber(day) }
+                it.id,
+                it.widget_id,
+                entryDetailsCache[it.id]?.title!!,
+                entryDetailsCache[it.id]?.time!!,
+                it.days.map { day -> DayOfWeek.fromDayNumber(day) }
             )
         }
     }
