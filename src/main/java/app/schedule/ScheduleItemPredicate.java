@@ -2,13 +2,11 @@ package app.schedule;
 
 import kotlin.jvm.functions.Function1;
 
-import com.jalvazo.platform.sky.ui.device.schedule.ScheduleViewModel;
-
 import java.util.function.Predicate;
 
 /**
  * Adapts the stored predicate to java.util.function.Predicate. Each decision comes from
- * ScheduleViewModel.matches.
+ * the stored predicate, as the schedule view model's removeIf lambda.
  */
 public final class ScheduleItemPredicate implements Predicate {
     public final Function1 predicate;
@@ -19,6 +17,6 @@ public final class ScheduleItemPredicate implements Predicate {
 
     @Override
     public final boolean test(Object obj) {
-        return ScheduleViewModel.matches(predicate, obj);
+        return (Boolean) predicate.invoke(obj);
     }
 }
