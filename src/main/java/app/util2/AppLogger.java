@@ -69,6 +69,11 @@ public abstract class AppLogger
         return AppLogger.warnEnabled ? Log.w(truncateTag(tag),msg,cause) : 0;
     }
 
+    public static int error(String tag, String msg, Throwable cause)
+    {
+        return Log.e(truncateTag(tag), msg, cause);
+    }
+
     public static int warnWithError(String tag,Throwable error)
     {
         return AppLogger.warnEnabled ? Log.w(truncateTag(tag),error) : 0;

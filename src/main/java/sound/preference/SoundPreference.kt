@@ -16,7 +16,7 @@ import androidx.appcompat.app.AlertDialog
 
 import app.widget.config.AbstractWidgetConfigurationAdapter
 import app.ui.binding.AnimatedListBinding
-import databinding.TextListItemBinding
+import app.ui.binding.TextListItemBinding
 import app.device.DeviceClient
 import app.device.DeviceInfoService
 import app.util2.AppLogger
@@ -57,14 +57,14 @@ public class SoundPreference : BaseWidgetPreference {
     /**
      * A non-null value must be a Sound; any other type fails the cast.
      */
-    override fun onValueChanged(value: Any?) {
+    override fun onValueChanged2(value: Any?) {
         applySound(if (value != null) value as Sound else null)
     }
 
     protected fun applySound(sound: Sound?) {
-        super.onValueChanged(sound)
+        super.onValueChanged2(sound)
         // when the sound is shown as the title, the summary is cleared
-        setSummary(if (isShowAsTitle()) { setTitle(sound?.title); null } else sound?.title)
+        setSummary(if (isShowAsTitle()) { setTitle2(sound?.title); null } else sound?.title)
     }
 
     override fun createDialog(): BaseWidgetPreference.PreferenceDialogBuilder {
@@ -79,8 +79,8 @@ public class SoundPreference : BaseWidgetPreference {
           internalListener,
           getDialogTitle(),
           this,
-          getValue() as Sound?
-        ).edit()
+          getValue2() as Sound?
+        ).show()
     }
 
     protected class SoundPreferenceEditor(
@@ -110,16 +110,16 @@ public class SoundPreference : BaseWidgetPreference {
             // A reported sound, null included, becomes the new value and closes the editor.
             selectionListener = object : SoundPickerDialog.SoundSelectionListener {
                 override fun onSoundSelected(sound: Sound?) {
-                    setValue(sound)
-                    hideEditor()
+                    setValue2(sound)
+                    dismiss()
                 }
             }
         }
 
-        protected override fun onCreateDialog(): Dialog {
+        protected override fun createDialog(): Dialog {
             val widget: Sound? = getValue() as Sound?
             val dialog = SoundPickerDialog(
-              context,
+              activity2,
               api,
               soundCategory,
               widget
@@ -128,7 +128,7 @@ public class SoundPreference : BaseWidgetPreference {
             dialog.setSelectionListener(selectionListener)
             dialog.setCancelable(true)
             // Back or touching outside cancels the edit instead of reporting a selection.
-            dialog.setOnCancelListener(DialogInterface.OnCancelListener { cancelEditing() })
+            dialog.setOnCancelListener(DialogInterface.OnCancelListener { onCancel() })
             return dialog
         }
 
@@ -224,7 +224,7 @@ public class SoundPreference : BaseWidgetPreference {
                         // caught here.
                         api.setSound(soundCategory, sound)
                     } catch (e: DeviceCommunicationException) {
-                        AppLogger.error("SoundWidgetPreference", e.error.toString(), e)
+                        AppLogger.error("SoundWidgetPreference", e.communicationError.toString(), e)
                     }
                 }
             }
@@ -313,7 +313,7 @@ public class SoundPreference : BaseWidgetPreference {
                     val text: TextView
                     if (convertView == null) {
                         val binding: TextListItemBinding =
-                          TextListItemBinding.inflate(layoutInflater, parent, false)
+                          TextListItemBinding.inflate(inflater, parent, false)
                         view = binding.root
                         text = binding.text1
                         // The text view is kept in the tag of a newly inflated row.
@@ -349,7 +349,7 @@ public class SoundPreference : BaseWidgetPreference {
                 title,
                 null,
                 if (value != null) Sound(value) else null
-            ).edit()
+            ).show()
         }
     }
 }
