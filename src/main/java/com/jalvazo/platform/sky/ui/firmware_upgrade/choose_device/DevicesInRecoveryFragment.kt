@@ -34,7 +34,7 @@ class DevicesInRecoveryFragment :
     ChooseDeviceFragmentBase() {
 
     private val viewModel: ChooseDeviceViewModel by viewModels()
-    private var discoveryService: WeakReference<DeviceDiscoveryService?>? = null
+    private var discoveryService: WeakReference<DeviceDiscoveryService>? = null
     private lateinit var binding: ListLayoutBinding
 
     private val adapter = ChooseDeviceAdapter(mutableListOf()) { device ->
