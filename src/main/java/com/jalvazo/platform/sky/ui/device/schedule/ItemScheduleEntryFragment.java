@@ -78,7 +78,7 @@ public final class ItemScheduleEntryFragment extends Fragment {
   private final void observeViewModel() {
     // Observers are bound to the view lifecycle. They stop at onDestroyView, before binding is
     // cleared, and are added again when the view is recreated.
-    LiveData entries = this.getViewModel().getScheduleItems();
+    LiveData entries = this.getViewModel().getEntries();
     LifecycleOwner owner = this.getViewLifecycleOwner();
     final class ItemsObserver extends Lambda implements Function1 {
 
@@ -93,7 +93,7 @@ public final class ItemScheduleEntryFragment extends Fragment {
         // The empty state is shown only when the day has no items and nothing is loading
         int visibility = View.GONE;
         // A null loading value does not count as finished, so the empty state stays hidden.
-        if (items != null && ((Collection) items).isEmpty() && Intrinsics.areEqual(ItemScheduleEntryFragment.viewModelOf(ItemScheduleEntryFragment.this).getLoading().getValue(), false)) {
+        if (items != null && ((Collection) items).isEmpty() && Intrinsics.areEqual(ItemScheduleEntryFragment.viewModelOf(ItemScheduleEntryFragment.this).getGetLoadingState().getValue(), false)) {
           visibility = View.VISIBLE;
         }
 
@@ -113,7 +113,7 @@ public final class ItemScheduleEntryFragment extends Fragment {
     }
     ItemsObserver itemsObserver = new ItemsObserver();
     entries.observe(owner, new FunctionObserver(itemsObserver));
-    LiveData loading = this.getViewModel().getLoading();
+    LiveData loading = this.getViewModel().getGetLoadingState();
     LifecycleOwner loadingOwner = this.getViewLifecycleOwner();
     final class LoadingObserver extends Lambda implements Function1 {
 
@@ -143,7 +143,7 @@ public final class ItemScheduleEntryFragment extends Fragment {
     final class ItemClickHandler extends Lambda implements Function1 {
       public final void onItemSelected(String itemId) {
         Intrinsics.checkNotNullParameter(itemId, "itemId");
-        viewModelOf(ItemScheduleEntryFragment.this).onItemClicked(itemId);
+        viewModelOf(ItemScheduleEntryFragment.this).selectEntry(itemId);
       }
 
       @Override
@@ -353,7 +353,7 @@ public final class ItemScheduleEntryFragment extends Fragment {
       Intrinsics.checkNotNullParameter(parent, "parent");
       PixelatedItemBinding binding = PixelatedItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
       Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
-      RelativeLayout root = binding.getRoot();
+      View root = binding.getRoot();
       Intrinsics.checkNotNullExpressionValue(root, "binding.root");
       return new ItemViewHolder(root);
     }
