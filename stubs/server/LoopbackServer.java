@@ -67,6 +67,8 @@ public final class LoopbackServer implements HttpHandler {
         info.addProperty("mode", "normal");
         info.addProperty("sw_version", "1.0.0");
         docs.put("/api/v1/info", info);
+        // its touch sensor: the settable threshold within its limit and range
+        docs.put("/api/v1/touch", JsonParser.parseString("{\"limit\":{\"min\":0,\"max\":100},\"range\":{\"min\":0,\"max\":100},\"threshold\":50}"));
     }
 
     /** The display's status, worked out from its state. */
@@ -166,7 +168,8 @@ public final class LoopbackServer implements HttpHandler {
             // The sections asked for by flag, each from the display's state.
             JsonObject all = new JsonObject();
             for (String section : req.url.queryParameterNames()) {
-                all.add(section, section.equals("status") ? status() : obj("/api/v1/" + section));
+                all.add(section, section.equals("status") ? status() : !section.equals("apps") ? obj("/api/v1/" + section)
+                        : docs.containsKey("/api/v1/apps") ? docs.get("/api/v1/apps") : new JsonArray()); // the installed apps, a list
             }
             return json(200, all);
         }
