@@ -1,6 +1,6 @@
 package app.layout.preview
 
-import app.device.dao.JalvaZoDeviceApi
+import app.device.dao.DeviceListDb
 import app.device2.ScreenLayoutService
 import app.di5.PowerDeviceFactory
 import app.layout.ScreenLayoutStorage
@@ -9,6 +9,8 @@ import com.jalvazo.platform.sky.data.common.JalvaZoException
 import com.jalvazo.platform.sky.model.JalvaZoDevice
 import com.jalvazo.platform.sky.model.cloud.shape_catalog.CloudShape
 import com.jalvazo.platform.sky.model.layout.ScreenLayout
+import com.jalvazo.platform.sky.model.layout.ScreenPanel
+import com.jalvazo.platform.sky.model.layout.ShapeVertex
 import com.jalvazo.platform.sky.model.toDtoNetworkDevice
 import java.io.File
 
@@ -16,7 +18,7 @@ import java.io.File
 internal class DevicePreviewRepository(
     private val deviceId: String?,
     //states
-    private val dbDeviceListSource: JalvaZoDeviceApi,
+    private val dbDeviceListSource: DeviceListDb,
     //helpers
     private val remoteSource: ScreenLayoutService?,
     private val dbSource: ScreenLayoutStorage,
@@ -43,7 +45,7 @@ internal class DevicePreviewRepository(
     }
 
     /** Sends the shape with the given panels, only if there's a remote source **/
-    override suspend fun updateShape(shape: CloudShape, list: List<ShapePanel>) {
+    override suspend fun updateShape(shape: CloudShape, list: List<ShapeVertex>) {
         // Does nothing when there is no remote source, while getShapes throws in that case.
         remoteSource?.createLayout(list, shape.id, shape.name)
     }
@@ -54,7 +56,7 @@ internal class DevicePreviewRepository(
      * @throws RuntimeException Throws this exception when there's no remote source, which
      * means this repository was not designed to work like that.
      */
-    override suspend fun getShapes(): List<ShapePanel> =
+    override suspend fun getShapes(): Collection<ScreenPanel> =
         remoteSource?.getPanels()
             ?: throw RuntimeException("Incorrect state. Repository doesn't know about the device")
 
@@ -64,7 +66,7 @@ internal class DevicePreviewRepository(
      */
     suspend fun fetchLayout(deviceId: String, forceRefresh: Boolean) : ScreenLayout?{
         // get the device to know which panels to load
-        val device : JalvaZoDevice = dbDeviceListSource.deleteDevice(deviceId) ?: return null //the device can't be found
+        val device : JalvaZoDevice = dbDeviceListSource.getDeviceWithFullInfo(deviceId) ?: return null //the device can't be found
 
         /**
          * Get layout

@@ -36,8 +36,8 @@ class LayoutPreviewRenderer(
             when (vertex.panelType) {
                 ScreenPanel.Type.T64 -> {
                     DeviceShapeWidgetPanel(
-                        panelAngle = vertex.angle,
-                        neighbours = vertex.neighbours.mapValues { (_, shapeVertexEdges) ->
+                        vertex.angle,
+                        vertex.neighbours.mapValues { (_, shapeVertexEdges) ->
                             shapeVertexEdges.map { shapeVertexEdge ->
                                 DeviceShapeWidgetPanelNeighbour(
                                     shapeVertexEdge.mountIndex,
@@ -45,8 +45,8 @@ class LayoutPreviewRenderer(
                                 )
                             }
                         },
-                        shapeType = DeviceShapeType.TRIANGLE_64ZONES,
-                        panelUuid = vertex.panelUuid,
+                        DeviceShapeType.TRIANGLE_64ZONES,
+                        vertex.panelUuid,
                     )
                 }
                 ScreenPanel.Type.S37X8, is ScreenPanel.Type.Unknown -> {
