@@ -1,21 +1,21 @@
 package app.device.repository
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.asLiveData
 import cloud.velraria.CloudDeviceSource
 import com.jalvazo.platform.model.local.AccountVO
 import com.jalvazo.platform.sky.data.common.CloudCommunicationException
 import com.jalvazo.platform.sky.data.common.DeviceCommunicationException
 import com.jalvazo.platform.sky.model.CloudUser
+import com.jalvazo.platform.sky.model.DeviceUser
 import com.jalvazo.platform.sky.model.DtoNetworkDevice
 import com.jalvazo.platform.sky.model.JalvaZoDevice
 import com.jalvazo.platform.sky.model.UserGroup
+import com.jalvazo.platform.sky.model.device.DeviceAccessMode
 import com.jalvazo.platform.sky.model.device.WifiAccessMode
-import com.jalvazo.platform.sky.model.toDtoCloud
+import com.jalvazo.platform.sky.model.DtoCloudKt.toDtoCloud
 import com.jalvazo.platform.sky.model.toDtoNetworkDevice
-import app.device.dao.JalvaZoDeviceApi
-import app.device.dao.JalvaZoDeviceEntity
-import dao.toEntity
+import app.device.dao.DeviceListDb
+import app.device.dao.JalvaZoDeviceMapperKt.toEntity
 import app.device.db.DeviceSettingsApi
 import app.di5.RegionDeviceFactory
 import app.firmware.FirmwareRepository
@@ -24,22 +24,32 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.layout.preview.CloudLayoutProvider
 import app.util2.AppLogger
-import network.ResponseError
+import app.network.errors.DeviceError
 import app.storage.CloudStorageRepository
 import kotlin.coroutines.CoroutineContext
 
 class DeviceSyncRepository(
-    private val firmwareRepo: FirmwareRepository,
-    private val screenLayoutsRepo: CloudLayoutProvider,
-    private val deviceListDbSource: JalvaZoDeviceApi,
-    private val deviceInfoDbSource: DeviceSettingsApi,
-    private var cloudRepo: CloudDeviceSource? = null,
-    private val cloudStorageRepo: CloudStorageRepository,
-    private val dependencyProvider: DependencyProvider,
-    private val deviceUserRepoProvider: RegionDeviceFactory,
+    firmwareRepository: FirmwareRepository,
+    screenRepository: CloudLayoutProvider,
+    localDataSource: DeviceListDb,
+    serverInfoDataSource: DeviceSettingsApi,
+    cloudDeviceSource: CloudDeviceSource? = null,
+    cloudStorageRepository: CloudStorageRepository,
+    deviceSyncRepositoryProvider: DependencyProvider,
+    deviceUserRepositoryProvider: RegionDeviceFactory,
     private val repositoryScope: CoroutineScope = CoroutineScope(Dispatchers.Default),
     private val ioContext: CoroutineContext = Dispatchers.IO
 ) : DeviceListRepository {
+
+    // The parameters carry the names AppModule passes them by.
+    private val firmwareRepo = firmwareRepository
+    private val screenLayoutsRepo = screenRepository
+    private val deviceListDbSource = localDataSource
+    private val deviceInfoDbSource = serverInfoDataSource
+    private var cloudRepo = cloudDeviceSource
+    private val cloudStorageRepo = cloudStorageRepository
+    private val dependencyProvider = deviceSyncRepositoryProvider
+    private val deviceUserRepoProvider = deviceUserRepositoryProvider
 
     companion object {
         /**
@@ -63,13 +73,17 @@ class DeviceSyncRepository(
         // This runs on repositoryScope and the caller does not wait. Both calls share one
         // coroutine, so the reset always finishes before the sync starts.
         repositoryScope.launch {
-            deviceListDbSource.resetSyncState()
-            deviceListDbSource.syncDevices()
+            deviceListDbSource.deleteAll()
+            try {
+                syncWithCloud()
+            } catch (e: CloudCommunicationException) {
+                AppLogger.warn(TAG, "[Sync] Cloud sync failed")
+            }
         }
     }
 
     override suspend fun loadLocalDevices(): List<JalvaZoDevice> {
-        return deviceListDbSource.getAccountInfo()
+        return deviceListDbSource.getDevices()
     }
 
     /**
@@ -88,8 +102,8 @@ class DeviceSyncRepository(
      * 6. Update the cloud config of my online devices if required
      */
     private suspend fun syncDevicesWithCloud() {
-        val remoteDevices = cloudRepo?.getCloudDevices()
-        val allLocalDevices = deviceListDbSource.getAccountInfo()
+        val remoteDevices = cloudRepo?.getDevices()
+        val allLocalDevices = deviceListDbSource.getDevices()
         val myLocalDevices = allLocalDevices.filter { it.isMine }
         AppLogger.info(
             TAG,
@@ -125,8 +139,8 @@ class DeviceSyncRepository(
                     masterKey = device.masterKey,
                     ssid = device.ssid,
                     inSync = true,
-                    isLinked = true,
-                    counterfeit = device.isContrafact()
+                    isInSyncWithCloud = true,
+                    isCounterfeit = device.isContrafact
                 ))
             } else {
                 AppLogger.info(
@@ -136,23 +150,24 @@ class DeviceSyncRepository(
 
                 // A device known only to the cloud is recorded as mine, not shared, in STA mode,
                 // and already synced.
-                deviceListDbSource.updateDevice(
+                deviceListDbSource.replaceDevice(
                     JalvaZoDevice(
                         id = device.deviceId,
                         cloudId = device.id,
                         deviceName = device.name,
                         isMine = true,
-                        isAvailable = true,
-                        isActive = true,
+                        isOnline = true,
+                        isConfigured = true,
+                        isWifiConfigured = true,
                         product = device.product,
-                        isShared = false,
+                        accessMode = DeviceAccessMode.Private,
                         ip = device.localAddress,
                         masterKey = device.masterKey,
                         ssid = device.ssid,
                         wifiMode = WifiAccessMode.STA,
                         inSync = true,
-                        isLinked = true,
-                        counterfeit = device.isContrafact()
+                        isInSyncWithCloud = true,
+                        isCounterfeit = device.isContrafact
                     )
                 )
             }
@@ -161,14 +176,14 @@ class DeviceSyncRepository(
         //Reset local devices that are no longer found on the cloud
         val toDeleteCloud = myLocalDevices.filter { it.inSync == true }
         // When cloudRepo is null, remoteDevices is null and every match here is null. Every device
-        // that was in sync is then reset: cloud id and master key cleared, inSync and isLinked set
-        // false.
+        // that was in sync is then reset: cloud id and master key cleared, inSync and
+        // isInSyncWithCloud set false.
         toDeleteCloud.forEach { dev ->
             val remoteDevice = remoteDevices?.firstOrNull { it.deviceId == dev.id }
             if (remoteDevice == null) {
                 AppLogger.info(TAG, "[Sync] Found device to delete ${dev.id}(${dev.deviceName})")
                 deviceListDbSource.addDevice(
-                    dev.copy(cloudId = null, masterKey = null, inSync = false, isLinked = false)
+                    dev.copy(cloudId = null, masterKey = null, inSync = false, isInSyncWithCloud = false)
                 )
             }
         }
@@ -179,7 +194,7 @@ class DeviceSyncRepository(
         unsyncedDevices.forEach { dev ->
 
             try {
-                val localStorage = dependencyProvider.createDeviceInfoSource(dev.id).getDeviceInfo()
+                val localStorage = dependencyProvider.createDeviceInfoSource(dev.id).fetchSettings()
                 if (localStorage != null) {
                     AppLogger.info(
                         TAG,
@@ -187,19 +202,19 @@ class DeviceSyncRepository(
                     )
 
                     val readyToRegisterWithCloud =
-                        cloudRepo?.isLoggedIn() == true && dev.isReadyToBeRegisteredOnCloud()
+                        cloudRepo?.isConnected == true && dev.isReadyToBeRegisteredOnCloud()
 
                     // The `!!` operators throw NullPointerException if the serial number or master
                     // key is null. The catch below only handles CloudCommunicationException, so
                     // that error leaves the whole sync.
                     if (readyToRegisterWithCloud && localStorage.wifi?.address != null) {
-                        cloudRepo?.registerDevice(
+                        cloudRepo?.addDevice(
                             deviceId = localStorage.deviceId,
                             serialNumber = localStorage.info?.deviceSN!!,
                             ipAddress = localStorage.wifi?.address!!,
                             masterKey = dev.masterKey!!
                         )
-                        deviceListDbSource.setSyncWithCloud(dev.id, true)
+                        deviceListDbSource.setInSync(dev.id, true)
                     } else {
                         // The log appears only when the master key is missing. Other unmet
                         // criteria skip the device silently.
@@ -221,20 +236,20 @@ class DeviceSyncRepository(
 
         // Login is checked again here. It is not taken from the registration step, which also
         // requires it.
-        val isLoggedInCloud = cloudRepo?.isLoggedIn() ?: false
+        val isLoggedInCloud = cloudRepo?.isConnected ?: false
         if (isLoggedInCloud) {
             // This uses the snapshot from before this run's updates. A failure on one device is
             // logged and the loop continues.
-            val onlineDevices = myLocalDevices.filter { it.isOnline() }
+            val onlineDevices = myLocalDevices.filter { it.isOnline }
             onlineDevices.forEach { dev ->
                 try {
                     val deviceRepo = dependencyProvider.createDeviceRepository(dev.toDtoNetworkDevice())
                     val cloudStatus = deviceRepo.getCloudStatus()
                     if (cloudStatus.isCloudConfigUpdateRequired()) {
-                        deviceRepo.updateCloudConfig()
+                        deviceRepo.triggerDeviceAction()
                     }
                 } catch (e: DeviceCommunicationException) {
-                    AppLogger.error(TAG, "[Sync] Error communicating with the device", e)
+                    AppLogger.warnWithCause(TAG, "[Sync] Error communicating with the device", e)
                 }
             }
         }
@@ -242,36 +257,36 @@ class DeviceSyncRepository(
 
     override suspend fun unlinkDevice(deviceId: String) {
         //чтобы удалить привяку к облаку нужно удалить ее из базы данных облака
-        val deviceDbo = deviceListDbSource.deleteDevice(deviceId)
+        val deviceDbo = deviceListDbSource.getDeviceWithFullInfo(deviceId)
         val cloudId = deviceDbo?.cloudId
         // The cloud link is removed only when a cloud id is known. Cloud storage is cleared in
         // every case.
         if (cloudId != null) {
-            cloudRepo?.unlinkDevice(cloudId)
+            cloudRepo?.removeDevice(cloudId)
         }
         cloudStorageRepo.removeDevice(deviceId)
         // If no record is found, nothing further happens and the flags below stay unchanged.
-        val dbo = deviceListDbSource.deleteDevice(deviceId) ?: return
-        if (dbo.isOnline()) {
+        val dbo = deviceListDbSource.getDeviceWithFullInfo(deviceId) ?: return
+        if (dbo.isOnline) {
             try {
                 val deviceRepo = deviceUserRepoProvider.createRegionDevice(dbo.toDtoNetworkDevice())
                 // The device user to delete is the master whose key equals the stored master key.
-                val user = deviceRepo.getUsers().firstOrNull { user ->
+                val user = (deviceRepo.loadGroups() as List<DeviceUser>).firstOrNull { user ->
                     user.group == UserGroup.Master && user.key == dbo.masterKey
                 }
                 if (user != null) {
-                    deviceRepo.deleteUser(user.id)
+                    deviceRepo.joinGroup(user.id)
                 }
             } catch (e: DeviceCommunicationException) {
                 // A device-side failure is logged only. The local record is still marked as not
                 // mine below.
-                AppLogger.error(TAG, "Failed to delete user on device ${dbo.id}(${dbo.deviceName})", e)
+                AppLogger.warnWithCause(TAG, "Failed to delete user on device ${dbo.id}(${dbo.deviceName})", e)
             }
         }
         // The record is kept but no longer counts as mine, shared or linked, and its master key is
         // dropped.
         deviceListDbSource.addDevice(
-            dbo.copy(isMine = false, isShared = false, masterKey = null, isLinked = false)
+            dbo.copy(isMine = false, accessMode = DeviceAccessMode.Private, masterKey = null, isInSyncWithCloud = false)
         )
     }
 
@@ -280,7 +295,7 @@ class DeviceSyncRepository(
     }
 
     override suspend fun setUpdating(deviceId: String, isSendNotification: Boolean) {
-        deviceListDbSource.setFirmwareUpgrade(deviceId, isSendNotification)
+        deviceListDbSource.setFirmwareUpgrading(deviceId, isSendNotification)
     }
 
     override suspend fun updateDeviceMasterKey(
@@ -290,13 +305,13 @@ class DeviceSyncRepository(
     ) {
         // A null master key leaves the stored value unchanged. The shared flag is always written.
         if (masterKey != null) {
-            deviceListDbSource.setDeviceIp(deviceId, masterKey)
+            deviceListDbSource.setMasterKey(deviceId, masterKey)
         }
         deviceListDbSource.setDeviceShared(deviceId, isExistCloudAcc)
     }
 
     override fun observeDevices(): LiveData<List<JalvaZoDevice>> {
-        return deviceListDbSource.observeDevices().asLiveData()
+        return deviceListDbSource.observeDevices()
     }
 
     /**
@@ -312,16 +327,16 @@ class DeviceSyncRepository(
         } else {
             false
         }
-        val localDevice = deviceListDbSource.deleteDevice(device.id)
+        val localDevice = deviceListDbSource.getDeviceWithFullInfo(device.id)
         // Unknown devices are stored exactly as given. They are marked shared only after
         // syncInitialState succeeds, so the record stays even when the device cannot be reached.
         if (localDevice == null) {
             val deviceRepo = dependencyProvider.createDeviceRepository(device.toDtoNetworkDevice())
             AppLogger.debug(TAG, "Adding device into DB ${device.id}.")
-            deviceListDbSource.updateDevice(device)
+            deviceListDbSource.replaceDevice(device)
             AppLogger.debug(TAG, "Added new device to DB. Device=${device.id}(${device.deviceName})")
             try {
-                deviceRepo.syncInitialState()
+                deviceRepo.refreshDeviceInfo()
                 deviceListDbSource.setDeviceShared(device.id, true)
             } catch (e: DeviceCommunicationException) {
                 AppLogger.warn(
@@ -340,12 +355,12 @@ class DeviceSyncRepository(
                 deviceListDbSource.addDevice(updated)
                 if (updated.isPossibleToRequestStatus()) {
                     try {
-                        deviceRepo.refreshStatus()
+                        deviceRepo.fetchDeviceStatus()
                         statusRefreshed = true
                     } catch (e: DeviceCommunicationException) {
                         // Any other DeviceCommunicationException is swallowed here, and the
                         // full-info request below still runs.
-                        if (e.reason is ResponseError.Unauthorized) {
+                        if (e.communicationError is DeviceError.Unauthorized) {
                             AppLogger.debug(
                                 TAG,
                                 "Looks like we have master key but it is invalid. Trying to refresh status with guest key"
@@ -355,7 +370,7 @@ class DeviceSyncRepository(
                             // successful retry does not mark the device reachable. A failing retry
                             // throws to the outer catch.
                             deviceRepo = dependencyProvider.createDeviceRepository(device.toDtoNetworkDevice())
-                            deviceRepo.refreshStatus()
+                            deviceRepo.fetchDeviceStatus()
                         }
                     }
                     AppLogger.debug(TAG, "Refreshed status for ${updated.id}(${updated.deviceName}) / ${updated.ip}")
@@ -368,18 +383,7 @@ class DeviceSyncRepository(
 
                 // Full info is never requested while a firmware upgrade is required.
                 if (!upgradeRequired && updated.isPossibleToRequestFullInfo()) {
-                    deviceRepo.requestDeviceInfo(
-                        includeInfo = true,
-                        includeWifi = true,
-                        includeBluetooth = true,
-                        includeDisplay = true,
-                        includeAudio = true,
-                        includeApps = true,
-                        includeMode = true,
-                        includeSettings = true,
-                        includeScreensaver = true,
-                        includeSensors = true
-                    )
+                    deviceRepo.refreshDeviceInfo()
                     infoRequested = true
                 } else {
                     AppLogger.debug(
@@ -408,19 +412,19 @@ class DeviceSyncRepository(
         val deviceRepo = dependencyProvider.createDeviceRepository(device.toDtoNetworkDevice())
         try {
             if (device.isPossibleToRequestStatus()) {
-                val deviceInfo = deviceRepo.requestDeviceInfo(includeInfo = true, includeStatus = true)
-                // A null info or status throws NullPointerException, which the catch below does
-                // not handle.
-                deviceListDbSource.setDeviceStatus(device.id, deviceInfo?.deviceStatus!!)
+                val deviceStatus = deviceRepo.loadDeviceStatus()
+                // A null status throws NullPointerException, which the catch below does not
+                // handle.
+                deviceListDbSource.setDeviceStatus(device.id, deviceStatus!!)
             }
             // The IP is written even when the status could not be requested.
-            deviceListDbSource.setDeviceIp(device.id, device.ip)
+            deviceListDbSource.setIp(device.id, device.ip)
             val upgradeRequired = if (device.softwareVersion != null) {
                 firmwareRepo.isUpgradeRequired(device.product, device.softwareVersion)
             } else {
                 false
             }
-            deviceListDbSource.setUpdateAvailable(device.id, upgradeRequired)
+            deviceListDbSource.setEnabled(device.id, upgradeRequired)
             if (!upgradeRequired) {
                 updateDeviceLayout(device)
             }
@@ -455,42 +459,40 @@ class DeviceSyncRepository(
         deviceListDbSource.setWifiAccessMode(deviceId, target)
         // Switching to STA also sets the firmware-upgrade flag.
         if (target == WifiAccessMode.STA) {
-            deviceListDbSource.setFirmwareUpgrade(deviceId, true)
+            deviceListDbSource.setFirmwareUpgrading(deviceId, true)
         }
     }
 
     override fun setCloudUser(user: CloudUser?) {
-        cloudRepo?.updateUser(user?.toDtoCloud())
+        cloudRepo?.setCloud(user?.let { toDtoCloud(it) })
     }
 
     override suspend fun updateMasterKey(
         device: JalvaZoDevice,
         masterKey: String
     ) {
-        // inSync is false so the next cloud sync registers the device with the new key. The cloud
-        // access token is cleared.
+        // inSync is false so the next cloud sync registers the device with the new key.
         val dev = device.copy(
             isMine = true,
-            isShared = true,
-            cloudAccessToken = null,
+            accessMode = DeviceAccessMode.Shared,
             masterKey = masterKey,
             inSync = false,
-            isLinked = true
+            isInSyncWithCloud = true
         )
-        deviceListDbSource.updateDevice(dev)
+        deviceListDbSource.replaceDevice(dev)
         // The status refresh runs right away with the new key.
         refreshDeviceStatus(dev)
     }
 
     override suspend fun getDeviceById(deviceId: String): JalvaZoDevice? {
-        return deviceListDbSource.deleteDevice(deviceId)
+        return deviceListDbSource.getDeviceWithFullInfo(deviceId)
     }
 
     override suspend fun updateDeviceOnline(
         deviceId: String,
         online: Boolean
     ) {
-        deviceListDbSource.setScreenOn(deviceId, online)
+        deviceListDbSource.setOnline(deviceId, online)
     }
 
     suspend fun updateDeviceLayout(it: JalvaZoDevice) {
@@ -514,7 +516,7 @@ class DeviceSyncRepository(
     private suspend fun cleanUpCloudStorage() {
         // This checks against all local devices, including ones that are not mine. Only storage
         // entries whose device id is absent are removed.
-        val devices = deviceListDbSource.getAllDevices()
+        val devices = deviceListDbSource.getDevices()
         cloudStorageRepo.getAppInfoList().forEach { appInfo ->
             if (devices.firstOrNull { it.id == appInfo.deviceId } == null) {
                 cloudStorageRepo.removeDevice(appInfo.deviceId)
@@ -524,19 +526,19 @@ class DeviceSyncRepository(
 
     override suspend fun getAccount(id: String): AccountVO {
         // A missing device yields a null entity with an empty DTO.
-        return deviceListDbSource.deleteDevice(id).run {
+        return deviceListDbSource.getDeviceWithFullInfo(id).run {
             AccountVO(
-                this?.toEntity(),
+                this?.let { toEntity(it) },
                 this?.toDtoNetworkDevice() ?: DtoNetworkDevice.createEmptyDto()
             )
         }
     }
 
     override suspend fun setDeviceName(deviceId: String, deviceName: String) {
-        deviceListDbSource.setDeviceName(deviceId, deviceName)
+        deviceListDbSource.renameDevice(deviceId, deviceName)
     }
 
-    override fun observeDevice(deviceId: String): LiveData<JalvaZoDeviceEntity> {
+    override fun observeDevice(deviceId: String): LiveData<JalvaZoDevice> {
         return deviceListDbSource.observeDevice(deviceId)
     }
 }

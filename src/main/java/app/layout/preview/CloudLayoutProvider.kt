@@ -5,15 +5,18 @@ import com.jalvazo.platform.sky.model.layout.ScreenLayout
 import com.jalvazo.platform.sky.model.layout.ScreenPanel
 import com.jalvazo.platform.sky.model.layout.ShapeVertex
 
-/** A display's screen layout and panels, as DevicePreviewRepository serves them to Kotlin callers. */
+/**
+ * Screen layouts and shapes of the devices (DevicePreviewRepository). Suspend functions: their
+ * Java form took Continuations.
+ */
 interface CloudLayoutProvider {
     /** Refreshes the layout of the given device. */
     suspend fun getShape(deviceId: String)
 
-    /** The repository's device layout; forceRefresh is false when omitted. */
+    /** The layout of the provider's device; without forceRefresh a stored one is answered. */
     suspend fun getLayout(forceRefresh: Boolean = false): ScreenLayout?
 
     suspend fun updateShape(shape: CloudShape, list: List<ShapeVertex>)
 
-    suspend fun getShapes(): Collection<ScreenPanel>
+    suspend fun getShapes(): List<ScreenPanel>
 }

@@ -18,14 +18,22 @@ import java.io.File
 internal class DevicePreviewRepository(
     private val deviceId: String?,
     //states
-    private val dbDeviceListSource: DeviceListDb,
+    localDataSource: DeviceListDb,
     //helpers
-    private val remoteSource: ScreenLayoutService?,
-    private val dbSource: ScreenLayoutStorage,
-    private val renderer: LayoutPublisher,
-    private val diskCache: IconRepository,
-    private val screenLayoutApiDataSourceProvider: PowerDeviceFactory
+    deviceScreenLayoutRepository: ScreenLayoutService?,
+    layoutDataSource: ScreenLayoutStorage,
+    layoutPreviewRenderer: LayoutPublisher,
+    screenLayoutCache: IconRepository,
+    screenLayoutFactory: PowerDeviceFactory
 ) : CloudLayoutProvider {
+
+    // The parameters carry the names AppModule passes them by.
+    private val dbDeviceListSource = localDataSource
+    private val remoteSource = deviceScreenLayoutRepository
+    private val dbSource = layoutDataSource
+    private val renderer = layoutPreviewRenderer
+    private val diskCache = screenLayoutCache
+    private val screenLayoutApiDataSourceProvider = screenLayoutFactory
 
     /** Refreshes the layout of the given device **/
     override suspend fun getShape(deviceId: String) {
@@ -56,8 +64,8 @@ internal class DevicePreviewRepository(
      * @throws RuntimeException Throws this exception when there's no remote source, which
      * means this repository was not designed to work like that.
      */
-    override suspend fun getShapes(): Collection<ScreenPanel> =
-        remoteSource?.getPanels()
+    override suspend fun getShapes(): List<ScreenPanel> =
+        remoteSource?.getPanels()?.toList()
             ?: throw RuntimeException("Incorrect state. Repository doesn't know about the device")
 
     /**
