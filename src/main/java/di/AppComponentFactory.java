@@ -1005,7 +1005,7 @@ public abstract class AppComponentFactory
                                 (app.di5.LanguageFactory) appComponentImpl.provider20.get(), (app.di5.SensorDeviceFactory) appComponentImpl.provider13.get(),
                                 (app.analytics.AnalyticsTracker) appComponentImpl.provider0.get(), appComponentImpl.lMApi(),
                                 (app.preferences.AppPreferences) appComponentImpl.provider3.get(),
-                                (app.integration.host.IntegrationScreenHost) appComponentImpl.provider32.get());
+                                (app.integration.host.NetworkMonitor) appComponentImpl.provider32.get());
                     case 5:
                         return new EmailAlmostChangedViewModel((app.account.AccountRepository) appComponentImpl.provider2.get());
                     case 6:
@@ -1775,7 +1775,7 @@ public abstract class AppComponentFactory
         }
 
         private ElraViaFragment injectElraViaFragment(ElraViaFragment instance) {
-            com.jalvazo.platform.sky.ui.device.apps_tab.builtin_apps.device.ElraViaFragmentInjector.injectViewModelFactory(instance,
+            com.jalvazo.platform.sky.ui.device.apps_tab.builtin_apps.device.ElraViaFragmentTabInjector.injectTab(instance,
                     (com.jalvazo.platform.sky.ui.device.apps_tab.builtin_apps.device.ElraViaViewModel.AssistedFactory) provider7.get());
             return instance;
         }
@@ -1791,7 +1791,7 @@ public abstract class AppComponentFactory
          * repository, and this fragment component's provider29 supplies the view model factory.
          */
         private DeviceWebSettingsFragment injectDeviceWebSettingsFragment(DeviceWebSettingsFragment instance) {
-            com.jalvazo.platform.sky.ui.device.settings.web.DeviceWebSettingsFragmentInjector.injectWebSettingsRepository(instance,
+            com.jalvazo.platform.sky.ui.device.settings.web.DeviceWebSettingsFragmentInjector.injectSettingsStore(instance,
                     (app.di5.LayoutFactory) appComponentImpl.provider22.get());
             com.jalvazo.platform.sky.ui.device.settings.web.DeviceWebSettingsFragmentInjector.injectViewModelFactory(instance,
                     (com.jalvazo.platform.sky.ui.device.settings.web.DeviceWebSettingsViewModel.AssistedFactory) provider29.get());
@@ -1908,7 +1908,7 @@ public abstract class AppComponentFactory
          * singleton, the same one BravoVioFragment and NotificationSettingsFragment receive.
          */
         private ScheduleFragment injectScheduleFragment(ScheduleFragment instance) {
-            com.jalvazo.platform.sky.ui.device.schedule.ScheduleFragmentInjector.injectViewModelFactory(instance,
+            com.jalvazo.platform.sky.ui.device.schedule.ScheduleFragmentInjector.setViewModelAssistedFactory(instance,
                     (com.jalvazo.platform.sky.ui.device.schedule.ScheduleViewModel.ScheduleViewModelAssistedFactory) provider18.get());
             com.jalvazo.platform.sky.ui.device.schedule.ScheduleFragmentInjector.setDeviceInfoApiDataSourceProvider(instance,
                     (app.di5.ScreenDeviceFactory) appComponentImpl.provider14.get());
@@ -2111,8 +2111,7 @@ public abstract class AppComponentFactory
         }
 
         private AdjustPanelCountFragment injectAdjustPanelCountFragment(AdjustPanelCountFragment instance) {
-            com.jalvazo.platform.sky.ui.setup.wall_mount.AdjustPanelCountFragmentInjector.injectViewModelFactory(instance,
-                    (com.jalvazo.platform.sky.ui.setup.wall_mount.AdjustPanelCountViewModel.AssistedFactory) provider41.get());
+            instance.viewModelAssistedFactory = (com.jalvazo.platform.sky.ui.setup.wall_mount.AdjustPanelCountViewModel.AssistedFactory) provider41.get();
             return instance;
         }
 
