@@ -144,7 +144,7 @@ class DeviceSettingsViewModel(
     private val deviceInfoLazy: LiveData<DeviceInfo?> by lazy {
         viewModelScope.launchWithLifecycle(deviceInfoLifecycle) {
             try {
-                deviceSettingsRepository.refreshSettings(false)
+                deviceSettingsRepository.refreshDeviceInfo()
             } catch (e: DeviceCommunicationException) {
                 // Only communication errors reach the UI. Any other exception from the refresh
                 // propagates out of the coroutine.
@@ -182,7 +182,7 @@ class DeviceSettingsViewModel(
     /**
      * Observed at construction, unlike the lazily started info and schema requests.
      */
-    private val securityLive : LiveData<Security?> = deviceSettingsRepository.observeSecurity()
+    private val securityLive : LiveData<Security?> = deviceSettingsRepository.securityLiveData
 
 
     /**
@@ -322,7 +322,7 @@ class DeviceSettingsViewModel(
      */
     fun setDeviceAccessMode(accessMode: DeviceAccessMode) {
         viewModelScope.launch {
-            deviceSettingsRepository.setDeviceAccessMode(accessMode)
+            deviceSettingsRepository.updateSecurity(accessMode)
         }
     }
 
@@ -388,7 +388,7 @@ class DeviceSettingsViewModel(
      */
     fun checkPanelsCount(): Boolean {
         viewModelScope.launch {
-            val device = deviceListRepo.getDevice(deviceSettingsRepository.deviceId)
+            val device = deviceListRepo.getDeviceById(deviceSettingsRepository.getDeviceId())
             val count = device?.panelsCount
             // Only an explicit count of 0 means no panels. An unknown device or a null count
             // counts as panels found.

@@ -368,7 +368,7 @@ class AppDetailsViewModel @AssistedInject constructor(
     init {
         viewModelScope.launch {
             try {
-                deviceRepo.triggerAppsRepoUpgrade()
+                deviceRepo.triggerDeviceAction()
             } catch (exception: DeviceCommunicationException) {
 
                 AppLogger.warnWithCause(

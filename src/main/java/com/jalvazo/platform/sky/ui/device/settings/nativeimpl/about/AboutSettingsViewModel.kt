@@ -45,14 +45,14 @@ class AboutSettingsViewModel(
     private val deviceInfo: LiveData<DeviceInfo?> by lazy {
         viewModelScope.launch {
             try {
-                deviceRepository.refresh(fromScratch = false)
+                deviceRepository.refreshDeviceInfo()
             } catch (e: DeviceCommunicationException) {
                 // A failed refresh is reported as an event instead of thrown, and the mapped
                 // values keep whatever the repository already holds.
                 eventChannel.send(e.communicationError)
             }
         }
-        deviceRepository.getDeviceInfo()
+        deviceRepository.deviceInfoLiveData
     }
 
     /**
@@ -128,10 +128,10 @@ class AboutSettingsViewModel(
     fun renameDevice(newDeviceName: String) {
         viewModelScope.launch {
             try {
-                deviceRepository.setDeviceName(newDeviceName)
+                deviceRepository.updateDeviceName(newDeviceName)
                 // The saved device list is renamed only after the device accepts the new name. If
-                // setDeviceName throws, the list is left unchanged.
-                deviceListRepo.renameDevice(deviceRepository.getSerialNumber(), newDeviceName)
+                // updateDeviceName throws, the list is left unchanged.
+                deviceListRepo.setDeviceName(deviceRepository.getDeviceId(), newDeviceName)
             } catch (e: DeviceCommunicationException) {
                 eventChannel.send(e.communicationError)
             }

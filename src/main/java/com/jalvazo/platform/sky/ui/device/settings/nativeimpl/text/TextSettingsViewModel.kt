@@ -44,7 +44,7 @@ class TextSettingsViewModel(
         get() = speedLazy.value
 
     private val configLazy = lazy {
-        repo.observeDisplay()
+        repo.displayLiveData
     }
 
     private val configLive get() = configLazy.value
@@ -71,7 +71,7 @@ class TextSettingsViewModel(
     fun saveTextScrollConfig(textScrollConfig: DisplayTextScrollConfig) {
         viewModelScope.launch {
             try {
-                repo.updateTextScrollConfig(textScrollConfig)
+                repo.updateDisplayText(textScrollConfig)
             } catch (exception: DeviceCommunicationException) {
                 errorsMutable.value = Event(exception.communicationError)
             }
@@ -87,7 +87,7 @@ class TextSettingsViewModel(
             // Reverses the display scale, e.g. 45 -> 0.45.
             config.scrollSpeed = speed / speedScale
             try {
-                repo.updateTextScrollConfig(config)
+                repo.updateDisplayText(config)
             } catch (exception: DeviceCommunicationException) {
                 errorsMutable.value = Event(exception.communicationError)
             }

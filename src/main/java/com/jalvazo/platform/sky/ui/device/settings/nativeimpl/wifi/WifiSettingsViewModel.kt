@@ -72,7 +72,7 @@ class WifiSettingsViewModel(
 
     fun applyIndicators(show: Boolean) {
         viewModelScope.launch {
-            deviceRepository.setGuiIndicators(DeviceGuiIndicatorsConfig(show))
+            deviceRepository.updateGuiIndicators(DeviceGuiIndicatorsConfig(show))
         }
     }
 
