@@ -130,10 +130,8 @@ class DeviceRepository(
 
     override suspend fun updateScreenSaverMode(screenSaverId: String) {
         deviceInfoApi.setScreenSaverId(screenSaverId)
-        // The `!!` requires a screen saver state to be held already, for example from
-        // updateBluetoothInfo; with none held, this throws after the device has already been given
-        // the new id.
-        screenSaverLiveData.value = ScreenSaver(screenSaverLiveData.value!!.mode, screenSaverId)
+        // With no screen saver state held yet, the display's is loaded (updateBluetoothInfo) for its mode.
+        screenSaverLiveData.value = ScreenSaver((screenSaverLiveData.value ?: updateBluetoothInfo()).mode, screenSaverId)
     }
 
     override suspend fun getDeviceInfoApi() = deviceInfoApi.getDisplayTextConfigs()
