@@ -5,7 +5,7 @@ package com.jalvazo.platform.devicewidget.config.appfigures;
  *
  */
 
-public abstract class AppFiguresApiRequest extends g4.b_2 {
+public abstract class AppFiguresApiRequest extends jsonrequest.JsonDataRequest {
     /**
      * Constructs a new data request.
      */

@@ -76,8 +76,8 @@ public final class AppFiguresClient extends JsonRequest {
 
         public final class ProductsRequest extends AppFiguresApiRequest {
             @Override
-            public GenericUrl buildQueryParams() {
-                GenericUrl gparamsmap = super.buildQueryParams();
+            public GenericUrl buildHttpRequestUrl() {
+                GenericUrl gparamsmap = super.buildHttpRequestUrl();
                 // Sends "store" only for a non-empty collection, joined by semicolons: ids 12 and
                 // 40 give "12;40". Null or empty sends no filter.
                 if (storeIds != null && !storeIds.isEmpty())

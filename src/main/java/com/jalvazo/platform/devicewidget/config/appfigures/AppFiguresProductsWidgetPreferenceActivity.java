@@ -128,7 +128,7 @@ public final class AppFiguresProductsWidgetPreferenceActivity extends AppFigures
 
         ActivityPreferenceData preferenceData = getPreferenceData();
         DeviceAppWidget widget = preferenceData.container.getWidget();
-        Map<String, Object> settings = widget.getSettings();
+        Map<String, Object> settings = (Map) widget.getSettings();
         // A widget without any settings is not saved to. This includes a null settings map.
         if ((settings == null) || settings.isEmpty())
         {
@@ -282,7 +282,7 @@ public final class AppFiguresProductsWidgetPreferenceActivity extends AppFigures
     protected void onPreferenceDataReady(ActivityPreferenceData preferenceData)
     {
         super.onPreferenceDataReady(preferenceData);
-        setTitle(preferenceData.descriptor.getName());
+        setTitle(preferenceData.descriptor.getTitleProcessed());
         // Any earlier load is cancelled first so its result cannot replace the one started here.
         cancelLoadTask();
         startLoad(loadPreselection(preferenceData));
@@ -417,7 +417,7 @@ public final class AppFiguresProductsWidgetPreferenceActivity extends AppFigures
         public void bindProduct(ProductViewHolder holder, final int position)
         {
             final Product product = (Product) getItem(position);
-            String iconUrl = product.getIconUrl();
+            String iconUrl = product.getIcon();
             if (iconUrl == null)
             {
                 holder.icon.setImageURI((Uri) null);
@@ -700,7 +700,7 @@ public final class AppFiguresProductsWidgetPreferenceActivity extends AppFigures
                 initApiClient();
 
                 productList = (AppFiguresProductList) apiClient.products()
-                        .list(storeIds)
+                        .newRequest(storeIds)
                         .execute();
             }
             catch (IOException ex)

@@ -272,7 +272,7 @@ public final class AppFiguresStoresWidgetPreference extends BaseWidgetPreference
          */
         private void initService() {
             if (service == null) {
-                AppFiguresClient.AppFiguresClientBuilder builder = new AppFiguresClient.AppFiguresClientBuilder(new i4.e_2(), m4.a_2.j(), new OAuthRequestInitializer.Builder()
+                AppFiguresClient.AppFiguresClientBuilder builder = new AppFiguresClient.AppFiguresClientBuilder(new com.google.api.client.http.javanet.NetHttpTransport(), com.google.api.client.json.gson.GsonFactory.getDefaultInstance(), new OAuthRequestInitializer.Builder()
                         .signatureMethod("HMAC-SHA1")
                         .consumerKey(consumerKey)
                         .consumerSecret(consumerSecret)
@@ -280,7 +280,7 @@ public final class AppFiguresStoresWidgetPreference extends BaseWidgetPreference
                         .tokenSecret(oauthTokenSecret)
                         .plaintextFallback(true)
                         .build());
-                service = (AppFiguresClient) builder.e(getActivity().getString(R.string.AppFigures_clientName)).d();
+                service = (AppFiguresClient) builder.setApplicationName(getActivity().getString(R.string.AppFigures_clientName)).build();
             }
         }
 
@@ -434,9 +434,9 @@ public final class AppFiguresStoresWidgetPreference extends BaseWidgetPreference
             if (isViewAttached()) {
                 CharSequence errorMessage;
                 if (exception instanceof GoogleJsonResponseException) {
-                    GoogleJsonError error = ((GoogleJsonResponseException) exception).e();
+                    GoogleJsonError error = ((GoogleJsonResponseException) exception).getDetails();
                     if (error != null) {
-                        errorMessage = error.G();
+                        errorMessage = error.getMessage();
                     } else {
                         errorMessage = getActivity().getText(R.string.appFiguresUnspecifiedError);
                     }
@@ -508,7 +508,7 @@ public final class AppFiguresStoresWidgetPreference extends BaseWidgetPreference
                 Thread.currentThread().setName(taskName);
                 try {
                     initService();
-                    AppFiguresStoreList storeList = (AppFiguresStoreList) service.stores().list().A();
+                    AppFiguresStoreList storeList = (AppFiguresStoreList) service.stores().newRequest().execute();
                     if (storeList == null) {
                         throw new NoContentException();
                     } else {

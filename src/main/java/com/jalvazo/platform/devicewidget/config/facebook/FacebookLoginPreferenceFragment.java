@@ -157,7 +157,7 @@ public final class FacebookLoginPreferenceFragment extends AbstractOAuthLoginFra
     protected RequestResult fetchEmail(@NonNull final OAuth2Token tokenInfo) {
         try {
             final GraphUser user = (GraphUser) FacebookApiFactory.create(RequestFactoryHolder.getInstance(getContext()).getDefaultFactory(), tokenInfo)
-                    .me().build().A();
+                    .me().build().execute();
             final User result = new User();
             // The Graph user's name goes into the email field, and onUserFetched and
             // createOAuth2Setting read it back from there.

@@ -408,17 +408,17 @@ public final class FacebookPagePreference extends BaseWidgetPreference {
                         FacebookApi.SearchRequestBuilder.SearchRequest searchRequest = PageSearchDialog.getGraphClient(PageSearchDialog.this)
                                 .search()
                                 .build(this.query, "page");
-                        searchRequest.setParameter("fields", GraphFields.getFields());
+                        searchRequest.set("fields", GraphFields.getFields());
                         // A task cancelled before the request is sent returns null, which
                         // deliverResult drops.
                         if (!isCancelled()) {
-                            return new ApiResult<>((GraphList) searchRequest.execute());
+                            return new ApiResult((GraphList) searchRequest.execute());
                         }
                         return null;
                     } catch (IOException e) {
                         // Network errors are wrapped, not thrown, so they reach onSearchResult on
                         // the UI thread.
-                        return new ApiResult<>(e);
+                        return new ApiResult(e);
                     }
                 }
 

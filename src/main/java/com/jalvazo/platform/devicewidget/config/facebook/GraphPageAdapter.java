@@ -40,9 +40,9 @@ final class GraphPageAdapter extends UriCachingAdapter {
             holder.summaryView = (TextView) convertView.findViewById(android.R.id.summary);
 
             Resources res = getContext().getResources();
-            r2.a_2 hierarchy = new r2.b_2(res)
-                    .B(ResourcesCompat.getDrawable(res, R.drawable.fb_dummy_pic_small, getContext().getTheme()))
-                    .a();
+            com.facebook.drawee.generic.GenericDraweeHierarchy hierarchy = new com.facebook.drawee.generic.GenericDraweeHierarchyBuilder(res)
+                    .setPlaceholderImage(ResourcesCompat.getDrawable(res, R.drawable.fb_dummy_pic_small, getContext().getTheme()))
+                    .build();
             holder.icon.setHierarchy(hierarchy);
             convertView.setTag(holder);
         } else {

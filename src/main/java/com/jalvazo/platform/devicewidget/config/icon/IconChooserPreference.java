@@ -74,7 +74,6 @@ import collection.ParamMap;
 import com.facebook.common.references.CloseableReference;
 import com.facebook.datasource.BaseDataSubscriber;
 import com.facebook.datasource.DataSource;
-import pipeline.EventLogger;
 import common.ObjectUtils;
 
 import java.io.IOException;
@@ -131,7 +130,7 @@ public class IconChooserPreference extends ActivityWidgetPreference
                 getContainer());
         return new IconChooserDialogBuilder(getActivity(), data, getInternalListener(), getDialogTitle(), this,
                 (Map) getValue2())
-                .getSummary();
+                .show();
     }
 
     @Override
@@ -210,14 +209,14 @@ public class IconChooserPreference extends ActivityWidgetPreference
             dialog.setListener(iconListener);
             dialog.setCancelable(true);
             // This takes the place of the cancel listener the dialog set in its constructor. A
-            // cancel therefore reports through notifyCancelled rather than through the icon
+            // cancel therefore reports through onCancel rather than through the icon
             // listener's onCancelled.
             dialog.setOnCancelListener(new DialogInterface.OnCancelListener()
             {
                 @Override
                 public void onCancel(DialogInterface dialog)
                 {
-                    notifyCancelled();
+                    IconChooserDialogBuilder.this.onCancel();
                 }
             });
             return dialog;
@@ -1365,7 +1364,7 @@ public class IconChooserPreference extends ActivityWidgetPreference
                             refreshListener.onRefresh();
                         }
                         IconEditorActivity.startFromPreferenceEdit(activity, preferenceData, icon);
-                        EventLogger.getInstance().invalidate(parseUri(icon.getUrl()));
+                        com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline().evictFromCache(parseUri(icon.getUrl()));
                     }
                 }
 

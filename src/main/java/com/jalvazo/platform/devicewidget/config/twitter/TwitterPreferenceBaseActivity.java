@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.jalvazo.platform.devicewidget.config.preference.WidgetPreferenceActivity;
 
-import dagger.hilt.internal.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 import androidx.activity.contextaware.OnContextAvailableListener;
 import di.viewmodel.HiltViewModelFactories;
@@ -15,7 +15,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 /**
  * Base activity that builds its component manager lazily and injects the activity at most once.
  */
-abstract class TwitterPreferenceBaseActivity extends com.jalvazo.platform.devicewidget.config.preference.WidgetPreferenceActivity implements GeneratedComponent {
+abstract class TwitterPreferenceBaseActivity extends com.jalvazo.platform.devicewidget.config.preference.WidgetPreferenceActivity implements GeneratedComponentManager<Object> {
 
     private final Object componentManagerLock = new Object();
     private volatile ActivityComponentManager componentManager;

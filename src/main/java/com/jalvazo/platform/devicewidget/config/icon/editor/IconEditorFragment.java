@@ -33,7 +33,6 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.view.B_2;
 import androidx.core.view.MenuProvider;
 import androidx.fragment.app.FragmentActivity;
 
@@ -44,9 +43,9 @@ import app.util2.AppLogger;
 import app.util2.ViewUtils;
 import app.util2.WifiUtils;
 
-import a2.CloseableReference;
-import g2.BaseDataSubscriber;
-import g2.DataSource;
+import com.facebook.common.references.CloseableReference;
+import com.facebook.datasource.BaseDataSubscriber;
+import com.facebook.datasource.DataSource;
 
 import com.facebook.common.memory.PooledByteBuffer;
 import com.google.api.client.http.HttpResponseException;
@@ -95,9 +94,9 @@ public final class IconEditorFragment extends GeneratedComponentFragment impleme
             // Only a 403 that carries a payload counts as an existing icon. A 403 without one
             // falls through to the generic error.
             if (exception instanceof HttpResponseException
-                    && ((HttpResponseException) exception).c() == 403) {
+                    && ((HttpResponseException) exception).getStatusCode() == 403) {
                 // A 403 carrying an icon means that icon already exists.
-                final Object payload = result.errorPayload;
+                final Object payload = result.errorValue;
                 if (payload != null) {
                     showIconAlreadyExists((Base64IconInfo) payload);
                     return;
@@ -141,11 +140,15 @@ public final class IconEditorFragment extends GeneratedComponentFragment impleme
     private final SlidingUpPanelLayout.PanelSlideListener panelListener = new SlidingUpPanelLayout.SimplePanelSlideListener() {
 
         @Override
+        public void onPanelStateChanged(View panel, SlidingUpPanelLayout.PanelState previousState, SlidingUpPanelLayout.PanelState newState) {
+            if (newState == SlidingUpPanelLayout.PanelState.COLLAPSED) c(panel);
+            else if (newState == SlidingUpPanelLayout.PanelState.EXPANDED) e(panel);
+        }
+
         public void c(View panel) {
             enableEditing();
         }
 
-        @Override
         public void e(View panel) {
             refreshGallery();
             ViewUtils.setDisplayedChildIfChanged(contentAnimator, 1);
@@ -342,7 +345,7 @@ public final class IconEditorFragment extends GeneratedComponentFragment impleme
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        requireActivity().W(this, getViewLifecycleOwner());
+        requireActivity().addMenuProvider(this, getViewLifecycleOwner());
 
         editorView = view.findViewById(R.id.ie_editor);
         editorView.setIconEditorController(editorController);
@@ -367,7 +370,7 @@ public final class IconEditorFragment extends GeneratedComponentFragment impleme
         updateColorButton(editorController.getDrawColor());
 
         slidingPanel = view.findViewById(R.id.ie_slidingPanel);
-        slidingPanel.o(panelListener);
+        slidingPanel.addPanelSlideListener(panelListener);
         // The panel accepts no touch, so it opens and closes only from code.
         slidingPanel.setTouchEnabled(false);
 
@@ -403,9 +406,9 @@ public final class IconEditorFragment extends GeneratedComponentFragment impleme
         final Toolbar toolbar = view.findViewById(R.id.ie_toolbar);
         if(getActivity() instanceof IconEditorActivity) {
             ((IconEditorActivity)getActivity()).setSupportActionBar(toolbar);
-            final ActionBar actionBar = ((IconEditorActivity) getActivity()).E0();
+            final ActionBar actionBar = ((IconEditorActivity) getActivity()).getSupportActionBar();
             if(actionBar != null) {
-                actionBar.t(12);
+                actionBar.setDisplayOptions(12);
             }
         }
     }
@@ -425,8 +428,8 @@ public final class IconEditorFragment extends GeneratedComponentFragment impleme
     }
 
     @Override
-    public void Y(Menu menu) {
-        B_2.a(this, menu);
+    public void onPrepareMenu(Menu menu) {
+        MenuProvider.super.onPrepareMenu(menu);
     }
 
     @Override
@@ -460,7 +463,7 @@ public final class IconEditorFragment extends GeneratedComponentFragment impleme
     }
 
     @Override
-    public void c0(Menu menu, MenuInflater inflater) {
+    public void onCreateMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.icon_editor, menu);
         if (existingIcon != null) {
             menu.findItem(R.id.mnu_ie_publish).setVisible(false);
@@ -509,7 +512,7 @@ public final class IconEditorFragment extends GeneratedComponentFragment impleme
     void onEditorChanged() {
         final IconEditorActivity activity = (IconEditorActivity) getActivity();
         if(activity != null) {
-            activity.onIconChanged();
+            activity.markChanged();
         }
     }
 
@@ -549,8 +552,8 @@ public final class IconEditorFragment extends GeneratedComponentFragment impleme
     }
 
     @Override
-    public void k0(Menu menu) {
-        B_2.b(this, menu);
+    public void onMenuClosed(Menu menu) {
+        MenuProvider.super.onMenuClosed(menu);
     }
 
     void showPublishError() {
@@ -569,14 +572,14 @@ public final class IconEditorFragment extends GeneratedComponentFragment impleme
             Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
             // The activity finishes with the existing icon as its result, whether it came from a
             // 403 or from unchanged contents.
-            activity.finishWithResult(icon);
+            activity.applyEditedIcon(icon);
         }
     }
 
     void onIconPublished(Base64IconInfo icon) {
         final IconEditorActivity activity = (IconEditorActivity)getActivity();
         if(activity != null && !activity.isFinishing()) {
-            activity.finishWithResult(icon);
+            activity.applyEditedIcon(icon);
 
             analyticsTracker.logEvent(new AppEvent.CreateClockFace(icon.getName()));
         }
@@ -605,7 +608,7 @@ public final class IconEditorFragment extends GeneratedComponentFragment impleme
                 // copies the fetched bytes into it, and does nothing at all once cancelled.
                 ImagePrefetcher.prefetch(Uri.parse(existingIcon.getUrl()), new BaseDataSubscriber() {
                     @Override
-                    protected void e(DataSource dataSource) {
+                    protected void onFailureImpl(DataSource dataSource) {
                         if (dataSource != null) {
                             dataSource.close();
                         }
@@ -613,7 +616,7 @@ public final class IconEditorFragment extends GeneratedComponentFragment impleme
                     }
 
                     @Override
-                    protected void f(DataSource dataSource) {
+                    protected void onNewResultImpl(DataSource dataSource) {
                         CloseableReference imageReference = null;
                         try {
                             // A cancel on the progress dialog sets cancelled, so the fetched
@@ -621,9 +624,9 @@ public final class IconEditorFragment extends GeneratedComponentFragment impleme
                             if (!cancelled) {
                                 if (dataSource != null) {
                                     imageReference = (CloseableReference) dataSource
-                                            .a();
+                                            .getResult();
                                     if (imageReference != null) {
-                                        PooledByteBuffer buffer = (PooledByteBuffer) imageReference.m();
+                                        PooledByteBuffer buffer = (PooledByteBuffer) imageReference.get();
                                         if (buffer != null) {
                                             Base64IconUtils.setBase64IconFromBuffer(existingIcon,
                                                     buffer);
@@ -635,7 +638,7 @@ public final class IconEditorFragment extends GeneratedComponentFragment impleme
                         } finally {
                             // The image reference is released even if copying throws. This happens
                             // before the data source is closed.
-                            CloseableReference.j(imageReference);
+                            CloseableReference.closeSafely(imageReference);
                             if (dataSource != null) {
                                 dataSource.close();
                             }
@@ -680,7 +683,7 @@ public final class IconEditorFragment extends GeneratedComponentFragment impleme
     }
 
     @Override
-    public boolean o(MenuItem item) {
+    public boolean onMenuItemSelected(MenuItem item) {
         final Map<Integer, Runnable> actions = new HashMap<>(3);
         actions.put(R.id.mnu_ie_publish, () -> onPublishClicked());
         actions.put(R.id.mnu_ie_save, () -> onSaveClicked());
@@ -774,14 +777,14 @@ public final class IconEditorFragment extends GeneratedComponentFragment impleme
 
             final LayoutInflater inflater = LayoutInflater.from(context);
             final View view = createView(inflater);
-            u(view);
+            setView(view);
             // Both gradients start from the current draw colour.
             colorGradient.setColor(colorInt);
             brightnessGradient.setColor(colorInt);
 
             setCancelable(true);
-            q(BUTTON_POSITIVE, context.getText(R.string.ok), this);
-            q(BUTTON_NEGATIVE, context.getText(R.string.cancel), this);
+            setButton(BUTTON_POSITIVE, context.getText(R.string.ok), this);
+            setButton(BUTTON_NEGATIVE, context.getText(R.string.cancel), this);
         }
 
         private View createView(LayoutInflater inflater) {
