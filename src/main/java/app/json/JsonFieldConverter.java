@@ -208,9 +208,13 @@ public abstract class JsonFieldConverter {
         return GsonProvider.getInstance().gson.fromJson(json, new com.google.gson.reflect.TypeToken<Map<String, ?>>() {}.getType());
     }
 
-    public static <T> T mapToObject(Map<String, ?> map, Class<T> cls) {
+    public static <T> T mapToObject(Map<String, ?> map, Class<T> cls) throws org.json.JSONException {
         JsonElement json = GsonProvider.getInstance().gson.toJsonTree(map);
         // Field names must match Gson's naming, and the cast fails when cls is not a Content type.
-        return GsonProvider.getInstance().gson.fromJson(json, cls);
+        try {
+            return GsonProvider.getInstance().gson.fromJson(json, cls);
+        } catch (com.google.gson.JsonParseException e) {
+            throw new org.json.JSONException(String.valueOf(e.getMessage()));
+        }
     }
 }

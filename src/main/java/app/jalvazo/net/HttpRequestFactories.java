@@ -22,7 +22,7 @@ public final class HttpRequestFactories {
     private final HttpRequestFactory shortFactory;
     private final HttpRequestFactory longFactory;
 
-    public static HttpRequestFactories getInstance(Context context) {
+    public static HttpRequestFactories getInstance(Context context) throws java.security.cert.CertificateException {
         if (instance == null) {
             synchronized (LOCK) {
                 if (instance == null) {

@@ -89,7 +89,7 @@ public class OAuthRequestInitializer implements HttpRequestInitializer {
                         signatureMethod, request.getRequestMethod(), Uri.parse(url), consumerKey,
                         consumerSecret, token, tokenSecret,
                         OAuth1Utils.generateNonce(url), true));
-            } catch (GeneralSecurityException e) {
+            } catch (IllegalStateException e) {
                 if (plaintextFallback && "HMAC-SHA1".equals(signatureMethod)) {
                     AppLogger.warnWithCause(
                             "OAuthHttpRequestInitializer",
@@ -99,7 +99,7 @@ public class OAuthRequestInitializer implements HttpRequestInitializer {
                                 "PLAINTEXT", request.getRequestMethod(), Uri.parse(url), consumerKey,
                                 consumerSecret, token, tokenSecret,
                                 OAuth1Utils.generateNonce(url), true));
-                    } catch (GeneralSecurityException ignore) {
+                    } catch (IllegalStateException ignore) {
                     }
                 }
             }

@@ -48,10 +48,14 @@ final class GitHubTokenRevoker implements TokenProvider {
 			resp = req.execute();
 			if (!resp.isSuccessStatusCode())
 				throw new HttpResponseException(resp);
+		} catch (java.io.IOException e) {
+			// A failure before any response is reported as a response failure without a status.
+			throw e instanceof HttpResponseException ? (HttpResponseException) e
+					: new HttpResponseException.Builder(0, e.toString(), new com.google.api.client.http.HttpHeaders()).build();
 		} finally {
 			// Runs on both the success path and the thrown path whenever a response was received.
 			if (resp != null)
-				resp.disconnect();
+				try { resp.disconnect(); } catch (java.io.IOException ignored) { }
 		}
 	}
 }

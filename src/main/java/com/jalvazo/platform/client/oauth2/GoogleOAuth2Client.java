@@ -108,9 +108,13 @@ final class GoogleOAuth2Client implements TokenProvider {
 			resp = req.execute();
 			if (!resp.isSuccessStatusCode())
 				throw new HttpResponseException(resp);
+		} catch (java.io.IOException e) {
+			// A failure before any response is reported as a response failure without a status.
+			throw e instanceof HttpResponseException ? (HttpResponseException) e
+					: new HttpResponseException.Builder(0, e.toString(), new com.google.api.client.http.HttpHeaders()).build();
 		} finally {
 			if (resp != null)
-				resp.disconnect();
+				try { resp.disconnect(); } catch (java.io.IOException ignored) { }
 		}
 	}
 }

@@ -50,7 +50,7 @@ public final class AppFiguresClient extends JsonRequest {
 
     public final class CountriesEndpoint {
 
-        public CountriesRequest newRequest() {
+        public CountriesRequest newRequest() throws java.io.IOException {
             CountriesRequest countries = new CountriesRequest();
             initialize(countries);
             return countries;
@@ -68,7 +68,7 @@ public final class AppFiguresClient extends JsonRequest {
 
     public final class ProductsEndpoint {
 
-        public ProductsRequest newRequest(Collection collection) {
+        public ProductsRequest newRequest(Collection collection) throws java.io.IOException {
             ProductsRequest products = new ProductsRequest(collection);
             initialize(products);
             return products;
@@ -96,7 +96,7 @@ public final class AppFiguresClient extends JsonRequest {
     }
 
     public final class StoresEndpoint {
-        public StoresRequest newRequest() {
+        public StoresRequest newRequest() throws java.io.IOException {
             StoresRequest stores = new StoresRequest();
             initialize(stores);
             return stores;

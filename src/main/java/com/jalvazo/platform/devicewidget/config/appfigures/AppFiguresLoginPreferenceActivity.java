@@ -295,7 +295,7 @@ public final class AppFiguresLoginPreferenceActivity extends AppFiguresLoginActi
                         oAuthToken.getToken(),
                         oAuthToken.getTokenSecret(),
                         encodedBase, true);
-            } catch (GeneralSecurityException ge)
+            } catch (IllegalStateException ge)
             {
                 return new RequestResult(ge);
             }

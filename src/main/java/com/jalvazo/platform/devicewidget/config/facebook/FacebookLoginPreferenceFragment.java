@@ -163,7 +163,7 @@ public final class FacebookLoginPreferenceFragment extends AbstractOAuthLoginFra
             // createOAuth2Setting read it back from there.
             result.setEmail(user.getName());
             return new RequestResult<>(result);
-        } catch (final IOException | CertificateException e) {
+        } catch (final IOException e) {
             return new RequestResult<>(e);
         }
     }

@@ -230,7 +230,7 @@ public final class FacebookPagePreference extends BaseWidgetPreference {
                 try {
                     this.graphClient = FacebookApiFactory.createWithToken(
                             RequestFactoryHolder.getInstance(activity).getDefaultFactory(), this.accountId);
-                } catch (CertificateException e) {
+                } catch (RuntimeException e) {
                     ToastManager.getInstance().show(
                             activity, WifiUtils.getErrorMessage(activity.getResources(), e, false, null), Toast.LENGTH_LONG);
                     dismiss();

@@ -239,7 +239,7 @@ public final class IconEditorFragment extends GeneratedComponentFragment impleme
         }
 
         @Override
-        public void onFramesReset(List<Frame> frames) {
+        public void onFramesReset(List frames) {
             if (frameAdapter != null) {
                 frameAdapter.setItems(frames);
             }
@@ -951,11 +951,11 @@ public final class IconEditorFragment extends GeneratedComponentFragment impleme
         }
 
         @Override
-        public void setItems(List<Frame> items) {
+        public void setItems(List items) {
             if (items != null) {
                 final int count = items.size();
                 for (int i = 0; i < count; ++i) {
-                    Frame frame = items.get(i);
+                    Frame frame = (Frame) items.get(i);
                     // A frame that already has an id keeps it, and the same object listed twice
                     // shares one id.
                     if (frameIds.get(frame) == null) {
@@ -1174,7 +1174,7 @@ public final class IconEditorFragment extends GeneratedComponentFragment impleme
             } else {
                 holder = (FrameViewHolder) convertView.getTag();
             }
-            Frame frame = getItem(position);
+            Frame frame = (Frame) getItem(position);
             holder.icon.setCurrentIcon(frame.getPixels());
             // The label is the 1-based frame number, formatted in the default locale.
             holder.label.setText(String.format(LocaleUtils.getDefaultLocale(), "%d", position + 1));
