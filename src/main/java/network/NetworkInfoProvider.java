@@ -1,6 +1,6 @@
 package network;
 
-import androidx.collection.ArrayMap;
+import N.i_2;
 
 import android.net.ConnectivityManager;
 import android.net.Network;
@@ -66,10 +66,10 @@ public final class NetworkInfoProvider {
      * Strategy that returns a list with all available networks of the given type.
      */
     private static final class AllNetworksStrategy implements NetworkStrategy {
-        private final ArrayMap connectionHelper;
+        private final i_2 connectionHelper;
 
         AllNetworksStrategy() {
-            connectionHelper = new ArrayMap();
+            connectionHelper = new i_2();
         }
 
         @Override

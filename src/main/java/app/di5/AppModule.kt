@@ -23,11 +23,11 @@ import app.cloud.ClockFaceRepository
 import app.cloud.account.CloudAccountService
 import app.device.DeviceClient
 import app.device.apps.DeviceAppRepository
+import app.data.legacy.LegacyDeviceRepository
 import app.device.convert.JsonConverter
 import app.device.dao.JalvaZoDeviceRepository
 import app.device.db.DeviceInfoDbDataSource
 import app.device.db.DeviceSettingsApi
-import app.device.ip.IpDeviceClient
 import app.device.ip.IpDeviceClientImpl
 import app.device.repository.DeviceInfoRepository
 import app.device.repository.DeviceListRepository
@@ -463,7 +463,7 @@ class AppModule {
         val localDataSource = JalvaZoDeviceRepository(database)
         // Built without a device id, unlike the per-device sources created by
         // createDeviceInfoSource and DeviceRepositoryProvider.
-        val deviceInfoDbDataSource = DeviceInfoDbDataSource(database = database)
+        val deviceInfoDbDataSource = DeviceInfoDbDataSource(db = database)
         // Built with a null device, so the layout provider has no device id and no device-side
         // layout repository; it serves all devices, not one.
         val cloudLayoutProvider = screenLayoutsRepositoryProvider.createScannerDevice(null)
@@ -508,9 +508,9 @@ class AppModule {
                 // from the application scope.
                 return app.widgets.DeviceAppRepository(
                     device = device,
-                    deviceRepository = (DeviceAppRepository(context, device)),
-                    appWidgetDbSource = AppWidgetDbSource(device.id, database),
-                    coroutineScope = CoroutineScope(Dispatchers.Main)
+                    apiSource = (DeviceAppRepository(context, device)),
+                    dbSource = AppWidgetDbSource(device.id, database),
+                    repoScope = CoroutineScope(Dispatchers.Main)
                 )
             }
         }
@@ -633,7 +633,7 @@ class AppModule {
         class IpDeviceFactory(
             private val context: Context
         ) : ThemeFactory {
-            override fun createTheme(ipAddress: String): IpDeviceClient {
+            override fun createTheme(ipAddress: String): LegacyDeviceRepository {
                 // Only the IP address is known here. The other two fields are empty strings, and
                 // the product code is fixed to Product.TIME for every address.
                 val device = DtoNetworkDevice(
