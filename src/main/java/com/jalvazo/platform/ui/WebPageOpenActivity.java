@@ -165,12 +165,18 @@ public class WebPageOpenActivity extends WebViewActivity {
         }
 
         /**
-         * Returns null when the response has no body, so the caller
+         * Returns null when no client can be built or the response has no body, so the caller
          * falls back. An IOException instead yields an empty response, so the WebView does not
          * fetch the URL itself.
          */
         private WebResourceResponse execute(String url) {
-            HttpRequestFactory requestFactory = HttpRequestFactories.getInstance(WebPageOpenActivity.this).getLongFactory();
+            HttpRequestFactory requestFactory;
+            try {
+                requestFactory = HttpRequestFactories.getInstance(WebPageOpenActivity.this).getLongFactory();
+            } catch (java.security.cert.CertificateException e) {
+                AppLogger.warnWithCause("WebPageOpenActivity", "CertificateException when trying to obtain HttpClientHolder", e);
+                return null;
+            }
 
             try {
                 HttpRequest request = requestFactory.buildGetRequest(new GenericUrl(url));
