@@ -22,7 +22,7 @@ import com.google.api.client.http.GenericUrl;
 import com.google.api.client.http.HttpRequest;
 import com.google.api.client.http.HttpRequestFactory;
 import com.google.api.client.http.HttpResponse;
-import com.google.api.client.http.m_2;
+import com.google.api.client.http.HttpHeaders;
 import com.jalvazo.platform.model.local.AccountVO;
 import com.jalvazo.platform.ui.WebViewActivity;
 
@@ -103,7 +103,7 @@ public final class WebPageWidgetPreferenceActivity extends WebViewActivity {
   // Reloads the set of known device hosts whose requests are served through the app's HTTP client
   private void loadHostsFromTask() {
     // On a null cursor the host set is left unchanged and no page load is triggered from here.
-    Cursor cursor = getContentResolver().query(ProviderContract.DevicesColumns.CONTENT_URI, new String[]{"device_host"}, null, null, null);
+    Cursor cursor = getContentResolver().query(ProviderContract.DevicesColumns.DEVICES_URI, new String[]{"device_host"}, null, null, null);
     if (cursor != null) {
       Object obj = hostsLock;
       try {
@@ -139,7 +139,7 @@ public final class WebPageWidgetPreferenceActivity extends WebViewActivity {
    */
   private void loadPageIfNeeded() {
     if (!pageLoaded)
-      loadUrl2(pageUrl);
+      loadUrl(pageUrl);
   }
 
   private void scheduleHostsLoad() {
@@ -207,10 +207,10 @@ public final class WebPageWidgetPreferenceActivity extends WebViewActivity {
     pageUrl = s;
     // The initial Uri's host and path mark when the starting page is done; see onPageFinished.
     initialUri = parseUriCached(s);
-    getWebViewHolder().setJavaScriptEnabled(true);
+    getWebViewHolder().setJavaScriptEnabled2(true);
     getWebViewHolder().setWebViewClient(webViewClient);
-    getWebViewHolder().setTextZoom(100);
-    getContentResolver().registerContentObserver(ProviderContract.DevicesColumns.CONTENT_URI, true, contentObserver);
+    getWebViewHolder().getSettings().setTextZoom(100);
+    getContentResolver().registerContentObserver(ProviderContract.DevicesColumns.DEVICES_URI, true, contentObserver);
     // Runs until the view has a non-zero width, then removes itself. Device pages get a wide
     // viewport only at 360 dp or less, and other pages only at 360 dp or more. Example: 1080 px at
     // density 3 is 360 dp, so both flags are true.
@@ -307,7 +307,7 @@ public final class WebPageWidgetPreferenceActivity extends WebViewActivity {
             HttpResponse httpresponse = (HttpResponse) value;
             if (httpresponse != null) {
               try {
-                httpresponse.a();
+                httpresponse.disconnect();
               }
               catch (IOException ioexception) {
                 AppLogger.warnWithCause("WebPageWidgetPreferenceActivity", "releaseAllConnections() Failed disconnecting response", ioexception);
@@ -324,7 +324,7 @@ public final class WebPageWidgetPreferenceActivity extends WebViewActivity {
     }
 
     private String getRequestKey(GenericUrl genericurl) {
-      return (new StringBuilder()).append(genericurl.K()).append(genericurl.N()).toString();
+      return (new StringBuilder()).append(genericurl.getHost()).append(genericurl.getRawPath()).toString();
     }
 
     // Loads a device page through the app's HTTP client so the account credentials are applied
@@ -339,21 +339,21 @@ public final class WebPageWidgetPreferenceActivity extends WebViewActivity {
         return null;
       }
       try {
-        HttpRequest httprequest = requestFactory.b(new GenericUrl(s));
+        HttpRequest httprequest = requestFactory.buildGetRequest(new GenericUrl(s));
         AccountVO accountvo = getAccount();
         // Without an account the request is sent without auth.
         if (accountvo != null)
           AccountAuth.applyAuth(httprequest, accountvo);
-        HttpResponse httpresponse = httprequest.b();
+        HttpResponse httpresponse = httprequest.execute();
         // Tracked so the connection is released when its page finishes or the activity is
         // destroyed.
         putResponseToMap(httpresponse);
         String mimeType;
         String encoding;
-        m_2 headers = httpresponse.e();
+        HttpHeaders headers = httpresponse.getHeaders();
         if (headers != null) {
-          mimeType = headers.K();
-          encoding = headers.H();
+          mimeType = headers.getContentType();
+          encoding = headers.getContentEncoding();
           // Splits a content type that carries a charset. Example: "text/html; charset=utf-8"
           // gives "text/html" and "utf-8". At least one space must follow the semicolon, otherwise
           // the value stays whole.
@@ -366,7 +366,7 @@ public final class WebPageWidgetPreferenceActivity extends WebViewActivity {
           encoding = null;
           mimeType = null;
         }
-        InputStream inputstream = httpresponse.b();
+        InputStream inputstream = httpresponse.getContent();
         // With no body, null hands the request back to the web view.
         if (inputstream != null)
           return new WebResourceResponse(mimeType, encoding, inputstream);
@@ -384,7 +384,7 @@ public final class WebPageWidgetPreferenceActivity extends WebViewActivity {
     private void putResponseToMap(HttpResponse httpresponse) {
       // A newer response with the same key replaces the older one, which is then disconnected on
       // the release worker.
-      String s = getRequestKey(httpresponse.f().o());
+      String s = getRequestKey(httpresponse.getRequest().getUrl());
       Object obj = lock;
       synchronized (obj) {
         HttpResponse httpresponse1 = (HttpResponse) responseMap.get(s);
@@ -483,7 +483,7 @@ public final class WebPageWidgetPreferenceActivity extends WebViewActivity {
     @Override
     public void run() {
       try {
-        response.a();
+        response.disconnect();
       }
       catch (IOException ioexception) {
         AppLogger.warnWithCause("WebPageWidgetPreferenceActivity", "ReleaseConnectionRunnable: Failed disconnecting response", ioexception);
