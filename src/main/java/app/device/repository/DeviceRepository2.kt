@@ -33,7 +33,7 @@ interface DeviceRepository2 {
     val deviceInfoLiveData: LiveData<DeviceInfo?>
     val deviceInfoBluetoothLiveData: LiveData<DeviceInfoBluetooth?>
     val displayLiveData: LiveData<Display?>
-    val securityLiveData: LiveData<Security>
+    val securityLiveData: LiveData<Security?>
     val screenSaverState: LiveData<ScreenSaver>
     suspend fun refreshDeviceInfo()
     suspend fun fetchDeviceInfo(useCache: Boolean): DeviceInfo?
@@ -47,11 +47,11 @@ interface DeviceRepository2 {
     suspend fun getDeviceFeaturesApi(): DeviceLanguages
     suspend fun getDeviceSettingsApi(): DeviceRegions
     suspend fun getNotificationsApi(): Any?
-    suspend fun deleteDeviceInfo(touchVisible: Int)
+    suspend fun setTouchThreshold(threshold: Int)
     suspend fun updateDeviceFlags(brightness: Int, on: Boolean?, autoBrightness: Boolean?)
     suspend fun updateDeviceMode(mode: DeviceMode)
     suspend fun updateDeviceLocale(locale: DeviceLocale)
-    suspend fun deleteDevice(deviceId: String)
+    suspend fun setTimeZone(timeZone: String)
     suspend fun fetchDeviceInfoRemote(): Result<Any?>
     suspend fun getAutoUpdate(): FirmwareUpgradeConfig
     suspend fun fetchDeviceInfoApi(): List<ScreenSaverMode>
@@ -64,7 +64,7 @@ interface DeviceRepository2 {
         channel: Boolean?, inverted: Boolean?, painEnabled: Boolean?, always: Boolean?
     ): DeviceInfo
     suspend fun updateSound(category: SoundCategory, sound: Sound?)
-    suspend fun updateGuiIndicators(guiIndicators: DeviceGuiIndicatorsConfig?)
+    suspend fun updateGuiIndicators(guiIndicators: DeviceGuiIndicatorsConfig)
     suspend fun resetDevice()
     suspend fun triggerDeviceAction()
     suspend fun checkFirmwareUpgrade(): FirmwareUpgradeCheckState
