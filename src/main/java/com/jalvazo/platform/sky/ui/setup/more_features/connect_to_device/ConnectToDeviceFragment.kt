@@ -54,15 +54,15 @@ internal class ConnectToDeviceFragment : Hilt_ConnectToDeviceHiltFragment(), Men
 
     val viewModel: ConnectToDeviceViewModel by viewModels {
         ConnectToDeviceViewModel.Factory(
-            viewModelFactory = viewModelAssistedFactory,
+            assistedFactory = viewModelAssistedFactory,
             products = when (argsViewModel.product) {
                 // TIME2 discovery also accepts TIME devices, and TIME comes first, so products[0]
                 // and the title below use TIME's wifiPattern when TIME2 is requested.
                 Product.TIME2.INSTANCE -> listOf(Product.TIME.INSTANCE, Product.TIME2.INSTANCE)
                 else -> listOf(argsViewModel.product)
             },
-            preselectedDeviceId = argsViewModel.device,
-            hotspotIp = Endpoints.of("setup.host", "172.18.17.1")
+            networkDevice = argsViewModel.device,
+            legacyDeviceIp = Endpoints.of("setup.host", "172.18.17.1")
         )
     }
 
@@ -90,9 +90,9 @@ internal class ConnectToDeviceFragment : Hilt_ConnectToDeviceHiltFragment(), Men
     private val wifiSettingsLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) {
-        // When the user returns from Wi-Fi settings, discovery is stopped and the view model
+        // When the user returns from Wi-Fi settings, discovery starts over and the view model
         // decides whether to start again.
-        discoveryServiceRef?.get()?.stopDiscovery()
+        discoveryServiceRef?.get()?.resetDiscovery()
         viewModel.startIfNotConnected()
     }
 
@@ -130,7 +130,7 @@ internal class ConnectToDeviceFragment : Hilt_ConnectToDeviceHiltFragment(), Men
 
         // Only the first product is shown, so the order of the products list decides the title and
         // message.
-        binding.title = viewModel.products[0].wifiPattern
+        binding.setTitle(viewModel.products[0].wifiPattern)
         binding.messageText.text =
             HtmlCompat.fromHtml(
                 getString(R.string.connect_to_new_device_body, viewModel.products[0].wifiPattern),
@@ -206,7 +206,7 @@ internal class ConnectToDeviceFragment : Hilt_ConnectToDeviceHiltFragment(), Men
             IntentLauncher.openUrl(requireActivity(), url.toExternalForm())
         })
         viewModel.openWifiSettingsEvent.observe(viewLifecycleOwner, EventObserver {
-            wifiSettingsLauncher.launch(IntentLauncher.createWifiSettingsIntent())
+            wifiSettingsLauncher.launch(IntentLauncher.INSTANCE.createWifiSettingsIntent())
         })
         viewModel.newDeviceEvent.observe(viewLifecycleOwner, EventObserver {
             navigateToNewDevice()

@@ -139,7 +139,7 @@ class ConnectToDeviceViewModel @AssistedInject constructor(
                     // Only an exact match of the fetched info emits the support event. Any other
                     // value emits nothing.
                     if (deviceInfo == "LM 37X8") {
-                        supportChannel.tryEmit(Unit)
+                        supportChannel.send(Unit)
                     }
                 } catch (e: JalvaZoException) {
                     // Only JalvaZoException is caught here. Other exceptions are not handled by
@@ -184,13 +184,13 @@ class ConnectToDeviceViewModel @AssistedInject constructor(
                 } else {
                     val supported = firmwareRepo.isSupported(configuredDevice.product, configuredDevice.softwareVersion)
                     if (supported) {
-                        connectedChannel.tryEmit(configuredDevice)
+                        connectedChannel.send(configuredDevice)
                     } else {
                         // Look up the stored device to decide whether it can be reached with
                         // its stored credentials.
-                        var product = Product.UNKNOWN.INSTANCE
+                        var product: Product = Product.UNKNOWN.INSTANCE
 
-                        // If getDevice or checkConnection throws, product may still be
+                        // If getDeviceById or refreshDeviceInfo throws, product may still be
                         // Product.UNKNOWN when a failure is reported.
                         try {
                             val storedDevice = deviceListRepository.getDeviceById(configuredDevice.id)
@@ -205,12 +205,12 @@ class ConnectToDeviceViewModel @AssistedInject constructor(
                                     // Check the connection to the stored device at the discovered IP;
                                     // failures are reported as DeviceCommunicationException.
                                     val deviceRepo = deviceRepositoryProvider.createSensorDevice(device.copy(ip = configuredDevice.ip).toDtoNetworkDevice())
-                                    // checkConnection throws on failure, so the Wi-Fi settings
+                                    // refreshDeviceInfo throws on failure, so the Wi-Fi settings
                                     // event is sent only after the check succeeds.
-                                    deviceRepo.checkConnection()
-                                    wifiSettingsChannel.tryEmit(device)
+                                    deviceRepo.refreshDeviceInfo()
+                                    wifiSettingsChannel.send(device)
                                 } else {
-                                    failedChannel.tryEmit(product)
+                                    failedChannel.send(product)
                                 }
                             }
                         } catch (e: DeviceCommunicationException) {
@@ -220,7 +220,7 @@ class ConnectToDeviceViewModel @AssistedInject constructor(
                                 is DeviceError.Forbidden,
                                 is DeviceError.Unauthorized -> {
                                     // The device rejected our credentials
-                                    failedChannel.tryEmit(product)
+                                    failedChannel.send(product)
                                 }
                                 else -> {
                                     // Other errors are ignored
@@ -241,9 +241,9 @@ class ConnectToDeviceViewModel @AssistedInject constructor(
             unconfiguredDevice?.let { device ->
                 device.softwareVersion?.let { softwareVersion ->
                     if (firmwareRepo.isSupported(device.product, softwareVersion)) {
-                        connectingChannel.tryEmit(device)
+                        connectingChannel.send(device)
                     } else {
-                        disconnectedChannel.tryEmit(device)
+                        disconnectedChannel.send(device)
                     }
                 }
             }
@@ -253,7 +253,7 @@ class ConnectToDeviceViewModel @AssistedInject constructor(
 
     fun stopDiscovery() {
         networkMonitor.bindViews()
-        stopDiscoveryChannel.tryEmit(Unit)
+        stopDiscoveryChannel.send(Unit)
     }
 
     fun onBackPressed(): Boolean {
@@ -269,12 +269,12 @@ class ConnectToDeviceViewModel @AssistedInject constructor(
 
     fun openVideoGuide() {
         analytics.logUiAction(UiObject.Link("Reset device video guide"), UiAction.Clicked.INSTANCE)
-        videoGuideChannel.tryEmit(URL(supportRepo.resetUrl))
+        videoGuideChannel.send(URL(supportRepo.resetUrl))
     }
 
     fun openWifiSettings() {
         analytics.logUiAction(UiObject.Button("Open Wi-Fi Settings"), UiAction.Clicked.INSTANCE)
-        openWifiSettingsChannel.tryEmit(Unit)
+        openWifiSettingsChannel.send(Unit)
     }
 
     // Network observers
