@@ -89,7 +89,7 @@ class DeviceChallengePresenterImpl(
      */
     private fun Challenge.toChallengeParameters(): ChallengeParameters =
         ChallengeParameters(
-            duration = duration,
+            timeout = duration,
             colors = options?.colors ?: emptyList()
         )
 
@@ -125,7 +125,7 @@ class DeviceChallengePresenterImpl(
         analytics.logEvent(
             AppEvent.DeviceSetupFail(
                 device.productCode,
-                deviceRepository.getDeviceInfo().info?.deviceSN ?: "Unknown",
+                deviceRepository.fetchDeviceInfo(useCache = false)?.info?.deviceSN ?: "Unknown",
                 AppEvent.DeviceSetupFailReason.CHALLENGE_ERROR_EXPIRED
             )
         )
@@ -150,21 +150,21 @@ class DeviceChallengePresenterImpl(
                     else DeviceAccessMode.Private
                 JalvaZoDevice(
                     id = deviceId,
-                    name = name,
+                    deviceName = name,
+                    isConfigured = true,
                     isOnline = true,
                     isWifiConfigured = isWifiConfigured,
                     isShapeRecognized = isShapeRecognized,
-                    deviceAccessMode = deviceOwnership,
+                    accessMode = deviceOwnership,
                     product = Product.fromProductCode(deviceModel),
-                    isVerified = true,
                     ip = device.ip,
                     masterKey = masterKey,
-                    wifiSsid = wifiSsid,
-                    wifiMode = wifiMode,
-                    mode = mode,
-                    hw = hardwareVersion,
-                    version = Version(softwareVersion),
-                    isUpdatingFirmware = false
+                    ssid = wifiSsid,
+                    wifiMode = getWifiMode(),
+                    deviceMode = mode,
+                    hardwareRevision = hardwareVersion,
+                    softwareVersion = Version(softwareVersion),
+                    isFirmwareUpgradeInProgress = false
                 )
             }
             syncDeviceWithCloud(jalvaZoDevice)
@@ -189,7 +189,7 @@ class DeviceChallengePresenterImpl(
     }
 
     private suspend fun handleUnknownSetupError() {
-        var snoDevice = deviceRepository.getDeviceInfo().info?.deviceSN ?: "Unknown"
+        var snoDevice = deviceRepository.fetchDeviceInfo(useCache = false)?.info?.deviceSN ?: "Unknown"
         analytics.logEvent(
             AppEvent.DeviceSetupFail(
                 device.productCode,
@@ -211,7 +211,7 @@ class DeviceChallengePresenterImpl(
         analytics.logEvent(
             AppEvent.DeviceSetupFail(
                 device.productCode,
-                deviceRepository.getDeviceInfo().info?.deviceSN ?: "Unknown",
+                deviceRepository.fetchDeviceInfo(useCache = false)?.info?.deviceSN ?: "Unknown",
                 AppEvent.DeviceSetupFailReason.CHALLENGE_ERROR_CONNECTIVITY
             )
         )
@@ -248,7 +248,7 @@ class DeviceChallengePresenterImpl(
         analytics.logEvent(
             AppEvent.DeviceSetupFail(
                 device.productCode,
-                deviceRepository.getDeviceInfo().info?.deviceSN ?: "Unknown",
+                deviceRepository.fetchDeviceInfo(useCache = false)?.info?.deviceSN ?: "Unknown",
                 AppEvent.DeviceSetupFailReason.CHALLENGE_ERROR_CONNECTIVITY
             )
         )
@@ -271,7 +271,7 @@ class DeviceChallengePresenterImpl(
     private fun updateDeviceView(device: DtoNetworkDevice) {
         // When Wi-Fi is already configured, loading is just hidden. Otherwise the view is given
         // the device.
-        return if (deviceStatus?.isWifiConfigured == true) {
+        if (deviceStatus?.isWifiConfigured == true) {
             view?.hideLoading()
         } else {
             view?.showDevice(device)
@@ -281,13 +281,13 @@ class DeviceChallengePresenterImpl(
     private suspend fun requestDeviceInfoAndMasterKey() {
         try {
             AppLogger.info(TAG, "Getting device info...")
-            deviceStatus = deviceRepository.getDeviceStatus()
+            deviceStatus = deviceRepository.loadDeviceStatus()
             AppLogger.info(TAG, "Requesting master key...")
             val preferredType =
                 Product.fromProductCode(device.productCode).preferredChallengeType
             val response = setupApi.createUser(
                 group = UserGroup.Master,
-                preferredType = preferredType
+                challengeType = preferredType
             )
             AppLogger.info(TAG, "Success: Got response from getUsername()")
             user = response.user
@@ -312,7 +312,7 @@ class DeviceChallengePresenterImpl(
             setLastSync(LocalDateTime.now())
             setPending(false)
         }
-        deviceListRepository.updateDevice(
+        deviceListRepository.updateMasterKey(
             jalvaZoDevice,
             jalvaZoDevice.masterKey!!
         )
@@ -340,8 +340,8 @@ class DeviceChallengePresenterImpl(
     private fun handleChallenge(challenge: Challenge) {
         AppLogger.info(TAG, "handleChallenge")
         view?.showChallenge(
-            challengeType = ChallengeType.fromString(challenge.type),
-            challengeParameters = challenge.toChallengeParameters()
+            ChallengeType.fromString(challenge.type),
+            challenge.toChallengeParameters()
         )
     }
 
@@ -410,9 +410,9 @@ class DeviceChallengePresenterImpl(
                 }
             } catch (exception: JalvaZoException) {
                 AppLogger.warnWithCause(
-                    tag = TAG,
-                    fmt = "Error checking challenge status, error=${exception.localizedMessage}",
-                    throwable = exception
+                    TAG,
+                    "Error checking challenge status, error=${exception.localizedMessage}",
+                    exception
                 )
                 handleSetupError(exception)
             }
@@ -427,7 +427,7 @@ class DeviceChallengePresenterImpl(
     private suspend fun sendLocaleAndTimezone() {
         val locale = Locale.getDefault()
         try {
-            deviceRepository.setLocale(DeviceLocale.fromLanguageTag(locale.toLanguageTag()))
+            deviceRepository.updateDeviceLocale(DeviceLocale.fromLanguageTag(locale.toLanguageTag()))
             AppLogger.info(TAG, "Sent locale ${locale.toLanguageTag()} to device ${device.id}")
         } catch (exception: DeviceCommunicationException) {
             AppLogger.warnWithCause(
@@ -439,7 +439,7 @@ class DeviceChallengePresenterImpl(
         val timeZone = TimeZone.getDefault()
 
         try {
-            deviceRepository.setTimezone(timeZone.id)
+            deviceRepository.setTimeZone(timeZone.id)
             AppLogger.info(TAG, "Sent timezone ${timeZone.id} to device ${device.id}")
         } catch (exception: DeviceCommunicationException) {
             AppLogger.warn(TAG, "Error! Can't set timezone: ${timeZone.id}")
@@ -460,13 +460,13 @@ class DeviceChallengePresenterImpl(
                 analytics.logEvent(
                     AppEvent.DeviceSetupFail(
                         device.productCode,
-                        deviceRepository.getDeviceInfo().info?.deviceSN ?: "Unknown",
+                        deviceRepository.fetchDeviceInfo(useCache = false)?.info?.deviceSN ?: "Unknown",
                         AppEvent.DeviceSetupFailReason.CHALLENGE_FAILED
                     )
                 )
                 view?.showErrorDialog(
-                    type = ChallengeType.PICK_COLOR,
-                    error = ChallengeError.WRONG_COLOR_SELECTED,
+                    ChallengeType.PICK_COLOR,
+                    ChallengeError.WRONG_COLOR_SELECTED,
                     ChallengeErrorParams(
                         selectedColor = color,
                         colors = challenge?.options?.colors ?: emptyList()

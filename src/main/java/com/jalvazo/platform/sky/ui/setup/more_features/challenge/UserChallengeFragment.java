@@ -143,8 +143,8 @@ public final class UserChallengeFragment extends UserChallengeBaseFragment imple
                 this.getSetupApiDataSourceProvider().createProfile(device),
                 deviceListRepository,
                 deviceFactory, languageFactory,
-                null,
-                analytics, 32, null);
+                kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getDefault()),
+                analytics);
     }
 
     private final void showChallengeError(ChallengeType challengeType, ChallengeError challengeError, ChallengeErrorParams params) {
@@ -259,7 +259,7 @@ public final class UserChallengeFragment extends UserChallengeBaseFragment imple
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         this.binding = ProgressButtonBinding.inflate(inflater, container, false);
-        ConstraintLayout root = this.getBinding().getRootView();
+        ConstraintLayout root = this.getBinding().getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
@@ -363,7 +363,7 @@ public final class UserChallengeFragment extends UserChallengeBaseFragment imple
         tracker.logEvent(new AppEvent.AddDevice(productCode));
         // Moves on to Wi-Fi network selection for the device the presenter passed in. The
         // analytics event still uses the argument device's product code.
-        NavDirections action = UserChallengeStepToWifiChooseNetworkSetupDirections.Companion.actionToWifiChooseNetwork(device, true);
+        NavDirections action = UserChallengeStepToWifiChooseNetworkSetupDirections.Companion.create(device, true);
         FragmentKt.findNavController(this).navigate(action);
     }
 
@@ -493,7 +493,7 @@ public final class UserChallengeFragment extends UserChallengeBaseFragment imple
         DismissListener() {
         }
 
-        public void onDismiss() {
+        public void onDismissed() {
         }
     }
 
