@@ -37,6 +37,11 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
         notifyDataSetChanged();
     }
 
+    public void removeItem(T item) {
+        items.remove(item);
+        notifyDataSetChanged();
+    }
+
     public void setItems(List<? extends T> list) {
         items.clear();
         if (list != null) items.addAll(list);

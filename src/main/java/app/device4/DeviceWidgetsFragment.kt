@@ -39,7 +39,7 @@ import app.streammusic.StreamMusicSettingsFragment
 import app.ui.dialog.ErrorDialogPresenter
 import app.util2.AppLogger
 import app.widget.DeviceWidgetDisplayable
-import app.widget.WidgetItemConfigImpl
+import com.jalvazo.platform.model.hardcoded.MoreWidget
 import com.jalvazo.platform.R
 import com.jalvazo.platform.devicewidget.config.general.WidgetConfigFragment
 import com.jalvazo.platform.devicewidget.config.preference.ActivityWidgetPreference
@@ -60,7 +60,7 @@ import com.jalvazo.platform.sky.ui.device.apps_tab.market.app_details.AppDetails
 import com.jalvazo.platform.sky.ui.device.apps_tab.websettings.WebSettingsFragment
 import com.jalvazo.platform.sky.ui.device.schedule.ScheduleActivity
 import com.jalvazo.platform.sky.ui.setup.recognition.ShapeConfigurationActivity
-import com.jalvazo.platform.ui.ArgumentsChangeable
+import com.jalvazo.platform.ui.StateRestorable as ArgumentsChangeable
 import com.jalvazo.platform.ui.ContainerFragment
 import kotlinx.coroutines.launch
 import java.util.ArrayList
@@ -515,7 +515,7 @@ class DeviceWidgetsFragment : BaseHiltFragment(),
     private fun observeIntegrations() {
         viewModel.integrationsLive.observe(viewLifecycleOwner) { integrations ->
             val availableList = integrations.map {
-                WidgetItemConfigImpl().apply {
+                MoreWidget().apply {
                     itemName = it.title
                     itemIcon = it.embeddedIconResId
                     viewPagerIcon = it.embeddedPreviewResId

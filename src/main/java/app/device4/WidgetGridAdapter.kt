@@ -14,10 +14,11 @@ import android.widget.AdapterView
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
+import com.jalvazo.platform.R
 import app.adapter.BaseListAdapter
 import app.image.FrescoManager
 import app.ui.binding.TitleItemBinding
-import app.util.ConnectionHelper
+import collection.ConnectionHelper
 import app.widget.DeviceWidgetDisplayable
 import app.widget.DeviceWidgetDisplayable.WidgetCategory
 import app.widget.DeviceWidgetDisplayable.WidgetType
@@ -47,6 +48,16 @@ class WidgetGridAdapter(
     private var builtInsHidden: Boolean = false
     private var placeholdersEnabled: Boolean = false
     private val taggedViews: MutableList<View> = ArrayList()
+    // Items hash by their mode, so each leaves the id map before its mode changes and comes back after.
+    private val stableIds = HashMap<DeviceWidgetDisplayable, Long>()
+    private var detachedId: Long? = null
+    private var nextId = 0L
+
+    private fun detachItem(item: DeviceWidgetDisplayable) { detachedId = stableIds.remove(item) }
+
+    private fun attachItem(item: DeviceWidgetDisplayable) { stableIds[item] = detachedId ?: nextId++ }
+
+    override fun getItemId(position: Int): Long = stableIds.getOrPut(getItem(position)) { nextId++ }
 
     /**
      * Keeps one view per uuid, so findViewByUuid returns the container bound most recently for

@@ -300,6 +300,10 @@ public final class DeviceWidgetDisplayable implements Comparable<DeviceWidgetDis
         BuiltInApps(2);
 
         public static final WidgetTypeLookup Companion = new WidgetTypeLookup(null);
+
+        public static WidgetType fromId(int id) {
+            return Companion.fromId(id);
+        }
         private final int id;
 
         private WidgetType(int id) {
