@@ -70,9 +70,9 @@ class DeviceWidgetsFragment : BaseHiltFragment(),
 
     lateinit var viewModelAssistedFactory: DeviceWidgetsViewModel.AssistedFactory
 
-    private lateinit var viewModel: DeviceWidgetsViewModel
+    internal lateinit var viewModel: DeviceWidgetsViewModel
 
-    private lateinit var presenter: WidgetPageController
+    internal lateinit var presenter: WidgetPageController
 
     private lateinit var dataSync: LocalBroadcastRegistry
 
@@ -1062,7 +1062,7 @@ class DeviceWidgetsFragment : BaseHiltFragment(),
         /**
          * The class name is used as the log tag for every message in this fragment.
          */
-        private val TAG = DeviceWidgetsFragment::class.simpleName!!
+        internal val TAG = DeviceWidgetsFragment::class.simpleName!!
     }
 
     override fun showApp(item: DeviceWidgetDisplayable) {

@@ -9,7 +9,11 @@ import kotlinx.coroutines.withContext
 internal class LoadBitmapCoroutine(
     private val pair: Pair<String?, Int?>,
     private val fragment: DeviceWidgetsFragment
-) {
+) : suspend CoroutineScope.() -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        invokeSuspend(scope)
+    }
+
     suspend fun invokeSuspend(
         scope: CoroutineScope
     ): Any {
