@@ -12,8 +12,8 @@ import com.jalvazo.platform.sky.model.DtoNetworkDevice
 import app.ui.binding.FragmentContainerBinding
 import javax.inject.Inject
 import app.store.MarketRepositoryHolder
-import navigation.destinationLabel
-import navigation.routeTitle
+import app.navigation2.NavDestinationKt
+import com.jalvazo.platform.R
 
 /**
  * Hosts the app details navigation graph. The extras built by createIntent become the graph's
@@ -35,8 +35,8 @@ class AppDetailsActivity : HiltAppDetailsActivity() {
      */
     private fun NavController.trackDestination(destination: NavDestination, arguments: Bundle?) {
         analytics.logCustomEvent(
-            destination.routeTitle,
-            destination.destinationLabel(arguments)
+            NavDestinationKt.routeTitle(destination),
+            NavDestinationKt.destinationLabel(destination, arguments)
         )
     }
 
@@ -65,7 +65,7 @@ class AppDetailsActivity : HiltAppDetailsActivity() {
         _binding = null
         // Runs on every destroy, including recreation after a configuration change, so the shared
         // holder is emptied then too.
-        MarketRepositoryHolder.clear()
+        MarketRepositoryHolder.INSTANCE.clear()
     }
 
     companion object {
