@@ -764,9 +764,9 @@ class DeviceWidgetsFragment : BaseHiltFragment(),
         }
     }
 
-    override fun onWidgetChanged(container: DeviceAppAndWidgetContainer) {
+    override fun onContainerChanged(container: DeviceAppAndWidgetContainer) {
         if (container.app != null) {
-            AppLogger.warn(TAG, "Warning! onWidgetChanged called but it does nothing")
+            AppLogger.warn(TAG, "Warning! onContainerChanged called but it does nothing")
         }
     }
 

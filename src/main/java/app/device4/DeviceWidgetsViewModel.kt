@@ -54,7 +54,7 @@ class DeviceWidgetsViewModel(
     private val device: DtoNetworkDevice,
     productFactory: ProductFactory,
     private val packageManager: PackageManager
-) : ViewModel() {
+) : ViewModel(), androidx.lifecycle.DefaultLifecycleObserver {
     private val deviceRepository: DeviceRepository2 = sensorDeviceFactory.createSensorDevice(device)
     private val integrationRepository: IntegrationRepository =
         productFactory.createProduct(Product.fromProductCode(device.productCode))

@@ -17,23 +17,23 @@ public interface WidgetsView {
 
     void openApp(DeviceWidgetDisplayable deviceWidgetDisplayable);
 
-    void refresh();
+    void onWidgetOrderChanged();
 
     void removeItem(DeviceWidgetDisplayable deviceWidgetDisplayable);
 
     void setEnabled(boolean z);
 
-    void setRefreshing(boolean z);
+    void onAppManagementBarVisibilityChanged(boolean visible);
 
     void showApp(DeviceWidgetDisplayable deviceWidgetDisplayable);
 
-    void showContent();
+    void onAppPreviewClicked();
 
-    void showDevice(DeviceWidgetDisplayable deviceWidgetDisplayable);
+    void duplicateItem(DeviceWidgetDisplayable deviceWidgetDisplayable);
 
     void showDialog();
 
-    void showEmpty();
+    void onHideOverlayControls();
 
     void showError();
 
