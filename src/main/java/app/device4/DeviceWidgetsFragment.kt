@@ -304,11 +304,11 @@ class DeviceWidgetsFragment : BaseHiltFragment(),
                             when (mode) {
                                 is DeviceAppWidgetMode.Schedule -> DeviceWidgetDisplayable.WorkingModeConfig.ScheduleWorkingMode(mode.isWidgetScheduledForToday())
                                 is DeviceAppWidgetMode.Auto -> DeviceWidgetDisplayable.WorkingModeConfig.AutoWorkingMode(mode.cycles)
-                                is DeviceAppWidgetMode.Manual -> DeviceWidgetDisplayable.WorkingModeConfig.ManualWorkingMode
-                                is DeviceAppWidgetMode.Kiosk -> DeviceWidgetDisplayable.WorkingModeConfig.KioskWorkingMode
-                                is DeviceAppWidgetMode.ScreenSaver -> DeviceWidgetDisplayable.WorkingModeConfig.ScreenSaverWorkingMode
-                                is DeviceAppWidgetMode.SetUp -> DeviceWidgetDisplayable.WorkingModeConfig.SetUpWorkingMode
-                                else -> DeviceWidgetDisplayable.WorkingModeConfig.DefaultWorkingMode
+                                is DeviceAppWidgetMode.Manual -> DeviceWidgetDisplayable.WorkingModeConfig.ManualWorkingMode.INSTANCE
+                                is DeviceAppWidgetMode.Kiosk -> DeviceWidgetDisplayable.WorkingModeConfig.KioskWorkingMode.INSTANCE
+                                is DeviceAppWidgetMode.ScreenSaver -> DeviceWidgetDisplayable.WorkingModeConfig.ScreenSaverWorkingMode.INSTANCE
+                                is DeviceAppWidgetMode.SetUp -> DeviceWidgetDisplayable.WorkingModeConfig.SetUpWorkingMode.INSTANCE
+                                else -> DeviceWidgetDisplayable.WorkingModeConfig.DefaultWorkingMode.INSTANCE
                             }
                         },
                         modes = app.workingModes?.map { mode ->

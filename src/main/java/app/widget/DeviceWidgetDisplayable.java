@@ -385,6 +385,16 @@ public final class DeviceWidgetDisplayable implements Comparable<DeviceWidgetDis
             }
         }
 
+        /** A widget shown while the device is being set up. */
+        public static final class SetUpWorkingMode extends WorkingModeConfig {
+
+            public static final SetUpWorkingMode INSTANCE = new SetUpWorkingMode();
+
+            private SetUpWorkingMode() {
+                super(null);
+            }
+        }
+
         public static final class KioskWorkingMode extends WorkingModeConfig {
 
             public static final KioskWorkingMode INSTANCE = new KioskWorkingMode();
