@@ -39,7 +39,7 @@ import app.streammusic.StreamMusicSettingsFragment
 import app.ui.dialog.ErrorDialogPresenter
 import app.util2.AppLogger
 import app.widget.DeviceWidgetDisplayable
-import app.widget.WidgetItemConfigImpl
+import com.jalvazo.platform.model.hardcoded.MoreWidget
 import com.jalvazo.platform.R
 import com.jalvazo.platform.devicewidget.config.general.WidgetConfigFragment
 import com.jalvazo.platform.devicewidget.config.preference.ActivityWidgetPreference
@@ -60,7 +60,7 @@ import com.jalvazo.platform.sky.ui.device.apps_tab.market.app_details.AppDetails
 import com.jalvazo.platform.sky.ui.device.apps_tab.websettings.WebSettingsFragment
 import com.jalvazo.platform.sky.ui.device.schedule.ScheduleActivity
 import com.jalvazo.platform.sky.ui.setup.recognition.ShapeConfigurationActivity
-import com.jalvazo.platform.ui.ArgumentsChangeable
+import com.jalvazo.platform.ui.StateRestorable as ArgumentsChangeable
 import com.jalvazo.platform.ui.ContainerFragment
 import kotlinx.coroutines.launch
 import java.util.ArrayList
@@ -70,9 +70,9 @@ class DeviceWidgetsFragment : BaseHiltFragment(),
 
     lateinit var viewModelAssistedFactory: DeviceWidgetsViewModel.AssistedFactory
 
-    private lateinit var viewModel: DeviceWidgetsViewModel
+    internal lateinit var viewModel: DeviceWidgetsViewModel
 
-    private lateinit var presenter: WidgetPageController
+    internal lateinit var presenter: WidgetPageController
 
     private lateinit var dataSync: LocalBroadcastRegistry
 
@@ -304,11 +304,11 @@ class DeviceWidgetsFragment : BaseHiltFragment(),
                             when (mode) {
                                 is DeviceAppWidgetMode.Schedule -> DeviceWidgetDisplayable.WorkingModeConfig.ScheduleWorkingMode(mode.isWidgetScheduledForToday())
                                 is DeviceAppWidgetMode.Auto -> DeviceWidgetDisplayable.WorkingModeConfig.AutoWorkingMode(mode.cycles)
-                                is DeviceAppWidgetMode.Manual -> DeviceWidgetDisplayable.WorkingModeConfig.ManualWorkingMode
-                                is DeviceAppWidgetMode.Kiosk -> DeviceWidgetDisplayable.WorkingModeConfig.KioskWorkingMode
-                                is DeviceAppWidgetMode.ScreenSaver -> DeviceWidgetDisplayable.WorkingModeConfig.ScreenSaverWorkingMode
-                                is DeviceAppWidgetMode.SetUp -> DeviceWidgetDisplayable.WorkingModeConfig.SetUpWorkingMode
-                                else -> DeviceWidgetDisplayable.WorkingModeConfig.DefaultWorkingMode
+                                is DeviceAppWidgetMode.Manual -> DeviceWidgetDisplayable.WorkingModeConfig.ManualWorkingMode.INSTANCE
+                                is DeviceAppWidgetMode.Kiosk -> DeviceWidgetDisplayable.WorkingModeConfig.KioskWorkingMode.INSTANCE
+                                is DeviceAppWidgetMode.ScreenSaver -> DeviceWidgetDisplayable.WorkingModeConfig.ScreenSaverWorkingMode.INSTANCE
+                                is DeviceAppWidgetMode.SetUp -> DeviceWidgetDisplayable.WorkingModeConfig.SetUpWorkingMode.INSTANCE
+                                else -> DeviceWidgetDisplayable.WorkingModeConfig.DefaultWorkingMode.INSTANCE
                             }
                         },
                         modes = app.workingModes?.map { mode ->
@@ -515,7 +515,7 @@ class DeviceWidgetsFragment : BaseHiltFragment(),
     private fun observeIntegrations() {
         viewModel.integrationsLive.observe(viewLifecycleOwner) { integrations ->
             val availableList = integrations.map {
-                WidgetItemConfigImpl().apply {
+                MoreWidget().apply {
                     itemName = it.title
                     itemIcon = it.embeddedIconResId
                     viewPagerIcon = it.embeddedPreviewResId
@@ -764,9 +764,9 @@ class DeviceWidgetsFragment : BaseHiltFragment(),
         }
     }
 
-    override fun onWidgetChanged(container: DeviceAppAndWidgetContainer) {
+    override fun onContainerChanged(container: DeviceAppAndWidgetContainer) {
         if (container.app != null) {
-            AppLogger.warn(TAG, "Warning! onWidgetChanged called but it does nothing")
+            AppLogger.warn(TAG, "Warning! onContainerChanged called but it does nothing")
         }
     }
 
@@ -1062,7 +1062,7 @@ class DeviceWidgetsFragment : BaseHiltFragment(),
         /**
          * The class name is used as the log tag for every message in this fragment.
          */
-        private val TAG = DeviceWidgetsFragment::class.simpleName!!
+        internal val TAG = DeviceWidgetsFragment::class.simpleName!!
     }
 
     override fun showApp(item: DeviceWidgetDisplayable) {

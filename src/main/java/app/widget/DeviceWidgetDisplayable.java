@@ -300,6 +300,10 @@ public final class DeviceWidgetDisplayable implements Comparable<DeviceWidgetDis
         BuiltInApps(2);
 
         public static final WidgetTypeLookup Companion = new WidgetTypeLookup(null);
+
+        public static WidgetType fromId(int id) {
+            return Companion.fromId(id);
+        }
         private final int id;
 
         private WidgetType(int id) {
@@ -377,6 +381,16 @@ public final class DeviceWidgetDisplayable implements Comparable<DeviceWidgetDis
             public static final ScreenSaverWorkingMode INSTANCE = new ScreenSaverWorkingMode();
 
             private ScreenSaverWorkingMode() {
+                super(null);
+            }
+        }
+
+        /** A widget shown while the device is being set up. */
+        public static final class SetUpWorkingMode extends WorkingModeConfig {
+
+            public static final SetUpWorkingMode INSTANCE = new SetUpWorkingMode();
+
+            private SetUpWorkingMode() {
                 super(null);
             }
         }
