@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.details.DetailsActions;
+import details.DetailsActions;
 import app.ui.listeners.PositionedClickListener;
 
 import com.google.android.material.textview.MaterialTextView;
