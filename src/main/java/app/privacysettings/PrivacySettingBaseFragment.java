@@ -3,7 +3,7 @@ package app.privacysettings;
 import Ma.FragmentComponentManager;
 import Oa.Preconditions;
 import Oa.UnsafeCasts;
-import Oa.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -20,7 +20,7 @@ import com.jalvazo.platform.sky.ui.device.settings.nativeimpl.privacy.PrivacySet
  * Base for PrivacySettingFragment. It wraps the host context for the component and injects the
  * fragment once, on attach.
  */
-public abstract class PrivacySettingBaseFragment extends PreferenceFragmentCompat implements b_2 {
+public abstract class PrivacySettingBaseFragment extends PreferenceFragmentCompat implements GeneratedComponentManager {
 
     private ContextWrapper componentContext;
     private boolean contextInjectionFlag;

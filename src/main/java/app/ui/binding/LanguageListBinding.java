@@ -22,6 +22,9 @@ public abstract class LanguageListBinding extends n_2 {
     super(bindingComponent, root, localFieldCount);
     this.recyclerView = recyclerView;
   }
+  public com.jalvazo.platform.sky.ui.device.settings.nativeimpl.language_and_region.RegionViewModel getViewModel() {
+    return ViewModel;
+  }
   public abstract void setViewModel(com.jalvazo.platform.sky.ui.device.settings.nativeimpl.language_and_region.RegionViewModel ViewModel);
   /**
    * Same as the four-argument form but with no binding component.

@@ -28,6 +28,10 @@ public abstract class PelroTroBinding extends androidx.databinding.n_2 {
         this.recyclerView = recyclerView;
     }
 
+    public LanguageViewModel getViewModel() {
+        return viewModel;
+    }
+
     public abstract void setViewModel(@Nullable LanguageViewModel viewModel);
 
     @NonNull

@@ -49,6 +49,10 @@ public abstract class SolteMexBinding extends ViewDataBinding {
         this.progressBar = progressBar;
     }
 
+    public SolteMexViewModel getViewModel() {
+        return viewModel;
+    }
+
     public abstract void setViewModel(SolteMexViewModel viewModel);
 
     /**

@@ -119,7 +119,7 @@ public abstract class HiltWifiFragmentBase extends PreferenceFragmentCompat impl
   public LayoutInflater onGetLayoutInflater(Bundle bundle) {
     LayoutInflater inflater = super.onGetLayoutInflater(bundle);
     // Cloned so that inflated views get the component-aware context.
-    return inflater.cloneInContext(FragmentComponentManager.createInflaterContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   // Default view model factory, wrapped for injected view models

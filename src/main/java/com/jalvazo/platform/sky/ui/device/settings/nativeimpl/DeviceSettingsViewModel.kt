@@ -36,7 +36,7 @@ import app.device.repository.DeviceRepository2
 import app.sync.BackgroundSyncer
 import app.lifecycle2.CallUtils
 import app.lifecycle2.Event
-import util.launchWithLifecycle
+import app.lifecycle2.launchWithLifecycle
 
 /**
  * Exposes one-shot UI requests for the device settings screen. The device info and the settings

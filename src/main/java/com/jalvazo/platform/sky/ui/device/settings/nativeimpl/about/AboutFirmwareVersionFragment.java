@@ -88,7 +88,7 @@ public final class AboutFirmwareVersionFragment extends HiltAboutFirmwareVersion
         final ProductUpdater productUpdater = new ProductUpdater();
         productLiveData.observe(viewLifecycleOwner, new FunctionObserver(productUpdater));
 
-        final LiveData<String> versionLiveData = getViewModel().getName();
+        final LiveData<String> versionLiveData = getViewModel().getBspVersion();
         final LifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();
         final class NameUpdater extends Lambda implements Function1 {
             NameUpdater() {
@@ -139,7 +139,7 @@ public final class AboutFirmwareVersionFragment extends HiltAboutFirmwareVersion
 
             @Override
             public final ViewModelProvider.Factory invoke() {
-                return new AboutSettingsViewModel.ViewModelFactoryImpl(
+                return new AboutSettingsViewModel.Factory(
                         getViewModelAssistedFactory(),
                         aboutViewModelOf(AboutFirmwareVersionFragment.this).getDevice()
                 );

@@ -13,7 +13,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.preference.Preference
 import com.jalvazo.platform.sky.R
 import dagger.hilt.android.AndroidEntryPoint
-import dialog.RenameDeviceDialog
+import app.ui.dialog.UserRenameDialog
 import javax.inject.Inject
 import app.device.settings.AboutSettingsFragmentArgs
 import app.device.settings.HiltAboutSettingsFragment
@@ -26,7 +26,7 @@ class AboutSettingsFragment : HiltAboutSettingsFragment() {
 
     private val args: AboutSettingsFragmentArgs by navArgs()
     private val viewModel: AboutSettingsViewModel by viewModels {
-        AboutSettingsViewModel.ViewModelFactory(
+        AboutSettingsViewModel.Factory(
             assistedFactory = viewModelAssistedFactory,
             device = args.device)
     }
@@ -63,7 +63,7 @@ class AboutSettingsFragment : HiltAboutSettingsFragment() {
 
     private fun copySerialNumber(preference: Preference) {
         val clipboard = requireActivity().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-        // Copies whatever the summary currently shows, so it relies on the serialNumber observer
+        // Copies whatever the summary currently shows, so it relies on the deviceSerial observer
         // having filled it in.
         val clip = ClipData.newPlainText("serial number", preference.summary)
         clipboard.setPrimaryClip(clip)
@@ -107,10 +107,10 @@ class AboutSettingsFragment : HiltAboutSettingsFragment() {
 
     private fun showRenameDialog(name: String?) {
         val context = requireContext()
-        val dialog = RenameDeviceDialog.Builder(context)
-            .setText(name ?: "")
-            .setCallback { newName ->
-                viewModel.rename(newName)
+        val dialog = UserRenameDialog.Builder()
+            .setUserName(name ?: "")
+            .setListener { newName ->
+                viewModel.renameDevice(newName.toString())
             }
             .build()
 
@@ -127,38 +127,38 @@ class AboutSettingsFragment : HiltAboutSettingsFragment() {
         viewModel.deviceName.observe(viewLifecycleOwner) {
             setPreferenceSummary(R.string.setting_device_name, it)
         }
-        viewModel.serialNumber.observe(viewLifecycleOwner) {
+        viewModel.deviceSerial.observe(viewLifecycleOwner) {
             setPreferenceSummary(R.string.setting_serial_no, it)
         }
-        viewModel.firmwareVersion.observe(viewLifecycleOwner) {
+        viewModel.softwareVersion.observe(viewLifecycleOwner) {
             setPreferenceSummary(R.string.setting_software_version, it)
         }
-        viewModel.hardwareVersion.observe(viewLifecycleOwner) {
+        viewModel.model.observe(viewLifecycleOwner) {
             // A null hardware version shows the "Unknown" string, while other null values simply
             // clear the summary.
             setPreferenceSummary(R.string.setting_hardware, it ?: getString(R.string.Unknown))
         }
-        viewModel.flashTotal.observe(viewLifecycleOwner) {
+        viewModel.totalFlash.observe(viewLifecycleOwner) {
             setPreferenceSummary(R.string.setting_flash_total, formatSize(it))
         }
-        viewModel.flashFree.observe(viewLifecycleOwner) {
+        viewModel.freeFlash.observe(viewLifecycleOwner) {
             setPreferenceSummary(R.string.setting_flash_available, formatSize(it))
         }
-        viewModel.ramTotal.observe(viewLifecycleOwner) {
+        viewModel.totalRam.observe(viewLifecycleOwner) {
             setPreferenceSummary(R.string.setting_ram_total, formatSize(it))
         }
-        viewModel.ramFree.observe(viewLifecycleOwner) {
+        viewModel.freeRam.observe(viewLifecycleOwner) {
             setPreferenceSummary(R.string.setting_ram_available, formatSize(it))
         }
-        viewModel.macAddress.observe(viewLifecycleOwner) {
+        viewModel.wifiAddress.observe(viewLifecycleOwner) {
             setPreferenceSummary(R.string.setting_wireless_mac_address, it)
         }
-        viewModel.hasBluetooth.observe(viewLifecycleOwner) {
+        viewModel.bluetoothSupport.observe(viewLifecycleOwner) {
             // The Bluetooth MAC entry is shown only when hasBluetooth is true. Its summary comes
-            // from viewModel.name below.
+            // from viewModel.bluetoothAddress below.
             setPreferenceChecked(R.string.setting_bluetooth_mac_address, it)
         }
-        viewModel.name.observe(viewLifecycleOwner) {
+        viewModel.bluetoothAddress.observe(viewLifecycleOwner) {
             setPreferenceSummary(R.string.setting_bluetooth_mac_address, it)
         }
     }

@@ -10,6 +10,7 @@ import app.device.repository.DeviceListRepository
 import app.di5.SensorDeviceFactory
 import app.lifecycle2.EventChannel
 import app.lifecycle2.NavigationFlow
+import app.network.errors.CommunicationError
 import com.jalvazo.platform.model.device.DeviceInfo
 import com.jalvazo.platform.model.device.DeviceInfoInfo
 import com.jalvazo.platform.sky.data.common.DeviceCommunicationException
@@ -36,8 +37,8 @@ class AboutSettingsViewModel(
             assistedFactory.create(device) as T
     }
 
-    private val eventChannel = EventChannel()
-    private val navigationFlow: NavigationFlow = eventChannel
+    private val eventChannel = EventChannel<CommunicationError>()
+    private val navigationFlow: NavigationFlow<CommunicationError> = eventChannel
 
     private val deviceRepository = deviceRepoProvider.createSensorDevice(device)
 
@@ -117,7 +118,7 @@ class AboutSettingsViewModel(
         }
     }
 
-    private val bluetoothAddress: LiveData<String> = deviceInfo.map {
+    val bluetoothAddress: LiveData<String> = deviceInfo.map {
         it?.bluetooth?.address ?: ""
     }
 

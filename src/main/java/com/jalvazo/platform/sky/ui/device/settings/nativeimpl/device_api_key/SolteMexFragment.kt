@@ -71,9 +71,9 @@ class SolteMexFragment : SolteMexFragmentBase() {
     private fun observeViewModel() {
         // Observing with viewLifecycleOwner removes these observers with the view, so a recreated
         // view does not register them twice.
-        viewModel.getKeyExistsEvent().observe(viewLifecycleOwner, EventObserver(this::showMessage))
-        viewModel.getErrorEvent().observe(viewLifecycleOwner, EventObserver(dialogHelper::showError))
-        viewModel.getDocsLinkEvent().observe(viewLifecycleOwner, EventObserver {
+        viewModel.getDocsLinkEvent().observe(viewLifecycleOwner, EventObserver(this::showMessage))
+        viewModel.getErrorEvent().observe(viewLifecycleOwner, EventObserver { dialogHelper.showError(it, null, null, null) })
+        viewModel.getKeyExistsEvent().observe(viewLifecycleOwner, EventObserver {
             // The dialog's callback requests key creation with true.
             GenerateApiKeyDialogFragment { viewModel.createApiKey(true) }
                     .show(parentFragmentManager)

@@ -17,7 +17,7 @@ import com.jalvazo.platform.sky.model.analytics.AppEvent
 import app.di5.RegionDeviceFactory
 import app.lifecycle2.EventChannel
 import app.lifecycle2.NavigationFlow
-import events.launchWithLifecycle
+import app.lifecycle2.launchWithLifecycle
 
 /**
  * ViewModel for managing a device's API key.
@@ -63,7 +63,7 @@ class SolteMexViewModel(
                 try {
                     // With no local integration user, the state stays null and createApiKey
                     // creates a key instead of replacing one.
-                    val user = deviceUserRepository.loadUsers().firstOrNull { it.isLocalIntegrationUser() }
+                    val user = (deviceUserRepository.loadGroups() as List<DeviceUser>).firstOrNull { it.isLocalIntegrationUser() }
                     if (user != null) {
                         this@apply.value = user
                     }
@@ -97,7 +97,7 @@ class SolteMexViewModel(
      * @throws DeviceCommunicationException if communication with device fails
      */
     private suspend fun loadIntegrationUser() {
-        val user = deviceUserRepository.loadUser(UserGroup.Integration)
+        val user = deviceUserRepository.saveGroup(UserGroup.Integration) as DeviceUser
         // postValue lands asynchronously, so the value may not be visible yet when analytics is
         // logged below.
         getCurrentUserState().postValue(user)

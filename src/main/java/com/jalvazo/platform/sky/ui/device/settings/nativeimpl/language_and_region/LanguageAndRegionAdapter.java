@@ -3,6 +3,7 @@ package com.jalvazo.platform.sky.ui.device.settings.nativeimpl.language_and_regi
 import app.ui.binding.SingleTextBinding3;
 import app.ui.binding.TextValueBinding;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import runtime.Intrinsics;
@@ -45,7 +46,7 @@ public final class LanguageAndRegionAdapter extends ListAdapter<ListItem, Recycl
     /**
      * May be null; replaces any earlier listener for rows already bound as well.
      */
-    public final void setOnItemClickListener(Function1 listener) {
+    public final void setOnItemClickListener(Function1<? super ListItem, Unit> listener) {
         this.onItemClickListener = listener;
     }
 
@@ -161,7 +162,7 @@ public final class LanguageAndRegionAdapter extends ListAdapter<ListItem, Recycl
         /**
          * Returns the live list, so items added later show up in it as well.
          */
-        public final List getItems() {
+        public final List<ListItem> getItems() {
             return this.items;
         }
     }

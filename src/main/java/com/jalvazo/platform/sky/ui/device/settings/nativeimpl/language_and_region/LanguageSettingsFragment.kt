@@ -14,7 +14,8 @@ import app.ui.binding.PelroTroBinding
 import com.jalvazo.platform.sky.R
 import app.ui.dialog.ErrorDialogPresenter
 import javax.inject.Inject
-import language.ItemType.TYPE_ITEM
+import java.util.Locale
+import pelrotro.ListItemType.TYPE_ITEM
 import pelrotro.LanguageSettingsFragmentArgs
 import pelrotro.ListItem
 import app.lifecycle2.EventObserver
@@ -45,13 +46,13 @@ class LanguageSettingsFragment : LanguageSettingsFragmentBase() {
     }
 
     private fun submitAllLanguages() {
-        adapter.items(languages)
+        adapter.submitList(languages)
     }
 
     private fun filterLanguages(query: String?) {
         query?.let { filter ->
             val filteredModelList = languages.filter { it.title.lowercase().contains(filter.lowercase()) && (filter.isEmpty() || it.type == TYPE_ITEM) }
-            adapter.items(if (filter.isNotEmpty()) filteredModelList.reversed() else filteredModelList)
+            adapter.submitList(if (filter.isNotEmpty()) filteredModelList.reversed() else filteredModelList)
         } ?: submitAllLanguages()
     }
 
@@ -67,13 +68,13 @@ class LanguageSettingsFragment : LanguageSettingsFragmentBase() {
             // languages header is always added, even when that list is empty.
             if (languageList.suggested.isNotEmpty()) {
                 builder.addHeader(getString(R.string.Suggested))
-                languageList.suggested.forEach { builder.addItem(it.displayLanguage, it.language) }
+                languageList.suggested.forEach { builder.addItem((it as Locale).displayLanguage, it.language) }
             }
 
             builder.addHeader(getString(R.string.All_languages))
-            languageList.all.forEach { builder.addItem(it.displayLanguage, it.language) }
+            languageList.all.forEach { builder.addItem((it as Locale).displayLanguage, it.language) }
             languages.addAll(builder.items)
-            adapter.items(languages)
+            adapter.submitList(languages)
         }
     }
 
@@ -92,7 +93,7 @@ class LanguageSettingsFragment : LanguageSettingsFragmentBase() {
      */
     private fun observeEvents() {
         viewModel.selection.observe(viewLifecycleOwner, EventObserver { navigateToLanguage(it.title, it.value) })
-        viewModel.errors.observe(viewLifecycleOwner, EventObserver { snackbarHelper.showError(it) })
+        viewModel.error.observe(viewLifecycleOwner, EventObserver { snackbarHelper.showError(it, null, null, null) })
     }
 
     private fun setupSearch(view: SearchView) {
@@ -110,7 +111,7 @@ class LanguageSettingsFragment : LanguageSettingsFragmentBase() {
     private fun onSearchClosed() = submitAllLanguages()
 
     private fun navigateToLanguage(title: String, value: String) {
-        LanguageSettingsFragmentDirections.actionLanguage(title, value, navArgs.device).let { findNavController().navigate(it) }
+        LanguageSettingsFragmentDirections.actionToRegionSettings(title, value, navArgs.device).let { findNavController().navigate(it) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

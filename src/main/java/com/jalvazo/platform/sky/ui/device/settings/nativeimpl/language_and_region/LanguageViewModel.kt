@@ -10,6 +10,7 @@ import app.di5.SensorDeviceFactory
 import app.lifecycle2.Event
 import app.lifecycle2.launchWithLifecycle
 import app.locale.LocaleProvider
+import app.network.errors.CommunicationError
 import com.jalvazo.platform.sky.data.common.DeviceCommunicationException
 import com.jalvazo.platform.sky.model.DtoNetworkDevice
 import com.jalvazo.platform.sky.model.info.DeviceLanguages
@@ -25,8 +26,8 @@ class LanguageViewModel(
 
     private val repository = deviceRepoProvider.createSensorDevice(device)
 
-    private val _error = MutableLiveData<Any>()
-    val error: LiveData<Any> = _error
+    private val _error = MutableLiveData<Event<CommunicationError>>()
+    val error: LiveData<Event<CommunicationError>> = _error
 
     private val _selection = MutableLiveData<Event<SelectedEntity>>()
     val selection: LiveData<Event<SelectedEntity>> = _selection

@@ -17,6 +17,7 @@ import app.ui.binding.LanguageListBinding
 import app.ui.dialog.ErrorDialogPresenter
 import app.lifecycle2.EventObserver
 import javax.inject.Inject
+import java.util.Locale
 import app.util2.AppLogger
 import pelrotro.ListItem
 import pelrotro.ListItemType
@@ -59,7 +60,7 @@ class RegionSettingsFragment : RegionSettingsFragmentBase() {
     private var regions: MutableList<ListItem> = mutableListOf()
 
     private fun showAllRegions() {
-        adapter.setItems(regions)
+        adapter.submitList(regions)
     }
 
     /**
@@ -78,7 +79,7 @@ class RegionSettingsFragment : RegionSettingsFragmentBase() {
                     filteredRegions.add(region)
                 }
             }
-            adapter.setItems(
+            adapter.submitList(
                 if (query.isNotEmpty()) {
                     filteredRegions.reversed()
                 } else {
@@ -99,19 +100,19 @@ class RegionSettingsFragment : RegionSettingsFragmentBase() {
                 builder.addHeader(getString(R.string.Suggested))
 
                 result.suggested.forEach {
-                    builder.addItem(it.displayCountry, it.country)
+                    builder.addItem((it as Locale).displayCountry, it.country)
                 }
             }
 
             builder.addHeader(getString(R.string.All_regions))
 
             result.all.forEach {
-                builder.addItem(it.displayCountry, it.country)
+                builder.addItem((it as Locale).displayCountry, it.country)
             }
             // Save the list, so we can restore it when the Searchbar is reset
             regions.addAll(builder.items)
 
-            adapter.setItems(regions)
+            adapter.submitList(regions)
         }
     }
 
@@ -125,13 +126,13 @@ class RegionSettingsFragment : RegionSettingsFragmentBase() {
     }
 
     private fun observeEvents() {
-        viewModel.regions.observe(viewLifecycleOwner, EventObserver {
+        viewModel.localeSaved.observe(viewLifecycleOwner, EventObserver {
             // Move back to the MainSettings-Screen
             findNavController().popBackStack(R.id.mainSettingsFragment, false)
         })
 
         viewModel.error.observe(viewLifecycleOwner, EventObserver { error ->
-            toaster.showError(error)
+            toaster.showError(error, null, null, null)
         })
     }
 

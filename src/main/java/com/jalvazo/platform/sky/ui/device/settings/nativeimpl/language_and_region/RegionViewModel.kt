@@ -10,6 +10,7 @@ import app.di5.SensorDeviceFactory
 import app.lifecycle2.Event
 import app.lifecycle2.launchWithLifecycle
 import app.locale.LocaleProvider
+import app.network.errors.CommunicationError
 import com.jalvazo.platform.sky.data.common.DeviceCommunicationException
 import com.jalvazo.platform.sky.model.DtoNetworkDevice
 import com.jalvazo.platform.sky.model.info.DeviceLocale
@@ -26,11 +27,11 @@ class RegionViewModel(
 
     private val repository = deviceRepoProvider.createSensorDevice(device)
 
-    private val _localeSaved = MutableLiveData<Any>()
-    val localeSaved: LiveData<Any> = _localeSaved
+    private val _localeSaved = MutableLiveData<Event<Unit>>()
+    val localeSaved: LiveData<Event<Unit>> = _localeSaved
 
-    private val _error = MutableLiveData<Any>()
-    val error: LiveData<Any> = _error
+    private val _error = MutableLiveData<Event<CommunicationError>>()
+    val error: LiveData<Event<CommunicationError>> = _error
 
     private val isLoading = MutableLiveData(false)
 

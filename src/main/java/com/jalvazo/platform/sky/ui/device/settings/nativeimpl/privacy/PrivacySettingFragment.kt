@@ -131,7 +131,7 @@ class PrivacySettingFragment : PrivacySettingBaseFragment() {
                 // errors leave the screen open.
                 if (error is ConnectionError)
                     requireActivity().finish()
-            })
+            }, null, null)
         }))
     }
 }

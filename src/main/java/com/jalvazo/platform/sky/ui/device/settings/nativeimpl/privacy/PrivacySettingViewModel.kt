@@ -1,6 +1,7 @@
 package com.jalvazo.platform.sky.ui.device.settings.nativeimpl.privacy
 
 import androidx.lifecycle.LiveData
+import app.network.errors.CommunicationError
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -26,8 +27,8 @@ class PrivacySettingViewModel(
     private val mutableEvents = MutableLiveData<Event<String>>()
     val events: LiveData<Event<String>> = mutableEvents
 
-    private val mutableErrors = MutableLiveData<Event<*>>()
-    val errors: LiveData<Event<*>> = mutableErrors
+    private val mutableErrors = MutableLiveData<Event<CommunicationError>>()
+    val errors: LiveData<Event<CommunicationError>> = mutableErrors
 
     private val privacyRepository = deviceRepoProvider.createSensorDevice(device)
 

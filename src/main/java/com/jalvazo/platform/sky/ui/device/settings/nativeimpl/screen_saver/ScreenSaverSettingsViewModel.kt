@@ -22,11 +22,11 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import app.lifecycle2.Event
 import app.network.errors.CommunicationError
-import lifecycle.launchWithLifecycle
+import app.lifecycle2.launchWithLifecycle
 import app.di5.SensorDeviceFactory
 import app.di5.WidgetDeviceFactory
-import repository.ISensorDevice
-import widgets.IWidgetDevice
+import app.device.repository.DeviceRepository2
+import app.widgets.AppWidgetRepository
 
 class ScreenSaverSettingsViewModel @AssistedInject constructor(
     @Assisted device: DtoNetworkDevice,
@@ -40,8 +40,8 @@ class ScreenSaverSettingsViewModel @AssistedInject constructor(
     private val errorMutable = MutableLiveData<Event<CommunicationError>>()
     val errorEvents: LiveData<Event<CommunicationError>> = errorMutable
 
-    private val repository: ISensorDevice = deviceRepoProvider.createSensorDevice(device)
-    private val appsRepository: IWidgetDevice = appsRepoProvider.createWidgetDevice(device)
+    private val repository: DeviceRepository2 = deviceRepoProvider.createSensorDevice(device)
+    private val appsRepository: AppWidgetRepository = appsRepoProvider.createWidgetDevice(device)
 
     @AssistedFactory
     interface ViewModelAssistedFactory {
@@ -60,7 +60,7 @@ class ScreenSaverSettingsViewModel @AssistedInject constructor(
     private val screenSaverAppsLazy: MutableLiveData<List<ScreenSaverMode>> by lazy {
         MutableLiveData<List<ScreenSaverMode>>().also {
             runBlocking {
-                it.postValue(repository.loadScreenSaverApps())
+                it.postValue(repository.fetchDeviceInfoApi())
             }
         }
     }
@@ -72,10 +72,10 @@ class ScreenSaverSettingsViewModel @AssistedInject constructor(
     val screenSaverModes: LiveData<List<ScreenSaverMode>> = screenSaverAppsLazy
 
     private val screenSaverLive: LiveData<ScreenSaver> by lazy {
-        repository.observeScreenSaver().also {
+        repository.screenSaverState.also {
             viewModelScope.launch {
                 try {
-                    repository.sendSettings()
+                    repository.updateBluetoothInfo()
                 } catch (e: DeviceCommunicationException) {
                     errorMutable.value = Event(e.communicationError)
                 }
@@ -206,10 +206,10 @@ class ScreenSaverSettingsViewModel @AssistedInject constructor(
         val timeBasedMode = ScreenSaverMode.TimeBased(startTimeOfModes.value, time)
         viewModelScope.launch {
             try {
-                repository.updateModes(screenSaverModes.value!!, timeBasedMode)
+                repository.updateScreenSaver(screenSaverModes.value!!, timeBasedMode)
                 // Reloading the modes refreshes startTimeOfModes and endTimeOfModes from the
                 // device.
-                screenSaverAppsLazy.postValue(repository.loadScreenSaverApps())
+                screenSaverAppsLazy.postValue(repository.fetchDeviceInfoApi())
             } catch (e: DeviceCommunicationException) {
                 errorMutable.value = Event(e.communicationError)
             }
@@ -220,7 +220,7 @@ class ScreenSaverSettingsViewModel @AssistedInject constructor(
         viewModelScope.launch {
             try {
                 // A null mode sends nothing to the device.
-                if (mode != null) repository.updateModes(screenSaverModes.value!!, mode)
+                if (mode != null) repository.updateScreenSaver(screenSaverModes.value!!, mode)
             } catch (e: DeviceCommunicationException) {
                 errorMutable.value = Event(e.communicationError)
             }
@@ -230,7 +230,7 @@ class ScreenSaverSettingsViewModel @AssistedInject constructor(
     fun selectWidget(widgetUuid: String) {
         viewModelScope.launch {
             try {
-                repository.setWidget(widgetUuid)
+                repository.updateScreenSaverMode(widgetUuid)
             } catch (e: DeviceCommunicationException) {
                 errorMutable.value = Event(e.communicationError)
             }
@@ -241,8 +241,8 @@ class ScreenSaverSettingsViewModel @AssistedInject constructor(
         val timeBasedMode = ScreenSaverMode.TimeBased(time, endTimeOfModes.value)
         viewModelScope.launch {
             try {
-                repository.updateModes(screenSaverModes.value!!, timeBasedMode)
-                screenSaverAppsLazy.postValue(repository.loadScreenSaverApps())
+                repository.updateScreenSaver(screenSaverModes.value!!, timeBasedMode)
+                screenSaverAppsLazy.postValue(repository.fetchDeviceInfoApi())
             } catch (e: DeviceCommunicationException) {
                 errorMutable.value = Event(e.communicationError)
             }

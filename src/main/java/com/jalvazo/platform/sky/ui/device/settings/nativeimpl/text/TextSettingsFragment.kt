@@ -17,12 +17,12 @@ import javax.inject.Inject
 class TextSettingsFragment : InjectableFragment() {
 
     @Inject
-    lateinit var viewModelAssistedFactory: TextSettingsViewModel.Factory
+    lateinit var viewModelAssistedFactory: TextSettingsViewModel.ViewModelAssistedFactory
 
     private val navArgs: TextSettingsFragmentArgs by navArgs()
 
     private val viewModel: TextSettingsViewModel by viewModels {
-        TextSettingsViewModel.ViewModelFactory(viewModelAssistedFactory, navArgs.device)
+        TextSettingsViewModel.Factory(viewModelAssistedFactory, navArgs.device)
     }
 
     private var textStylePreference: ListPreference? = null
@@ -96,7 +96,7 @@ class TextSettingsFragment : InjectableFragment() {
 
     private fun observeErrors() {
         viewModel.errors.observe(viewLifecycleOwner, EventObserver {
-            dialogs.showError(it)
+            dialogs.showError(it, null, null, null)
         })
     }
 

@@ -9,7 +9,7 @@ public abstract class TextSettingsFragmentInjector {
      */
     public static void injectViewModelAssistedFactory(
         TextSettingsFragment instance,
-        TextSettingsViewModel.Factory viewModelAssistedFactory
+        TextSettingsViewModel.ViewModelAssistedFactory viewModelAssistedFactory
     ) {
         instance.viewModelAssistedFactory = viewModelAssistedFactory;
     }

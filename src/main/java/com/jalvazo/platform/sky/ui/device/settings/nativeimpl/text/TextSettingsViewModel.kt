@@ -8,6 +8,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.di5.SensorDeviceFactory
 import app.lifecycle2.Event
+import app.network.errors.CommunicationError
 import com.jalvazo.platform.sky.data.common.DeviceCommunicationException
 import com.jalvazo.platform.sky.model.DtoNetworkDevice
 import com.jalvazo.platform.sky.model.info.DisplayTextScrollConfig
@@ -19,20 +20,20 @@ class TextSettingsViewModel(
     deviceRepoProvider: SensorDeviceFactory
 ) : ViewModel() {
 
-    private val errorsMutable = MutableLiveData<Event>()
-    val errors: LiveData<Event> = errorsMutable
+    private val errorsMutable = MutableLiveData<Event<CommunicationError>>()
+    val errors: LiveData<Event<CommunicationError>> = errorsMutable
 
     private val repo = deviceRepoProvider.createSensorDevice(device)
 
     private val speedLazy = lazy {
-        MutableLiveData<Float>().apply {
+        MutableLiveData<List<DisplayTextScrollConfig>>().apply {
             // Loaded synchronously on first access
             runBlocking {
-                // If fetchSpeed throws, refresh is skipped and the LiveData keeps no value, so
+                // If the text style list fails, refresh is skipped and the LiveData keeps no value, so
                 // observers get only the error event.
                 try {
-                    value = repo.fetchSpeed()
-                    repo.refresh(false)
+                    value = repo.getDeviceInfoApi()
+                    repo.fetchDisplay(false)
                 } catch (exception: DeviceCommunicationException) {
                     errorsMutable.value = Event(exception.communicationError)
                 }
@@ -40,7 +41,7 @@ class TextSettingsViewModel(
         }
     }
 
-    val speed: LiveData<Float>
+    val speedLive: LiveData<List<DisplayTextScrollConfig>>
         get() = speedLazy.value
 
     private val configLazy = lazy {

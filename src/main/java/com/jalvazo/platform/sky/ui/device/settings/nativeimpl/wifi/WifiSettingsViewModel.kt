@@ -81,15 +81,15 @@ class WifiSettingsViewModel(
      * the constructor's device.
      */
     fun loadDeviceSettings(device: DtoNetworkDevice, activityPause: Boolean = false) {
-        // Switches the device to AP mode and reconnects. The deviceInfo event and saveSettings run
+        // Switches the device to AP mode and reconnects. The deviceInfo event and the Wi-Fi forget (reloadDevice) run
         // only if both calls succeed.
         if (activityPause) {
             viewModelScope.launch {
                 try {
                     deviceListRepo.setWifiAccessMode(device.id, WifiAccessMode.AP)
-                    deviceListRepo.reconnect(device.id, false)
+                    deviceListRepo.updateDeviceOnline(device.id, false)
                     deviceInfoData.value = Event(Unit)
-                    deviceRepository.saveSettings()
+                    deviceRepository.reloadDevice()
                 } catch (e: JalvaZoException) {
                     // Failures are ignored here.
                 }
