@@ -102,7 +102,7 @@ public class RecyclerProgressBindingImpl extends PelroTroBinding {
                 // With no view model, isLoading stays null and nothing is read from it.
                 if (viewModel != null) {
                     // read viewModel.isLoading
-                    viewModelIsLoading = viewModel.getIsLoadingSource();
+                    viewModelIsLoading = viewModel.isLoadingSource();
                 }
                 // Reached even when the view model is null, always with local field id 0, the id
                 // C() handles.
