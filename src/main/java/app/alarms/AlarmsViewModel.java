@@ -27,8 +27,8 @@ public final class AlarmsViewModel extends ViewModel {
    private static final String tag;
    public static final AlarmsViewModel.Companion companion;
    private final List<Alarm> alarms;
-   private final LiveData<Event> editorEvent;
-   private final MutableLiveData<Event> mutableEditorEvent;
+   private final LiveData<Event<NavigateToBravoVioEventParams>> editorEvent;
+   private final MutableLiveData<Event<NavigateToBravoVioEventParams>> mutableEditorEvent;
    private final MutableLiveData<List<Alarm>> mutableAlarms;
    private final LiveData<List<Alarm>> sortedAlarms;
 
@@ -57,7 +57,7 @@ public final class AlarmsViewModel extends ViewModel {
       this.mutableAlarms.postValue(this.alarms);
    }
 
-   public final LiveData<Event> getEditorEvents() {
+   public final LiveData<Event<NavigateToBravoVioEventParams>> getEditorEvents() {
       return this.editorEvent;
    }
 

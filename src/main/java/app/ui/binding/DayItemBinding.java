@@ -12,9 +12,12 @@ import com.jalvazo.platform.R;
 /** The day panel included in the week schedule. */
 public final class DayItemBinding implements ViewBinding {
     private final LinearLayout rootView;
+    /** The schedule sound's title. */
+    public final android.widget.TextView title;
 
     private DayItemBinding(@NonNull LinearLayout rootView) {
         this.rootView = rootView;
+        this.title = rootView.findViewById(R.id.title);
     }
 
     @Override

@@ -23,7 +23,7 @@ final class ScheduleFragment$LiveDataObserver implements Observer, FunctionAdapt
     }
 
     @Override
-    public final Function<?> getFunction() {
+    public final Function<?> getFunctionDelegate() {
         return function;
     }
 
@@ -37,11 +37,11 @@ final class ScheduleFragment$LiveDataObserver implements Observer, FunctionAdapt
     public final boolean equals(Object other) {
         // Two adapters are equal when they wrap equal functions, so LiveData treats observers made
         // from the same function as one observer.
-        return other instanceof Observer && other instanceof FunctionAdapter ? Intrinsics.areEqual(this.getFunction(), ((FunctionAdapter) other).getFunction()) : false;
+        return other instanceof Observer && other instanceof FunctionAdapter ? Intrinsics.areEqual(this.getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate()) : false;
     }
 
     @Override
     public final int hashCode() {
-        return this.getFunction().hashCode();
+        return this.getFunctionDelegate().hashCode();
     }
 }

@@ -146,7 +146,7 @@ public final class ScheduleFragment extends ScheduleBaseFragment implements Base
         binding.pager.setAdapter(scheduleAdapter);
         // The sound row starts disabled and is enabled by the first fabHidden emission.
         binding.dayItemBinding.getRoot().setEnabled(false);
-        return binding.root;
+        return binding.getRoot();
     }
 
 
@@ -191,16 +191,16 @@ public final class ScheduleFragment extends ScheduleBaseFragment implements Base
         binding.addButton.setOnClickListener(view -> {
             view.setEnabled(false);
             ScheduleViewModel vm = getScheduleViewModel();
-            // Mask 1 marks the first argument as defaulted.
-            ScheduleViewModel.addEntry$default(vm, null, 1, null);
+            // No widget id: the view model picks the default widget.
+            vm.addEntry(null);
         });
 
-        binding.dayItemBinding.getRoot().setOnClickListener(view -> this.getScheduleViewModel().requestDelete());
+        binding.dayItemBinding.getRoot().setOnClickListener(view -> this.getScheduleViewModel().requestSoundChange());
 
     }
 
     private final void observeState() {
-        getScheduleViewModel().getSelectedDay().observe(getViewLifecycleOwner(), new ScheduleFragment$LiveDataObserver(new Function1() {
+        getScheduleViewModel().getEntryIdOnDay().observe(getViewLifecycleOwner(), new ScheduleFragment$LiveDataObserver(new Function1() {
             public final void onDayChanged(DayOfWeek it) {
                 // Turns the day number back into a page index; indexOf gives -1 when the number is
                 // not in the list.
@@ -219,7 +219,7 @@ public final class ScheduleFragment extends ScheduleBaseFragment implements Base
                 return Unit.INSTANCE;
             }
         }));
-        getScheduleViewModel().getSelectedSound().observe(getViewLifecycleOwner(), new ScheduleFragment$LiveDataObserver(new Function1() {
+        getScheduleViewModel().getSound().observe(getViewLifecycleOwner(), new ScheduleFragment$LiveDataObserver(new Function1() {
             public final void onSoundObserved(Sound it) {
                 TextView titleView = ScheduleFragment.this.binding.dayItemBinding.title;
                 CharSequence title;
@@ -243,7 +243,7 @@ public final class ScheduleFragment extends ScheduleBaseFragment implements Base
                 return Unit.INSTANCE;
             }
         }));
-        getScheduleViewModel().getFabHidden().observe(getViewLifecycleOwner(), new ScheduleFragment$LiveDataObserver(new Function1() {
+        getScheduleViewModel().getGetLoadingState().observe(getViewLifecycleOwner(), new ScheduleFragment$LiveDataObserver(new Function1() {
             public final void onFabStateChanged(Boolean it) {
                 FloatingActionButton button = ScheduleFragment.this.binding.addButton;
                 Intrinsics.checkNotNullExpressionValue(it, "it");
@@ -262,7 +262,7 @@ public final class ScheduleFragment extends ScheduleBaseFragment implements Base
                 return Unit.INSTANCE;
             }
         }));
-        getScheduleViewModel().getSoundSupported().observe(getViewLifecycleOwner(), new ScheduleFragment$LiveDataObserver(new Function1() {
+        getScheduleViewModel().getSoundScreen().observe(getViewLifecycleOwner(), new ScheduleFragment$LiveDataObserver(new Function1() {
             public final void onSoundSupportChanged(Boolean isSoundSupported) {
                 View dayItemView = ScheduleFragment.this.binding.dayItemBinding.getRoot();
                 Intrinsics.checkNotNullExpressionValue(isSoundSupported, "isSupported");
@@ -280,7 +280,7 @@ public final class ScheduleFragment extends ScheduleBaseFragment implements Base
     }
 
     private final void observeEvents() {
-        getScheduleViewModel().getSoundPickerEvents().observe(getViewLifecycleOwner(), new EventObserver(new Function1() {
+        getScheduleViewModel().getGetSoundLoadingRequest().observe(getViewLifecycleOwner(), new EventObserver(new Function1() {
             public final void onSoundPickerEvent(Unit it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 showSoundPicker();
@@ -292,7 +292,7 @@ public final class ScheduleFragment extends ScheduleBaseFragment implements Base
                 return Unit.INSTANCE;
             }
         }));
-        getScheduleViewModel().getEntryOpenEvents().observe(getViewLifecycleOwner(), new EventObserver(new Function1() {
+        getScheduleViewModel().getSelectedEntryIdView().observe(getViewLifecycleOwner(), new EventObserver(new Function1() {
             public final void onEntryOpenEvent(String entryId) {
                 Intrinsics.checkNotNullParameter(entryId, "entryId");
                 ScheduleFragment.this.openEntry(entryId, null);
@@ -304,7 +304,7 @@ public final class ScheduleFragment extends ScheduleBaseFragment implements Base
                 return Unit.INSTANCE;
             }
         }));
-        getScheduleViewModel().getEntryEditEvents().observe(getViewLifecycleOwner(), new EventObserver(new Function1() {
+        getScheduleViewModel().getEntryDetailsView().observe(getViewLifecycleOwner(), new EventObserver(new Function1() {
             public final void onEntryEditEvent(String entryId) {
                 Intrinsics.checkNotNullParameter(entryId, "entryId");
                 ScheduleFragment.this.openNewEntry(entryId);
@@ -316,12 +316,12 @@ public final class ScheduleFragment extends ScheduleBaseFragment implements Base
                 return Unit.INSTANCE;
             }
         }));
-        getScheduleViewModel().getMessageEvents().observe(getViewLifecycleOwner(), new EventObserver(new Function1() {
+        getScheduleViewModel().getErrorEventView().observe(getViewLifecycleOwner(), new EventObserver(new Function1() {
             public final void onMessageEvent(CommunicationError it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 // Mask 6 leaves the last two arguments at their defaults. The add button is
                 // enabled again so the user can retry after the error.
-                ErrorDialogPresenter.showError$default(getSheetPresenter(), it, null, null, 6, null);
+                ErrorDialogPresenter.showError$default(getSheetPresenter(), it, null, null, null, 6, null);
                 binding.addButton.setEnabled(true);
             }
 
@@ -338,19 +338,19 @@ public final class ScheduleFragment extends ScheduleBaseFragment implements Base
      */
     private final void openEntry(String entryId, String widgetIdFilter) {
         // The third argument is false for an existing entry; openNewEntry passes true.
-        NavDirections action = ScheduleFragmentDirections.Companion.actionToEntry(getArgs().getDevice(), entryId, false);
+        NavDirections action = ScheduleFragmentDirections.Companion.toNewScheduleForApp(getArgs().getDevice(), entryId, false);
         NavController navCont = FragmentKt.findNavController(this);
         navCont.navigate(action);
     }
 
     private final void showSoundPicker() {
-        SoundPreference.EditorFactory factory = SoundPreference.factory;
+        SoundPreference.EditorFactory factory = SoundPreference.EditorFactory;
         FragmentActivity activity = requireActivity();
         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         DeviceClient device = getDeviceInfoApiDataSourceProvider().createScreenDevice(getArgs().getDevice());
         SoundCategory category = SoundCategory.NOTIFICATIONS;
         String title = getString(R.string.schedule_mode_sound);
-        Sound itemSelected = (Sound) getScheduleViewModel().getSelectedSound().getValue();
+        Sound itemSelected = (Sound) getScheduleViewModel().getSound().getValue();
         // Preselects the id of the current sound, or none when no sound is selected.
         factory.create(activity, device, category, this, title, itemSelected != null ? itemSelected.getId() : null);
     }
@@ -359,7 +359,7 @@ public final class ScheduleFragment extends ScheduleBaseFragment implements Base
      * Opens the entry screen for a new entry
      */
     private final void openNewEntry(String entryId) {
-        NavDirections action = ScheduleFragmentDirections.Companion.actionToEntry(getArgs().getDevice(), entryId, true);
+        NavDirections action = ScheduleFragmentDirections.Companion.toNewScheduleForApp(getArgs().getDevice(), entryId, true);
         NavController navCont = FragmentKt.findNavController(this);
         navCont.navigate(action);
     }
@@ -410,7 +410,7 @@ public final class ScheduleFragment extends ScheduleBaseFragment implements Base
     }
 
     @Override
-    public void onCancel(BaseWidgetPreference.PreferenceDialogBuilder editor, Object value) {
+    public void onCancel2(BaseWidgetPreference.PreferenceDialogBuilder editor, Object value) {
         this.onSoundRemoved(editor, (Sound) value);
     }
 
@@ -441,7 +441,7 @@ public final class ScheduleFragment extends ScheduleBaseFragment implements Base
             // A page is the start of the week when its day number equals getWeekStartIndex(); a
             // null day number never is.
             boolean isStartOfTheWeek = dayNumber != null && weekStartIndex == dayNumber;
-            return ItemScheduleEntryFragment.Companion.newInstance(DayOfWeek.Companion.fromDayNumber(position), isStartOfTheWeek);
+            return ItemScheduleEntryFragment.companion.newInstance(DayOfWeek.Companion.fromDayNumber(dayNumber), isStartOfTheWeek);
         }
 
         @Override

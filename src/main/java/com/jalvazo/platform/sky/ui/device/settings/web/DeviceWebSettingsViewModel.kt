@@ -25,7 +25,7 @@ internal class DeviceWebSettingsViewModel @AssistedInject constructor(
      * Lazy, so the first access blocks the calling thread until the repository returns. The result
      * is cached after that. An unknown deviceId throws.
      */
-    private val deviceLazy = lazy { runBlocking { deviceListRepo.getDevice(deviceId)!! } }
+    private val deviceLazy = lazy { runBlocking { deviceListRepo.getDeviceById(deviceId)!! } }
     private val loadedDevice: JalvaZoDevice get() = deviceLazy.value
 
     /**
@@ -35,7 +35,7 @@ internal class DeviceWebSettingsViewModel @AssistedInject constructor(
     fun loadAccount(): LiveData<AccountVO> {
         val account = MutableLiveData<AccountVO>()
         viewModelScope.launch {
-            account.value = deviceListRepo.getOwnerAccount(deviceId)
+            account.value = deviceListRepo.getAccount(deviceId)
         }
         return account
     }

@@ -56,14 +56,14 @@ public final class AlarmsActivity extends HiltAlarmsActivity {
   @Override
   protected void onCreate(Bundle bundle) {
     // Called before super.onCreate, so it takes effect before the base class's onCreate runs.
-    this.S0(10);
+    this.supportRequestWindowFeature(10);
     super.onCreate(bundle);
   }
 
   @Override
-  public boolean M0() {
+  public boolean onSupportNavigateUp() {
     // Up navigation is handed entirely to CallUtils.navigateUp, and its result is returned
     // unchanged.
-    return CallUtils.navigateUp(this.X0(), this);
+    return CallUtils.navigateUp(this.getNavController(), this);
   }
 }

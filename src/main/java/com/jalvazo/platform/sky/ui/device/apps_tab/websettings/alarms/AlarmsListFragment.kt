@@ -23,6 +23,7 @@ import app.lifecycle2.EventObserver
 import app.ui.binding.LinearLayoutBinding
 import app.ui.binding.ListFabBinding
 import app.util2.AppLogger
+import com.jalvazo.platform.sky.R
 
 class AlarmsListFragment : Fragment() {
     companion object {
@@ -51,7 +52,7 @@ class AlarmsListFragment : Fragment() {
                     // entry with only the armed flag changed.
                     viewModel.replaceAlarm(
                         AlarmMapper.toAlarm(entry),
-                        AlarmMapper.toAlarm(entry.copy(isArmed = isArmed))
+                        AlarmMapper.toAlarm(AlarmEntry.copyDefaults(entry, isArmed, false, null, null, false, null, 62, null))
                     )
                 }
             }
@@ -70,7 +71,7 @@ class AlarmsListFragment : Fragment() {
             val result = Intent()
             result.putParcelableArrayListExtra(
                 "alarms",
-                ArrayList(adapter?.itemsCopy ?: emptyList())
+                ArrayList(adapter?.itemsCopy?.filterIsInstance<AlarmEntry>() ?: emptyList())
             )
             requireActivity().setResult(Activity.RESULT_OK, result)
         }

@@ -63,18 +63,18 @@ class BravoVioFragment : Fragment(), MenuProvider {
     /**
      * Only a confirmed pick changes the sound; negative and cancel leave the alarm untouched.
      */
-    private val soundPickListener: BaseWidgetPreference.PreferenceDialogBuilder.PreferenceDialogListener<Sound> =
-        object : BaseWidgetPreference.PreferenceDialogBuilder.PreferenceDialogListener<Sound> {
-            override fun onPositive(editor: BaseWidgetPreference.PreferenceDialogBuilder<*>, newValue: Sound?) {
+    private val soundPickListener: BaseWidgetPreference.PreferenceDialogBuilder.PreferenceDialogListener =
+        object : BaseWidgetPreference.PreferenceDialogBuilder.PreferenceDialogListener {
+            override fun onPositive(editor: BaseWidgetPreference.PreferenceDialogBuilder, newValue: Any?) {
                 // The picker may return null; the sound label then shows an empty string.
-                currAlarm.sound = newValue
+                currAlarm.sound = newValue as Sound?
                 refreshViews()
             }
 
-            override fun onNegative(editor: BaseWidgetPreference.PreferenceDialogBuilder<*>, newValue: Sound?) {
+            override fun onNegative(editor: BaseWidgetPreference.PreferenceDialogBuilder, newValue: Any?) {
             }
 
-            override fun onCancel(editor: BaseWidgetPreference.PreferenceDialogBuilder<*>, newValue: Sound?) {
+            override fun onCancel2(editor: BaseWidgetPreference.PreferenceDialogBuilder, newValue: Any?) {
             }
         }
 
@@ -158,7 +158,7 @@ class BravoVioFragment : Fragment(), MenuProvider {
         DaysOfWeekDialogFragment.DaysOfWeekBuilder()
             .setDays(currAlarm.days)
             .setOnDaysSelectedListener { days ->
-                currAlarm.days = days
+                currAlarm.days = days as List<Int>
                 refreshViews()
             }
             .build()
@@ -166,7 +166,7 @@ class BravoVioFragment : Fragment(), MenuProvider {
     }
 
     private fun showSoundPicker() {
-        SoundPreference.factory.create(
+        SoundPreference.create(
             requireActivity(),
             soundProvider,
             SoundCategory.ALARMS,
@@ -186,7 +186,7 @@ class BravoVioFragment : Fragment(), MenuProvider {
         TimePickerFragment.TimePickerBuilder(requireContext())
             .setTime(time)
             .setOnTimeSetListener { newTime ->
-                currAlarm.time = newTime
+                currAlarm.time = newTime as LocalTime?
                 refreshViews()
             }
             .build()
