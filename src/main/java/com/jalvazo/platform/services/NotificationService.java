@@ -1,6 +1,5 @@
 package com.jalvazo.platform.services;
 
-import collection.ViewModelFactoryInjector;
 
 import storage.DeviceStorage;
 
@@ -63,9 +62,8 @@ import no.nordicsemi.android.support.v18.scanner.ScanFilter;
 import no.nordicsemi.android.support.v18.scanner.ScanResult;
 import no.nordicsemi.android.support.v18.scanner.ScanSettings;
 
-import scan.BackgroundScanCallback;
+import no.nordicsemi.android.support.v18.scanner.ScanCallback;
 
-import util.ByteUtils;
 
 import app.util2.AppLogger;
 
@@ -124,7 +122,7 @@ public class NotificationService extends NotificationListenerService {
         }
     };
     BluetoothManager mBluetoothManager;
-    private final Set<BluetoothDevice> connectedDevices = new ViewModelFactoryInjector();
+    private final Set<BluetoothDevice> connectedDevices = Collections.synchronizedSet(new java.util.HashSet<BluetoothDevice>());
     final HashMap<String, BluetoothGatt> gattByAddress = new HashMap<String, BluetoothGatt>();
     private final CommandReceiver commandReceiver = new CommandReceiver();
     private BluetoothLeAdvertiser advertiser;
@@ -146,7 +144,7 @@ public class NotificationService extends NotificationListenerService {
     final String tag = this.getClass().getSimpleName();
 
 
-    private final BackgroundScanCallback scanCallback = new BackgroundScanCallback() {
+    private final ScanCallback scanCallback = new ScanCallback() {
 
         @Override
         public void onBatchScanResults(List<ScanResult> results) {
@@ -163,7 +161,7 @@ public class NotificationService extends NotificationListenerService {
 
                 for (ScanResult result : results) {
 
-                    BluetoothDevice device = result.a();
+                    BluetoothDevice device = result.getDevice();
                     int connectionState =  mBluetoothManager.getConnectionState(device, BluetoothGatt.GATT);
                     int connectionStateGattServer =  mBluetoothManager.getConnectionState(device, BluetoothGatt.GATT_SERVER);
 
@@ -644,7 +642,7 @@ public class NotificationService extends NotificationListenerService {
     private int getLegacyNotificationId(StatusBarNotification notification) {
         // Create an id to get the notification associated
         long postTime = notification.getPostTime();
-        byte[] bytes = ByteUtils.toBytes(postTime);
+        byte[] bytes = ByteBuffer.allocate(8).putLong(postTime).array();
 
         ByteBuffer buffer = ByteBuffer.wrap(bytes);
         return Math.abs(buffer.getInt(4));
@@ -818,10 +816,10 @@ public class NotificationService extends NotificationListenerService {
         if (data.size() > 0) {
             List<ScanFilter> filters = new ArrayList<ScanFilter>();
             for (BluetoothDevice device : data.values()) {
-                filters.add(new ScanFilter.Builder().b(device.getAddress()).a());
+                filters.add(new ScanFilter.Builder().setDeviceAddress(device.getAddress()).build());
             }
 
-            ScanSettings settings = new ScanSettings.Builder().setCancelable(false).j(0).i(60000L).a();
+            ScanSettings settings = new ScanSettings.Builder().setLegacy(false).setScanMode(0).setReportDelay(60000L).build();
 
             AppLogger.verbose(tag, "Started background scanning for " + data.size() + " devices");
             try {
@@ -1002,7 +1000,7 @@ public class NotificationService extends NotificationListenerService {
     @Override
     public void onCreate() {
         super.onCreate();
-        scanner = BluetoothLeScannerCompat.a();
+        scanner = BluetoothLeScannerCompat.getScanner();
         registerCommandReceiver();
         registerReceiver(stateBluetoothReceiver, new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED));
         registerReceiver(bondStateReceiver, new IntentFilter(BluetoothDevice.ACTION_BOND_STATE_CHANGED));
