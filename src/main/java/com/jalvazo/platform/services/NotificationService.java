@@ -836,7 +836,7 @@ public class NotificationService extends NotificationListenerService {
 
     public void stopBackgroundScan() {
         AppLogger.verbose(tag, "Stopping background scanner");
-        scanner.d(scanCallback);
+        scanner.stopScan(scanCallback);
     }
 
     private byte[] buildAttributesResponse(byte[] data) {
