@@ -165,6 +165,11 @@ public final class LoopbackServer implements HttpHandler {
             return json(200, user);
         }
         if (path.equals("/api/v1/status")) return json(200, status());
+        if (path.equals("/api/v1/schedule") && m.equals("GET")) { // the schedule with the entries posted so far
+            JsonObject s = obj(path).deepCopy();
+            s.add("entries", docs.containsKey(path + "/entries") ? docs.get(path + "/entries") : new JsonArray());
+            return json(200, s);
+        }
         if (path.equals("/api/v1") && m.equals("GET")) {
             // The sections asked for by flag, each from the display's state.
             JsonObject all = new JsonObject();
