@@ -34,7 +34,8 @@ import no.nordicsemi.android.support.v18.scanner.BluetoothLeScannerCompat
 import no.nordicsemi.android.support.v18.scanner.ScanFilter
 import no.nordicsemi.android.support.v18.scanner.ScanResult
 import no.nordicsemi.android.support.v18.scanner.ScanSettings
-import ble.scan.m_2
+import no.nordicsemi.android.support.v18.scanner.ScanCallback as m_2
+import com.jalvazo.platform.R
 
 /**
  * Resolves the BluetoothDevice for the address in viewModel.registrationState, first among bonded
@@ -72,9 +73,9 @@ class BluetoothConnectDialog : DialogFragment(), DialogInterface.OnShowListener,
      * matching device was found, and it reports code 1 with no device.
      */
     private val scanTimeout = Runnable {
-        val address = viewModel.registrationState.f()?.address
+        val address = viewModel.registrationState.value?.address
         AppLogger.verbose(TAG, "Stop BLE scanning for $address. Timeout.")
-        scanner.d(scanCallback)
+        scanner.stopScan(scanCallback)
         scanning = false
         finishWithResult(null, 1)
     }
@@ -83,7 +84,7 @@ class BluetoothConnectDialog : DialogFragment(), DialogInterface.OnShowListener,
      * Reports code 4 and passes foundDevice as the device argument.
      */
     private val bondTimeout = Runnable {
-        val address = viewModel.registrationState.f()?.address
+        val address = viewModel.registrationState.value?.address
         AppLogger.verbose(TAG, "Bonding with $address timeout. Dismiss with error")
         finishWithResult(foundDevice, 4)
     }
@@ -124,9 +125,9 @@ class BluetoothConnectDialog : DialogFragment(), DialogInterface.OnShowListener,
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = MaterialAlertDialogBuilder(requireContext())
-            .w(buildDialogView())
-            .k(R.string.commons_cancel, this)
-            .a()
+            .setView(buildDialogView())
+            .setNegativeButton(R.string.commons_cancel, this)
+            .create()
         dialog.setOnShowListener(this)
         return dialog
     }
@@ -150,7 +151,7 @@ class BluetoothConnectDialog : DialogFragment(), DialogInterface.OnShowListener,
      */
     override fun onDestroy() {
         AppLogger.verbose(TAG, "BLE scanner stop")
-        scanner.d(scanCallback)
+        scanner.stopScan(scanCallback)
         scanning = false
         cancelScanTimeout()
         cancelBondTimeout()
@@ -235,7 +236,7 @@ class BluetoothConnectDialog : DialogFragment(), DialogInterface.OnShowListener,
     private fun startConnectionFlow() {
         // With no state yet, it only requests a refresh. The observer calls this again once a
         // non-null value arrives.
-        if (viewModel.registrationState.f() == null) {
+        if (viewModel.registrationState.value == null) {
             AppLogger.verbose(TAG, "Hm.. unknown bluetooth state. Requesting a refresh...")
             viewModel.refreshElraVia()
             return
@@ -279,10 +280,10 @@ class BluetoothConnectDialog : DialogFragment(), DialogInterface.OnShowListener,
 
         // The comparisons are against false, so a null state or null deviceInfoBLE field does not
         // block the flow. Only an explicit false does.
-        if (viewModel.registrationState.f()?.isAvailable == false
-            || viewModel.registrationState.f()?.deviceInfoBLE?.advertising == false
-            || viewModel.registrationState.f()?.deviceInfoBLE?.active == false
-            || viewModel.registrationState.f()?.deviceInfoBLE?.connectable == false
+        if (viewModel.registrationState.value?.isAvailable == false
+            || viewModel.registrationState.value?.deviceInfoBLE?.advertising == false
+            || viewModel.registrationState.value?.deviceInfoBLE?.active == false
+            || viewModel.registrationState.value?.deviceInfoBLE?.connectable == false
         ) {
             finishWithResult(null, 4)
             return
@@ -301,7 +302,7 @@ class BluetoothConnectDialog : DialogFragment(), DialogInterface.OnShowListener,
     }
 
     private fun createScanCallback(): m_2 = object : m_2() {
-        override fun b(errorCode: Int) {
+        override fun onScanFailed(errorCode: Int) {
             if (!isAdded) {
                 return
             }
@@ -335,13 +336,13 @@ class BluetoothConnectDialog : DialogFragment(), DialogInterface.OnShowListener,
 
             if (errorCode != ScanCallback.SCAN_FAILED_ALREADY_STARTED) {
                 AppLogger.verbose(TAG, "Scan Failed. Stopping BLE scanner")
-                scanner.d(scanCallback)
+                scanner.stopScan(scanCallback)
                 scanning = false
                 finishWithResult(null, 4)
             }
         }
 
-        override fun c(callbackType: Int, result: ScanResult) {
+        override fun onScanResult(callbackType: Int, result: ScanResult) {
             AppLogger.verbose(TAG, "Scan result available! callbackType: $callbackType, result: $result")
             if (callbackType == ScanSettings.CALLBACK_TYPE_MATCH_LOST) {
                 AppLogger.verbose(TAG, "Scan result available. MATCH_LOST")
@@ -351,12 +352,12 @@ class BluetoothConnectDialog : DialogFragment(), DialogInterface.OnShowListener,
             // is only logged.
             if (callbackType == ScanSettings.CALLBACK_TYPE_FIRST_MATCH || callbackType == ScanSettings.CALLBACK_TYPE_ALL_MATCHES) {
                 if (foundDevice == null) {
-                    foundDevice = result.a()
-                    AppLogger.verbose(TAG, "Found Bluetooth device ${result.a().address}")
+                    foundDevice = result.device
+                    AppLogger.verbose(TAG, "Found Bluetooth device ${result.device.address}")
                     // A revoked scan permission must not lose the match. The device is kept and
                     // the flow continues even if stopping the scan throws.
                     try {
-                        scanner.d(this)
+                        scanner.stopScan(this)
                         scanning = false
                     } catch (e: SecurityException) {
                         AppLogger.warnWithCause(TAG, "BLUETOOTH_SCAN permission is missing", e)
@@ -371,7 +372,7 @@ class BluetoothConnectDialog : DialogFragment(), DialogInterface.OnShowListener,
     }
 
     private fun buildDialogView(): View {
-        binding = ProgressBinding.inflate(this.Z0(), null, false)
+        binding = ProgressBinding.inflate(this.layoutInflater, null, false)
         rootView = binding!!.root
         return binding!!.root
     }
@@ -386,7 +387,7 @@ class BluetoothConnectDialog : DialogFragment(), DialogInterface.OnShowListener,
                     val pairedAddress = btDevice.address
                     // registrationState is non-null here because startConnectionFlow returns early
                     // on null. Matching is by address string.
-                    if (pairedAddress == viewModel.registrationState.f()!!.address) {
+                    if (pairedAddress == viewModel.registrationState.value!!.address) {
                         AppLogger.verbose(TAG, "Found bonded device: $pairedAddress")
                         foundDevice = btDevice
                     }
@@ -424,22 +425,22 @@ class BluetoothConnectDialog : DialogFragment(), DialogInterface.OnShowListener,
             return
         }
 
-        val address = viewModel.registrationState.f()!!.address
+        val address = viewModel.registrationState.value!!.address
         AppLogger.verbose(TAG, "Looking for $address...")
         // The filter is built from the registered address, so results for other devices are not
         // reported.
         val scanFilters = listOf(
             ScanFilter.Builder()
-                .b(address)
-                .a()
+                .setDeviceAddress(address)
+                .build()
         )
         // A report delay of 0 delivers each result as it arrives instead of batching. Low-latency
         // mode scans with the highest duty cycle.
         val settings = ScanSettings.Builder()
-            .d(false)
-            .j(ScanSettings.SCAN_MODE_LOW_LATENCY)
+            .setLegacy(false)
+            .setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY)
             .setReportDelay(0)
-            .a()
+            .build()
 
         // The flag is set before the scan starts and is cleared on match, failure, timeout and
         // destroy.
