@@ -7,6 +7,9 @@ import androidx.lifecycle.viewModelScope
 import app.lifecycle2.Event
 import app.lifecycle2.launchWithLifecycle
 import app.market2.MarketRepository
+import app.market2.StoreAppsGateway
+import app.network.errors.CommunicationError
+import com.jalvazo.platform.sky.model.ShapeType
 import app.store.MarketRepositoryHolder
 import com.jalvazo.platform.sky.data.common.CloudCommunicationException
 
@@ -14,15 +17,15 @@ import com.jalvazo.platform.sky.data.common.CloudCommunicationException
  * The `!!` throws at construction when the holder has no repository set.
  */
 class DataViewModel(
-    private val repository: MarketRepository = MarketRepositoryHolder.appsRepository!!
+    private val repository: MarketRepository = MarketRepositoryHolder.INSTANCE.appsRepository!!
 ) : ViewModel() {
 
-    private val _loadingLive = MutableLiveData<Any>()
-    val loadingLive: LiveData<Any>
+    private val _loadingLive = MutableLiveData<Boolean>()
+    val loadingLive: LiveData<Boolean>
         get() = _loadingLive
 
-    private val _resultLive = MutableLiveData<List<MarketApp>>()
-    val resultLive: LiveData<List<MarketApp>>
+    private val _resultLive = MutableLiveData<List<ShapeType>>()
+    val resultLive: LiveData<List<ShapeType>>
         get() = _resultLive
 
     private val _errorLive = MutableLiveData<Event<CommunicationError>>()
@@ -32,10 +35,11 @@ class DataViewModel(
     fun loadItems() {
         viewModelScope.launchWithLifecycle(_loadingLive) {
             try {
-                val result = repository.fetchItems()
-                _resultLive.n(result)
+                // The store's shape types (GET /api/v1/displays) are what the gateway's fetchTopApps answers.
+                val result = (repository as StoreAppsGateway).fetchTopApps()
+                _resultLive.postValue((result as List<*>?).orEmpty().filterIsInstance<ShapeType>())
             } catch (e: CloudCommunicationException) {
-                _errorLive.n(Event(e.communicationError))
+                _errorLive.postValue(Event(e.communicationError))
             }
         }
     }
