@@ -2,7 +2,6 @@ package com.jalvazo.platform.sky.ui.setup.recognition.manual;
 
 import kotlin.Unit;
 
-import Db.G_2;
 
 import kotlin.jvm.functions.Function1;
 
@@ -17,12 +16,12 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.core.view.B_2;
-import androidx.core.view.C_2;
+import androidx.core.view.MenuHost;
+import androidx.core.view.MenuProvider;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.LifecycleOwner;
 
-import b.z_2;
+import androidx.activity.OnBackPressedDispatcherKt;
 
 import app.ui.binding.CalibrationBindingBase;
 
@@ -56,7 +55,7 @@ import kotlin.NoWhenBranchMatchedException;
 import setup.shape.ManualShapeConfigurationFragmentArgs;
 import setup.shape.ShapeHighlightState;
 
-import util.ColorUtils;
+import theme.ThemeColors;
 
 import x0.s_2;
 
@@ -65,7 +64,7 @@ import x0.s_2;
  * the graph, the progress and the per-panel highlight states from the view model's live values.
  */
 public final class ManualShapeConfigurationFragment extends ManualShapeConfigurationFragmentBase
-        implements DeviceShapeWidget.PanelClickListener, C_2 {
+        implements DeviceShapeWidget.PanelClickListener, MenuProvider {
     public static final Companion Companion = new Companion(null);
     private static final String TAG;
     private CalibrationBindingBase binding;
@@ -102,8 +101,8 @@ public final class ManualShapeConfigurationFragment extends ManualShapeConfigura
     }
 
     private final void setupButtonListeners() {
-        requireBinding().controls.getStartOverButton().setOnClickListener(view -> onStartOverClick(this, view));
-        requireBinding().controls.getUndoButton().setOnClickListener(view -> onUndoClick(this, view));
+        requireBinding().controlView.getStartOverButton().setOnClickListener(view -> onStartOverClick(this, view));
+        requireBinding().controlView.getUndoButton().setOnClickListener(view -> onUndoClick(this, view));
     }
 
     private static final void onStartOverClick(ManualShapeConfigurationFragment manualShapeConfigurationFragment, View view) {
@@ -120,35 +119,35 @@ public final class ManualShapeConfigurationFragment extends ManualShapeConfigura
      */
     private final void observeViewModel() {
         LiveData graph = requireViewModel().getGraph();
-        y_2 graphOwner = getViewLifecycleOwner();
+        LifecycleOwner graphOwner = getViewLifecycleOwner();
         Function1 function1 = list -> {
             renderGraph((List) list);
             return Unit.INSTANCE;
         };
-        graph.j(graphOwner, new ObserverWrapper(function1));
-        LiveData totalCount = requireViewModel().getTotalCount();
-        y_2 totalCountOwner = getViewLifecycleOwner();
+        graph.observe(graphOwner, new ObserverWrapper(function1));
+        LiveData totalCount = requireViewModel().getVertexCount();
+        LifecycleOwner totalCountOwner = getViewLifecycleOwner();
         Function1 function12 = count -> {
-            CalibrationProgressView progressView = requireBinding().calibrationProgress;
+            CalibrationProgressView progressView = requireBinding().progressView;
             progressView.setMaxProgress((Integer) count);
             return Unit.INSTANCE;
         };
-        totalCount.j(totalCountOwner, new ObserverWrapper(function12));
-        LiveData selectedCount = requireViewModel().getSelectedCount();
-        y_2 selectedCountOwner = getViewLifecycleOwner();
+        totalCount.observe(totalCountOwner, new ObserverWrapper(function12));
+        LiveData selectedCount = requireViewModel().getPanelCount();
+        LifecycleOwner selectedCountOwner = getViewLifecycleOwner();
         Function1 function13 = count -> {
-            CalibrationProgressView progressView = requireBinding().calibrationProgress;
+            CalibrationProgressView progressView = requireBinding().progressView;
             progressView.setCurrentProgress((Integer) count);
             return Unit.INSTANCE;
         };
-        selectedCount.j(selectedCountOwner, new ObserverWrapper(function13));
-        LiveData panelStates = requireViewModel().getPanelStates();
-        y_2 panelStatesOwner = getViewLifecycleOwner();
+        selectedCount.observe(selectedCountOwner, new ObserverWrapper(function13));
+        LiveData panelStates = requireViewModel().getPanelPairs();
+        LifecycleOwner panelStatesOwner = getViewLifecycleOwner();
         Function1 function14 = states -> {
             renderPanelStates((List) states);
             return Unit.INSTANCE;
         };
-        panelStates.j(panelStatesOwner, new ObserverWrapper(function14));
+        panelStates.observe(panelStatesOwner, new ObserverWrapper(function14));
     }
 
     // Only 64-zone triangle panels can be drawn; any other panel type is an error.
@@ -156,7 +155,7 @@ public final class ManualShapeConfigurationFragment extends ManualShapeConfigura
         try {
             // One panel per vertex. Any vertex that is not T64 aborts the whole loop, so nothing
             // is drawn.
-            ArrayList panels = new ArrayList<>(Db.n_2.u(graph, 10));
+            ArrayList panels = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(graph, 10));
             for (ShapeVertex vertex : (Iterable<ShapeVertex>) graph) {
                 float angle = vertex.getAngle();
                 ScreenPanel.Type panelType = vertex.getPanelType();
@@ -166,10 +165,10 @@ public final class ManualShapeConfigurationFragment extends ManualShapeConfigura
                     Map<String, List<ShapeEdge>> neighbours = vertex.getNeighbours();
                     // LinkedHashMap keeps the neighbour keys in the vertex's own order. Each edge
                     // becomes a neighbour holding its mount index and panel id.
-                    Map neighbourPanels = new LinkedHashMap<>(G_2.e(neighbours.size()));
+                    Map neighbourPanels = new LinkedHashMap<>(kotlin.collections.MapsKt.mapCapacity(neighbours.size()));
                     for (Map.Entry<String, List<ShapeEdge>> entry : neighbours.entrySet()) {
                         List<ShapeEdge> edges = entry.getValue();
-                        Collection panelNeighbours = new ArrayList<>(Db.n_2.u(edges, 10));
+                        Collection panelNeighbours = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(edges, 10));
                         for (ShapeEdge edge : edges) {
                             panelNeighbours.add(new DeviceShapeWidgetPanelNeighbour(edge.getMountIndex(), edge.getPanelUuid()));
                         }
@@ -190,49 +189,49 @@ public final class ManualShapeConfigurationFragment extends ManualShapeConfigura
             // Runs only after every vertex converted successfully. It uses the same default color
             // that renderPanelStates resets to.
             requireBinding().deviceShape
-                    .drawShape(panels, CanvasView.RenderMode.COLOR, ColorUtils.INSTANCE.getColor(this, 2131100477));
+                    .setPanelsDeferred(panels, CanvasView.DrawMode.COLOR, ThemeColors.INSTANCE.getColor(this, 2131100477));
         } catch (ApplicationException e) {
-            AppLogger.error(Companion.getTag(), "Can't render graph: " + e.getMessage(), e);
+            AppLogger.warnWithCause(Companion.getTag(), "Can't render graph: " + e.getMessage(), e);
             // The generic error dialog navigates back through GraphErrorNavigateBack when its
             // callback runs.
-            requireLoadingDialog().showGenericError(new GraphErrorNavigateBack(this));
+            requireLoadingDialog().showDialog(new GraphErrorNavigateBack(this));
         }
     }
 
     // Resets every panel to the default color, then colors each panel by its state.
     private final void renderPanelStates(List states) {
         requireBinding().deviceShape
-                .setAllPanelsColor(CanvasView.RenderMode.COLOR, ColorUtils.INSTANCE.getColor(this, 2131100477));
+                .setAllPanelStyle(CanvasView.DrawMode.COLOR, ThemeColors.INSTANCE.getColor(this, 2131100477));
         // Entries are applied in order, so a uuid listed twice ends with the color of its last
         // entry.
         for (kotlin.Pair panelState : (Iterable<kotlin.Pair>) states) {
             DeviceShapeWidget widget = requireBinding().deviceShape;
             String uuid = (String) panelState.getFirst();
-            CanvasView.RenderMode mode = CanvasView.RenderMode.COLOR;
+            CanvasView.DrawMode mode = CanvasView.DrawMode.COLOR;
             ShapeHighlightState highlightState = (ShapeHighlightState) panelState.getSecond();
             int color;
             // HIGHLIGHTED and MAPPED get their own colors. Every other state gets the default
             // reset color. A null state throws here.
             switch (highlightState) {
                 case HIGHLIGHTED:
-                    color = ColorUtils.INSTANCE.getColor(this, 2131100475);
+                    color = ThemeColors.INSTANCE.getColor(this, 2131100475);
                     break;
                 case MAPPED:
-                    color = ColorUtils.INSTANCE.getColor(this, 2131100476);
+                    color = ThemeColors.INSTANCE.getColor(this, 2131100476);
                     break;
                 default:
-                    color = ColorUtils.INSTANCE.getColor(this, 2131100477);
+                    color = ThemeColors.INSTANCE.getColor(this, 2131100477);
                     break;
             }
-            widget.setPanelColor(uuid, mode, color);
+            widget.setPanelStyle(uuid, mode, color);
         }
     }
 
     private final void observeNavigation() {
         // Navigation goes through EventObserver, not ObserverWrapper, which the data observers
         // use.
-        requireViewModel().getNavigationTarget().j(getViewLifecycleOwner(), new EventObserver(target -> {
-            onNavigationTarget((NavigationTarget) target);
+        requireViewModel().getNavigation().observe(getViewLifecycleOwner(), new EventObserver(target -> {
+            onNavigationTarget((ManualShapeConfigurationTarget) target);
             return Unit.INSTANCE;
         }));
     }
@@ -241,30 +240,29 @@ public final class ManualShapeConfigurationFragment extends ManualShapeConfigura
      * NextStep moves on with the device from the arguments. ShowError shows its message and
      * navigates back from the dialog. Any other target is only logged.
      */
-    private final void onNavigationTarget(NavigationTarget target) {
-        if (target instanceof NavigationTarget.NextStep) {
+    private final void onNavigationTarget(ManualShapeConfigurationTarget target) {
+        if (target instanceof ManualShapeConfigurationTarget.ShapeVerification) {
             navigateToNextScreen();
-        } else if (target instanceof NavigationTarget.ShowError) {
-            ErrorDialogPresenter.showError$default(requireLoadingDialog(),
-                    ((NavigationTarget.ShowError) target).getMessage(),
-                    new TargetNavigateBack(this), null, 4, null);
+        } else if (target instanceof ManualShapeConfigurationTarget.DeviceError) {
+            requireLoadingDialog().showError(((ManualShapeConfigurationTarget.DeviceError) target).getCause(),
+                    new TargetNavigateBack(this), null, null);
         } else {
-            AppLogger.warning(Companion.getTag(), "Unexpected target: " + target);
+            AppLogger.warn(Companion.getTag(), "Unexpected target: " + target);
         }
     }
 
     private final void navigateToNextScreen() {
-        androidx.navigation.fragment.NavHostFragment.findNavController(this).S(ManualShapeConfigurationDirections.Companion.actionNext(getArgs().getDevice()));
+        androidx.navigation.fragment.NavHostFragment.findNavController(this).navigate(ManualShapeConfigurationDirections.Companion.actionToManualShapeConfigurationVerify(getArgs().getDevice()));
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        b.j_2 dispatcherOwner = getActivity();
+        MenuHost dispatcherOwner = getActivity();
         // When getActivity() returns null, the registration with this fragment and getViewLifecycleOwner() is skipped.
         if (dispatcherOwner != null) {
-            y_2 viewLifecycleOwner = getViewLifecycleOwner();
-            dispatcherOwner.W(this, viewLifecycleOwner);
+            LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
+            dispatcherOwner.addMenuProvider(this, viewLifecycleOwner);
         }
         // The listener and observers are attached only after super has run, once the view and
         // binding exist.
@@ -276,16 +274,16 @@ public final class ManualShapeConfigurationFragment extends ManualShapeConfigura
 
     @Override
     public void onPanelClick(String panelUuid, CanvasView canvasView) {
-        requireViewModel().onPanelSelected(panelUuid);
+        requireViewModel().loadPanel(panelUuid);
     }
 
     @Override
-    public void Y(Menu menu) {
-        B_2.a(this, menu);
+    public void onPrepareMenu(Menu menu) {
+        MenuProvider.super.onPrepareMenu(menu);
     }
 
     @Override
-    public void c0(Menu menu, MenuInflater inflater) {
+    public void onCreateMenu(Menu menu, MenuInflater inflater) {
     }
 
     @Override
@@ -294,11 +292,11 @@ public final class ManualShapeConfigurationFragment extends ManualShapeConfigura
         // Back press first notifies the view model and then pops the navigation stack, so the view
         // model sees the exit before the screen leaves.
         Function1 onBackPressed = callback -> {
-            requireViewModel().onNavigateBack();
+            requireViewModel().resetConfiguration();
             androidx.navigation.fragment.NavHostFragment.findNavController(this).popBackStack();
             return Unit.INSTANCE;
         };
-        z_2.b(requireActivity().d(), this, false, onBackPressed, 2, null);
+        OnBackPressedDispatcherKt.addCallback(requireActivity().getOnBackPressedDispatcher(), this, true, onBackPressed);
     }
 
     @Override
@@ -306,8 +304,8 @@ public final class ManualShapeConfigurationFragment extends ManualShapeConfigura
         this.binding = CalibrationBindingBase.inflate(inflater, container, false);
         // The view model is attached to the binding before the root view is returned.
         requireBinding().setViewModel(requireViewModel());
-        requireBinding().K(getViewLifecycleOwner());
-        View root = requireBinding().u();
+        requireBinding().setLifecycleOwner(getViewLifecycleOwner());
+        View root = requireBinding().getRoot();
         return root;
     }
 
@@ -319,18 +317,18 @@ public final class ManualShapeConfigurationFragment extends ManualShapeConfigura
     }
 
     @Override
-    public void k0(Menu menu) {
-        B_2.b(this, menu);
+    public void onMenuClosed(Menu menu) {
+        MenuProvider.super.onMenuClosed(menu);
     }
 
     @Override
-    public boolean o(MenuItem menuItem) {
+    public boolean onMenuItemSelected(MenuItem menuItem) {
         // 16908332 is android.R.id.home. Only that item notifies the view model. False is still
         // returned, so the item is not consumed here.
         if (menuItem.getItemId() != 16908332) {
             return false;
         }
-        requireViewModel().onNavigateBack();
+        requireViewModel().resetConfiguration();
         return false;
     }
 

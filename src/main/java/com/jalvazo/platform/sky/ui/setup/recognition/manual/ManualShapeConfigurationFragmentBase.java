@@ -15,7 +15,7 @@ import dagger.hilt.internal.UnsafeCasts;
 
 import setup.shape.ManualShapeConfigurationFragmentInjector;
 
-public abstract class ManualShapeConfigurationFragmentBase extends Fragment implements Oa.b_2 {
+public abstract class ManualShapeConfigurationFragmentBase extends Fragment implements dagger.hilt.internal.GeneratedComponentManager {
     /**
      * Volatile, so the unlocked first read in getComponentManager sees a fully constructed
      * manager.

@@ -77,8 +77,8 @@ class ManualShapeConfigurationGuideFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         _binding = ManualRecognitionBinding.inflate(inflater, container, false).apply {
-            viewModel = this@ManualShapeConfigurationGuideFragment.viewModel
-            deviceName = Product.fromProductCode(argsViewModel.device.productCode).shortName
+            setViewModel(this@ManualShapeConfigurationGuideFragment.viewModel)
+            setDeviceName(Product.fromProductCode(argsViewModel.device.productCode).shortName)
             // Binding expressions follow the view lifecycle, so LiveData updates stop once the
             // view is destroyed.
             lifecycleOwner = viewLifecycleOwner
@@ -112,8 +112,8 @@ class ManualShapeConfigurationGuideFragment : Fragment() {
     }
 
     private fun bindClickListeners() {
-        binding.secondaryButton.setOnClickListener { viewModel.onNextClicked() }
-        binding.primaryButton.setOnClickListener { viewModel.onBackClicked() }
+        binding.secondaryButton.setOnClickListener { viewModel.startCalibration() }
+        binding.primaryButton.setOnClickListener { viewModel.skip() }
     }
 
     private fun observeGraph() {
@@ -158,13 +158,13 @@ class ManualShapeConfigurationGuideFragment : Fragment() {
                 }
             } catch (error: ApplicationException) {
                 AppLogger.warnWithCause(TAG, error.message, error)
-                dialogHelper.showErrorToast()
+                dialogHelper.showDialog(null)
             }
         }
     }
 
     private fun observeTargets() {
-        viewModel.target.observe(viewLifecycleOwner, EventObserver { target ->
+        viewModel.navigation.observe(viewLifecycleOwner, EventObserver { target ->
             when (target) {
                 is ManualShapeConfigurationTarget.ShapeConfigurationGuide -> {
                     navigateToManualShapeConfigurationGuide(target.deviceId)
@@ -172,8 +172,8 @@ class ManualShapeConfigurationGuideFragment : Fragment() {
                 is ManualShapeConfigurationTarget.ConfigurationFinish -> {
                     setResultAndFinish()
                 }
-                is ManualShapeConfigurationTarget.DeviceError -> dialogHelper.showError(target.cause)
-                is ManualShapeConfigurationTarget.CloudError -> dialogHelper.showCloudError(target.cause)
+                is ManualShapeConfigurationTarget.DeviceError -> dialogHelper.showError(target.cause, null, null, null)
+                is ManualShapeConfigurationTarget.CloudError -> dialogHelper.showErrorDialog(target.cause, null, null)
                 else -> {
                     AppLogger.warn(TAG, "Unexpected target: $target")
                 }

@@ -46,7 +46,7 @@ class ManualShapeConfigurationIntroFragment : ManualShapeConfigurationIntroFragm
                     ManualShapeConfigurationIntroDirections.create(productCode, target.panelCount, target.shapeId))
                 is ManualShapeConfigurationTarget.SyviMex -> findNavController().navigate(
                     ManualShapeConfigurationIntroDirections.create(productCode, target.panelCount))
-                is ManualShapeConfigurationTarget.DeviceError -> ErrorDialogPresenter(requireActivity()).showError(target.cause)
+                is ManualShapeConfigurationTarget.DeviceError -> ErrorDialogPresenter(requireActivity()).showError(target.cause, null, null, null)
                 else -> Unit
             }
         })

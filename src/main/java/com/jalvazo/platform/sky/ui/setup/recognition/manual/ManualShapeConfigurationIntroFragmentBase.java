@@ -15,7 +15,7 @@ import dagger.hilt.internal.UnsafeCasts;
 
 import setup.shape.ManualShapeConfigurationIntroFragmentInjector;
 
-public abstract class ManualShapeConfigurationIntroFragmentBase extends Fragment implements Oa.b_2 {
+public abstract class ManualShapeConfigurationIntroFragmentBase extends Fragment implements dagger.hilt.internal.GeneratedComponentManager {
     /**
      * Volatile, so a reader outside the lock never sees a partly built manager.
      */

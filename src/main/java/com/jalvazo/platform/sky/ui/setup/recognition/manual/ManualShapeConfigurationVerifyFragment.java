@@ -1,6 +1,8 @@
 package com.jalvazo.platform.sky.ui.setup.recognition.manual;
 
-import B1.D_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.load.resource.bitmap.Rotate;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -33,7 +35,7 @@ import kotlin.jvm.internal.Reflection;
 import app.util2.AppLogger;
 
 import setup.shape.ManualShapeConfigurationVerifyFragmentArgs;
-import shape.ShapePreviewImage;
+import setup.shape.ShapePreview;
 
 /**
  * Shows the preview image of the configured shape and reacts to the targets of the manual shape
@@ -118,10 +120,10 @@ public final class ManualShapeConfigurationVerifyFragment extends Fragment {
      */
     private final void observeState() {
         final class ObserveStateHandler extends Lambda implements Function1 {
-            public final void handle(ShapePreviewImage state) {
+            public final void handle(ShapePreview state) {
                 // 0 is View.VISIBLE.
                 ManualShapeConfigurationVerifyFragment.access$getBinding(ManualShapeConfigurationVerifyFragment.this).progressBar.setVisibility(0);
-                Glide.with(ManualShapeConfigurationVerifyFragment.this).g().H0(state.getUrl()).n0(new D_2(state.getAngle())).i(B1.m_2.c).F0(new ImageLoadListener(ManualShapeConfigurationVerifyFragment.this)).g(u1.a_2.b).into(ManualShapeConfigurationVerifyFragment.access$getBinding(ManualShapeConfigurationVerifyFragment.this).avatar);
+                Glide.with(ManualShapeConfigurationVerifyFragment.this).asDrawable().load(state.getUrl()).transform(new Rotate(state.getAngle())).downsample(DownsampleStrategy.CENTER_INSIDE).diskCacheStrategy(DiskCacheStrategy.ALL).listener(new ImageLoadListener(ManualShapeConfigurationVerifyFragment.this)).into(ManualShapeConfigurationVerifyFragment.access$getBinding(ManualShapeConfigurationVerifyFragment.this).avatar);
             }
 
             ObserveStateHandler() {
@@ -130,13 +132,13 @@ public final class ManualShapeConfigurationVerifyFragment extends Fragment {
 
             @Override
             public Object invoke(Object obj) {
-                handle((ShapePreviewImage) obj);
+                handle((ShapePreview) obj);
                 return Unit.INSTANCE;
             }
         }
         // Bound to the view lifecycle, so updates stop after onDestroyView, when binding is null
         // and getBinding would throw.
-        getViewModel().getShapePreviewImage().observe(getViewLifecycleOwner(), new FunctionObserver(new ObserveStateHandler()));
+        getViewModel().getShapePreview().observe(getViewLifecycleOwner(), new FunctionObserver(new ObserveStateHandler()));
     }
 
     private final void observeTarget() {
@@ -155,12 +157,9 @@ public final class ManualShapeConfigurationVerifyFragment extends Fragment {
                 if (target instanceof ManualShapeConfigurationTarget.ShapeConfigurationGuide) {
                     ManualShapeConfigurationVerifyFragment.access$navigateToGuide(ManualShapeConfigurationVerifyFragment.this);
                 } else if (target instanceof ManualShapeConfigurationTarget.CloudError) {
-                    // Mask 14 (binary 1110) marks the three arguments after the cause as
-                    // defaulted, so the nulls passed for them are ignored.
-                    ErrorDialogPresenter.showCloudError$default(ManualShapeConfigurationVerifyFragment.access$getAlertPresenter(ManualShapeConfigurationVerifyFragment.this), ((ManualShapeConfigurationTarget.CloudError) target).getCause(), null, null, null, 14, null);
+                    ManualShapeConfigurationVerifyFragment.access$getAlertPresenter(ManualShapeConfigurationVerifyFragment.this).showErrorDialog(((ManualShapeConfigurationTarget.CloudError) target).getCause(), null, null);
                 } else if (target instanceof ManualShapeConfigurationTarget.DeviceError) {
-                    // Mask 6 (binary 110) defaults the two arguments after the cause.
-                    ErrorDialogPresenter.showDeviceError$default(ManualShapeConfigurationVerifyFragment.access$getAlertPresenter(ManualShapeConfigurationVerifyFragment.this), ((ManualShapeConfigurationTarget.DeviceError) target).getCause(), null, null, 6, null);
+                    ManualShapeConfigurationVerifyFragment.access$getAlertPresenter(ManualShapeConfigurationVerifyFragment.this).showError(((ManualShapeConfigurationTarget.DeviceError) target).getCause(), null, null, null);
                 } else {
                     AppLogger.warn(ManualShapeConfigurationVerifyFragment.access$getTAG$cp(), "Unexpected target: " + target);
                 }
@@ -176,7 +175,7 @@ public final class ManualShapeConfigurationVerifyFragment extends Fragment {
                 return Unit.INSTANCE;
             }
         }
-        getViewModel().getTarget().observe(getViewLifecycleOwner(), new EventObserver(new TargetHandler()));
+        getViewModel().getNavigation().observe(getViewLifecycleOwner(), new EventObserver(new TargetHandler()));
     }
 
     @Override
@@ -212,7 +211,7 @@ public final class ManualShapeConfigurationVerifyFragment extends Fragment {
     private final void navigateToGuide() {
         // The device comes from this fragment's own navigation arguments, not from the deviceId
         // carried by ShapeConfigurationGuide.
-        androidx.navigation.fragment.NavHostFragment.findNavController(this).navigate(ManualShapeConfigurationVerifyDirections.INSTANCE.actionToGuide(getNavArgs().getDevice()));
+        androidx.navigation.fragment.NavHostFragment.findNavController(this).navigate(ManualShapeConfigurationVerifyDirections.Companion.fromDevice(getNavArgs().getDevice()));
     }
 
     private final void finishActivity() {

@@ -29,7 +29,7 @@ import com.jalvazo.platform.sky.model.analytics.UiObject
 import com.jalvazo.platform.sky.model.cloud.shape_catalog.CloudShape
 import com.jalvazo.platform.sky.model.layout.ScreenLayoutConfigurationType
 import com.jalvazo.platform.sky.model.layout.copyAndReplaceUuids
-import setup.preview.ShapePreview
+import setup.shape.ShapePreview
 import setup.shape.ShapeLookupRequest
 import setup.shape.ShapeSessionStore
 
@@ -56,8 +56,8 @@ class ManualShapeConfigurationViewModel(
 private var pendingPanelCount = 0
 
     // Event handling for navigation and error events
-    private val eventChannel = EventChannel()
-    val navigation: NavigationFlow
+    private val eventChannel = EventChannel<ManualShapeConfigurationTarget>()
+    val navigation: NavigationFlow<ManualShapeConfigurationTarget>
         get() = eventChannel
 
     /**
@@ -112,6 +112,9 @@ private var pendingPanelCount = 0
      */
     val panelCount: LiveData<Int> get() = panelCountState
 
+    /** Undo and start over show once a panel is mapped. */
+    val controlsVisible: LiveData<Boolean> = panelCountState.map { it > 0 }
+
     // Number of vertices in the configuration graph, used for panel count validation
     val vertexCount = catalogShape.map { shape -> shape.graph.size }
 
@@ -160,12 +163,12 @@ private var pendingPanelCount = 0
         resetConfiguration()
         launchWithLifecycle(
             scope = viewModelScope,
-            loadingState = loading,
+            loading = loading,
         ) {
             // Refresh the device to get updated panel/shape data from deviceList
             deviceListRepository
-                .getDevice(device.id)
-                ?.let { deviceListRepository.refreshDevice(it) }
+                .getDeviceById(device.id)
+                ?.let { deviceListRepository.refreshDeviceStatus(it) }
             if (shapeLooksGood) {
                 val info = cloudStorageRepository.getAppInfo(device.id)
                 // A shape is bound only if setShape was called with a non-null id. Analytics then
@@ -176,7 +179,7 @@ private var pendingPanelCount = 0
                 }
                 analytics.logEvent(
                     AppEvent.ConfigureShape(
-                        configurationType = AppEvent.ShapeConfigurationType.MANUAL,
+                        type = AppEvent.ShapeConfigurationType.MANUAL,
                         shapeId = pendingShapeId ?: "unknown",
                         panelCount = panelCountState.value ?: 0
                     )
@@ -212,7 +215,7 @@ private var pendingPanelCount = 0
 
         launchWithLifecycle(
             scope = viewModelScope,
-            loadingState = loading,
+            loading = loading,
         ) {
             try {
                 val existingPanels = layoutProvider.getShapes()
@@ -271,7 +274,7 @@ private var pendingPanelCount = 0
         analytics.logUiAction(UiObject.Content("Panel"), UiAction.Selected.INSTANCE)
         launchWithLifecycle(
             scope = viewModelScope,
-            loadingState = loading,
+            loading = loading,
         ) {
             try {
                 // The panel count changes only when the store has a current shape id.
@@ -298,7 +301,7 @@ private var pendingPanelCount = 0
                 // Requires a catalog shape loaded by setShape. Otherwise this throws
                 // NullPointerException, which the catch below does not handle.
                 val updatePanelsInOrder =
-                    catalogShape.value?.graph?.let { copyAndReplaceUuids(it, uuidMap) }!!
+                    catalogShape.value?.graph?.copyAndReplaceUuids(uuidMap)!!
                 layoutProvider.updateShape(catalogShape.value!!, updatePanelsInOrder)
                 layoutSetupService.runVisualCheck()
                 eventChannel.send(ManualShapeConfigurationTarget.ShapeVerification(device.id))
@@ -355,7 +358,7 @@ private var pendingPanelCount = 0
             pendingPanelCount = panelCount
             launchWithLifecycle(
                 scope = viewModelScope,
-                loadingState = loading,
+                loading = loading,
             ) {
                 try {
                     val cloudShape = cloudSyviMexRepository.fetchShape(it, pendingPanelCount)
@@ -401,7 +404,7 @@ private var pendingPanelCount = 0
         analytics.logUiAction(UiObject.Button("Start Configuration"), UiAction.Clicked.INSTANCE)
         launchWithLifecycle(
             scope = viewModelScope,
-            loadingState = loading,
+            loading = loading,
         ) {
             try {
                 val shapeList = layoutProvider.getShapes()
@@ -439,7 +442,7 @@ private var pendingPanelCount = 0
         analytics.logUiAction(UiObject.Button("Start Over"), UiAction.Clicked.INSTANCE)
         launchWithLifecycle(
             scope = viewModelScope,
-            loadingState = loading,
+            loading = loading,
         ) {
             try {
                 // The store is cleared before the device is queried. If getShapes fails, the store
@@ -467,7 +470,7 @@ private var pendingPanelCount = 0
         analytics.logUiAction(UiObject.Button("Undo"), UiAction.Clicked.INSTANCE)
         launchWithLifecycle(
             scope = viewModelScope,
-            loadingState = loading,
+            loading = loading,
         ) {
             try {
                 sessionStore.undoLastChange()

@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer;
 /**
  * Turns a function into a live-data observer by passing each value to it.
  */
-final class ObserverWrapper implements Observer, Rb.h_2 {
+final class ObserverWrapper implements Observer, kotlin.jvm.internal.FunctionAdapter {
     private final Function1 function;
 
     ObserverWrapper(Function1 function) {
@@ -17,7 +17,7 @@ final class ObserverWrapper implements Observer, Rb.h_2 {
     }
 
     @Override
-    public final void d(Object obj) {
+    public final void onChanged(Object obj) {
         this.function.invoke(obj);
     }
 
@@ -25,16 +25,16 @@ final class ObserverWrapper implements Observer, Rb.h_2 {
     public final boolean equals(Object other) {
         // Equality and hash follow the wrapped function, so two wrappers around the same function
         // compare equal.
-        return (other instanceof Observer) && (other instanceof Rb.h_2) && m_2.a(a(), ((Rb.h_2) other).a());
+        return (other instanceof Observer) && (other instanceof kotlin.jvm.internal.FunctionAdapter) && m_2.a(getFunctionDelegate(), ((kotlin.jvm.internal.FunctionAdapter) other).getFunctionDelegate());
     }
 
     @Override
     public final int hashCode() {
-        return a().hashCode();
+        return getFunctionDelegate().hashCode();
     }
 
     @Override
-    public final kotlin.Function a() {
+    public final kotlin.Function getFunctionDelegate() {
         return this.function;
     }
 }
