@@ -36,8 +36,8 @@ class AlteVan(
     fun dispatch(action: RecognitionEvent) {
         launch {
             AppLogger.info("AlteVan", "Dispatched $action action!")
-            // Because this when is an expression, it must cover every RecognitionEvent subtype. A
-            // new event needs a branch routing it to the API or recognition handler.
+            // RecognitionEvent is an open Java class, so an event with no branch here keeps the
+            // state; a new event needs a branch routing it to the API or recognition handler.
             val newState = when (action) {
                 /* Api */
                 is RecognitionEvent.Idle -> apiHandler.handle(state, action)
@@ -53,6 +53,7 @@ class AlteVan(
                 is RecognitionEvent.DetectUserAngle -> recognizerHandler.handle(state, action)
                 is RecognitionEvent.CheckShapeIsInFrame -> recognizerHandler.handle(state, action)
                 is RecognitionEvent.RecognizeShape -> recognizerHandler.handle(state, action)
+                else -> state
             }
             // State is stored before notifying, so the listener and later events both see
             // newState.

@@ -9,8 +9,11 @@ import app.altevan.IntegrationInfo
 import app.altevan.RenameRequest
 import com.jalvazo.platform.sky.model.DtoNetworkDevice
 import com.jalvazo.platform.sky.model.ResponseHandler
+import com.jalvazo.platform.sky.model.Resource
+import com.jalvazo.platform.sky.model.layout.ScreenPanel
+import com.jalvazo.platform.model.device.DeviceInfo as DtoDeviceInfo
 
-internal class DeviceApiClient(device: DtoNetworkDevice, context: Context) : BaseApiFactory(context), DeviceApi {
+class DeviceApiClient(device: DtoNetworkDevice, context: Context) : BaseApiFactory(context), DeviceApi {
     /**
      * The service is tied to this one device at construction, so every call goes to that device.
      */
@@ -68,6 +71,13 @@ internal class DeviceApiClient(device: DtoNetworkDevice, context: Context) : Bas
             // without throwing.
             deviceService.send(integrationInfo.type)
             responseHandler.handleSuccess(Unit)
+        } catch (e: Exception) {
+            responseHandler.handleException(e)
+        }
+
+    override suspend fun fetchPanels(): Resource<List<ScreenPanel>> =
+        try {
+            responseHandler.handleSuccess(deviceService.getPanels())
         } catch (e: Exception) {
             responseHandler.handleException(e)
         }

@@ -19,6 +19,8 @@ import androidx.navigation.fragment.findNavController
 import app.recognition.RecognitionStatus
 import app.ui.binding.AutoRecognitionBinding
 import com.jalvazo.platform.sky.R
+import com.jalvazo.platform.sky.model.DtoNetworkDevice
+import device.api.DeviceApiClient
 
 /**
  * Camera screen of automatic shape recognition: the back camera's preview frames go to the view
@@ -26,9 +28,13 @@ import com.jalvazo.platform.sky.R
  */
 class AutoShapeRecognitionFragment : InjectedFragmentBase(), TextureView.SurfaceTextureListener {
 
-    lateinit var viewModelFactory: AutoShapeRecognitionViewModel.Factory
+    lateinit var assistedFactory: AutoShapeRecognitionViewModel.AssistedFactory
 
-    private val viewModel: AutoShapeRecognitionViewModel by viewModels { viewModelFactory }
+    /** The device comes with the activity's intent, under "device". */
+    private val viewModel: AutoShapeRecognitionViewModel by viewModels {
+        val device = requireActivity().intent.getParcelableExtra<DtoNetworkDevice>("device")!!
+        AutoShapeRecognitionViewModel.Factory(assistedFactory, device, DeviceApiClient(device, requireContext()), TriangleRecognizer())
+    }
     private var binding: AutoRecognitionBinding? = null
     private var camera: CameraDevice? = null
 

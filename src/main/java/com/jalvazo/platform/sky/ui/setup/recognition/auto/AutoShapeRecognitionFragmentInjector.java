@@ -6,7 +6,7 @@ public abstract class AutoShapeRecognitionFragmentInjector {
    * viewModelFactory.
    */
   public static void setListener(AutoShapeRecognitionFragment fragment,
-      AutoShapeRecognitionViewModel.Factory factory) {
-    fragment.viewModelFactory = factory;
+      AutoShapeRecognitionViewModel.AssistedFactory factory) {
+    fragment.assistedFactory = factory;
   }
 }

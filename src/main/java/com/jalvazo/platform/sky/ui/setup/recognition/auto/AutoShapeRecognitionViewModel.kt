@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 import device.api.DeviceApiClient
 import cc.X_2
 import com.jalvazo.platform.sky.model.DtoNetworkDevice
-import com.jalvazo.platform.sky.widgets.device_shape.DeviceShapeWidgetPanel
+import app.devicepanel.DeviceShapeWidgetPanel
 import app.recognition.RecognitionEventListener
 import app.util2.AppLogger
 import app.recognition.Direction
@@ -82,7 +82,7 @@ class AutoShapeRecognitionViewModel(
     }
 
     private fun onPanelsFound(state: RecognitionState.PanelsLoaded) {
-        pendingPanels.addAll(state.panels)
+        pendingPanels.addAll(state.panels.filterIsInstance<ShapeSample>())
         this.state.value = RecognitionStatus.READY_TO_RECOGNITION
     }
 
@@ -157,10 +157,10 @@ class AutoShapeRecognitionViewModel(
      * this loops until the shape is framed.
      */
     private fun handleResult(state: RecognitionState.ShapeInFrame) {
-        stable.value = state.inFrame
+        stable.value = state.isInFrame
 
 
-        if (state.inFrame) {
+        if (state.isInFrame) {
             recognitionController.dispatch(RecognitionEvent.DetectUserAngle(state.uuid))
         } else {
             recognitionController.dispatch(RecognitionEvent.CheckShapeIsInFrame(state.uuid))
@@ -251,8 +251,8 @@ class AutoShapeRecognitionViewModel(
 
     private fun handleState(state: RecognitionState) {
         when (state) {
-            is RecognitionState.ShapeRecognized -> onDeviceSelected(state.uuid, state.panels)
-            is RecognitionState.ShapeNotRecognized -> showMessage(state.uuid, state.last)
+            is RecognitionState.ShapeRecognized -> onDeviceSelected(state.uuid, ArrayList(state.panels.filterIsInstance<DeviceShapeWidgetPanel>()))
+            is RecognitionState.ShapeNotRecognized -> showMessage(state.uuid, state.isLast)
             is RecognitionState.ShapeSwitched -> scheduleCancel(state)
             is RecognitionState.Stopped -> publishPanels()
             is RecognitionState.UserAngleDetected -> onOrientationSampled(state)
