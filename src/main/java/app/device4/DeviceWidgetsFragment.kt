@@ -182,7 +182,7 @@ class DeviceWidgetsFragment : BaseHiltFragment(),
         // If the drawer already shows this fragment, it is updated through ArgumentsChangeable
         // instead of being replaced. The cast assumes that it implements that interface.
         if (presenter.settingsDrawerBridge.fragment is NotificationSettingsFragment) {
-            val bundle = NotificationSettingsFragment.newArgs(device)
+            val bundle = NotificationSettingsFragment.createArguments(device)
             (presenter.settingsDrawerBridge.fragment as ArgumentsChangeable).onStateRestored(bundle)
         } else {
             val notificationsFragment = NotificationSettingsFragment.newInstance(requireActivity(), device)
@@ -195,10 +195,10 @@ class DeviceWidgetsFragment : BaseHiltFragment(),
         // This reuses the open fragment in the same way as openDeviceSettings, passing the latest
         // bluetoothInfo, which may be null.
         if (presenter.settingsDrawerBridge.fragment is StreamMusicSettingsFragment) {
-            val bundle = StreamMusicSettingsFragment.factory.createArguments(bluetoothInfo)
+            val bundle = StreamMusicSettingsFragment.createArguments(bluetoothInfo)
             (presenter.settingsDrawerBridge.fragment as ArgumentsChangeable).onStateRestored(bundle)
         } else {
-            val bluetoothSettingsFragment = StreamMusicSettingsFragment.factory.newInstance(requireContext(), bluetoothInfo)
+            val bluetoothSettingsFragment = StreamMusicSettingsFragment.newInstance(requireContext(), bluetoothInfo)
             presenter.settingsDrawerBridge.fragment = bluetoothSettingsFragment
         }
         presenter.settingsDrawerBridge.setFullScreen(true)
@@ -285,22 +285,35 @@ class DeviceWidgetsFragment : BaseHiltFragment(),
 
                 for (j in 0 until internalSize) {
                     val item = app.widgets!![j]
+                    // Positional, as the constructor is Java's: the widget on the device's screen
+                    // shows as selected, and the grid sets the mode.
                     widgets.add(DeviceWidgetDisplayable(
-                        widgetType = DeviceWidgetDisplayable.WidgetType.Content,
-                        title = item.title ?: app.title,
-                        widgetId = item.id,
-                        appPackage = app.packageName,
-                        index = item.index,
-                        isOnScreen = item.isOnScreen,
-                        supported = app.isSupported ?: true,
-                        icon = app.icon,
-                        preview = app.screenshots?.takeIf { screenshots -> screenshots.isNotEmpty() }?.firstOrNull(),
-                        category = if (app.type == "info" || app.type != "effect") {
+                        DeviceWidgetDisplayable.WidgetType.Content,
+                        item.getTitle() ?: app.title,
+                        item.isOnScreen,
+                        app.isSupported ?: true,
+                        DeviceWidgetDisplayable.WidgetWorkingMode.Unknown,
+                        app.icon,
+                        app.screenshots?.takeIf { screenshots -> screenshots.isNotEmpty() }?.firstOrNull(),
+                        if (app.type == "info" || app.type != "effect") {
                             DeviceWidgetDisplayable.WidgetCategory.InfoApp
                         } else {
                             DeviceWidgetDisplayable.WidgetCategory.Effect
                         },
-                        config = item.modes.map { mode ->
+                        app.workingModes?.map { mode ->
+                            when (mode) {
+                                DeviceMode.Manual -> DeviceWidgetDisplayable.WidgetWorkingMode.Manual
+                                DeviceMode.Auto -> DeviceWidgetDisplayable.WidgetWorkingMode.Auto
+                                DeviceMode.Schedule -> DeviceWidgetDisplayable.WidgetWorkingMode.Schedule
+                                DeviceMode.Kiosk -> DeviceWidgetDisplayable.WidgetWorkingMode.Kiosk
+                                DeviceMode.ScreenSaver -> DeviceWidgetDisplayable.WidgetWorkingMode.ScreenSaver
+                                else -> DeviceWidgetDisplayable.WidgetWorkingMode.Unknown
+                            }
+                        },
+                        app.packageName,
+                        item.id,
+                        item.index,
+                        item.modes.map { mode ->
                             when (mode) {
                                 is DeviceAppWidgetMode.Schedule -> DeviceWidgetDisplayable.WorkingModeConfig.ScheduleWorkingMode(mode.isWidgetScheduledForToday())
                                 is DeviceAppWidgetMode.Auto -> DeviceWidgetDisplayable.WorkingModeConfig.AutoWorkingMode(mode.cycles)
@@ -311,18 +324,8 @@ class DeviceWidgetsFragment : BaseHiltFragment(),
                                 else -> DeviceWidgetDisplayable.WorkingModeConfig.DefaultWorkingMode.INSTANCE
                             }
                         },
-                        modes = app.workingModes?.map { mode ->
-                            when (mode) {
-                                DeviceMode.Manual -> DeviceWidgetDisplayable.WidgetWorkingMode.Manual
-                                DeviceMode.Auto -> DeviceWidgetDisplayable.WidgetWorkingMode.Auto
-                                DeviceMode.Schedule -> DeviceWidgetDisplayable.WidgetWorkingMode.Schedule
-                                DeviceMode.Kiosk -> DeviceWidgetDisplayable.WidgetWorkingMode.Kiosk
-                                DeviceMode.ScreenSaver -> DeviceWidgetDisplayable.WidgetWorkingMode.ScreenSaver
-                                else -> DeviceWidgetDisplayable.WidgetWorkingMode.Unknown
-                            }
-                        },
-                        addLimitOk = (app.widgets?.size ?: 0) < app.widgetInstallLimit,
-                        deleteLimitOk = if (app.widgetMinLimit == 0) {
+                        (app.widgets?.size ?: 0) < app.widgetInstallLimit,
+                        if (app.widgetMinLimit == 0) {
                             true
                         } else {
                             (app.widgets?.size ?: 0) > app.widgetMinLimit
@@ -462,16 +465,16 @@ class DeviceWidgetsFragment : BaseHiltFragment(),
         }
 
         viewModel.eventsMutable.observe(viewLifecycleOwner) {
-            if (it.hasContent()) {
-                showAppDialog(it.content)
+            if (it.inProgress) {
+                showAppDialog(it.app)
             } else {
                 dismissAppDialog()
             }
         }
 
         viewModel.registrationLive.observe(viewLifecycleOwner) {
-            if (it.hasContent()) {
-                showInstallDialog(it.content)
+            if (it.inProgress) {
+                showInstallDialog(it.app)
             } else {
                 dismissInstallDialog()
             }
@@ -517,8 +520,8 @@ class DeviceWidgetsFragment : BaseHiltFragment(),
             val availableList = integrations.map {
                 MoreWidget().apply {
                     itemName = it.title
-                    itemIcon = it.embeddedIconResId
-                    viewPagerIcon = it.embeddedPreviewResId
+                    setItemIcon(it.embeddedIconResId)
+                    setViewPagerIcon(it.embeddedPreviewResId)
                     settingsType = createIntegrationSettingType(it.type)
                     itemState = true
                 }
@@ -539,7 +542,7 @@ class DeviceWidgetsFragment : BaseHiltFragment(),
 
     private fun observeNavigation() {
         viewModel.deviceLive.observe(viewLifecycleOwner, EventObserver { error ->
-            errorHelperDelegate.showError(error, FinishOnDetachAction(error, this))
+            errorHelperDelegate.showError(error, FinishOnDetachAction(error, this), null, null)
         })
         viewModel.shapeConfigurationEvent.observe(viewLifecycleOwner, EventObserver {
             val intent = Intent(context, ShapeConfigurationActivity::class.java)
@@ -574,7 +577,7 @@ class DeviceWidgetsFragment : BaseHiltFragment(),
         })
 
         viewModel.eventsLiveData.observe(viewLifecycleOwner, EventObserver { data ->
-            FirmwareInfoDialogFragment.Builder()
+            FirmwareInfoDialogFragment.FirmwareInfoDialogFragmentBuilder()
                     .setDeviceName(data.deviceName)
                     .setFirmwareVersion(data.softwareVersion)
                     .setOnPositiveListener(ViewModelRefreshAction(this))
@@ -666,7 +669,7 @@ class DeviceWidgetsFragment : BaseHiltFragment(),
     }
 
     fun openSchedule() {
-        ScheduleActivity.start(requireContext(), device)
+        ScheduleActivity.companion.start(requireContext(), device, null)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -896,7 +899,7 @@ class DeviceWidgetsFragment : BaseHiltFragment(),
         presenter = WidgetPageController(widgetsView = this,
                 rootContainer = container,
                 deviceProduct = product,
-                guideHelper = activity.guideHelper,
+                guideHelper = activity.mGuideHelper,
                 containerListener = this)
         return presenter.loadingView
     }
@@ -1068,7 +1071,7 @@ class DeviceWidgetsFragment : BaseHiltFragment(),
     override fun showApp(item: DeviceWidgetDisplayable) {
         if (deviceMode is DeviceMode.Schedule) {
             AppLogger.info(TAG, "Adding widget ${item.appPackage}/${item.widgetId} to schedule")
-            ScheduleActivity.start(requireContext(), device, item.widgetId)
+            ScheduleActivity.companion.start(requireContext(), device, item.widgetId)
         } else {
             AppLogger.warn(TAG, "Widget ${item.appPackage}/${item.widgetId} is not added to schedule. Invalid device mode: $deviceMode")
         }

@@ -34,7 +34,7 @@ public final class InProgressViewModel extends ViewModel {
      */
     private MutableLiveData<Boolean> inProgress = new MutableLiveData<>(false);
 
-    public final LiveData getInProgress() {
+    public final LiveData<Boolean> getInProgress() {
         return this.inProgress;
     }
 

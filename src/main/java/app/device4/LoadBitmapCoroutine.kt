@@ -23,9 +23,9 @@ internal class LoadBitmapCoroutine(
             // A second value of 0 shows the edit placeholder and clears any earlier image. A null
             // second value is not 0, so it goes to decoding.
             val presenter = fragment.presenter
-            presenter.getDeviceBridge()
+            presenter.deviceBridge
                 .showPlaceholder(R.drawable.overview_menuitem_device_selector_edit)
-            presenter.getDeviceBridge().clearImage(null)
+            presenter.deviceBridge.clearImage(null)
             result = Unit
         } else {
             // Decoding runs on the IO dispatcher; any failure falls back to the placeholder.
@@ -43,9 +43,9 @@ internal class LoadBitmapCoroutine(
             // not touched from the IO pool.
             val presenterTwo = fragment.presenter
             if (bitmap != null) {
-                presenterTwo.getDeviceBridge().showBitmap(bitmap)
+                presenterTwo.deviceBridge.showBitmap(bitmap)
             } else {
-                presenterTwo.getDeviceBridge().showPlaceholder(R.drawable.ic_device_no_camera)
+                presenterTwo.deviceBridge.showPlaceholder(R.drawable.ic_device_no_camera)
             }
             result = Unit
         }

@@ -89,6 +89,11 @@ public final class IntegrationDetailFragment extends HiltBaseFragment {
 
   public static final Companion Companion = new Companion(null);
 
+  /** Kotlin callers reach the companion's factory through this static form. */
+  public static IntegrationDetailFragment newInstance(Product product, IntegrationType integrationType) {
+    return Companion.newInstance(product, integrationType);
+  }
+
   private RecyclerFrameBinding getBinding() {
     RecyclerFrameBinding recyclerFrameBinding = this.binding;
     Intrinsics.checkNotNull(recyclerFrameBinding);

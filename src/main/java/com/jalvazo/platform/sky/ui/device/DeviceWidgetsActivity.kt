@@ -221,7 +221,7 @@ class DeviceWidgetsActivity : InjectableDeviceActivity() {
 
                 val adapter: ModePagerAdapter = modePagerAdapter ?: return
                 val modeString: String = adapter.getModeKey(position)
-                viewModel.mode = DeviceMode.fromString(modeString)
+                viewModel.setMode(DeviceMode.fromString(modeString))
             }
         })
 
@@ -246,7 +246,7 @@ class DeviceWidgetsActivity : InjectableDeviceActivity() {
             activityPreferenceData
         )
         showNavigation(
-            FragmentNavigator.Request.Builder()
+            FragmentNavigator.FragmentRequest.FragmentRequestBuilder()
                 .setTag("TAG_FRAGMENT_DEVICE_WIDGETS")
                 .setContainerId(R.id.content_device_widgets)
                 .setFragmentClass(DeviceWidgetsFragment::class.java)
@@ -383,6 +383,20 @@ class DeviceWidgetsActivity : InjectableDeviceActivity() {
         }
     }
 
+    /** The widgets page's overlay is up while the app bar shows over it. */
+    val isOverlayVisible: Boolean
+        get() = toolbarVisible
+
+    fun setAppBarVisibleState(visible: Boolean) {
+        if (visible) showToolbar() else hideToolbar()
+    }
+
+    /** The add-app bar needs the app bar's actions within reach. */
+    fun onAppManagementBarShown() = showToolbar()
+
+    /** After a widget was held, the menu's items follow the drawer and tab again. */
+    fun resetDrag() = invalidateOptionsMenu()
+
     ////////////////////////////////////////////////////////////////////////////
     // Sliding Panel Methods
     ////////////////////////////////////////////////////////////////////////////
@@ -436,7 +450,7 @@ class DeviceWidgetsActivity : InjectableDeviceActivity() {
     override fun onBackPressed() {
         // Order matters: the base handler goes first, then the fragment settings panel, then
         // default back handling.
-        if (handleBackPressed()) {
+        if (interceptBackPressed()) {
             return
         }
 
@@ -451,7 +465,7 @@ class DeviceWidgetsActivity : InjectableDeviceActivity() {
         val fragment = getDeviceWidgetsFragment()
 
         // Comparing with true also covers a missing fragment.
-        if (fragment?.isBackStackEnabled == true) {
+        if (fragment?.isBackStackEnabled() == true) {
             fragment.closeSettingsPanel()
             return true
         }

@@ -9,6 +9,7 @@ import com.jalvazo.platform.ui.BaseDeviceActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 
 import app.device4.DeviceWidgetsActivityInjector;
@@ -17,7 +18,7 @@ import app.device4.DeviceWidgetsActivityInjector;
  * Base activity that injects its dependencies once, as soon as a context is available, using a
  * lazily created component manager.
  */
-public abstract class InjectableDeviceActivity extends BaseDeviceActivity implements Oa.b_2 {
+public abstract class InjectableDeviceActivity extends BaseDeviceActivity implements GeneratedComponentManager {
 
     private final Object lock3 = new Object();
 

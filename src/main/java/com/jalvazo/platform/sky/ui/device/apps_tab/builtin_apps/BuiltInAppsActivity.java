@@ -16,6 +16,11 @@ import com.jalvazo.platform.sky.model.DtoNetworkDevice;
 public final class BuiltInAppsActivity extends com.jalvazo.platform.sky.ui.device.apps_tab.builtin_apps.HiltBuiltInAppsActivity {
     public static final Companion Companion = new Companion();
 
+    /** Kotlin callers reach the companion's factory through this static form. */
+    public static Intent newIntent(Context context, DtoNetworkDevice networkDevice, String apiKey) {
+        return Companion.newIntent(context, networkDevice, apiKey);
+    }
+
     @Override
     protected NavGraph createNavGraph(NavInflater navInflater) {
         return navInflater.inflate(R.navigation.builtin_apps_nav_graph);
