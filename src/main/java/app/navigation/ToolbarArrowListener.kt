@@ -9,8 +9,10 @@ import android.os.Bundle
 import androidx.annotation.StringRes
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
-import app.graphics.ArrowDrawable
-import app.window.FloatingDestination
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable as ArrowDrawable
+import androidx.navigation.FloatingWindow as FloatingDestination
+import androidx.navigation.ui.AppBarConfiguration as ToolbarConfiguration
+import com.jalvazo.platform.R
 import java.lang.ref.WeakReference
 
 /**
@@ -26,7 +28,7 @@ abstract class ToolbarArrowListener(
      * Held weakly so this listener does not keep the drawer layout alive. Once the layout is
      * collected, the listener unregisters itself.
      */
-    private val drawerLayoutRef = configuration.getOpenableLayout()?.let { drawerLayout ->
+    private val drawerLayoutRef = configuration.openableLayout?.let { drawerLayout ->
         WeakReference(drawerLayout)
     }
     private var arrowDrawable: ArrowDrawable? = null
