@@ -29,7 +29,7 @@ class StoreAppsGateway(
         (marketApi.getFeaturedApps() as List<*>?).orEmpty().filterIsInstance<StoreFeaturedCategory>()
 
     override suspend fun search(query: String) =
-        marketApi.searchApps(query, SEARCH_RESULTS, 0) as StoreApps?
+        marketApi.searchApps(query) as StoreApps?
 
     override suspend fun fetchStoreApp(packageName: String) = marketApi.getAppInfo(packageName) as StoreApp?
 
@@ -37,9 +37,8 @@ class StoreAppsGateway(
         marketApi.reportApp(appId, report)
     }
 
-    /** The store lists a shape's apps in one page, so offsets past the first give no apps. */
     override suspend fun fetchAppsForShape(shapeType: String, limit: Int, offset: Int) =
-        if (offset > 0) StoreApps() else marketApi.getAppsByShapeType(shapeType) as StoreApps
+        marketApi.getAppsByShapeType(shapeType, limit, offset) as StoreApps
 
     suspend fun fetchTopApps() = marketApi.refreshStore()
 
@@ -81,9 +80,5 @@ class StoreAppsGateway(
         // main-thread coroutine context. The cache is updated before the list is returned.
         cachedCategories.value = result
         return result
-    }
-
-    private companion object {
-        const val SEARCH_RESULTS = 50
     }
 }

@@ -11,6 +11,8 @@ import com.jalvazo.platform.sky.model.cloud.market.AppReport
 import com.jalvazo.platform.sky.model.cloud.market.LikeResponse
 import com.jalvazo.platform.sky.ui.device.apps_tab.market.DtoDeviceCharacteristics
 import net.landevex.BasicAuthCredentials
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
  * Store repository backed by the cloud market API.
@@ -42,33 +44,34 @@ class CloudStoreClient(
      * product type, firmware, features and screens filters are repeated in each listing call, so
      * keep them in step when adding one.
      */
-    override suspend fun loadStoreHome(): StoreResponse? {
+    override suspend fun refreshStore(): Any? {
         return requestCloud {
             cloudApi.getShapeTypes(
                 deviceCharacteristics?.productType,
                 deviceCharacteristics?.firmware,
                 deviceCharacteristics?.features?.joinWithComma(),
-                deviceCharacteristics?.supportedScreens.toDisplaySizeParams()
+                deviceCharacteristics?.supportedScreens.toDisplaySizeParams(), it
             )
         }
     }
 
-    override suspend fun loadAppList(q: String, start: Int, count: Int): StoreResponse? {
+    override suspend fun getAppsByShapeType(q: String?, start: Int, count: Int): Any? {
         return requestCloud {
             // The third API parameter is left at its default value
-            cloudApi.getApps(
+            cloudApi.getAppsByShapeType(
                 q,
                 deviceCharacteristics?.productType,
-                firmware = deviceCharacteristics?.firmware,
-                start = start,
-                count = count,
-                features = deviceCharacteristics?.features?.joinWithComma(),
-                screens = deviceCharacteristics?.supportedScreens.toDisplaySizeParams()
+                "app",
+                deviceCharacteristics?.firmware,
+                start,
+                count,
+                deviceCharacteristics?.features?.joinWithComma(),
+                deviceCharacteristics?.supportedScreens.toDisplaySizeParams(), it
             )
         }
     }
 
-    override suspend fun loadCategoryApps(id: Int, q: String, start: Int, count: Int): StoreResponse? {
+    override suspend fun getAppsByDeveloper(id: Int, q: String?, start: Int, count: Int): Any? {
         return requestCloud {
             cloudApi.getAppsByDeveloper(
                 id,
@@ -78,46 +81,47 @@ class CloudStoreClient(
                 start,
                 count,
                 deviceCharacteristics?.features?.joinWithComma(),
-                deviceCharacteristics?.supportedScreens.toDisplaySizeParams()
+                deviceCharacteristics?.supportedScreens.toDisplaySizeParams(), it
             )
         }
     }
 
-    override suspend fun searchAppsPaged(q: String, start: Int, count: Int): StoreResponse? {
+    override suspend fun getAppsByCategory(q: String?, start: Int, count: Int): Any? {
         return requestCloud {
             // The third API parameter is left at its default value
-            cloudApi.getAppById(
+            cloudApi.getAppsByCategory(
                 q,
                 deviceCharacteristics?.productType,
-                firmware = deviceCharacteristics?.firmware,
-                start = start,
-                count = count,
-                features = deviceCharacteristics?.features?.joinWithComma(),
-                screens = deviceCharacteristics?.supportedScreens.toDisplaySizeParams()
+                null,
+                deviceCharacteristics?.firmware,
+                start,
+                count,
+                deviceCharacteristics?.features?.joinWithComma(),
+                deviceCharacteristics?.supportedScreens.toDisplaySizeParams(), it
             )
         }
     }
 
     @Throws(JalvaZoException::class)
-    override suspend fun getAppDetails(id: String): StoreApp? {
+    override suspend fun getAppInfo(id: String?): StoreApp? {
         return requestCloud {
             cloudApi.getAppInfo(
                 id,
                 deviceCharacteristics?.productType,
                 deviceCharacteristics?.firmware,
                 deviceCharacteristics?.features?.joinWithComma(),
-                deviceCharacteristics?.supportedScreens.toDisplaySizeParams()
+                deviceCharacteristics?.supportedScreens.toDisplaySizeParams(), it
             )
         }
     }
 
-    override suspend fun refreshStore(): StoreResponse? {
+    override suspend fun getFeaturedApps(): Any? {
         return requestCloud {
             cloudApi.getFeaturedApps(
                 deviceCharacteristics?.productType,
                 deviceCharacteristics?.firmware,
                 deviceCharacteristics?.features?.joinWithComma(),
-                deviceCharacteristics?.supportedScreens.toDisplaySizeParams()
+                deviceCharacteristics?.supportedScreens.toDisplaySizeParams(), it
             )
         }
     }
@@ -126,45 +130,45 @@ class CloudStoreClient(
      * The response is discarded, but a failed request still throws the mapped JalvaZoException.
      */
     override suspend fun reportApp(id: String, report: AppReport) {
-        requestCloud {
-            cloudApi.reportApp(id, report.toAppReportRequest())
+        requestCloud<Unit> {
+            cloudApi.reportApp(id, report.toAppReportRequest(), it)
         }
     }
 
-    override suspend fun loadAppVersions(id: String): StoreResponse? {
+    override suspend fun searchApps(id: String): Any? {
         return requestCloud {
             cloudApi.searchApps(
                 id,
                 deviceCharacteristics?.productType,
                 deviceCharacteristics?.firmware,
                 deviceCharacteristics?.features?.joinWithComma(),
-                deviceCharacteristics?.supportedScreens.toDisplaySizeParams()
+                deviceCharacteristics?.supportedScreens.toDisplaySizeParams(), it
             )
         }
     }
 
-    override suspend fun setAppInstalled(install: Boolean, storeApp: StoreApp): LikeResponse? {
+    override suspend fun setAppLiked(install: Boolean, storeApp: StoreApp): LikeResponse? {
         return requestCloud {
             if (install) {
-                cloudApi.unlikeApp(storeApp.`package`)
+                cloudApi.unlikeApp(storeApp.`package`, it)
             } else {
-                cloudApi.likeApp(storeApp.`package`)
+                cloudApi.likeApp(storeApp.`package`, it)
             }
         }
     }
 
-    override suspend fun loadUserApps(): StoreResponse? {
+    override suspend fun getPrivateApps(): Any? {
         return requestCloud {
             cloudApi.getPrivateApps(
                 deviceCharacteristics?.productType,
                 deviceCharacteristics?.firmware,
                 deviceCharacteristics?.features?.joinWithComma(),
-                deviceCharacteristics?.supportedScreens.toDisplaySizeParams()
+                deviceCharacteristics?.supportedScreens.toDisplaySizeParams(), it
             )
         }
     }
 
-    override suspend fun loadCategories(types: Array<StoreCategoryType>): StoreResponse? {
+    override suspend fun getCategories(types: Array<StoreCategoryType>): Any? {
         return requestCloud {
             // Category types go as one lowercase comma-joined value, so types A and B become
             // "a,b".
@@ -173,21 +177,30 @@ class CloudStoreClient(
                 deviceCharacteristics?.productType,
                 deviceCharacteristics?.firmware,
                 deviceCharacteristics?.features?.joinWithComma(),
-                deviceCharacteristics?.supportedScreens.toDisplaySizeParams()
+                deviceCharacteristics?.supportedScreens.toDisplaySizeParams(), it
             )
         }
     }
 
     companion object {
+        private fun List<*>.joinWithComma(): String? = StoreQueryKt.toCommaSeparated(this)
+
+        @Suppress("UNCHECKED_CAST")
+        private fun List<*>?.toDisplaySizeParams() = StoreQueryKt.toDisplayTypeQueryMap(this) as Map<String, String>
+
+        private fun AppReport.toAppReportRequest() = AppReportMapperKt.toAppReportRequest(this)
     }
 
     /**
-     * Because this is inline, the block may call suspend functions. Any Exception it throws,
+     * The block passes the continuation on to a StoreApi call. Any Exception it throws,
      * coroutine CancellationException included, is rethrown as the JalvaZoException built by
      * CloudExceptionMapper, so callers never see the raw network error.
      */
-    private inline fun <T> requestCloud(block: () -> T): T = try {
-        block()
+    @Suppress("UNCHECKED_CAST")
+    private suspend inline fun <T> requestCloud(crossinline block: (Continuation<Any?>) -> Any?): T = try {
+        // StoreApi is Java in the compiled form of suspend functions: the call gets this
+        // coroutine's continuation and answers a value or COROUTINE_SUSPENDED.
+        suspendCoroutineUninterceptedOrReturn<Any?> { block(it) } as T
     } catch (exception: Exception) {
         throw CloudExceptionMapper.from(exception).toJalvaZoException()
     }

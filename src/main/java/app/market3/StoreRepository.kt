@@ -15,17 +15,17 @@ suspend fun getFeaturedApps(): Any?
   /**
    * Takes an array, so one call can cover several category types.
    */
-suspend fun getCategories(types: Array<StoreCategoryType?>?): Any?
+suspend fun getCategories(types: Array<StoreCategoryType>): Any?
 
 suspend fun getAppsByDeveloper(developerId: Int, appType: String?, limit: Int, skip: Int): Any?
 
-suspend fun setAppLiked(liked: Boolean, app: StoreApp?): Any?
+suspend fun setAppLiked(liked: Boolean, app: StoreApp): Any?
 
-suspend fun getAppsByShapeType(shapeType: String?): Any?
+suspend fun getAppsByShapeType(shapeType: String?, limit: Int, skip: Int): Any?
 
 suspend fun getAppsByCategory(categoryId: String?, limit: Int, skip: Int): Any?
 
-suspend fun searchApps(query: String, page: Int, pageSize: Int): Any?
+suspend fun searchApps(query: String): Any?
 
   /**
    * The only method here that declares JalvaZoException.
@@ -36,5 +36,6 @@ suspend fun getPrivateApps(): Any?
 
 suspend fun reportApp(id: String, report: AppReport)
 
+/** The display shape types the store lists apps for. */
 suspend fun refreshStore(): Any?
 }

@@ -24,7 +24,7 @@ final class ListTransformer extends Lambda implements Function1 {
      */
     public final List transform(List it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        return CollectionsKt.q0((Iterable) AppListMapper.map(it));
+        return CollectionsKt.toList((Iterable) AppListMapper.map(it));
     }
 
     @Override

@@ -13,16 +13,16 @@ import app.di5.SensorDeviceFactory
 import app.di5.WidgetDeviceFactory
 import app.lifecycle2.EventObserver
 import app.market2.SearchHistoryRepository
-import app.navigation.NavigationHelper
-import app.navigation2.destinationLabel
-import app.navigation2.routeTitle
+import androidx.navigation.ui.NavigationUI
+import app.navigation2.NavDestinationKt
 import app.store.MarketRepositoryHolder
 import app.ui.binding.BottomNavigationBinding
 import app.ui.dialog.ErrorDialogPresenter
 import com.jalvazo.platform.sky.model.DtoCloud
 import com.jalvazo.platform.sky.model.DtoNetworkDevice
 import com.jalvazo.platform.sky.model.info.DeviceFeatures
-import com.jalvazo.platform.sky.model.info.toStringList
+import com.jalvazo.platform.sky.model.info.DeviceFeaturesKt
+import com.jalvazo.platform.sky.R
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.runBlocking
@@ -74,24 +74,24 @@ class AppStoreActivity : HiltAppStoreActivity() {
         // null layout throws.
         val characteristics = runBlocking {
             val layout = deviceLayouts.getLayout()!!
-            val deviceInfo = deviceRepository.getDeviceInfo()
+            val deviceInfo = deviceRepository.fetchDeviceInfo(true)
 
             DtoDeviceCharacteristics(
-                version = deviceInfo.info?.softwareVersion,
-                features = DeviceFeatures(deviceInfo.info?.features.orEmpty()).toStringList(),
-                screenType = layout.type.toString().lowercase(),
-                screenWidth = layout.size.width,
-                screenHeight = layout.size.height,
-                model = deviceInfo.info?.model ?: "sa5",
-                supportedScreens = layout.supportedScreens
+                deviceInfo?.info?.softwareVersion,
+                DeviceFeaturesKt.toStringList(DeviceFeatures(deviceInfo?.info?.features.orEmpty())),
+                layout.type.toString().lowercase(),
+                layout.size.width,
+                layout.size.height,
+                deviceInfo?.info?.model ?: "sa5",
+                layout.supportedScreens
             )
         }
         // The holder must be initialised before the ViewModel factory reads
         // MarketRepositoryHolder.appsRepository.
-        MarketRepositoryHolder.init(applicationContext, cloud, device, characteristics, elraViaRepoProvider, searchHistoryRepo)
+        MarketRepositoryHolder.INSTANCE.init(applicationContext, cloud, device, characteristics, elraViaRepoProvider, searchHistoryRepo)
 
         viewModel = ViewModelProvider(
-            this, AppStoreViewModel.Factory(viewModelAssistedFactory, device, deviceRepository, MarketRepositoryHolder.appsRepository)
+            this, AppStoreViewModel.Factory(viewModelAssistedFactory, device, deviceRepository, MarketRepositoryHolder.INSTANCE.appsRepository)
         )[AppStoreViewModel::class.java]
         // The observers need viewModel, so this runs only after it is assigned.
         observeViewModel(previewApiKey, device, characteristics)
@@ -99,13 +99,13 @@ class AppStoreActivity : HiltAppStoreActivity() {
 
     private fun setupNavigation() {
         val navHost =
-            supportFragmentManager.findFragmentById(R.id.fragment_nav_main) as NavHostFragment
+            supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
         navController = navHost.navController
 
-        NavigationHelper.setup(binding.bottomNavigationBar, navController)
+        NavigationUI.setupWithNavController(binding.bottomNavigationBar, navController)
 
         navController.addOnDestinationChangedListener { _, destination, args ->
-            analytics.logCustomEvent(destination.routeTitle(), destination.destinationLabel(args))
+            analytics.logCustomEvent(NavDestinationKt.routeTitle(destination), NavDestinationKt.destinationLabel(destination, args))
 
             // The bar shows only on a top-level tab once loading is explicitly false. A null
             // loading value keeps it hidden.
@@ -130,16 +130,17 @@ class AppStoreActivity : HiltAppStoreActivity() {
 
         viewModel.error.observe(this, EventObserver { error ->
             dialogHelper.showError(
-                t = error,
-                retry = { viewModel.loadApps() },
-                dismiss = { finish() },
+                error,
+                { finish() },
+                { viewModel.loadApps() },
+                null,
             )
         })
 
         // Re-initialise the market repositories when the key differs from the one the screen was opened with
         viewModel.webKey.observe(this, EventObserver { webKey ->
             if (webKey != previewApiKey) {
-                MarketRepositoryHolder.init(
+                MarketRepositoryHolder.INSTANCE.init(
                     applicationContext,
                     DtoCloud.createWithApiKey(webKey),
                     device,
@@ -193,7 +194,7 @@ class AppStoreActivity : HiltAppStoreActivity() {
         super.onDestroy()
         // The holder is shared state filled in loadDeviceData, so it is released together with
         // this screen.
-        MarketRepositoryHolder.clear()
+        MarketRepositoryHolder.INSTANCE.clear()
     }
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {

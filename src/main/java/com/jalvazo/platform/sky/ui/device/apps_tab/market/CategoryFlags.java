@@ -5,7 +5,7 @@ import intrinsics.Intrinsics;
 
 import java.util.List;
 
-import mappers.AppListMapper;
+import app.mapper.AppListMapper;
 
 /**
  * Immutable flags derived from a category list. Each flag comes from its own AppListMapper call,

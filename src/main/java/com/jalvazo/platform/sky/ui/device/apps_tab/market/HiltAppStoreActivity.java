@@ -13,14 +13,14 @@ import di.viewmodel.HiltViewModelFactories;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import dagger.hilt.internal.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base activity that builds its component lazily and injects the AppStoreActivity subclass exactly
  * once, when a context becomes available.
  */
-public abstract class HiltAppStoreActivity extends AppCompatActivity implements GeneratedComponent {
+public abstract class HiltAppStoreActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
 
     private volatile ActivityComponentManager componentManager;
 

@@ -30,6 +30,10 @@ public final class AppDetailsFragmentArgs implements NavArgs {
         return this.app;
     }
 
+    public final String getTitle() {
+        return this.title;
+    }
+
     public final DtoNetworkDevice getDevice() {
         return this.device;
     }

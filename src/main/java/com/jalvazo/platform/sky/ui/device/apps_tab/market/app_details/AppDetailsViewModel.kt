@@ -135,7 +135,7 @@ class AppDetailsViewModel @AssistedInject constructor(
      */
     private fun findAppState(list: List<DeviceAppState>?) =
         list?.firstOrNull { it.packageName == packageName }
-            ?: DeviceAppState(packageName, "NOT_INSTALLED", 0)
+            ?: DeviceAppState(packageName.orEmpty(), "NOT_INSTALLED", 0)
 
     /**
      * Throws when elraViaApi is null. isInstallingLive and stateFlagLive read this property
@@ -285,9 +285,9 @@ class AppDetailsViewModel @AssistedInject constructor(
             0L,
             resources.getString(R.string.moreAppsFrom, vendor)
         )
-        feed.add(FeedItem(ItemType.CATEGORY, category = category))
+        feed.add(FeedItem(ItemType.CATEGORY, null, category))
         // apps is null when elraViaApi is missing or the fetch returned null.
-        feed.add(FeedItem(ItemType.APPS, apps = apps?.apps))
+        feed.add(FeedItem(ItemType.APPS, apps?.apps, null))
 
         return feed
     }
@@ -372,16 +372,16 @@ class AppDetailsViewModel @AssistedInject constructor(
             } catch (exception: DeviceCommunicationException) {
 
                 AppLogger.warnWithCause(
-                    tag = TAG,
-                    message = "Error triggering apps repo upgrade",
-                    throwable = exception
+                    TAG,
+                    "Error triggering apps repo upgrade",
+                    exception
                 )
 
             }
         }
     }
 
-    private fun onLikeResponse(response: LikeResponse) {
+    private fun onLikeResponse(response: LikeResponse?) {
         CallUtils.refresh(likeStatusLive)
     }
 

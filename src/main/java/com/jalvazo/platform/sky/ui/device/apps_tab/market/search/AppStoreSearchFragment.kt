@@ -18,7 +18,7 @@ import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.setupWithNavController
 import app.account.ui.LoginActivityArgs
 import app.auth.AuthErrorType
-import app.data.Repositories
+import app.store.MarketRepositoryHolder
 import app.lifecycle2.CallUtils
 import app.lifecycle2.EventObserver
 import app.ui.binding.MainScreenBinding2
@@ -44,8 +44,8 @@ class AppStoreSearchFragment : BaseAppStoreSearchFragment(), MenuProvider {
 	val searchViewModel: AppStoreSearchViewModel by viewModels {
 		AppStoreSearchViewModel.ViewModelFactory(
 			viewModelAssistedFactory,
-			Repositories.appsRepository,
-			Repositories.searchHistoryRepository
+			MarketRepositoryHolder.INSTANCE.appsRepository,
+			MarketRepositoryHolder.INSTANCE.searchHistoryRepository
 		)
 	}
 	/**
@@ -110,7 +110,7 @@ class AppStoreSearchFragment : BaseAppStoreSearchFragment(), MenuProvider {
 		lifecycle.removeObserver(searchViewModel)
 	}
 
-	override fun onTryAgain(app: StoreApp?) {
+	override fun onStoreAppSelected(app: StoreApp?) {
 		searchViewModel.retrySearch()
 	}
 
@@ -126,7 +126,7 @@ class AppStoreSearchFragment : BaseAppStoreSearchFragment(), MenuProvider {
 		val topLevelDestinations = emptySet<Int>()
 		val appBarConfiguration = AppBarConfiguration(topLevelDestinations)
 		toolbar.setupWithNavController(navController, appBarConfiguration)
-		toolbar.addMenuProvider(this)
+		onCreateMenu(toolbar.menu, requireActivity().menuInflater)
 		// Replaces the click handler from setupWithNavController: with no Up destination left, the
 		// activity closes.
 		toolbar.setNavigationOnClickListener { view -> this.onNavigateUpClicked(view) }
@@ -229,17 +229,17 @@ class AppStoreSearchFragment : BaseAppStoreSearchFragment(), MenuProvider {
 		searchViewModel.authState.observe(viewLifecycleOwner, EventObserver { authErrorType ->
 			if (authErrorType == AuthErrorType.AUTH_REQUIRED) {
 				startActivity(Intent(context, LoginActivity::class.java).apply {
-					putExtras(LoginActivityArgs().toBundle())
+					putExtras(LoginActivityArgs(false, null).toBundle())
 				})
 			}
 		})
 		searchViewModel.errors.observe(viewLifecycleOwner, EventObserver { error ->
 			when (error) {
-				is SearchError.MessageSearchError -> loadingDialogProvider.showErrorWithRetry(error.error, onRetry = {
+				is SearchError.MessageSearchError -> loadingDialogProvider.showErrorDialog(error.error, null, {
 					searchViewModel.search(error.message)
 				})
 
-				is SearchError.PackageSearchError -> loadingDialogProvider.showError(error.error)
+				is SearchError.PackageSearchError -> loadingDialogProvider.showError(error.error, null, null, null)
 			}
 		})
 	}

@@ -86,7 +86,7 @@ public final class InstallAppBottomSheetDialog extends InjectableBottomSheetDial
             // check below.
             String packageName = InstallAppBottomSheetDialog.access$getArgs(InstallAppBottomSheetDialog.this).getApp().getPackage();
             Intrinsics.checkNotNullExpressionValue(packageName, "args.app.`package`");
-            MarketRepository repository = MarketRepositoryHolder.INSTANCE.getMarketRepository();
+            MarketRepository repository = MarketRepositoryHolder.INSTANCE.getAppsRepository();
             return new InstallAppBottomSheetViewModel.Factory(factory, packageName, repository);
          }
 
