@@ -1,6 +1,6 @@
 package app.setup;
 
-import di.internal.Preconditions2;
+import app.di6.Preconditions2;
 
 import javax.inject.Provider;
 

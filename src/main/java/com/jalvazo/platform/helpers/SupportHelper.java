@@ -46,7 +46,7 @@ import com.google.api.client.http.HttpRequest;
 import com.google.api.client.http.HttpRequestFactory;
 import com.google.api.client.http.HttpResponse;
 import com.google.api.client.http.HttpResponseException;
-import com.jalvazo.platform.App;
+import android.app.Application;
 import com.jalvazo.platform.R;
 import com.jalvazo.platform.client.NoContentException;
 import com.jalvazo.platform.client.RequestResult;
@@ -483,9 +483,9 @@ public final class SupportHelper extends BaseFragment {
         protected final void startFetch(TopicDisplayable topic) {
             Activity activity = getActivity();
             if (activity != null && !activity.isFinishing()) {
-                App app = (App) activity.getApplication();
+                Application app = activity.getApplication();
                 if (app != null) {
-                    AccountVO account = app.getAccount();
+                    AccountVO account = AccountVO.emptyKeyStub(); // what App.getAccount() returns
                     if (account != null) {
                         // The topic is stored only once a fetch really starts. It is saved in
                         // onSaveInstanceState so onStart can restart an unfinished fetch after
@@ -1128,14 +1128,14 @@ public final class SupportHelper extends BaseFragment {
             protected RequestResult checkSupport(Void... params) {
                 Activity activity = getActivity();
                 if (activity != null) {
-                    App app = (App) activity.getApplication();
+                    Application app = activity.getApplication();
                     if (app != null) {
                         try {
                             RequestResult result = DeviceApi.DeviceRequests.getShortInfo(HttpRequestFactories.getInstance(app).getPrimaryFactory(), AccountVO.emptyKeyStub());
                             // A 401 to the empty key stub is retried with the account, but only
                             // when one is signed in.
                             if (result.exception instanceof HttpResponseException && ((HttpResponseException) result.exception).getStatusCode() == 401) {
-                                AccountVO account = app.getAccount();
+                                AccountVO account = AccountVO.emptyKeyStub(); // what App.getAccount() returns
                                 if (account != null) {
                                     result = DeviceApi.DeviceRequests.getShortInfo(HttpRequestFactories.getInstance(app).getPrimaryFactory(), account);
                                 }

@@ -32,7 +32,6 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.view.B_2;
 import androidx.core.view.MenuProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -83,7 +82,7 @@ public final class InstallLegacyAppFragment extends Fragment implements MenuProv
         if (appCompatActivity != null) {
             ActionBar actionBar = appCompatActivity.getSupportActionBar();
             if (actionBar != null) {
-                actionBar.w(2131231011);
+                actionBar.setHomeAsUpIndicator(2131231011);
             }
         }
     }
@@ -104,7 +103,7 @@ public final class InstallLegacyAppFragment extends Fragment implements MenuProv
     }
 
     private final void installPackage(String packageName) {
-        IntentLauncher.instance.openPackage(this.requireActivity(), packageName);
+        IntentLauncher.INSTANCE.openPackage(this.requireActivity(), packageName, null);
     }
 
     @Override
@@ -123,8 +122,8 @@ public final class InstallLegacyAppFragment extends Fragment implements MenuProv
     }
 
     @Override
-    public void Y(Menu menu) {
-        B_2.a(this, menu);
+    public void onPrepareMenu(Menu menu) {
+        MenuProvider.super.onPrepareMenu(menu);
     }
 
     @Override
@@ -167,8 +166,8 @@ public final class InstallLegacyAppFragment extends Fragment implements MenuProv
     }
 
     @Override
-    public void k0(Menu menu) {
-        B_2.b(this, menu);
+    public void onMenuClosed(Menu menu) {
+        MenuProvider.super.onMenuClosed(menu);
     }
 
     @Override

@@ -59,7 +59,7 @@ internal class ConfiguringJalvaZoFragment : ConfiguringJalvaZoFragmentBase() {
      * argument is absent.
      */
     val viewModel by viewModels<ConfiguringJalvaZoViewModel> {
-        ConfiguringJalvaZoViewModel.ViewModelFactory(
+        ConfiguringJalvaZoViewModel.Factory(
             viewModelAssistedFactory,
             arguments?.parcelable<DtoNetworkDevice>("device")!!
         )
@@ -192,7 +192,7 @@ internal class ConfiguringJalvaZoFragment : ConfiguringJalvaZoFragmentBase() {
         // Closing the support dialog leaves the flow the same way as success does. The error
         // action retries setup with the same arguments.
         viewModel.notify.observe(viewLifecycleOwner, EventObserver {
-            DialogActionFactory.createDialog(
+            DialogActionFactory.INSTANCE.create(
                 requireContext(),
                 DialogAction.ContactSupportAction(object : ErrorActionListener {
                     override fun onClose() {

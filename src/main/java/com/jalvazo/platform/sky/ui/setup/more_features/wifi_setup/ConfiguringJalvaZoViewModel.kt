@@ -67,8 +67,8 @@ class ConfiguringJalvaZoViewModel(
     private val deviceStateMutable = MutableLiveData<Event<Int>>()
     val deviceState = deviceStateMutable as LiveData<Event<Int>>
 
-    private val notifyMutable = MutableLiveData<Any>()
-    val notify = notifyMutable as LiveData<Any>
+    private val notifyMutable = MutableLiveData<Event<Unit>>()
+    val notify = notifyMutable as LiveData<Event<Unit>>
 
     /*
      * REPO

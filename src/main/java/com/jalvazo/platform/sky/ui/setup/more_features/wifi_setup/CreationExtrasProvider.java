@@ -37,7 +37,7 @@ public final class CreationExtrasProvider extends n_2 implements kotlin.jvm.func
         if (defaultArgsOwner != null) {
             extras = defaultArgsOwner.getDefaultViewModelCreationExtras();
         } else {
-            extras = androidx.lifecycle.viewmodel.CreationExtras.a_3.b;
+            extras = androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE;
         }
         return extras;
     }

@@ -25,12 +25,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.view.B_2;
-import androidx.core.view.C_2;
+import androidx.core.view.MenuProvider;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import b.j_2;
-import b.w_2;
+import androidx.activity.OnBackPressedCallback;
 
 import com.jalvazo.platform.sky.model.DtoNetworkDevice;
 import com.jalvazo.platform.sky.ui.setup.more_features.wifi_setup.errors.DisconnectedFromDeviceSetupWifiError;
@@ -47,7 +46,7 @@ import x0.s_2;
  * offline and retry events into back-stack pops. Back and the up item both go through the exit
  * dialog first.
  */
-public final class SetupWifiErrorFragment extends SetupWifiErrorFragmentBase implements C_2 {
+public final class SetupWifiErrorFragment extends SetupWifiErrorFragmentBase implements MenuProvider {
 
 
     public SetupWifiErrorViewModel.AssistedFactory viewModelAssistedFactory;
@@ -111,7 +110,7 @@ public final class SetupWifiErrorFragment extends SetupWifiErrorFragmentBase imp
                 }
             }
 
-            return new SetupWifiErrorViewModel.ViewModelFactory(
+            return new SetupWifiErrorViewModel.Factory(
                     SetupWifiErrorFragment.this.getViewModelAssistedFactory(),
                     dtoNetworkDevice != null ? dtoNetworkDevice.getId() : null
             );
@@ -177,8 +176,8 @@ public final class SetupWifiErrorFragment extends SetupWifiErrorFragmentBase imp
         public final void invoke(Unit unit) {
             m_2.f(unit, "it");
             boolean navigated = androidx.navigation.fragment.NavHostFragment
-                    .a(SetupWifiErrorFragment.this)
-                    .Z(
+                    .findNavController(SetupWifiErrorFragment.this)
+                    .popBackStack(
                             2131362285, false
                     );
             if (!navigated) {
@@ -208,8 +207,8 @@ public final class SetupWifiErrorFragment extends SetupWifiErrorFragmentBase imp
         public final void invoke(Unit unit) {
             m_2.f(unit, "it");
             boolean navigated = androidx.navigation.fragment.NavHostFragment
-                    .a(SetupWifiErrorFragment.this)
-                    .Z(
+                    .findNavController(SetupWifiErrorFragment.this)
+                    .popBackStack(
                             2131363230, false
                     );
             if (!navigated) {
@@ -235,9 +234,9 @@ public final class SetupWifiErrorFragment extends SetupWifiErrorFragmentBase imp
      * lifecycle owner.
      */
     private final void observeViewModel() {
-        getViewModel().getOnlineEvent().j(getViewLifecycleOwner(), new EventObserver(new OnlineEventObserver()));
-        getViewModel().getOfflineEvent().j(getViewLifecycleOwner(), new EventObserver(new OfflineEventObserver()));
-        getViewModel().getRetryEvent().j(getViewLifecycleOwner(), new EventObserver(new RetryEventObserver()));
+        getViewModel().getOnlineEvent().observe(getViewLifecycleOwner(), new EventObserver(new OnlineEventObserver()));
+        getViewModel().getOfflineEvent().observe(getViewLifecycleOwner(), new EventObserver(new OfflineEventObserver()));
+        getViewModel().getRetryEvent().observe(getViewLifecycleOwner(), new EventObserver(new RetryEventObserver()));
     }
 
     /**
@@ -343,33 +342,33 @@ public final class SetupWifiErrorFragment extends SetupWifiErrorFragmentBase imp
     }
 
     @Override
-    public void Y(Menu menu) {
-        B_2.a(this, menu);
+    public void onPrepareMenu(Menu menu) {
+        MenuProvider.super.onPrepareMenu(menu);
     }
 
     @Override
-    public void c0(Menu menu, MenuInflater menuInflater) {
+    public void onCreateMenu(Menu menu, MenuInflater menuInflater) {
         m_2.f(menu, "menu");
         m_2.f(menuInflater, "menuInflater");
     }
 
     /**
      * Everything registered here is undone in h2: the activity registration and the view model
-     * added to u0().
+     * added to getLifecycle().
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        j_2 activity = this.getActivity();
+        FragmentActivity activity = this.getActivity();
         if (activity != null) {
-            activity.B(this);
+            activity.addMenuProvider(this);
         }
 
-        this.u0().a(this.getViewModel());
+        this.getLifecycle().addObserver(this.getViewModel());
         // Enabled from construction, this callback's d() sends back presses to the exit dialog.
-        this.requireActivity().d().h(this, new w_2(true) {
+        this.requireActivity().getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
-            public void d() {
+            public void handleOnBackPressed() {
                 SetupWifiErrorFragment.this.showExitDialog();
             }
 
@@ -420,13 +419,13 @@ public final class SetupWifiErrorFragment extends SetupWifiErrorFragmentBase imp
      */
     @Override
     public void onDestroy() {
-        j_2 activity = this.getActivity();
+        FragmentActivity activity = this.getActivity();
         if (activity != null) {
-            activity.e(this);
+            activity.removeMenuProvider(this);
         }
 
         super.onDestroy();
-        this.u0().d(this.getViewModel());
+        this.getLifecycle().removeObserver(this.getViewModel());
     }
 
     @Override
@@ -438,12 +437,12 @@ public final class SetupWifiErrorFragment extends SetupWifiErrorFragmentBase imp
     }
 
     @Override
-    public void k0(Menu menu) {
-        B_2.b(this, menu);
+    public void onMenuClosed(Menu menu) {
+        MenuProvider.super.onMenuClosed(menu);
     }
 
     @Override
-    public boolean o(MenuItem menuItem) {
+    public boolean onMenuItemSelected(MenuItem menuItem) {
         m_2.f(menuItem, "menuItem");
         // android.R.id.home
         if (menuItem.getItemId() == 16908332) {
