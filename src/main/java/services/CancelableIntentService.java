@@ -64,7 +64,7 @@ public abstract class CancelableIntentService extends Service {
                 executor.cancelByTag(tag);
             }
 
-            executor.submitTagged(tag, new IntentRunnable(this, intent));
+            executor.submitWithTag(tag, new IntentRunnable(this, intent));
         }
         // Null intents are ignored, and the service does not ask to be restarted after being
         // killed.

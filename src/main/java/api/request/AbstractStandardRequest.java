@@ -1,13 +1,14 @@
 package api.request;
 
-import jsonrequest.b_2;
+import jsonrequest.JsonDataRequest;
+import jsonrequest.JsonRequest;
 
 import com.google.api.client.util.Key;
 
 /**
  * Request that carries the standard query parameters alt, fields, key, oauth_token, prettyPrint, quotaUser and userIp.
  */
-public abstract class AbstractStandardRequest extends b_2 {
+public abstract class AbstractStandardRequest extends JsonDataRequest {
 
     @Key
     private String alt;
@@ -33,16 +34,16 @@ public abstract class AbstractStandardRequest extends b_2 {
     @Key
     private String userIp;
 
-    public AbstractStandardRequest(final RequestClient client, final String requestMethod, final String uriTemplate, final Object jsonContent, final Class responseClass) {
+    public AbstractStandardRequest(final JsonRequest client, final String requestMethod, final String uriTemplate, final Object jsonContent, final Class responseClass) {
         super(client, requestMethod, uriTemplate, jsonContent, responseClass);
     }
 
     @Override
-    public final RequestClient H() {
-        return (RequestClient) super.H();
+    public final JsonRequest getAbstractGoogleClient() {
+        return super.getAbstractGoogleClient();
     }
 
     public AbstractStandardRequest withParameter(String name, Object value) {
-        return (AbstractStandardRequest) super.v(name, value);
+        return (AbstractStandardRequest) super.set(name, value);
     }
 }

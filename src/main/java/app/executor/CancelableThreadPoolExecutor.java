@@ -1,7 +1,7 @@
 package app.executor;
 
-import com.google.common.collect.F_2;
-import com.google.common.collect.I_2;
+import com.google.common.collect.LinkedListMultimap;
+import com.google.common.collect.Multimap;
 
 import java.lang.ref.WeakReference;
 import java.util.Collection;
@@ -26,7 +26,7 @@ public final class CancelableThreadPoolExecutor extends ThreadPoolExecutor {
      * end of a pass.
      */
     private final Collection<Map.Entry<String, WeakReference<Future<?>>>> doneEntries;
-    private final I_2<String, WeakReference<Future<?>>> futures = F_2.r();
+    private final Multimap<String, WeakReference<Future<?>>> futures = LinkedListMultimap.create();
     private final Object lock = new Object();
 
     public CancelableThreadPoolExecutor(int corePoolSize, int maximumPoolSize, long keepAliveTime, TimeUnit unit, BlockingQueue<Runnable> workQueue, RejectedExecutionHandler handler) {
@@ -43,7 +43,7 @@ public final class CancelableThreadPoolExecutor extends ThreadPoolExecutor {
 
     public void cancelAll() {
         synchronized (this.lock) {
-            for (Map.Entry<String, WeakReference<Future<?>>> entry : this.futures.a()) {
+            for (Map.Entry<String, WeakReference<Future<?>>> entry : this.futures.entries()) {
                 Future<?> future = entry.getValue().get();
                 if (future != null) {
                     future.cancel(true);
@@ -60,7 +60,7 @@ public final class CancelableThreadPoolExecutor extends ThreadPoolExecutor {
             cancelAll();
         } else {
             synchronized (this.lock) {
-                for (Map.Entry<String, WeakReference<Future<?>>> entry : this.futures.a()) {
+                for (Map.Entry<String, WeakReference<Future<?>>> entry : this.futures.entries()) {
                     Future<?> future = entry.getValue().get();
                     // Pending futures are cancelled, with interrupt, only when the tag matches.
                     // Entries already done or collected are dropped whatever their tag.
@@ -122,7 +122,7 @@ public final class CancelableThreadPoolExecutor extends ThreadPoolExecutor {
     protected void afterExecute(Runnable runnable, Throwable thrown) {
         super.afterExecute(runnable, thrown);
         synchronized (this.lock) {
-            for (Map.Entry<String, WeakReference<Future<?>>> entry : this.futures.a()) {
+            for (Map.Entry<String, WeakReference<Future<?>>> entry : this.futures.entries()) {
                 Future<?> future = entry.getValue().get();
                 if (future == null || future.isDone()) {
                     this.doneEntries.add(entry);
