@@ -17,14 +17,14 @@ import javax.crypto.SecretKey;
  * storage.
  */
 public final class KeyStoreManager {
-    private final KeyStore androidKeyStore;
+    /** Opened on the first key look-up, so a start that encrypts nothing needs no platform key store. */
+    private KeyStore androidKeyStore;
     private final File keyStoreFile;
     private final KeyStore keyStore;
 
     public KeyStoreManager(String defaultKeyStoreName, Context context) {
         Intrinsics.checkNotNullParameter(defaultKeyStoreName, "defaultKeyStoreName");
         Intrinsics.checkNotNullParameter(context, "context");
-        this.androidKeyStore = loadAndroidKeyStore();
         this.keyStoreFile = new File(context.getFilesDir(), defaultKeyStoreName);
         this.keyStore = loadKeyStore();
     }
@@ -85,6 +85,7 @@ public final class KeyStoreManager {
             Intrinsics.checkNotNullParameter(alias, "alias");
             // Returns null when no entry has this alias. An entry that is not a secret key fails
             // the cast.
+            if (this.androidKeyStore == null) this.androidKeyStore = loadAndroidKeyStore();
             return (SecretKey) this.androidKeyStore.getKey(alias, null);
         } catch (Throwable e) {
             throw sneakyThrow(e);
