@@ -128,7 +128,7 @@ class RegionSettingsFragment : RegionSettingsFragmentBase() {
     private fun observeEvents() {
         viewModel.localeSaved.observe(viewLifecycleOwner, EventObserver {
             // Move back to the MainSettings-Screen
-            findNavController().popBackStack(R.id.mainSettingsFragment, false)
+            findNavController().popBackStack(R.id.deviceSettingsFragment, false)
         })
 
         viewModel.error.observe(viewLifecycleOwner, EventObserver { error ->

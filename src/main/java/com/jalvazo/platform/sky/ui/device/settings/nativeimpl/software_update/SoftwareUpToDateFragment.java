@@ -16,7 +16,7 @@ import runtime.DefaultConstructorMarker;
 import runtime.FunctionAdapter;
 import runtime.Intrinsics;
 import runtime.Lambda;
-import runtime.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -46,7 +46,7 @@ import app.lifecycle2.EventObserver;
 import app.network.errors.CommunicationError;
 import app.ui.binding.ItemStatusBinding2;
 import app.ui.dialog.ErrorDialogPresenter;
-import app.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.jalvazo.platform.sky.R;
 import com.jalvazo.platform.sky.model.device.Product;
@@ -150,7 +150,7 @@ public final class SoftwareUpToDateFragment extends InjectedFragment {
      * upgrade info.
      */
     private final NavDirections createUpdateAction(Product product, String firmwareUrl, String firmwareVersion) {
-        return SoftwareUpdate.Companion.create(
+        return SoftwareUpdateDirections.Companion.toRecovery(
                 getViewModel().getDevice(),
                 false,
                 product,
@@ -250,7 +250,7 @@ public final class SoftwareUpToDateFragment extends InjectedFragment {
         }
         isEnabled.observe(viewLifecycleOwner, (Observer) (new ObserverAdapter((Function1) (new AutoUpdateEnabledObserver()))));
 
-        LiveData updateState = this.getAssistedViewModel().getUpdateCheckState();
+        LiveData updateState = this.getAssistedViewModel().getCheckState2();
         LifecycleOwner viewLifecycleOwner2 = this.getViewLifecycleOwner();
 
         final class UpdateCheckStateObserver extends Lambda implements Function1 {
@@ -344,7 +344,7 @@ public final class SoftwareUpToDateFragment extends InjectedFragment {
                 return Unit.INSTANCE;
             }
         }
-        getAssistedViewModel().getUpgradeInfo().observe(this.getViewLifecycleOwner(), (Observer) (new EventObserver((Function1) (new UpgradeInfoObserver()))));
+        getAssistedViewModel().getFirmwareUpgradeInfoEvents().observe(this.getViewLifecycleOwner(), (Observer) (new EventObserver((Function1) (new UpgradeInfoObserver()))));
 
         final class ErrorDialogObserver extends Lambda implements Function1 {
             ErrorDialogObserver() {
@@ -353,9 +353,7 @@ public final class SoftwareUpToDateFragment extends InjectedFragment {
 
             public final void onError(CommunicationError it) {
                 Intrinsics.checkNotNullParameter(it, "it");
-                // Mask 6 is binary 110, so the 2nd and 3rd optional parameters take their defaults
-                // and the nulls are only placeholders.
-                ErrorDialogPresenter.showError$default(dialogHelperOf(SoftwareUpToDateFragment.this), it, null, null, 6, null);
+                dialogHelperOf(SoftwareUpToDateFragment.this).showError(it, null, null, null);
             }
 
             @Override
@@ -364,7 +362,7 @@ public final class SoftwareUpToDateFragment extends InjectedFragment {
                 return Unit.INSTANCE;
             }
         }
-        getAssistedViewModel().getErrorDialogEvent().observe(this.getViewLifecycleOwner(), (Observer) (new EventObserver((Function1) (new ErrorDialogObserver()))));
+        getAssistedViewModel().getErrors().observe(this.getViewLifecycleOwner(), (Observer) (new EventObserver((Function1) (new ErrorDialogObserver()))));
 
         final class CloudErrorObserver extends Lambda implements Function1 {
             CloudErrorObserver() {
@@ -515,7 +513,7 @@ public final class SoftwareUpToDateFragment extends InjectedFragment {
         public final ViewModelProvider.Factory invoke() {
             // Reads the injected factory and the device argument at view-model creation; either
             // one missing throws.
-            return (ViewModelProvider.Factory)(new SoftwareUpToDateViewModel.AssistedViewModelProviderFactory(getViewModelAssistedFactory(), viewModelOf(SoftwareUpToDateFragment.this).getDevice()));
+            return (ViewModelProvider.Factory)(new SoftwareUpToDateViewModel.Factory(getViewModelAssistedFactory(), viewModelOf(SoftwareUpToDateFragment.this).getDevice()));
         }
 
         ViewModelFactoryProducer() {

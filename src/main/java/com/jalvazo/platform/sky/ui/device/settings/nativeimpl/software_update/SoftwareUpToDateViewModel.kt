@@ -35,6 +35,10 @@ class SoftwareUpToDateViewModel(
     private val _errors = MutableLiveData<Event<CommunicationError>>()
     val errors: LiveData<Event<CommunicationError>> = _errors
 
+    private val _cloudErrors = MutableLiveData<Event<CommunicationError>>()
+    /** A failed firmware check: the display asks the cloud for its newest firmware. */
+    val cloudErrorEvent: LiveData<Event<CommunicationError>> = _cloudErrors
+
     private val _updateState = MutableLiveData<UpdateCheckState>()
     val updateState: LiveData<UpdateCheckState> = _updateState
 
@@ -109,6 +113,7 @@ class SoftwareUpToDateViewModel(
                         )
                     }
                 } catch (e: JalvaZoException) {
+                    if (e is DeviceCommunicationException) _cloudErrors.value = Event(e.communicationError)
                     AppLogger.warnWithCause(
                         TAG,
                         "Error during check for new firmware",

@@ -38,7 +38,7 @@ public final class WifiSettingsFragment extends HiltWifiFragmentBase {
     public WifiSettingsViewModel.AssistedFactory viewModelAssistedFactory;
 
     /**
-     * Throws IllegalStateException when I0 returns null, so getArgs fails on a fragment built
+     * Throws IllegalStateException when getArguments returns null, so getArgs fails on a fragment built
      * without a bundle.
      */
     private final NavArgsLazy navArgs = new NavArgsLazy(Reflection.getOrCreateKotlinClass(WifiSettingsFragmentArgs.class), () -> {
@@ -52,7 +52,7 @@ public final class WifiSettingsFragment extends HiltWifiFragmentBase {
      * The store owner is this fragment, so the view model lives as long as the fragment's store.
      * The factory reads the injected field and the args on first access only.
      */
-    private final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.b(WifiSettingsViewModel.class),
+    private final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(WifiSettingsViewModel.class),
         () -> FragmentViewModelLazyKt.a(LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> (ViewModelStoreOwner) this)).getViewModelStore(),
         () -> {
             Function0 producer = null;
@@ -117,18 +117,18 @@ public final class WifiSettingsFragment extends HiltWifiFragmentBase {
 
         getViewModel().getWifiConnected().observe(this.getViewLifecycleOwner(), new LiveDataObserver((Function1<Boolean, Unit>) enabled -> {
             if (wifiConnectedSwitch != null) {
-                wifiConnectedSwitch.P0(enabled);
+                wifiConnectedSwitch.setChecked(enabled);
             }
             return Unit.INSTANCE;
         }));
 
-        // The one flag drives both s0 and I0 on the forget button.
+        // The one flag drives both setEnabled and setVisible on the forget button.
         getViewModel().getNotMasterMode().observe(this.getViewLifecycleOwner(), new LiveDataObserver((Function1<Boolean, Unit>) canForget -> {
             if (forgetButton != null) {
-                forgetButton.s0(canForget);
+                forgetButton.setEnabled(canForget);
             }
             if (forgetButton != null) {
-                forgetButton.getArguments(canForget);
+                forgetButton.setVisible(canForget);
             }
             return Unit.INSTANCE;
         }));
@@ -141,7 +141,7 @@ public final class WifiSettingsFragment extends HiltWifiFragmentBase {
         if (wifiConnectedSwitch != null) {
             wifiConnectedSwitch.setOnPreferenceClickListener(preference -> {
                 // The new value is read from the clicked switch itself, not from the view model.
-                getViewModel().applyIndicators(((SwitchPreferenceCompat) preference).O0());
+                getViewModel().applyIndicators(((SwitchPreferenceCompat) preference).isChecked());
                 return true;
             });
         }
@@ -162,7 +162,7 @@ public final class WifiSettingsFragment extends HiltWifiFragmentBase {
         getViewModel().getDeviceInfo().observe(this.getViewLifecycleOwner(), new EventObserver((Function1<Unit, Unit>) it -> {
             // Returns to the settings destination. If popBackStack reports false, MainActivity is
             // started instead. requireActivity().finish() runs in both cases.
-            if (!androidx.navigation.fragment.NavHostFragment.findNavController(this).popBackStack(R.id.settings, false)) {
+            if (!androidx.navigation.fragment.NavHostFragment.findNavController(this).popBackStack(R.id.deviceSettingsFragment, false)) {
                 startActivity(new Intent(getContext(), MainActivity.class));
             }
             requireActivity().finish();
@@ -187,7 +187,7 @@ public final class WifiSettingsFragment extends HiltWifiFragmentBase {
                 return Unit.INSTANCE;
             })
             .build()
-            .show(j3());
+            .show(getParentFragmentManager());
     }
 
     /**
