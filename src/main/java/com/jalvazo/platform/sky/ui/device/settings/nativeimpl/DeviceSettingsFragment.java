@@ -79,6 +79,7 @@ import app.brightness.BrightnessDialog;
 import deviceaccess.DeviceAccessDialogBuilder;
 
 import tapsensitivitydialog.TapSensitivityDialog;
+import com.jalvazo.platform.sky.R;
 
 import volumedialog.VolumeDialog;
 
@@ -151,7 +152,7 @@ public final class DeviceSettingsFragment extends BaseDeviceSettingsFragment {
                     @NonNull
                     @Override
                     public final ViewModelProvider.Factory invoke() {
-                        return new DeviceSettingsViewModel.ViewModelFactory(
+                        return new DeviceSettingsViewModel.Factory(
                                 getViewModelAssistedFactory(),
                                 getNavArgsHolder().getDevice()
                         );
@@ -265,7 +266,7 @@ public final class DeviceSettingsFragment extends BaseDeviceSettingsFragment {
     private void navigateToPrivacy() {
         NavDirections action = DeviceSettingsFragmentDirections.Companion.actionToScreenSaverSettings(
                 this.getNavArgsHolder().getDevice(),
-                this.getString(app.device_backend.R.string.DeviceBackend_Privacy_Title)
+                this.getString(R.string.DeviceBackend_Privacy_Title)
         );
         FragmentKt.findNavController(this).navigate(action);
     }
@@ -273,7 +274,7 @@ public final class DeviceSettingsFragment extends BaseDeviceSettingsFragment {
     private void navigateToLegal() {
         NavDirections action = DeviceSettingsFragmentDirections.Companion.actionToScreenSaverSettings(
                 this.getNavArgsHolder().getDevice(),
-                this.getString(app.device_backend.R.string.DeviceBackend_Legal_Title)
+                this.getString(R.string.DeviceBackend_Legal_Title)
         );
         FragmentKt.findNavController(this).navigate(action);
     }
@@ -286,7 +287,7 @@ public final class DeviceSettingsFragment extends BaseDeviceSettingsFragment {
         // non-null version string.
         String softwareVersion = this.getViewModelInstance().getSoftwareVersion();
         if (softwareVersion == null) {
-            softwareVersion = this.getString(app.device_backend.R.string.Unknown);
+            softwareVersion = this.getString(R.string.Unknown);
             Intrinsics.checkNotNullExpressionValue(softwareVersion, "getString(R.string.Unknown)");
         }
 
@@ -441,7 +442,7 @@ public final class DeviceSettingsFragment extends BaseDeviceSettingsFragment {
         new DeviceAccessDialogBuilder(context)
                 .setSelectedMode(this.getViewModelInstance().getAccessMode())
                 .setListener(new AccessModeListener())
-                .create2()
+                .create()
                 .show();
     }
 
@@ -453,12 +454,12 @@ public final class DeviceSettingsFragment extends BaseDeviceSettingsFragment {
         // changes no setting.
         new com.google.android.material.dialog.MaterialAlertDialogBuilder(context)
                 .setCancelable(true)
-                .u(app.ui2.R.string.Widget_TextShape)
-                .h(app.ui2.R.string.Widget_TextShapeDesc)
-                .E(R.drawable.ic_shape)
-                .r(context.getString(app.ui2.R.string.OkAction),
+                .setTitle(R.string.Widget_TextShape)
+                .setMessage(R.string.Widget_TextShapeDesc)
+                .setIcon(R.drawable.ic_shape)
+                .setPositiveButton(context.getString(R.string.OkAction),
                         (dialogInterface, which) -> ignoreDialogResult(dialogInterface, which))
-                .a()
+                .create()
                 .show();
     }
 
@@ -529,42 +530,42 @@ public final class DeviceSettingsFragment extends BaseDeviceSettingsFragment {
         String localizationId = group.getLocalizationId();
         switch (localizationId) {
             case "LIGHT": {
-                id = app.ui2.R.string.Settings_Brightness_Title;
+                id = R.string.Settings_Brightness_Title;
                 break;
             }
 
             case "VOLUME": {
-                id = app.ui2.R.string.Settings_Volume_Title;
+                id = R.string.Settings_Volume_Title;
                 break;
             }
 
             case "SHARING_AND_SECURITY": {
-                id = app.ui2.R.string.Settings_Sharing_Title;
+                id = R.string.Settings_Sharing_Title;
                 break;
             }
 
             case "LANGUAGE_AND_REGION": {
-                id = app.ui2.R.string.Settings_Language_Title;
+                id = R.string.Settings_Language_Title;
                 break;
             }
 
             case "DISPLAY": {
-                id = app.ui2.R.string.Settings_Display;
+                id = R.string.Settings_Display;
                 break;
             }
 
             case "OTHER": {
-                id = app.ui2.R.string.Settings_Other;
+                id = R.string.Settings_Other;
                 break;
             }
 
             case "AUDIO": {
-                id = app.ui2.R.string.Settings_TextToSpeech;
+                id = R.string.Settings_TextToSpeech;
                 break;
             }
 
             case "CONNECTIVITY": {
-                id = app.ui2.R.string.Settings_Connectivity_Title;
+                id = R.string.Settings_Connectivity_Title;
                 break;
             }
 
@@ -876,7 +877,7 @@ public final class DeviceSettingsFragment extends BaseDeviceSettingsFragment {
     private static final boolean onDeviceSharingClicked(DeviceSettingsFragment this$0, Preference it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(it, "it");
-        return this$0.getViewModelInstance().requestDeviceSharing();
+        return this$0.getViewModelInstance().triggerAccessMode();
     }
 
     private static final boolean onApiKeyClicked(DeviceSettingsFragment this$0, Preference it) {
@@ -929,7 +930,7 @@ public final class DeviceSettingsFragment extends BaseDeviceSettingsFragment {
     private static final boolean onScreenSaverClicked(DeviceSettingsFragment this$0, Preference it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(it, "it");
-        this$0.getViewModelInstance().requestScreenSaver();
+        this$0.getViewModelInstance().triggerScreenSaver();
         return true;
     }
 
@@ -943,7 +944,7 @@ public final class DeviceSettingsFragment extends BaseDeviceSettingsFragment {
     private static final boolean onLanguageClicked(DeviceSettingsFragment this$0, Preference it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(it, "it");
-        this$0.getViewModelInstance().requestLanguage();
+        this$0.getViewModelInstance().triggerLanguage();
         return true;
     }
 
@@ -966,7 +967,7 @@ public final class DeviceSettingsFragment extends BaseDeviceSettingsFragment {
     private static final boolean onBrightnessClicked(DeviceSettingsFragment this$0, Preference it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(it, "it");
-        return this$0.getViewModelInstance().requestBrightness();
+        return this$0.getViewModelInstance().triggerBrightness();
     }
 
     private static final boolean onShapeClicked(DeviceSettingsFragment this$0, Preference it) {
@@ -1035,97 +1036,97 @@ public final class DeviceSettingsFragment extends BaseDeviceSettingsFragment {
         // One-shot actions come through EventObserver, while the state streams above use
         // ObserverWrapper.
         getViewModelInstance()
-                .getCommunicationErrors()
+                .getErrorEventsView()
                 .observe(this.getViewLifecycleOwner(), new EventObserver(
                         new ErrorObserver(this)
                 ));
 
         getViewModelInstance()
-                .getBrightnessDialogEvent()
+                .getBrightnessAutoRequestsView()
                 .observe(this.getViewLifecycleOwner(), new EventObserver(
                         new ShowBrightnessDialogObserver(this)
                 ));
 
         getViewModelInstance()
-                .getScreenOnDialogEvent()
+                .getBrightnessRequestsView()
                 .observe(this.getViewLifecycleOwner(), new EventObserver(
                         new ShowScreenOnDialogObserver(this)
                 ));
 
         getViewModelInstance()
-                .getPrivacyEvent()
+                .getScreenSaverRequestsView()
                 .observe(this.getViewLifecycleOwner(), new EventObserver(
                         new NavigatePrivacyObserver(this)
                 ));
 
         getViewModelInstance()
-                .getLegalEvent()
+                .getSleepModeRequestsView()
                 .observe(this.getViewLifecycleOwner(), new EventObserver(
                         new NavigateLegalObserver(this)
                 ));
 
         getViewModelInstance()
-                .getShapeEvent()
+                .getRestartRequestsView()
                 .observe(this.getViewLifecycleOwner(), new EventObserver(
                         new NavigateShapeObserver(this)
                 ));
 
         getViewModelInstance()
-                .getBrightnessLimitsEvent()
+                .getPanelsFoundView()
                 .observe(this.getViewLifecycleOwner(), new EventObserver(
                         new NavigateBrightnessLimitsObserver(this)
                 ));
 
         getViewModelInstance()
-                .getSoftwareUpdateEvent()
+                .getDeviceRequestsView()
                 .observe(this.getViewLifecycleOwner(), new EventObserver(
                         new NavigateSoftwareUpdateObserver(this)
                 ));
 
         getViewModelInstance()
-                .getAccessModeEvent()
+                .getAccessModeRequestsView()
                 .observe(this.getViewLifecycleOwner(), new EventObserver(
                         new ShowAccessModeDialogObserver(this)
                 ));
 
         getViewModelInstance()
-                .getDisplayEvent()
+                .getApiKeyRequestsView()
                 .observe(this.getViewLifecycleOwner(), new EventObserver(
                         new NavigateDisplayObserver(this)
                 ));
 
         getViewModelInstance()
-                .getLanguageEvent()
+                .getUpdateRequestsView()
                 .observe(this.getViewLifecycleOwner(), new EventObserver(
                         new NavigateLanguageObserver(this)
                 ));
 
         getViewModelInstance()
-                .getDeviceNameEvent()
+                .getRetryRequestsView()
                 .observe(this.getViewLifecycleOwner(), new EventObserver(
                         new NavigateDeviceNameObserver(this)
                 ));
 
         getViewModelInstance()
-                .getSharingEvent()
+                .getPrivacyRequestsView()
                 .observe(this.getViewLifecycleOwner(), new EventObserver(
                         new NavigateSharingObserver(this)
                 ));
 
         getViewModelInstance()
-                .getAccessoryEvent()
+                .getLegalRequestsView()
                 .observe(this.getViewLifecycleOwner(), new EventObserver(
                         new NavigateAccessoryObserver(this)
                 ));
 
         getViewModelInstance()
-                .getDeviceSettingsEvent()
+                .getAboutRequestsView()
                 .observe(this.getViewLifecycleOwner(), new EventObserver(
                         new NavigateDeviceSettingsObserver(this)
                 ));
 
         getViewModelInstance()
-                .getOpenSharingEvent()
+                .getLanguageRequestsView()
                 .observe(this.getViewLifecycleOwner(), new EventObserver(
                         new NavigateSharingScreenObserver(this)
                 ));
@@ -1133,13 +1134,13 @@ public final class DeviceSettingsFragment extends BaseDeviceSettingsFragment {
         // The dialog opens only while touch info is available; TouchDialogObserver drops the event
         // otherwise.
         getViewModelInstance()
-                .getTouchEvent()
+                .getIdentifyRequestsView()
                 .observe(this.getViewLifecycleOwner(), new EventObserver(
                         new TouchDialogObserver(this)
                 ));
 
         getViewModelInstance()
-                .getTextStyleEvent()
+                .getNoPanelsView()
                 .observe(this.getViewLifecycleOwner(), new EventObserver(
                         new TextStyleDialogObserver(this)
                 ));
@@ -1207,16 +1208,8 @@ public final class DeviceSettingsFragment extends BaseDeviceSettingsFragment {
 
         public void onError(CommunicationError error) {
             Intrinsics.checkNotNullParameter(error, "it");
-            // Mask 4 marks the third argument as defaulted, so the null passed in its place is
-            // ignored; FinishIfNoDevice runs as the second argument.
-            ErrorDialogPresenter.showError$default(
-                    fragment.getDialogHelperInstance(),
-                    error,
-                    new FinishIfNoDevice(fragment),
-                    null,
-                    4,
-                    null
-            );
+            // FinishIfNoDevice runs when the dialog is dismissed.
+            fragment.getDialogHelperInstance().showError(error, new FinishIfNoDevice(fragment), null, null);
         }
 
         ErrorObserver(DeviceSettingsFragment fragment) {

@@ -79,8 +79,36 @@ class DeviceSettingsViewModel(
         get() = panelsUpdateRequests
 
     private val deviceRequests = MutableLiveData<Event<Unit>>()
-    private val deviceRequestsView: LiveData<Event<Unit>>
+    /** The Wi-Fi entry's screen. */
+    val deviceRequestsView: LiveData<Event<Unit>>
         get() = deviceRequests
+
+    // The list's other screens and dialogs, each opened through a one-shot event.
+    private val apiKeyRequests = MutableLiveData<Event<Unit>>()
+    val apiKeyRequestsView: LiveData<Event<Unit>> get() = apiKeyRequests
+    private val privacyRequests = MutableLiveData<Event<Unit>>()
+    val privacyRequestsView: LiveData<Event<Unit>> get() = privacyRequests
+    private val legalRequests = MutableLiveData<Event<Unit>>()
+    val legalRequestsView: LiveData<Event<Unit>> get() = legalRequests
+    private val aboutRequests = MutableLiveData<Event<Unit>>()
+    val aboutRequestsView: LiveData<Event<Unit>> get() = aboutRequests
+    private val sleepModeRequests = MutableLiveData<Event<Unit>>()
+    val sleepModeRequestsView: LiveData<Event<Unit>> get() = sleepModeRequests
+    private val brightnessAutoRequests = MutableLiveData<Event<Unit>>()
+    val brightnessAutoRequestsView: LiveData<Event<Unit>> get() = brightnessAutoRequests
+
+    private fun request(requests: MutableLiveData<Event<Unit>>): Boolean {
+        requests.value = Event(Unit)
+        return true
+    }
+
+    fun requestDeviceSettings() = request(deviceRequests)
+    fun requestApiKey() = request(apiKeyRequests)
+    fun requestPrivacy() = request(privacyRequests)
+    fun requestLegal() = request(legalRequests)
+    fun requestAbout() = request(aboutRequests)
+    fun requestSleepMode() = request(sleepModeRequests)
+    fun requestBrightnessAuto() = request(brightnessAutoRequests)
 
     private val volumeRequests = MutableLiveData<Event<Unit>>()
     val volumeRequestsView: LiveData<Event<Unit>>
