@@ -484,7 +484,8 @@ public final class LoopbackServer implements HttpHandler {
 
     private String collectionOf(String path, RecordedRequest req) {
         return path.endsWith("/entries") || path.endsWith("/connections")
-                || path.equals("/api/v1/apps") || path.equals("/api/v1/user") || path.equals("/api/v1/wifi/list") ? path : null;
+                || path.equals("/api/v1/apps") || path.equals("/api/v1/user") || path.equals("/api/v1/wifi/list")
+                || path.equals("/api/v1/display/text/list") ? path : null; // the text styles the display offers: a list
     }
 
     private boolean remove(String path, RecordedRequest req) {
