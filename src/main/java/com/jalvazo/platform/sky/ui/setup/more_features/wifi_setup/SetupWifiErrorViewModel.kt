@@ -26,7 +26,7 @@ internal class SetupWifiErrorViewModel @AssistedInject constructor(
      * empty LiveData, so the device is never seen as online.
      */
     private val deviceData: LiveData<JalvaZoDevice> = runBlocking {
-        if (deviceName == null) MutableLiveData(null)
+        if (deviceName == null) MutableLiveData<JalvaZoDevice>()
         else deviceListRepository.observeDevice(deviceName)
     }
     /**
