@@ -8,6 +8,7 @@ import com.jalvazo.platform.model.store.StoreApps
 import com.jalvazo.platform.model.store.StoreCategory
 import com.jalvazo.platform.model.store.StoreCategoryType
 import com.jalvazo.platform.model.store.StoreFeaturedCategory
+import com.jalvazo.platform.sky.model.ShapeType
 import com.jalvazo.platform.sky.model.cloud.market.AppReport
 import com.jalvazo.platform.sky.model.cloud.market.LikeResponse
 
@@ -32,6 +33,9 @@ interface MarketRepository {
     suspend fun getStoreCategories(vararg types: StoreCategoryType): List<StoreCategory>
 
     suspend fun getFeaturedCategories(): List<StoreFeaturedCategory>
+
+    /** The display shape types the store lists apps for. */
+    suspend fun fetchTopApps(): List<ShapeType>
 
     suspend fun fetchAppsForShape(shapeType: String, limit: Int, offset: Int): StoreApps
 

@@ -11,6 +11,7 @@ import com.jalvazo.platform.model.store.StoreApps
 import com.jalvazo.platform.model.store.StoreCategory
 import com.jalvazo.platform.model.store.StoreCategoryType
 import com.jalvazo.platform.model.store.StoreFeaturedCategory
+import com.jalvazo.platform.sky.model.ShapeType
 import com.jalvazo.platform.sky.model.cloud.market.AppReport
 import com.jalvazo.platform.sky.model.cloud.market.LikeResponse
 
@@ -40,7 +41,8 @@ class StoreAppsGateway(
     override suspend fun fetchAppsForShape(shapeType: String, limit: Int, offset: Int) =
         marketApi.getAppsByShapeType(shapeType, limit, offset) as StoreApps
 
-    suspend fun fetchTopApps() = marketApi.refreshStore()
+    override suspend fun fetchTopApps() =
+        (marketApi.refreshStore() as List<*>?).orEmpty().filterIsInstance<ShapeType>()
 
     override suspend fun fetchAppsInCategory(categoryId: String, limit: Int, offset: Int) =
         marketApi.getAppsByCategory(categoryId, limit, offset) as StoreApps

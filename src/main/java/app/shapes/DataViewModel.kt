@@ -8,21 +8,23 @@ import app.lifecycle2.Event
 import app.lifecycle2.launchWithLifecycle
 import app.market2.MarketRepository
 import app.store.MarketRepositoryHolder
+import app.network.errors.CommunicationError
 import com.jalvazo.platform.sky.data.common.CloudCommunicationException
+import com.jalvazo.platform.sky.model.ShapeType
 
 /**
  * The `!!` throws at construction when the holder has no repository set.
  */
 class DataViewModel(
-    private val repository: MarketRepository = MarketRepositoryHolder.appsRepository!!
+    private val repository: MarketRepository = MarketRepositoryHolder.INSTANCE.appsRepository!!
 ) : ViewModel() {
 
-    private val _loadingLive = MutableLiveData<Any>()
-    val loadingLive: LiveData<Any>
+    private val _loadingLive = MutableLiveData<Boolean>()
+    val loadingLive: LiveData<Boolean>
         get() = _loadingLive
 
-    private val _resultLive = MutableLiveData<List<MarketApp>>()
-    val resultLive: LiveData<List<MarketApp>>
+    private val _resultLive = MutableLiveData<List<ShapeType>>()
+    val resultLive: LiveData<List<ShapeType>>
         get() = _resultLive
 
     private val _errorLive = MutableLiveData<Event<CommunicationError>>()
@@ -32,10 +34,10 @@ class DataViewModel(
     fun loadItems() {
         viewModelScope.launchWithLifecycle(_loadingLive) {
             try {
-                val result = repository.fetchItems()
-                _resultLive.n(result)
+                val result = repository.fetchTopApps()
+                _resultLive.value = result
             } catch (e: CloudCommunicationException) {
-                _errorLive.n(Event(e.communicationError))
+                _errorLive.value = Event(e.communicationError)
             }
         }
     }

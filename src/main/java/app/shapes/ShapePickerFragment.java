@@ -77,7 +77,7 @@ public final class ShapePickerFragment extends Fragment {
         // LazyThreadSafetyMode.NONE does no locking, so the owner must only be resolved from one
         // thread.
         Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new OwnerProvider(fragmentProvider));
-        this.viewModel = s_2.b(this, Reflection.b(DataViewModel.class), new ViewModelStoreProvider(owner), new DefaultExtrasProvider(null, owner), new DefaultFactoryProvider(this, owner));
+        this.viewModel = s_2.b(this, Reflection.getOrCreateKotlinClass(DataViewModel.class), new ViewModelStoreProvider(owner), new DefaultExtrasProvider(null, owner), new DefaultFactoryProvider(this, owner));
         final class DialogHelperFactory extends Lambda implements Function0 {
             DialogHelperFactory() {
                 super(0);
@@ -212,7 +212,7 @@ public final class ShapePickerFragment extends Fragment {
             }
         }
         // The shape list must not be null; onShapes rejects null before setShapes runs.
-        getViewModel().getResultLive().j(getViewLifecycleOwner(), new ShapesObserver());
+        getViewModel().getResultLive().observe(getViewLifecycleOwner(), new ShapesObserver());
         final class LoadingObserver implements Observer, FunctionAdapter {
             @Override
             public void onChanged(Object obj) {
@@ -239,10 +239,10 @@ public final class ShapePickerFragment extends Fragment {
             }
         }
         // A null loading value fails when it is unboxed to boolean.
-        getViewModel().getLoadingLive().j(getViewLifecycleOwner(), new LoadingObserver());
+        getViewModel().getLoadingLive().observe(getViewLifecycleOwner(), new LoadingObserver());
         // Errors go through an EventObserver rather than the plain observers used for shapes and
         // loading.
-        getViewModel().getErrorLive().j(getViewLifecycleOwner(), new EventObserver(new CommunicationErrorHandler(this)));
+        getViewModel().getErrorLive().observe(getViewLifecycleOwner(), new EventObserver(new CommunicationErrorHandler(this)));
     }
 
     @Override
@@ -260,7 +260,7 @@ public final class ShapePickerFragment extends Fragment {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // The binding is stored before getBinding reads it on the next line.
         this.binding = ProgressRecyclerBinding.inflate(inflater, viewGroup, false);
-        LinearLayout root = getBinding().getRoot();
+        View root = getBinding().getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
@@ -327,8 +327,8 @@ public final class ShapePickerFragment extends Fragment {
             private final IconTitleRowBinding binding;
 
             public ShapeViewHolder(IconTitleRowBinding binding) {
-                Intrinsics.checkNotNullParameter(binding, "binding");
                 super(binding.getRootView());
+                Intrinsics.checkNotNullParameter(binding, "binding");
                 this.binding = binding;
             }
 
@@ -357,7 +357,7 @@ public final class ShapePickerFragment extends Fragment {
                 Number iconResId = getIconResId(shapeType);
                 // When there is no icon for the type, the image view is left as it was.
                 if (iconResId != null) {
-                    Drawable drawable = g.a_2.b(context, iconResId.intValue());
+                    Drawable drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, iconResId.intValue());
                     this.binding.iconView.setImageDrawable(drawable);
                 }
                 this.binding.titleText.setText(shapeType.getTitle());

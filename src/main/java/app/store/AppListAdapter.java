@@ -22,7 +22,7 @@ import com.jalvazo.platform.ui.widget.typeface.FontTextView;
 import java.util.List;
 import java.util.Map;
 
-import m.a_2;
+import androidx.arch.core.util.Function;
 
 import app.base2.LocaleUtils;
 
@@ -38,8 +38,8 @@ import app.store.AppDisabledDialog;
  */
 public final class AppListAdapter extends UriCachingAdapter {
 
-    private final a_2 clickAction;
-    private final a_2 installAction;
+    private final Function clickAction;
+    private final Function installAction;
 
     private Map deviceStates;
 
@@ -55,7 +55,7 @@ public final class AppListAdapter extends UriCachingAdapter {
         StyledDeviceAppStateButton stateButton;
     }
 
-    public AppListAdapter(Context context, a_2 installAction, a_2 clickAction) {
+    public AppListAdapter(Context context, Function installAction, Function clickAction) {
         super(context);
         // Sets up Fresco before any row with a drawee view is created.
         FrescoManager.getInstance(context);

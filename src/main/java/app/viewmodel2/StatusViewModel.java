@@ -27,7 +27,7 @@ public final class StatusViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(repository, "repository");
         // The mapped LiveData recomputes on each repository emission, and only while it is
         // observed.
-        this.state = Transformations.map(repository.getAppStates(), StatusListMapper.INSTANCE);
+        this.state = Transformations.map(repository.getCategories(), StatusListMapper.INSTANCE);
     }
 
     public StatusViewModel(MarketRepository marketRepository, int i, DefaultConstructorMarker defaultConstructorMarker) {

@@ -90,7 +90,7 @@ public final class MarketCollectionsFragment extends Fragment implements Categor
         // shows Up.
         Set emptySet = SetsKt.emptySet();
         FalseProvider isTopLevelProvider = FalseProvider.INSTANCE;
-        NavigationUI.setupWithNavController(toolbar, navController, new AppBarConfiguration.Builder(emptySet).c(null).setFallbackOnNavigateUpListener(new BooleanFunctionHolder(isTopLevelProvider)).build());
+        NavigationUI.setupWithNavController(toolbar, navController, new AppBarConfiguration.Builder(emptySet).setOpenableLayout(null).setFallbackOnNavigateUpListener(new BooleanFunctionHolder(isTopLevelProvider)).build());
         // Set after setupWithNavController so it replaces the listener installed there and Up goes
         // through onNavigationClick.
         toolbar.setNavigationOnClickListener((view) -> MarketCollectionsFragment.onNavigationClick(MarketCollectionsFragment.this, view));
@@ -124,7 +124,7 @@ public final class MarketCollectionsFragment extends Fragment implements Categor
 
     private void observeCategories() {
         StatusViewModel viewModel = this.getCollectionsViewModel();
-        LiveData categories = viewModel.getCategories();
+        LiveData categories = viewModel.getState();
         // The view lifecycle detaches the observer in onDestroyView, so no list reaches the
         // adapter once the view is gone.
         LifecycleOwner lifecycleOwner = this.getViewLifecycleOwner();
@@ -136,7 +136,7 @@ public final class MarketCollectionsFragment extends Fragment implements Categor
             }
             // A null list throws here instead of being submitted.
             Intrinsics.checkNotNullExpressionValue(list, "it");
-            adapter.submitList((List) list);
+            adapter.setData((List) list);
             return Unit.INSTANCE;
         };
         categories.observe(lifecycleOwner, new FunctionObserver(categoriesObserver));
@@ -156,9 +156,9 @@ public final class MarketCollectionsFragment extends Fragment implements Categor
     public void onCategoryClick(long id, String name) {
         Intrinsics.checkNotNullParameter(name, "name");
         NavController navController = FragmentKt.findNavController(this);
-        GoToAppStoreCategoriesActions.GoToAppStoreCategoriesActionFactory factory = GoToAppStoreCategoriesActions.factory;
+        GoToAppStoreCategoriesActions.GoToAppStoreCategoriesActionFactory factory = GoToAppStoreCategoriesActions.GoToAppStoreCategoriesActionFactory;
         // The category id travels as a string, e.g. 42 becomes "42".
-        NavDirections directions = GoToAppStoreCategoriesActions.GoToAppStoreCategoriesActionFactory.newAction(factory, this.getMarketViewModel().getDevice(), name, String.valueOf(id), null, 0, null, 56, null);
+        NavDirections directions = factory.createAction(this.getMarketViewModel().getDevice(), name, String.valueOf(id), null, -1, null);
         navController.navigate(directions);
     }
 
