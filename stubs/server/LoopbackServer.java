@@ -155,6 +155,7 @@ public final class LoopbackServer implements HttpHandler {
         if (path.startsWith("/api/v1/apps") && m.equals("GET") && !path.matches("/api/v1/apps/(status|[^/]+/[^/]+/.*)")) {
             return market(path, req);
         }
+        if (path.equals("/api/v1/displays") || path.matches("/api/v1/apps/[^/]+/(like|report)")) return marketAction(m, path, in);
         if (path.startsWith("/api/v1/user/challenge/")) return challenge(m, path.substring(23), in);
         if (path.matches("/api/v1/user/[0-9a-f-]{8,}") && m.equals("PUT")) {
             // Activation of a display user: only once that user's challenge is resolved.
@@ -411,6 +412,44 @@ public final class LoopbackServer implements HttpHandler {
             r.add("apps", picked);
         }
         return json(200, r);
+    }
+
+    /**
+     * The market's other calls: the display shape types the catalogue's apps are made for (each
+     * app's display_type), a like taken or given back (the app's likes count), a report (kept in
+     * the app's reports).
+     */
+    private MockResponse marketAction(String m, String path, JsonObject in) {
+        JsonArray all = docs.containsKey("/api/v1/apps") ? docs.get("/api/v1/apps").getAsJsonArray() : new JsonArray();
+        JsonArray shapes = new JsonArray();
+        java.util.Set<String> seen = new java.util.HashSet<>();
+        for (JsonElement e : all) {
+            JsonObject app = e.getAsJsonObject();
+            String type = str(app, "display_type");
+            if (path.equals("/api/v1/displays") && !type.isEmpty() && seen.add(type)) {
+                JsonObject shape = new JsonObject();
+                shape.addProperty("slug", type);
+                shape.addProperty("title", type.substring(0, 1).toUpperCase() + type.substring(1));
+                shape.addProperty("type", type);
+                shapes.add(shape);
+            }
+            if (!path.equals("/api/v1/displays") && str(app, "package").equals(path.split("/")[4])) {
+                if (path.endsWith("/report")) {
+                    if (!app.has("reports")) app.add("reports", new JsonArray());
+                    app.getAsJsonArray("reports").add(in);
+                    return json(200, new JsonObject());
+                }
+                JsonObject like = app.has("likes") ? app.getAsJsonObject("likes") : new JsonObject();
+                int total = like.has("total") ? like.get("total").getAsInt() : 0;
+                like.addProperty("total", m.equals("DELETE") ? Math.max(0, total - 1) : total + 1);
+                like.addProperty("is_user_like", !m.equals("DELETE"));
+                app.add("likes", like);
+                JsonObject r = new JsonObject();
+                r.addProperty("likes", like.get("total").getAsInt());
+                return json(200, r);
+            }
+        }
+        return path.equals("/api/v1/displays") ? json(200, shapes) : error(404, "NotFound");
     }
 
     /**
