@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.lifecycle.H_2;
+import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -192,7 +192,7 @@ public class AppDetailsBinding2 extends AppDetailsBinding implements PositionedC
         return true;
     }
 
-    private boolean onChangeViewModelAppState(H_2 object, final int fieldId) {
+    private boolean onChangeViewModelAppState(MediatorLiveData object, final int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -319,7 +319,7 @@ public class AppDetailsBinding2 extends AppDetailsBinding implements PositionedC
             case 8:
                 return onChangeViewModelLikeCount((LiveData<StoreApp>) object, fieldId);
             case 9:
-                return onChangeViewModelAppState((H_2) object, fieldId);
+                return onChangeViewModelAppState((MediatorLiveData) object, fieldId);
             case 10:
                 return onChangeViewModelUrl((LiveData<String>) object, fieldId);
             case 11:
@@ -349,42 +349,42 @@ public class AppDetailsBinding2 extends AppDetailsBinding implements PositionedC
             case 1: {
                 AppDetailsViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onAppStateClick();
+                    viewModel.onInstallClick();
                 }
                 break;
             }
             case 2: {
                 AppDetailsViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onVendorClick();
+                    viewModel.contactVendor();
                 }
                 break;
             }
             case 3: {
                 AppDetailsViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onWebContentClick();
+                    viewModel.onPrivacyPolicyClick();
                 }
                 break;
             }
             case 4: {
                 AppDetailsViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onSectionClick();
+                    viewModel.onReportApp();
                 }
                 break;
             }
             case 5: {
                 AppDetailsViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onVendorClick();
+                    viewModel.contactVendor();
                 }
                 break;
             }
             case 6: {
                 AppDetailsViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onActionsClick();
+                    viewModel.onOpenAppPage();
                 }
                 break;
             }
@@ -449,7 +449,7 @@ public class AppDetailsBinding2 extends AppDetailsBinding implements PositionedC
             // region app state button and its progress
             long stateDirty = dirty & 0x6004L;
             if (stateDirty != 0L) {
-                LiveData<Boolean> data = viewModel != null ? viewModel.getStateLoading() : null;
+                LiveData<Boolean> data = viewModel != null ? viewModel.isInstallingLive() : null;
                 updateLiveDataRegistration(2, data);
                 boolean stateLoading = safeUnbox(data != null ? data.getValue() : null);
                 if (stateDirty != 0L) {
@@ -467,7 +467,7 @@ public class AppDetailsBinding2 extends AppDetailsBinding implements PositionedC
 
             // region header text
             if ((dirty & 0x6008L) != 0L) {
-                LiveData<String> data = viewModel != null ? viewModel.getHeaderText() : null;
+                LiveData<String> data = viewModel != null ? viewModel.getVisibilityLabelLive() : null;
                 updateLiveDataRegistration(3, data);
                 headerText = data != null ? data.getValue() : null;
             } else {
@@ -483,8 +483,8 @@ public class AppDetailsBinding2 extends AppDetailsBinding implements PositionedC
                 // seen until then.
                 boolean hasWebContent;
                 if (viewModel != null) {
-                    hasWebContent = viewModel.hasWebContent();
-                    webViewClient = viewModel.getWebViewClient();
+                    hasWebContent = viewModel.hasPrivacyPolicy();
+                    webViewClient = viewModel.webViewClient();
                 } else {
                     hasWebContent = false;
                     webViewClient = null;
@@ -502,7 +502,7 @@ public class AppDetailsBinding2 extends AppDetailsBinding implements PositionedC
             // region description visibility, hidden for "unknown"
             long descriptionDirty = dirty & 0x6010L;
             if (descriptionDirty != 0L) {
-                LiveData<String> data = viewModel != null ? viewModel.getDetailsValue() : null;
+                LiveData<String> data = viewModel != null ? viewModel.getSupportedLive() : null;
                 updateLiveDataRegistration(4, data);
                 String detailsValue = data != null ? data.getValue() : null;
                 // Only the exact string "unknown" hides the description (GONE). Null or any other
@@ -523,7 +523,7 @@ public class AppDetailsBinding2 extends AppDetailsBinding implements PositionedC
             // sectionHidden is known. For example, dirty=0x1 re-reads sectionHidden, and false
             // sets 0x20000000, which re-reads getVendorRowHidden.
             if (sectionDirty != 0L) {
-                LiveData<Boolean> data = viewModel != null ? viewModel.getSectionHidden() : null;
+                LiveData<Boolean> data = viewModel != null ? viewModel.isPreviewLive() : null;
                 updateLiveDataRegistration(5, data);
                 sectionHidden = safeUnbox(data != null ? data.getValue() : null);
                 if (sectionDirty != 0L) {
@@ -585,7 +585,7 @@ public class AppDetailsBinding2 extends AppDetailsBinding implements PositionedC
 
             // region likes
             if ((dirty & 0x6100L) != 0L) {
-                LiveData<StoreApp> data = viewModel != null ? viewModel.getLikeApp() : null;
+                LiveData<StoreApp> data = viewModel != null ? viewModel.getLikeStatusLive() : null;
                 updateLiveDataRegistration(8, data);
                 likeApp = data != null ? data.getValue() : null;
                 StoreLike likes = likeApp != null ? likeApp.getLikes() : null;
@@ -599,7 +599,7 @@ public class AppDetailsBinding2 extends AppDetailsBinding implements PositionedC
 
             // region summary text
             if ((dirty & 0x6200L) != 0L) {
-                LiveData<String> data = viewModel != null ? viewModel.getSummaryText() : null;
+                LiveData<String> data = viewModel != null ? viewModel.getAppLoadState() : null;
                 updateLiveDataRegistration(9, data);
                 summaryText = data != null ? data.getValue() : null;
             } else {
@@ -609,7 +609,7 @@ public class AppDetailsBinding2 extends AppDetailsBinding implements PositionedC
 
             // region page url
             if ((dirty & 0x6400L) != 0L) {
-                LiveData<String> data = viewModel != null ? viewModel.getPageUrl() : null;
+                LiveData<String> data = viewModel != null ? viewModel.shareUrl() : null;
                 updateLiveDataRegistration(10, data);
                 pageUrl = data != null ? data.getValue() : null;
             } else {
@@ -619,7 +619,7 @@ public class AppDetailsBinding2 extends AppDetailsBinding implements PositionedC
 
             // region installed app state
             if ((dirty & 0x6800L) != 0L) {
-                LiveData<DeviceAppState> data = viewModel != null ? viewModel.getAppState() : null;
+                LiveData<DeviceAppState> data = viewModel != null ? viewModel.getInstalledAppStateLive() : null;
                 updateLiveDataRegistration(11, data);
                 appState = data != null ? data.getValue() : null;
             } else {
@@ -631,7 +631,7 @@ public class AppDetailsBinding2 extends AppDetailsBinding implements PositionedC
             if ((dirty & 0x7000L) != 0L) {
                 // Every field comes from one StoreApp value. A null app leaves all of them null,
                 // and the setters below receive null.
-                LiveData<StoreApp> data = viewModel != null ? viewModel.getStoreApp() : null;
+                LiveData<StoreApp> data = viewModel != null ? viewModel.getStoreAppLive() : null;
                 updateLiveDataRegistration(12, data);
                 StoreApp storeApp = data != null ? data.getValue() : null;
                 StoreAppIcons storeAppIcons;
@@ -695,7 +695,7 @@ public class AppDetailsBinding2 extends AppDetailsBinding implements PositionedC
         int vendorRowVisibility;
         boolean vendorRowHidden;
         if ((dirty & 0x20000000L) != 0L) {
-            LiveData<Boolean> data = viewModel != null ? viewModel.getVendorRowHidden() : null;
+            LiveData<Boolean> data = viewModel != null ? viewModel.isSharedOrPrivateLive() : null;
             vendorRowVisibility = 0;
             // Slot 0 is read and registered only when the section is shown. When the section is
             // hidden, this LiveData is not read in this pass.
@@ -782,11 +782,11 @@ public class AppDetailsBinding2 extends AppDetailsBinding implements PositionedC
         // The vendor goes to both ratingText and categoryText, and the title to both
         // descriptionText and the toolbar.
         if ((dirty & 0x7000L) != 0L) {
-            AppDetailsBindings.bindAppType(iconFrame, appTypeString);
+            AppDetailsBindings.bindBackground(iconFrame, appTypeString);
             TextBindingAdapter.setText(versionText, labelString);
-            AppDetailsBindings.bindIcon(appIcon, iconString);
+            AppDetailsBindings.bindImage(appIcon, iconString);
             TextBindingAdapter.setText(ratingText, vendorString);
-            AppDetailsBindings.bindVendorEmail(downloadsText, vendorEmailString);
+            AppDetailsBindings.bindText(downloadsText, vendorEmailString);
             TextBindingAdapter.setText(descriptionText, titleString);
             TextBindingAdapter.setText(categoryText, vendorString);
             toolbar.setTitle(titleString);
@@ -799,7 +799,7 @@ public class AppDetailsBinding2 extends AppDetailsBinding implements PositionedC
         if ((dirty & 0x6100L) != 0L) {
             AppDetailsBindings.bindStoreApp(installButton, likeApp);
             // Receives 0 when the app or its likes are absent.
-            AppDetailsBindings.bindLikeCount(developerText, likeQuantity);
+            AppDetailsBindings.bindQuantity(developerText, likeQuantity);
         }
 
         if ((dirty & 0x6200L) != 0L) {

@@ -522,6 +522,11 @@ class AppDetailsViewModel @AssistedInject constructor(
         val TAG = AppDetailsViewModel::class.simpleName!!
     }
 
+    /** The details screen's bindings: loading hides the app bar, a "plus" app shows its label, and actions hide where they can't show. */
+    val loading: LiveData<Boolean> get() = isLoading
+    val labelVisible: LiveData<Boolean> = storeAppLive.map { it?.plus != null }
+    val actionsHidden: LiveData<Boolean> = canShowActionsLive.map { !it }
+
     /**
      * False only when isLoading and isBusy are both true. A null value counts as not true.
      */
