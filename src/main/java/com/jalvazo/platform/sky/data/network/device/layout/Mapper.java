@@ -26,6 +26,8 @@ import org.json.JSONObject;
 public final class Mapper {
     public static final Mapper INSTANCE;
     private static final Gson gson;
+    /** Set when native-lib is not there; the plain stand-in then does the layout conversions. */
+    private static final nativelib.LayoutNativeLib nativeFallback;
 
     // Implemented in native-lib.
     public final native String generateGraphFromMapping(String str);
@@ -41,8 +43,14 @@ public final class Mapper {
 
     static {
         // Runs in the static initializer, so the native methods are bound before INSTANCE can be
-        // used. A missing library makes class initialization fail.
-        System.loadLibrary("native-lib");
+        // used. Without the library the stand-in answers instead.
+        nativelib.LayoutNativeLib fallback = null;
+        try {
+            System.loadLibrary("native-lib");
+        } catch (UnsatisfiedLinkError e) {
+            fallback = new nativelib.LayoutNativeLib();
+        }
+        nativeFallback = fallback;
         INSTANCE = new Mapper();
         gson = new Gson();
     }
@@ -51,7 +59,7 @@ public final class Mapper {
      * Returns null only for a null mapping; toScreenLayout always passes a non-null string.
      */
     private final String graphString(String mapping) {
-        return mapping != null ? INSTANCE.generateGraphFromMapping(mapping) : null;
+        return mapping != null ? (nativeFallback != null ? nativeFallback.generateGraphFromMapping(mapping) : INSTANCE.generateGraphFromMapping(mapping)) : null;
     }
 
     /**
@@ -127,7 +135,8 @@ public final class Mapper {
         Intrinsics.checkNotNullParameter(vertices, "<this>");
         Intrinsics.checkNotNullParameter(shapeId, "shapeId");
         Intrinsics.checkNotNullParameter(shapeName, "shapeName");
-        String mapping = generateMappingJsonForGraphString(gson.toJson(CollectionsKt.listOf(toPanelMap(vertices))));
+        String graphJson = gson.toJson(CollectionsKt.listOf(toPanelMap(vertices)));
+        String mapping = nativeFallback != null ? nativeFallback.generateMappingJsonForGraphString(graphJson) : generateMappingJsonForGraphString(graphJson);
         ShapeResource shapeResource = new ShapeResource(shapeId, shapeName);
         // The mapping JSON must be an object. A null or empty result makes the check below throw.
         Object fromJson = gson.fromJson(mapping, JsonObject.class);
