@@ -484,7 +484,8 @@ public final class LoopbackServer implements HttpHandler {
 
     private String collectionOf(String path, RecordedRequest req) {
         return path.endsWith("/entries") || path.endsWith("/connections")
-                || path.equals("/api/v1/apps") || path.equals("/api/v1/user") || path.equals("/api/v1/wifi/list") ? path : null;
+                || path.equals("/api/v1/apps") || path.equals("/api/v1/user") || path.equals("/api/v1/wifi/list")
+                || path.equals("/api/v1/layout/panels") ? path : null; // the display's panels: each POST attaches one
     }
 
     private boolean remove(String path, RecordedRequest req) {
