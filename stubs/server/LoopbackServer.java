@@ -83,7 +83,7 @@ public final class LoopbackServer implements HttpHandler {
         JsonElement users = docs.get("/api/v1/user");
         s.addProperty("device_configured", users != null && users.getAsJsonArray().size() > 0);
         s.addProperty("is_wifi_configured", docs.containsKey("/api/v1/setup/wifi"));
-        s.addProperty("wifi_ssid", str(obj("/api/v1/setup/wifi"), "ssid"));
+        s.addProperty("wifi_ssid", str(obj("/api/v1/setup/wifi"), "essid"));
         s.addProperty("wifi_mode", docs.containsKey("/api/v1/setup/wifi") ? "client" : "ap");
         s.addProperty("cloud_synchronized", docs.containsKey("/api/v1/cloud"));
         s.addProperty("firmware_update_started", "running".equals(str(obj("/api/v1/firmware/upgrade/status"), "status")));
@@ -286,7 +286,7 @@ public final class LoopbackServer implements HttpHandler {
                     in.addProperty("name", str(info, "device_name"));
                     in.addProperty("internal_ip", str(in, "UUID"));
                     in.addProperty("platform_code", str(info, "model"));
-                    in.addProperty("ssid", str(obj("/api/v1/setup/wifi"), "ssid"));
+                    in.addProperty("ssid", str(obj("/api/v1/setup/wifi"), "essid"));
                     in.addProperty("is_contrafact", false);
                     in.addProperty("relation", "owner");
                     l.add(in);
