@@ -60,13 +60,13 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.common.util.concurrent.ListenableFuture;
 
-import barcode.BarcodeScanner;
-import barcode.BarcodeScannerOptions;
-import barcode.BarcodeScanning;
+import com.google.mlkit.vision.barcode.BarcodeScanner;
+import com.google.mlkit.vision.barcode.BarcodeScannerOptions;
+import com.google.mlkit.vision.barcode.BarcodeScanning;
 import com.google.mlkit.vision.barcode.common.Barcode;
 import com.google.mlkit.vision.common.InputImage;
 
-import math.IntegerMath;
+import com.google.common.math.IntMath;
 
 import app.util2.AppLogger;
 import app.lifecycle2.EventObserver;
@@ -464,8 +464,8 @@ public final class ScanQrCodeFragment extends Fragment {
 		private static int distanceBetween(Point one, Point two) {
 			// Euclidean distance rounded to the nearest integer, with halves rounded to even.
 			// Example: (640, 360) to (700, 440) is sqrt(60² + 80²) = 100.
-			return (int) (float) Math.rint((float) Math.sqrt((float) IntegerMath.pow(one.x - two.x, 2)
-					+ IntegerMath.pow(one.y - two.y, 2)));
+			return (int) (float) Math.rint((float) Math.sqrt((float) IntMath.pow(one.x - two.x, 2)
+					+ IntMath.pow(one.y - two.y, 2)));
 		}
 
 		public BarcodeAnalyzer(@NonNull Function1 listener) {
@@ -526,7 +526,7 @@ public final class ScanQrCodeFragment extends Fragment {
 							@Override
 							public final void onFailure(@NonNull Exception error) {
 								// A failed frame is only logged, and the status stays unchanged.
-								AppLogger.error(getTAG(), "Scanner process error: " + error.getMessage());
+								AppLogger.error(getTAG(), "Scanner process error: " + error.getMessage(), error);
 							}
 						})
 						.addOnCompleteListener(new OnCompleteListener<List<Barcode>>() {
