@@ -3,7 +3,7 @@ package app.settings
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
-import androidx.activity.result.ActivityResultContracts
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import app.account.dialog.AccountRequiredDialogFragment
@@ -51,7 +51,8 @@ import com.jalvazo.platform.sky.ui.device.apps_tab.websettings.qrcode.ScanQrCode
 import com.jalvazo.platform.sky.ui.device.apps_tab.websettings.web_content.BrowseDeviceWebContentActivity
 import ui.inputdialog.InputDialogType
 import ui.inputdialog.UserInputDialogFragment
-import iconeditor.IconEditorPreference
+import com.jalvazo.platform.R
+import com.jalvazo.platform.sky.ui.device.apps_tab.websettings.privivio.ClockFaceWidgetPreference as IconEditorPreference
 import java.time.LocalTime
 import java.util.TimeZone
 
@@ -92,29 +93,29 @@ class WidgetSettingsPresenter(
      * save it.
      */
     private val iconPickerListener: IconEditorPreference.IconEditorCallback = object : IconEditorPreference.IconEditorCallback {
-        override fun onDismissed() {
+        override fun onCancelled() {
             pendingIconSetting?.let {
                 delegate.settingsApi.sendSelectIconCancel(it)
             }
         }
 
-        override fun onIconSelected(iconData: MutableMap<*, *>?) {
+        override fun onIconSelected(iconData: Map<*, *>?) {
             applyIconData(iconData)
         }
 
-        override fun onIconUpdated(iconData: MutableMap<*, *>?) {
+        override fun onIconChanged(iconData: Map<*, *>?) {
             applyIconData(iconData)
         }
 
         // Clearing pendingIconSetting after saving means a later onDismissed does not cancel an
         // icon that was already saved. A null map saves an empty IconSettingData. A map missing
         // "id", "name" or "icon", or holding other types there, throws on the cast.
-        private fun applyIconData(iconData: MutableMap<*, *>?) {
+        private fun applyIconData(iconData: Map<*, *>?) {
             pendingIconSetting?.let {
                 val resultData = iconData?.let {
                     IconSettingData(it["id"] as Long, it["name"] as String, it["icon"] as String)
                 } ?: IconSettingData()
-                delegate.settingsApi.sendSelectIconResult(it.copy(iconData = resultData))
+                delegate.settingsApi.sendSelectIconResult(it.copy(data = resultData))
                 pendingIconSetting = null
             }
         }
@@ -235,9 +236,11 @@ class WidgetSettingsPresenter(
             authRequest?.requestTokenUrl,
             authRequest?.scope,
             authRequest?.currentToken,
-            customTokenHeaders = customTokenHeaders,
-            config = oAuth2Config,
-            uiConfig = oAuth2UiParams)
+            false,
+            false,
+            customTokenHeaders,
+            oAuth2Config,
+            oAuth2UiParams)
     }
 
     private fun saveAlarms(alarms: List<AlarmEntry>?) {
@@ -255,7 +258,7 @@ class WidgetSettingsPresenter(
             } else {
                 pendingIconSetting = iconSetting
                 val intent = Intent(activity, LoginActivity::class.java)
-                intent.putExtras(LoginActivityArgs().toBundle())
+                intent.putExtras(LoginActivityArgs(false, null).toBundle())
                 iconSettingLauncher.launch(intent)
             }
 
@@ -285,7 +288,7 @@ class WidgetSettingsPresenter(
         // RESULT_OK without a "extra.QR_CODE_DATA" extra saves nothing and keeps the setting
         // pending.
         if(pendingQrCodeSetting != null && qrCodeData != null) {
-            val updated = pendingQrCodeSetting!!.copy(qrCodeData = qrCodeData)
+            val updated = pendingQrCodeSetting!!.copy(data = qrCodeData)
             delegate.settingsApi.sendScanQrResult(updated)
             pendingQrCodeSetting = null
         }
@@ -301,7 +304,7 @@ class WidgetSettingsPresenter(
         // Stored alarms are turned into AlarmEntry items for the alarms screen. saveAlarms maps
         // them back when the result returns.
         val entries = alarmsSetting.alarms.map {AlarmMapper.toAlarmEntry(it) } .toTypedArray()
-        alarmsLauncher.launch(AlarmsActivity.createIntent(activity, device, entries))
+        alarmsLauncher.launch(AlarmsActivity.companion.createIntent(activity, device, entries))
     }
 
     private fun openDatePicker(dateSetting: DateSetting) {
@@ -309,7 +312,7 @@ class WidgetSettingsPresenter(
             .setDate(dateSetting.date)
             .setDateRange(dateSetting.dateMin, dateSetting.dateMax)
             .setOnDateChangedListener { date ->
-                delegate.settingsApi.sendSelectDateResult(dateSetting.copy(date = date))
+                delegate.settingsApi.sendSelectDateResult(dateSetting.copy(date = date as java.time.LocalDate?))
             }
         val fragment = builder.build()
         fragment.show(this.fragment.parentFragmentManager)
@@ -321,7 +324,7 @@ class WidgetSettingsPresenter(
         val builder = TimePickerFragment.TimePickerBuilder(activity)
             .setTime(time)
             .setOnTimeSetListener { localTime ->
-                delegate.settingsApi.sendSelectTimeResult(timeSetting.copy(time = localTime))
+                delegate.settingsApi.sendSelectTimeResult(timeSetting.copy(time = localTime as LocalTime?))
             }
         val fragment = builder.build()
         fragment.show(this.fragment.parentFragmentManager)
@@ -350,7 +353,7 @@ class WidgetSettingsPresenter(
             .setInputLimit(userInputRequest.charLimit)
             .setInputDialogType(type)
             .setOnOkListener { value ->
-                delegate.settingsApi.sendInputResult(userInputRequest.copy(value = value))
+                delegate.settingsApi.sendInputResult(userInputRequest.copy(value = value as String?))
             }
             .setOnCancelListener { delegate.settingsApi.sendInputResult(userInputRequest) }
         val fragment = builder.build()

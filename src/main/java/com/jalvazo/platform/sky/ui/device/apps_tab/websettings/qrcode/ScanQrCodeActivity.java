@@ -18,6 +18,11 @@ public final class ScanQrCodeActivity extends BaseScanQrCodeActivity {
 
 	public static final Companion Companion = new Companion(null);
 
+	/** Kotlin callers reach the companion's factory through this static form. */
+	public static Intent createIntent(Context context) {
+		return Companion.createIntent(context);
+	}
+
 	@NonNull
 	@Override
 	protected NavGraph createNavGraph(@NonNull NavInflater navInflater) {

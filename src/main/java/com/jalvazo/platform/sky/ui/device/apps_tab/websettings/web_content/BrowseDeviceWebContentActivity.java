@@ -17,6 +17,11 @@ public final class BrowseDeviceWebContentActivity extends BrowseDeviceWebContent
 
     public static final Companion Companion = new Companion(null);
 
+    /** Kotlin callers reach the companion's factory through this static form. */
+    public static Intent createIntent(Context context, DtoNetworkDevice device, String url, String title) {
+        return Companion.newIntent(context, device, url, title);
+    }
+
     public static final class Companion {
         private Companion() {
         }
