@@ -41,9 +41,9 @@ import com.jalvazo.platform.R
 import com.jalvazo.platform.client.RequestResult
 import com.jalvazo.platform.client.RequestResult2
 import com.jalvazo.platform.devicewidget.config.icon.Base64IconInfo
-import com.jalvazo.platform.devicewidget.config.icon.IconInfoUtils
+import com.jalvazo.platform.devicewidget.config.icon.Base64IconUtils as IconInfoUtils
 import com.jalvazo.platform.devicewidget.config.icon.editor.IconEditorActivity
-import com.jalvazo.platform.devicewidget.config.icon.editor.IconUpdateTask
+import com.jalvazo.platform.devicewidget.config.icon.editor.PublishDialog
 import com.jalvazo.platform.devicewidget.config.icon.editor.MapCallback
 import com.jalvazo.platform.devicewidget.config.icon.editor.UpdateIconDialog
 import com.jalvazo.platform.devicewidget.config.preference.ActivityWidgetPreference
@@ -59,7 +59,7 @@ import com.jalvazo.platform.sky.ui.device.apps_tab.websettings.privivio.report.C
 import com.jalvazo.platform.ui.BaseAccountActivity
 import com.jalvazo.platform.ui.BaseActivity
 import com.jalvazo.platform.ui.widget.GridViewWithHeaderAndFooter
-import com.jalvazo.platform.ui.widget.LoadMoreHelper
+import paging.LoadMoreHelper
 import com.jalvazo.platform.ui.widget.ObjectListAdapter
 import com.jalvazo.platform.ui.widget.OverlayPixelatedDraweeView
 import com.jalvazo.platform.ui.widget.UriCachingAdapter
@@ -82,14 +82,15 @@ import app.image.ImagePrefetcher
 import app.jalvazo.net.HttpRequestFactories
 import app.jalvazo.net.IconApi
 import app.util2.AppLogger
-import app.util2.ObjectUtils
+import common.ObjectUtils
 import app.util2.Preconditions2
 import app.util2.ViewUtils
 import app.util2.WifiUtils
 
 class ClockFaceWidgetPreference(
     context: Activity,
-    private val listener: IconEditorCallback,
+    // Not named listener: BaseWidgetPreference's protected field of that name would shadow it.
+    private val iconListener: IconEditorCallback,
     private var widgetId: Long?,
     categoryId: Long?,
     private var query: String?,
@@ -118,7 +119,7 @@ class ClockFaceWidgetPreference(
         fun analyticsTracker(): AnalyticsTracker
     }
 
-    override fun onActivityPreferenceData(context: Activity, data: ActivityWidgetPreference.ActivityPreferenceData) {
+    override fun showActivity(context: Activity, data: ActivityWidgetPreference.ActivityPreferenceData) {
     }
 
     /**
@@ -130,7 +131,7 @@ class ClockFaceWidgetPreference(
         val o = map?.get("name")
         val s = o?.toString()
         if (isShowAsTitle) {
-            title2 = s
+            setTitle2(s)
             summary = null
         } else {
             summary = s
@@ -160,7 +161,7 @@ class ClockFaceWidgetPreference(
         val sequence: CharSequence = dialogTitle
         val map = value2 as Map<*, *>?
         val builder: BaseWidgetPreference.PreferenceDialogBuilder =
-            IconEditor(activity, null, listener, sequence, this, map).edit()
+            IconEditor(activity, null, listener, sequence, this, map).show()
         return builder
     }
 
@@ -178,14 +179,14 @@ class ClockFaceWidgetPreference(
     ) : BaseWidgetPreference.PreferenceDialogBuilder(context, preferenceListener, sequence, preference, map) {
         // Used when a new icon was created in the editor: reports it and closes this builder
         private val onSaveCallback = MapCallback { m ->
-            this@ClockFaceWidgetPreference.listener.onIconChanged(m)
-            close()
+            this@ClockFaceWidgetPreference.iconListener.onIconChanged(m)
+            dismiss()
         }
         /**
          * Reports edits to an existing icon but, unlike onSaveCallback, keeps this builder open.
          */
         private val listenerCallback = MapCallback { m ->
-            this@ClockFaceWidgetPreference.listener.onIconChanged(m)
+            this@ClockFaceWidgetPreference.iconListener.onIconChanged(m)
         }
 
         override fun createView(context: Activity): View? {
@@ -200,7 +201,7 @@ class ClockFaceWidgetPreference(
             val activity = activity as AppCompatActivity
             val dialog = IconEditorDialog(activity, preferenceData, value as Map<*, *>?)
             dialog.setCancelable(true)
-            dialog.setOnCancelListener { cancelled() }
+            dialog.setOnCancelListener { onCancel() }
             return dialog
         }
 
@@ -278,11 +279,12 @@ class ClockFaceWidgetPreference(
 
             init {
                 val pref = AppPreferences.getInstance(context)
-                deviceId = pref.currentDeviceId
+                deviceId = preferenceData?.deviceId ?: -1L
                 // Local entry for the favourites list. It is not returned by the repository and
                 // sits in the spinner only while favourites exist.
                 myIconsCategory = ClockFaceCategory(-9999L, context.getString(R.string.my_icons_category_item_title), 0L, false)
-                favourites = pref.getFavouriteIcons(deviceId)
+                @Suppress("UNCHECKED_CAST")
+                favourites = pref.getFavourites(deviceId) as MutableSet<IconInfo>
                 inputMethodManager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 setOnShowListener(this)
                 // createView must run before the account block below, because it creates
@@ -296,15 +298,15 @@ class ClockFaceWidgetPreference(
                 // after construction. That call makes the dialog cancelable and routes cancel to
                 // cancelled().
                 setCancelable(false)
-                setOnCancelListener { this@ClockFaceWidgetPreference.listener.onCancelled() }
+                setOnCancelListener { this@ClockFaceWidgetPreference.iconListener.onCancelled() }
                 val user: CloudUser? =
-                    EntryPoints.get(context.applicationContext, IconEditorComponent::class.java).accountRepository().currentUser
+                    EntryPoints.get(context.applicationContext, IconEditorComponent::class.java).accountRepository().getCurrentUser()
                 // Without an account activity or a loaded account, the dialog dismisses itself at
                 // once. In that case the load-more listener and the list observer are never
                 // attached.
                 if (context is BaseAccountActivity) {
                     activity = context as BaseActivity
-                    var accountVO = context.accountVO
+                    var accountVO = context.account
                     // A signed-in cloud user takes precedence over the account cached on the
                     // activity.
                     if (user != null) {
@@ -380,7 +382,7 @@ class ClockFaceWidgetPreference(
 
             private fun openEditorFor(icon: IconInfo) {
                 showProgress()
-                val info = Preconditions2.nonNull(Base64IconInfo.fromInfo(icon))
+                val info = Preconditions2.checkNotNull(Base64IconInfo.fromInfo(icon))
                 ImagePrefetcher.prefetch(Uri.parse(icon.url), object : BaseDataSubscriber<CloseableReference<PooledByteBuffer>>() {
                     // On fetch failure the icon is still reported, just without image bytes.
                     override fun onFailureImpl(result: DataSource<CloseableReference<PooledByteBuffer>>) {
@@ -401,7 +403,7 @@ class ClockFaceWidgetPreference(
                                 if (reference != null) {
                                     val buffer = reference.get()
                                     if (buffer != null) {
-                                        IconInfoUtils.writeBuffer(info, buffer)
+                                        IconInfoUtils.setBase64IconFromBuffer(info, buffer)
                                     }
                                 }
                                 onIconSelected(info)
@@ -419,7 +421,7 @@ class ClockFaceWidgetPreference(
             }
 
             private fun openEditor() {
-                IconEditorActivity.startForNewIcon(activity!!, onSaveCallback)
+                IconEditorActivity.startNewIcon(activity!!, onSaveCallback)
             }
 
             private fun createView(d: AppCompatActivity, inflater: LayoutInflater): View {
@@ -449,7 +451,7 @@ class ClockFaceWidgetPreference(
                 listFooter = ProgressBar(d)
                 iconListView = view.findViewById(android.R.id.list)
                 iconGrid = view.findViewById(R.id.icon_grid)
-                loadMoreHelper.setView(iconGrid)
+                loadMoreHelper.attach(iconGrid)
                 gridFooter = ProgressBar(d)
                 val gridHeaderView = View(d)
                 iconGridAdapter = IconGridAdapter(d)
@@ -617,9 +619,9 @@ class ClockFaceWidgetPreference(
             }
 
             fun onIconSelected(info: Base64IconInfo?) {
-                this@IconEditor.commit()
-                val map = if (info == null) null else IconInfoUtils.toMap(info)
-                this@ClockFaceWidgetPreference.listener.onIconSelected(map)
+                this@IconEditor.onPositive()
+                val map = if (info == null) null else IconInfoUtils.toSettingsMap(info)
+                this@ClockFaceWidgetPreference.iconListener.onIconSelected(map)
             }
 
             private fun selectIcon(iconId: String) {
@@ -630,8 +632,8 @@ class ClockFaceWidgetPreference(
             override fun onClick(dialog: DialogInterface, which: Int) {
                 when (which) {
                     // The neutral "no icon" button reports a null selection.
-                    DialogInterface.BUTTON_NEUTRAL -> this@ClockFaceWidgetPreference.listener.onIconSelected(null)
-                    DialogInterface.BUTTON_NEGATIVE -> this@ClockFaceWidgetPreference.listener.onCancelled()
+                    DialogInterface.BUTTON_NEUTRAL -> this@ClockFaceWidgetPreference.iconListener.onIconSelected(null)
+                    DialogInterface.BUTTON_NEGATIVE -> this@ClockFaceWidgetPreference.iconListener.onCancelled()
                     DialogInterface.BUTTON_POSITIVE -> {
                         val selectedIcon = selectedIcon
                         if (selectedIcon != null) {
@@ -750,7 +752,7 @@ class ClockFaceWidgetPreference(
 
             override fun onItemLongClick(parent: AdapterView<*>, view: View, position: Int, id: Long): Boolean {
                 val icon = parent.getItemAtPosition(position) as IconInfo
-                IconEditorActivity.startForIcon(activity!!, icon, listenerCallback)
+                IconEditorActivity.startEditIcon(activity!!, icon, listenerCallback)
                 // An icon authored by the current account keeps the dialog open while its editor
                 // runs. Any other icon closes it.
                 if (account!!.remoteId != icon.author) {
@@ -765,7 +767,7 @@ class ClockFaceWidgetPreference(
              */
             override fun onLoadMore(currentItemsCount: Int) {
                 // A changed query restarts the list instead of appending to it
-                val reload = !ObjectUtils.equals(searchQuery, lastQuery)
+                val reload = !ObjectUtils.equal(searchQuery, lastQuery)
                 showFor(reload, reload, currentItemsCount)
             }
 
@@ -853,12 +855,12 @@ class ClockFaceWidgetPreference(
              * whichever view is shown.
              */
             fun showGrid() {
-                loadMoreHelper.setView(iconGrid)
+                loadMoreHelper.attach(iconGrid)
                 ViewUtils.setDisplayedChildIfChanged(animator, 1)
             }
 
             fun showList() {
-                loadMoreHelper.setView(iconListView)
+                loadMoreHelper.attach(iconListView)
                 ViewUtils.setDisplayedChildIfChanged(animator, 2)
             }
 
@@ -906,7 +908,7 @@ class ClockFaceWidgetPreference(
                     // stored in the tag.
                     val info = getItem(position) as IconInfo?
                     holder.titleView!!.text = info!!.name
-                    holder.iconView!!.setImageUriWithCallerContext(getUri(info.url), null)
+                    holder.iconView!!.setImageUri(parseUri(info.url), null)
                     holder.editButton!!.setOnClickListener(IconEditClickListener(info))
                     // Child buttons are made non-focusable so the row itself still receives item
                     // clicks.
@@ -921,7 +923,7 @@ class ClockFaceWidgetPreference(
                  * Unlike openEditorFor, it reports nothing and leaves the dialog open.
                  */
                 fun saveIcon(iconInfo: BaseIconInfo) {
-                    val info = Preconditions2.nonNull(Base64IconInfo.fromInfo(iconInfo))
+                    val info = Preconditions2.checkNotNull(Base64IconInfo.fromInfo(iconInfo))
                     iconEditorDialog.showProgress()
                     ImagePrefetcher.prefetch(Uri.parse(iconInfo.url), object : BaseDataSubscriber<CloseableReference<PooledByteBuffer>>() {
                         override fun onFailureImpl(result: DataSource<CloseableReference<PooledByteBuffer>>) {
@@ -939,7 +941,7 @@ class ClockFaceWidgetPreference(
                                         buffer = reference.get()
                                     }
                                     if (buffer != null) {
-                                        IconInfoUtils.writeBuffer(info, buffer)
+                                        IconInfoUtils.setBase64IconFromBuffer(info, buffer)
                                     }
                                     iconEditorDialog.dismissProgress()
                                 }
@@ -956,8 +958,8 @@ class ClockFaceWidgetPreference(
                         selectionListener?.onRequestReload()
                         val imagePipeline = Fresco.getImagePipeline()
                         // Drop the cached image so edits made in the editor show up
-                        getUri(iconInfo.url)?.let { imagePipeline.evictFromCache(it) }
-                        IconEditorActivity.startForIcon(activity, iconInfo, MapCallback { showFor(true, true, 0) })
+                        parseUri(iconInfo.url)?.let { imagePipeline.evictFromCache(it) }
+                        IconEditorActivity.startEditIcon(activity, iconInfo, MapCallback { showFor(true, true, 0) })
                     }
                 }
 
@@ -968,15 +970,16 @@ class ClockFaceWidgetPreference(
                 }
 
                 private inner class IconEditClickListener(private val mIconInfo: IconInfo) : View.OnClickListener,
-                    IconUpdateTask.Listener {
+                    PublishDialog.PublishListener {
 
                     private fun onIconRenamed(info: Base64IconInfo) {
                         saveIcon(info)
                     }
 
-                    override fun onStarted() {}
+                    override fun onPublishStarted() {}
 
-                    override fun onResult(result: RequestResult2<Base64IconInfo>) {
+                    override fun onPublished(published: RequestResult2<*, *>) {
+                        @Suppress("UNCHECKED_CAST") val result = published as RequestResult2<Base64IconInfo, *>
                         if (!activity.isFinishing) {
                             if (result.exception != null) {
                                 // The toast tells apart a missing connection from a failed edit.
@@ -985,7 +988,7 @@ class ClockFaceWidgetPreference(
                                     if (WifiUtils.isNetworkConnected(activity)) R.string.failed_to_edit_icon else R.string.toast_no_internet,
                                     Toast.LENGTH_LONG
                                 ).show()
-                            } else if (result.result != null && !ObjectUtils.equals(mIconInfo.name, result.result!!.name)) {
+                            } else if (result.result != null && !ObjectUtils.equal(mIconInfo.name, result.result!!.name)) {
                                 // The local IconInfo is renamed in place, so the row shows the new
                                 // name after notifyDataSetChanged without a reload.
                                 mIconInfo.name = result.result!!.name
@@ -995,7 +998,7 @@ class ClockFaceWidgetPreference(
                         }
                     }
 
-                    override fun onCancelled() {}
+                    override fun onPublishCancelled() {}
 
                     override fun onClick(v: View) {
                         // Renaming needs an account. Taps are ignored without one or while the
@@ -1070,7 +1073,7 @@ class ClockFaceWidgetPreference(
                     }
                     val info = getItem(position) as IconInfo?
                     holder.titleView!!.text = info!!.name
-                    holder.iconView!!.setImageUriWithCallerContext(getUri(info.url), null)
+                    holder.iconView!!.setImageUri(parseUri(info.url), null)
                     return view
                 }
 
@@ -1118,7 +1121,7 @@ class ClockFaceWidgetPreference(
                         // CloudCommunicationException becomes an error result.
                         val loaded = runBlocking {
                             runCatching {
-                                iconRepository.getIcons(mIconsCategory.id, pageSize, page, query)
+                                iconRepository.getIcons(mIconsCategory.id, pageSize, page, query.orEmpty())
                             }
                         }.getOrThrow()
                         result = RequestResult<List<IconInfo>>(loaded)
@@ -1144,7 +1147,7 @@ class ClockFaceWidgetPreference(
                             dismiss()
                             return
                         }
-                        val results: List<IconInfo> = Preconditions2.nonNull(result.result)
+                        val results: List<IconInfo> = Preconditions2.checkNotNull(result.result)
                         addIcons(results)
                         // Empty means nothing is listed at all, earlier pages included. My Icons
                         // uses the list layout with edit and preview buttons; other categories use
@@ -1175,7 +1178,7 @@ class ClockFaceWidgetPreference(
                  */
                 override fun doInBackground(vararg params: String): String? {
                     try {
-                        IconApi.setIcon(
+                        IconApi.recordIconStatistic(
                             HttpRequestFactories.getInstance(context).primaryFactory,
                             mAccountVO,
                             idIcon
@@ -1213,7 +1216,7 @@ class ClockFaceWidgetPreference(
                         val dialog = dialogRef.get()
                         if (dialog != null) {
                             // obj is always the String passed to scheduleSearch.
-                            val query = Preconditions2.nonNull(msg.obj) as String
+                            val query = Preconditions2.checkNotNull(msg.obj) as String
                             dialog.onSearchChanged(query)
                         }
                     } else {
