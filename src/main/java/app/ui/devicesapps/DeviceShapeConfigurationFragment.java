@@ -1,8 +1,8 @@
 package app.ui.devicesapps;
 
-import lang.Lazy;
-import lang.LazyKt;
-import lang.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
@@ -21,7 +21,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
 
 import app.ui.binding.ButtonTextBinding;
 import app.lifecycle2.EventObserver;
-import app.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.jalvazo.platform.sky.model.DtoNetworkDevice;
 import com.jalvazo.platform.sky.ui.setup.recognition.ShapeConfigurationActivity;
@@ -46,14 +46,14 @@ public final class DeviceShapeConfigurationFragment extends InjectableFragment {
         Function0 factoryProducer = () -> new AppNotSupportedViewModelFactory(getViewModelAssistedFactory(), getDevice(DeviceShapeConfigurationFragment.this).getId());
         Function0 ownerProducer = () -> this;
         // NONE means no synchronization, so the owner must be resolved from a single thread.
-        Lazy lazyOwner = LazyKt.a(LazyThreadSafetyMode.NONE, () -> (ViewModelStoreOwner) ownerProducer.invoke());
+        Lazy<ViewModelStoreOwner> lazyOwner = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> (ViewModelStoreOwner) ownerProducer.invoke());
         // Always null, so the extras lambda below falls back to the owner's default extras, or
         // Empty when the owner provides none.
         Function0 extrasProducer = null;
         viewModel = FragmentViewModelLazyKt.b(
                 this,
                 Reflection.b(DeviceShapeConfigurationViewModel.class),
-                () -> FragmentViewModelLazyKt.a(lazyOwner).C(),
+                () -> FragmentViewModelLazyKt.a(lazyOwner).getViewModelStore(),
                 () -> {
                     CreationExtras extras = null;
                     if (extrasProducer != null) {
@@ -71,7 +71,7 @@ public final class DeviceShapeConfigurationFragment extends InjectableFragment {
                     if (lifecycle != null) {
                         extras = lifecycle.getDefaultViewModelCreationExtras();
                     } else {
-                        extras = CreationExtras.Empty.b;
+                        extras = CreationExtras.Empty.INSTANCE;
                     }
                     return extras;
                 },
@@ -102,7 +102,7 @@ public final class DeviceShapeConfigurationFragment extends InjectableFragment {
     }
 
     private final void observeNavigation() {
-        getViewModel().getNavigateEvent().j(getViewLifecycleOwner(), new EventObserver(it -> {
+        getViewModel().getNavigateEvent().observe(getViewLifecycleOwner(), new EventObserver(it -> {
             Intrinsics.f(it, "it");
             Intent shapeConfigurationIntent = new Intent(getContext(), ShapeConfigurationActivity.class);
             // Sent under the key "device"; the receiving activity must read the same key.

@@ -103,7 +103,7 @@ public abstract class InjectableFragment extends Fragment implements GeneratedCo
     super.onAttach(activity);
     // A second attach must come from the same activity the component context was built for.
     Preconditions
-        .checkNotNullFromProvides(
+        .checkState(
             componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be"
                 + " retained.");
@@ -144,7 +144,7 @@ public abstract class InjectableFragment extends Fragment implements GeneratedCo
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactories.b(
+    return HiltViewModelFactories.createFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 }
