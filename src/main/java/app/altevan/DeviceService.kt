@@ -1,7 +1,7 @@
 package app.altevan
 
 import com.jalvazo.platform.model.device.DeviceInfo
-import com.jalvazo.platform.sky.model.layout.ScreenPanel
+import com.jalvazo.platform.sky.data.network.device.layout.ScreenPanelResource
 import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.http.Body
@@ -28,7 +28,7 @@ interface DeviceService {
     suspend fun send(@Query("type") type: String)
 
     @GET("api/v1/layout/panels")
-    suspend fun getPanels(): List<ScreenPanel>
+    suspend fun getPanels(): List<ScreenPanelResource>
 }
 
 data class RenameRequest(val name: String)

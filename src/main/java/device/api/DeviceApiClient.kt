@@ -4,6 +4,7 @@ import android.content.Context
 import app.lifecycle2.Callback
 import app.lifecycle2.enqueue
 import app.network2.BaseApiFactory
+import app.device2.PanelMapper
 import app.altevan.DeviceService
 import app.altevan.IntegrationInfo
 import app.altevan.RenameRequest
@@ -77,7 +78,7 @@ class DeviceApiClient(device: DtoNetworkDevice, context: Context) : BaseApiFacto
 
     override suspend fun fetchPanels(): Resource<List<ScreenPanel>> =
         try {
-            responseHandler.handleSuccess(deviceService.getPanels())
+            responseHandler.handleSuccess(deviceService.getPanels().map { PanelMapper.toPanel(it) })
         } catch (e: Exception) {
             responseHandler.handleException(e)
         }

@@ -58,12 +58,13 @@ class AutoShapeRecognitionViewModel(
 
     /**
      * Runs within viewModelScope's context, so its work is cancelled when the ViewModel is
-     * cleared.
+     * cleared; on the main dispatcher, as its states reach handleState, which writes LiveData
+     * values (the recognizer's own work moves off it).
      */
     private val recognitionController = AlteVan(
         triangleRecognizer,
         api,
-        viewModelScope.coroutineContext + X_2.b()
+        viewModelScope.coroutineContext + X_2.c()
     )
 
     /**
