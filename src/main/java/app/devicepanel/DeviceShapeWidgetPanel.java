@@ -2,13 +2,18 @@ package app.devicepanel;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
  * Value object keyed on all four fields; none may be null.
  */
-public final class DeviceShapeWidgetPanel {
+public final class DeviceShapeWidgetPanel implements Parcelable {
     private final float angle;
     /**
      * The map is kept as passed, so changes made through the caller's reference alter equals and
@@ -77,4 +82,48 @@ public final class DeviceShapeWidgetPanel {
         sb.append(')');
         return sb.toString();
     }
+
+    /** Parcelable, as the recognised panels go to the verify screen in its arguments. */
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel out, int flags) {
+        out.writeFloat(angle);
+        out.writeString(type.name());
+        out.writeString(uuid);
+        out.writeInt(neighbours.size());
+        for (Map.Entry<String, List<DeviceShapeWidgetPanelNeighbour>> e : neighbours.entrySet()) {
+            out.writeString(e.getKey());
+            out.writeInt(e.getValue().size());
+            for (DeviceShapeWidgetPanelNeighbour n : e.getValue()) {
+                out.writeInt(n.getMountingIdx());
+                out.writeString(n.getUuid());
+            }
+        }
+    }
+
+    public static final Creator<DeviceShapeWidgetPanel> CREATOR = new Creator<DeviceShapeWidgetPanel>() {
+        @Override
+        public DeviceShapeWidgetPanel createFromParcel(Parcel in) {
+            float angle = in.readFloat();
+            DeviceShapeType type = DeviceShapeType.valueOf(in.readString());
+            String uuid = in.readString();
+            Map<String, List<DeviceShapeWidgetPanelNeighbour>> neighbours = new LinkedHashMap<>();
+            for (int i = in.readInt(); i > 0; i--) {
+                String key = in.readString();
+                List<DeviceShapeWidgetPanelNeighbour> list = new ArrayList<>();
+                for (int j = in.readInt(); j > 0; j--) list.add(new DeviceShapeWidgetPanelNeighbour(in.readInt(), in.readString()));
+                neighbours.put(key, list);
+            }
+            return new DeviceShapeWidgetPanel(angle, neighbours, type, uuid);
+        }
+
+        @Override
+        public DeviceShapeWidgetPanel[] newArray(int size) {
+            return new DeviceShapeWidgetPanel[size];
+        }
+    };
 }
