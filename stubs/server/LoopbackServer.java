@@ -379,7 +379,7 @@ public final class LoopbackServer implements HttpHandler {
         JsonObject categories = new JsonObject();
         for (JsonElement e : all) {
             JsonObject app = e.getAsJsonObject().deepCopy();
-            if (app.has("plus") && app.get("plus").getAsBoolean()) app.addProperty("purchased", false);
+            if (app.has("plus") && !app.get("plus").isJsonNull()) app.addProperty("purchased", false); // plus is the app's subscription offer
             String category = str(app, "category");
             if (!category.isEmpty() && !categories.has(category)) {
                 JsonObject c = new JsonObject();

@@ -57,7 +57,7 @@ class CloudStoreClient(
 
     override suspend fun getAppsByShapeType(q: String?, start: Int, count: Int): Any? {
         return requestCloud {
-            // The third API parameter is left at its default value
+            // The third API parameter takes its default value, app_type=app
             cloudApi.getAppsByShapeType(
                 q,
                 deviceCharacteristics?.productType,
@@ -88,7 +88,7 @@ class CloudStoreClient(
 
     override suspend fun getAppsByCategory(q: String?, start: Int, count: Int): Any? {
         return requestCloud {
-            // The third API parameter is left at its default value
+            // The third API parameter takes its default value, null, so app_type is left out
             cloudApi.getAppsByCategory(
                 q,
                 deviceCharacteristics?.productType,
