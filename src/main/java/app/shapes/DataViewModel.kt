@@ -7,11 +7,10 @@ import androidx.lifecycle.viewModelScope
 import app.lifecycle2.Event
 import app.lifecycle2.launchWithLifecycle
 import app.market2.MarketRepository
-import app.market2.StoreAppsGateway
-import app.network.errors.CommunicationError
-import com.jalvazo.platform.sky.model.ShapeType
 import app.store.MarketRepositoryHolder
+import app.network.errors.CommunicationError
 import com.jalvazo.platform.sky.data.common.CloudCommunicationException
+import com.jalvazo.platform.sky.model.ShapeType
 
 /**
  * The `!!` throws at construction when the holder has no repository set.
@@ -35,11 +34,10 @@ class DataViewModel(
     fun loadItems() {
         viewModelScope.launchWithLifecycle(_loadingLive) {
             try {
-                // The store's shape types (GET /api/v1/displays) are what the gateway's fetchTopApps answers.
-                val result = (repository as StoreAppsGateway).fetchTopApps()
-                _resultLive.postValue((result as List<*>?).orEmpty().filterIsInstance<ShapeType>())
+                val result = repository.fetchTopApps()
+                _resultLive.value = result
             } catch (e: CloudCommunicationException) {
-                _errorLive.postValue(Event(e.communicationError))
+                _errorLive.value = Event(e.communicationError)
             }
         }
     }

@@ -77,7 +77,7 @@ public final class ShapePickerFragment extends Fragment {
         // LazyThreadSafetyMode.NONE does no locking, so the owner must only be resolved from one
         // thread.
         Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new OwnerProvider(fragmentProvider));
-        this.viewModel = s_2.b(this, Reflection.b(DataViewModel.class), new ViewModelStoreProvider(owner), new DefaultExtrasProvider(null, owner), new DefaultFactoryProvider(this, owner));
+        this.viewModel = s_2.b(this, Reflection.getOrCreateKotlinClass(DataViewModel.class), new ViewModelStoreProvider(owner), new DefaultExtrasProvider(null, owner), new DefaultFactoryProvider(this, owner));
         final class DialogHelperFactory extends Lambda implements Function0 {
             DialogHelperFactory() {
                 super(0);
