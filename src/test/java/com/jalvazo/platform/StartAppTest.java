@@ -3,6 +3,7 @@ package com.jalvazo.platform;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ComponentName;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.jalvazo.platform.sky.services.device_discovery.DeviceDiscoveryService;
 import com.jalvazo.platform.sky.ui.MainActivity;
 
 import java.io.File;
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -53,6 +56,9 @@ public class StartAppTest {
         App app = (App) RuntimeEnvironment.getApplication();
         assertNotNull(app.getAppPreferences());
 
+        // Robolectric binds no service by itself: hand the device list the discovery service's own binder.
+        DeviceDiscoveryService discovery = Robolectric.buildService(DeviceDiscoveryService.class).create().get();
+        Shadows.shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DeviceDiscoveryService.class), discovery.onBind(null));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         View root = activity.getWindow().getDecorView();
