@@ -70,9 +70,9 @@ class WidgetSettingsPresenter(
 ) : SettingsView {
 
     interface SettingsDelegate {
-        val isLoggedIn: Boolean
-        val isAuthorized: Boolean
-        val account: AccountVO
+        fun isLoggedIn(): Boolean
+        fun isAuthorized(): Boolean
+        fun getAccount(): AccountVO
         val settingsApi: SettingsService
         
         fun applyFullScreen(fullScreen: Boolean)
@@ -151,7 +151,7 @@ class WidgetSettingsPresenter(
      */
     private val iconSettingLauncher
             = fragment.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { _ ->
-        if(delegate.isAuthorized) {
+        if(delegate.isAuthorized()) {
             startIconPicker(pendingIconSetting!!)
         }
     }
@@ -252,8 +252,8 @@ class WidgetSettingsPresenter(
 
     // ---- User data interaction handling
     private fun requestIconSetting(iconSetting: IconSetting) {
-        if(delegate.isLoggedIn) {
-            if(delegate.isAuthorized) {
+        if(delegate.isLoggedIn()) {
+            if(delegate.isAuthorized()) {
                 startIconPicker(iconSetting)
             } else {
                 pendingIconSetting = iconSetting
@@ -394,7 +394,7 @@ class WidgetSettingsPresenter(
         val oauth2Params = buildOAuth2Params(authSetting)
         val intent = Intent(activity, Oauth2ExtActivity::class.java)
         intent.putExtra("EXTRA_OAUTH2_PARAMS", oauth2Params)
-        intent.putExtra("ACCOUNT_VO", delegate.account)
+        intent.putExtra("ACCOUNT_VO", delegate.getAccount())
         oAuthExtLauncher.launch(intent)
     }
 

@@ -27,7 +27,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.account.AccountRepository
 import app.analytics.AnalyticsTracker
-import app.cache.ConnectionHelper
+import collection.ConnectionHelper
 import app.device.repository.DeviceListRepository
 import app.device4.InProgressViewModel
 import app.device4.WidgetPageController
@@ -37,9 +37,9 @@ import app.jalvazo.net.AccountAuth
 import app.jalvazo.net.HttpRequestFactories
 import app.jalvazo.net.RequestRunner
 import app.lifecycle2.EventObserver
-import app.navigation2.setCloudAuthCookie
-import app.navigation2.setDeviceAuthCookie
-import app.navigation2.setHttpAuthCredentials
+import app.navigation2.CookieUtilsKt.setCloudAuthCookie
+import app.navigation2.CookieUtilsKt.setDeviceAuthCookie
+import app.navigation2.WebViewUtilsKt.setHttpAuthCredentials
 import app.settings.WidgetSettingsPresenter
 import app.ssl.SslErrorChecker
 import app.ui.binding.WebViewBinding
@@ -58,7 +58,8 @@ import com.google.gson.GsonBuilder
 import com.jalvazo.platform.devicewidget.config.preference.ActivityWidgetPreference
 import com.jalvazo.platform.model.local.AccountVO
 import com.jalvazo.platform.sky.model.DtoNetworkDevice
-import com.jalvazo.platform.sky.model.toDtoCloud
+import com.jalvazo.platform.sky.model.DtoCloudKt.toDtoCloud
+import com.jalvazo.platform.sky.R
 import com.jalvazo.platform.sky.ui.device._common.model.DeviceAppAndWidgetContainer
 import java.io.IOException
 import java.net.InetAddress
@@ -106,7 +107,7 @@ class WebSettingsFragment : HiltWebSettingsFragment(), JsBridgeDelegate, WidgetP
 
     private fun runJsFunction(jsFunction: String, data: String) {
         val s = "javascript:$jsFunction('${escapeJsString(data)}')"
-        runJsFunction(binding2.webViewSettingsWidget,s, data)
+        runJsFunction(binding2.webView,s, data)
     }
 
     private fun escapeJsString(value: String): String {
@@ -155,13 +156,13 @@ class WebSettingsFragment : HiltWebSettingsFragment(), JsBridgeDelegate, WidgetP
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        gson = GsonBuilder().c().create()
+        gson = GsonBuilder().disableHtmlEscaping().create()
         binding = WebViewBinding.inflate(inflater, container, false)
         binding2.lifecycleOwner = viewLifecycleOwner
         jsBridge = webSettingsJsBridgeProvider.createLayout(this, WidgetSettingsPresenter(requireActivity(), this,
             jalvazoDevice,
             object : WidgetSettingsPresenter.SettingsDelegate {
-                override fun getSettingsApi(): SettingsService = jsBridge!!
+                override val settingsApi: SettingsService get() = jsBridge!!
 
                 override fun getAccount(): AccountVO {
                     return viewModel.account.value!!
@@ -180,7 +181,7 @@ class WebSettingsFragment : HiltWebSettingsFragment(), JsBridgeDelegate, WidgetP
                 }
             }))
 
-        binding2.webViewSettingsWidget.also { webView ->
+        binding2.webView.also { webView ->
             with(webView.settings) {
                 javaScriptEnabled = true
                 cacheMode = WebSettings.LOAD_DEFAULT
@@ -207,7 +208,7 @@ class WebSettingsFragment : HiltWebSettingsFragment(), JsBridgeDelegate, WidgetP
     }
 
     override fun sendEvent(data: String, jsFunction: String) {
-        binding2.webViewSettingsWidget.post({ runJsFunction(jsFunction, data)}) //invoke on UI Thread
+        binding2.webView.post({ runJsFunction(jsFunction, data)}) //invoke on UI Thread
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -223,8 +224,8 @@ class WebSettingsFragment : HiltWebSettingsFragment(), JsBridgeDelegate, WidgetP
         viewModel.account.observe(viewLifecycleOwner) { account ->
             if (widgetContainer != null) {
                 accountSession!!.let {
-                    it.account = account
-                    it.deviceId = deviceId
+                    it.setAccount(account)
+                    it.setDeviceId(deviceId)
                     it.container = widgetContainer
                 }
             }
@@ -238,8 +239,8 @@ class WebSettingsFragment : HiltWebSettingsFragment(), JsBridgeDelegate, WidgetP
     }
 
     override fun onDestroyView() {
-        binding2.webViewSettingsWidget.clearFormData()
-        binding2.webViewSettingsWidget.destroy()
+        binding2.webView.clearFormData()
+        binding2.webView.destroy()
 
         setLoading(false)
         jsBridge = null
@@ -256,29 +257,29 @@ class WebSettingsFragment : HiltWebSettingsFragment(), JsBridgeDelegate, WidgetP
     }
 
     private fun observeEvents() {
-        viewModel.shareFileEvent.observe(viewLifecycleOwner, EventObserver<WebSettingsViewModel.ReceivedFileEvent> { event ->
-            val uri = FileUriProvider.getFileUri(
+        viewModel.shareFileRequests.observe(viewLifecycleOwner, EventObserver<WebSettingsViewModel.ShareFileEventData> { event ->
+            val uri = FileUriProvider.INSTANCE.getFileUri(
                 requireContext().applicationContext,
                 event.tempFile
             )
-            IntentLauncher.shareFile(
+            IntentLauncher.INSTANCE.shareFile(
                 requireActivity(),
                 uri,
                 event.mimeType
             )
         })
 
-        viewModel.openUrlEvent.observe(viewLifecycleOwner, EventObserver<String> { url ->
+        viewModel.openUrlRequests.observe(viewLifecycleOwner, EventObserver<String> { url ->
             IntentLauncher.openUrl(
                 requireActivity(),
                 url
             )
         })
 
-        viewModel.fileErrorEvent.observe(viewLifecycleOwner, EventObserver<Unit> {
+        viewModel.fileErrors.observe(viewLifecycleOwner, EventObserver<Unit> {
             Toast.makeText(
                 requireContext(),
-                u1(R.string.web_settings_file_read_error_message),
+                getString(R.string.web_settings_file_read_error_message),
                 Toast.LENGTH_SHORT
             ).show()
         })
@@ -295,7 +296,7 @@ class WebSettingsFragment : HiltWebSettingsFragment(), JsBridgeDelegate, WidgetP
             // make sure Progress is visible
             setLoading(true)
             val webViewDatabase = WebViewDatabase.getInstance(requireContext())
-            binding2.webViewSettingsWidget.also {
+            binding2.webView.also {
                 setHttpAuthCredentials(
                     webViewDatabase,
                     it,
@@ -307,13 +308,13 @@ class WebSettingsFragment : HiltWebSettingsFragment(), JsBridgeDelegate, WidgetP
             }
 
             val cookieManager = CookieManager.getInstance()
-            val cloudUser = cloudUserRepository.currentUser
-            setCloudAuthCookie(cookieManager, url, cloudUser?.toDtoCloud())
+            val cloudUser = cloudUserRepository.getCurrentUser()
+            setCloudAuthCookie(cookieManager, url, cloudUser?.let { toDtoCloud(it) })
             if (host != null) {
                 setDeviceAuthCookie(cookieManager, host, jalvazoDevice)
             }
             allowedHosts.add(host)
-            binding2.webViewSettingsWidget.loadUrl(url)
+            binding2.webView.loadUrl(url)
         }
     }
 
@@ -323,7 +324,7 @@ class WebSettingsFragment : HiltWebSettingsFragment(), JsBridgeDelegate, WidgetP
     }
 
     private fun refreshUi() {
-        e1()
+        requireActivity().invalidateOptionsMenu()
         activity
     }
 
@@ -339,14 +340,14 @@ class WebSettingsFragment : HiltWebSettingsFragment(), JsBridgeDelegate, WidgetP
     }
 
     private fun setLoading(load: Boolean){
-        binding2.circularProgressBard.also { progress ->
+        binding2.progressBar.also { progress ->
             if(load){
                 progress.visibility = View.VISIBLE
                 progress.progressDrawable
-                binding2.webViewSettingsWidget.visibility = View.INVISIBLE
+                binding2.webView.visibility = View.INVISIBLE
             }else{
                 progress.visibility = View.GONE
-                binding2.webViewSettingsWidget.visibility = View.VISIBLE
+                binding2.webView.visibility = View.VISIBLE
             }
         }
     }
@@ -364,7 +365,7 @@ class WebSettingsFragment : HiltWebSettingsFragment(), JsBridgeDelegate, WidgetP
             synchronized(responseLock) {
                 for (response in responses.values) {
                     try {
-                        response.a()
+                        response.disconnect()
                     } catch (ex: IOException) {
                         AppLogger.warnWithCause(
                             TAG,
@@ -382,7 +383,7 @@ class WebSettingsFragment : HiltWebSettingsFragment(), JsBridgeDelegate, WidgetP
         }
 
         private fun getRequestKey(url: GenericUrl): String {
-            return url.K() + url.N()
+            return url.host + url.rawPath
         }
 
         private fun execute(webResourceRequest: WebResourceRequest): WebResourceResponse? {
@@ -410,7 +411,7 @@ class WebSettingsFragment : HiltWebSettingsFragment(), JsBridgeDelegate, WidgetP
                         headers.set(key, listOf(value))
                     }
                 }
-                request.v(headers)
+                request.setHeaders(headers)
 
                 RequestRunner.setAcceptLanguage(request)
                 val account = viewModel.account.value
@@ -422,16 +423,16 @@ class WebSettingsFragment : HiltWebSettingsFragment(), JsBridgeDelegate, WidgetP
                         "Account is null. Authorization header was not added to the request"
                     )
                 }
-                val r = request.b()
+                val r = request.execute()
 
                 putResponseToMap(r)
 
-                val headers1 = r.e()
+                val headers1 = r.headers
                 var contentType: String? = null
                 var charset: String? = null
-                if (headers1.K() != null) {
-                    contentType = headers1.K()
-                    charset = headers1.H()
+                if (headers1.contentType != null) {
+                    contentType = headers1.contentType
+                    charset = headers1.contentEncoding
                     val matcher =
                         Pattern.compile("(.*);\\s+charset=(.*)").matcher(
                             (contentType)
@@ -442,7 +443,7 @@ class WebSettingsFragment : HiltWebSettingsFragment(), JsBridgeDelegate, WidgetP
                     }
                 }
 
-                val content = r.b()
+                val content = r.content
                 return if (content != null) WebResourceResponse(
                     contentType,
                     charset,
@@ -501,7 +502,7 @@ class WebSettingsFragment : HiltWebSettingsFragment(), JsBridgeDelegate, WidgetP
 
         override fun onReceivedSslError(view: WebView, handler: SslErrorHandler, er: SslError) {
             AppLogger.warn(TAG, "SSL Error: $er")
-            if (sslChecker.isAllowedError(er)) {
+            if (sslChecker.isTrusted(er)) {
                 handler.proceed()
             } else {
                 handler.cancel()
@@ -523,7 +524,7 @@ class WebSettingsFragment : HiltWebSettingsFragment(), JsBridgeDelegate, WidgetP
         }
 
         private fun putResponseToMap(r: HttpResponse) {
-            val rr: GenericUrl = r.f().o()
+            val rr: GenericUrl = r.request.url
             val requestKey = getRequestKey(rr)
             synchronized(responseLock) {
                 val oldResponse = responses[requestKey]
@@ -554,7 +555,7 @@ class WebSettingsFragment : HiltWebSettingsFragment(), JsBridgeDelegate, WidgetP
         Runnable {
         override fun run() {
             try {
-                res.a()
+                res.disconnect()
             } catch (ex: IOException) {
                 AppLogger.warnWithCause(TAG, "ReleaseConnectionRunnable: Failed disconnecting response", ex)
             }
