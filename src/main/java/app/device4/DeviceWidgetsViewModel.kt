@@ -258,6 +258,25 @@ class DeviceWidgetsViewModel(
         appsRepository.disconnect()
     }
 
+    /** Stream music page: the badge shows while the device has no Bluetooth; progress while a request runs. */
+    val shapeLive: LiveData<Boolean> = registrationState.map { it?.isAvailable == false }
+    val enabledAppsMutable: LiveData<Boolean> get() = loading
+    val musicBleStateLive = MutableLiveData<Event<Unit>>()
+    val dismissEvent = MutableLiveData<Event<Unit>>()
+
+    fun refreshAll() = launchDevice { deviceRepository.refreshBluetooth(); deviceRepository.refreshDeviceInfo() }
+    fun refreshDevice() { musicBleStateLive.value = Event(Unit) }
+    fun clearState() { dismissEvent.value = Event(Unit) }
+
+    /** Music streams over the device's Bluetooth: switching it sends the state to the device, then rereads it. */
+    fun turnMusicStreamingOn() = setBluetooth(true)
+    fun turnMusicStreamingOff() = setBluetooth(false)
+    private fun setBluetooth(on: Boolean) = launchDevice { deviceRepository.updateBluetooth(on); deviceRepository.refreshBluetooth() }
+
+    /** True once the device's Bluetooth LE is on for phone notifications, so the connect dialog may scan. */
+    private val bleReady = MutableLiveData(false)
+    val notificationsConfigValue: LiveData<Boolean> = bleReady
+
     suspend fun invokeCoroutine(liveData: MutableLiveData<Any>) {
         try {
             val deviceInfo = deviceRepository.fetchDeviceInfo(false)

@@ -22,7 +22,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcastRegistry
 import app.device4.DeviceWidgetsViewModel
 import app.lifecycle2.EventObserver
-import app.span.ColorSpan
+import span.TextStyleSpan as ColorSpan
 import app.ui.binding.ListRowBinding
 import com.jalvazo.platform.R
 import com.jalvazo.platform.model.device.DeviceInfoBluetooth
@@ -44,7 +44,7 @@ class StreamMusicSettingsFragment : BaseFragment() {
     private val requireBinding get() = binding!!
 
     private fun bindClickListeners() {
-        requireBinding.rightPanel.setOnClickListener { requireBinding.controls.streamSwitch.toggle() }
+        requireBinding.rightPanel.setOnClickListener { requireBinding.controls.toggleSwitch.toggle() }
         requireBinding.badgeContainer.setOnClickListener { viewModel.refreshAll() }
         requireBinding.actionButton.setOnClickListener {  viewModel.refreshDevice() }
         requireBinding.label.setOnClickListener { viewModel.clearState() }
@@ -96,18 +96,18 @@ class StreamMusicSettingsFragment : BaseFragment() {
         // True shows progress and blocks taps on the switch. False hides progress with INVISIBLE,
         // which keeps its layout space.
         if (enabled) {
-            requireBinding.controls.streamSwitch.setClickable(false)
+            requireBinding.controls.toggleSwitch.setClickable(false)
             requireBinding.progressBar.setVisibility(View.VISIBLE)
 
         } else {
-            requireBinding.controls.streamSwitch.setClickable(true)
+            requireBinding.controls.toggleSwitch.setClickable(true)
             requireBinding.progressBar.setVisibility(View.INVISIBLE)
         }
     }
 
     private fun showDeviceName(spotifyEnabled: Boolean, deviceName: String) {
         // An empty name returns early and leaves the previous status text in place.
-        requireBinding.controls.statusText.text = if (deviceName.isNotEmpty()) {
+        requireBinding.controls.subtitleText.text = if (deviceName.isNotEmpty()) {
             if (spotifyEnabled) {
                 val device = getString(R.string._quoted_argument, deviceName)
                 SpannableString(getString(R.string.streaming_off_to_on, device)).apply {
@@ -140,7 +140,7 @@ class StreamMusicSettingsFragment : BaseFragment() {
     }
 
     private fun updateStreamSwitch(active: Boolean) {
-        with(requireBinding.controls.streamSwitch) {
+        with(requireBinding.controls.toggleSwitch) {
             // The listener is detached while the state is set from the model, so a programmatic
             // change does not call turnMusicStreamingOn/Off back.
             setOnCheckedChangeListener(null)
