@@ -31,12 +31,18 @@ import com.jalvazo.platform.sky.model.apps.DeviceAppWidgetMode
 import com.jalvazo.platform.sky.model.device.Product
 import com.jalvazo.platform.sky.model.integrations.Integration
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+import com.jalvazo.platform.sky.model.info.Sound
+import com.jalvazo.platform.sky.model.info.SoundCategory
 import app.device.repository.DeviceRepository2
 import app.integration.setup.IntegrationRepository
 import app.lifecycle2.Event
 import com.jalvazo.platform.model.device.DeviceInfo
 import com.jalvazo.platform.model.device.DeviceInfoBluetooth
 import com.jalvazo.platform.model.notifications.NotificationsConfig
+import com.jalvazo.platform.model.notifications.LanvoVelConfig
 import com.jalvazo.platform.sky.data.common.CommunicationException
 import com.jalvazo.platform.sky.data.common.DeviceCommunicationException
 import com.jalvazo.platform.sky.model.JalvaZoDevice
@@ -276,6 +282,89 @@ class DeviceWidgetsViewModel(
     /** True once the device's Bluetooth LE is on for phone notifications, so the connect dialog may scan. */
     private val bleReady = MutableLiveData(false)
     val notificationsConfigValue: LiveData<Boolean> = bleReady
+
+    /** Phone notifications page: the device's notification settings, read again while the page shows. */
+    private val notificationsConfig = MutableLiveData<NotificationsConfig>()
+    val musicStateLive: LiveData<Boolean> = notificationsConfig.map(NotificationFilterCheck)
+    val bleNotificationsState: LiveData<String?> = notificationsConfig.map { it.soundNotification?.id }
+    val deviceStatusLiveData: LiveData<String> = appVersionLive.map { it ?: device.id }
+    val bleNotificationsEnabledLive: LiveData<Boolean> get() = loading
+    private val phoneRegistered = MutableLiveData(false)
+    val phoneRegisteredLive: LiveData<Boolean> = phoneRegistered
+    val bleStateLive: LiveData<Boolean> = phoneRegistered
+    /** Another phone gets the device's notifications while this one is not registered. */
+    val notificationsErrorLive: LiveData<Boolean> = notificationsConfig.map { config ->
+        phoneRegistered.value != true && config.addressDevices.orEmpty().values.any { it.isConnected }
+    }
+    private val notificationState = MutableLiveData(DeviceState2.DEFAULT)
+    val notificationsRegisteredCount: LiveData<DeviceState2> = notificationState
+    /** -1 unknown, 0 filtered on the phone, 231 no app let through, else how many apps are. */
+    private val supportedApps = MutableLiveData(-1)
+    val supportedAppsCount: LiveData<Int> = supportedApps
+    val openDeviceEvent = MutableLiveData<Event<DtoNetworkDevice>>()
+    val settingsEvent = MutableLiveData<Event<DtoNetworkDevice>>()
+    private var pollJob: Job? = null
+
+    fun openDevice() { openDeviceEvent.value = Event(device) }
+    fun openSettings() { settingsEvent.value = Event(device) }
+
+    fun changeSound(category: SoundCategory, sound: Sound?) = launchDevice {
+        deviceRepository.updateSound(category, sound)
+        loadNotifications()
+    }
+
+    /** Turns the device's Bluetooth LE on for notifications; the connect dialog then finds it. */
+    fun turnBleNotificationsOn() = launchDevice {
+        deviceRepository.updateBluetooth(true)
+        deviceRepository.refreshBluetooth()
+        bleReady.value = true
+    }
+
+    /** The device stops sending notifications to the phones registered on it. */
+    fun turnBleNotificationsOff() = launchDevice {
+        bleReady.value = false
+        (loadNotifications()?.addressDevices.orEmpty()).filterValues { it.isEnabled }.keys
+            .forEach { deviceRepository.setNotificationEnabled(it, false) }
+        updateDeviceState(bleNotificationsRegistered = false, error = false, permissionLocation = false)
+        loadNotifications()
+    }
+
+    /** What the phone's notification service reports: registered on the device, in trouble. */
+    fun updateDeviceState(bleNotificationsRegistered: Boolean, error: Boolean, permissionLocation: Boolean) {
+        AppLogger.verbose("DeviceWidgetsViewModel", "registered=$bleNotificationsRegistered error=$error location=$permissionLocation")
+        phoneRegistered.value = bleNotificationsRegistered
+        notificationState.value = when {
+            bleNotificationsRegistered && error -> DeviceState2.STATE_TROUBLE
+            bleNotificationsRegistered -> DeviceState2.STATE_ENABLED
+            notificationsErrorLive.value == true -> DeviceState2.STATE_CONNECTED_OTHER_DEVICE
+            else -> DeviceState2.STATE_DISABLED
+        }
+    }
+
+    fun updateSupportedApps() = launchDevice {
+        val filtering = loadNotifications()?.isFilteringSupported == true
+        val enabled = if (filtering) (deviceRepository.getNotificationsApi() as LanvoVelConfig).getSupportedAppsOnDevice(packageManager, "*")
+            .count { it.isEnabled } else 0
+        supportedApps.value = if (filtering && enabled == 0) 231 else enabled.coerceAtMost(230)
+    }
+
+    fun startNotificationStatePolling() {
+        pollJob?.cancel()
+        pollJob = viewModelScope.launch {
+            while (isActive) {
+                runCatching { loadNotifications() }
+                delay(5000)
+            }
+        }
+    }
+
+    fun stopNotificationPolling() {
+        pollJob?.cancel()
+        pollJob = null
+    }
+
+    private suspend fun loadNotifications(): NotificationsConfig? =
+        (deviceRepository.getNotifications() as NotificationsConfig?)?.also { notificationsConfig.value = it }
 
     suspend fun invokeCoroutine(liveData: MutableLiveData<Any>) {
         try {

@@ -40,6 +40,7 @@ import app.ui.binding.ProgressScrollBinding
 import app.util.IntentLauncher
 import app.util2.AppLogger
 import app.util2.ViewUtils
+import com.jalvazo.platform.R
 
 import com.jalvazo.platform.devicewidget.config.preference.BaseWidgetPreference.PreferenceDialogBuilder
 import com.jalvazo.platform.services.NotificationService
@@ -52,7 +53,7 @@ import sound.preference.SoundPreference
 import java.util.Timer
 import java.util.TimerTask
 
-class NotificationSettingsFragment : BaseSettingsFragment(), PreferenceDialogBuilder.PreferenceDialogListener<Sound> {
+class NotificationSettingsFragment : BaseSettingsFragment(), PreferenceDialogBuilder.PreferenceDialogListener {
 
     lateinit var deviceInfoApiDataSourceProvider: ScreenDeviceFactory
     private var bluetoothDevice: BluetoothDevice? = null
@@ -227,16 +228,16 @@ class NotificationSettingsFragment : BaseSettingsFragment(), PreferenceDialogBui
      * Hides the filter option in the UI header if notification filtering is not supported.
      */
     private fun hideFilterOption() {
-        requireBinding().includeHeader.button.visibility = View.GONE
-        requireBinding().includeHeader.button.isEnabled = false
+        requireBinding().includeHeader.container.visibility = View.GONE
+        requireBinding().includeHeader.container.isEnabled = false
     }
 
     /**
      * Shows the filter option in the UI header when notification filtering is supported.
      */
     private fun showFilterOption() {
-        requireBinding().includeHeader.button.visibility = View.VISIBLE
-        requireBinding().includeHeader.button.isEnabled = true
+        requireBinding().includeHeader.container.visibility = View.VISIBLE
+        requireBinding().includeHeader.container.isEnabled = true
     }
 
     // ---- Click Listeners -----------------------------------------------------------
@@ -247,7 +248,7 @@ class NotificationSettingsFragment : BaseSettingsFragment(), PreferenceDialogBui
 
     private fun onTroubleClicked(v: View?) {
         AppLogger.verbose(TAG, "Trouble message clicked. Starting bluetooth settings")
-        IntentLauncher.openBluetoothSettings(requireActivity())
+        IntentLauncher.INSTANCE.openBluetoothSettings(requireActivity())
     }
 
     // ---- Main ----------------------------------------------------------------------
@@ -411,8 +412,8 @@ class NotificationSettingsFragment : BaseSettingsFragment(), PreferenceDialogBui
                 }
                 notificationState = newState
                 binding!!.includeRow.root.visibility = View.VISIBLE
-                binding!!.includeRow.title.text = getString(R.string.turn_on_notifcations)
-                binding!!.includeRow.toggle.isChecked = false
+                binding!!.includeRow.titleText.text = getString(R.string.turn_on_notifcations)
+                binding!!.includeRow.toggleSwitch.isChecked = false
                 binding!!.contentContainer.isClickable = true
                 ViewUtils.setDisplayedChildIfChanged(binding!!.contentSwitcher, 0)
             }
@@ -424,7 +425,7 @@ class NotificationSettingsFragment : BaseSettingsFragment(), PreferenceDialogBui
                 notificationState = newState
                 binding!!.contentContainer.isClickable = true
                 binding!!.includeRow.root.visibility = View.VISIBLE
-                binding!!.includeRow.title.text = getString(R.string.turn_off_notifcations)
+                binding!!.includeRow.titleText.text = getString(R.string.turn_off_notifcations)
                 if (isFilteringNotSupported()) {
                     AppLogger.verbose(TAG, "Filtering is not supported")
                     hideFilterOption()
@@ -443,7 +444,7 @@ class NotificationSettingsFragment : BaseSettingsFragment(), PreferenceDialogBui
                 showProgressDialog(isVisible = true)
                 binding!!.contentContainer.isClickable = false
                 binding!!.includeRow.root.visibility = View.VISIBLE
-                binding!!.includeRow.title.text = getString(R.string.turn_off_notifcations)
+                binding!!.includeRow.titleText.text = getString(R.string.turn_off_notifcations)
                 ViewUtils.setDisplayedChildIfChanged(binding!!.contentSwitcher, 2)
             }
 
@@ -616,9 +617,9 @@ class NotificationSettingsFragment : BaseSettingsFragment(), PreferenceDialogBui
             return
         }
         if (deviceName != null) {
-            requireBinding().includeEmpty.message.text = deviceName
+            requireBinding().includeEmpty.titleText.text = deviceName
         } else {
-            requireBinding().includeEmpty.message.text = requireActivity().getString(R.string.please_wait)
+            requireBinding().includeEmpty.titleText.text = requireActivity().getString(R.string.please_wait)
         }
     }
 
@@ -890,8 +891,8 @@ class NotificationSettingsFragment : BaseSettingsFragment(), PreferenceDialogBui
      */
     private fun bindClickListeners() {
         requireBinding().contentContainer.setOnClickListener(switchClickListener)
-        requireBinding().includeHeader.button.setOnClickListener(filterClickListener)
-        requireBinding().includeEmpty.button.setOnClickListener(soundClickListener)
+        requireBinding().includeHeader.container.setOnClickListener(filterClickListener)
+        requireBinding().includeEmpty.contentLayout.setOnClickListener(soundClickListener)
         requireBinding().footerText.setOnClickListener(troubleClickListener)
     }
 
@@ -907,7 +908,7 @@ class NotificationSettingsFragment : BaseSettingsFragment(), PreferenceDialogBui
         // Listen for Bluetooth notification enable/disable toggle state
         viewModel.bleStateLive.observe(viewLifecycleOwner) { isChecked ->
             AppLogger.debug(TAG, "isNotificationsEnabled changed to $isChecked")
-            requireBinding().includeRow.toggle.isChecked = isChecked
+            requireBinding().includeRow.toggleSwitch.isChecked = isChecked
         }
 
         // Listen to support for notification filtering
@@ -948,7 +949,7 @@ class NotificationSettingsFragment : BaseSettingsFragment(), PreferenceDialogBui
 
                 else -> ""
             }
-            requireBinding().includeHeader.subtitle.text = label
+            requireBinding().includeHeader.text.text = label
         }
 
         // Indicates that the app is currently busy managing notifications (loading/spinner visibility)
@@ -1115,8 +1116,8 @@ class NotificationSettingsFragment : BaseSettingsFragment(), PreferenceDialogBui
 
     // ---- Preference Dialog Callbacks ------------------------------------------------
 
-    override fun onCancel2(editor: PreferenceDialogBuilder, value: Sound?) {
-        onSoundEditorOpened(editor, value)
+    override fun onCancel2(editor: PreferenceDialogBuilder, value: Any?) {
+        onSoundEditorOpened(editor, value as Sound?)
     }
 
     /**
@@ -1128,8 +1129,8 @@ class NotificationSettingsFragment : BaseSettingsFragment(), PreferenceDialogBui
      * @param editor The preference dialog builder instance.
      * @param value  The selected sound (nullable if cleared).
      */
-    override fun onPositive(editor: PreferenceDialogBuilder, value: Sound?) {
-        onSoundSelected(editor, value)
+    override fun onPositive(editor: PreferenceDialogBuilder, value: Any?) {
+        onSoundSelected(editor, value as Sound?)
     }
 
     /**
@@ -1138,8 +1139,8 @@ class NotificationSettingsFragment : BaseSettingsFragment(), PreferenceDialogBui
      * @param editor The preference dialog builder instance.
      * @param value  The sound value at the time of the callback (nullable).
      */
-    override fun onNegative(editor: PreferenceDialogBuilder, value: Sound?) {
-        onSoundEditorClosed(editor, value)
+    override fun onNegative(editor: PreferenceDialogBuilder, value: Any?) {
+        onSoundEditorClosed(editor, value as Sound?)
     }
 
     companion object {

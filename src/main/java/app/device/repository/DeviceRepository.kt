@@ -270,6 +270,9 @@ class DeviceRepository(
 
     override suspend fun getNotifications() = notificationsApi.getNotifications()
 
+    override suspend fun setNotificationEnabled(address: String, enabled: Boolean) =
+        notificationsApi.setNotificationEnabled(address, enabled)
+
     /**
      * The loaded status goes to the device list store before it is returned.
      */

@@ -72,6 +72,7 @@ interface DeviceRepository2 {
     suspend fun updateVolume(volumeLevel: Int)
     suspend fun reloadDevice()
     suspend fun getNotifications(): Any?
+    suspend fun setNotificationEnabled(address: String, enabled: Boolean)
     suspend fun loadDeviceStatus(): DeviceStatus?
     suspend fun getCloudStatus(): DeviceCloudStatus
     suspend fun fetchDeviceStatus()
