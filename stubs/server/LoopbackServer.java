@@ -166,6 +166,7 @@ public final class LoopbackServer implements HttpHandler {
             return json(200, user);
         }
         if (path.equals("/api/v1/status")) return json(200, status());
+        if (path.startsWith(NOTIFICATIONS) && !path.startsWith(NOTIFICATIONS + "/filter")) return phoneNotifications(m, path, in);
         if (path.equals("/api/v1/schedule") && m.equals("GET")) { // the schedule with the entries posted so far
             JsonObject s = obj(path).deepCopy();
             s.add("entries", docs.containsKey(path + "/entries") ? docs.get(path + "/entries") : new JsonArray());
@@ -524,6 +525,32 @@ public final class LoopbackServer implements HttpHandler {
             if (login(v).get("api_key").getAsString().equals(up[0])) return v;
         }
         return null;
+    }
+
+    private static final String NOTIFICATIONS = "/api/v1/device/bluetooth/notifications";
+
+    /** The phones the display sends notifications to (by Bluetooth address), its sound and filtering support. */
+    private MockResponse phoneNotifications(String m, String path, JsonObject in) {
+        JsonObject n = obj(NOTIFICATIONS);
+        if (!n.has("devices")) n.add("devices", new JsonObject());
+        if (!n.has("support_filtering")) n.addProperty("support_filtering", true);
+        docs.put(NOTIFICATIONS, n);
+        JsonObject devices = n.getAsJsonObject("devices");
+        if (path.equals(NOTIFICATIONS + "/devices") && m.equals("POST")) { // a phone registers, notifications on
+            JsonObject d = new JsonObject();
+            d.addProperty("enabled", true);
+            d.addProperty("connected", false);
+            devices.add(str(in, "id"), d);
+            return json(201, d);
+        }
+        if (path.startsWith(NOTIFICATIONS + "/devices/") && m.equals("PUT")) {
+            JsonElement d = devices.get(URLDecoder.decode(path.substring(NOTIFICATIONS.length() + 9), StandardCharsets.UTF_8));
+            if (d == null) return error(404, "NotFound");
+            d.getAsJsonObject().addProperty("enabled", in.has("enabled") && in.get("enabled").getAsBoolean());
+            return json(200, d);
+        }
+        if (m.equals("PUT")) for (Map.Entry<String, JsonElement> e : in.entrySet()) n.add(e.getKey(), e.getValue());
+        return json(200, n);
     }
 
     private String collectionOf(String path, RecordedRequest req) {
