@@ -27,7 +27,7 @@ public final class LoopbackServer implements HttpHandler {
 
     /** One request as read from the exchange. */
     private static final class RecordedRequest {
-        final String method, body, auth, revision;
+        final String method, body, auth, revision, userAuth;
         final HttpUrl url;
         RecordedRequest(HttpExchange x) throws IOException {
             method = x.getRequestMethod();
@@ -35,6 +35,7 @@ public final class LoopbackServer implements HttpHandler {
             body = new String(x.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             auth = x.getRequestHeaders().getFirst("Authorization");
             revision = x.getRequestHeaders().getFirst("X-Bucket-Revision");
+            userAuth = x.getRequestHeaders().getFirst("x-user-auth");
         }
     }
 
@@ -227,6 +228,8 @@ public final class LoopbackServer implements HttpHandler {
             u.addProperty("email", email);
             u.addProperty("name", str(in, "name"));
             u.addProperty("password", pass);
+            u.addProperty("api_key", Long.toHexString(Double.doubleToLongBits(Math.random())));
+            u.addProperty("email_confirmation", 0); // until the link in the activation e-mail is followed
             users.put(email, u);
             return json(200, login(u));
         }
@@ -234,6 +237,21 @@ public final class LoopbackServer implements HttpHandler {
             JsonObject u = users.get(str(in, "email"));
             if (u == null || !str(u, "password").equals(str(in, "password"))) return error(401, "InvalidEmailOrPassword");
             return json(200, login(u));
+        }
+        if (op.equals("confirm")) { // the link sent by e-mail: activates the account, or makes a pending new address the e-mail
+            for (JsonObject v : users.values()) {
+                if (str(in, "email").equals(str(v, "new_email"))) {
+                    users.remove(str(v, "email"));
+                    v.addProperty("email", str(in, "email"));
+                    v.remove("new_email");
+                    users.put(str(in, "email"), v);
+                    return json(200, new JsonObject());
+                }
+            }
+            JsonObject v = users.get(str(in, "email"));
+            if (v == null) return error(404, "UserNotFound");
+            v.addProperty("email_confirmation", 1);
+            return json(200, new JsonObject());
         }
         if (op.equals("restorepass")) {
             return users.containsKey(str(in, "email")) ? json(200, new JsonObject()) : error(404, "UserNotFound");
@@ -250,9 +268,7 @@ public final class LoopbackServer implements HttpHandler {
                 String email = str(in, "email");
                 if (!email.contains("@")) return error(400, "ValidationError");
                 if (users.containsKey(email)) return error(400, "EmailAlreadyUsed");
-                users.remove(str(u, "email"));
-                u.addProperty("email", email);
-                users.put(email, u);
+                u.addProperty("new_email", email); // pending until the link sent to it is followed
                 return json(200, new JsonObject());
             case "changename":
             case "info":
@@ -271,7 +287,9 @@ public final class LoopbackServer implements HttpHandler {
             case "removeemail":
                 u.remove("new_email");
                 return json(200, new JsonObject());
-            case "reg":
+            case "reg": // the account's password comes Base64-encoded in x-user-auth
+                String given = req.userAuth == null ? "" : new String(Base64.getDecoder().decode(req.userAuth.trim()), StandardCharsets.UTF_8);
+                if (!given.equals(str(u, "password"))) return error(401, "InvalidPassword");
                 users.remove(str(u, "email"));
                 return json(200, new JsonObject());
             default: // linked accounts and the rest of the user's own lists
@@ -470,11 +488,12 @@ public final class LoopbackServer implements HttpHandler {
         r.addProperty("status", "ok");
         r.addProperty("user_id", u.get("id").getAsLong());
         r.addProperty("user_name", str(u, "name"));
-        r.addProperty("api_key", Integer.toHexString((str(u, "email") + str(u, "password")).hashCode()));
+        r.addProperty("api_key", str(u, "api_key"));
+        r.addProperty("email_confirmation", u.get("email_confirmation").getAsInt());
         return r;
     }
 
-    /** The user whose Basic credentials (e-mail or api key, password) the request carries, or null. */
+    /** The user whose Basic credentials (e-mail and password, or api key) the request carries, or null. */
     private JsonObject caller(RecordedRequest req) {
         String h = req.auth;
         if (h == null || !h.startsWith("Basic ")) return null;
@@ -482,7 +501,8 @@ public final class LoopbackServer implements HttpHandler {
         JsonObject u = users.get(up[0]);
         if (u != null && up.length == 2 && str(u, "password").equals(up[1])) return u;
         for (JsonObject v : users.values()) {
-            if (login(v).get("api_key").getAsString().equals(up[0])) return v;
+            String key = str(v, "api_key"); // as user name, or as password after an empty one (as the app signs in)
+            if (key.equals(up[0]) || up.length == 2 && up[0].isEmpty() && key.equals(up[1])) return v;
         }
         return null;
     }
