@@ -14,7 +14,7 @@ fun UserInfoResource.toCloudUser(): CloudUser =
         email ?: "", name ?: "", apiKey ?: "", id.toString(),
         // Devices keep the response order.
         devices?.map { CloudDeviceMapper.toCloudDevice(it) } ?: emptyList(),
-        null, newEmail,
+        subscriptions?.let { CloudUser.Subscriptions(it["news"], it["promotions"]) }, newEmail,
         // Only the exact value 1 counts as confirmed; null, 0 or any other number gives false.
         emailConfirmation == 1, hasPrivateApps
     )
