@@ -59,7 +59,7 @@ public final class LoginActivity extends InjectedLoginBaseActivity {
      * Up or new-intent handling will throw.
      */
     private final void setupNavigation() {
-        NavHostFragment navHostFragment = (NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.navhost_account_container);
+        NavHostFragment navHostFragment = (NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.nav_fragment);
         if (navHostFragment == null) {
             return;
         }
