@@ -310,6 +310,13 @@ public final class LoopbackServer implements HttpHandler {
                     docs.put(list, l);
                     return json(200, in);
                 }
+                if (m.equals("POST") && op.equals("connections")) { // an outside service linked to the account (its own OAuth flow)
+                    JsonArray l = docs.containsKey(list) ? docs.get(list).getAsJsonArray() : new JsonArray();
+                    in.addProperty("id", String.valueOf(ids.getAndIncrement()));
+                    l.add(in);
+                    docs.put(list, l);
+                    return json(200, in);
+                }
                 if (m.equals("POST") && op.equals("devices/remove")) { m = "DELETE"; op = "devices/" + str(in, "id"); }
                 if (m.equals("DELETE")) {
                     JsonElement l = docs.get(list);
