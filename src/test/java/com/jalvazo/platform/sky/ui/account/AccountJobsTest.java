@@ -3,7 +3,6 @@ package com.jalvazo.platform.sky.ui.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import androidx.lifecycle.LiveData;
@@ -14,7 +13,6 @@ import app.account.signup.SignUpViewModel;
 import app.lifecycle2.Event;
 import app.network.errors.DeviceError;
 import app.network.errors.ErrorCode;
-import app.ui.resetpassword.ResetPasswordViewModel;
 import com.jalvazo.platform.sky.model.CloudUser;
 import com.jalvazo.platform.sky.model.cloud.account.Email;
 import com.jalvazo.platform.sky.model.cloud.account.Password;
@@ -103,22 +101,6 @@ public class AccountJobsTest {
         AccountTestApp.settle();
         assertNotNull(news.getResult().getValue());
         assertTrue(((CloudUser) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> repo.syncSettings(c))).getSubscriptions().getNews());
-    }
-
-    @Test
-    public void resetPasswordChecksTheAddress() throws Exception {
-        AccountTestApp.account(url, "ann@example.com", "Secret123");
-        ResetPasswordViewModel reset = new ResetPasswordViewModel("", repo);
-        reset.getEmailValid().observeForever(valid -> { });
-        reset.requestPasswordReset("ann@");
-        assertEquals(false, reset.getEmailValid().getValue());
-        reset.requestPasswordReset("nobody@example.com");
-        AccountTestApp.settle();
-        assertNotNull(reset.getError().getValue());
-        assertNull(reset.getResult().getValue());
-        reset.requestPasswordReset("ann@example.com");
-        AccountTestApp.settle();
-        assertNotNull(reset.getResult().getValue());
     }
 
     @Test

@@ -5,16 +5,21 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.navigation.fragment.NavHostFragment;
 
 import app.account.CloudUserRepository;
 import app.account.ui.LoginActivityArgs;
+import app.ui.binding.ScrollFormBinding;
+import app.ui.resetpassword.ResetPasswordFragmentBinder;
+import app.ui.resetpassword.ResetPasswordViewModel;
 import com.google.android.material.textfield.TextInputLayout;
 import com.jalvazo.platform.sky.R;
 import com.jalvazo.platform.sky.ui.account.AccountTestApp;
 import com.jalvazo.platform.sky.ui.account.LoginActivity;
+import com.jalvazo.platform.sky.ui.account.login.reset_password.ResetPasswordFragment;
 import login.navigation.LoginFragmentBindings;
 import org.junit.After;
 import org.junit.Test;
@@ -26,7 +31,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import server.LoopbackServer;
 
-/** Logging in from LoginActivity: an empty password and a wrong one are refused, the right one signs in and closes. */
+/** LoginActivity: logging in (empty and wrong password refused) and resetting the password (unknown address refused). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AccountTestApp.class)
 public class LoginJobTest {
@@ -37,17 +42,35 @@ public class LoginJobTest {
         server.stop();
     }
 
-    @Test
-    public void logsInAfterEmptyAndWrongPassword() throws Exception {
+    private CloudUserRepository repo;
+    private NavHostFragment host;
+
+    /** LoginActivity as the app starts it (action_login's arguments), with the component's factories over the stand-in. */
+    private LoginActivity start() throws Exception {
         AccountTestApp.account(server.start(0), "ann@example.com", "Secret123");
-        CloudUserRepository repo = AccountTestApp.repository();
-        AccountTestApp.inject = screen -> LoginFragmentBindings.setFactoryProvider((LoginFragment) screen,
-                flag -> new LoginViewModel(repo, AccountTestApp.analytics, flag));
+        repo = AccountTestApp.repository();
+        AccountTestApp.inject = screen -> {
+            if (screen instanceof LoginFragment) {
+                LoginFragmentBindings.setFactoryProvider((LoginFragment) screen, flag -> new LoginViewModel(repo, AccountTestApp.analytics, flag));
+            } else {
+                ResetPasswordFragmentBinder.bindNavigatorFactory((ResetPasswordFragment) screen, email -> new ResetPasswordViewModel(email, repo));
+            }
+        };
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)
                 .putExtras(new LoginActivityArgs(false, null).toBundle());
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
-        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_fragment);
-        android.view.View form = host.getChildFragmentManager().getPrimaryNavigationFragment().requireView();
+        host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_fragment);
+        return activity;
+    }
+
+    private View screen() {
+        return host.getChildFragmentManager().getPrimaryNavigationFragment().requireView();
+    }
+
+    @Test
+    public void logsInAfterEmptyAndWrongPassword() throws Exception {
+        LoginActivity activity = start();
+        View form = screen();
 
         ((TextView) form.findViewById(R.id.name_input)).setText("ann@example.com");
         form.findViewById(R.id.save_button).performClick();
@@ -65,5 +88,29 @@ public class LoginJobTest {
         AccountTestApp.settle();
         assertTrue(activity.isFinishing());
         assertEquals("Ann", repo.getCurrentUser().getName());
+    }
+
+    @Test
+    public void resetsPasswordOnlyForAnAccount() throws Exception {
+        start();
+        ((TextView) screen().findViewById(R.id.name_input)).setText("nobody@example.com");
+        screen().findViewById(R.id.cancel_button).performClick();
+        AccountTestApp.settle();
+        assertEquals(R.id.resetPasswordFragment, host.getNavController().getCurrentDestination().getId());
+        ScrollFormBinding reset = ScrollFormBinding.bind(screen());
+        assertEquals("nobody@example.com", reset.textEmail.getText().toString());
+
+        reset.textEmail.setText("");
+        assertFalse(reset.btnSubmitReset.isEnabled());
+        reset.textEmail.setText("nobody@example.com");
+        reset.btnSubmitReset.performClick();
+        AccountTestApp.settle();
+        assertEquals(R.id.resetPasswordFragment, host.getNavController().getCurrentDestination().getId());
+
+        reset.textEmail.setText("ann@example.com");
+        reset.btnSubmitReset.performClick();
+        AccountTestApp.settle();
+        assertEquals("A password reset link has been sent to your e-mail", ShadowToast.getTextOfLatestToast());
+        assertEquals(R.id.loginFragment, host.getNavController().getCurrentDestination().getId());
     }
 }
