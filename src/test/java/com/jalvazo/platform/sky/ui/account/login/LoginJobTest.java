@@ -1,0 +1,116 @@
+package com.jalvazo.platform.sky.ui.account.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.navigation.fragment.NavHostFragment;
+
+import app.account.CloudUserRepository;
+import app.account.ui.LoginActivityArgs;
+import app.ui.binding.ScrollFormBinding;
+import app.ui.resetpassword.ResetPasswordFragmentBinder;
+import app.ui.resetpassword.ResetPasswordViewModel;
+import com.google.android.material.textfield.TextInputLayout;
+import com.jalvazo.platform.sky.R;
+import com.jalvazo.platform.sky.ui.account.AccountTestApp;
+import com.jalvazo.platform.sky.ui.account.LoginActivity;
+import com.jalvazo.platform.sky.ui.account.login.reset_password.ResetPasswordFragment;
+import login.navigation.LoginFragmentBindings;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+import server.LoopbackServer;
+
+/** LoginActivity: logging in (empty and wrong password refused) and resetting the password (unknown address refused). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AccountTestApp.class)
+public class LoginJobTest {
+    private final LoopbackServer server = new LoopbackServer();
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    private CloudUserRepository repo;
+    private NavHostFragment host;
+
+    /** LoginActivity as the app starts it (action_login's arguments), with the component's factories over the stand-in. */
+    private LoginActivity start() throws Exception {
+        AccountTestApp.account(server.start(0), "ann@example.com", "Secret123");
+        repo = AccountTestApp.repository();
+        AccountTestApp.inject = screen -> {
+            if (screen instanceof LoginFragment) {
+                LoginFragmentBindings.setFactoryProvider((LoginFragment) screen, flag -> new LoginViewModel(repo, AccountTestApp.analytics, flag));
+            } else {
+                ResetPasswordFragmentBinder.bindNavigatorFactory((ResetPasswordFragment) screen, email -> new ResetPasswordViewModel(email, repo));
+            }
+        };
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)
+                .putExtras(new LoginActivityArgs(false, null).toBundle());
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_fragment);
+        return activity;
+    }
+
+    private View screen() {
+        return host.getChildFragmentManager().getPrimaryNavigationFragment().requireView();
+    }
+
+    @Test
+    public void logsInAfterEmptyAndWrongPassword() throws Exception {
+        LoginActivity activity = start();
+        View form = screen();
+
+        ((TextView) form.findViewById(R.id.name_input)).setText("ann@example.com");
+        form.findViewById(R.id.save_button).performClick();
+        AccountTestApp.settle();
+        assertEquals("Enter your password", String.valueOf(((TextInputLayout) form.findViewById(R.id.email_layout)).getError()));
+
+        ((TextView) form.findViewById(R.id.email_input)).setText("Wrong1234");
+        form.findViewById(R.id.save_button).performClick();
+        AccountTestApp.settle();
+        assertFalse(repo.isLoggedIn());
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast() != null);
+
+        ((TextView) form.findViewById(R.id.email_input)).setText("Secret123");
+        form.findViewById(R.id.save_button).performClick();
+        AccountTestApp.settle();
+        assertTrue(activity.isFinishing());
+        assertEquals("Ann", repo.getCurrentUser().getName());
+    }
+
+    @Test
+    public void resetsPasswordOnlyForAnAccount() throws Exception {
+        start();
+        ((TextView) screen().findViewById(R.id.name_input)).setText("nobody@example.com");
+        screen().findViewById(R.id.cancel_button).performClick();
+        AccountTestApp.settle();
+        assertEquals(R.id.resetPasswordFragment, host.getNavController().getCurrentDestination().getId());
+        ScrollFormBinding reset = ScrollFormBinding.bind(screen());
+        assertEquals("nobody@example.com", reset.textEmail.getText().toString());
+
+        reset.textEmail.setText("");
+        assertFalse(reset.btnSubmitReset.isEnabled());
+        reset.textEmail.setText("nobody@example.com");
+        reset.btnSubmitReset.performClick();
+        AccountTestApp.settle();
+        assertEquals(R.id.resetPasswordFragment, host.getNavController().getCurrentDestination().getId());
+
+        reset.textEmail.setText("ann@example.com");
+        reset.btnSubmitReset.performClick();
+        AccountTestApp.settle();
+        assertEquals("A password reset link has been sent to your e-mail", ShadowToast.getTextOfLatestToast());
+        assertEquals(R.id.loginFragment, host.getNavController().getCurrentDestination().getId());
+    }
+}
