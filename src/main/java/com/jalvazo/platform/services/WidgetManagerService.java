@@ -8,6 +8,8 @@ import android.util.Log;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import app.network.Endpoints;
+
 import com.jalvazo.platform.model.device.DeviceAppWidget;
 import com.jalvazo.platform.model.local.AccountVO;
 
@@ -23,7 +25,7 @@ import org.json.JSONObject;
 
 /**
  * Pushes a widget's settings (or one of its actions) to the device over the device's local API
- * (port 9000, Basic auth with the device credentials of the account), then tells the waiting
+ * (port 9000, or the device.url setting; Basic auth with the device credentials of the account), then tells the waiting
  * screens through the local broadcast ACTION_WIDGET_UPDATE_SETTINGS_FINISHED.
  */
 public class WidgetManagerService extends IntentService {
@@ -87,7 +89,8 @@ public class WidgetManagerService extends IntentService {
         if (account == null || account.device == null) {
             throw new IOException("no device for the account");
         }
-        HttpURLConnection connection = (HttpURLConnection) new URL(account.device.baseUrl(false, 9000) + path).openConnection();
+        String base = Endpoints.of("device.url", account.device.baseUrl(false, 9000));
+        HttpURLConnection connection = (HttpURLConnection) new URL(base + (base.endsWith("/") ? "" : "/") + path).openConnection();
         try {
             connection.setRequestMethod(method);
             String credentials = account.device.getUsername() + ":" + account.device.getPassword();
