@@ -6,5 +6,5 @@ import app.json.Content;
 /**
  * The base class of any object returned by the Graph API.
  */
-class GraphObject extends GenericJson implements Content {
+public class GraphObject extends GenericJson implements Content {
 }
