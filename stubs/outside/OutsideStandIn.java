@@ -282,6 +282,12 @@ public final class OutsideStandIn {
                 p.put(kv[0], URLDecoder.decode(kv[1].replace("\"", ""), "UTF-8"));
             }
         }
+        // Protocol parameters may also come in the query or form body (twitter4j sends oauth_callback and oauth_verifier there).
+        for (Map.Entry<String, String> e : q.entrySet()) {
+            if (e.getKey().startsWith("oauth_")) {
+                p.putIfAbsent(e.getKey(), e.getValue());
+            }
+        }
         String consumerSecret = clients.get(String.valueOf(p.get("oauth_consumer_key")));
         String token = p.get("oauth_token");
         String tokenSecret = token == null || token.isEmpty() ? "" : oauth1TokenSecrets.get(token);
