@@ -281,6 +281,7 @@ public final class ArrayPreferenceActivity extends InjectablePreferenceActivity 
         // Create the adapter ...
         preferenceAdapter = new ArrayWidgetConfigurationAdapter(this, data.property,
                 data.settingKey, data.descriptor);
+        preferenceAdapter.setAccount(getAccount());
         preferenceAdapter.setDeviceId(data.deviceId);
         preferenceAdapter.setContainer(data.container);
 

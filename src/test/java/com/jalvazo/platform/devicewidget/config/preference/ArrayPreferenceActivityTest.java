@@ -1,0 +1,131 @@
+package com.jalvazo.platform.devicewidget.config.preference;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.account.AccountRepository;
+import app.widget.config.WidgetConfigurationAdapter;
+
+import com.google.gson.Gson;
+import com.jalvazo.platform.model.device.DeviceApp;
+import com.jalvazo.platform.model.device.DeviceAppWidget;
+import com.jalvazo.platform.model.local.AccountVO;
+import com.jalvazo.platform.services.WidgetManagerService;
+import com.jalvazo.platform.sky.model.CloudUser;
+import com.jalvazo.platform.sky.model.DtoNetworkDevice;
+import com.jalvazo.platform.sky.ui.device._common.model.DeviceAppAndWidgetContainer;
+import com.jalvazo.platform.ui.BaseAccountActivity;
+
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 10: an array setting's row opens the array screen with the intent the row sends; the screen lists the items, and an added item is saved for the device. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ArrayPreferenceActivityTest.HiltApp.class)
+public class ArrayPreferenceActivityTest {
+    /** The app's DI as far as this screen reads it: the signed-in user's account; the component injects nothing else here. */
+    public static class HiltApp extends Application implements GeneratedComponentManager<Object> {
+        final CloudUser user = new CloudUser("ann@example.com", "Ann", "key", "id", null, null, null, false, null);
+        @Override public Object generatedComponent() {
+            return part(retained("ActivityRetainedComponentBuilderEntryPoint"), BaseAccountActivity.SessionEntryPoint.class);
+        }
+        /** A component part: builders hand on to the next part, the activity component is the screen's injector. */
+        Object part(Class<?>... types) {
+            return Proxy.newProxyInstance(getClassLoader(), append(types, GeneratedComponent.class), (proxy, m, args) -> {
+                Class<?> r = m.getReturnType();
+                if (m.getName().equals("accountRepository")) return part(AccountRepository.class);
+                if (m.getName().equals("getCurrentUser")) return user;
+                if (r.isInstance(proxy)) return proxy;
+                if (r == ActivityRetainedComponent.class) return part(r, ActivityComponentManager.ActivityComponentBuilderEntryPoint.class, retained("ActivityRetainedLifecycleEntryPoint"));
+                if (r == ActivityComponent.class) return part(r, ArrayPreferenceListener.class);
+                return r.isInterface() && r.getName().startsWith("dagger") ? part(r) : null;
+            });
+        }
+        static Class<?> retained(String name) {
+            try { return Class.forName("dagger.hilt.android.internal.managers.ActivityRetainedComponentManager$" + name); }
+            catch (ClassNotFoundException e) { throw new IllegalStateException(e); }
+        }
+        static Class<?>[] append(Class<?>[] a, Class<?> b) {
+            Class<?>[] c = java.util.Arrays.copyOf(a, a.length + 1);
+            c[a.length] = b;
+            return c;
+        }
+    }
+
+    public static class Host extends AppCompatActivity {
+        @Override protected void onCreate(Bundle b) { setTheme(com.jalvazo.platform.R.style.AppTheme); super.onCreate(b); }
+    }
+
+    private static final String APP = "{\"package\":\"alarm\",\"settings_schema\":{\"type\":\"object\",\"properties\":{"
+            + "\"days\":{\"id\":\"days\",\"type\":\"array\",\"items\":{\"type\":\"string\"}}}},"
+            + "\"settings_descriptor\":[{\"id\":\"days\",\"title\":\"Days\"}]}";
+
+    @Test
+    public void rowOpensArrayScreenAndAddedItemIsSaved() throws Exception {
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        DeviceApp app = new Gson().fromJson(APP, DeviceApp.class);
+        app.setDeviceId("d1");
+        DeviceAppWidget widget = new Gson().fromJson("{\"package\":\"alarm\",\"uuid\":\"w1\",\"settings\":{\"days\":[\"Mon\"]}}", DeviceAppWidget.class);
+        List<DeviceAppWidget> widgets = new ArrayList<>();
+        widgets.add(widget);
+        app.setWidgets(widgets);
+        WidgetConfigurationAdapter settings = new WidgetConfigurationAdapter(host);
+        ListView rows = new ListView(host);
+        settings.setListView(rows);
+        settings.setContainer(new DeviceAppAndWidgetContainer(app, widget));
+        settings.setAccount(AccountVO.getByDtoDevice(new DtoNetworkDevice("127.0.0.1", "admin", "secret", "d1", "SA5")));
+        settings.setDeviceId(7);
+        shadowOf(Looper.getMainLooper()).idle();
+        rows.performItemClick(null, 0, 0);
+        Intent open = shadowOf(host).getNextStartedActivity();
+
+        ArrayPreferenceActivity screen = Robolectric.buildActivity(ArrayPreferenceActivity.class, open).setup().get();
+        ListView items = screen.findViewById(android.R.id.list);
+        assertEquals(1, items.getAdapter().getCount());
+
+        shadowOf(screen).clickMenuItem(com.jalvazo.platform.R.id.action_add);
+        android.app.Dialog editor = ShadowDialog.getLatestDialog();
+        find(editor.getWindow().getDecorView(), android.widget.EditText.class).setText("Wed");
+        editor.findViewById(android.R.id.button1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, items.getAdapter().getCount());
+        Intent save = shadowOf(screen).getNextStartedService();
+        assertEquals(WidgetManagerService.ACTION_UPDATE_SETTINGS, save.getAction());
+        DeviceAppWidget saved = save.getParcelableExtra(WidgetManagerService.EXTRA_WIDGET);
+        assertEquals(List.of("Mon", "Wed"), saved.getSettings().get("days"));
+        assertEquals(7, save.getLongExtra(WidgetManagerService.EXTRA_DEVICE_ID, 0));
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+}
