@@ -13,7 +13,6 @@ import android.widget.ListView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.account.AccountRepository;
 import app.widget.config.WidgetConfigurationAdapter;
 
 import com.google.gson.Gson;
@@ -21,18 +20,11 @@ import com.jalvazo.platform.model.device.DeviceApp;
 import com.jalvazo.platform.model.device.DeviceAppWidget;
 import com.jalvazo.platform.model.local.AccountVO;
 import com.jalvazo.platform.services.WidgetManagerService;
-import com.jalvazo.platform.sky.model.CloudUser;
 import com.jalvazo.platform.sky.model.DtoNetworkDevice;
+import com.jalvazo.platform.devicewidget.config.ScreenTestApp;
 import com.jalvazo.platform.sky.ui.device._common.model.DeviceAppAndWidgetContainer;
-import com.jalvazo.platform.ui.BaseAccountActivity;
 
-import dagger.hilt.android.components.ActivityComponent;
-import dagger.hilt.android.components.ActivityRetainedComponent;
-import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.internal.GeneratedComponent;
-import dagger.hilt.internal.GeneratedComponentManager;
 
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -45,37 +37,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Job 10: an array setting's row opens the array screen with the intent the row sends; the screen lists the items, and an added item is saved for the device. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ArrayPreferenceActivityTest.HiltApp.class)
+@Config(application = ScreenTestApp.class)
 public class ArrayPreferenceActivityTest {
-    /** The app's DI as far as this screen reads it: the signed-in user's account; the component injects nothing else here. */
-    public static class HiltApp extends Application implements GeneratedComponentManager<Object> {
-        final CloudUser user = new CloudUser("ann@example.com", "Ann", "key", "id", null, null, null, false, null);
-        @Override public Object generatedComponent() {
-            return part(retained("ActivityRetainedComponentBuilderEntryPoint"), BaseAccountActivity.SessionEntryPoint.class);
-        }
-        /** A component part: builders hand on to the next part, the activity component is the screen's injector. */
-        Object part(Class<?>... types) {
-            return Proxy.newProxyInstance(getClassLoader(), append(types, GeneratedComponent.class), (proxy, m, args) -> {
-                Class<?> r = m.getReturnType();
-                if (m.getName().equals("accountRepository")) return part(AccountRepository.class);
-                if (m.getName().equals("getCurrentUser")) return user;
-                if (r.isInstance(proxy)) return proxy;
-                if (r == ActivityRetainedComponent.class) return part(r, ActivityComponentManager.ActivityComponentBuilderEntryPoint.class, retained("ActivityRetainedLifecycleEntryPoint"));
-                if (r == ActivityComponent.class) return part(r, ArrayPreferenceListener.class);
-                return r.isInterface() && r.getName().startsWith("dagger") ? part(r) : null;
-            });
-        }
-        static Class<?> retained(String name) {
-            try { return Class.forName("dagger.hilt.android.internal.managers.ActivityRetainedComponentManager$" + name); }
-            catch (ClassNotFoundException e) { throw new IllegalStateException(e); }
-        }
-        static Class<?>[] append(Class<?>[] a, Class<?> b) {
-            Class<?>[] c = java.util.Arrays.copyOf(a, a.length + 1);
-            c[a.length] = b;
-            return c;
-        }
-    }
-
     public static class Host extends AppCompatActivity {
         @Override protected void onCreate(Bundle b) { setTheme(com.jalvazo.platform.R.style.AppTheme); super.onCreate(b); }
     }
