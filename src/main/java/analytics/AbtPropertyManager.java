@@ -1,11 +1,11 @@
 package analytics;
 
-import F5.b_2;
 import P4.a_2;
 
 import android.content.Context;
 
 import com.google.firebase.abt.AbtException;
+import com.google.firebase.inject.Provider;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -15,11 +15,11 @@ import java.util.Map;
 
 /** Manages the conditional user properties of experiments. */
 public class AbtPropertyManager {
-    private final b_2 analyticsProvider;
+    private final Provider<?> analyticsProvider;
     private final String originName;
     private Integer maxUserProperties;
 
-    public AbtPropertyManager(Context context, b_2 analyticsProvider, String originName) {
+    public AbtPropertyManager(Context context, Provider<?> analyticsProvider, String originName) {
         this.analyticsProvider = analyticsProvider;
         this.originName = originName;
         this.maxUserProperties = null;
