@@ -1,0 +1,75 @@
+package com.jalvazo.platform.sky.ui.shape_catalog;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import app.analytics.AnalyticsTracker;
+import app.integration.host.IntegrationScreenHost;
+import com.jalvazo.platform.sky.model.device.Product;
+import java.lang.reflect.Proxy;
+import java.util.Collections;
+import kotlinx.coroutines.flow.FlowKt;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The shape catalogue walks a locked setup through its guide pages to the chosen shape, confirms at once when unlocked, ignores Next with no shape, and opens a guide PDF in a viewer. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SyviMexViewModelTest {
+    @SuppressWarnings("unchecked")
+    private static <T> T source(Class<T> type) {
+        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type},
+                (p, m, a) -> m.getName().equals("getDetailViewModel") ? FlowKt.flowOf(true) : null);
+    }
+
+    private SyviMexViewModel catalogue(boolean locked) {
+        return new SyviMexViewModel(Product.SKY.INSTANCE, null, 0, locked, false, Collections.emptyList(),
+                source(IntegrationScreenHost.class), source(AnalyticsTracker.class));
+    }
+
+    private static SyviMexNavigation next(SyviMexViewModel vm) {
+        vm.onNextClicked();
+        SyviMexNavigation page = vm.getNavigationEvents().getValue().peekContent();
+        vm.showPage(page);
+        return page;
+    }
+
+    @Test
+    public void lockedSetupWalksTheGuideToTheChosenShape() {
+        SyviMexViewModel vm = catalogue(true);
+        vm.showPage(new SyviMexNavigation.PreviewShape("hexagon", 60));
+        assertEquals(new SyviMexNavigation.HowToMount("hexagon", 60), next(vm));
+        assertEquals(new SyviMexNavigation.HowToConnect("hexagon", 60), next(vm));
+        assertEquals(new SyviMexNavigation.HowToCoverUp("hexagon", 60), next(vm));
+        assertEquals(new SyviMexNavigation.HowToSetUp("hexagon", 60), next(vm));
+        assertEquals(new SyviMexNavigation.ShapeSelected(Product.SKY.INSTANCE.getCode(), "hexagon", 60), next(vm));
+
+        SyviMexViewModel unlocked = catalogue(false);
+        unlocked.showPage(new SyviMexNavigation.HowToConnect("star", 0));
+        assertEquals(new SyviMexNavigation.ShapeSelected(Product.SKY.INSTANCE.getCode(), "star", 0), next(unlocked));
+
+        SyviMexViewModel browsing = catalogue(false);
+        browsing.showPage(new SyviMexNavigation.BrowseShapes(Collections.emptyList(), null, true));
+        browsing.onNextClicked();
+        assertEquals(null, browsing.getNavigationEvents().getValue());
+    }
+
+    @Test
+    public void guidePdfOpensInAViewer() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Uri guide = Uri.parse("https://127.0.0.1/installation-guide/hexagon.pdf");
+        PdfOpener.openPdf(activity, guide);
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(guide, view.getData());
+        assertEquals("application/pdf", view.getType());
+    }
+}
