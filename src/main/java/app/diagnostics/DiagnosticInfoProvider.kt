@@ -37,7 +37,7 @@ class DiagnosticInfoProvider(
     override suspend fun fetchDeviceInfo(): ByteArray? {
         AppLogger.verbose(TAG, "Reading app logs")
 
-        val command = "logcat -d | grep ${context.packageName}"
+        val command = arrayOf("logcat", "-d")
         return withContext(Dispatchers.IO) {
 
             // Runs on the IO dispatcher because starting the process and reading its output both
@@ -48,6 +48,8 @@ class DiagnosticInfoProvider(
             process.inputStream
                 .bufferedReader()
                 .forEachLine {
+                    // exec starts no shell, so the lines are kept for the package name here.
+                    if (!it.contains(context.packageName)) return@forEachLine
                     // forEachLine strips line terminators, so each line gets its newline back.
                     buf.append(it)
                     buf.append('\n')
