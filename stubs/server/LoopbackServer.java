@@ -69,6 +69,32 @@ public final class LoopbackServer implements HttpHandler {
         docs.put("/api/v1/info", info);
         // its touch sensor: the settable threshold within its limit and range
         docs.put("/api/v1/touch", JsonParser.parseString("{\"limit\":{\"min\":0,\"max\":100},\"range\":{\"min\":0,\"max\":100},\"threshold\":50}"));
+        // its screen, sound, clock and screen saver, and the settings list it offers (one row per setting class)
+        JsonObject privacy = new JsonObject();
+        String text = "{\"scroll_type\":\"normal\",\"supports_speed_change\":true,\"scroll_speed\":1.0,\"title\":\"Normal\"}";
+        docs.put("/api/v1/display", JsonParser.parseString("{\"brightness\":40,\"auto_brightness\":false,\"screen_on\":true,\"width\":32,\"height\":8,"
+                + "\"icon_width\":8,\"icon_height\":8,\"is_icon_rgb\":true,\"text\":" + text + ",\"brightness_limit\":{\"min\":10,\"max\":100},"
+                + "\"brightness_range\":{\"min\":0,\"max\":100}}"));
+        docs.put("/api/v1/display/text/list", JsonParser.parseString("[" + text + ",{\"scroll_type\":\"none\",\"supports_speed_change\":false,\"title\":\"Static\"}]"));
+        docs.put("/api/v1/audio", JsonParser.parseString("{\"volume\":30,\"volume_limit\":{\"min\":0,\"max\":100},\"volume_range\":{\"min\":0,\"max\":100}}"));
+        docs.put("/api/v1/clock", JsonParser.parseString("{\"timezone\":\"UTC\",\"mode\":\"auto\"}"));
+        docs.put("/api/v1/screensaver", JsonParser.parseString("{\"enabled\":false,\"modes\":{\"when_dark\":{\"enabled\":false},"
+                + "\"time_based\":{\"enabled\":false,\"local_start_time\":\"22:00\",\"local_end_time\":\"07:00\"}},\"widget\":null}"));
+        for (String k : new String[]{"stats", "crash"}) { // its privacy: each agreement's version, unconfirmed, and its text
+            privacy.add(k + "_agreement", JsonParser.parseString("{\"confirmed_version\":0,\"current_version\":2,\"text_url\":\"/legal/" + k + "\"}"));
+        }
+        privacy.addProperty("auto_send_crash", false);
+        privacy.addProperty("allow_send_stats", false);
+        docs.put("/api/v1/privacy", privacy);
+        JsonArray rows = new JsonArray();
+        for (String c : new String[]{"about", "brightness_control", "volume_control", "touch_threshold", "text_style", "locale_region",
+                "locale_timezone", "screen_saver", "wifi", "software_update", "privacy", "legal", "users"}) {
+            rows.add(JsonParser.parseString("{\"title\":\"" + c + "\",\"localization_id\":\"" + c + "\",\"id\":\"" + c + "\",\"type\":\"action\",\"class\":\"" + c + "\"}"));
+        }
+        JsonObject settings = JsonParser.parseString("{\"package\":\"settings\",\"title\":\"Settings\",\"vendor\":\"\",\"description\":\"\","
+                + "\"kind\":\"resources\",\"version\":\"1\",\"version_code\":1,\"settings_descriptor\":[{\"title\":\"Device\",\"localization_id\":\"device\"}]}").getAsJsonObject();
+        settings.getAsJsonArray("settings_descriptor").get(0).getAsJsonObject().add("options", rows);
+        docs.put("/api/v1/settings", settings);
     }
 
     /** The display's status, worked out from its state. */
