@@ -534,9 +534,8 @@ class DeviceSettingsViewModel(
             }
             DeviceSettingClass.AUTO_BRIGHTNESS,
             DeviceSettingClass.BRIGHTNESS -> {
-                // Reads the held device info LiveData rather than the info argument, and throws if
-                // its display info is missing.
-                val displayInfo = getDisplayInfo()
+                // The schema can arrive before the device info: the row stays empty until then.
+                val displayInfo = info?.display ?: return ""
                 // When the screen is off this shows "off" whatever the brightness mode. Otherwise
                 // it shows "on" for auto, or the level, e.g. 40 gives "40%".
                 if (displayInfo.isScreenOn){
