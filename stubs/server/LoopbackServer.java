@@ -118,6 +118,16 @@ public final class LoopbackServer implements HttpHandler {
         return s;
     }
 
+    /** The display's Wi-Fi: the network it joined, else its own access point. */
+    private JsonObject wifi() {
+        JsonObject w = new JsonObject(), joined = obj("/api/v1/setup/wifi");
+        w.addProperty("essid", joined.size() > 0 ? str(joined, "essid") : "Display-AP");
+        w.addProperty("mode", joined.size() > 0 ? "dhcp" : "master");
+        w.addProperty("ip", "127.0.0.1");
+        w.addProperty("strength", joined.size() > 0 ? 70 : 100);
+        return w;
+    }
+
     /** Starts on 127.0.0.1 (port 0 picks a free one) and points the app's address settings here. */
     public synchronized String start(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
@@ -201,10 +211,19 @@ public final class LoopbackServer implements HttpHandler {
             // The sections asked for by flag, each from the display's state.
             JsonObject all = new JsonObject();
             for (String section : req.url.queryParameterNames()) {
-                all.add(section, section.equals("status") ? status() : !section.equals("apps") ? obj("/api/v1/" + section)
+                all.add(section, section.equals("status") ? status() : section.equals("wifi") ? wifi() : !section.equals("apps") ? obj("/api/v1/" + section)
                         : docs.containsKey("/api/v1/apps") ? docs.get("/api/v1/apps") : new JsonArray()); // the installed apps, a list
             }
             return json(200, all);
+        }
+        if (path.equals("/api/v1/wifi/forget") && m.equals("PUT")) { // back to its own access point
+            docs.remove("/api/v1/setup/wifi");
+            return json(200, wifi());
+        }
+        if (path.equals("/api/v1/display/text") && m.equals("PUT")) { // the text style is part of the screen's state
+            JsonObject t = obj("/api/v1/display").getAsJsonObject("text");
+            for (Map.Entry<String, JsonElement> e : in.entrySet()) t.add(e.getKey(), e.getValue());
+            return json(200, t);
         }
         if (path.startsWith("/api/v1/firmware/upgrade/") && m.equals("PUT")) {
             JsonObject st = new JsonObject();

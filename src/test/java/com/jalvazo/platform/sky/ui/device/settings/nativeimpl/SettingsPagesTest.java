@@ -1,0 +1,149 @@
+package com.jalvazo.platform.sky.ui.device.settings.nativeimpl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Looper;
+import androidx.room.Room;
+import androidx.test.core.app.ApplicationProvider;
+import app.device.repository.DeviceListRepository;
+import app.di5.AppModule;
+import app.di5.SensorDeviceFactory;
+import com.jalvazo.platform.sky.data.db.JalvaZoDatabase;
+import com.jalvazo.platform.sky.model.DtoNetworkDevice;
+import com.jalvazo.platform.sky.model.info.ScreenSaverMode;
+import com.jalvazo.platform.sky.ui.device.settings.nativeimpl.about.AboutSettingsViewModel;
+import com.jalvazo.platform.sky.ui.device.settings.nativeimpl.screen_saver.ScreenSaverSettingsViewModel;
+import com.jalvazo.platform.sky.ui.device.settings.nativeimpl.text.TextSettingsViewModel;
+import com.jalvazo.platform.sky.ui.device.settings.nativeimpl.wifi.WifiSettingsViewModel;
+import java.lang.reflect.Proxy;
+import java.time.LocalTime;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import server.LoopbackServer;
+
+/** The settings pages against the stand-in display: about (rename), text style and speed, screen saver, Wi-Fi forget. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SettingsPagesTest {
+    private final LoopbackServer server = new LoopbackServer();
+    private final List<String> listCalls = new ArrayList<>();
+    private final DtoNetworkDevice device = new DtoNetworkDevice("127.0.0.1", "", "", "d1", "sky");
+    private String url;
+    private Context context;
+    private JalvaZoDatabase db;
+    private SensorDeviceFactory repos;
+    private DeviceListRepository list;
+
+    @Before
+    public void setUp() throws Exception {
+        url = server.start(0);
+        context = ApplicationProvider.getApplicationContext();
+        db = Room.inMemoryDatabaseBuilder(context, JalvaZoDatabase.class).allowMainThreadQueries().build();
+        db.getOpenHelper().getWritableDatabase().execSQL("INSERT INTO JalvaZoDeviceTable (deviceId, name, online_status, setup,"
+                + " is_wifi_configured, is_cloud_synced, is_firmware_update_required, is_firmware_upgrading, mode, device_access, model,"
+                + " wifi, ip, is_device_shared, is_counterfeit) VALUES ('d1', 'Display', 1, 1, 1, 0, 0, 0, 'Normal', 'Private', 'sa5', 'STA', '127.0.0.1', 0, 0)");
+        AppModule module = new AppModule();
+        repos = module.provideDeviceRepositoryProvider(context, db, module.provideDeviceInfoApiDataSourceProvider(context));
+        list = (DeviceListRepository) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{DeviceListRepository.class},
+                (p, m, a) -> { listCalls.add(m.getName() + (a != null && a.length > 1 ? " " + a[1] : "")); return kotlin.Unit.INSTANCE; });
+    }
+
+    @After
+    public void tearDown() {
+        db.close();
+        server.stop();
+    }
+
+    @Test
+    public void aboutRenamesTheDisplay() throws Exception {
+        AboutSettingsViewModel vm = new AboutSettingsViewModel(device, repos, list);
+        vm.getDeviceName().observeForever(n -> { });
+        await(() -> "Display".equals(vm.getDeviceName().getValue()));
+        vm.renameDevice("Kitchen");
+        await(() -> listCalls.contains("setDeviceName Kitchen"));
+        assertTrue(get("/api/v1/info").contains("\"device_name\":\"Kitchen\""));
+    }
+
+    @Test
+    public void textStyleAndSpeedReachTheDisplay() throws Exception {
+        // the settings list has read the display's info before the page opens
+        kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                (s, c) -> repos.createSensorDevice(device).refreshDeviceInfo(c));
+        TextSettingsViewModel vm = new TextSettingsViewModel(device, repos);
+        vm.getSpeedLive().observeForever(s -> { });
+        vm.getScrollSpeedValue().observeForever(s -> { });
+        await(() -> Integer.valueOf(100).equals(vm.getScrollSpeedValue().getValue()));
+        assertEquals(100, (int) vm.getScrollSpeedValue().getValue());
+        assertEquals(2, vm.getSpeedLive().getValue().size());
+        vm.setScrollSpeed(45);
+        await(() -> Integer.valueOf(45).equals(vm.getScrollSpeedValue().getValue()));
+        assertEquals(45, (int) vm.getScrollSpeedValue().getValue());
+        assertTrue(get("/api/v1/display").contains("0.45"));
+        vm.saveTextScrollConfig(vm.getSpeedLive().getValue().get(1)); // the static style
+        await(() -> get("/api/v1/display").contains("\"scroll_type\":\"none\""));
+        assertTrue(get("/api/v1/display").contains("\"scroll_type\":\"none\""));
+    }
+
+    @Test
+    public void screenSaverTurnsOnFromATime() throws Exception {
+        ScreenSaverSettingsViewModel vm = new ScreenSaverSettingsViewModel(device, repos, new AppModule().provideDeviceSessionFactory(context, db));
+        vm.getMode().observeForever(m -> { });
+        vm.getStartTimeOfModes().observeForever(t -> { });
+        await(() -> vm.getMode().getValue() != null && vm.getStartTimeOfModes().getValue() != null);
+        assertEquals(ScreenSaverMode.Off.INSTANCE, vm.getMode().getValue());
+        vm.setMode(new ScreenSaverMode.TimeBased(LocalTime.of(22, 0), LocalTime.of(7, 0)));
+        await(() -> vm.getMode().getValue() instanceof ScreenSaverMode.TimeBased);
+        vm.setStartTime(LocalTime.of(21, 30));
+        await(() -> LocalTime.of(21, 30).equals(vm.getStartTimeOfModes().getValue()));
+        assertEquals(LocalTime.of(21, 30), vm.getStartTimeOfModes().getValue());
+        assertTrue(get("/api/v1/screensaver").contains("\"enabled\":true"));
+    }
+
+    @Test
+    public void wifiForgetSendsTheDisplayBackToItsAccessPoint() throws Exception {
+        new OkHttpClient().newCall(new Request.Builder().url(url + "/api/v1/setup/wifi")
+                .put(RequestBody.create("{\"essid\":\"Home\"}", MediaType.get("application/json"))).build()).execute().close();
+        WifiSettingsViewModel vm = new WifiSettingsViewModel(device, repos, list);
+        vm.getEssid().observeForever(e -> { });
+        vm.getDeviceInfo().observeForever(e -> { });
+        await(() -> "Home".equals(vm.getEssid().getValue()));
+        vm.loadDeviceSettings(device, true);
+        await(() -> get("/api/v1/status").contains("\"wifi_mode\":\"ap\""));
+        assertNotNull(vm.getDeviceInfo().getValue());
+        assertEquals(List.of("setWifiAccessMode AP", "updateDeviceOnline false"), listCalls);
+        assertTrue(get("/api/v1/status").contains("\"wifi_mode\":\"ap\""));
+    }
+
+    private String get(String path) {
+        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(url + path).build()).execute()) {
+            return r.body().string();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
