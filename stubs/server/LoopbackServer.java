@@ -91,6 +91,9 @@ public final class LoopbackServer implements HttpHandler {
                 "locale_timezone", "screen_saver", "wifi", "software_update", "privacy", "legal", "users"}) {
             rows.add(JsonParser.parseString("{\"title\":\"" + c + "\",\"localization_id\":\"" + c + "\",\"id\":\"" + c + "\",\"type\":\"action\",\"class\":\"" + c + "\"}"));
         }
+        docs.put("/api/v1/i18n/locales/languages", JsonParser.parseString("{\"supported\":[\"en\",\"de\",\"fr\"]}"));
+        docs.put("/api/v1/i18n/locales/regions", JsonParser.parseString("{\"supported\":[\"US\",\"GB\",\"DE\",\"AT\",\"FR\"]}"));
+        info.addProperty("locale", "en_US");
         JsonObject settings = JsonParser.parseString("{\"package\":\"settings\",\"title\":\"Settings\",\"vendor\":\"\",\"description\":\"\","
                 + "\"kind\":\"resources\",\"version\":\"1\",\"version_code\":1,\"settings_descriptor\":[{\"title\":\"Device\",\"localization_id\":\"device\"}]}").getAsJsonObject();
         settings.getAsJsonArray("settings_descriptor").get(0).getAsJsonObject().add("options", rows);
@@ -219,6 +222,10 @@ public final class LoopbackServer implements HttpHandler {
         if (path.equals("/api/v1/wifi/forget") && m.equals("PUT")) { // back to its own access point
             docs.remove("/api/v1/setup/wifi");
             return json(200, wifi());
+        }
+        if (path.equals("/api/v1/i18n/locale") && m.equals("PUT")) { // the display's locale is part of its info
+            obj("/api/v1/info").addProperty("locale", str(in, "locale"));
+            return json(200, in);
         }
         if (path.equals("/api/v1/display/text") && m.equals("PUT")) { // the text style is part of the screen's state
             JsonObject t = obj("/api/v1/display").getAsJsonObject("text");

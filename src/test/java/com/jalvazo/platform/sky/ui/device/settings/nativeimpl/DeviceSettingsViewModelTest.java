@@ -2,6 +2,7 @@ package com.jalvazo.platform.sky.ui.device.settings.nativeimpl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -25,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import server.LoopbackServer;
 
-/** The device settings list is built from the display's settings schema and state; a setting changed there reaches the display; an unreachable display shows an error. */
+/** The device settings list is built from the display's settings schema and state; volume, brightness and tap sensitivity set there reach the display; an unreachable display shows an error. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DeviceSettingsViewModelTest {
@@ -58,11 +59,12 @@ public class DeviceSettingsViewModelTest {
             assertEquals("Medium", values.get("touch_threshold"));
 
             vm.setVolume(65);
-            await(() -> false);
-            try (Response audio = new OkHttpClient().newCall(new Request.Builder().url(url + "/api/v1/audio").build()).execute()) {
-                String body = audio.body().string();
-                assertEquals(body, true, body.contains("\"volume\":65"));
-            }
+            vm.setBrightness(70, false, true);
+            vm.setTouchThreshold(80);
+            await(() -> get(url + "/api/v1/touch").contains("\"threshold\":80"));
+            assertTrue(get(url + "/api/v1/audio").contains("\"volume\":65"));
+            assertTrue(get(url + "/api/v1/display").contains("\"brightness\":70"));
+            assertTrue(get(url + "/api/v1/touch").contains("\"threshold\":80"));
         } finally {
             db.close();
             server.stop();
@@ -85,6 +87,14 @@ public class DeviceSettingsViewModelTest {
             assertEquals(null, vm.getDeviceSettingsLiveData().getValue());
         } finally {
             db.close();
+        }
+    }
+
+    private static String get(String url) {
+        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            return r.body().string();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
         }
     }
 

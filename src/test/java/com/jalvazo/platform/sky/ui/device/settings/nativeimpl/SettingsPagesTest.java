@@ -17,6 +17,8 @@ import com.jalvazo.platform.sky.data.db.JalvaZoDatabase;
 import com.jalvazo.platform.sky.model.DtoNetworkDevice;
 import com.jalvazo.platform.sky.model.info.ScreenSaverMode;
 import com.jalvazo.platform.sky.ui.device.settings.nativeimpl.about.AboutSettingsViewModel;
+import com.jalvazo.platform.sky.ui.device.settings.nativeimpl.language_and_region.LanguageViewModel;
+import com.jalvazo.platform.sky.ui.device.settings.nativeimpl.language_and_region.RegionViewModel;
 import com.jalvazo.platform.sky.ui.device.settings.nativeimpl.screen_saver.ScreenSaverSettingsViewModel;
 import com.jalvazo.platform.sky.ui.device.settings.nativeimpl.text.TextSettingsViewModel;
 import com.jalvazo.platform.sky.ui.device.settings.nativeimpl.wifi.WifiSettingsViewModel;
@@ -38,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import server.LoopbackServer;
 
-/** The settings pages against the stand-in display: about (rename), text style and speed, screen saver, Wi-Fi forget. */
+/** The settings pages against the stand-in display: about (rename), text style and speed, screen saver, language and region, Wi-Fi forget. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SettingsPagesTest {
@@ -114,6 +116,24 @@ public class SettingsPagesTest {
         await(() -> LocalTime.of(21, 30).equals(vm.getStartTimeOfModes().getValue()));
         assertEquals(LocalTime.of(21, 30), vm.getStartTimeOfModes().getValue());
         assertTrue(get("/api/v1/screensaver").contains("\"enabled\":true"));
+    }
+
+    @Test
+    public void languageThenRegionSetTheDisplaysLocale() throws Exception {
+        app.locale.LocaleProvider locales = new app.locale.DefaultLocaleProvider();
+        LanguageViewModel languages = new LanguageViewModel(device, repos, locales);
+        languages.getLanguageItems().observeForever(l -> { });
+        await(() -> languages.getLanguageItems().getValue() != null);
+        assertEquals(3, languages.getLanguageItems().getValue().getAll().size());
+        RegionViewModel regions = new RegionViewModel(device, repos, locales);
+        androidx.lifecycle.LiveData<locale.LocaleList> forGerman = regions.getRegionsFor("de");
+        forGerman.observeForever(l -> { });
+        regions.getLocaleSaved().observeForever(e -> { });
+        await(() -> forGerman.getValue() != null);
+        assertTrue(forGerman.getValue().getAll().contains(new java.util.Locale("de", "AT")));
+        regions.selectRegion("de-AT");
+        await(() -> regions.getLocaleSaved().getValue() != null);
+        assertTrue(get("/api/v1/info").contains("\"locale\":\"de_AT\""));
     }
 
     @Test
