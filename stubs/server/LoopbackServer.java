@@ -27,7 +27,7 @@ public final class LoopbackServer implements HttpHandler {
 
     /** One request as read from the exchange. */
     private static final class RecordedRequest {
-        final String method, body, auth, revision;
+        final String method, body, auth, revision, accept;
         final HttpUrl url;
         RecordedRequest(HttpExchange x) throws IOException {
             method = x.getRequestMethod();
@@ -35,6 +35,7 @@ public final class LoopbackServer implements HttpHandler {
             body = new String(x.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             auth = x.getRequestHeaders().getFirst("Authorization");
             revision = x.getRequestHeaders().getFirst("X-Bucket-Revision");
+            accept = String.valueOf(x.getRequestHeaders().getFirst("Accept"));
         }
     }
 
@@ -152,6 +153,10 @@ public final class LoopbackServer implements HttpHandler {
             JsonObject user = caller(req);
             return user == null ? error(401, "Unauthorized") : buckets(m, path, in, req, "buckets" + user.get("id"));
         }
+        // the display's own apps: its local API asks without the store's v2 type
+        if (path.matches("/api/v1/apps(/status|/install|/[^/]+/new_widget)?") && !req.accept.contains("v2+json")
+                && !(m.equals("POST") && path.equals("/api/v1/apps"))) return displayApps(path, req);
+        if (path.startsWith("/api/v1/dev/icons")) return icons(m, path, in, req);
         if (path.startsWith("/api/v1/apps") && m.equals("GET") && !path.matches("/api/v1/apps/(status|[^/]+/[^/]+/.*)")) {
             return market(path, req);
         }
@@ -389,7 +394,7 @@ public final class LoopbackServer implements HttpHandler {
             if (!category.isEmpty() && !categories.has(category)) {
                 JsonObject c = new JsonObject();
                 c.addProperty("id", category);
-                c.addProperty("name", category);
+                c.addProperty("name", app.has("category_name") ? str(app, "category_name") : category);
                 c.add("apps", new JsonArray());
                 categories.add(category, c);
             }
@@ -413,10 +418,93 @@ public final class LoopbackServer implements HttpHandler {
         if (seg.length == 5 && seg[4].equals("private")) {
             r.add("my", picked);
             r.add("shared_with_me", new JsonArray());
-        } else {
-            r.add("apps", picked);
+        } else { // one page: skip, then at most limit
+            int skip = req.url.queryParameter("skip") == null ? 0 : Integer.parseInt(req.url.queryParameter("skip"));
+            int limit = req.url.queryParameter("limit") == null ? picked.size() : Integer.parseInt(req.url.queryParameter("limit"));
+            JsonArray page = new JsonArray();
+            for (int i = skip; i < Math.min(picked.size(), skip + limit); i++) page.add(picked.get(i));
+            r.add("apps", page);
         }
         return json(200, r);
+    }
+
+    /**
+     * The display's apps: the catalogue's preinstalled ones and those installed on it, each with
+     * the widgets added to it. An app with a plus offer is not installed (unpaid: 402).
+     */
+    private MockResponse displayApps(String path, RecordedRequest req) {
+        JsonArray all = docs.containsKey("/api/v1/apps") ? docs.get("/api/v1/apps").getAsJsonArray() : new JsonArray();
+        JsonArray installed = docs.containsKey("display/installed") ? docs.get("display/installed").getAsJsonArray() : new JsonArray();
+        JsonArray apps = new JsonArray(), states = new JsonArray();
+        JsonArray asked = path.endsWith("/install") ? JsonParser.parseString(req.body).getAsJsonArray() : new JsonArray();
+        for (JsonElement e : all) {
+            JsonObject app = e.getAsJsonObject().deepCopy();
+            String pkg = str(app, "package");
+            if (asked.remove(new com.google.gson.JsonPrimitive(pkg))) {
+                if (app.has("plus") && !app.get("plus").isJsonNull()) return error(402, "PaymentRequired");
+                if (!installed.contains(app.get("package"))) installed.add(pkg);
+            }
+            if (!"true".equals(str(app, "preinstalled")) && !installed.contains(app.get("package"))) continue;
+            JsonArray widgets = docs.containsKey("display/widgets/" + pkg) ? docs.get("display/widgets/" + pkg).getAsJsonArray() : new JsonArray();
+            if (path.equals("/api/v1/apps/" + pkg + "/new_widget")) {
+                JsonObject w = new JsonObject();
+                w.addProperty("index", widgets.size());
+                w.addProperty("package", pkg);
+                w.addProperty("uuid", String.valueOf(ids.getAndIncrement()));
+                w.addProperty("is_showing", false);
+                widgets.add(w);
+                docs.put("display/widgets/" + pkg, widgets);
+                return json(200, new JsonObject());
+            }
+            app.add("widgets", widgets);
+            if (!app.has("build_number")) app.addProperty("build_number", "1"); // the display always says its build
+            apps.add(app);
+            JsonObject st = new JsonObject();
+            st.addProperty("package", pkg);
+            st.addProperty("state", "installed");
+            st.addProperty("progress", 100);
+            states.add(st);
+        }
+        docs.put("display/installed", installed);
+        if (asked.size() > 0 || path.endsWith("/new_widget")) return error(404, "NotFound");
+        return path.endsWith("/install") ? json(200, new JsonObject()) : json(200, path.endsWith("/status") ? states : apps);
+    }
+
+    /**
+     * Clock faces: those posted to /api/v1/dev/icons, each in its category (id and name given); the
+     * categories, one category's page filtered by name, and a report kept with its clock face.
+     */
+    private MockResponse icons(String m, String path, JsonObject in, RecordedRequest req) {
+        JsonArray all = docs.containsKey("/api/v1/dev/icons") ? docs.get("/api/v1/dev/icons").getAsJsonArray() : new JsonArray();
+        if (m.equals("POST") && path.equals("/api/v1/dev/icons")) {
+            in.addProperty("id", ids.getAndIncrement());
+            all.add(in);
+            docs.put(path, all);
+            return json(201, in);
+        }
+        String search = req.url.queryParameter("search"), category = req.url.queryParameter("category");
+        int skip = req.url.queryParameter("skip") == null ? 0 : Integer.parseInt(req.url.queryParameter("skip"));
+        int limit = req.url.queryParameter("limit") == null ? Integer.MAX_VALUE : Integer.parseInt(req.url.queryParameter("limit"));
+        JsonArray picked = new JsonArray();
+        java.util.Set<String> seen = new java.util.HashSet<>();
+        for (JsonElement e : all) {
+            JsonObject icon = e.getAsJsonObject();
+            if (path.equals("/api/v1/dev/icons/" + str(icon, "id") + "/report") && m.equals("PUT")) {
+                if (!icon.has("reports")) icon.add("reports", new JsonArray());
+                icon.getAsJsonArray("reports").add(in);
+                return json(200, new JsonObject());
+            }
+            if (path.endsWith("/categories") && seen.add(str(icon, "category"))) {
+                JsonObject c = new JsonObject();
+                c.addProperty("id", Long.parseLong(str(icon, "category")));
+                c.addProperty("name", str(icon, "category_name"));
+                picked.add(c);
+            } else if (path.equals("/api/v1/dev/icons") && str(icon, "category").equals(String.valueOf(category))
+                    && (search == null || str(icon, "name").toLowerCase().contains(search.toLowerCase()))) {
+                if (skip-- <= 0 && picked.size() < limit) picked.add(icon);
+            }
+        }
+        return m.equals("GET") ? json(200, picked) : error(404, "NotFound");
     }
 
     /**

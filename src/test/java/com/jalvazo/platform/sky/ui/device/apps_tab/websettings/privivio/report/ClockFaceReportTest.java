@@ -1,0 +1,87 @@
+package com.jalvazo.platform.sky.ui.device.apps_tab.websettings.privivio.report;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import androidx.test.core.app.ApplicationProvider;
+import app.analytics.AnalyticsTracker;
+import app.cloud.ClockFaceRepository;
+import app.di5.AppModule;
+import com.jalvazo.platform.model.web.IconInfo;
+import com.jalvazo.platform.sky.model.cloud.privivio.ClockFaceReportReason;
+import com.jalvazo.platform.sky.model.privivio.ClockFaceCategory;
+import java.lang.reflect.Proxy;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import server.LoopbackServer;
+
+/** Clock faces from the cloud: categories, a search within one, and a report ("other" asks for details first); an unknown clock face ends in an error. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class ClockFaceReportTest {
+    private final LoopbackServer server = new LoopbackServer();
+
+    private static void until(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void searchesACategoryAndReportsAClockFace() throws Exception {
+        String url = server.start(0);
+        OkHttpClient http = new OkHttpClient();
+        for (String icon : new String[] {"{\"name\":\"Sun\",\"url\":\"" + url + "/sun.png\",\"category\":3,\"category_name\":\"Weather\"}",
+                "{\"name\":\"Moon\",\"url\":\"" + url + "/moon.png\",\"category\":3,\"category_name\":\"Weather\"}"}) {
+            http.newCall(new Request.Builder().url(url + "/api/v1/dev/icons").post(RequestBody.create(icon, MediaType.get("application/json"))).build()).execute().close();
+        }
+        ClockFaceRepository cloud = new AppModule().provideApiDataSource(ApplicationProvider.getApplicationContext(), null);
+        List<ClockFaceCategory> categories = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> cloud.getCategories(c));
+        assertEquals("Weather", categories.get(0).getName());
+        List<IconInfo> found = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> cloud.getIcons(categories.get(0).getId(), 10, 0, "mo", c));
+        assertEquals(1, found.size());
+        assertEquals("Moon", found.get(0).getName());
+
+        AnalyticsTracker analytics = (AnalyticsTracker) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {AnalyticsTracker.class}, (p, m, a) -> null);
+        ClockFaceReportViewModel vm = new ClockFaceReportViewModel(String.valueOf(found.get(0).getId()), cloud, analytics);
+        vm.getOtherDetailsEvent().observeForever(e -> { });
+        vm.getReportedEvent().observeForever(e -> { });
+        vm.updateReason(ClockFaceReportReason.OTHER);
+        vm.onReportClicked();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(vm.getOtherDetailsEvent().getValue());
+        assertNull(vm.getReportedEvent().getValue());
+        vm.updateDetails("not a moon");
+        vm.submitReport();
+        until(() -> vm.getReportedEvent().getValue() != null);
+        String kept = http.newCall(new Request.Builder().url(url + "/api/v1/dev/icons?category=3&search=moon").build()).execute().body().string();
+        assertTrue(kept, kept.contains("not a moon"));
+
+        ClockFaceReportViewModel unknown = new ClockFaceReportViewModel("999", cloud, analytics);
+        unknown.getErrorEvent().observeForever(e -> { });
+        unknown.onReportClicked();
+        until(() -> unknown.getErrorEvent().getValue() != null);
+    }
+}
