@@ -56,10 +56,10 @@ public class WebPageOpenActivityTest {
     }
 
     private void openAndIntercept(String base) throws Exception {
-        JalvaZoDatabase.getInstance(RuntimeEnvironment.getApplication()).getOpenHelper().getWritableDatabase().execSQL("INSERT INTO JalvaZoDeviceTable (deviceId, name,"
+        JalvaZoDatabase.getInstance(RuntimeEnvironment.getApplication()).getOpenHelper().getWritableDatabase().execSQL("INSERT OR REPLACE INTO JalvaZoDeviceTable (deviceId, name,"
                 + " online_status, setup, is_wifi_configured, is_cloud_synced, is_firmware_update_required, is_firmware_upgrading, mode,"
                 + " device_access, model, wifi, ip, is_device_shared, is_counterfeit) VALUES (?, 'd', 1, 1, 1, 0, 0, 0, 'normal',"
-                + " 'private', 'sa5', 'STA', ?, 0, 0)", new Object[] {"d1", "127.0.0.1"});
+                + " 'private', 'sa5', 'STA', ?, 0, 0)", new Object[] {"web1", "127.0.0.1"});
         String page = base.replaceAll("/+$", "") + "/api/v1/status";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebPageOpenActivity.class).putExtra("WebPageOpenActivity.EXTRA_URL", page);
         WebPageOpenActivity activity = Robolectric.buildActivity(WebPageOpenActivity.class, intent).setup().get();
