@@ -453,7 +453,7 @@ class DeviceWidgetsFragment : BaseHiltFragment(),
 
         viewModel.registrationState.observe(viewLifecycleOwner) { state ->
             AppLogger.info(TAG, state.toString())
-            val started = NotificationService.isRunning(requireContext())
+            val started = NotificationService.isNotificationListenerEnabled(requireContext())
             // The subscribe broadcast is sent only while NotificationService runs. The address
             // extra may be null.
             if (started) {
