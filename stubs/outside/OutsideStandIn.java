@@ -335,7 +335,7 @@ public final class OutsideStandIn {
                 JSONObject products = new JSONObject();
                 for (String store : String.valueOf(q.get("store")).split(";")) {
                     String id = Integer.toString(Math.abs((a.id + store).hashCode()) % 100000);
-                    products.put(id, new JSONObject().put("id", Long.parseLong(id)).put("name", a.name + "'s app (" + store + ")").put("store", store).put("developer", a.name));
+                    products.put(id, new JSONObject().put("id", Long.parseLong(id)).put("name", a.name + "'s app (" + store + ")").put("store", store).put("developer", a.name).put("vendor_identifier", store + "." + id));
                 }
                 send(ex, 200, products);
             } else if (path.endsWith("/data/stores")) {

@@ -5,6 +5,7 @@ import android.app.Application;
 import app.account.AccountRepository;
 
 import email.widget.SmtpCredentialsCallback;
+import com.jalvazo.platform.devicewidget.config.appfigures.AppFiguresProductsComponent;
 import com.jalvazo.platform.devicewidget.config.preference.ArrayPreferenceListener;
 import com.jalvazo.platform.sky.model.CloudUser;
 import com.jalvazo.platform.ui.BaseAccountActivity;
@@ -31,7 +32,7 @@ public class ScreenTestApp extends Application implements GeneratedComponentMana
             if (m.getName().equals("getCurrentUser")) return user;
             if (r.isInstance(proxy)) return proxy;
             if (r == ActivityRetainedComponent.class) return part(r, ActivityComponentManager.ActivityComponentBuilderEntryPoint.class, retained("ActivityRetainedLifecycleEntryPoint"));
-            if (r == ActivityComponent.class) return part(r, ArrayPreferenceListener.class, SmtpCredentialsCallback.class);
+            if (r == ActivityComponent.class) return part(r, ArrayPreferenceListener.class, SmtpCredentialsCallback.class, AppFiguresProductsComponent.class);
             return r.isInterface() && r.getName().startsWith("dagger") ? part(r) : null;
         });
     }

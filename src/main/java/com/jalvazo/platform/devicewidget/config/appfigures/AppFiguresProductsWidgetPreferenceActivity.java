@@ -27,6 +27,7 @@ import com.google.api.client.http.HttpResponseException;
 import com.jalvazo.platform.devicewidget.config.preference.ActivityWidgetPreference.ActivityPreferenceData;
 import com.jalvazo.platform.model.device.DeviceAppWidget;
 import com.jalvazo.platform.model.local.AccountVO;
+import com.jalvazo.platform.client.OutsideHosts;
 import com.jalvazo.platform.services.WidgetManagerService;
 import com.jalvazo.platform.ui.widget.BaseListAdapter;
 import com.jalvazo.platform.ui.widget.SimpleDraweeView2;
@@ -101,7 +102,7 @@ public final class AppFiguresProductsWidgetPreferenceActivity extends AppFigures
 
             AppFiguresClient.AppFiguresClientBuilder builder = new AppFiguresClient.AppFiguresClientBuilder(
                     new NetHttpTransport(), GsonFactory.getDefaultInstance(), requestInitializer);
-            builder.setRootUrl(getString(R.string.widget_applyfigures_endpoint));
+            builder.setRootUrl(OutsideHosts.url(getString(R.string.widget_applyfigures_endpoint)));
             apiClient = (AppFiguresClient) builder.build();
         }
     }

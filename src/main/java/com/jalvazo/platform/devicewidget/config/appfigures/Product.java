@@ -18,7 +18,7 @@ final class Product implements Comparable<Product>, Content {
     /**
      * Each Product holds its own comparator; compareTo uses the receiver's instance.
      */
-    private final NaturalOrderComparator stringComparator = new NaturalOrderComparator();
+    private final transient NaturalOrderComparator stringComparator = new NaturalOrderComparator();
 
     Product() {
     }
