@@ -48,6 +48,7 @@ public final class OutsideStandIn {
         }
     }
 
+    private static int lastPort;
     private final HttpServer server;
     /** client id (or OAuth 1 consumer key) -> secret of the apps registered with the providers. */
     private final Map<String, String> clients = new ConcurrentHashMap<>();
@@ -65,7 +66,15 @@ public final class OutsideStandIn {
 
     private OutsideStandIn(String apiKey) throws IOException {
         this.apiKey = apiKey;
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        // The port of the last stand-in is taken again where free: twitter4j reads its addresses once per process.
+        HttpServer bound;
+        try {
+            bound = HttpServer.create(new InetSocketAddress("127.0.0.1", lastPort), 0);
+        } catch (java.net.BindException e) {
+            bound = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        }
+        server = bound;
+        lastPort = server.getAddress().getPort();
         server.createContext("/", this::handle);
         server.start();
     }
