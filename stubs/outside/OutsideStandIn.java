@@ -48,6 +48,7 @@ public final class OutsideStandIn {
         }
     }
 
+    private static int lastPort;
     private final HttpServer server;
     /** client id (or OAuth 1 consumer key) -> secret of the apps registered with the providers. */
     private final Map<String, String> clients = new ConcurrentHashMap<>();
@@ -65,7 +66,15 @@ public final class OutsideStandIn {
 
     private OutsideStandIn(String apiKey) throws IOException {
         this.apiKey = apiKey;
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        // The port of the last stand-in is taken again where free: twitter4j reads its addresses once per process.
+        HttpServer bound;
+        try {
+            bound = HttpServer.create(new InetSocketAddress("127.0.0.1", lastPort), 0);
+        } catch (java.net.BindException e) {
+            bound = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        }
+        server = bound;
+        lastPort = server.getAddress().getPort();
         server.createContext("/", this::handle);
         server.start();
     }
@@ -335,7 +344,7 @@ public final class OutsideStandIn {
                 JSONObject products = new JSONObject();
                 for (String store : String.valueOf(q.get("store")).split(";")) {
                     String id = Integer.toString(Math.abs((a.id + store).hashCode()) % 100000);
-                    products.put(id, new JSONObject().put("id", Long.parseLong(id)).put("name", a.name + "'s app (" + store + ")").put("store", store).put("developer", a.name));
+                    products.put(id, new JSONObject().put("id", Long.parseLong(id)).put("name", a.name + "'s app (" + store + ")").put("store", store).put("developer", a.name).put("vendor_identifier", store + "." + id));
                 }
                 send(ex, 200, products);
             } else if (path.endsWith("/data/stores")) {
