@@ -12,6 +12,9 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import app.account.CloudUserRepository;
 import app.account.ui.LoginActivityArgs;
+import app.account.signup.SignUpFragmentBindings;
+import app.account.signup.SignUpViewModel;
+import app.ui.binding.LoginFormBinding2;
 import app.ui.binding.ScrollFormBinding;
 import app.ui.resetpassword.ResetPasswordFragmentBinder;
 import app.ui.resetpassword.ResetPasswordViewModel;
@@ -20,6 +23,7 @@ import com.jalvazo.platform.sky.R;
 import com.jalvazo.platform.sky.ui.account.AccountTestApp;
 import com.jalvazo.platform.sky.ui.account.LoginActivity;
 import com.jalvazo.platform.sky.ui.account.login.reset_password.ResetPasswordFragment;
+import com.jalvazo.platform.sky.ui.account.login.signup.SignUpFragment;
 import login.navigation.LoginFragmentBindings;
 import org.junit.After;
 import org.junit.Test;
@@ -28,10 +32,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import server.LoopbackServer;
 
-/** LoginActivity: logging in (empty and wrong password refused) and resetting the password (unknown address refused). */
+/** LoginActivity: logging in (empty and wrong password refused), signing up (mismatch and taken address refused) and resetting the password (unknown address refused). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AccountTestApp.class)
 public class LoginJobTest {
@@ -52,6 +57,8 @@ public class LoginJobTest {
         AccountTestApp.inject = screen -> {
             if (screen instanceof LoginFragment) {
                 LoginFragmentBindings.setFactoryProvider((LoginFragment) screen, flag -> new LoginViewModel(repo, AccountTestApp.analytics, flag));
+            } else if (screen instanceof SignUpFragment) {
+                SignUpFragmentBindings.setViewModelFactory((SignUpFragment) screen, (email, password) -> new SignUpViewModel(repo, AccountTestApp.analytics, email, password));
             } else {
                 ResetPasswordFragmentBinder.bindNavigatorFactory((ResetPasswordFragment) screen, email -> new ResetPasswordViewModel(email, repo));
             }
@@ -88,6 +95,36 @@ public class LoginJobTest {
         AccountTestApp.settle();
         assertTrue(activity.isFinishing());
         assertEquals("Ann", repo.getCurrentUser().getName());
+    }
+
+    @Test
+    public void signUpRefusesMismatchAndTakenAddress() throws Exception {
+        start();
+        ((TextView) screen().findViewById(R.id.name_input)).setText("ann@example.com");
+        ((TextView) screen().findViewById(R.id.email_input)).setText("Secret123");
+        screen().findViewById(R.id.delete_button).performClick();
+        AccountTestApp.settle();
+        assertEquals(R.id.signUpFragment, host.getNavController().getCurrentDestination().getId());
+        LoginFormBinding2 form = LoginFormBinding2.bind(screen());
+        assertEquals("ann@example.com", form.secondInput.getText().toString());
+        assertEquals("Secret123", form.fourthInput.getText().toString());
+
+        form.thirdInput.setText("Ann");
+        form.firstInput.setText("Secret124");
+        form.submitButton.performClick();
+        AccountTestApp.settle();
+        assertEquals(activityString(R.string.account_password_mismatch_error), String.valueOf(form.firstInputLayout.getError()));
+
+        form.firstInput.setText("Secret123");
+        form.submitButton.performClick();
+        AccountTestApp.settle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing()); // the address is taken
+        assertEquals(R.id.signUpFragment, host.getNavController().getCurrentDestination().getId());
+        assertFalse(repo.isLoggedIn());
+    }
+
+    private String activityString(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
     }
 
     @Test
