@@ -27,16 +27,8 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import androidx.lifecycle.ViewModel;
-import dagger.hilt.android.components.ViewModelComponent;
-import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
-import java.lang.reflect.Constructor;
 import java.lang.reflect.Proxy;
-import java.util.HashMap;
-import java.util.Map;
-import javax.inject.Provider;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -49,8 +41,6 @@ import java.util.function.Consumer;
  */
 public class AccountTestApp extends Application implements GeneratedComponentManager<Object> {
     public static Consumer<Object> inject = screen -> { };
-    /** The view models the component's Hilt map would hand out, by class name. */
-    public static final Map<String, Provider<ViewModel>> viewModels = new HashMap<>();
     public static final AnalyticsTracker analytics = (AnalyticsTracker) Proxy.newProxyInstance(AccountTestApp.class.getClassLoader(),
             new Class<?>[] {AnalyticsTracker.class}, (p, m, a) -> null);
 
@@ -88,9 +78,7 @@ public class AccountTestApp extends Application implements GeneratedComponentMan
                 HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint.class,
                 ActivityRetainedComponent.class, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint.class,
                 ActivityComponentManager.ActivityComponentBuilderEntryPoint.class, ActivityComponent.class,
-                FragmentComponentManager.FragmentComponentBuilderEntryPoint.class, FragmentComponent.class,
-                DefaultViewModelFactories.FragmentEntryPoint.class, DefaultViewModelFactories.ActivityEntryPoint.class,
-                ViewModelComponent.class, HiltViewModelFactory.ViewModelFactoriesEntryPoint.class));
+                FragmentComponentManager.FragmentComponentBuilderEntryPoint.class, FragmentComponent.class));
         if (kind != GeneratedComponent.class) types.add(GeneratedComponent.class);
         for (String injector : new String[] {"app.account.ui.LoginActivityInjector", "app.account.ui.AccountActivityInjector",
                 "login.navigation.LoginFragmentInjector", "app.account.signup.SignUpFragmentInjector",
@@ -108,12 +96,6 @@ public class AccountTestApp extends Application implements GeneratedComponentMan
             if (m.getDeclaringClass() == Object.class) return m.getName().equals("equals") ? p == a[0] : m.getName().equals("hashCode") ? 0 : "component";
             if (r == ActivityRetainedLifecycle.class) return new RetainedLifecycleImpl();
             if (r == java.util.Set.class) return Collections.emptySet();
-            if (r == Map.class) return viewModels;
-            if (r == DefaultViewModelFactories.InternalFactoryFactory.class) {
-                Constructor<?> make = r.getDeclaredConstructor(java.util.Set.class, ViewModelComponentBuilder.class);
-                make.setAccessible(true);
-                return make.newInstance(viewModels.keySet(), component(ViewModelComponentBuilder.class));
-            }
             if (r.isInstance(p)) return p;
             if (r.isInterface()) return component(r); // a builder
             // the component injects nothing into the two account activities
