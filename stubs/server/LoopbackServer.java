@@ -27,7 +27,7 @@ public final class LoopbackServer implements HttpHandler {
 
     /** One request as read from the exchange. */
     private static final class RecordedRequest {
-        final String method, body, auth, revision;
+        final String method, body, auth, revision, userAuth, accept;
         final HttpUrl url;
         RecordedRequest(HttpExchange x) throws IOException {
             method = x.getRequestMethod();
@@ -35,6 +35,8 @@ public final class LoopbackServer implements HttpHandler {
             body = new String(x.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             auth = x.getRequestHeaders().getFirst("Authorization");
             revision = x.getRequestHeaders().getFirst("X-Bucket-Revision");
+            userAuth = x.getRequestHeaders().getFirst("x-user-auth");
+            accept = String.valueOf(x.getRequestHeaders().getFirst("Accept"));
         }
     }
 
@@ -69,6 +71,35 @@ public final class LoopbackServer implements HttpHandler {
         docs.put("/api/v1/info", info);
         // its touch sensor: the settable threshold within its limit and range
         docs.put("/api/v1/touch", JsonParser.parseString("{\"limit\":{\"min\":0,\"max\":100},\"range\":{\"min\":0,\"max\":100},\"threshold\":50}"));
+        // its screen, sound, clock and screen saver, and the settings list it offers (one row per setting class)
+        JsonObject privacy = new JsonObject();
+        String text = "{\"scroll_type\":\"normal\",\"supports_speed_change\":true,\"scroll_speed\":1.0,\"title\":\"Normal\"}";
+        docs.put("/api/v1/display", JsonParser.parseString("{\"brightness\":40,\"auto_brightness\":false,\"screen_on\":true,\"width\":32,\"height\":8,"
+                + "\"icon_width\":8,\"icon_height\":8,\"is_icon_rgb\":true,\"text\":" + text + ",\"brightness_limit\":{\"min\":10,\"max\":100},"
+                + "\"brightness_range\":{\"min\":0,\"max\":100}}"));
+        docs.put("/api/v1/display/text/list", JsonParser.parseString("[" + text + ",{\"scroll_type\":\"none\",\"supports_speed_change\":false,\"title\":\"Static\"}]"));
+        docs.put("/api/v1/audio", JsonParser.parseString("{\"volume\":30,\"volume_limit\":{\"min\":0,\"max\":100},\"volume_range\":{\"min\":0,\"max\":100}}"));
+        docs.put("/api/v1/clock", JsonParser.parseString("{\"timezone\":\"UTC\",\"mode\":\"auto\"}"));
+        docs.put("/api/v1/screensaver", JsonParser.parseString("{\"enabled\":false,\"modes\":{\"when_dark\":{\"enabled\":false},"
+                + "\"time_based\":{\"enabled\":false,\"local_start_time\":\"22:00\",\"local_end_time\":\"07:00\"}},\"widget\":null}"));
+        for (String k : new String[]{"stats", "crash"}) { // its privacy: each agreement's version, unconfirmed, and its text
+            privacy.add(k + "_agreement", JsonParser.parseString("{\"confirmed_version\":0,\"current_version\":2,\"text_url\":\"/legal/" + k + "\"}"));
+        }
+        privacy.addProperty("auto_send_crash", false);
+        privacy.addProperty("allow_send_stats", false);
+        docs.put("/api/v1/privacy", privacy);
+        JsonArray rows = new JsonArray();
+        for (String c : new String[]{"about", "brightness_control", "volume_control", "touch_threshold", "text_style", "locale_region",
+                "locale_timezone", "screen_saver", "wifi", "software_update", "privacy", "legal", "users"}) {
+            rows.add(JsonParser.parseString("{\"title\":\"" + c + "\",\"localization_id\":\"" + c + "\",\"id\":\"" + c + "\",\"type\":\"action\",\"class\":\"" + c + "\"}"));
+        }
+        docs.put("/api/v1/i18n/locales/languages", JsonParser.parseString("{\"supported\":[\"en\",\"de\",\"fr\"]}"));
+        docs.put("/api/v1/i18n/locales/regions", JsonParser.parseString("{\"supported\":[\"US\",\"GB\",\"DE\",\"AT\",\"FR\"]}"));
+        info.addProperty("locale", "en_US");
+        JsonObject settings = JsonParser.parseString("{\"package\":\"settings\",\"title\":\"Settings\",\"vendor\":\"\",\"description\":\"\","
+                + "\"kind\":\"resources\",\"version\":\"1\",\"version_code\":1,\"settings_descriptor\":[{\"title\":\"Device\",\"localization_id\":\"device\"}]}").getAsJsonObject();
+        settings.getAsJsonArray("settings_descriptor").get(0).getAsJsonObject().add("options", rows);
+        docs.put("/api/v1/settings", settings);
     }
 
     /** The display's status, worked out from its state. */
@@ -90,6 +121,16 @@ public final class LoopbackServer implements HttpHandler {
         s.addProperty("device_shared", false);
         s.addProperty("shape_recognized", docs.containsKey("/api/v1/layout"));
         return s;
+    }
+
+    /** The display's Wi-Fi: the network it joined, else its own access point. */
+    private JsonObject wifi() {
+        JsonObject w = new JsonObject(), joined = obj("/api/v1/setup/wifi");
+        w.addProperty("essid", joined.size() > 0 ? str(joined, "essid") : "Display-AP");
+        w.addProperty("mode", joined.size() > 0 ? "dhcp" : "master");
+        w.addProperty("ip", "127.0.0.1");
+        w.addProperty("strength", joined.size() > 0 ? 70 : 100);
+        return w;
     }
 
     /** Starts on 127.0.0.1 (port 0 picks a free one) and points the app's address settings here. */
@@ -152,6 +193,10 @@ public final class LoopbackServer implements HttpHandler {
             JsonObject user = caller(req);
             return user == null ? error(401, "Unauthorized") : buckets(m, path, in, req, "buckets" + user.get("id"));
         }
+        // the display's own apps: its local API asks without the store's v2 type
+        if (path.matches("/api/v1/apps(/status|/install|/[^/]+/new_widget)?") && !req.accept.contains("v2+json")
+                && !(m.equals("POST") && path.equals("/api/v1/apps"))) return displayApps(path, req);
+        if (path.startsWith("/api/v1/dev/icons")) return icons(m, path, in, req);
         if (path.startsWith("/api/v1/apps") && m.equals("GET") && !path.matches("/api/v1/apps/(status|[^/]+/[^/]+/.*)")) {
             return market(path, req);
         }
@@ -176,10 +221,23 @@ public final class LoopbackServer implements HttpHandler {
             // The sections asked for by flag, each from the display's state.
             JsonObject all = new JsonObject();
             for (String section : req.url.queryParameterNames()) {
-                all.add(section, section.equals("status") ? status() : !section.equals("apps") ? obj("/api/v1/" + section)
+                all.add(section, section.equals("status") ? status() : section.equals("wifi") ? wifi() : !section.equals("apps") ? obj("/api/v1/" + section)
                         : docs.containsKey("/api/v1/apps") ? docs.get("/api/v1/apps") : new JsonArray()); // the installed apps, a list
             }
             return json(200, all);
+        }
+        if (path.equals("/api/v1/wifi/forget") && m.equals("PUT")) { // back to its own access point
+            docs.remove("/api/v1/setup/wifi");
+            return json(200, wifi());
+        }
+        if (path.equals("/api/v1/i18n/locale") && m.equals("PUT")) { // the display's locale is part of its info
+            obj("/api/v1/info").addProperty("locale", str(in, "locale"));
+            return json(200, in);
+        }
+        if (path.equals("/api/v1/display/text") && m.equals("PUT")) { // the text style is part of the screen's state
+            JsonObject t = obj("/api/v1/display").getAsJsonObject("text");
+            for (Map.Entry<String, JsonElement> e : in.entrySet()) t.add(e.getKey(), e.getValue());
+            return json(200, t);
         }
         if (path.startsWith("/api/v1/firmware/upgrade/") && m.equals("PUT")) {
             JsonObject st = new JsonObject();
@@ -229,6 +287,8 @@ public final class LoopbackServer implements HttpHandler {
             u.addProperty("email", email);
             u.addProperty("name", str(in, "name"));
             u.addProperty("password", pass);
+            u.addProperty("api_key", Long.toHexString(Double.doubleToLongBits(Math.random())));
+            u.addProperty("email_confirmation", 0); // until the link in the activation e-mail is followed
             users.put(email, u);
             return json(200, login(u));
         }
@@ -236,6 +296,21 @@ public final class LoopbackServer implements HttpHandler {
             JsonObject u = users.get(str(in, "email"));
             if (u == null || !str(u, "password").equals(str(in, "password"))) return error(401, "InvalidEmailOrPassword");
             return json(200, login(u));
+        }
+        if (op.equals("confirm")) { // the link sent by e-mail: activates the account, or makes a pending new address the e-mail
+            for (JsonObject v : users.values()) {
+                if (str(in, "email").equals(str(v, "new_email"))) {
+                    users.remove(str(v, "email"));
+                    v.addProperty("email", str(in, "email"));
+                    v.remove("new_email");
+                    users.put(str(in, "email"), v);
+                    return json(200, new JsonObject());
+                }
+            }
+            JsonObject v = users.get(str(in, "email"));
+            if (v == null) return error(404, "UserNotFound");
+            v.addProperty("email_confirmation", 1);
+            return json(200, new JsonObject());
         }
         if (op.equals("restorepass")) {
             return users.containsKey(str(in, "email")) ? json(200, new JsonObject()) : error(404, "UserNotFound");
@@ -252,9 +327,7 @@ public final class LoopbackServer implements HttpHandler {
                 String email = str(in, "email");
                 if (!email.contains("@")) return error(400, "ValidationError");
                 if (users.containsKey(email)) return error(400, "EmailAlreadyUsed");
-                users.remove(str(u, "email"));
-                u.addProperty("email", email);
-                users.put(email, u);
+                u.addProperty("new_email", email); // pending until the link sent to it is followed
                 return json(200, new JsonObject());
             case "changename":
             case "info":
@@ -273,7 +346,9 @@ public final class LoopbackServer implements HttpHandler {
             case "removeemail":
                 u.remove("new_email");
                 return json(200, new JsonObject());
-            case "reg":
+            case "reg": // the account's password comes Base64-encoded in x-user-auth
+                String given = req.userAuth == null ? "" : new String(Base64.getDecoder().decode(req.userAuth.trim()), StandardCharsets.UTF_8);
+                if (!given.equals(str(u, "password"))) return error(401, "InvalidPassword");
                 users.remove(str(u, "email"));
                 return json(200, new JsonObject());
             default: // linked accounts and the rest of the user's own lists
@@ -290,6 +365,13 @@ public final class LoopbackServer implements HttpHandler {
                     in.addProperty("ssid", str(obj("/api/v1/setup/wifi"), "essid"));
                     in.addProperty("is_contrafact", false);
                     in.addProperty("relation", "owner");
+                    l.add(in);
+                    docs.put(list, l);
+                    return json(200, in);
+                }
+                if (m.equals("POST") && op.equals("connections")) { // an outside service linked to the account (its own OAuth flow)
+                    JsonArray l = docs.containsKey(list) ? docs.get(list).getAsJsonArray() : new JsonArray();
+                    in.addProperty("id", String.valueOf(ids.getAndIncrement()));
                     l.add(in);
                     docs.put(list, l);
                     return json(200, in);
@@ -385,12 +467,12 @@ public final class LoopbackServer implements HttpHandler {
         JsonObject categories = new JsonObject();
         for (JsonElement e : all) {
             JsonObject app = e.getAsJsonObject().deepCopy();
-            if (app.has("plus") && app.get("plus").getAsBoolean()) app.addProperty("purchased", false);
+            if (app.has("plus") && !app.get("plus").isJsonNull()) app.addProperty("purchased", false); // plus is the app's subscription offer
             String category = str(app, "category");
             if (!category.isEmpty() && !categories.has(category)) {
                 JsonObject c = new JsonObject();
                 c.addProperty("id", category);
-                c.addProperty("name", category);
+                c.addProperty("name", app.has("category_name") ? str(app, "category_name") : category);
                 c.add("apps", new JsonArray());
                 categories.add(category, c);
             }
@@ -414,10 +496,93 @@ public final class LoopbackServer implements HttpHandler {
         if (seg.length == 5 && seg[4].equals("private")) {
             r.add("my", picked);
             r.add("shared_with_me", new JsonArray());
-        } else {
-            r.add("apps", picked);
+        } else { // one page: skip, then at most limit
+            int skip = req.url.queryParameter("skip") == null ? 0 : Integer.parseInt(req.url.queryParameter("skip"));
+            int limit = req.url.queryParameter("limit") == null ? picked.size() : Integer.parseInt(req.url.queryParameter("limit"));
+            JsonArray page = new JsonArray();
+            for (int i = skip; i < Math.min(picked.size(), skip + limit); i++) page.add(picked.get(i));
+            r.add("apps", page);
         }
         return json(200, r);
+    }
+
+    /**
+     * The display's apps: the catalogue's preinstalled ones and those installed on it, each with
+     * the widgets added to it. An app with a plus offer is not installed (unpaid: 402).
+     */
+    private MockResponse displayApps(String path, RecordedRequest req) {
+        JsonArray all = docs.containsKey("/api/v1/apps") ? docs.get("/api/v1/apps").getAsJsonArray() : new JsonArray();
+        JsonArray installed = docs.containsKey("display/installed") ? docs.get("display/installed").getAsJsonArray() : new JsonArray();
+        JsonArray apps = new JsonArray(), states = new JsonArray();
+        JsonArray asked = path.endsWith("/install") ? JsonParser.parseString(req.body).getAsJsonArray() : new JsonArray();
+        for (JsonElement e : all) {
+            JsonObject app = e.getAsJsonObject().deepCopy();
+            String pkg = str(app, "package");
+            if (asked.remove(new com.google.gson.JsonPrimitive(pkg))) {
+                if (app.has("plus") && !app.get("plus").isJsonNull()) return error(402, "PaymentRequired");
+                if (!installed.contains(app.get("package"))) installed.add(pkg);
+            }
+            if (!"true".equals(str(app, "preinstalled")) && !installed.contains(app.get("package"))) continue;
+            JsonArray widgets = docs.containsKey("display/widgets/" + pkg) ? docs.get("display/widgets/" + pkg).getAsJsonArray() : new JsonArray();
+            if (path.equals("/api/v1/apps/" + pkg + "/new_widget")) {
+                JsonObject w = new JsonObject();
+                w.addProperty("index", widgets.size());
+                w.addProperty("package", pkg);
+                w.addProperty("uuid", String.valueOf(ids.getAndIncrement()));
+                w.addProperty("is_showing", false);
+                widgets.add(w);
+                docs.put("display/widgets/" + pkg, widgets);
+                return json(200, new JsonObject());
+            }
+            app.add("widgets", widgets);
+            if (!app.has("build_number")) app.addProperty("build_number", "1"); // the display always says its build
+            apps.add(app);
+            JsonObject st = new JsonObject();
+            st.addProperty("package", pkg);
+            st.addProperty("state", "installed");
+            st.addProperty("progress", 100);
+            states.add(st);
+        }
+        docs.put("display/installed", installed);
+        if (asked.size() > 0 || path.endsWith("/new_widget")) return error(404, "NotFound");
+        return path.endsWith("/install") ? json(200, new JsonObject()) : json(200, path.endsWith("/status") ? states : apps);
+    }
+
+    /**
+     * Clock faces: those posted to /api/v1/dev/icons, each in its category (id and name given); the
+     * categories, one category's page filtered by name, and a report kept with its clock face.
+     */
+    private MockResponse icons(String m, String path, JsonObject in, RecordedRequest req) {
+        JsonArray all = docs.containsKey("/api/v1/dev/icons") ? docs.get("/api/v1/dev/icons").getAsJsonArray() : new JsonArray();
+        if (m.equals("POST") && path.equals("/api/v1/dev/icons")) {
+            in.addProperty("id", ids.getAndIncrement());
+            all.add(in);
+            docs.put(path, all);
+            return json(201, in);
+        }
+        String search = req.url.queryParameter("search"), category = req.url.queryParameter("category");
+        int skip = req.url.queryParameter("skip") == null ? 0 : Integer.parseInt(req.url.queryParameter("skip"));
+        int limit = req.url.queryParameter("limit") == null ? Integer.MAX_VALUE : Integer.parseInt(req.url.queryParameter("limit"));
+        JsonArray picked = new JsonArray();
+        java.util.Set<String> seen = new java.util.HashSet<>();
+        for (JsonElement e : all) {
+            JsonObject icon = e.getAsJsonObject();
+            if (path.equals("/api/v1/dev/icons/" + str(icon, "id") + "/report") && m.equals("PUT")) {
+                if (!icon.has("reports")) icon.add("reports", new JsonArray());
+                icon.getAsJsonArray("reports").add(in);
+                return json(200, new JsonObject());
+            }
+            if (path.endsWith("/categories") && seen.add(str(icon, "category"))) {
+                JsonObject c = new JsonObject();
+                c.addProperty("id", Long.parseLong(str(icon, "category")));
+                c.addProperty("name", str(icon, "category_name"));
+                picked.add(c);
+            } else if (path.equals("/api/v1/dev/icons") && str(icon, "category").equals(String.valueOf(category))
+                    && (search == null || str(icon, "name").toLowerCase().contains(search.toLowerCase()))) {
+                if (skip-- <= 0 && picked.size() < limit) picked.add(icon);
+            }
+        }
+        return m.equals("GET") ? json(200, picked) : error(404, "NotFound");
     }
 
     /**
@@ -510,11 +675,12 @@ public final class LoopbackServer implements HttpHandler {
         r.addProperty("status", "ok");
         r.addProperty("user_id", u.get("id").getAsLong());
         r.addProperty("user_name", str(u, "name"));
-        r.addProperty("api_key", Integer.toHexString((str(u, "email") + str(u, "password")).hashCode()));
+        r.addProperty("api_key", str(u, "api_key"));
+        r.addProperty("email_confirmation", u.get("email_confirmation").getAsInt());
         return r;
     }
 
-    /** The user whose Basic credentials (e-mail or api key, password) the request carries, or null. */
+    /** The user whose Basic credentials (e-mail and password, or api key) the request carries, or null. */
     private JsonObject caller(RecordedRequest req) {
         String h = req.auth;
         if (h == null || !h.startsWith("Basic ")) return null;
@@ -522,7 +688,8 @@ public final class LoopbackServer implements HttpHandler {
         JsonObject u = users.get(up[0]);
         if (u != null && up.length == 2 && str(u, "password").equals(up[1])) return u;
         for (JsonObject v : users.values()) {
-            if (login(v).get("api_key").getAsString().equals(up[0])) return v;
+            String key = str(v, "api_key"); // as user name, or as password after an empty one (as the app signs in)
+            if (key.equals(up[0]) || up.length == 2 && up[0].isEmpty() && key.equals(up[1])) return v;
         }
         return null;
     }
