@@ -42,8 +42,8 @@ public final class ToastManager
             lastMessage = message;
         }
         // A null window token means the toast is not on screen; a toast already showing is not
-        // shown again.
-        if (toast.getView().getWindowToken() == null) {
+        // shown again. A text toast has no view from Android 11 on.
+        if (toast.getView() == null || toast.getView().getWindowToken() == null) {
             toast.show();
         }
         return toast;
