@@ -19,6 +19,7 @@ import com.jalvazo.platform.sky.model.info.ScreenSaverMode;
 import com.jalvazo.platform.sky.ui.device.settings.nativeimpl.about.AboutSettingsViewModel;
 import com.jalvazo.platform.sky.ui.device.settings.nativeimpl.language_and_region.LanguageViewModel;
 import com.jalvazo.platform.sky.ui.device.settings.nativeimpl.language_and_region.RegionViewModel;
+import com.jalvazo.platform.sky.ui.device.settings.nativeimpl.privacy.PrivacySettingViewModel;
 import com.jalvazo.platform.sky.ui.device.settings.nativeimpl.screen_saver.ScreenSaverSettingsViewModel;
 import com.jalvazo.platform.sky.ui.device.settings.nativeimpl.text.TextSettingsViewModel;
 import com.jalvazo.platform.sky.ui.device.settings.nativeimpl.wifi.WifiSettingsViewModel;
@@ -40,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import server.LoopbackServer;
 
-/** The settings pages against the stand-in display: about (rename), text style and speed, screen saver, language and region, Wi-Fi forget. */
+/** The settings pages against the stand-in display: about (rename), text style and speed, screen saver, language and region, privacy, Wi-Fi forget. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SettingsPagesTest {
@@ -48,6 +49,7 @@ public class SettingsPagesTest {
     private final List<String> listCalls = new ArrayList<>();
     private final DtoNetworkDevice device = new DtoNetworkDevice("127.0.0.1", "", "", "d1", "sky");
     private String url;
+    private boolean stopped;
     private Context context;
     private JalvaZoDatabase db;
     private SensorDeviceFactory repos;
@@ -70,7 +72,7 @@ public class SettingsPagesTest {
     @After
     public void tearDown() {
         db.close();
-        server.stop();
+        if (!stopped) server.stop();
     }
 
     @Test
@@ -134,6 +136,26 @@ public class SettingsPagesTest {
         regions.selectRegion("de-AT");
         await(() -> regions.getLocaleSaved().getValue() != null);
         assertTrue(get("/api/v1/info").contains("\"locale\":\"de_AT\""));
+    }
+
+    @Test
+    public void privacySharesStatisticsOrShowsTheDisplayOff() throws Exception {
+        PrivacySettingViewModel vm = new PrivacySettingViewModel(device, repos);
+        vm.getAllowSendStats().observeForever(b -> { });
+        vm.getErrors().observeForever(e -> { });
+        await(() -> repos.createSensorDevice(device).getDeviceInfoLiveData().getValue() != null); // the page shows the display's values
+        vm.setAllowSendStats(true);
+        await(() -> Boolean.TRUE.equals(vm.getAllowSendStats().getValue()));
+        assertTrue(get("/api/v1/privacy").contains("\"allow_send_stats\":true"));
+        assertTrue(get("/api/v1/privacy").contains("\"confirmed_stat_agreement\":2"));
+
+        server.stop(); // the display went off
+        stopped = true;
+        PrivacySettingViewModel offline = new PrivacySettingViewModel(device, repos);
+        offline.getAllowSendStats().observeForever(b -> { });
+        offline.getErrors().observeForever(e -> { });
+        await(() -> offline.getErrors().getValue() != null);
+        assertNotNull(offline.getErrors().getValue());
     }
 
     @Test

@@ -35,7 +35,11 @@ class PrivacySettingViewModel(
     // First access starts refreshing the device info (with its privacy stats) and hands out the repository's live device info
     private val deviceInfoLiveData by lazy {
         viewModelScope.launch {
-            privacyRepository.refreshDeviceInfo()
+            try {
+                privacyRepository.refreshDeviceInfo()
+            } catch (e: DeviceCommunicationException) { // an unreachable display is shown as an error, as on the other pages
+                mutableErrors.value = Event(e.communicationError)
+            }
         }
         privacyRepository.deviceInfoLiveData
     }
