@@ -91,6 +91,7 @@ public final class LoopbackServer implements HttpHandler {
                 "locale_timezone", "screen_saver", "wifi", "software_update", "privacy", "legal", "users"}) {
             rows.add(JsonParser.parseString("{\"title\":\"" + c + "\",\"localization_id\":\"" + c + "\",\"id\":\"" + c + "\",\"type\":\"action\",\"class\":\"" + c + "\"}"));
         }
+        docs.put("/api/v1/autoupdate", JsonParser.parseString("{\"auto_update\":{\"enabled\":true,\"time\":\"03:00:00\"}}"));
         docs.put("/api/v1/i18n/locales/languages", JsonParser.parseString("{\"supported\":[\"en\",\"de\",\"fr\"]}"));
         docs.put("/api/v1/i18n/locales/regions", JsonParser.parseString("{\"supported\":[\"US\",\"GB\",\"DE\",\"AT\",\"FR\"]}"));
         info.addProperty("locale", "en_US");
@@ -222,6 +223,20 @@ public final class LoopbackServer implements HttpHandler {
         if (path.equals("/api/v1/wifi/forget") && m.equals("PUT")) { // back to its own access point
             docs.remove("/api/v1/setup/wifi");
             return json(200, wifi());
+        }
+        if (path.equals("/api/v1/autoupdate") && m.equals("PUT")) { // set flat, read back under "auto_update"
+            docs.get(path).getAsJsonObject().add("auto_update", in);
+            return json(200, docs.get(path));
+        }
+        if (path.matches("/api/v1/upgrade/(check|status)") && m.equals("GET")) {
+            // the newest firmware the cloud offers this display (a test may PUT /api/v1/upgrade/offer), else its own
+            JsonObject c = new JsonObject();
+            String newest = obj("/api/v1/upgrade/offer").has("version") ? str(obj("/api/v1/upgrade/offer"), "version") : str(obj("/api/v1/info"), "sw_version");
+            c.addProperty("checking", false);
+            c.addProperty("last_check", java.time.LocalDateTime.now().withNano(0) + "Z");
+            c.addProperty("version", newest);
+            c.addProperty("download_url", "/firmware/" + newest + ".bin");
+            return json(200, c);
         }
         if (path.equals("/api/v1/i18n/locale") && m.equals("PUT")) { // the display's locale is part of its info
             obj("/api/v1/info").addProperty("locale", str(in, "locale"));

@@ -20,6 +20,8 @@ import com.jalvazo.platform.sky.ui.device.settings.nativeimpl.about.AboutSetting
 import com.jalvazo.platform.sky.ui.device.settings.nativeimpl.language_and_region.LanguageViewModel;
 import com.jalvazo.platform.sky.ui.device.settings.nativeimpl.language_and_region.RegionViewModel;
 import com.jalvazo.platform.sky.ui.device.settings.nativeimpl.privacy.PrivacySettingViewModel;
+import com.jalvazo.platform.sky.ui.device.settings.nativeimpl.software_update.SoftwareUpToDateViewModel;
+import app.firmware4.UpdateCheckState;
 import com.jalvazo.platform.sky.ui.device.settings.nativeimpl.screen_saver.ScreenSaverSettingsViewModel;
 import com.jalvazo.platform.sky.ui.device.settings.nativeimpl.text.TextSettingsViewModel;
 import com.jalvazo.platform.sky.ui.device.settings.nativeimpl.wifi.WifiSettingsViewModel;
@@ -41,7 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import server.LoopbackServer;
 
-/** The settings pages against the stand-in display: about (rename), text style and speed, screen saver, language and region, privacy, Wi-Fi forget. */
+/** The settings pages against the stand-in display: about (rename), text style and speed, screen saver, language and region, privacy, software update, Wi-Fi forget. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SettingsPagesTest {
@@ -156,6 +158,28 @@ public class SettingsPagesTest {
         offline.getErrors().observeForever(e -> { });
         await(() -> offline.getErrors().getValue() != null);
         assertNotNull(offline.getErrors().getValue());
+    }
+
+    @Test
+    public void softwareUpdateFindsTheOfferedFirmwareAndSetsAutoUpdate() throws Exception {
+        SoftwareUpToDateViewModel upToDate = new SoftwareUpToDateViewModel(device, repos);
+        List<Object> offers = new ArrayList<>();
+        upToDate.getFirmwareUpgradeInfoEvents().observeForever(e -> offers.add(e.getContent()));
+        upToDate.getCheckState2().observeForever(st -> { });
+        upToDate.getAutoUpdateEnabled().observeForever(b -> { });
+        await(() -> upToDate.getCheckState2().getValue() == UpdateCheckState.UP_TO_DATE && upToDate.getAutoUpdateEnabled().getValue() != null);
+        assertTrue(offers.isEmpty()); // the display has the newest firmware
+        upToDate.setAutoUpdateEnabled(false);
+        await(() -> get("/api/v1/autoupdate").contains("\"enabled\":false"));
+        assertTrue(get("/api/v1/autoupdate").contains("\"time\":\"03:00:00\""));
+
+        new OkHttpClient().newCall(new Request.Builder().url(url + "/api/v1/upgrade/offer")
+                .put(RequestBody.create("{\"version\":\"1.1.0\"}", MediaType.get("application/json"))).build()).execute().close();
+        SoftwareUpToDateViewModel newer = new SoftwareUpToDateViewModel(device, repos);
+        newer.getFirmwareUpgradeInfoEvents().observeForever(e -> offers.add(e.getContent()));
+        newer.getCheckState2().observeForever(st -> { });
+        await(() -> !offers.isEmpty());
+        assertEquals("/firmware/1.1.0.bin", ((app.firmware4.FirmwareUpgradeInfo) offers.get(0)).getFirmwareUrl());
     }
 
     @Test
