@@ -120,6 +120,10 @@ public class SettingsPagesTest {
         await(() -> LocalTime.of(21, 30).equals(vm.getStartTimeOfModes().getValue()));
         assertEquals(LocalTime.of(21, 30), vm.getStartTimeOfModes().getValue());
         assertTrue(get("/api/v1/screensaver").contains("\"enabled\":true"));
+        vm.getWidgetOfScreenSaver().observeForever(w -> { });
+        vm.selectWidget("clock-1"); // the app chosen to show while the screen saver is on
+        await(() -> "clock-1".equals(vm.getWidgetOfScreenSaver().getValue()));
+        assertTrue(get("/api/v1/screensaver").contains("\"widget\":\"clock-1\"") && get("/api/v1/screensaver").contains("\"enabled\":true"));
     }
 
     @Test
