@@ -345,12 +345,13 @@ class DeviceSettingsViewModel(
     }
 
 
-    /**
-     * Unlike the other setters, failures here are not caught.
-     */
     fun setDeviceAccessMode(accessMode: DeviceAccessMode) {
         viewModelScope.launch {
-            deviceSettingsRepository.updateSecurity(accessMode)
+            try {
+                deviceSettingsRepository.updateSecurity(accessMode)
+            } catch (e: DeviceCommunicationException) {
+                errorEvents.setValue(Event(e.communicationError))
+            }
         }
     }
 

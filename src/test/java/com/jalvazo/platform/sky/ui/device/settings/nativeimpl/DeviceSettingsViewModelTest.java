@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import server.LoopbackServer;
 
-/** The device settings list is built from the display's settings schema and state; volume, brightness and tap sensitivity set there reach the display; an unreachable display shows an error. */
+/** The device settings list is built from the display's settings schema and state; volume, brightness and tap sensitivity set there reach the display; an unreachable display shows an error, also when the access mode is set. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DeviceSettingsViewModelTest {
@@ -85,6 +85,9 @@ public class DeviceSettingsViewModelTest {
             await(() -> vm.getErrorEventsView().getValue() != null);
             assertNotNull(vm.getErrorEventsView().getValue().getContent());
             assertEquals(null, vm.getDeviceSettingsLiveData().getValue());
+            vm.setDeviceAccessMode(com.jalvazo.platform.sky.model.device.DeviceAccessMode.Shared); // shown as an error too
+            await(() -> !vm.getErrorEventsView().getValue().getHasBeenHandled());
+            assertNotNull(vm.getErrorEventsView().getValue().getContent());
         } finally {
             db.close();
         }
