@@ -19,6 +19,9 @@ import com.jalvazo.platform.sky.model.info.ScreenSaverMode;
 import com.jalvazo.platform.sky.ui.device.settings.nativeimpl.about.AboutSettingsViewModel;
 import com.jalvazo.platform.sky.ui.device.settings.nativeimpl.language_and_region.LanguageViewModel;
 import com.jalvazo.platform.sky.ui.device.settings.nativeimpl.language_and_region.RegionViewModel;
+import com.jalvazo.platform.sky.ui.device.settings.nativeimpl.privacy.PrivacySettingViewModel;
+import com.jalvazo.platform.sky.ui.device.settings.nativeimpl.software_update.SoftwareUpToDateViewModel;
+import app.firmware4.UpdateCheckState;
 import com.jalvazo.platform.sky.ui.device.settings.nativeimpl.screen_saver.ScreenSaverSettingsViewModel;
 import com.jalvazo.platform.sky.ui.device.settings.nativeimpl.text.TextSettingsViewModel;
 import com.jalvazo.platform.sky.ui.device.settings.nativeimpl.wifi.WifiSettingsViewModel;
@@ -40,7 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import server.LoopbackServer;
 
-/** The settings pages against the stand-in display: about (rename), text style and speed, screen saver, language and region, Wi-Fi forget. */
+/** The settings pages against the stand-in display: about (rename), text style and speed, screen saver, language and region, privacy, software update, Wi-Fi forget. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SettingsPagesTest {
@@ -48,6 +51,7 @@ public class SettingsPagesTest {
     private final List<String> listCalls = new ArrayList<>();
     private final DtoNetworkDevice device = new DtoNetworkDevice("127.0.0.1", "", "", "d1", "sky");
     private String url;
+    private boolean stopped;
     private Context context;
     private JalvaZoDatabase db;
     private SensorDeviceFactory repos;
@@ -70,7 +74,7 @@ public class SettingsPagesTest {
     @After
     public void tearDown() {
         db.close();
-        server.stop();
+        if (!stopped) server.stop();
     }
 
     @Test
@@ -116,6 +120,10 @@ public class SettingsPagesTest {
         await(() -> LocalTime.of(21, 30).equals(vm.getStartTimeOfModes().getValue()));
         assertEquals(LocalTime.of(21, 30), vm.getStartTimeOfModes().getValue());
         assertTrue(get("/api/v1/screensaver").contains("\"enabled\":true"));
+        vm.getWidgetOfScreenSaver().observeForever(w -> { });
+        vm.selectWidget("clock-1"); // the app chosen to show while the screen saver is on
+        await(() -> "clock-1".equals(vm.getWidgetOfScreenSaver().getValue()));
+        assertTrue(get("/api/v1/screensaver").contains("\"widget\":\"clock-1\"") && get("/api/v1/screensaver").contains("\"enabled\":true"));
     }
 
     @Test
@@ -134,6 +142,48 @@ public class SettingsPagesTest {
         regions.selectRegion("de-AT");
         await(() -> regions.getLocaleSaved().getValue() != null);
         assertTrue(get("/api/v1/info").contains("\"locale\":\"de_AT\""));
+    }
+
+    @Test
+    public void privacySharesStatisticsOrShowsTheDisplayOff() throws Exception {
+        PrivacySettingViewModel vm = new PrivacySettingViewModel(device, repos);
+        vm.getAllowSendStats().observeForever(b -> { });
+        vm.getErrors().observeForever(e -> { });
+        await(() -> repos.createSensorDevice(device).getDeviceInfoLiveData().getValue() != null); // the page shows the display's values
+        vm.setAllowSendStats(true);
+        await(() -> Boolean.TRUE.equals(vm.getAllowSendStats().getValue()));
+        assertTrue(get("/api/v1/privacy").contains("\"allow_send_stats\":true"));
+        assertTrue(get("/api/v1/privacy").contains("\"confirmed_stat_agreement\":2"));
+
+        server.stop(); // the display went off
+        stopped = true;
+        PrivacySettingViewModel offline = new PrivacySettingViewModel(device, repos);
+        offline.getAllowSendStats().observeForever(b -> { });
+        offline.getErrors().observeForever(e -> { });
+        await(() -> offline.getErrors().getValue() != null);
+        assertNotNull(offline.getErrors().getValue());
+    }
+
+    @Test
+    public void softwareUpdateFindsTheOfferedFirmwareAndSetsAutoUpdate() throws Exception {
+        SoftwareUpToDateViewModel upToDate = new SoftwareUpToDateViewModel(device, repos);
+        List<Object> offers = new ArrayList<>();
+        upToDate.getFirmwareUpgradeInfoEvents().observeForever(e -> offers.add(e.getContent()));
+        upToDate.getCheckState2().observeForever(st -> { });
+        upToDate.getAutoUpdateEnabled().observeForever(b -> { });
+        await(() -> upToDate.getCheckState2().getValue() == UpdateCheckState.UP_TO_DATE && upToDate.getAutoUpdateEnabled().getValue() != null);
+        assertTrue(offers.isEmpty()); // the display has the newest firmware
+        upToDate.setAutoUpdateEnabled(false);
+        await(() -> get("/api/v1/autoupdate").contains("\"enabled\":false"));
+        assertTrue(get("/api/v1/autoupdate").contains("\"time\":\"03:00:00\""));
+
+        new OkHttpClient().newCall(new Request.Builder().url(url + "/api/v1/upgrade/offer")
+                .put(RequestBody.create("{\"version\":\"1.1.0\"}", MediaType.get("application/json"))).build()).execute().close();
+        SoftwareUpToDateViewModel newer = new SoftwareUpToDateViewModel(device, repos);
+        newer.getFirmwareUpgradeInfoEvents().observeForever(e -> offers.add(e.getContent()));
+        newer.getCheckState2().observeForever(st -> { });
+        await(() -> !offers.isEmpty());
+        assertEquals("/firmware/1.1.0.bin", ((app.firmware4.FirmwareUpgradeInfo) offers.get(0)).getFirmwareUrl());
     }
 
     @Test
