@@ -399,7 +399,9 @@ public final class LoopbackServer implements HttpHandler {
                 categories.add(category, c);
             }
             if (!category.isEmpty()) categories.getAsJsonObject(category).getAsJsonArray("apps").add(app);
+            String developer = req.url.queryParameter("developer"); // one developer's apps
             boolean hit = seg.length == 4 ? (search == null || str(app, "title").toLowerCase().contains(search.toLowerCase()))
+                    && (developer == null || str(app, "vendor_id").equals(developer))
                     : seg.length == 6 ? str(app, "package").equals(seg[4])
                     : seg[4].equals("private") ? "private".equals(str(app, "visibility"))
                     : category.equals(seg[4]);
