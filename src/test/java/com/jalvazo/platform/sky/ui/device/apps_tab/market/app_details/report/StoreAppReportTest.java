@@ -6,7 +6,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.os.Looper;
+import android.widget.EditText;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import app.feedback.ui.FeedbackDialogFragment;
+import kotlin.Unit;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import androidx.test.core.app.ApplicationProvider;
 import app.analytics.AnalyticsTracker;
 import app.market2.StoreAppsGateway;
@@ -28,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import server.LoopbackServer;
 
-/** Reporting a store app: "other" first asks for details, then the report with them reaches the store; an app the store lacks ends in an error. */
+/** Reporting a store app: "other" first asks for details, and the details dialog's text (not a blank one) goes with the report to the store; an app the store lacks ends in an error. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class StoreAppReportTest {
@@ -66,8 +75,19 @@ public class StoreAppReportTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(vm.getDetailsRequestedFlow().getValue());
         assertNull(vm.getSuccessFlow().getValue()); // nothing sent without the details
-        vm.setDetails("shows the wrong time");
-        vm.submitReport();
+        // as the report screen does: the details dialog, then its text to the view model and the report
+        ActivityController<AppCompatActivity> c = Robolectric.buildActivity(AppCompatActivity.class);
+        c.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light);
+        AppCompatActivity screen = c.setup().get();
+        for (String typed : new String[] {"   ", "shows the wrong time"}) {
+            new FeedbackDialogFragment(text -> { vm.setDetails(text); vm.submitReport(); return Unit.INSTANCE; }).show(screen.getSupportFragmentManager());
+            shadowOf(Looper.getMainLooper()).idle();
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            ((EditText) dialog.findViewById(android.R.id.text1)).setText(typed);
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            if (typed.isBlank()) assertNull(vm.getSuccessFlow().getValue()); // blank: nothing sent
+        }
         until(() -> vm.getSuccessFlow().getValue() != null);
         String info = http.newCall(new Request.Builder().url(url + "/api/v1/apps/com.a.clock/info").build()).execute().body().string();
         assertTrue(info, info.contains("shows the wrong time"));

@@ -6,7 +6,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.os.Looper;
+import android.widget.EditText;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import app.privivio.report.ClockfaceFeedbackDialog;
+import kotlin.Unit;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import androidx.test.core.app.ApplicationProvider;
 import app.analytics.AnalyticsTracker;
 import app.cloud.ClockFaceRepository;
@@ -30,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import server.LoopbackServer;
 
-/** Clock faces from the cloud: categories, a search within one, and a report ("other" asks for details first); an unknown clock face ends in an error. */
+/** Clock faces from the cloud: categories, a search within one, and a report ("other" asks for details first; an empty feedback sends nothing); an unknown clock face ends in an error. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class ClockFaceReportTest {
@@ -73,8 +82,19 @@ public class ClockFaceReportTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(vm.getOtherDetailsEvent().getValue());
         assertNull(vm.getReportedEvent().getValue());
-        vm.updateDetails("not a moon");
-        vm.submitReport();
+        // as the report screen does: the feedback dialog, then its text to the view model and the report
+        ActivityController<AppCompatActivity> c = Robolectric.buildActivity(AppCompatActivity.class);
+        c.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light);
+        AppCompatActivity screen = c.setup().get();
+        for (String typed : new String[] {"", "not a moon"}) {
+            new ClockfaceFeedbackDialog(text -> { vm.updateDetails(text); vm.submitReport(); return Unit.INSTANCE; }).showFeedbackDialog(screen.getSupportFragmentManager());
+            shadowOf(Looper.getMainLooper()).idle();
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            ((EditText) dialog.findViewById(android.R.id.text1)).setText(typed);
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            if (typed.isEmpty()) assertNull(vm.getReportedEvent().getValue()); // empty: nothing sent
+        }
         until(() -> vm.getReportedEvent().getValue() != null);
         String kept = http.newCall(new Request.Builder().url(url + "/api/v1/dev/icons?category=3&search=moon").build()).execute().body().string();
         assertTrue(kept, kept.contains("not a moon"));
