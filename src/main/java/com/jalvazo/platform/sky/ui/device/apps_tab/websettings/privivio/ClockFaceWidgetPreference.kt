@@ -158,7 +158,7 @@ class ClockFaceWidgetPreference(
     override fun createDialog(): BaseWidgetPreference.PreferenceDialogBuilder {
         val activity = activity as AppCompatActivity
         val listener = internalListener
-        val sequence: CharSequence = dialogTitle
+        val sequence: CharSequence? = dialogTitle // the widget settings open it without a title
         val map = value2 as Map<*, *>?
         val builder: BaseWidgetPreference.PreferenceDialogBuilder =
             IconEditor(activity, null, listener, sequence, this, map).show()
@@ -173,7 +173,7 @@ class ClockFaceWidgetPreference(
         context: AppCompatActivity,
         private val preferenceData: ActivityWidgetPreference.ActivityPreferenceData?,
         preferenceListener: BaseWidgetPreference.PreferenceDialogBuilder.PreferenceDialogListener?,
-        sequence: CharSequence,
+        sequence: CharSequence?,
         preference: BaseWidgetPreference,
         map: Map<*, *>?,
     ) : BaseWidgetPreference.PreferenceDialogBuilder(context, preferenceListener, sequence, preference, map) {
