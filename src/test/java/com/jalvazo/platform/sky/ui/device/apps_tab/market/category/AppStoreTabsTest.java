@@ -14,6 +14,8 @@ import app.market3.CloudStoreClient;
 import app.review.AppReviewController;
 import app.widgets.AppWidgetRepository;
 import com.jalvazo.platform.sky.ui.device.apps_tab.market.DtoDeviceCharacteristics;
+import com.jalvazo.platform.sky.ui.device.apps_tab.market.apps.personal.MarketPrivateAppListViewModel;
+import com.jalvazo.platform.sky.ui.device.apps_tab.market.apps.personal.MarketPrivateCategory;
 import com.jalvazo.platform.sky.ui.device.apps_tab.market.home.AppStoreHomeTabViewModel;
 import java.lang.reflect.Proxy;
 import java.util.Collections;
@@ -30,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import server.LoopbackServer;
 
-/** The store's home feed (a header and an apps row per featured category) and one category's apps, page by page; a category without apps lists none. */
+/** The store's home feed (a header and an apps row per featured category) and one category's apps, page by page (a category without apps lists none), and the private apps tabs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class AppStoreTabsTest {
@@ -59,7 +61,8 @@ public class AppStoreTabsTest {
         OkHttpClient http = new OkHttpClient();
         for (String app : new String[] {"{\"package\":\"com.a.clock\",\"title\":\"Clock\",\"category\":\"7\",\"category_name\":\"Time\"}",
                 "{\"package\":\"com.a.timer\",\"title\":\"Timer\",\"category\":\"7\",\"category_name\":\"Time\"}",
-                "{\"package\":\"com.a.news\",\"title\":\"News\",\"category\":\"9\",\"category_name\":\"News\"}"}) {
+                "{\"package\":\"com.a.news\",\"title\":\"News\",\"category\":\"9\",\"category_name\":\"News\"}",
+                "{\"package\":\"com.a.mine\",\"title\":\"Mine\",\"visibility\":\"private\"}"}) {
             http.newCall(new Request.Builder().url(url + "/api/v1/apps").post(RequestBody.create(app, MediaType.get("application/json"))).build()).execute().close();
         }
         StoreAppsGateway market = new StoreAppsGateway(new CloudStoreClient(ApplicationProvider.getApplicationContext(), null,
@@ -88,5 +91,13 @@ public class AppStoreTabsTest {
         none.getApps().observeForever(apps -> { });
         until(() -> none.getApps().getValue() != null);
         assertTrue(none.getApps().getValue().getApps().isEmpty());
+
+        // the private apps tab: the user's own app, and nobody has shared one
+        for (MarketPrivateCategory tab : MarketPrivateCategory.values()) {
+            MarketPrivateAppListViewModel own = new MarketPrivateAppListViewModel(fake(AccountRepository.class), fake(AnalyticsTracker.class), tab, market);
+            own.getApps().observeForever(apps -> { });
+            until(() -> own.getApps().getValue() != null);
+            assertEquals(tab == MarketPrivateCategory.CREATED_BY_ME ? 1 : 0, own.getApps().getValue().size());
+        }
     }
 }
