@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import java.time.LocalDate;
+import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -21,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The weekday and date pickers the alarm and settings screens open: ticked days come back as their codes; the date picker allows the whole range and gives the picked day back. */
+/** The weekday and date pickers the alarm and settings screens open: ticked days come back as their codes; the date picker allows the whole range and gives the picked day back, the time picker the picked time. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class PickersTest {
@@ -56,5 +58,14 @@ public class PickersTest {
         date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(LocalDate.of(2026, 3, 20), picked.get(1));
+
+        new TimePickerFragment.TimePickerBuilder(activity).setTime(LocalTime.of(7, 30))
+                .setOnTimeSetListener(t -> { picked.add(t); return Unit.INSTANCE; }).build().show(activity.getSupportFragmentManager());
+        shadowOf(Looper.getMainLooper()).idle();
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(8, 15);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(LocalTime.of(8, 15), picked.get(2));
     }
 }
