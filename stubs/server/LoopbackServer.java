@@ -181,7 +181,7 @@ public final class LoopbackServer implements HttpHandler {
             JsonObject all = new JsonObject();
             for (String section : req.url.queryParameterNames()) {
                 all.add(section, section.equals("status") ? status() : !section.equals("apps") ? obj("/api/v1/" + section)
-                        : docs.containsKey("/api/v1/apps") ? docs.get("/api/v1/apps") : new JsonArray()); // the installed apps, a list
+                        : JsonParser.parseString(displayApps("/api/v1/apps", req).body)); // the display's apps, a list
             }
             return json(200, all);
         }
