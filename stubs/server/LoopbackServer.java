@@ -223,7 +223,7 @@ public final class LoopbackServer implements HttpHandler {
             JsonObject all = new JsonObject();
             for (String section : req.url.queryParameterNames()) {
                 all.add(section, section.equals("status") ? status() : section.equals("wifi") ? wifi() : !section.equals("apps") ? obj("/api/v1/" + section)
-                        : docs.containsKey("/api/v1/apps") ? docs.get("/api/v1/apps") : new JsonArray()); // the installed apps, a list
+                        : JsonParser.parseString(displayApps("/api/v1/apps", req).body)); // the display's apps, a list
             }
             return json(200, all);
         }
@@ -492,7 +492,9 @@ public final class LoopbackServer implements HttpHandler {
                 categories.add(category, c);
             }
             if (!category.isEmpty()) categories.getAsJsonObject(category).getAsJsonArray("apps").add(app);
+            String developer = req.url.queryParameter("developer"); // one developer's apps
             boolean hit = seg.length == 4 ? (search == null || str(app, "title").toLowerCase().contains(search.toLowerCase()))
+                    && (developer == null || str(app, "vendor_id").equals(developer))
                     : seg.length == 6 ? str(app, "package").equals(seg[4])
                     : seg[4].equals("private") ? "private".equals(str(app, "visibility"))
                     : category.equals(seg[4]);
