@@ -35,16 +35,16 @@ class SuccessSkySetupFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // The shapes argument must be present: a null result fails the cast to a non-null array
-        // and throws.
+        // The shapes argument must be present: a null result throws. Once the arguments have been
+        // parcelled (the screen restored) the array comes back as Parcelable[], so each is cast.
         val panels = arguments
-            ?.getParcelableArray("JALVAZO_RECOGNIZED_SHAPES_ARGUMENT") as Array<DeviceShapeWidgetPanel>
+            ?.getParcelableArray("JALVAZO_RECOGNIZED_SHAPES_ARGUMENT")!!.map { it as DeviceShapeWidgetPanel }.toTypedArray()
         this.panels = panels
         Log.e("Shapes", panels.toString())
         binding.skyLayout.setPanelsDeferred(panels.toMutableList())
         // forceLayout only flags the view; the layout itself runs on the next pass.
         binding.skyLayout.forceLayout()
-        val nextBtn : Button = view.findViewById(R.id.next_btn) as Button
+        val nextBtn : Button = binding.button
         nextBtn.setOnClickListener{
             startActivity(Intent(context, AppStoreActivity::class.java))
         }
