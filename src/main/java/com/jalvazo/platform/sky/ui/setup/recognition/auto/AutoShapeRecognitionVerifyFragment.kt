@@ -41,9 +41,9 @@ class AutoShapeRecognitionVerifyFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // Arguments must hold this key; a missing bundle or key makes the non-null cast throw. The
-        // same array is passed on unchanged when confirmed.
-        panels = arguments?.getParcelableArray("JALVAZO_RECOGNIZED_SHAPES_ARGUMENT") as Array<DeviceShapeWidgetPanel>
+        // Arguments must hold this key; a missing bundle or key throws. Once the arguments have been
+        // parcelled (the screen restored) the array comes back as Parcelable[], so each is cast.
+        panels = arguments?.getParcelableArray("JALVAZO_RECOGNIZED_SHAPES_ARGUMENT")!!.map { it as DeviceShapeWidgetPanel }.toTypedArray()
 
         Log.e("Shapes", panels.toString())
         // The widget gets its own ArrayList holding the same panel objects, so changes to that
