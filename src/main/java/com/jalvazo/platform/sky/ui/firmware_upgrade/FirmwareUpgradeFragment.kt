@@ -25,7 +25,8 @@ import app.firmware.FirmwareUpgradeFragmentInjector as ComponentInjector
 /**
  * Firmware upgrade of one device: shows the firmware to install, installs it through
  * [FirmwareUpgradeViewModel] and the upgrade service, and asks before cancelling.
- * Arguments: [FirmwareUpgradeFragmentArgs], or "device" alone when opened from the settings graph.
+ * Arguments: [FirmwareUpgradeFragmentArgs], or "device" alone when opened from the devices-in-recovery list
+ * (main graph). That device is then upgraded as a local upgrade: recovery mode never enables install.
  */
 class FirmwareUpgradeFragment : Fragment(R.layout.fragment_firmware_upgrade), GeneratedComponentManager<Any> {
 
