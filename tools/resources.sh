@@ -45,7 +45,7 @@ aapt package -f -m --auto-add-overlay \
   -M "$base/src/main/AndroidManifest.xml" -I "$framework" \
   "${app_res[@]}" "${res_args[@]}" \
   --extra-packages "$(IFS=:; echo "${packages[*]}")" \
-  -J "$rdir" -F "$target/resources.ap_"
+  -0 bin -0 swu -J "$rdir" -F "$target/resources.ap_"
 
 cat > "$target/generated-test-resources/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$target/resources.ap_

@@ -118,7 +118,7 @@ public final class LoopbackServer implements HttpHandler {
         s.addProperty("wifi_ssid", str(obj("/api/v1/setup/wifi"), "essid"));
         s.addProperty("wifi_mode", docs.containsKey("/api/v1/setup/wifi") ? "client" : "ap");
         s.addProperty("cloud_synchronized", docs.containsKey("/api/v1/cloud"));
-        s.addProperty("firmware_update_started", "running".equals(str(obj("/api/v1/firmware/upgrade/status"), "status")));
+        s.addProperty("firmware_update_started", !str(obj("/api/v1/firmware/upgrade/status"), "state").matches("|waiting-for-start|update-success|failed"));
         s.addProperty("device_shared", false);
         s.addProperty("shape_recognized", docs.containsKey("/api/v1/layout"));
         return s;
@@ -255,10 +255,35 @@ public final class LoopbackServer implements HttpHandler {
             return json(200, t);
         }
         if (path.startsWith("/api/v1/firmware/upgrade/") && m.equals("PUT")) {
+            // start: a local upgrade waits for the file, a remote one fetches it; stop: back to waiting for a start
             JsonObject st = new JsonObject();
-            st.addProperty("status", path.endsWith("/start") ? "running" : "idle");
+            st.addProperty("state", !path.endsWith("/start") ? "waiting-for-start"
+                    : "local".equals(req.url.queryParameter("type")) ? "waiting-for-upload" : "downloading");
+            st.addProperty("progress", 0);
             docs.put("/api/v1/firmware/upgrade/status", st);
-            return json(200, st);
+            JsonObject r = new JsonObject();
+            r.add("success", st);
+            return json(200, r);
+        }
+        if (path.equals("/api/v1/firmware/upgrade/status") && m.equals("GET")) {
+            // read as it is, then the install that an upload began ends (it takes one status read)
+            JsonObject st = obj(path), shown = st.deepCopy();
+            if (!st.has("state")) shown.addProperty("state", "waiting-for-start");
+            if (!st.has("progress")) shown.addProperty("progress", 0);
+            if ("updating".equals(str(st, "state"))) st.addProperty("state", "update-success");
+            return json(200, shown);
+        }
+        if (path.equals("/api/v1/firmware") && m.equals("POST")) { // the file, as one multipart part "upload_file"
+            JsonObject st = obj("/api/v1/firmware/upgrade/status");
+            int at = req.body.indexOf("\r\n\r\n", req.body.indexOf("name=\"upload_file\"")), end = req.body.lastIndexOf("\r\n--");
+            boolean got = "waiting-for-upload".equals(str(st, "state")) && at > 0 && end > at + 4;
+            st.addProperty("state", got ? "updating" : "failed");
+            st.addProperty("progress", got ? 100 : 0);
+            st.addProperty("received", got ? end - at - 4 : 0);
+            docs.put("/api/v1/firmware/upgrade/status", st);
+            JsonObject r = new JsonObject();
+            r.add("success", st);
+            return got ? json(200, r) : error(400, "NoFirmware");
         }
         String collection = collectionOf(path, req);
         switch (m) {
