@@ -53,11 +53,11 @@ class AutoShapeRecognitionVerifyFragment : Fragment() {
         binding.skyLayout.setPanelsDeferred(list)
         binding.skyLayout.forceLayout()
 
-        view.findViewById<Button>(R.id.cancelSetupButton).setOnClickListener {
+        binding.secondaryButton.setOnClickListener {
             onCancelClicked(it)
         }
 
-        view.findViewById<Button>(R.id.confirmSetupButton).setOnClickListener {
+        binding.primaryButton.setOnClickListener {
             onConfirmClicked(it)
         }
     }
