@@ -236,7 +236,7 @@ public class ArrayWidgetConfigurationAdapter extends AbstractWidgetConfiguration
 
         //--- Save widget settings
         WidgetManagerService.updateWidgetSettingsFromWidget(activity, account,
-                getSelectedDeviceId(), container.getWidget());
+                getSelectedDeviceId(), container);
 
         //--- Resolve rules
         WidgetSettingsDescriptorRuleHelper.resolveDescriptors(container.getApp(), container.getWidget());

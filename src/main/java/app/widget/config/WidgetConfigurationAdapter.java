@@ -308,7 +308,7 @@ public class WidgetConfigurationAdapter extends AbstractWidgetConfigurationAdapt
                 WidgetManagerService.updateWidgetSettingsFromWidget(
                         activity, account,
                         getSelectedDeviceId(),
-                        container.getWidget()
+                        container
                 );
 
                 // Must run after the settings change so the rules see the new value, and before

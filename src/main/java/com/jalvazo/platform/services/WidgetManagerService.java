@@ -12,6 +12,12 @@ import app.network.Endpoints;
 
 import com.jalvazo.platform.model.device.DeviceAppWidget;
 import com.jalvazo.platform.model.local.AccountVO;
+import com.jalvazo.platform.sky.data.db.JalvaZoDatabase;
+import com.jalvazo.platform.sky.model.DtoNetworkDeviceKt;
+import com.jalvazo.platform.sky.model.JalvaZoDevice;
+import com.jalvazo.platform.sky.ui.device._common.model.DeviceAppAndWidgetContainer;
+
+import app.device.dao.JalvaZoDeviceRepository;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -34,6 +40,8 @@ public class WidgetManagerService extends IntentService {
     public static final String ACTION_UPDATE_SETTINGS_FINISHED = "com.smartatoms.jalvazo.services.ACTION_WIDGET_UPDATE_SETTINGS_FINISHED";
     public static final String EXTRA_ACCOUNT = "com.smartatoms.jalvazo.services.extras.ACCOUNT";
     public static final String EXTRA_DEVICE_ID = "com.smartatoms.jalvazo.extras.EXTRA_DEVICE_ID";
+    /** The string id of the device that holds the widget's app; screens whose account is the signed-in user's (no device) send it. */
+    public static final String EXTRA_DEVICE = "com.smartatoms.jalvazo.services.extras.DEVICE";
     public static final String EXTRA_WIDGET = "com.smartatoms.jalvazo.services.extras.WIDGET";
     public static final String EXTRA_ACTION_KEY = "com.smartatoms.jalvazo.services.extras.ACTION_KEY";
     public static final String EXTRA_TAG = "com.smartatoms.jalvazo.services.extras.TAG";
@@ -46,6 +54,11 @@ public class WidgetManagerService extends IntentService {
 
     public static void updateWidgetSettingsFromWidget(Context context, AccountVO account, long deviceId, DeviceAppWidget widget) {
         context.startService(intent(context, ACTION_UPDATE_SETTINGS, account, deviceId, widget));
+    }
+
+    public static void updateWidgetSettingsFromWidget(Context context, AccountVO account, long deviceId, DeviceAppAndWidgetContainer container) {
+        context.startService(intent(context, ACTION_UPDATE_SETTINGS, account, deviceId, container.getWidget())
+                .putExtra(EXTRA_DEVICE, container.getApp().getDeviceId()));
     }
 
     public static void sendWidgetAction(Context context, AccountVO account, String tag, long deviceId, DeviceAppWidget widget, String actionKey) {
@@ -68,6 +81,12 @@ public class WidgetManagerService extends IntentService {
         boolean update = ACTION_UPDATE_SETTINGS.equals(intent.getAction());
         boolean success = false;
         try {
+            String deviceKey = intent.getStringExtra(EXTRA_DEVICE);
+            if ((account == null || account.device == null) && deviceKey != null) {
+                JalvaZoDevice device = kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                        (scope, c) -> new JalvaZoDeviceRepository(JalvaZoDatabase.getInstance(this)).getDeviceWithFullInfo(deviceKey, c));
+                account = device == null ? account : AccountVO.getByDtoDevice(DtoNetworkDeviceKt.toDtoNetworkDevice(device));
+            }
             String path = "api/v1/apps/" + widget.getPackageName() + "/" + widget.getUuid();
             if (update) {
                 Map<String, ?> settings = widget.getSettings();
@@ -75,7 +94,7 @@ public class WidgetManagerService extends IntentService {
             } else {
                 success = send(account, "POST", path + "/actions/" + intent.getStringExtra(EXTRA_ACTION_KEY), null);
             }
-        } catch (IOException | RuntimeException e) {
+        } catch (IOException | RuntimeException | InterruptedException e) {
             Log.w(LOG_TAG, "onHandleIntent(): " + intent.getAction() + " failed", e);
         }
         Intent done = new Intent(update ? ACTION_UPDATE_SETTINGS_FINISHED : ACTION_SEND_ACTION + "_FINISHED")

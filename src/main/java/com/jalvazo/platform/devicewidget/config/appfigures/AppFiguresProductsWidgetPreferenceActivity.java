@@ -176,7 +176,7 @@ public final class AppFiguresProductsWidgetPreferenceActivity extends AppFigures
 
         // The widget settings are updated through the service only after the data set is marked.
         markDataSet();
-        WidgetManagerService.updateWidgetSettingsFromWidget(this, account, preferenceData.deviceId, widget);
+        WidgetManagerService.updateWidgetSettingsFromWidget(this, account, preferenceData.deviceId, preferenceData.container);
         return true;
     }
 

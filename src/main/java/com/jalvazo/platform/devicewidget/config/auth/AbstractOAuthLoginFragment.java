@@ -135,7 +135,7 @@ public abstract class AbstractOAuthLoginFragment<Token extends Parcelable> exten
         // cannot arrive while nobody is listening.
         registerSettingsReceiver();
         notifyPreferenceChanged(preferenceData);
-        WidgetManagerService.updateWidgetSettingsFromWidget(activity, account, preferenceData.deviceId, preferenceData.container.getWidget());
+        WidgetManagerService.updateWidgetSettingsFromWidget(activity, account, preferenceData.deviceId, preferenceData.container);
     }
 
     private void transitionTo(LoginState state) {
@@ -278,7 +278,7 @@ public abstract class AbstractOAuthLoginFragment<Token extends Parcelable> exten
             // finished broadcast must reach the current state.
             registerSettingsReceiver();
             notifyPreferenceChanged(preferenceData);
-            WidgetManagerService.updateWidgetSettingsFromWidget(activity, account, preferenceData.deviceId, preferenceData.container.getWidget());
+            WidgetManagerService.updateWidgetSettingsFromWidget(activity, account, preferenceData.deviceId, preferenceData.container);
         }
     }
 

@@ -347,7 +347,7 @@ public final class SMTPCredentialsPreferenceActivity extends SMTPCredentialsBase
                         showLoading();
                         activity.markDataSet();
                         WidgetManagerService.updateWidgetSettingsFromWidget(activity, account,
-                            preferenceData.deviceId, preferenceData.container.getWidget());
+                            preferenceData.deviceId, preferenceData.container);
                     }
                 }
             }
@@ -467,7 +467,7 @@ public final class SMTPCredentialsPreferenceActivity extends SMTPCredentialsBase
                 deleting = false;
                 activity.markDataSet();
                 WidgetManagerService.updateWidgetSettingsFromWidget(activity, account,
-                    preferenceData.deviceId, preferenceData.container.getWidget());
+                    preferenceData.deviceId, preferenceData.container);
             }
         }
 

@@ -125,7 +125,7 @@ public final class ArrayPreferenceActivity extends InjectablePreferenceActivity 
                     // The data is marked first, then the edited widget is sent for the device, and
                     // only then is the list refreshed and the action mode closed.
                     WidgetManagerService.updateWidgetSettingsFromWidget(ArrayPreferenceActivity.this, account,
-                            data.deviceId, widget);
+                            data.deviceId, data.container);
                     preferenceAdapter.refresh();
                     mode.finish();
                     return true;

@@ -23,11 +23,16 @@ import com.jalvazo.platform.services.WidgetManagerService;
 import com.jalvazo.platform.sky.model.DtoNetworkDevice;
 import com.jalvazo.platform.devicewidget.config.ScreenTestApp;
 import com.jalvazo.platform.sky.ui.device._common.model.DeviceAppAndWidgetContainer;
+import com.jalvazo.platform.sky.data.db.JalvaZoDatabase;
+import server.LoopbackServer;
 
 
+import java.lang.reflect.Method;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 10: an array setting's row opens the array screen with the intent the row sends; the screen lists the items, and an added item is saved for the device. */
+/** Job 10: an array setting's row opens the array screen with the intent the row sends; the screen lists the items, and an added item is saved on the display of the widget's device (the screen's account is the signed-in user's, which has no device). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ScreenTestApp.class)
 public class ArrayPreferenceActivityTest {
@@ -47,8 +52,16 @@ public class ArrayPreferenceActivityTest {
             + "\"days\":{\"id\":\"days\",\"type\":\"array\",\"items\":{\"type\":\"string\"}}}},"
             + "\"settings_descriptor\":[{\"id\":\"days\",\"title\":\"Days\"}]}";
 
+    private final LoopbackServer display = new LoopbackServer();
+
+    @After
+    public void stop() {
+        display.stop();
+    }
+
     @Test
     public void rowOpensArrayScreenAndAddedItemIsSaved() throws Exception {
+        display.start(0);
         Host host = Robolectric.buildActivity(Host.class).setup().get();
         DeviceApp app = new Gson().fromJson(APP, DeviceApp.class);
         app.setDeviceId("d1");
@@ -81,6 +94,17 @@ public class ArrayPreferenceActivityTest {
         DeviceAppWidget saved = save.getParcelableExtra(WidgetManagerService.EXTRA_WIDGET);
         assertEquals(List.of("Mon", "Wed"), saved.getSettings().get("days"));
         assertEquals(7, save.getLongExtra(WidgetManagerService.EXTRA_DEVICE_ID, 0));
+
+        JalvaZoDatabase.getInstance(screen).getOpenHelper().getWritableDatabase().execSQL("INSERT INTO JalvaZoDeviceTable (deviceId, name,"
+                + " online_status, setup, is_wifi_configured, is_cloud_synced, is_firmware_update_required, is_firmware_upgrading, mode,"
+                + " device_access, model, wifi, ip, is_device_shared, is_counterfeit) VALUES ('d1', 'Hall', 1, 1, 1, 0, 0, 0, 'Normal',"
+                + " 'Private', 'sa5', 'STA', '127.0.0.1', 0, 0)");
+        WidgetManagerService service = Robolectric.buildService(WidgetManagerService.class, save).create().get();
+        Method handle = WidgetManagerService.class.getDeclaredMethod("onHandleIntent", Intent.class);
+        handle.setAccessible(true);
+        handle.invoke(service, save);
+        String stored = new String(new URL(System.getProperty("jalvazo.device.url") + "/api/v1/apps/alarm/w1/settings").openStream().readAllBytes());
+        assertEquals("{\"days\":[\"Mon\",\"Wed\"]}", stored);
     }
 
     private static <T extends View> T find(View view, Class<T> type) {

@@ -246,7 +246,7 @@ public final class IconEditorActivity extends GeneratedComponentActivity {
             // Without an account, the change stays only in the local widget object and is not sent
             // to the service.
             if (account != null) {
-                WidgetManagerService.updateWidgetSettingsFromWidget(this, account, preferenceData.deviceId, preferenceData.container.getWidget());
+                WidgetManagerService.updateWidgetSettingsFromWidget(this, account, preferenceData.deviceId, preferenceData.container);
             }
         } else {
             // If the callback was never set or has been collected, the edited map is dropped.
