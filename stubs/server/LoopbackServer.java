@@ -567,7 +567,7 @@ public final class LoopbackServer implements HttpHandler {
 
     /**
      * Clock faces: those posted to /api/v1/dev/icons, each in its category (id and name given); the
-     * categories, one category's page filtered by name, and a report kept with its clock face.
+     * categories, one category's page filtered by name, a rename, and a report kept with its clock face.
      */
     private MockResponse icons(String m, String path, JsonObject in, RecordedRequest req) {
         JsonArray all = docs.containsKey("/api/v1/dev/icons") ? docs.get("/api/v1/dev/icons").getAsJsonArray() : new JsonArray();
@@ -588,6 +588,10 @@ public final class LoopbackServer implements HttpHandler {
                 if (!icon.has("reports")) icon.add("reports", new JsonArray());
                 icon.getAsJsonArray("reports").add(in);
                 return json(200, new JsonObject());
+            }
+            if (path.equals("/api/v1/dev/icons/" + str(icon, "id")) && m.equals("PUT")) { // rename: the fields sent replace the stored ones
+                for (String k : in.keySet()) icon.add(k, in.get(k));
+                return json(200, icon);
             }
             if (path.endsWith("/categories") && seen.add(str(icon, "category"))) {
                 JsonObject c = new JsonObject();
