@@ -12,57 +12,47 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import app.account.CloudUserRepository;
 import app.account.ui.LoginActivityArgs;
-import app.account.signup.SignUpFragmentBindings;
-import app.account.signup.SignUpViewModel;
 import app.ui.binding.LoginFormBinding2;
 import app.ui.binding.ScrollFormBinding;
-import app.ui.resetpassword.ResetPasswordFragmentBinder;
-import app.ui.resetpassword.ResetPasswordViewModel;
 import com.google.android.material.textfield.TextInputLayout;
 import com.jalvazo.platform.sky.R;
 import com.jalvazo.platform.sky.ui.account.AccountTestApp;
 import com.jalvazo.platform.sky.ui.account.LoginActivity;
-import com.jalvazo.platform.sky.ui.account.login.reset_password.ResetPasswordFragment;
-import com.jalvazo.platform.sky.ui.account.login.signup.SignUpFragment;
-import login.navigation.LoginFragmentBindings;
-import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import server.LoopbackServer;
 
 /** LoginActivity: logging in (empty and wrong password refused), signing up (mismatch and taken address refused) and resetting the password (unknown address refused). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AccountTestApp.class)
 public class LoginJobTest {
-    private final LoopbackServer server = new LoopbackServer();
+    private static final LoopbackServer server = new LoopbackServer();
+    private static String url;
 
-    @After
-    public void stop() {
+    /** Before the App starts, as its component reads the cloud's address once. */
+    @BeforeClass
+    public static void startServer() throws Exception {
+        url = server.start(0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
         server.stop();
     }
 
     private CloudUserRepository repo;
     private NavHostFragment host;
 
-    /** LoginActivity as the app starts it (action_login's arguments), with the component's factories over the stand-in. */
+    /** LoginActivity as the app starts it (action_login's arguments), through the real App and its component, over the stand-in cloud. */
     private LoginActivity start() throws Exception {
-        AccountTestApp.account(server.start(0), "ann@example.com", "Secret123");
+        AccountTestApp.account(url, "ann@example.com", "Secret123");
         repo = AccountTestApp.repository();
-        AccountTestApp.inject = screen -> {
-            if (screen instanceof LoginFragment) {
-                LoginFragmentBindings.setFactoryProvider((LoginFragment) screen, flag -> new LoginViewModel(repo, AccountTestApp.analytics, flag));
-            } else if (screen instanceof SignUpFragment) {
-                SignUpFragmentBindings.setViewModelFactory((SignUpFragment) screen, (email, password) -> new SignUpViewModel(repo, AccountTestApp.analytics, email, password));
-            } else {
-                ResetPasswordFragmentBinder.bindNavigatorFactory((ResetPasswordFragment) screen, email -> new ResetPasswordViewModel(email, repo));
-            }
-        };
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)
                 .putExtras(new LoginActivityArgs(false, null).toBundle());
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
