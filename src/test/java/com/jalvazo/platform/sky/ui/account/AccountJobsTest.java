@@ -5,7 +5,24 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.LiveData;
+import androidx.navigation.fragment.NavHostFragment;
+
+import app.ui.binding.AccountFragmentBinding;
+import com.google.android.material.navigation.NavigationView;
+import com.jalvazo.platform.App;
+import com.jalvazo.platform.sky.R;
+import com.jalvazo.platform.sky.services.device_discovery.DeviceDiscoveryService;
+import com.jalvazo.platform.sky.ui.MainActivity;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import app.account.CloudUserRepository;
 import app.account.signup.ActivateAccountViewModel;
@@ -17,7 +34,6 @@ import com.jalvazo.platform.sky.model.CloudUser;
 import com.jalvazo.platform.sky.model.cloud.account.Email;
 import com.jalvazo.platform.sky.model.cloud.account.Password;
 import com.jalvazo.platform.sky.ui.account.login.signup.NewsAndUpdatesViewModel;
-import com.jalvazo.platform.sky.ui.account.profile.AccountViewModel;
 import com.jalvazo.platform.sky.ui.account.profile.email_subscriptions.PriveNixViewModel;
 import com.jalvazo.platform.sky.ui.account.profile.linked_accounts.LinkedAccountsViewModel;
 import com.jalvazo.platform.sky.ui.account.profile.manage_account.ManageAccountViewModel;
@@ -28,34 +44,36 @@ import kotlinx.coroutines.BuildersKt;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import server.LoopbackServer;
 
 /**
- * The account jobs whose screens take their view models from the component's Hilt map, run
- * through those view models and the app's account repository against the cloud stand-in.
+ * The account jobs through the real App: the profile and the drawer header as screens, the rest
+ * through their view models over the app's own account repository, against the cloud stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AccountTestApp.class)
 public class AccountJobsTest {
-    private final LoopbackServer server = new LoopbackServer();
     private String url;
     private CloudUserRepository repo;
 
-    @Before
-    public void start() throws Exception {
-        url = server.start(0);
-        repo = AccountTestApp.repository();
+    @BeforeClass
+    public static void cloud() throws Exception {
+        AccountSteps.cloud();
     }
 
-    @After
-    public void stop() {
-        server.stop();
+    @Before
+    public void start() throws Exception {
+        url = AccountSteps.cloud();
+        repo = AccountSteps.repository();
+    }
+
+    @AfterClass
+    public static void stop() {
+        AccountSteps.stopCloud();
     }
 
     private static Object last(LiveData<?> events) {
@@ -64,75 +82,95 @@ public class AccountJobsTest {
     }
 
     private void signIn(String email, String password) throws Exception {
-        AccountTestApp.account(url, email, password);
+        AccountSteps.account(email, password);
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> repo.signIn(new Email(email), new Password(password), c));
     }
 
     @Test
     public void signUpActivateAndOptIntoNews() throws Exception {
-        AccountTestApp.account(url, "bob@example.com", "Secret123");
-        SignUpViewModel taken = new SignUpViewModel(repo, AccountTestApp.analytics, "bob@example.com", null);
+        AccountSteps.account("bob@example.com", "Secret123");
+        SignUpViewModel taken = new SignUpViewModel(repo, AccountSteps.analytics(), "bob@example.com", null);
         taken.updateName("Bob");
         taken.updatePassword("Secret123");
         taken.checkPasswordMatch("Secret123");
         taken.submit();
-        AccountTestApp.settle();
+        AccountSteps.settle();
         assertEquals(new DeviceError.BadRequest(ErrorCode.EmailAlreadyInUse), last(taken.getErrorEventLive()));
 
-        SignUpViewModel signUp = new SignUpViewModel(repo, AccountTestApp.analytics, "ann@example.com", null);
+        SignUpViewModel signUp = new SignUpViewModel(repo, AccountSteps.analytics(), "ann@example.com", null);
         signUp.updateName("Ann");
         signUp.updatePassword("Secret123");
         signUp.checkPasswordMatch("Secret123");
         signUp.submit();
-        AccountTestApp.settle();
+        AccountSteps.settle();
         assertEquals(new Email("ann@example.com"), last(signUp.getConfirmEmailEventLive()));
 
-        ActivateAccountViewModel activate = new ActivateAccountViewModel(repo, AccountTestApp.analytics, new Email("ann@example.com"), null);
+        ActivateAccountViewModel activate = new ActivateAccountViewModel(repo, AccountSteps.analytics(), new Email("ann@example.com"), null);
         activate.onActivateClicked();
-        AccountTestApp.settle();
+        AccountSteps.settle();
         assertNotNull(activate.getNotActivatedEvents().getValue());
         new OkHttpClient().newCall(new Request.Builder().url(url + "/api/v1/user/confirm?email=ann@example.com").build()).execute().close();
         activate.onActivateClicked();
-        AccountTestApp.settle();
+        AccountSteps.settle();
         assertNotNull(activate.getActivatedEvents().getValue());
 
         NewsAndUpdatesViewModel news = new NewsAndUpdatesViewModel(repo);
         news.updateNewsAndUpdates();
-        AccountTestApp.settle();
+        AccountSteps.settle();
         assertNotNull(news.getResult().getValue());
         assertTrue(((CloudUser) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> repo.syncSettings(c))).getSubscriptions().getNews());
     }
 
     @Test
-    public void profileShowsTheUserAndLogsOut() throws Exception {
+    public void profileShowsTheUserLeadsOnAndLogsOut() throws Exception {
         signIn("ann@example.com", "Secret123");
-        AccountViewModel profile = new AccountViewModel(repo);
-        profile.getNameText().observeForever(name -> { });
-        profile.getEmailText().observeForever(email -> { });
-        AccountTestApp.settle();
-        assertEquals("Ann", profile.getNameText().getValue());
-        assertEquals("ann@example.com", profile.getEmailText().getValue());
-        profile.signOut();
-        AccountTestApp.settle();
-        assertNotNull(profile.getLogoutEvent().getValue());
+        AccountActivity activity = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_fragment);
+        AccountSteps.settle();
+        AccountFragmentBinding profile = DataBindingUtil.getBinding(host.getChildFragmentManager().getPrimaryNavigationFragment().requireView());
+        assertEquals("Ann", profile.labelTwo.getText().toString());
+        assertEquals("ann@example.com", profile.labelOne.getText().toString());
+        int[] rows = {R.id.changeEmailFragment, R.id.manageAccountFragment};
+        View[] clicks = {profile.secondRow, profile.thirdRow};
+        for (int i = 0; i < clicks.length; i++) {
+            clicks[i].performClick();
+            AccountSteps.settle();
+            assertEquals(rows[i], host.getNavController().getCurrentDestination().getId());
+            host.getNavController().popBackStack();
+            AccountSteps.settle();
+        }
+        profile.actionButton.performClick();
+        AccountSteps.settle();
+        assertTrue(activity.isFinishing());
         assertFalse(repo.isLoggedIn());
+    }
+
+    @Test
+    public void drawerHeaderLeadsToLogIn() {
+        App app = (App) RuntimeEnvironment.getApplication();
+        DeviceDiscoveryService discovery = Robolectric.buildService(DeviceDiscoveryService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DeviceDiscoveryService.class), discovery.onBind(null));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((NavigationView) main.findViewById(com.jalvazo.platform.R.id.navigation_view)).getHeaderView(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void manageAccountRenamesAndDeletesOnlyWithThePassword() throws Exception {
         signIn("ann@example.com", "Secret123");
-        ManageAccountViewModel manage = new ManageAccountViewModel(repo, AccountTestApp.analytics);
+        ManageAccountViewModel manage = new ManageAccountViewModel(repo, AccountSteps.analytics());
         manage.getName().observeForever(name -> { });
         manage.updateUserName("Anna");
-        AccountTestApp.settle();
+        AccountSteps.settle();
         assertEquals("Anna", manage.getName().getValue());
 
         manage.deleteAccount("Wrong1234");
-        AccountTestApp.settle();
+        AccountSteps.settle();
         assertNotNull(manage.getDeletedEvents().getValue()); // the invalid-password dialog
         assertTrue(repo.isLoggedIn());
         manage.deleteAccount("Secret123");
-        AccountTestApp.settle();
+        AccountSteps.settle();
         assertNotNull(manage.getNavigateEvents().getValue());
         assertFalse(repo.isLoggedIn());
         Request login = new Request.Builder().url(url + "/api/v1/user/login")
@@ -142,17 +180,17 @@ public class AccountJobsTest {
 
     @Test
     public void changeEmailWaitsForConfirmation() throws Exception {
-        AccountTestApp.account(url, "bob@example.com", "Secret123");
+        AccountSteps.account("bob@example.com", "Secret123");
         signIn("ann@example.com", "Secret123");
         ChangeEmailViewModel change = new ChangeEmailViewModel(repo);
         change.getDisplayedEmail().observeForever(email -> { });
         assertFalse(change.isValidEmail("ann.example.com"));
         change.requestEmailChange("bob@example.com");
-        AccountTestApp.settle();
+        AccountSteps.settle();
         assertEquals(new DeviceError.BadRequest(ErrorCode.EmailAlreadyInUse), last(change.getEmailInUseErrorValue()));
 
         change.requestEmailChange("anna@example.com");
-        AccountTestApp.settle();
+        AccountSteps.settle();
         assertEquals("anna@example.com", last(change.getNewEmailValue()));
         EmailAlmostChangedViewModel almost = new EmailAlmostChangedViewModel(repo);
         almost.getNewEmail().observeForever(email -> { });
@@ -168,15 +206,15 @@ public class AccountJobsTest {
                 .post(new FormBody.Builder().add("title", "Calendar").build()).build()).execute().close();
         LinkedAccountsViewModel linked = new LinkedAccountsViewModel(repo);
         linked.getHasNoAccounts().observeForever(none -> { });
-        AccountTestApp.settle();
+        AccountSteps.settle();
         assertEquals(1, linked.getAccounts().getValue().size());
         assertEquals("Calendar", linked.getAccounts().getValue().get(0).getTitle());
 
         linked.unlinkAccount("999");
-        AccountTestApp.settle();
+        AccountSteps.settle();
         assertNotNull(linked.getErrorEvents().getValue());
         linked.unlinkAccount(linked.getAccounts().getValue().get(0).getId());
-        AccountTestApp.settle();
+        AccountSteps.settle();
         assertNotNull(linked.getSuccessEvents().getValue());
         assertEquals(true, linked.getHasNoAccounts().getValue());
     }
@@ -187,10 +225,10 @@ public class AccountJobsTest {
         PriveNixViewModel subscriptions = new PriveNixViewModel(repo);
         subscriptions.getNewsEnabled().observeForever(on -> { });
         subscriptions.getPromotionsEnabled().observeForever(on -> { });
-        AccountTestApp.settle();
+        AccountSteps.settle();
         assertEquals(false, subscriptions.getNewsEnabled().getValue());
         subscriptions.setNews(true);
-        AccountTestApp.settle();
+        AccountSteps.settle();
         assertEquals(true, subscriptions.getNewsEnabled().getValue());
         assertEquals(false, subscriptions.getPromotionsEnabled().getValue());
         assertTrue(((CloudUser) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> repo.syncSettings(c))).getSubscriptions().getNews());

@@ -16,7 +16,7 @@ import app.ui.binding.LoginFormBinding2;
 import app.ui.binding.ScrollFormBinding;
 import com.google.android.material.textfield.TextInputLayout;
 import com.jalvazo.platform.sky.R;
-import com.jalvazo.platform.sky.ui.account.AccountTestApp;
+import com.jalvazo.platform.sky.ui.account.AccountSteps;
 import com.jalvazo.platform.sky.ui.account.LoginActivity;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -27,23 +27,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import server.LoopbackServer;
 
 /** LoginActivity: logging in (empty and wrong password refused), signing up (mismatch and taken address refused) and resetting the password (unknown address refused). */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobTest {
-    private static final LoopbackServer server = new LoopbackServer();
-    private static String url;
-
-    /** Before the App starts, as its component reads the cloud's address once. */
     @BeforeClass
-    public static void startServer() throws Exception {
-        url = server.start(0);
+    public static void cloud() throws Exception {
+        AccountSteps.cloud();
     }
 
     @AfterClass
-    public static void stopServer() {
-        server.stop();
+    public static void stop() {
+        AccountSteps.stopCloud();
     }
 
     private CloudUserRepository repo;
@@ -51,8 +46,8 @@ public class LoginJobTest {
 
     /** LoginActivity as the app starts it (action_login's arguments), through the real App and its component, over the stand-in cloud. */
     private LoginActivity start() throws Exception {
-        AccountTestApp.account(url, "ann@example.com", "Secret123");
-        repo = AccountTestApp.repository();
+        AccountSteps.account("ann@example.com", "Secret123");
+        repo = AccountSteps.repository();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)
                 .putExtras(new LoginActivityArgs(false, null).toBundle());
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
@@ -71,18 +66,18 @@ public class LoginJobTest {
 
         ((TextView) form.findViewById(R.id.name_input)).setText("ann@example.com");
         form.findViewById(R.id.save_button).performClick();
-        AccountTestApp.settle();
+        AccountSteps.settle();
         assertEquals("Enter your password", String.valueOf(((TextInputLayout) form.findViewById(R.id.email_layout)).getError()));
 
         ((TextView) form.findViewById(R.id.email_input)).setText("Wrong1234");
         form.findViewById(R.id.save_button).performClick();
-        AccountTestApp.settle();
+        AccountSteps.settle();
         assertFalse(repo.isLoggedIn());
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast() != null);
 
         ((TextView) form.findViewById(R.id.email_input)).setText("Secret123");
         form.findViewById(R.id.save_button).performClick();
-        AccountTestApp.settle();
+        AccountSteps.settle();
         assertTrue(activity.isFinishing());
         assertEquals("Ann", repo.getCurrentUser().getName());
     }
@@ -93,7 +88,7 @@ public class LoginJobTest {
         ((TextView) screen().findViewById(R.id.name_input)).setText("ann@example.com");
         ((TextView) screen().findViewById(R.id.email_input)).setText("Secret123");
         screen().findViewById(R.id.delete_button).performClick();
-        AccountTestApp.settle();
+        AccountSteps.settle();
         assertEquals(R.id.signUpFragment, host.getNavController().getCurrentDestination().getId());
         LoginFormBinding2 form = LoginFormBinding2.bind(screen());
         assertEquals("ann@example.com", form.secondInput.getText().toString());
@@ -102,12 +97,12 @@ public class LoginJobTest {
         form.thirdInput.setText("Ann");
         form.firstInput.setText("Secret124");
         form.submitButton.performClick();
-        AccountTestApp.settle();
+        AccountSteps.settle();
         assertEquals(activityString(R.string.account_password_mismatch_error), String.valueOf(form.firstInputLayout.getError()));
 
         form.firstInput.setText("Secret123");
         form.submitButton.performClick();
-        AccountTestApp.settle();
+        AccountSteps.settle();
         assertTrue(ShadowDialog.getLatestDialog().isShowing()); // the address is taken
         assertEquals(R.id.signUpFragment, host.getNavController().getCurrentDestination().getId());
         assertFalse(repo.isLoggedIn());
@@ -122,7 +117,7 @@ public class LoginJobTest {
         start();
         ((TextView) screen().findViewById(R.id.name_input)).setText("nobody@example.com");
         screen().findViewById(R.id.cancel_button).performClick();
-        AccountTestApp.settle();
+        AccountSteps.settle();
         assertEquals(R.id.resetPasswordFragment, host.getNavController().getCurrentDestination().getId());
         ScrollFormBinding reset = ScrollFormBinding.bind(screen());
         assertEquals("nobody@example.com", reset.textEmail.getText().toString());
@@ -131,12 +126,12 @@ public class LoginJobTest {
         assertFalse(reset.btnSubmitReset.isEnabled());
         reset.textEmail.setText("nobody@example.com");
         reset.btnSubmitReset.performClick();
-        AccountTestApp.settle();
+        AccountSteps.settle();
         assertEquals(R.id.resetPasswordFragment, host.getNavController().getCurrentDestination().getId());
 
         reset.textEmail.setText("ann@example.com");
         reset.btnSubmitReset.performClick();
-        AccountTestApp.settle();
+        AccountSteps.settle();
         assertEquals("A password reset link has been sent to your e-mail", ShadowToast.getTextOfLatestToast());
         assertEquals(R.id.loginFragment, host.getNavController().getCurrentDestination().getId());
     }

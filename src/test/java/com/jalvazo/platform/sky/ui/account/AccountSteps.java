@@ -1,0 +1,70 @@
+package com.jalvazo.platform.sky.ui.account;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import app.account.CloudUserRepository;
+import com.jalvazo.platform.sky.ui.device.apps_tab.websettings.privivio.ClockFaceWidgetPreference;
+import dagger.hilt.EntryPoints;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import org.robolectric.RuntimeEnvironment;
+import server.LoopbackServer;
+
+/** Steps the account tests share, over the real App's component and the loopback cloud. */
+public class AccountSteps {
+    private static LoopbackServer server;
+    public static String url;
+
+    /**
+     * A fresh loopback cloud on the class's one address. Called from @BeforeClass (the App's
+     * component reads the address once, as each test's App starts) and from @Before (a clean cloud).
+     */
+    public static String cloud() throws Exception {
+        int port = 0;
+        if (server != null) {
+            port = Integer.parseInt(url.substring(url.lastIndexOf(':') + 1));
+            server.stop();
+        }
+        server = new LoopbackServer();
+        return url = server.start(port);
+    }
+
+    /** From @AfterClass. */
+    public static void stopCloud() {
+        server.stop();
+        server = null;
+    }
+
+    private static ClockFaceWidgetPreference.IconEditorComponent component() {
+        return EntryPoints.get(RuntimeEnvironment.getApplication(), ClockFaceWidgetPreference.IconEditorComponent.class);
+    }
+
+    /** The app's own account repository. */
+    public static CloudUserRepository repository() {
+        return (CloudUserRepository) component().accountRepository();
+    }
+
+    public static app.analytics.AnalyticsTracker analytics() {
+        return component().analyticsTracker();
+    }
+
+    /** An account on the stand-in, activated as if its e-mailed link had been followed. */
+    public static void account(String email, String password) throws Exception {
+        OkHttpClient http = new OkHttpClient();
+        http.newCall(new Request.Builder().url(url + "/api/v1/user/reg").post(new FormBody.Builder().add("email", email)
+                .add("name", "Ann").add("password", password).add("password_confirmation", password).build()).build()).execute().close();
+        http.newCall(new Request.Builder().url(url + "/api/v1/user/confirm?email=" + email).build()).execute().close();
+    }
+
+    /** Lets the cloud answer and the main thread take in what came back. */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
