@@ -9,7 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.os.Looper;
+import android.content.DialogInterface;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.preference.PreferenceFragmentCompat;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.LiveData;
@@ -37,8 +45,6 @@ import com.jalvazo.platform.sky.ui.account.login.signup.NewsAndUpdatesViewModel;
 import com.jalvazo.platform.sky.ui.account.profile.email_subscriptions.PriveNixViewModel;
 import com.jalvazo.platform.sky.ui.account.profile.linked_accounts.LinkedAccountsViewModel;
 import com.jalvazo.platform.sky.ui.account.profile.manage_account.ManageAccountViewModel;
-import com.jalvazo.platform.sky.ui.account.profile.manage_account.email.ChangeEmailViewModel;
-import com.jalvazo.platform.sky.ui.account.profile.manage_account.email.confirmation.EmailAlmostChangedViewModel;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import okhttp3.FormBody;
@@ -182,20 +188,32 @@ public class AccountJobsTest {
     public void changeEmailWaitsForConfirmation() throws Exception {
         AccountSteps.account("bob@example.com", "Secret123");
         signIn("ann@example.com", "Secret123");
-        ChangeEmailViewModel change = new ChangeEmailViewModel(repo);
-        change.getDisplayedEmail().observeForever(email -> { });
-        assertFalse(change.isValidEmail("ann.example.com"));
-        change.requestEmailChange("bob@example.com");
+        NavHostFragment host = (NavHostFragment) Robolectric.buildActivity(AccountActivity.class).setup().get()
+                .getSupportFragmentManager().findFragmentById(R.id.nav_fragment);
+        AccountFragmentBinding profile = DataBindingUtil.getBinding(host.getChildFragmentManager().getPrimaryNavigationFragment().requireView());
+        profile.secondRow.performClick();
         AccountSteps.settle();
-        assertEquals(new DeviceError.BadRequest(ErrorCode.EmailAlreadyInUse), last(change.getEmailInUseErrorValue()));
-
-        change.requestEmailChange("anna@example.com");
-        AccountSteps.settle();
-        assertEquals("anna@example.com", last(change.getNewEmailValue()));
-        EmailAlmostChangedViewModel almost = new EmailAlmostChangedViewModel(repo);
-        almost.getNewEmail().observeForever(email -> { });
-        assertEquals("anna@example.com", almost.getNewEmail().getValue());
+        PreferenceFragmentCompat page = (PreferenceFragmentCompat) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        assertEquals("ann@example.com", String.valueOf(page.findPreference("email_current").getSummary()));
+        for (String email : new String[] {"bob@example.com", "anna@example.com"}) {
+            page.findPreference("email_change").performClick();
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            field(dialog.getWindow().getDecorView()).setText(email);
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            AccountSteps.settle();
+        }
+        assertEquals("This e-mail is already in use", ShadowToast.getTextOfLatestToast());
+        assertEquals(R.id.emailAlmostChangedFragment, host.getNavController().getCurrentDestination().getId());
         assertEquals("ann@example.com", repo.getCurrentUser().getEmail());
+    }
+
+    private static EditText field(View view) {
+        if (view instanceof EditText) return (EditText) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = field(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 
     @Test

@@ -12,7 +12,11 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import app.account.CloudUserRepository;
 import app.account.ui.LoginActivityArgs;
+import androidx.databinding.DataBindingUtil;
+import app.ui.binding.BaseProgressBinding;
 import app.ui.binding.LoginFormBinding2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import app.ui.binding.ScrollFormBinding;
 import com.google.android.material.textfield.TextInputLayout;
 import com.jalvazo.platform.sky.R;
@@ -28,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** LoginActivity: logging in (empty and wrong password refused), signing up (mismatch and taken address refused) and resetting the password (unknown address refused). */
+/** LoginActivity: logging in (empty and wrong password refused), signing up (mismatch and taken address refused) and activating and resetting the password (unknown address refused). */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobTest {
     @BeforeClass
@@ -46,6 +50,7 @@ public class LoginJobTest {
 
     /** LoginActivity as the app starts it (action_login's arguments), through the real App and its component, over the stand-in cloud. */
     private LoginActivity start() throws Exception {
+        AccountSteps.cloud(); // a clean cloud for each test
         AccountSteps.account("ann@example.com", "Secret123");
         repo = AccountSteps.repository();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)
@@ -73,7 +78,7 @@ public class LoginJobTest {
         form.findViewById(R.id.save_button).performClick();
         AccountSteps.settle();
         assertFalse(repo.isLoggedIn());
-        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Error. Wrong e-mail or password", ShadowToast.getTextOfLatestToast());
 
         ((TextView) form.findViewById(R.id.email_input)).setText("Secret123");
         form.findViewById(R.id.save_button).performClick();
@@ -83,7 +88,7 @@ public class LoginJobTest {
     }
 
     @Test
-    public void signUpRefusesMismatchAndTakenAddress() throws Exception {
+    public void signUpRefusesMismatchAndTakenAddressThenActivates() throws Exception {
         start();
         ((TextView) screen().findViewById(R.id.name_input)).setText("ann@example.com");
         ((TextView) screen().findViewById(R.id.email_input)).setText("Secret123");
@@ -106,6 +111,21 @@ public class LoginJobTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing()); // the address is taken
         assertEquals(R.id.signUpFragment, host.getNavController().getCurrentDestination().getId());
         assertFalse(repo.isLoggedIn());
+
+        ShadowDialog.getLatestDialog().dismiss();
+        form.secondInput.setText("bob@example.com");
+        form.submitButton.performClick();
+        AccountSteps.settle();
+        assertEquals(R.id.activateAccountFragment, host.getNavController().getCurrentDestination().getId());
+        BaseProgressBinding activate = DataBindingUtil.getBinding(screen());
+        activate.actionButton.performClick(); // before the e-mailed link is followed
+        AccountSteps.settle();
+        assertTrue(activate.statusText.getText().toString().contains("bob@example.com"));
+        assertEquals(R.id.activateAccountFragment, host.getNavController().getCurrentDestination().getId());
+        new OkHttpClient().newCall(new Request.Builder().url(AccountSteps.url + "/api/v1/user/confirm?email=bob@example.com").build()).execute().close();
+        activate.actionButton.performClick();
+        AccountSteps.settle();
+        assertEquals(R.id.newsAndUpdatesFragment, host.getNavController().getCurrentDestination().getId());
     }
 
     private String activityString(int id) {
