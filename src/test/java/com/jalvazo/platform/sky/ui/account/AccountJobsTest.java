@@ -24,6 +24,7 @@ import androidx.lifecycle.LiveData;
 import androidx.navigation.fragment.NavHostFragment;
 
 import app.ui.binding.AccountFragmentBinding;
+import app.ui.binding.PriveNixBinding;
 import com.google.android.material.navigation.NavigationView;
 import com.jalvazo.platform.App;
 import com.jalvazo.platform.sky.R;
@@ -42,7 +43,6 @@ import com.jalvazo.platform.sky.model.CloudUser;
 import com.jalvazo.platform.sky.model.cloud.account.Email;
 import com.jalvazo.platform.sky.model.cloud.account.Password;
 import com.jalvazo.platform.sky.ui.account.login.signup.NewsAndUpdatesViewModel;
-import com.jalvazo.platform.sky.ui.account.profile.email_subscriptions.PriveNixViewModel;
 import com.jalvazo.platform.sky.ui.account.profile.linked_accounts.LinkedAccountsViewModel;
 import com.jalvazo.platform.sky.ui.account.profile.manage_account.ManageAccountViewModel;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -240,15 +240,18 @@ public class AccountJobsTest {
     @Test
     public void subscriptionsFollowTheCloud() throws Exception {
         signIn("ann@example.com", "Secret123");
-        PriveNixViewModel subscriptions = new PriveNixViewModel(repo);
-        subscriptions.getNewsEnabled().observeForever(on -> { });
-        subscriptions.getPromotionsEnabled().observeForever(on -> { });
+        NavHostFragment host = (NavHostFragment) Robolectric.buildActivity(AccountActivity.class).setup().get()
+                .getSupportFragmentManager().findFragmentById(R.id.nav_fragment);
+        ((AccountFragmentBinding) DataBindingUtil.getBinding(host.getChildFragmentManager().getPrimaryNavigationFragment().requireView())).thirdRow.performClick();
         AccountSteps.settle();
-        assertEquals(false, subscriptions.getNewsEnabled().getValue());
-        subscriptions.setNews(true);
+        ((PreferenceFragmentCompat) host.getChildFragmentManager().getPrimaryNavigationFragment()).findPreference("account_subscriptions").performClick();
         AccountSteps.settle();
-        assertEquals(true, subscriptions.getNewsEnabled().getValue());
-        assertEquals(false, subscriptions.getPromotionsEnabled().getValue());
+        PriveNixBinding page = DataBindingUtil.getBinding(host.getChildFragmentManager().getPrimaryNavigationFragment().requireView());
+        assertFalse(page.primarySwitch.isChecked());
+        page.primarySwitch.performClick();
+        AccountSteps.settle();
+        assertTrue(page.primarySwitch.isChecked());
+        assertFalse(page.secondarySwitch.isChecked());
         assertTrue(((CloudUser) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> repo.syncSettings(c))).getSubscriptions().getNews());
     }
 }
