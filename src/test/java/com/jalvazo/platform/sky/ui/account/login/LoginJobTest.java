@@ -12,57 +12,47 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import app.account.CloudUserRepository;
 import app.account.ui.LoginActivityArgs;
-import app.account.signup.SignUpFragmentBindings;
-import app.account.signup.SignUpViewModel;
+import androidx.databinding.DataBindingUtil;
+import app.ui.binding.BaseProgressBinding;
 import app.ui.binding.LoginFormBinding2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import app.ui.binding.ScrollFormBinding;
-import app.ui.resetpassword.ResetPasswordFragmentBinder;
-import app.ui.resetpassword.ResetPasswordViewModel;
 import com.google.android.material.textfield.TextInputLayout;
 import com.jalvazo.platform.sky.R;
-import com.jalvazo.platform.sky.ui.account.AccountTestApp;
+import com.jalvazo.platform.sky.ui.account.AccountSteps;
 import com.jalvazo.platform.sky.ui.account.LoginActivity;
-import com.jalvazo.platform.sky.ui.account.login.reset_password.ResetPasswordFragment;
-import com.jalvazo.platform.sky.ui.account.login.signup.SignUpFragment;
-import login.navigation.LoginFragmentBindings;
-import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import server.LoopbackServer;
 
-/** LoginActivity: logging in (empty and wrong password refused), signing up (mismatch and taken address refused) and resetting the password (unknown address refused). */
+/** LoginActivity: logging in (empty and wrong password refused), signing up (mismatch and taken address refused) and activating and resetting the password (unknown address refused). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AccountTestApp.class)
 public class LoginJobTest {
-    private final LoopbackServer server = new LoopbackServer();
+    @BeforeClass
+    public static void cloud() throws Exception {
+        AccountSteps.cloud();
+    }
 
-    @After
-    public void stop() {
-        server.stop();
+    @AfterClass
+    public static void stop() {
+        AccountSteps.stopCloud();
     }
 
     private CloudUserRepository repo;
     private NavHostFragment host;
 
-    /** LoginActivity as the app starts it (action_login's arguments), with the component's factories over the stand-in. */
+    /** LoginActivity as the app starts it (action_login's arguments), through the real App and its component, over the stand-in cloud. */
     private LoginActivity start() throws Exception {
-        AccountTestApp.account(server.start(0), "ann@example.com", "Secret123");
-        repo = AccountTestApp.repository();
-        AccountTestApp.inject = screen -> {
-            if (screen instanceof LoginFragment) {
-                LoginFragmentBindings.setFactoryProvider((LoginFragment) screen, flag -> new LoginViewModel(repo, AccountTestApp.analytics, flag));
-            } else if (screen instanceof SignUpFragment) {
-                SignUpFragmentBindings.setViewModelFactory((SignUpFragment) screen, (email, password) -> new SignUpViewModel(repo, AccountTestApp.analytics, email, password));
-            } else {
-                ResetPasswordFragmentBinder.bindNavigatorFactory((ResetPasswordFragment) screen, email -> new ResetPasswordViewModel(email, repo));
-            }
-        };
+        AccountSteps.cloud(); // a clean cloud for each test
+        AccountSteps.account("ann@example.com", "Secret123");
+        repo = AccountSteps.repository();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)
                 .putExtras(new LoginActivityArgs(false, null).toBundle());
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
@@ -81,29 +71,29 @@ public class LoginJobTest {
 
         ((TextView) form.findViewById(R.id.name_input)).setText("ann@example.com");
         form.findViewById(R.id.save_button).performClick();
-        AccountTestApp.settle();
+        AccountSteps.settle();
         assertEquals("Enter your password", String.valueOf(((TextInputLayout) form.findViewById(R.id.email_layout)).getError()));
 
         ((TextView) form.findViewById(R.id.email_input)).setText("Wrong1234");
         form.findViewById(R.id.save_button).performClick();
-        AccountTestApp.settle();
+        AccountSteps.settle();
         assertFalse(repo.isLoggedIn());
-        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Error. Wrong e-mail or password", ShadowToast.getTextOfLatestToast());
 
         ((TextView) form.findViewById(R.id.email_input)).setText("Secret123");
         form.findViewById(R.id.save_button).performClick();
-        AccountTestApp.settle();
+        AccountSteps.settle();
         assertTrue(activity.isFinishing());
         assertEquals("Ann", repo.getCurrentUser().getName());
     }
 
     @Test
-    public void signUpRefusesMismatchAndTakenAddress() throws Exception {
+    public void signUpRefusesMismatchAndTakenAddressThenActivates() throws Exception {
         start();
         ((TextView) screen().findViewById(R.id.name_input)).setText("ann@example.com");
         ((TextView) screen().findViewById(R.id.email_input)).setText("Secret123");
         screen().findViewById(R.id.delete_button).performClick();
-        AccountTestApp.settle();
+        AccountSteps.settle();
         assertEquals(R.id.signUpFragment, host.getNavController().getCurrentDestination().getId());
         LoginFormBinding2 form = LoginFormBinding2.bind(screen());
         assertEquals("ann@example.com", form.secondInput.getText().toString());
@@ -112,15 +102,30 @@ public class LoginJobTest {
         form.thirdInput.setText("Ann");
         form.firstInput.setText("Secret124");
         form.submitButton.performClick();
-        AccountTestApp.settle();
+        AccountSteps.settle();
         assertEquals(activityString(R.string.account_password_mismatch_error), String.valueOf(form.firstInputLayout.getError()));
 
         form.firstInput.setText("Secret123");
         form.submitButton.performClick();
-        AccountTestApp.settle();
+        AccountSteps.settle();
         assertTrue(ShadowDialog.getLatestDialog().isShowing()); // the address is taken
         assertEquals(R.id.signUpFragment, host.getNavController().getCurrentDestination().getId());
         assertFalse(repo.isLoggedIn());
+
+        ShadowDialog.getLatestDialog().dismiss();
+        form.secondInput.setText("bob@example.com");
+        form.submitButton.performClick();
+        AccountSteps.settle();
+        assertEquals(R.id.activateAccountFragment, host.getNavController().getCurrentDestination().getId());
+        BaseProgressBinding activate = DataBindingUtil.getBinding(screen());
+        activate.actionButton.performClick(); // before the e-mailed link is followed
+        AccountSteps.settle();
+        assertTrue(activate.statusText.getText().toString().contains("bob@example.com"));
+        assertEquals(R.id.activateAccountFragment, host.getNavController().getCurrentDestination().getId());
+        new OkHttpClient().newCall(new Request.Builder().url(AccountSteps.url + "/api/v1/user/confirm?email=bob@example.com").build()).execute().close();
+        activate.actionButton.performClick();
+        AccountSteps.settle();
+        assertEquals(R.id.newsAndUpdatesFragment, host.getNavController().getCurrentDestination().getId());
     }
 
     private String activityString(int id) {
@@ -132,7 +137,7 @@ public class LoginJobTest {
         start();
         ((TextView) screen().findViewById(R.id.name_input)).setText("nobody@example.com");
         screen().findViewById(R.id.cancel_button).performClick();
-        AccountTestApp.settle();
+        AccountSteps.settle();
         assertEquals(R.id.resetPasswordFragment, host.getNavController().getCurrentDestination().getId());
         ScrollFormBinding reset = ScrollFormBinding.bind(screen());
         assertEquals("nobody@example.com", reset.textEmail.getText().toString());
@@ -141,12 +146,12 @@ public class LoginJobTest {
         assertFalse(reset.btnSubmitReset.isEnabled());
         reset.textEmail.setText("nobody@example.com");
         reset.btnSubmitReset.performClick();
-        AccountTestApp.settle();
+        AccountSteps.settle();
         assertEquals(R.id.resetPasswordFragment, host.getNavController().getCurrentDestination().getId());
 
         reset.textEmail.setText("ann@example.com");
         reset.btnSubmitReset.performClick();
-        AccountTestApp.settle();
+        AccountSteps.settle();
         assertEquals("A password reset link has been sent to your e-mail", ShadowToast.getTextOfLatestToast());
         assertEquals(R.id.loginFragment, host.getNavController().getCurrentDestination().getId());
     }
