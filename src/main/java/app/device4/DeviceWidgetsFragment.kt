@@ -254,7 +254,7 @@ class DeviceWidgetsFragment : BaseHiltFragment(),
         // positions.
         previewItems.clear()
         widgetItems?.forEach { item ->
-            previewItems.add(AppPreviewItem(null, Uri.parse(item.icon),
+            previewItems.add(AppPreviewItem(null, item.icon?.let { Uri.parse(it) },
                     null, item.preview?.let { Uri.parse(it) }))
         }
     }

@@ -11,6 +11,10 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
+import androidx.navigation.Navigation
+import androidx.navigation.Navigator
 import androidx.navigation.navArgs
 import androidx.viewpager.widget.ViewPager
 import com.jalvazo.platform.R
@@ -83,6 +87,11 @@ class DeviceWidgetsActivity : InjectableDeviceActivity() {
 
         bindingOrNull = SlidingPanelBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        // The widgets fragment navigates (consent, settings) through the controller found on its views.
+        Navigation.setViewNavController(binding.root, NavController(this).apply {
+            navigatorProvider.addNavigator(HomeNavigator())
+            graph = navInflater.inflate(R.navigation.device_widgets_graph)
+        })
 
         setUpToolbar()
         mGuideHelper = GuideHelper(binding.root, binding.contentLayout)
@@ -471,6 +480,12 @@ class DeviceWidgetsActivity : InjectableDeviceActivity() {
         }
 
         return false
+    }
+
+    /** The graph's start: the home already on screen, so reaching it opens nothing. */
+    @Navigator.Name("home")
+    private class HomeNavigator : Navigator<NavDestination>() {
+        override fun createDestination() = NavDestination(this)
     }
 
     companion object {
