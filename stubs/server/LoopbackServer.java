@@ -198,6 +198,8 @@ public final class LoopbackServer implements HttpHandler {
         if (path.matches("/api/v1/apps(/status|/install|/[^/]+/new_widget)?") && !req.accept.contains("v2+json")
                 && !(m.equals("POST") && path.equals("/api/v1/apps"))) return displayApps(path, req);
         if (path.startsWith("/api/v1/dev/icons")) return icons(m, path, in, req);
+        if ((m.equals("DELETE") && path.matches("/api/v1/apps/[^/]+/[^/]+") || m.equals("GET") && path.matches("/api/v1/apps/[^/]+/[^/]+/(show|clone)"))
+                && !req.accept.contains("v2+json")) return displayWidget(m, path);
         if (path.startsWith("/api/v1/apps") && m.equals("GET") && !path.matches("/api/v1/apps/(status|[^/]+/[^/]+/.*)")) {
             return market(path, req);
         }
@@ -563,6 +565,28 @@ public final class LoopbackServer implements HttpHandler {
         docs.put("display/installed", installed);
         if (asked.size() > 0 || path.endsWith("/new_widget")) return error(404, "NotFound");
         return path.endsWith("/install") ? json(200, new JsonObject()) : json(200, path.endsWith("/status") ? states : apps);
+    }
+
+    /** One widget on the display: removed, shown now (the others stop showing) or cloned to the end. */
+    private MockResponse displayWidget(String m, String path) {
+        String[] seg = path.split("/"); // "", "api", "v1", "apps", package, uuid, (action)
+        JsonArray widgets = docs.containsKey("display/widgets/" + seg[4]) ? docs.get("display/widgets/" + seg[4]).getAsJsonArray() : new JsonArray();
+        for (int i = 0; i < widgets.size(); i++) {
+            JsonObject w = widgets.get(i).getAsJsonObject();
+            if (!str(w, "uuid").equals(seg[5])) continue;
+            if (m.equals("DELETE")) {
+                widgets.remove(i);
+            } else if (path.endsWith("/clone")) {
+                JsonObject c = w.deepCopy();
+                c.addProperty("uuid", String.valueOf(ids.getAndIncrement()));
+                c.addProperty("index", widgets.size());
+                widgets.add(c);
+            } else {
+                for (JsonElement o : widgets) o.getAsJsonObject().addProperty("is_showing", o == w);
+            }
+            return json(200, new JsonObject());
+        }
+        return error(404, "NotFound");
     }
 
     /**

@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -26,10 +28,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import server.LoopbackServer;
 
-/** The device home, opened as the device list opens it, shows the display's widgets and switches one off on the display. */
+/** The device home, opened as the device list opens it, shows the display's widgets and removes one from the display. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceHomeTest {
     private final LoopbackServer server = new LoopbackServer();
@@ -52,6 +55,15 @@ public class DeviceHomeTest {
         server.stop();
     }
 
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     private static void collectText(View view, StringBuilder text) {
         if (view.getVisibility() != View.VISIBLE) return;
         if (view instanceof TextView) text.append(((TextView) view).getText()).append('\n');
@@ -66,11 +78,11 @@ public class DeviceHomeTest {
         call(new Request.Builder().url(url + "/api/v1/apps").post(RequestBody.create(
                 "{\"package\":\"com.b.clock\",\"title\":\"Clock\",\"preinstalled\":true,\"supported\":true}", MediaType.get("application/json"))));
         call(new Request.Builder().url(url + "/api/v1/apps/com.b.clock/new_widget").post(RequestBody.create("", null)));
-        // the device list has put the display among the user's devices
+        // the device list has put the display among the user's own devices
         JalvaZoDatabase.getInstance(ApplicationProvider.getApplicationContext()).getOpenHelper().getWritableDatabase().execSQL(
                 "INSERT INTO JalvaZoDeviceTable (deviceId, name, online_status, setup, is_wifi_configured, is_cloud_synced,"
                 + " is_firmware_update_required, is_firmware_upgrading, mode, device_access, model, wifi, ip, is_device_shared,"
-                + " is_counterfeit) VALUES (?, ?, 1, 1, 1, 0, 0, 0, 'Normal', 'Private', 'sa5', 'STA', ?, 0, 0)",
+                + " is_counterfeit, is_mine) VALUES (?, ?, 1, 1, 1, 0, 0, 0, 'Normal', 'Private', 'sa5', 'STA', ?, 0, 0, 1)",
                 new Object[] {"d1", "Kitchen", "127.0.0.1"});
         DtoNetworkDevice device = new DtoNetworkDevice("127.0.0.1", "user", "", "d1", "sky");
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), DeviceWidgetsActivity.class)
@@ -84,5 +96,18 @@ public class DeviceHomeTest {
             return text.indexOf("Clock") >= 0;
         });
         System.out.println("Device home:\n" + text);
+
+        // the widget's menu (held on the grid) removes it from the display
+        GridView grid = find(root, GridView.class);
+        grid.getOnItemLongClickListener().onItemLongClick(grid, grid, 0, 0);
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(2));
+        until(() -> {
+            try {
+                return !call(new Request.Builder().url(url + "/api/v1/apps")).contains("\"uuid\"");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 }
