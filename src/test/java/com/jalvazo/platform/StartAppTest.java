@@ -1,9 +1,13 @@
 package com.jalvazo.platform;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.NotificationManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -15,11 +19,13 @@ import org.robolectric.RuntimeEnvironment;
 import com.jalvazo.platform.sky.services.device_discovery.DeviceDiscoveryService;
 import com.jalvazo.platform.sky.ui.MainActivity;
 
+import app.util2.AppLogger;
+
 import java.io.File;
 import java.io.FileOutputStream;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,15 +45,16 @@ import server.LoopbackServer;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartAppTest {
-    private final LoopbackServer server = new LoopbackServer();
+    // Started before the App is made, as the address setting is there before the app's process.
+    private static final LoopbackServer server = new LoopbackServer();
 
-    @Before
-    public void startServer() throws Exception {
+    @BeforeClass
+    public static void startServer() throws Exception {
         server.start(0);
     }
 
-    @After
-    public void stopServer() {
+    @AfterClass
+    public static void stopServer() {
         server.stop();
     }
 
@@ -55,6 +62,10 @@ public class StartAppTest {
     public void startsWithDrawerAndDeviceList() throws Exception {
         App app = (App) RuntimeEnvironment.getApplication();
         assertNotNull(app.getAppPreferences());
+        // App.onCreate's start-up services: push messaging on, notification channels made, logging as the debug preference says.
+        assertTrue(app.getMessaging().isEnabled());
+        assertFalse(((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotificationChannels().isEmpty());
+        assertEquals(app.getAppPreferences().isDebugMode(), AppLogger.warnEnabled);
 
         // Robolectric binds no service by itself: hand the device list the discovery service's own binder.
         DeviceDiscoveryService discovery = Robolectric.buildService(DeviceDiscoveryService.class).create().get();
