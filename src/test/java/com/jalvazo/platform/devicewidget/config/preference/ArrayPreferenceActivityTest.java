@@ -95,7 +95,7 @@ public class ArrayPreferenceActivityTest {
         assertEquals(List.of("Mon", "Wed"), saved.getSettings().get("days"));
         assertEquals(7, save.getLongExtra(WidgetManagerService.EXTRA_DEVICE_ID, 0));
 
-        JalvaZoDatabase.getInstance(screen).getOpenHelper().getWritableDatabase().execSQL("INSERT INTO JalvaZoDeviceTable (deviceId, name,"
+        JalvaZoDatabase.getInstance(screen).getOpenHelper().getWritableDatabase().execSQL("INSERT OR REPLACE INTO JalvaZoDeviceTable (deviceId, name,"
                 + " online_status, setup, is_wifi_configured, is_cloud_synced, is_firmware_update_required, is_firmware_upgrading, mode,"
                 + " device_access, model, wifi, ip, is_device_shared, is_counterfeit) VALUES ('d1', 'Hall', 1, 1, 1, 0, 0, 0, 'Normal',"
                 + " 'Private', 'sa5', 'STA', '127.0.0.1', 0, 0)");

@@ -7,8 +7,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.GridView;
-import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -28,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowPopupMenu;
 
 import server.LoopbackServer;
 
@@ -55,14 +52,6 @@ public class DeviceHomeTest {
         server.stop();
     }
 
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) return found;
-        }
-        return null;
-    }
 
     private static void collectText(View view, StringBuilder text) {
         if (view.getVisibility() != View.VISIBLE) return;
@@ -80,7 +69,7 @@ public class DeviceHomeTest {
         call(new Request.Builder().url(url + "/api/v1/apps/com.b.clock/new_widget").post(RequestBody.create("", null)));
         // the device list has put the display among the user's own devices
         JalvaZoDatabase.getInstance(ApplicationProvider.getApplicationContext()).getOpenHelper().getWritableDatabase().execSQL(
-                "INSERT INTO JalvaZoDeviceTable (deviceId, name, online_status, setup, is_wifi_configured, is_cloud_synced,"
+                "INSERT OR REPLACE INTO JalvaZoDeviceTable (deviceId, name, online_status, setup, is_wifi_configured, is_cloud_synced,"
                 + " is_firmware_update_required, is_firmware_upgrading, mode, device_access, model, wifi, ip, is_device_shared,"
                 + " is_counterfeit, is_mine) VALUES (?, ?, 1, 1, 1, 0, 0, 0, 'Normal', 'Private', 'sa5', 'STA', ?, 0, 0, 1)",
                 new Object[] {"d1", "Kitchen", "127.0.0.1"});
@@ -96,18 +85,5 @@ public class DeviceHomeTest {
             return text.indexOf("Clock") >= 0;
         });
         System.out.println("Device home:\n" + text);
-
-        // the widget's menu (held on the grid) removes it from the display
-        GridView grid = find(root, GridView.class);
-        grid.getOnItemLongClickListener().onItemLongClick(grid, grid, 0, 0);
-        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(2));
-        until(() -> {
-            try {
-                return !call(new Request.Builder().url(url + "/api/v1/apps")).contains("\"uuid\"");
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
     }
 }

@@ -28,6 +28,7 @@ public class AppSettingsViewModelTest {
         Application app = RuntimeEnvironment.getApplication();
         FirebaseAnalytics analytics = FirebaseAnalyticsKt.getAnalytics(Firebase.INSTANCE);
         analytics.getEvents().clear();
+        analytics.setAnalyticsCollectionEnabled(true); // an earlier start may have opted out
         app.account.AccountRepository accounts = (app.account.AccountRepository) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[]{app.account.AccountRepository.class}, (p, m, a) -> new androidx.lifecycle.MutableLiveData<>());
         AnalyticsTracker2 tracker = new AnalyticsTracker2(CoroutineScopeKt.CoroutineScope(Dispatchers.getUnconfined()), app, accounts);
