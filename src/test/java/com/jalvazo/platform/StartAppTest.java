@@ -11,8 +11,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -76,8 +74,7 @@ public class StartAppTest {
         assertNotNull(root.findViewById(R.id.navigation_view));
         assertNotNull(activity.getSupportFragmentManager().findFragmentById(R.id.nav_fragment));
 
-        StringBuilder text = new StringBuilder();
-        collectText(root, text);
+        String text = AppSteps.text(root);
         System.out.println("Visible screen:\n" + text);
         assertTrue(text.length() > 0);
 
@@ -91,16 +88,5 @@ public class StartAppTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screen written to " + png.getAbsolutePath());
-    }
-
-    private static void collectText(View view, StringBuilder text) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            text.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) collectText(group.getChildAt(i), text);
-        }
     }
 }

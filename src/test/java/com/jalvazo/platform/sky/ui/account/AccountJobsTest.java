@@ -1,5 +1,6 @@
 package com.jalvazo.platform.sky.ui.account;
 
+import com.jalvazo.platform.AppSteps;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -68,18 +69,18 @@ public class AccountJobsTest {
 
     @BeforeClass
     public static void cloud() throws Exception {
-        AccountSteps.cloud();
+        AppSteps.cloud();
     }
 
     @Before
     public void start() throws Exception {
-        url = AccountSteps.cloud();
-        repo = AccountSteps.repository();
+        url = AppSteps.cloud();
+        repo = AppSteps.repository();
     }
 
     @AfterClass
     public static void stop() {
-        AccountSteps.stopCloud();
+        AppSteps.stopCloud();
     }
 
     private static Object last(LiveData<?> events) {
@@ -88,41 +89,41 @@ public class AccountJobsTest {
     }
 
     private void signIn(String email, String password) throws Exception {
-        AccountSteps.account(email, password);
+        AppSteps.account(email, password);
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> repo.signIn(new Email(email), new Password(password), c));
     }
 
     @Test
     public void signUpActivateAndOptIntoNews() throws Exception {
-        AccountSteps.account("bob@example.com", "Secret123");
-        SignUpViewModel taken = new SignUpViewModel(repo, AccountSteps.analytics(), "bob@example.com", null);
+        AppSteps.account("bob@example.com", "Secret123");
+        SignUpViewModel taken = new SignUpViewModel(repo, AppSteps.analytics(), "bob@example.com", null);
         taken.updateName("Bob");
         taken.updatePassword("Secret123");
         taken.checkPasswordMatch("Secret123");
         taken.submit();
-        AccountSteps.settle();
+        AppSteps.settle();
         assertEquals(new DeviceError.BadRequest(ErrorCode.EmailAlreadyInUse), last(taken.getErrorEventLive()));
 
-        SignUpViewModel signUp = new SignUpViewModel(repo, AccountSteps.analytics(), "ann@example.com", null);
+        SignUpViewModel signUp = new SignUpViewModel(repo, AppSteps.analytics(), "ann@example.com", null);
         signUp.updateName("Ann");
         signUp.updatePassword("Secret123");
         signUp.checkPasswordMatch("Secret123");
         signUp.submit();
-        AccountSteps.settle();
+        AppSteps.settle();
         assertEquals(new Email("ann@example.com"), last(signUp.getConfirmEmailEventLive()));
 
-        ActivateAccountViewModel activate = new ActivateAccountViewModel(repo, AccountSteps.analytics(), new Email("ann@example.com"), null);
+        ActivateAccountViewModel activate = new ActivateAccountViewModel(repo, AppSteps.analytics(), new Email("ann@example.com"), null);
         activate.onActivateClicked();
-        AccountSteps.settle();
+        AppSteps.settle();
         assertNotNull(activate.getNotActivatedEvents().getValue());
         new OkHttpClient().newCall(new Request.Builder().url(url + "/api/v1/user/confirm?email=ann@example.com").build()).execute().close();
         activate.onActivateClicked();
-        AccountSteps.settle();
+        AppSteps.settle();
         assertNotNull(activate.getActivatedEvents().getValue());
 
         NewsAndUpdatesViewModel news = new NewsAndUpdatesViewModel(repo);
         news.updateNewsAndUpdates();
-        AccountSteps.settle();
+        AppSteps.settle();
         assertNotNull(news.getResult().getValue());
         assertTrue(((CloudUser) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> repo.syncSettings(c))).getSubscriptions().getNews());
     }
@@ -132,7 +133,7 @@ public class AccountJobsTest {
         signIn("ann@example.com", "Secret123");
         AccountActivity activity = Robolectric.buildActivity(AccountActivity.class).setup().get();
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_fragment);
-        AccountSteps.settle();
+        AppSteps.settle();
         AccountFragmentBinding profile = DataBindingUtil.getBinding(host.getChildFragmentManager().getPrimaryNavigationFragment().requireView());
         assertEquals("Ann", profile.labelTwo.getText().toString());
         assertEquals("ann@example.com", profile.labelOne.getText().toString());
@@ -140,13 +141,13 @@ public class AccountJobsTest {
         View[] clicks = {profile.secondRow, profile.thirdRow};
         for (int i = 0; i < clicks.length; i++) {
             clicks[i].performClick();
-            AccountSteps.settle();
+            AppSteps.settle();
             assertEquals(rows[i], host.getNavController().getCurrentDestination().getId());
             host.getNavController().popBackStack();
-            AccountSteps.settle();
+            AppSteps.settle();
         }
         profile.actionButton.performClick();
-        AccountSteps.settle();
+        AppSteps.settle();
         assertTrue(activity.isFinishing());
         assertFalse(repo.isLoggedIn());
     }
@@ -165,18 +166,18 @@ public class AccountJobsTest {
     @Test
     public void manageAccountRenamesAndDeletesOnlyWithThePassword() throws Exception {
         signIn("ann@example.com", "Secret123");
-        ManageAccountViewModel manage = new ManageAccountViewModel(repo, AccountSteps.analytics());
+        ManageAccountViewModel manage = new ManageAccountViewModel(repo, AppSteps.analytics());
         manage.getName().observeForever(name -> { });
         manage.updateUserName("Anna");
-        AccountSteps.settle();
+        AppSteps.settle();
         assertEquals("Anna", manage.getName().getValue());
 
         manage.deleteAccount("Wrong1234");
-        AccountSteps.settle();
+        AppSteps.settle();
         assertNotNull(manage.getDeletedEvents().getValue()); // the invalid-password dialog
         assertTrue(repo.isLoggedIn());
         manage.deleteAccount("Secret123");
-        AccountSteps.settle();
+        AppSteps.settle();
         assertNotNull(manage.getNavigateEvents().getValue());
         assertFalse(repo.isLoggedIn());
         Request login = new Request.Builder().url(url + "/api/v1/user/login")
@@ -186,13 +187,13 @@ public class AccountJobsTest {
 
     @Test
     public void changeEmailWaitsForConfirmation() throws Exception {
-        AccountSteps.account("bob@example.com", "Secret123");
+        AppSteps.account("bob@example.com", "Secret123");
         signIn("ann@example.com", "Secret123");
         NavHostFragment host = (NavHostFragment) Robolectric.buildActivity(AccountActivity.class).setup().get()
                 .getSupportFragmentManager().findFragmentById(R.id.nav_fragment);
         AccountFragmentBinding profile = DataBindingUtil.getBinding(host.getChildFragmentManager().getPrimaryNavigationFragment().requireView());
         profile.secondRow.performClick();
-        AccountSteps.settle();
+        AppSteps.settle();
         PreferenceFragmentCompat page = (PreferenceFragmentCompat) host.getChildFragmentManager().getPrimaryNavigationFragment();
         assertEquals("ann@example.com", String.valueOf(page.findPreference("email_current").getSummary()));
         for (String email : new String[] {"bob@example.com", "anna@example.com"}) {
@@ -200,7 +201,7 @@ public class AccountJobsTest {
             AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
             field(dialog.getWindow().getDecorView()).setText(email);
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            AccountSteps.settle();
+            AppSteps.settle();
         }
         assertEquals("This e-mail is already in use", ShadowToast.getTextOfLatestToast());
         assertEquals(R.id.emailAlmostChangedFragment, host.getNavController().getCurrentDestination().getId());
@@ -224,15 +225,15 @@ public class AccountJobsTest {
                 .post(new FormBody.Builder().add("title", "Calendar").build()).build()).execute().close();
         LinkedAccountsViewModel linked = new LinkedAccountsViewModel(repo);
         linked.getHasNoAccounts().observeForever(none -> { });
-        AccountSteps.settle();
+        AppSteps.settle();
         assertEquals(1, linked.getAccounts().getValue().size());
         assertEquals("Calendar", linked.getAccounts().getValue().get(0).getTitle());
 
         linked.unlinkAccount("999");
-        AccountSteps.settle();
+        AppSteps.settle();
         assertNotNull(linked.getErrorEvents().getValue());
         linked.unlinkAccount(linked.getAccounts().getValue().get(0).getId());
-        AccountSteps.settle();
+        AppSteps.settle();
         assertNotNull(linked.getSuccessEvents().getValue());
         assertEquals(true, linked.getHasNoAccounts().getValue());
     }
@@ -243,13 +244,13 @@ public class AccountJobsTest {
         NavHostFragment host = (NavHostFragment) Robolectric.buildActivity(AccountActivity.class).setup().get()
                 .getSupportFragmentManager().findFragmentById(R.id.nav_fragment);
         ((AccountFragmentBinding) DataBindingUtil.getBinding(host.getChildFragmentManager().getPrimaryNavigationFragment().requireView())).thirdRow.performClick();
-        AccountSteps.settle();
+        AppSteps.settle();
         ((PreferenceFragmentCompat) host.getChildFragmentManager().getPrimaryNavigationFragment()).findPreference("account_subscriptions").performClick();
-        AccountSteps.settle();
+        AppSteps.settle();
         PriveNixBinding page = DataBindingUtil.getBinding(host.getChildFragmentManager().getPrimaryNavigationFragment().requireView());
         assertFalse(page.primarySwitch.isChecked());
         page.primarySwitch.performClick();
-        AccountSteps.settle();
+        AppSteps.settle();
         assertTrue(page.primarySwitch.isChecked());
         assertFalse(page.secondarySwitch.isChecked());
         assertTrue(((CloudUser) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> repo.syncSettings(c))).getSubscriptions().getNews());

@@ -1,5 +1,6 @@
 package com.jalvazo.platform.sky.ui.account.login;
 
+import com.jalvazo.platform.AppSteps;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -20,7 +21,6 @@ import okhttp3.Request;
 import app.ui.binding.ScrollFormBinding;
 import com.google.android.material.textfield.TextInputLayout;
 import com.jalvazo.platform.sky.R;
-import com.jalvazo.platform.sky.ui.account.AccountSteps;
 import com.jalvazo.platform.sky.ui.account.LoginActivity;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -37,12 +37,12 @@ import org.robolectric.shadows.ShadowToast;
 public class LoginJobTest {
     @BeforeClass
     public static void cloud() throws Exception {
-        AccountSteps.cloud();
+        AppSteps.cloud();
     }
 
     @AfterClass
     public static void stop() {
-        AccountSteps.stopCloud();
+        AppSteps.stopCloud();
     }
 
     private CloudUserRepository repo;
@@ -50,9 +50,9 @@ public class LoginJobTest {
 
     /** LoginActivity as the app starts it (action_login's arguments), through the real App and its component, over the stand-in cloud. */
     private LoginActivity start() throws Exception {
-        AccountSteps.cloud(); // a clean cloud for each test
-        AccountSteps.account("ann@example.com", "Secret123");
-        repo = AccountSteps.repository();
+        AppSteps.cloud(); // a clean cloud for each test
+        AppSteps.account("ann@example.com", "Secret123");
+        repo = AppSteps.repository();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)
                 .putExtras(new LoginActivityArgs(false, null).toBundle());
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
@@ -71,18 +71,18 @@ public class LoginJobTest {
 
         ((TextView) form.findViewById(R.id.name_input)).setText("ann@example.com");
         form.findViewById(R.id.save_button).performClick();
-        AccountSteps.settle();
+        AppSteps.settle();
         assertEquals("Enter your password", String.valueOf(((TextInputLayout) form.findViewById(R.id.email_layout)).getError()));
 
         ((TextView) form.findViewById(R.id.email_input)).setText("Wrong1234");
         form.findViewById(R.id.save_button).performClick();
-        AccountSteps.settle();
+        AppSteps.settle();
         assertFalse(repo.isLoggedIn());
         assertEquals("Error. Wrong e-mail or password", ShadowToast.getTextOfLatestToast());
 
         ((TextView) form.findViewById(R.id.email_input)).setText("Secret123");
         form.findViewById(R.id.save_button).performClick();
-        AccountSteps.settle();
+        AppSteps.settle();
         assertTrue(activity.isFinishing());
         assertEquals("Ann", repo.getCurrentUser().getName());
     }
@@ -93,7 +93,7 @@ public class LoginJobTest {
         ((TextView) screen().findViewById(R.id.name_input)).setText("ann@example.com");
         ((TextView) screen().findViewById(R.id.email_input)).setText("Secret123");
         screen().findViewById(R.id.delete_button).performClick();
-        AccountSteps.settle();
+        AppSteps.settle();
         assertEquals(R.id.signUpFragment, host.getNavController().getCurrentDestination().getId());
         LoginFormBinding2 form = LoginFormBinding2.bind(screen());
         assertEquals("ann@example.com", form.secondInput.getText().toString());
@@ -102,12 +102,12 @@ public class LoginJobTest {
         form.thirdInput.setText("Ann");
         form.firstInput.setText("Secret124");
         form.submitButton.performClick();
-        AccountSteps.settle();
+        AppSteps.settle();
         assertEquals(activityString(R.string.account_password_mismatch_error), String.valueOf(form.firstInputLayout.getError()));
 
         form.firstInput.setText("Secret123");
         form.submitButton.performClick();
-        AccountSteps.settle();
+        AppSteps.settle();
         assertTrue(ShadowDialog.getLatestDialog().isShowing()); // the address is taken
         assertEquals(R.id.signUpFragment, host.getNavController().getCurrentDestination().getId());
         assertFalse(repo.isLoggedIn());
@@ -115,16 +115,16 @@ public class LoginJobTest {
         ShadowDialog.getLatestDialog().dismiss();
         form.secondInput.setText("bob@example.com");
         form.submitButton.performClick();
-        AccountSteps.settle();
+        AppSteps.settle();
         assertEquals(R.id.activateAccountFragment, host.getNavController().getCurrentDestination().getId());
         BaseProgressBinding activate = DataBindingUtil.getBinding(screen());
         activate.actionButton.performClick(); // before the e-mailed link is followed
-        AccountSteps.settle();
+        AppSteps.settle();
         assertTrue(activate.statusText.getText().toString().contains("bob@example.com"));
         assertEquals(R.id.activateAccountFragment, host.getNavController().getCurrentDestination().getId());
-        new OkHttpClient().newCall(new Request.Builder().url(AccountSteps.url + "/api/v1/user/confirm?email=bob@example.com").build()).execute().close();
+        new OkHttpClient().newCall(new Request.Builder().url(AppSteps.url + "/api/v1/user/confirm?email=bob@example.com").build()).execute().close();
         activate.actionButton.performClick();
-        AccountSteps.settle();
+        AppSteps.settle();
         assertEquals(R.id.newsAndUpdatesFragment, host.getNavController().getCurrentDestination().getId());
     }
 
@@ -137,7 +137,7 @@ public class LoginJobTest {
         start();
         ((TextView) screen().findViewById(R.id.name_input)).setText("nobody@example.com");
         screen().findViewById(R.id.cancel_button).performClick();
-        AccountSteps.settle();
+        AppSteps.settle();
         assertEquals(R.id.resetPasswordFragment, host.getNavController().getCurrentDestination().getId());
         ScrollFormBinding reset = ScrollFormBinding.bind(screen());
         assertEquals("nobody@example.com", reset.textEmail.getText().toString());
@@ -146,12 +146,12 @@ public class LoginJobTest {
         assertFalse(reset.btnSubmitReset.isEnabled());
         reset.textEmail.setText("nobody@example.com");
         reset.btnSubmitReset.performClick();
-        AccountSteps.settle();
+        AppSteps.settle();
         assertEquals(R.id.resetPasswordFragment, host.getNavController().getCurrentDestination().getId());
 
         reset.textEmail.setText("ann@example.com");
         reset.btnSubmitReset.performClick();
-        AccountSteps.settle();
+        AppSteps.settle();
         assertEquals("A password reset link has been sent to your e-mail", ShadowToast.getTextOfLatestToast());
         assertEquals(R.id.loginFragment, host.getNavController().getCurrentDestination().getId());
     }

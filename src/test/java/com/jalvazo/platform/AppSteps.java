@@ -1,8 +1,15 @@
-package com.jalvazo.platform.sky.ui.account;
+package com.jalvazo.platform;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
 
 import app.account.CloudUserRepository;
 import com.jalvazo.platform.sky.ui.device.apps_tab.websettings.privivio.ClockFaceWidgetPreference;
@@ -13,8 +20,8 @@ import okhttp3.Request;
 import org.robolectric.RuntimeEnvironment;
 import server.LoopbackServer;
 
-/** Steps the account tests share, over the real App's component and the loopback cloud. */
-public class AccountSteps {
+/** Steps the tests share: the loopback cloud, the real App's component, polling, plain HTTP calls and a screen's text. */
+public class AppSteps {
     private static LoopbackServer server;
     public static String url;
 
@@ -66,5 +73,36 @@ public class AccountSteps {
             Thread.sleep(25);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main thread until done holds (about five seconds at most), then checks it. */
+    public static void until(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** A plain HTTP call to a stand-in, its body as text. */
+    public static String call(Request.Builder request) throws IOException {
+        try (okhttp3.Response response = new OkHttpClient().newCall(request.build()).execute()) {
+            return response.body().string();
+        }
+    }
+
+    /** The visible text of a view tree, one line per text view. */
+    public static String text(View view) {
+        StringBuilder text = new StringBuilder();
+        collect(view, text);
+        return text.toString();
+    }
+
+    private static void collect(View view, StringBuilder text) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) text.append(((TextView) view).getText()).append('\n');
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), text);
+        }
     }
 }
