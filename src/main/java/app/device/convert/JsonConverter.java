@@ -63,7 +63,7 @@ public final class JsonConverter {
      */
     public final MasterKey decryptSecret(final String apiKey) {
         if (apiKey == null) return null;
-        return new MasterKey(JsonConverter.cryptoService.encrypt(apiKey));
+        return new MasterKey(JsonConverter.cryptoService.decrypt(apiKey));
     }
 
     @Nullable
@@ -79,7 +79,7 @@ public final class JsonConverter {
         if (key == null) {
             return null;
         }
-        return JsonConverter.cryptoService.decrypt(key.getValue());
+        return JsonConverter.cryptoService.encrypt(key.getValue());
     }
 
     public final DeviceAccessMode deviceAccessModeFromName(
