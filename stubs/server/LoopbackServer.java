@@ -65,7 +65,7 @@ public final class LoopbackServer implements HttpHandler {
         JsonObject info = new JsonObject();
         info.addProperty("id", Long.toHexString(System.nanoTime()));
         info.addProperty("device_name", "Display");
-        info.addProperty("model", "SA5");
+        info.addProperty("model", "sa5"); // product codes are lower case (Product.fromProductCode)
         info.addProperty("mode", "normal");
         info.addProperty("sw_version", "1.0.0");
         docs.put("/api/v1/info", info);
@@ -119,7 +119,7 @@ public final class LoopbackServer implements HttpHandler {
         s.addProperty("wifi_mode", docs.containsKey("/api/v1/setup/wifi") ? "client" : "ap");
         s.addProperty("cloud_synchronized", docs.containsKey("/api/v1/cloud"));
         s.addProperty("firmware_update_started", !str(obj("/api/v1/firmware/upgrade/status"), "state").matches("|waiting-for-start|update-success|failed"));
-        s.addProperty("device_shared", false);
+        s.addProperty("device_shared", "public".equals(str(obj("/api/v1/security"), "access"))); // as the app's PUT api/v1/security set it
         s.addProperty("shape_recognized", docs.containsKey("/api/v1/layout"));
         return s;
     }

@@ -23,7 +23,7 @@ public class IpDeviceClientImplTest {
         try {
             IpDeviceClientImpl client = new IpDeviceClientImpl(ApplicationProvider.getApplicationContext(),
                     new DtoNetworkDevice("127.0.0.1", "", "", "", "time"));
-            assertEquals("SA5", BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> client.fetchDeviceInfo(c)));
+            assertEquals("sa5", BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> client.fetchDeviceInfo(c)));
         } finally {
             server.stop();
         }
