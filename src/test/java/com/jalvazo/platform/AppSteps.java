@@ -105,4 +105,11 @@ public class AppSteps {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), text);
         }
     }
+
+    /** An activated account, signed in through the App's account repository. */
+    public static void signIn(String email, String password) throws Exception {
+        account(email, password);
+        kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (s, c) -> repository()
+                .signIn(new com.jalvazo.platform.sky.model.cloud.account.Email(email), new com.jalvazo.platform.sky.model.cloud.account.Password(password), c));
+    }
 }

@@ -32,7 +32,11 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
-import server.LoopbackServer;
+import okhttp3.Credentials;
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.Request;
 
 /**
  * The start, as a phone runs it: the stand-in servers first (the app's addresses point at them),
@@ -44,16 +48,15 @@ import server.LoopbackServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartAppTest {
     // Started before the App is made, as the address setting is there before the app's process.
-    private static final LoopbackServer server = new LoopbackServer();
-
     @BeforeClass
     public static void startServer() throws Exception {
-        server.start(0);
+        AndroidKeyStoreStandIn.install();
+        AppSteps.cloud();
     }
 
     @AfterClass
     public static void stopServer() {
-        server.stop();
+        AppSteps.stopCloud();
     }
 
     @Test
@@ -65,10 +68,7 @@ public class StartAppTest {
         assertFalse(((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotificationChannels().isEmpty());
         assertEquals(app.getAppPreferences().isDebugMode(), AppLogger.warnEnabled);
 
-        // Robolectric binds no service by itself: hand the device list the discovery service's own binder.
-        DeviceDiscoveryService discovery = Robolectric.buildService(DeviceDiscoveryService.class).create().get();
-        Shadows.shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DeviceDiscoveryService.class), discovery.onBind(null));
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = startMain(app);
         ShadowLooper.idleMainLooper();
         View root = activity.getWindow().getDecorView();
         assertNotNull(root.findViewById(R.id.navigation_view));
@@ -76,7 +76,24 @@ public class StartAppTest {
 
         String text = AppSteps.text(root);
         System.out.println("Visible screen:\n" + text);
-        assertTrue(text.length() > 0);
+        assertTrue(text.contains(activity.getString(R.string.refresh)));
+        assertFalse(text.contains("Display"));
+
+        // The display set up (a display user, its home Wi-Fi), shared on the network and registered to the
+        // signed-in account: the list's refresh brings it in.
+        AppSteps.call(new Request.Builder().url(AppSteps.url + "/api/v1/user").post(RequestBody.create("{\"name\":\"Ann\"}", MediaType.get("application/json"))));
+        AppSteps.call(new Request.Builder().url(AppSteps.url + "/api/v1/setup/wifi").put(RequestBody.create("{\"essid\":\"Home\"}", MediaType.get("application/json"))));
+        AppSteps.call(new Request.Builder().url(AppSteps.url + "/api/v1/security").put(RequestBody.create("{\"access\":\"public\"}", MediaType.get("application/json"))));
+        AppSteps.signIn("start@example.com", "secret1");
+        AppSteps.call(new Request.Builder().url(AppSteps.url + "/api/v1/user/devices").header("Authorization", Credentials.basic("start@example.com", "secret1"))
+                .post(new FormBody.Builder().add("sn", "S1").add("UUID", "127.0.0.1").add("master_key", "k1").build()));
+        root.findViewById(R.id.fab_16c).performClick();
+        AppSteps.until(() -> { // the list lays out its rows on the next frame
+            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+            return AppSteps.text(root).contains("Display");
+        });
+        text = AppSteps.text(root);
+        System.out.println("Visible screen:\n" + text);
 
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -88,5 +105,30 @@ public class StartAppTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screen written to " + png.getAbsolutePath());
+    }
+
+    /** Robolectric binds no service by itself: the device list gets the discovery service's own binder. */
+    public static MainActivity startMain(App app) {
+        DeviceDiscoveryService discovery = Robolectric.buildService(DeviceDiscoveryService.class).create().get();
+        Shadows.shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DeviceDiscoveryService.class), discovery.onBind(null));
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** The drawer's links open their pages in the browser; with no browser on the phone, a message says so. */
+    @Test
+    public void drawerLinksOpenTheirPages() {
+        MainActivity activity = startMain((App) RuntimeEnvironment.getApplication());
+        android.view.Menu menu = ((com.google.android.material.navigation.NavigationView) activity.findViewById(R.id.navigation_view)).getMenu();
+        int[] links = {R.id.nav_time_plugins, R.id.nav_auth, R.id.nav_privacy, R.id.nav_ug, R.id.nav_web_store, R.id.nav_warranty, R.id.nav_help};
+        String[] pages = {"/time/overview/smart-home", "/legal/auth", "/legal/privacy-policy", "/user_guides/", "store.", "/warranty", "help."};
+        for (int i = 0; i < links.length; i++) {
+            menu.performIdentifierAction(links[i], 0);
+            android.content.Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
+            assertEquals(android.content.Intent.ACTION_VIEW, started.getAction());
+            assertTrue(started.getDataString(), started.getDataString().contains(pages[i]));
+        }
+        Shadows.shadowOf(activity.getApplication()).checkActivities(true); // no browser installed
+        menu.performIdentifierAction(R.id.nav_help, 0);
+        assertEquals(activity.getString(R.string.open_url_no_app), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 }
