@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.app.Service;
 import android.content.Intent;
 import com.jalvazo.platform.AppSteps;
+import com.jalvazo.platform.sky.ui.device.apps_tab.builtin_apps.BuiltInAppsActivity;
+import com.jalvazo.platform.sky.ui.device.apps_tab.market.app_details.AppDetailsActivity;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -94,6 +96,8 @@ public class ComponentScreensTest {
         if (name.endsWith("SettingsActivity") || name.endsWith("DeviceWidgetsActivity")) intent.putExtra("device", device);
         if (name.endsWith("DeviceWidgetsActivity")) intent.putExtra("DEVICE_ID_STRING", "d1").putExtra("EXTRA_DEVICE_ID", 1L);
         if (name.endsWith("LoginActivity")) intent.putExtra("to_account_activation", false);
+        if (name.endsWith(".AppDetailsActivity")) return AppDetailsActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), "Clock", device, "clock");
+        if (name.endsWith(".BuiltInAppsActivity")) return BuiltInAppsActivity.newIntent(RuntimeEnvironment.getApplication(), device, "key1");
         return intent;
     }
 
