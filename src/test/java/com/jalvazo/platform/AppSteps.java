@@ -105,4 +105,29 @@ public class AppSteps {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), text);
         }
     }
+
+    /** Signs in at the loopback cloud through the App's account repository, making the account first. */
+    public static void signIn(String email, String password) throws Exception {
+        account(email, password);
+        kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (s, c) -> repository().signIn(
+                new com.jalvazo.platform.sky.model.cloud.account.Email(email), new com.jalvazo.platform.sky.model.cloud.account.Password(password), c));
+    }
+
+    /** Types text into the latest dialog's first edit field and presses its OK button. */
+    public static void answerDialog(String text) throws InterruptedException {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        first(dialog.getWindow().getDecorView(), android.widget.EditText.class).setText(text);
+        dialog.findViewById(android.R.id.button1).performClick();
+        settle();
+    }
+
+    /** The first view of a type in a view tree, or null. */
+    public static <T extends View> T first(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = first(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
 }

@@ -4,35 +4,26 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
-import android.os.Looper;
-import android.widget.ListView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.widget.config.WidgetConfigurationAdapter;
 
-import com.google.gson.Gson;
 import com.jalvazo.platform.R;
-import com.jalvazo.platform.devicewidget.config.ScreenTestApp;
-import com.jalvazo.platform.model.device.DeviceApp;
+import com.jalvazo.platform.AppSteps;
+import com.jalvazo.platform.devicewidget.config.SettingsRows;
 import com.jalvazo.platform.model.device.DeviceAppWidget;
-import com.jalvazo.platform.model.local.AccountVO;
 import com.jalvazo.platform.services.WidgetManagerService;
-import com.jalvazo.platform.sky.model.DtoNetworkDevice;
-import com.jalvazo.platform.sky.ui.device._common.model.DeviceAppAndWidgetContainer;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import outside.OutsideStandIn;
 import twitter4j.Twitter;
@@ -42,10 +33,15 @@ import twitter4j.auth.RequestToken;
 
 /** Job 7: the AppFigures products row opens the products screen, which lists the signed-in user's products of the chosen stores (signed OAuth 1.0a requests); select all and back saves them for the device. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ScreenTestApp.class)
 public class AppFiguresProductsWidgetPreferenceActivityTest {
-    public static class Host extends AppCompatActivity {
-        @Override protected void onCreate(Bundle b) { setTheme(R.style.AppTheme); super.onCreate(b); }
+    @BeforeClass
+    public static void cloud() throws Exception {
+        AppSteps.cloud();
+    }
+
+    @AfterClass
+    public static void stop() {
+        AppSteps.stopCloud();
     }
 
     private static final String APP = "{\"package\":\"sales\",\"settings_schema\":{\"type\":\"object\",\"properties\":{"
@@ -60,30 +56,12 @@ public class AppFiguresProductsWidgetPreferenceActivityTest {
                 .signIn(new OutsideStandIn.Account("7", "Ann", "ann@example.com"));
         try {
             AccessToken token = signIn();
-            Host host = Robolectric.buildActivity(Host.class).setup().get();
-            DeviceApp app = new Gson().fromJson(APP, DeviceApp.class);
-            app.setDeviceId("d1");
-            DeviceAppWidget widget = new Gson().fromJson("{\"package\":\"sales\",\"uuid\":\"w1\",\"settings\":{\"auth\":{\"oauth_token\":\""
-                    + token.getToken() + "\",\"oauth_token_secret\":\"" + token.getTokenSecret() + "\"},\"stores\":[{\"id\":\"apple\"},{\"id\":\"google_play\"}]}}", DeviceAppWidget.class);
-            List<DeviceAppWidget> widgets = new ArrayList<>();
-            widgets.add(widget);
-            app.setWidgets(widgets);
-            WidgetConfigurationAdapter settings = new WidgetConfigurationAdapter(host);
-            ListView rows = new ListView(host);
-            settings.setListView(rows);
-            settings.setContainer(new DeviceAppAndWidgetContainer(app, widget));
-            settings.setAccount(AccountVO.getByDtoDevice(new DtoNetworkDevice("127.0.0.1", "admin", "secret", "d1", "SA5")));
-            settings.setDeviceId(7);
-            shadowOf(Looper.getMainLooper()).idle();
-            rows.performItemClick(null, 0, 0);
-            Intent open = shadowOf(host).getNextStartedActivity();
+            Intent open = SettingsRows.tap(SettingsRows.home(), APP, "{\"package\":\"sales\",\"uuid\":\"w1\",\"settings\":{\"auth\":{\"oauth_token\":\""
+                    + token.getToken() + "\",\"oauth_token_secret\":\"" + token.getTokenSecret() + "\"},\"stores\":[{\"id\":\"apple\"},{\"id\":\"google_play\"}]}}", 0);
 
             AppFiguresProductsWidgetPreferenceActivity screen = Robolectric.buildActivity(AppFiguresProductsWidgetPreferenceActivity.class, open).setup().get();
             RecyclerView list = screen.findViewById(android.R.id.list);
-            for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
-                Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            AppSteps.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
             assertEquals(2, list.getAdapter().getItemCount());
             shadowOf(screen).clickMenuItem(R.id.jalvazo_menu_select_all);
             screen.onBackPressed();
