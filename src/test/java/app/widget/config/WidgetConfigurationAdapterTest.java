@@ -31,13 +31,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import server.LoopbackServer;
 
 /** Job 1: a widget's settings list is built from its schema, and a changed row is saved on the display. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class WidgetConfigurationAdapterTest {
     private static final String APP = "{\"package\":\"clock\",\"title\":\"Clock\","
             + "\"settings_schema\":{\"type\":\"object\",\"properties\":{"

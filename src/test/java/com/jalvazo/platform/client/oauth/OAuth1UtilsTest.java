@@ -3,7 +3,6 @@ package com.jalvazo.platform.client.oauth;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.net.Uri;
 
 import com.google.api.client.auth.oauth.OAuthHmacSigner;
@@ -13,11 +12,9 @@ import com.google.api.client.http.GenericUrl;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The signature OAuth1Utils builds matches google-oauth-client's RFC 5849 signer. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class OAuth1UtilsTest {
 
     @Test

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-import android.app.Application;
 
 import com.google.api.client.http.HttpRequestFactory;
 import com.google.api.client.http.javanet.NetHttpTransport;
@@ -14,7 +13,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -27,7 +25,6 @@ import outside.OutsideStandIn;
 
 /** Google sign-in's token jobs (refresh, validate, revoke) through the provider the sign-in screens look up. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class GoogleTokenProviderTest {
 
     @Test

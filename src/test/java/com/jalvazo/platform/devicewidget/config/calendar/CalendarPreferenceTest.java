@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
@@ -32,14 +31,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import outside.OutsideStandIn;
 
 /** Job 3: the calendar row lists the linked Google account's calendars; a stale access token is refreshed and saved, the tapped calendar becomes the value. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CalendarPreferenceTest {
     @Test
     public void staleTokenRefreshedThenPickedCalendarSaved() throws Exception {

@@ -3,14 +3,17 @@ package com.jalvazo.platform.devicewidget.config.facebook;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AbsListView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
+
+import com.jalvazo.platform.AppSteps;
+import com.jalvazo.platform.devicewidget.config.SettingsRows;
+import com.jalvazo.platform.model.device.DeviceAppWidget;
+import com.jalvazo.platform.services.WidgetManagerService;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -20,34 +23,47 @@ import java.util.Map;
 import java.util.Scanner;
 
 import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import outside.OutsideStandIn;
 
-/** Job 5: the Facebook page row searches Graph with the signed-in token, an unmatched page is left out; a picked page becomes the value. */
+/** Job 5: the Facebook page row of a widget's settings (in the device home) searches Graph with the signed-in token; an empty search finds nothing, an unmatched page is left out; a picked page is saved for the device. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class FacebookPagePreferenceTest {
+    private static final String APP = "{\"package\":\"fb\",\"settings_schema\":{\"type\":\"object\",\"properties\":{"
+            + "\"auth\":{\"id\":\"auth\",\"type\":\"object\",\"class\":\"facebook_auth\"},"
+            + "\"page\":{\"id\":\"page\",\"type\":\"object\",\"class\":\"fb_page\"}}},\"settings_descriptor\":[{\"id\":\"page\",\"title\":\"Page\"}]}";
+
+    @BeforeClass
+    public static void cloud() throws Exception {
+        AppSteps.cloud();
+    }
+
+    @AfterClass
+    public static void stop() {
+        AppSteps.stopCloud();
+    }
+
     @Test
     public void searchWithTokenAndPickPage() throws Exception {
         OutsideStandIn standIn = OutsideStandIn.start("key").registerClient("app", "secret")
                 .signIn(new OutsideStandIn.Account("7", "Ann", "ann@example.com"))
                 .addPage("11", "Corner Bakery", "Food").addPage("12", "City Library", "Education");
         try {
-            AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).create().get();
-            activity.setTheme(com.jalvazo.platform.R.style.AppTheme);
-            app.image.FrescoManager.getInstance(activity); // the page pictures' pipeline, set up as the app does
-            FacebookPagePreference row = new FacebookPagePreference(activity);
-            row.setAccessToken(accessToken(standIn));
-            row.createDialog();
+            Activity home = SettingsRows.home();
+            SettingsRows.tap(home, APP, "{\"package\":\"fb\",\"uuid\":\"w1\",\"settings\":{\"auth\":{\"access_token\":\""
+                    + accessToken(standIn) + "\"}}}", 0);
             View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-            find(root, SearchView.class).setQuery("bakery", true);
-            AbsListView list = find(root, AbsListView.class);
+            AbsListView list = AppSteps.first(root, AbsListView.class);
+            AppSteps.first(root, SearchView.class).setQuery("", true); // an empty search finds nothing
+            AppSteps.settle();
+            assertEquals(0, list.getAdapter().getCount());
+            AppSteps.first(root, SearchView.class).setQuery("bakery", true);
             for (int i = 0; i < 60 && list.getAdapter().getCount() == 0; i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
                 Thread.sleep(50);
@@ -55,7 +71,8 @@ public class FacebookPagePreferenceTest {
             assertEquals(1, list.getAdapter().getCount());
             list.performItemClick(null, 0, 0);
             shadowOf(Looper.getMainLooper()).idle();
-            assertEquals("Corner Bakery", ((Map<?, ?>) row.getValue2()).get("page_title"));
+            DeviceAppWidget saved = shadowOf(home).getNextStartedService().getParcelableExtra(WidgetManagerService.EXTRA_WIDGET);
+            assertEquals("Corner Bakery", ((Map<?, ?>) saved.getSettings().get("page")).get("page_title"));
         } finally {
             standIn.stop();
         }
@@ -73,14 +90,5 @@ public class FacebookPagePreferenceTest {
             out.write(("client_id=app&client_secret=secret&code=" + code).getBytes(StandardCharsets.UTF_8));
         }
         return new JSONObject(new Scanner(exchange.getInputStream()).useDelimiter("\\A").next()).getString("access_token");
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) return found;
-        }
-        return null;
     }
 }

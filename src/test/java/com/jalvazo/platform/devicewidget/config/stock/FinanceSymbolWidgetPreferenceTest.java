@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
@@ -18,14 +17,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import outside.OutsideStandIn;
 
 /** Job 9: the stock row looks symbols up as the user types; an unknown name lists nothing, a picked suggestion becomes the value. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class FinanceSymbolWidgetPreferenceTest {
     @Test
     public void typedNameListsSymbolsAndPickSetsValue() throws Exception {

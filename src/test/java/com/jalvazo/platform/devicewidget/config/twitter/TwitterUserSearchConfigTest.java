@@ -3,28 +3,29 @@ package com.jalvazo.platform.devicewidget.config.twitter;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AbsListView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 
-import com.google.gson.Gson;
-import com.jalvazo.platform.devicewidget.config.general.WidgetSettingsSchemaProperty;
+
+import com.jalvazo.platform.AppSteps;
+import com.jalvazo.platform.devicewidget.config.SettingsRows;
+import com.jalvazo.platform.model.device.DeviceAppWidget;
+import com.jalvazo.platform.services.WidgetManagerService;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
 import java.util.Map;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import outside.OutsideStandIn;
@@ -33,26 +34,35 @@ import twitter4j.TwitterFactory;
 import twitter4j.auth.AccessToken;
 import twitter4j.auth.RequestToken;
 
-/** Job 6: the Twitter user row searches users with the signed-in OAuth 1.0a token (every request signed); a too-short query asks nothing; the picked user becomes the value. */
+/** Job 6: the Twitter user row of a widget's settings (in the device home) searches users with the signed-in OAuth 1.0a token (every request signed); a too-short query asks nothing; the picked user is saved for the device. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class TwitterUserSearchConfigTest {
+    private static final String APP = "{\"package\":\"tw\",\"settings_schema\":{\"type\":\"object\",\"properties\":{"
+            + "\"auth\":{\"id\":\"auth\",\"type\":\"object\",\"class\":\"twitter_auth\",\"consumer_key\":\"ck\",\"consumer_secret\":\"cs\"},"
+            + "\"user\":{\"id\":\"user\",\"type\":\"object\",\"class\":\"twitter_user\"}}},\"settings_descriptor\":[{\"id\":\"user\",\"title\":\"User\"}]}";
+
+    @BeforeClass
+    public static void cloud() throws Exception {
+        AppSteps.cloud();
+    }
+
+    @AfterClass
+    public static void stop() {
+        AppSteps.stopCloud();
+    }
+
     @Test
     public void signedSearchAndPickUser() throws Exception {
         OutsideStandIn standIn = OutsideStandIn.start("key").registerClient("ck", "cs")
                 .signIn(new OutsideStandIn.Account("7", "Ann Example", "ann@example.com"));
         try {
             AccessToken token = signIn(standIn);
-            AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).create().get();
-            activity.setTheme(com.jalvazo.platform.R.style.AppTheme);
-            TwitterUserSearchConfig row = new TwitterUserSearchConfig(activity,
-                    new Gson().fromJson("{\"consumer_key\":\"ck\",\"consumer_secret\":\"cs\"}", WidgetSettingsSchemaProperty.class));
-            row.setAuthToken(token.getToken());
-            row.setAuthTokenSecret(token.getTokenSecret());
-            row.createDialog();
+            Activity home = SettingsRows.home();
+            SettingsRows.tap(home, APP, "{\"package\":\"tw\",\"uuid\":\"w1\",\"settings\":{\"auth\":{\"auth_token\":\""
+                    + token.getToken() + "\",\"auth_token_secret\":\"" + token.getTokenSecret() + "\"}}}", 0);
             View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-            SearchView search = find(root, SearchView.class);
-            AbsListView list = find(root, AbsListView.class);
+            SearchView search = AppSteps.first(root, SearchView.class);
+            AbsListView list = AppSteps.first(root, AbsListView.class);
 
             search.setQuery("an", false);
             waitFor(list, 0);
@@ -60,7 +70,8 @@ public class TwitterUserSearchConfigTest {
             waitFor(list, 1);
             list.performItemClick(null, 0, 0);
             shadowOf(Looper.getMainLooper()).idle();
-            assertEquals("Ann Example", ((Map<?, ?>) row.getValue2()).get("name"));
+            DeviceAppWidget saved = shadowOf(home).getNextStartedService().getParcelableExtra(WidgetManagerService.EXTRA_WIDGET);
+            assertEquals("Ann Example", ((Map<?, ?>) saved.getSettings().get("user")).get("name"));
         } finally {
             standIn.stop();
         }
@@ -84,14 +95,5 @@ public class TwitterUserSearchConfigTest {
             if (i > 3 && list.getAdapter().getCount() == expected) break;
         }
         assertEquals(expected, list.getAdapter().getCount());
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) return found;
-        }
-        return null;
     }
 }

@@ -3,7 +3,6 @@ package com.jalvazo.platform.devicewidget.config.weather;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,14 +21,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import outside.OutsideStandIn;
 
 /** Job 9: the weather-city row looks cities up with the API key its schema gives; an unknown name lists nothing, the picked city becomes the value. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class JalvaZoCityWidgetPreferenceTest {
     @Test
     public void lookupWithSchemaKeyAndPickCity() throws Exception {
