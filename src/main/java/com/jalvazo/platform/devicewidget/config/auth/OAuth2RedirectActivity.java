@@ -104,9 +104,9 @@ public class OAuth2RedirectActivity extends OAuth2RedirectActivityBase
     {
         super.readParentClass(data);
 
-        if (Intent.ACTION_VIEW.equals(getIntent().getAction()))
+        if (Intent.ACTION_VIEW.equals(data.getAction()))
         {
-            final Uri uri = getIntent().getData();
+            final Uri uri = data.getData();
             if (uri != null)
             {
                 if (uri.getQueryParameter("state") != null)
