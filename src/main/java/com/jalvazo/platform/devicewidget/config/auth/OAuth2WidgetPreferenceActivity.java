@@ -1,6 +1,7 @@
 package com.jalvazo.platform.devicewidget.config.auth;
 
 import com.jalvazo.platform.R;
+import com.jalvazo.platform.devicewidget.config.preference.ActivityWidgetPreference;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -282,6 +283,16 @@ public final class OAuth2WidgetPreferenceActivity extends OAuth2WidgetPreference
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.simple_fragment_container);
+    }
+
+    @Override
+    protected void onPreferenceDataReady(ActivityWidgetPreference.ActivityPreferenceData preferenceData) {
+        super.onPreferenceDataReady(preferenceData);
+        // The sign-in fragment, which the token delivery and back press find by container and tag.
+        if (getAccount() != null && getSupportFragmentManager().findFragmentByTag("TAG_FRAGMENT_OAUTH") == null) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container2, OAuth2WidgetPreferenceFragment.class,
+                    OAuth2WidgetPreferenceFragment.createArguments(preferenceData, getAccount(), oauthParams), "TAG_FRAGMENT_OAUTH").commit();
+        }
     }
 
     @Override
