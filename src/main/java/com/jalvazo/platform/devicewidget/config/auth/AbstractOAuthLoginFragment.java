@@ -412,7 +412,8 @@ public abstract class AbstractOAuthLoginFragment<Token extends Parcelable> exten
     @Override
     public void onViewStateRestored(Bundle savedInstanceState) {
         super.onViewStateRestored(savedInstanceState);
-        readArguments(savedInstanceState);
+        // A fresh start has no saved state: the arguments were read in onCreate.
+        if (savedInstanceState != null) readArguments(savedInstanceState);
     }
 
     @Override

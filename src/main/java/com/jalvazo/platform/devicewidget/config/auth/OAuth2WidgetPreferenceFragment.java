@@ -358,7 +358,8 @@ public class OAuth2WidgetPreferenceFragment
     @Override
     public void onViewStateRestored(Bundle savedInstanceState) {
         super.onViewStateRestored(savedInstanceState);
-        parseArguments(savedInstanceState, true);
+        // A fresh start has no saved state: the arguments were read in onCreate.
+        if (savedInstanceState != null) parseArguments(savedInstanceState, true);
     }
 
     @Override
