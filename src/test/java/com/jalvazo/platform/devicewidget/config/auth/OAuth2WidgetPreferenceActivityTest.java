@@ -1,0 +1,94 @@
+package com.jalvazo.platform.devicewidget.config.auth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.jalvazo.platform.AppSteps;
+import com.jalvazo.platform.devicewidget.config.SettingsRows;
+import com.jalvazo.platform.model.device.DeviceAppWidget;
+import com.jalvazo.platform.services.WidgetManagerService;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Map;
+
+import oauth.GoogleOAuthUrls;
+import okhttp3.Request;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import com.jalvazo.platform.client.OutsideHosts;
+import outside.OutsideStandIn;
+
+/** Job 2: the OAuth 2 row opens the sign-in screen; the browser's redirect comes back through OAuth2RedirectActivity, the code is exchanged for a token that is saved for the device, and signing out revokes it. */
+@RunWith(RobolectricTestRunner.class)
+public class OAuth2WidgetPreferenceActivityTest {
+    @BeforeClass
+    public static void cloud() throws Exception {
+        AppSteps.cloud();
+    }
+
+    @AfterClass
+    public static void stop() {
+        AppSteps.stopCloud();
+    }
+
+    @Test
+    public void signInThroughRedirectThenSignOutRevokes() throws Exception {
+        OutsideStandIn standIn = OutsideStandIn.start("key").registerClient("cid", "cs")
+                .signIn(new OutsideStandIn.Account("7", "Ann", "ann@example.com"));
+        try {
+            String app = "{\"package\":\"yt\",\"settings_schema\":{\"type\":\"object\",\"properties\":{\"auth\":{\"id\":\"auth\",\"type\":\"object\","
+                    + "\"class\":\"oauth2_auth\",\"_authorization_url\":\"" + GoogleOAuthUrls.authUrl + "\",\"_access_token_url\":\""
+                    + OutsideHosts.url("https://www.googleapis.com/oauth2/v4/token") + "\",\"_response_type\":\"code\",\"_redirect_uri\":"
+                    + "\"https://developer.example/redirect\",\"_client_id\":\"cid\",\"_client_secret\":\"cs\",\"_scope\":\"email\","
+                    + "\"_access_token_req_auth_in_header\":false,\"_access_token_req_auth_auth_in_body\":true}}},\"settings_descriptor\":[{\"id\":\"auth\",\"title\":\"Account\"}]}";
+            Intent open = SettingsRows.tap(SettingsRows.home(), app, "{\"package\":\"yt\",\"uuid\":\"w1\"}", 0);
+            Activity signIn = Robolectric.buildActivity(OAuth2WidgetPreferenceActivity.class, open).setup().get();
+            AppSteps.settle();
+            signIn.findViewById(2131362126).performClick();
+
+            ActivityController<OAuth2RedirectActivity> redirect = Robolectric.buildActivity(OAuth2RedirectActivity.class,
+                    shadowOf(signIn).getNextStartedActivity()).setup();
+            Intent browser = shadowOf(redirect.get()).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, browser.getAction());
+            // the browser: the user consents at the provider, which sends it back to the redirect address
+            HttpURLConnection consent = (HttpURLConnection) new URL(browser.getData().toString()).openConnection();
+            consent.setInstanceFollowRedirects(false);
+            redirect.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(consent.getHeaderField("Location"))));
+            assertTrue(redirect.get().isFinishing());
+
+            Activity back = Robolectric.buildActivity(OAuth2WidgetPreferenceActivity.class, shadowOf(redirect.get()).getNextStartedActivity()).setup().get();
+            Intent[] save = new Intent[1];
+            AppSteps.until(() -> save[0] != null || (save[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null);
+            Map<?, ?> saved = (Map<?, ?>) ((DeviceAppWidget) save[0].getParcelableExtra(WidgetManagerService.EXTRA_WIDGET)).getSettings().get("auth");
+            String token = (String) saved.get("access_token");
+            assertNotNull(token);
+            String info = standIn.baseUrl() + "/www.googleapis.com/oauth2/v3/tokeninfo?access_token=" + token;
+            assertTrue(AppSteps.call(new Request.Builder().url(info)).contains("ann@example.com"));
+
+            back.findViewById(2131362127).performClick(); // sign out
+            AppSteps.until(() -> {
+                try {
+                    return AppSteps.call(new Request.Builder().url(info)).contains("invalid_token");
+                } catch (java.io.IOException e) {
+                    return false;
+                }
+            });
+        } finally {
+            standIn.stop();
+        }
+    }
+}
