@@ -5,6 +5,8 @@ import com.jalvazo.platform.sky.model.DtoNetworkDevice
 import com.jalvazo.platform.sky.model.settings.DeviceSettings
 import settings.api.DeviceSettingsApi
 import settings.db.DeviceSettingsDao
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Provides the device settings of a network device.
@@ -21,7 +23,7 @@ class DeviceSettingsRepository(
 
     override suspend fun runSync(force: Boolean): DeviceSettings? {
         // check for device settings
-        val localSettingsEntity = settingsSchemaDao.findByDeviceId(device.id)
+        val localSettingsEntity = withContext(Dispatchers.IO) { settingsSchemaDao.findByDeviceId(device.id) }
         val localSettings = localSettingsEntity?.let { ModelEntityMappers.settingsFromEntity(it) }
         // A forced refresh skips the cache. If fetchSettings throws, nothing is written and the
         // stored entry stays unchanged.
