@@ -1,0 +1,121 @@
+package com.jalvazo.platform.sky.ui.device.settings;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.PreferenceGroup;
+import androidx.preference.PreferenceScreen;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavDirections;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.jalvazo.platform.AppSteps;
+import com.jalvazo.platform.sky.data.db.JalvaZoDatabase;
+import com.jalvazo.platform.sky.model.DtoNetworkDevice;
+import com.jalvazo.platform.sky.R;
+import com.jalvazo.platform.sky.ui.device.settings.nativeimpl.about.AboutPreference;
+import com.jalvazo.platform.sky.ui.device.settings.nativeimpl.about.AboutSettingsFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.Request;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import settings.navigation.SettingsActivityDirections;
+
+/** Device settings opened with the intent the device home sends: the native list or the display's web pages. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsScreenTest {
+    @BeforeClass
+    public static void start() throws Exception {
+        AppSteps.cloud();
+    }
+
+    @AfterClass
+    public static void stop() {
+        AppSteps.stopCloud();
+    }
+
+    @Before
+    public void cleanDisplay() throws Exception {
+        AppSteps.cloud();
+    }
+
+    /** The device home's navigation to the settings activity: its directions' arguments as the intent's extras. */
+    static SettingsActivity open(String version, boolean toUpgrade) {
+        JalvaZoDatabase.getInstance(ApplicationProvider.getApplicationContext()).getOpenHelper().getWritableDatabase().execSQL(
+                "INSERT OR REPLACE INTO JalvaZoDeviceTable (deviceId, name, online_status, setup, is_wifi_configured, is_cloud_synced,"
+                + " is_firmware_update_required, is_firmware_upgrading, mode, device_access, model, wifi, ip, is_device_shared,"
+                + " is_counterfeit, is_mine) VALUES (?, ?, 1, 1, 1, 0, 0, 0, 'Normal', 'Private', 'sa5', 'STA', ?, 0, 0, 1)",
+                new Object[] {"d1", "Display", "127.0.0.1"});
+        NavDirections directions = SettingsActivityDirections.factory.create(
+                new DtoNetworkDevice("127.0.0.1", "", "", "d1", "sky"), false, toUpgrade, version);
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), SettingsActivity.class).putExtras(directions.getArguments());
+        return Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
+    }
+
+    static Fragment page(SettingsActivity activity) {
+        return SettingsActivity.navHostFragmentOf(activity).getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    static <T extends Preference> T row(Fragment page, Class<T> type) {
+        PreferenceScreen screen = ((PreferenceFragmentCompat) page).getPreferenceScreen();
+        List<PreferenceGroup> groups = new ArrayList<>(List.of(screen));
+        for (int g = 0; g < groups.size(); g++) {
+            for (int i = 0; i < groups.get(g).getPreferenceCount(); i++) {
+                Preference p = groups.get(g).getPreference(i);
+                if (type.isInstance(p)) return type.cast(p);
+                if (p instanceof PreferenceGroup) groups.add((PreferenceGroup) p);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " on " + page);
+    }
+
+    /** Types a name into the rename dialog and confirms it. */
+    private static void rename(SettingsActivity activity, String name) throws Exception {
+        AppSteps.until(() -> activity.getSupportFragmentManager().findFragmentByTag("RenameDeviceDialog") != null);
+        AlertDialog dialog = (AlertDialog) ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("RenameDeviceDialog")).getDialog();
+        ((EditText) dialog.findViewById(android.R.id.text1)).setText(name);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppSteps.settle();
+    }
+
+    @Test
+    public void nativeListShowsTheDisplaysValuesAndAboutRenamesIt() throws Exception {
+        SettingsActivity activity = open("2.0.0", false);
+        View root = activity.getWindow().getDecorView();
+        AppSteps.until(() -> AppSteps.text(root).contains("30%"));
+        String list = AppSteps.text(root);
+        System.out.println("Settings:\n" + list);
+        assertTrue(list.contains("Volume\n30%") && list.contains("Tap sensitivity\nMedium"));
+
+        row(page(activity), AboutPreference.class).performClick();
+        AppSteps.until(() -> page(activity) instanceof AboutSettingsFragment && AppSteps.text(root).contains("Display"));
+        System.out.println("About:\n" + AppSteps.text(root));
+        Preference name = ((PreferenceFragmentCompat) page(activity)).findPreference(activity.getString(R.string.setting_device_name));
+        name.performClick();
+        rename(activity, "  "); // a blank name is not sent
+        assertTrue(AppSteps.call(new Request.Builder().url(AppSteps.url + "/api/v1/info")).contains("\"device_name\":\"Display\""));
+        name.performClick();
+        rename(activity, "Kitchen");
+        AppSteps.until(() -> AppSteps.text(root).contains("Kitchen"));
+        assertTrue(AppSteps.call(new Request.Builder().url(AppSteps.url + "/api/v1/info")).contains("\"device_name\":\"Kitchen\""));
+    }
+}
