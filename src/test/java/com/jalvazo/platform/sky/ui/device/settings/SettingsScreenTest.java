@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
@@ -24,6 +26,8 @@ import com.jalvazo.platform.sky.model.DtoNetworkDevice;
 import com.jalvazo.platform.sky.R;
 import com.jalvazo.platform.sky.ui.device.settings.nativeimpl.about.AboutPreference;
 import com.jalvazo.platform.sky.ui.device.settings.nativeimpl.about.AboutSettingsFragment;
+import com.jalvazo.platform.sky.ui.device.settings.web.DeviceWebSettingsFragment;
+import com.jalvazo.platform.sky.ui.firmware_upgrade.FirmwareUpgradeFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 import settings.navigation.SettingsActivityDirections;
 
@@ -104,7 +109,7 @@ public class SettingsScreenTest {
         AppSteps.until(() -> AppSteps.text(root).contains("30%"));
         String list = AppSteps.text(root);
         System.out.println("Settings:\n" + list);
-        assertTrue(list.contains("Volume\n30%") && list.contains("Tap sensitivity\nMedium"));
+        assertTrue(list.contains("About") && list.contains("Brightness\n40%") && list.contains("Volume\n30%") && list.contains("Tap sensitivity\nMedium"));
 
         row(page(activity), AboutPreference.class).performClick();
         AppSteps.until(() -> page(activity) instanceof AboutSettingsFragment && AppSteps.text(root).contains("Display"));
@@ -117,5 +122,32 @@ public class SettingsScreenTest {
         rename(activity, "Kitchen");
         AppSteps.until(() -> AppSteps.text(root).contains("Kitchen"));
         assertTrue(AppSteps.call(new Request.Builder().url(AppSteps.url + "/api/v1/info")).contains("\"device_name\":\"Kitchen\""));
+    }
+
+    private static WebView webView(View view) {
+        if (view instanceof WebView) return (WebView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView web = webView(((ViewGroup) view).getChildAt(i));
+            if (web != null) return web;
+        }
+        return null;
+    }
+
+    @Test
+    public void newerFirmwareOpensTheDisplaysWebSettings() throws Exception {
+        SettingsActivity activity = open("3.1.0", false);
+        AppSteps.until(() -> page(activity) instanceof DeviceWebSettingsFragment);
+        WebView web = webView(page(activity).getView());
+        System.out.println("Web settings: " + Shadows.shadowOf(web).getLastLoadedUrl());
+        assertTrue(Shadows.shadowOf(web).getLastLoadedUrl().endsWith("#/settings?view=contentonly"));
+        assertTrue(Shadows.shadowOf(web).getJavascriptInterface("NativeBridge") != null);
+    }
+
+    @Test
+    public void firmwareMenuOpensTheUpgradeScreen() throws Exception {
+        SettingsActivity activity = open("1.0.0", true);
+        AppSteps.until(() -> page(activity) instanceof FirmwareUpgradeFragment);
+        AppSteps.settle();
+        System.out.println("Upgrade:\n" + AppSteps.text(activity.getWindow().getDecorView()));
     }
 }
