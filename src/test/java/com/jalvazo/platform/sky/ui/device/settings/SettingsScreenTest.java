@@ -2,6 +2,7 @@ package com.jalvazo.platform.sky.ui.device.settings;
 
 import static org.junit.Assert.assertTrue;
 
+import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -41,6 +42,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import com.jalvazo.platform.sky.services.firmware_upgrade.FirmwareUpgradeService;
 import org.robolectric.Shadows;
 
 import settings.navigation.SettingsActivityDirections;
@@ -71,7 +74,7 @@ public class SettingsScreenTest {
                 + " is_counterfeit, is_mine) VALUES (?, ?, 1, 1, 1, 0, 0, 0, 'Normal', 'Private', 'sa5', 'STA', ?, 0, 0, 1)",
                 new Object[] {"d1", "Display", "127.0.0.1"});
         NavDirections directions = SettingsActivityDirections.factory.create(
-                new DtoNetworkDevice("127.0.0.1", "", "", "d1", "sky"), false, toUpgrade, version);
+                new DtoNetworkDevice("127.0.0.1", "", "", "d1", "sa5"), false, toUpgrade, version);
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), SettingsActivity.class).putExtras(directions.getArguments());
         return Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
     }
@@ -145,9 +148,15 @@ public class SettingsScreenTest {
 
     @Test
     public void firmwareMenuOpensTheUpgradeScreen() throws Exception {
+        // Robolectric binds no service by itself: hand the screen the upgrade service's own binder.
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), FirmwareUpgradeService.class),
+                Robolectric.buildService(FirmwareUpgradeService.class).create().get().onBind(null));
         SettingsActivity activity = open("1.0.0", true);
         AppSteps.until(() -> page(activity) instanceof FirmwareUpgradeFragment);
-        AppSteps.settle();
-        System.out.println("Upgrade:\n" + AppSteps.text(activity.getWindow().getDecorView()));
+        View root = activity.getWindow().getDecorView();
+        AppSteps.until(() -> AppSteps.text(root).contains("Firmware 0.0.1"));
+        System.out.println("Upgrade:\n" + AppSteps.text(root));
+
     }
 }
