@@ -3,20 +3,18 @@ package com.jalvazo.platform.sky.ui.device.settings.nativeimpl;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
-import android.os.Looper;
 import androidx.room.Room;
 import androidx.test.core.app.ApplicationProvider;
 import app.device.repository.DeviceListRepository;
+import com.jalvazo.platform.AppSteps;
 import app.di5.AppModule;
 import com.jalvazo.platform.sky.data.db.JalvaZoDatabase;
 import com.jalvazo.platform.sky.model.DtoNetworkDevice;
 import java.lang.reflect.Proxy;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -51,7 +49,7 @@ public class DeviceSettingsViewModelTest {
         try {
             DeviceSettingsViewModel vm = viewModel(context, db);
             vm.getSettingsMediator().observeForever(m -> { });
-            await(() -> vm.getSettingsMediator().getValue() != null && "40%".equals(vm.getSettingsMediator().getValue().get("brightness_control")));
+            AppSteps.until(() -> vm.getSettingsMediator().getValue() != null && "40%".equals(vm.getSettingsMediator().getValue().get("brightness_control")));
             Map<String, String> values = vm.getSettingsMediator().getValue();
             assertEquals("30%", values.get("volume_control"));
             assertEquals("UTC", values.get("locale_timezone"));
@@ -61,7 +59,7 @@ public class DeviceSettingsViewModelTest {
             vm.setVolume(65);
             vm.setBrightness(70, false, true);
             vm.setTouchThreshold(80);
-            await(() -> get(url + "/api/v1/touch").contains("\"threshold\":80"));
+            AppSteps.until(() -> get(url + "/api/v1/touch").contains("\"threshold\":80"));
             assertTrue(get(url + "/api/v1/audio").contains("\"volume\":65"));
             assertTrue(get(url + "/api/v1/display").contains("\"brightness\":70"));
             assertTrue(get(url + "/api/v1/touch").contains("\"threshold\":80"));
@@ -82,11 +80,11 @@ public class DeviceSettingsViewModelTest {
             DeviceSettingsViewModel vm = viewModel(context, db);
             vm.getErrorEventsView().observeForever(e -> { });
             vm.getSettingsMediator().observeForever(m -> { });
-            await(() -> vm.getErrorEventsView().getValue() != null);
+            AppSteps.until(() -> vm.getErrorEventsView().getValue() != null);
             assertNotNull(vm.getErrorEventsView().getValue().getContent());
             assertEquals(null, vm.getDeviceSettingsLiveData().getValue());
             vm.setDeviceAccessMode(com.jalvazo.platform.sky.model.device.DeviceAccessMode.Shared); // shown as an error too
-            await(() -> !vm.getErrorEventsView().getValue().getHasBeenHandled());
+            AppSteps.until(() -> !vm.getErrorEventsView().getValue().getHasBeenHandled());
             assertNotNull(vm.getErrorEventsView().getValue().getContent());
         } finally {
             db.close();
@@ -99,13 +97,5 @@ public class DeviceSettingsViewModelTest {
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

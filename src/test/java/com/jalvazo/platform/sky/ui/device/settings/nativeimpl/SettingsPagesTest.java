@@ -3,14 +3,13 @@ package com.jalvazo.platform.sky.ui.device.settings.nativeimpl;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
-import android.os.Looper;
 import androidx.room.Room;
 import androidx.test.core.app.ApplicationProvider;
 import app.device.repository.DeviceListRepository;
+import com.jalvazo.platform.AppSteps;
 import app.di5.AppModule;
 import app.di5.SensorDeviceFactory;
 import com.jalvazo.platform.sky.data.db.JalvaZoDatabase;
@@ -29,7 +28,6 @@ import java.lang.reflect.Proxy;
 import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -81,9 +79,9 @@ public class SettingsPagesTest {
     public void aboutRenamesTheDisplay() throws Exception {
         AboutSettingsViewModel vm = new AboutSettingsViewModel(device, repos, list);
         vm.getDeviceName().observeForever(n -> { });
-        await(() -> "Display".equals(vm.getDeviceName().getValue()));
+        AppSteps.until(() -> "Display".equals(vm.getDeviceName().getValue()));
         vm.renameDevice("Kitchen");
-        await(() -> listCalls.contains("setDeviceName Kitchen"));
+        AppSteps.until(() -> listCalls.contains("setDeviceName Kitchen"));
         assertTrue(get("/api/v1/info").contains("\"device_name\":\"Kitchen\""));
     }
 
@@ -95,15 +93,15 @@ public class SettingsPagesTest {
         TextSettingsViewModel vm = new TextSettingsViewModel(device, repos);
         vm.getSpeedLive().observeForever(s -> { });
         vm.getScrollSpeedValue().observeForever(s -> { });
-        await(() -> Integer.valueOf(100).equals(vm.getScrollSpeedValue().getValue()));
+        AppSteps.until(() -> Integer.valueOf(100).equals(vm.getScrollSpeedValue().getValue()));
         assertEquals(100, (int) vm.getScrollSpeedValue().getValue());
         assertEquals(2, vm.getSpeedLive().getValue().size());
         vm.setScrollSpeed(45);
-        await(() -> Integer.valueOf(45).equals(vm.getScrollSpeedValue().getValue()));
+        AppSteps.until(() -> Integer.valueOf(45).equals(vm.getScrollSpeedValue().getValue()));
         assertEquals(45, (int) vm.getScrollSpeedValue().getValue());
         assertTrue(get("/api/v1/display").contains("0.45"));
         vm.saveTextScrollConfig(vm.getSpeedLive().getValue().get(1)); // the static style
-        await(() -> get("/api/v1/display").contains("\"scroll_type\":\"none\""));
+        AppSteps.until(() -> get("/api/v1/display").contains("\"scroll_type\":\"none\""));
         assertTrue(get("/api/v1/display").contains("\"scroll_type\":\"none\""));
     }
 
@@ -112,17 +110,17 @@ public class SettingsPagesTest {
         ScreenSaverSettingsViewModel vm = new ScreenSaverSettingsViewModel(device, repos, new AppModule().provideDeviceSessionFactory(context, db));
         vm.getMode().observeForever(m -> { });
         vm.getStartTimeOfModes().observeForever(t -> { });
-        await(() -> vm.getMode().getValue() != null && vm.getStartTimeOfModes().getValue() != null);
+        AppSteps.until(() -> vm.getMode().getValue() != null && vm.getStartTimeOfModes().getValue() != null);
         assertEquals(ScreenSaverMode.Off.INSTANCE, vm.getMode().getValue());
         vm.setMode(new ScreenSaverMode.TimeBased(LocalTime.of(22, 0), LocalTime.of(7, 0)));
-        await(() -> vm.getMode().getValue() instanceof ScreenSaverMode.TimeBased);
+        AppSteps.until(() -> vm.getMode().getValue() instanceof ScreenSaverMode.TimeBased);
         vm.setStartTime(LocalTime.of(21, 30));
-        await(() -> LocalTime.of(21, 30).equals(vm.getStartTimeOfModes().getValue()));
+        AppSteps.until(() -> LocalTime.of(21, 30).equals(vm.getStartTimeOfModes().getValue()));
         assertEquals(LocalTime.of(21, 30), vm.getStartTimeOfModes().getValue());
         assertTrue(get("/api/v1/screensaver").contains("\"enabled\":true"));
         vm.getWidgetOfScreenSaver().observeForever(w -> { });
         vm.selectWidget("clock-1"); // the app chosen to show while the screen saver is on
-        await(() -> "clock-1".equals(vm.getWidgetOfScreenSaver().getValue()));
+        AppSteps.until(() -> "clock-1".equals(vm.getWidgetOfScreenSaver().getValue()));
         assertTrue(get("/api/v1/screensaver").contains("\"widget\":\"clock-1\"") && get("/api/v1/screensaver").contains("\"enabled\":true"));
     }
 
@@ -131,16 +129,16 @@ public class SettingsPagesTest {
         app.locale.LocaleProvider locales = new app.locale.DefaultLocaleProvider();
         LanguageViewModel languages = new LanguageViewModel(device, repos, locales);
         languages.getLanguageItems().observeForever(l -> { });
-        await(() -> languages.getLanguageItems().getValue() != null);
+        AppSteps.until(() -> languages.getLanguageItems().getValue() != null);
         assertEquals(3, languages.getLanguageItems().getValue().getAll().size());
         RegionViewModel regions = new RegionViewModel(device, repos, locales);
         androidx.lifecycle.LiveData<locale.LocaleList> forGerman = regions.getRegionsFor("de");
         forGerman.observeForever(l -> { });
         regions.getLocaleSaved().observeForever(e -> { });
-        await(() -> forGerman.getValue() != null);
+        AppSteps.until(() -> forGerman.getValue() != null);
         assertTrue(forGerman.getValue().getAll().contains(new java.util.Locale("de", "AT")));
         regions.selectRegion("de-AT");
-        await(() -> regions.getLocaleSaved().getValue() != null);
+        AppSteps.until(() -> regions.getLocaleSaved().getValue() != null);
         assertTrue(get("/api/v1/info").contains("\"locale\":\"de_AT\""));
     }
 
@@ -149,9 +147,9 @@ public class SettingsPagesTest {
         PrivacySettingViewModel vm = new PrivacySettingViewModel(device, repos);
         vm.getAllowSendStats().observeForever(b -> { });
         vm.getErrors().observeForever(e -> { });
-        await(() -> repos.createSensorDevice(device).getDeviceInfoLiveData().getValue() != null); // the page shows the display's values
+        AppSteps.until(() -> repos.createSensorDevice(device).getDeviceInfoLiveData().getValue() != null); // the page shows the display's values
         vm.setAllowSendStats(true);
-        await(() -> Boolean.TRUE.equals(vm.getAllowSendStats().getValue()));
+        AppSteps.until(() -> Boolean.TRUE.equals(vm.getAllowSendStats().getValue()));
         assertTrue(get("/api/v1/privacy").contains("\"allow_send_stats\":true"));
         assertTrue(get("/api/v1/privacy").contains("\"confirmed_stat_agreement\":2"));
 
@@ -160,7 +158,7 @@ public class SettingsPagesTest {
         PrivacySettingViewModel offline = new PrivacySettingViewModel(device, repos);
         offline.getAllowSendStats().observeForever(b -> { });
         offline.getErrors().observeForever(e -> { });
-        await(() -> offline.getErrors().getValue() != null);
+        AppSteps.until(() -> offline.getErrors().getValue() != null);
         assertNotNull(offline.getErrors().getValue());
     }
 
@@ -171,10 +169,10 @@ public class SettingsPagesTest {
         upToDate.getFirmwareUpgradeInfoEvents().observeForever(e -> offers.add(e.getContent()));
         upToDate.getCheckState2().observeForever(st -> { });
         upToDate.getAutoUpdateEnabled().observeForever(b -> { });
-        await(() -> upToDate.getCheckState2().getValue() == UpdateCheckState.UP_TO_DATE && upToDate.getAutoUpdateEnabled().getValue() != null);
+        AppSteps.until(() -> upToDate.getCheckState2().getValue() == UpdateCheckState.UP_TO_DATE && upToDate.getAutoUpdateEnabled().getValue() != null);
         assertTrue(offers.isEmpty()); // the display has the newest firmware
         upToDate.setAutoUpdateEnabled(false);
-        await(() -> get("/api/v1/autoupdate").contains("\"enabled\":false"));
+        AppSteps.until(() -> get("/api/v1/autoupdate").contains("\"enabled\":false"));
         assertTrue(get("/api/v1/autoupdate").contains("\"time\":\"03:00:00\""));
 
         new OkHttpClient().newCall(new Request.Builder().url(url + "/api/v1/upgrade/offer")
@@ -182,7 +180,7 @@ public class SettingsPagesTest {
         SoftwareUpToDateViewModel newer = new SoftwareUpToDateViewModel(device, repos);
         newer.getFirmwareUpgradeInfoEvents().observeForever(e -> offers.add(e.getContent()));
         newer.getCheckState2().observeForever(st -> { });
-        await(() -> !offers.isEmpty());
+        AppSteps.until(() -> !offers.isEmpty());
         assertEquals("/firmware/1.1.0.bin", ((app.firmware4.FirmwareUpgradeInfo) offers.get(0)).getFirmwareUrl());
     }
 
@@ -193,9 +191,9 @@ public class SettingsPagesTest {
         WifiSettingsViewModel vm = new WifiSettingsViewModel(device, repos, list);
         vm.getEssid().observeForever(e -> { });
         vm.getDeviceInfo().observeForever(e -> { });
-        await(() -> "Home".equals(vm.getEssid().getValue()));
+        AppSteps.until(() -> "Home".equals(vm.getEssid().getValue()));
         vm.loadDeviceSettings(device, true);
-        await(() -> get("/api/v1/status").contains("\"wifi_mode\":\"ap\""));
+        AppSteps.until(() -> get("/api/v1/status").contains("\"wifi_mode\":\"ap\""));
         assertNotNull(vm.getDeviceInfo().getValue());
         assertEquals(List.of("setWifiAccessMode AP", "updateDeviceOnline false"), listCalls);
         assertTrue(get("/api/v1/status").contains("\"wifi_mode\":\"ap\""));
@@ -207,13 +205,5 @@ public class SettingsPagesTest {
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }
