@@ -1,0 +1,223 @@
+package com.jalvazo.platform.sky.ui.devices;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.database.Cursor;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.SeekBar;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.jalvazo.platform.AppSteps;
+import com.jalvazo.platform.sky.R;
+import com.jalvazo.platform.sky.data.db.JalvaZoDatabase;
+import com.jalvazo.platform.sky.services.device_discovery.DeviceDiscoveryService;
+import com.jalvazo.platform.sky.ui.MainActivity;
+import com.jalvazo.platform.sky.ui.device.DeviceWidgetsActivity;
+import com.jalvazo.platform.sky.ui.devices.view.SkyViewHolderBar;
+
+import okhttp3.Request;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The device list as the launcher shows it: a display of the user's own (row in the app's database,
+ * its local API the loopback stand-in) gets brightness and the row's switch, is renamed (a blank
+ * name is refused), opens its home on a tap and is deleted; an offline one opens troubleshooting.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceListJobsTest {
+    private String url;
+    private MainActivity main;
+
+    @BeforeClass
+    public static void cloud() throws Exception {
+        AppSteps.cloud();
+    }
+
+    @AfterClass
+    public static void stop() {
+        AppSteps.stopCloud();
+    }
+
+    @Before
+    public void start() throws Exception {
+        url = AppSteps.cloud();
+    }
+
+    /** The one device in the app's database (rows other test classes left are dropped). */
+    private static void device(String id, String name, int online) {
+        JalvaZoDatabase.getInstance(RuntimeEnvironment.getApplication()).getOpenHelper().getWritableDatabase().execSQL("DELETE FROM JalvaZoDeviceTable");
+        JalvaZoDatabase.getInstance(RuntimeEnvironment.getApplication()).getOpenHelper().getWritableDatabase().execSQL(
+                "INSERT OR REPLACE INTO JalvaZoDeviceTable (deviceId, name, online_status, setup, is_wifi_configured, is_cloud_synced,"
+                + " is_firmware_update_required, is_firmware_upgrading, mode, device_access, model, wifi, ip, is_device_shared,"
+                + " is_counterfeit, is_mine) VALUES (?, ?, ?, 1, 1, 0, 0, 0, 'Normal', 'Private', 'sa5', 'STA', ?, 0, 0, 1)",
+                new Object[] {id, name, online, "127.0.0.1"});
+    }
+
+    /** MainActivity from the launcher, the discovery service's own binder handed to the list. */
+    private View openList() {
+        DeviceDiscoveryService discovery = Robolectric.buildService(DeviceDiscoveryService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), DeviceDiscoveryService.class), discovery.onBind(null));
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return main.getWindow().getDecorView();
+    }
+
+    /** The list's row that shows the name. */
+    private static View row(View root, String name) {
+        RecyclerView list = find(root, RecyclerView.class);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AppSteps.text(list.getChildAt(i)).contains(name)) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return (T) view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                T found = find(((android.view.ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private JsonObject display(String section) throws Exception {
+        return JsonParser.parseString(AppSteps.call(new Request.Builder().url(url + "/api/v1/" + section))).getAsJsonObject();
+    }
+
+    /** Picks an item of the row's contextual mode (opened by a long press), as its menu does. */
+    private void contextual(View row, int item) throws Exception {
+        row.performLongClick();
+        AppSteps.until(() -> field("actionMode") != null);
+        ((androidx.appcompat.view.ActionMode) field("actionMode")).getMenu().performIdentifierAction(item, 0);
+        AppSteps.settle();
+    }
+
+    private Object field(String name) {
+        try {
+            java.lang.reflect.Field f = DeviceListFragment.class.getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(list());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private DeviceListFragment list() {
+        NavHostFragment host = (NavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.nav_fragment);
+        return (DeviceListFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    private static boolean mine(String id) {
+        try (Cursor c = JalvaZoDatabase.getInstance(RuntimeEnvironment.getApplication()).getOpenHelper().getReadableDatabase()
+                .query("SELECT is_mine FROM JalvaZoDeviceTable WHERE deviceId = ?", new Object[] {id})) {
+            return c.moveToFirst() && c.getInt(0) == 1;
+        }
+    }
+
+    /** The display stand-in as set up: a user of its own, joined to the home Wi-Fi, named. */
+    private void setUpDisplay(String name) throws Exception {
+        okhttp3.MediaType json = okhttp3.MediaType.get("application/json");
+        AppSteps.call(new Request.Builder().url(url + "/api/v1/user").post(okhttp3.RequestBody.create("{\"name\":\"Ann\"}", json)));
+        AppSteps.call(new Request.Builder().url(url + "/api/v1/setup/wifi").put(okhttp3.RequestBody.create("{\"essid\":\"Home\"}", json)));
+        AppSteps.call(new Request.Builder().url(url + "/api/v1/info").put(okhttp3.RequestBody.create("{\"device_name\":\"" + name + "\"}", json)));
+    }
+
+    @Test
+    public void rowControlsReachTheDisplayRenameTapAndDelete() throws Exception {
+        setUpDisplay("Kitchen");
+        device("list1", "Kitchen", 1);
+        View root = openList();
+        AppSteps.until(() -> row(root, "Kitchen") != null);
+
+        // brightness: the drag ends at 70; the switch sends its state with the bar's brightness
+        SkyViewHolderBar bar = find(row(root, "Kitchen"), SkyViewHolderBar.class);
+        SeekBar slider = bar.findViewById(R.id.image_quick_action_slider);
+        slider.setProgress(70);
+        bar.onStopTrackingTouch(slider);
+        AppSteps.until(() -> call(() -> display("display").get("brightness").getAsInt() == 70));
+        boolean auto = display("display").get("auto_brightness").getAsBoolean();
+        bar.findViewById(R.id.switch_quick_action_toggle).performClick();
+        AppSteps.until(() -> call(() -> display("display").get("auto_brightness").getAsBoolean() != auto));
+        System.out.println("Display after the row's controls: " + display("display"));
+
+        // rename: a blank name is refused, a new one reaches the display
+        contextual(row(root, "Kitchen"), R.id.action_rename);
+        rename("   ");
+        assertEquals("Kitchen", display("info").get("device_name").getAsString());
+        contextual(row(root, "Kitchen"), R.id.action_rename);
+        rename("Hall");
+        AppSteps.until(() -> call(() -> display("info").get("device_name").getAsString().equals("Hall")));
+
+        // a tap opens the device's home with its id
+        row(root, "Hall").performClick();
+        AppSteps.settle();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(DeviceWidgetsActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("list1", opened.getStringExtra("DEVICE_ID_STRING"));
+
+        // delete, confirmed in its dialog: the display is no longer the user's and leaves the list
+        contextual(row(root, "Hall"), R.id.menu_delete);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppSteps.until(() -> !mine("list1") && row(root, "Hall") == null);
+    }
+
+    @Test
+    public void offlineDeviceOpensTroubleshooting() throws Exception {
+        device("list2", "Attic", 0);
+        AppSteps.stopCloud(); // the display does not answer
+        try {
+            View root = openList();
+            AppSteps.until(() -> row(root, "Attic") != null);
+            row(root, "Attic").performClick();
+            AppSteps.until(() -> currentScreen() instanceof com.jalvazo.platform.sky.ui.devices.troubleshooting.TroubleshootingFragment);
+            System.out.println("Troubleshooting:\n" + AppSteps.text(currentScreen().requireView()));
+        } finally {
+            AppSteps.cloud();
+        }
+    }
+
+    private androidx.fragment.app.Fragment currentScreen() {
+        NavHostFragment host = (NavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.nav_fragment);
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    private void rename(String name) throws Exception {
+        DialogFragment dialog = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("RenameDeviceDialog");
+        Dialog shown = dialog.getDialog();
+        find(shown.getWindow().getDecorView(), EditText.class).setText(name);
+        ((AlertDialog) shown).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppSteps.settle();
+    }
+
+    private interface Check { boolean get() throws Exception; }
+
+    private static boolean call(Check check) {
+        try {
+            return check.get();
+        } catch (Exception e) {
+            return false;
+        }
+    }
+}
