@@ -105,4 +105,21 @@ public class AppSteps {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), text);
         }
     }
+
+    /** The launcher MainActivity, the discovery service's own binder handed to the device list (Robolectric binds none). */
+    public static com.jalvazo.platform.sky.ui.MainActivity main() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        com.jalvazo.platform.sky.services.device_discovery.DeviceDiscoveryService discovery = org.robolectric.Robolectric
+                .buildService(com.jalvazo.platform.sky.services.device_discovery.DeviceDiscoveryService.class).create().get();
+        org.robolectric.Shadows.shadowOf(app).setComponentNameAndServiceForBindService(new android.content.ComponentName(app, discovery.getClass()), discovery.onBind(null));
+        return org.robolectric.Robolectric.buildActivity(com.jalvazo.platform.sky.ui.MainActivity.class).setup().get();
+    }
+
+    /** The screen a navigation-host activity shows: its nav host's current fragment. */
+    public static androidx.fragment.app.Fragment screen(androidx.fragment.app.FragmentActivity activity) {
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof androidx.navigation.fragment.NavHostFragment) return f.getChildFragmentManager().getPrimaryNavigationFragment();
+        }
+        return null;
+    }
 }

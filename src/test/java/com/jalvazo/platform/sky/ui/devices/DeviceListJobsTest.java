@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.database.Cursor;
 import android.view.View;
@@ -13,7 +12,6 @@ import android.widget.SeekBar;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
-import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -21,7 +19,6 @@ import com.google.gson.JsonParser;
 import com.jalvazo.platform.AppSteps;
 import com.jalvazo.platform.sky.R;
 import com.jalvazo.platform.sky.data.db.JalvaZoDatabase;
-import com.jalvazo.platform.sky.services.device_discovery.DeviceDiscoveryService;
 import com.jalvazo.platform.sky.ui.MainActivity;
 import com.jalvazo.platform.sky.ui.device.DeviceWidgetsActivity;
 import com.jalvazo.platform.sky.ui.devices.view.SkyViewHolderBar;
@@ -32,7 +29,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -74,10 +70,7 @@ public class DeviceListJobsTest {
 
     /** MainActivity from the launcher, the discovery service's own binder handed to the list. */
     private View openList() {
-        DeviceDiscoveryService discovery = Robolectric.buildService(DeviceDiscoveryService.class).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), DeviceDiscoveryService.class), discovery.onBind(null));
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = AppSteps.main();
         return main.getWindow().getDecorView();
     }
 
@@ -125,8 +118,7 @@ public class DeviceListJobsTest {
     }
 
     private DeviceListFragment list() {
-        NavHostFragment host = (NavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.nav_fragment);
-        return (DeviceListFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        return (DeviceListFragment) AppSteps.screen(main);
     }
 
     private static boolean mine(String id) {
@@ -199,8 +191,7 @@ public class DeviceListJobsTest {
     }
 
     private androidx.fragment.app.Fragment currentScreen() {
-        NavHostFragment host = (NavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.nav_fragment);
-        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+        return AppSteps.screen(main);
     }
 
     private void rename(String name) throws Exception {
