@@ -21,6 +21,7 @@ import com.jalvazo.platform.sky.ui.setup.more_features.DeviceSetupActivity;
 import com.jalvazo.platform.sky.ui.setup.more_features.GetMoreFeaturesActivity;
 import navargs.GetMoreFeaturesFragmentArgs;
 import com.jalvazo.platform.sky.ui.setup.more_features.connect_to_device.ConnectToDeviceFragment;
+import com.jalvazo.platform.sky.ui.setup.wall_mount.MountToTheWallActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -76,5 +77,16 @@ public class SetupJobsTest {
         Fragment connect = AppSteps.screen(setup);
         assertTrue(connect instanceof ConnectToDeviceFragment);
         System.out.println("Connect to the device:\n" + AppSteps.text(connect.requireView()));
+    }
+
+    @Test
+    public void skyOpensMountingToTheWall() throws Exception {
+        MainActivity main = AppSteps.main();
+        ((NavigationView) main.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(R.id.nav_quality_control, 0);
+        AddDeviceActivity picker = next(main, AddDeviceActivity.class);
+        CardsScrollBinding.bind(AppSteps.screen(picker).requireView()).firstCard.performClick();
+        MountToTheWallActivity mount = next(picker, MountToTheWallActivity.class);
+        System.out.println("Mount to the wall:\n" + AppSteps.text(mount.getWindow().getDecorView()));
+        assertTrue(AppSteps.screen(mount) != null);
     }
 }

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
+import com.jalvazo.platform.AppSteps;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -47,13 +47,6 @@ public class ManualShapeConfigurationViewModelTest {
         return Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (p, m, a) -> null);
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     @Test
     public void tappedPanelsReachTheDisplayAsItsLayout() throws Exception {
@@ -85,17 +78,17 @@ public class ManualShapeConfigurationViewModelTest {
             vm.getVertexCount().observeForever(n -> { });
 
             vm.setShape("pair", 2);
-            await(() -> targets.size() == 1);
+            AppSteps.until(() -> targets.size() == 1);
             vm.startCalibration();
-            await(() -> targets.size() == 2);
+            AppSteps.until(() -> targets.size() == 2);
             assertEquals(new ManualShapeConfigurationTarget.ShapeConfigurationGuide("d1"), targets.get(1));
 
             vm.loadPanel("g2"); // p1 is lit: it is g2
-            await(() -> vm.getPanelCount().getValue() == 1 && !vm.isLoading().getValue());
+            AppSteps.until(() -> vm.getPanelCount().getValue() == 1 && !vm.isLoading().getValue());
             vm.loadPanel("g2"); // mapped already: ignored
             assertEquals(1, (int) vm.getPanelCount().getValue());
             vm.loadPanel("g1"); // p2 is lit: it is g1, the last one
-            await(() -> targets.size() == 3);
+            AppSteps.until(() -> targets.size() == 3);
             assertEquals(new ManualShapeConfigurationTarget.ShapeVerification("d1"), targets.get(2));
 
             try (Response layout = http.newCall(new Request.Builder().url(url + "/api/v1/layout").build()).execute()) {
