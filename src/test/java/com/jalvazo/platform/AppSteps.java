@@ -105,4 +105,20 @@ public class AppSteps {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), text);
         }
     }
+
+    /** The launcher MainActivity on the real App, the discovery service's binder handed over (Robolectric binds none). */
+    public static com.jalvazo.platform.sky.ui.MainActivity main() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        com.jalvazo.platform.sky.services.device_discovery.DeviceDiscoveryService discovery =
+                org.robolectric.Robolectric.buildService(com.jalvazo.platform.sky.services.device_discovery.DeviceDiscoveryService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new android.content.ComponentName(app, discovery.getClass()), discovery.onBind(null));
+        return org.robolectric.Robolectric.buildActivity(com.jalvazo.platform.sky.ui.MainActivity.class).setup().get();
+    }
+
+    /** The activity that from started last, built from the very intent it sent. */
+    public static <T extends android.app.Activity> T next(android.app.Activity from, Class<T> type) {
+        android.content.Intent intent = shadowOf(from).getNextStartedActivity();
+        org.junit.Assert.assertEquals(type.getName(), intent.getComponent().getClassName());
+        return org.robolectric.Robolectric.buildActivity(type, intent).setup().get();
+    }
 }

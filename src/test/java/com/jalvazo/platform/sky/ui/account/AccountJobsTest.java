@@ -4,48 +4,40 @@ import com.jalvazo.platform.AppSteps;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.ComponentName;
-import android.os.Looper;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceFragmentCompat;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.lifecycle.LiveData;
 import androidx.navigation.fragment.NavHostFragment;
 
+import app.account.manage.InvalidPasswordDialogFragment;
 import app.ui.binding.AccountFragmentBinding;
+import app.ui.binding.LinkedAccountsBinding;
+import app.ui.binding.LinkedAccountsFragmentBinding;
 import app.ui.binding.PriveNixBinding;
+import app.ui.binding.TextInputFormBinding;
 import com.google.android.material.navigation.NavigationView;
-import com.jalvazo.platform.App;
 import com.jalvazo.platform.sky.R;
-import com.jalvazo.platform.sky.services.device_discovery.DeviceDiscoveryService;
 import com.jalvazo.platform.sky.ui.MainActivity;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import app.account.CloudUserRepository;
-import app.account.signup.ActivateAccountViewModel;
-import app.account.signup.SignUpViewModel;
-import app.lifecycle2.Event;
-import app.network.errors.DeviceError;
-import app.network.errors.ErrorCode;
 import com.jalvazo.platform.sky.model.CloudUser;
 import com.jalvazo.platform.sky.model.cloud.account.Email;
 import com.jalvazo.platform.sky.model.cloud.account.Password;
-import com.jalvazo.platform.sky.ui.account.login.signup.NewsAndUpdatesViewModel;
-import com.jalvazo.platform.sky.ui.account.profile.linked_accounts.LinkedAccountsViewModel;
-import com.jalvazo.platform.sky.ui.account.profile.manage_account.ManageAccountViewModel;
+import com.jalvazo.platform.sky.ui.account.profile.linked_accounts.ConnectionItem;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import okhttp3.FormBody;
@@ -59,13 +51,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The account jobs through the real App: the profile and the drawer header as screens, the rest
- * through their view models over the app's own account repository, against the cloud stand-in.
+ * The account jobs as the app joins them: signed in, the launcher's drawer header opens the
+ * profile (AccountActivity), and its rows lead to each screen, against the cloud stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
     private String url;
     private CloudUserRepository repo;
+    private AccountActivity activity;
+    private NavHostFragment host;
 
     @BeforeClass
     public static void cloud() throws Exception {
@@ -83,58 +77,41 @@ public class AccountJobsTest {
         AppSteps.stopCloud();
     }
 
-    private static Object last(LiveData<?> events) {
-        Object e = events.getValue();
-        return e instanceof Event ? ((Event<?>) e).peekContent() : e;
+    /** Signed in as Ann, the drawer header's tap opens the profile. */
+    private AccountFragmentBinding profile() throws Exception {
+        AppSteps.account("ann@example.com", "Secret123");
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> repo.signIn(new Email("ann@example.com"), new Password("Secret123"), c));
+        MainActivity main = AppSteps.main();
+        ((NavigationView) main.findViewById(com.jalvazo.platform.R.id.navigation_view)).getHeaderView(0).performClick();
+        activity = AppSteps.next(main, AccountActivity.class);
+        host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_fragment);
+        AppSteps.settle();
+        return DataBindingUtil.getBinding(page().requireView());
     }
 
-    private void signIn(String email, String password) throws Exception {
-        AppSteps.account(email, password);
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> repo.signIn(new Email(email), new Password(password), c));
+    private Fragment page() {
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
-    @Test
-    public void signUpActivateAndOptIntoNews() throws Exception {
-        AppSteps.account("bob@example.com", "Secret123");
-        SignUpViewModel taken = new SignUpViewModel(repo, AppSteps.analytics(), "bob@example.com", null);
-        taken.updateName("Bob");
-        taken.updatePassword("Secret123");
-        taken.checkPasswordMatch("Secret123");
-        taken.submit();
+    /** Profile, then manage account, then the given row. */
+    private Fragment manage(String key) throws Exception {
+        profile().thirdRow.performClick();
         AppSteps.settle();
-        assertEquals(new DeviceError.BadRequest(ErrorCode.EmailAlreadyInUse), last(taken.getErrorEventLive()));
+        ((PreferenceFragmentCompat) page()).findPreference(key).performClick();
+        AppSteps.settle();
+        return page();
+    }
 
-        SignUpViewModel signUp = new SignUpViewModel(repo, AppSteps.analytics(), "ann@example.com", null);
-        signUp.updateName("Ann");
-        signUp.updatePassword("Secret123");
-        signUp.checkPasswordMatch("Secret123");
-        signUp.submit();
+    private static void answer(String text) throws InterruptedException {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        if (text != null) field(dialog.getWindow().getDecorView()).setText(text);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppSteps.settle();
-        assertEquals(new Email("ann@example.com"), last(signUp.getConfirmEmailEventLive()));
-
-        ActivateAccountViewModel activate = new ActivateAccountViewModel(repo, AppSteps.analytics(), new Email("ann@example.com"), null);
-        activate.onActivateClicked();
-        AppSteps.settle();
-        assertNotNull(activate.getNotActivatedEvents().getValue());
-        new OkHttpClient().newCall(new Request.Builder().url(url + "/api/v1/user/confirm?email=ann@example.com").build()).execute().close();
-        activate.onActivateClicked();
-        AppSteps.settle();
-        assertNotNull(activate.getActivatedEvents().getValue());
-
-        NewsAndUpdatesViewModel news = new NewsAndUpdatesViewModel(repo);
-        news.updateNewsAndUpdates();
-        AppSteps.settle();
-        assertNotNull(news.getResult().getValue());
-        assertTrue(((CloudUser) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> repo.syncSettings(c))).getSubscriptions().getNews());
     }
 
     @Test
     public void profileShowsTheUserLeadsOnAndLogsOut() throws Exception {
-        signIn("ann@example.com", "Secret123");
-        AccountActivity activity = Robolectric.buildActivity(AccountActivity.class).setup().get();
-        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_fragment);
-        AppSteps.settle();
-        AccountFragmentBinding profile = DataBindingUtil.getBinding(host.getChildFragmentManager().getPrimaryNavigationFragment().requireView());
+        AccountFragmentBinding profile = profile();
         assertEquals("Ann", profile.labelTwo.getText().toString());
         assertEquals("ann@example.com", profile.labelOne.getText().toString());
         int[] rows = {R.id.changeEmailFragment, R.id.manageAccountFragment};
@@ -153,32 +130,21 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void drawerHeaderLeadsToLogIn() {
-        App app = (App) RuntimeEnvironment.getApplication();
-        DeviceDiscoveryService discovery = Robolectric.buildService(DeviceDiscoveryService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DeviceDiscoveryService.class), discovery.onBind(null));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((NavigationView) main.findViewById(com.jalvazo.platform.R.id.navigation_view)).getHeaderView(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
     public void manageAccountRenamesAndDeletesOnlyWithThePassword() throws Exception {
-        signIn("ann@example.com", "Secret123");
-        ManageAccountViewModel manage = new ManageAccountViewModel(repo, AppSteps.analytics());
-        manage.getName().observeForever(name -> { });
-        manage.updateUserName("Anna");
-        AppSteps.settle();
-        assertEquals("Anna", manage.getName().getValue());
+        PreferenceFragmentCompat manage = (PreferenceFragmentCompat) manage("account_name");
+        answer("Anna");
+        assertEquals("Anna", String.valueOf(manage.findPreference("account_name").getSummary()));
+        assertEquals("Anna", repo.getCurrentUser().getName());
 
-        manage.deleteAccount("Wrong1234");
-        AppSteps.settle();
-        assertNotNull(manage.getDeletedEvents().getValue()); // the invalid-password dialog
+        manage.findPreference("account_delete").performClick();
+        answer(null); // the warning
+        answer("Wrong1234");
+        assertTrue(manage.getChildFragmentManager().findFragmentByTag("INVALID_PASSWORD_DIALOG") instanceof InvalidPasswordDialogFragment);
         assertTrue(repo.isLoggedIn());
-        manage.deleteAccount("Secret123");
-        AppSteps.settle();
-        assertNotNull(manage.getNavigateEvents().getValue());
+        manage.findPreference("account_delete").performClick();
+        answer(null);
+        answer("Secret123");
+        assertTrue(activity.isFinishing());
         assertFalse(repo.isLoggedIn());
         Request login = new Request.Builder().url(url + "/api/v1/user/login")
                 .post(new FormBody.Builder().add("email", "ann@example.com").add("password", "Secret123").build()).build();
@@ -188,24 +154,59 @@ public class AccountJobsTest {
     @Test
     public void changeEmailWaitsForConfirmation() throws Exception {
         AppSteps.account("bob@example.com", "Secret123");
-        signIn("ann@example.com", "Secret123");
-        NavHostFragment host = (NavHostFragment) Robolectric.buildActivity(AccountActivity.class).setup().get()
-                .getSupportFragmentManager().findFragmentById(R.id.nav_fragment);
-        AccountFragmentBinding profile = DataBindingUtil.getBinding(host.getChildFragmentManager().getPrimaryNavigationFragment().requireView());
-        profile.secondRow.performClick();
+        profile().secondRow.performClick();
         AppSteps.settle();
-        PreferenceFragmentCompat page = (PreferenceFragmentCompat) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        PreferenceFragmentCompat page = (PreferenceFragmentCompat) page();
         assertEquals("ann@example.com", String.valueOf(page.findPreference("email_current").getSummary()));
         for (String email : new String[] {"bob@example.com", "anna@example.com"}) {
             page.findPreference("email_change").performClick();
-            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-            field(dialog.getWindow().getDecorView()).setText(email);
-            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            AppSteps.settle();
+            answer(email);
         }
         assertEquals("This e-mail is already in use", ShadowToast.getTextOfLatestToast());
         assertEquals(R.id.emailAlmostChangedFragment, host.getNavController().getCurrentDestination().getId());
         assertEquals("ann@example.com", repo.getCurrentUser().getEmail());
+    }
+
+    @Test
+    public void changePasswordRefusesBlankMismatchAndWrongThenChangesAndSendsAResetLink() throws Exception {
+        PreferenceFragmentCompat page = (PreferenceFragmentCompat) manage("account_password");
+        page.findPreference(activity.getString(R.string.account_pref_change_password)).performClick();
+        AppSteps.settle();
+        DialogFragment dialog = (DialogFragment) page.getParentFragmentManager().findFragmentByTag("CHANGE_PASSWORD_DIALOG");
+        TextInputFormBinding form = binding(dialog.requireDialog().getWindow().getDecorView());
+        Button change = ((AlertDialog) dialog.requireDialog()).getButton(DialogInterface.BUTTON_POSITIVE);
+        change.performClick(); // nothing typed
+        assertNotNull(form.nameLayout.getError());
+        form.nameInput.setText("Wrong1234");
+        form.emailInput.setText("Secret456");
+        form.passwordInput.setText("Secret457");
+        change.performClick();
+        assertEquals(activity.getString(R.string.account_password_mismatch_error), String.valueOf(form.passwordLayout.getError()));
+        form.passwordInput.setText("Secret456");
+        change.performClick();
+        AppSteps.settle();
+        assertTrue(dialog.requireDialog().isShowing()); // the cloud refused the current password
+        form.nameInput.setText("Secret123");
+        change.performClick();
+        AppSteps.settle();
+        assertEquals(activity.getString(R.string.account_password_changed), ShadowToast.getTextOfLatestToast());
+        assertNull(dialog.getDialog());
+        Request login = new Request.Builder().url(url + "/api/v1/user/login")
+                .post(new FormBody.Builder().add("email", "ann@example.com").add("password", "Secret456").build()).build();
+        assertEquals(200, new OkHttpClient().newCall(login).execute().code());
+
+        page.findPreference(activity.getString(R.string.account_pref_reset_password)).performClick();
+        AppSteps.settle();
+        assertNotNull(page.getParentFragmentManager().findFragmentByTag("RESET_PASSWORD_SUCCESS_DIALOG"));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T binding(View view) {
+        Object found = DataBindingUtil.getBinding(view);
+        for (int i = 0; found == null && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            found = binding(((ViewGroup) view).getChildAt(i));
+        }
+        return (T) found;
     }
 
     private static EditText field(View view) {
@@ -218,36 +219,45 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void linkedAccountsListAndUnlink() throws Exception {
-        signIn("ann@example.com", "Secret123");
-        String key = repo.getCurrentUser().getApiKey();
-        new OkHttpClient().newCall(new Request.Builder().url(url + "/api/v1/user/connections").header("Authorization", okhttp3.Credentials.basic("", key))
-                .post(new FormBody.Builder().add("title", "Calendar").build()).build()).execute().close();
-        LinkedAccountsViewModel linked = new LinkedAccountsViewModel(repo);
-        linked.getHasNoAccounts().observeForever(none -> { });
-        AppSteps.settle();
-        assertEquals(1, linked.getAccounts().getValue().size());
-        assertEquals("Calendar", linked.getAccounts().getValue().get(0).getTitle());
-
-        linked.unlinkAccount("999");
-        AppSteps.settle();
-        assertNotNull(linked.getErrorEvents().getValue());
-        linked.unlinkAccount(linked.getAccounts().getValue().get(0).getId());
-        AppSteps.settle();
-        assertNotNull(linked.getSuccessEvents().getValue());
-        assertEquals(true, linked.getHasNoAccounts().getValue());
+    public void linkedAccountsListDetailsAndUnlink() throws Exception {
+        AppSteps.account("ann@example.com", "Secret123");
+        String key = "";
+        for (String title : new String[] {"Calendar", "Mail"}) {
+            key = AppSteps.call(new Request.Builder().url(url + "/api/v1/user/login")
+                    .post(new FormBody.Builder().add("email", "ann@example.com").add("password", "Secret123").build()));
+            key = key.replaceAll("(?s).*\"api_key\":\"([^\"]*)\".*", "$1");
+            AppSteps.call(new Request.Builder().url(url + "/api/v1/user/connections").header("Authorization", okhttp3.Credentials.basic("", key))
+                    .post(new FormBody.Builder().add("title", title).add("description", title + " reads your events").build()));
+        }
+        LinkedAccountsFragmentBinding list = DataBindingUtil.getBinding(manage("account_linked").requireView());
+        assertEquals(2, list.listView.getAdapter().getCount());
+        for (int row = 1; row >= 0; row--) {
+            ConnectionItem item = (ConnectionItem) list.listView.getAdapter().getItem(row);
+            list.listView.performItemClick(null, row, row);
+            AppSteps.settle();
+            assertEquals(R.id.linkedAccountDetailsFragment, host.getNavController().getCurrentDestination().getId());
+            LinkedAccountsBinding details = DataBindingUtil.getBinding(page().requireView());
+            assertEquals(item.getTitle() + " reads your events", details.titleText.getText().toString());
+            if (row == 1) { // unlinked meanwhile elsewhere: the cloud no longer knows it
+                AppSteps.call(new Request.Builder().url(url + "/api/v1/user/connections/" + item.getId()).header("Authorization", okhttp3.Credentials.basic("", key)).delete());
+            }
+            details.actionButton.performClick();
+            AppSteps.settle();
+            if (row == 1) {
+                assertNotNull(ShadowToast.getTextOfLatestToast());
+                assertEquals(R.id.linkedAccountDetailsFragment, host.getNavController().getCurrentDestination().getId());
+                host.getNavController().popBackStack();
+                AppSteps.settle();
+                list = DataBindingUtil.getBinding(page().requireView());
+            }
+        }
+        assertEquals(R.id.linkedAccountsFragment, host.getNavController().getCurrentDestination().getId());
+        assertEquals("[]", AppSteps.call(new Request.Builder().url(url + "/api/v1/user/connections").header("Authorization", okhttp3.Credentials.basic("", key))));
     }
 
     @Test
     public void subscriptionsFollowTheCloud() throws Exception {
-        signIn("ann@example.com", "Secret123");
-        NavHostFragment host = (NavHostFragment) Robolectric.buildActivity(AccountActivity.class).setup().get()
-                .getSupportFragmentManager().findFragmentById(R.id.nav_fragment);
-        ((AccountFragmentBinding) DataBindingUtil.getBinding(host.getChildFragmentManager().getPrimaryNavigationFragment().requireView())).thirdRow.performClick();
-        AppSteps.settle();
-        ((PreferenceFragmentCompat) host.getChildFragmentManager().getPrimaryNavigationFragment()).findPreference("account_subscriptions").performClick();
-        AppSteps.settle();
-        PriveNixBinding page = DataBindingUtil.getBinding(host.getChildFragmentManager().getPrimaryNavigationFragment().requireView());
+        PriveNixBinding page = DataBindingUtil.getBinding(manage("account_subscriptions").requireView());
         assertFalse(page.primarySwitch.isChecked());
         page.primarySwitch.performClick();
         AppSteps.settle();

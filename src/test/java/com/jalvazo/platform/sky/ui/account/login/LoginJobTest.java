@@ -5,16 +5,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.navigation.fragment.NavHostFragment;
 
 import app.account.CloudUserRepository;
-import app.account.ui.LoginActivityArgs;
+import com.google.android.material.navigation.NavigationView;
+import com.jalvazo.platform.sky.ui.MainActivity;
 import androidx.databinding.DataBindingUtil;
 import app.ui.binding.BaseProgressBinding;
+import app.ui.binding.NewsAndUpdatesBindingBase;
+import com.jalvazo.platform.sky.model.CloudUser;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import app.ui.binding.LoginFormBinding2;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -26,13 +30,12 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** LoginActivity: logging in (empty and wrong password refused), signing up (mismatch and taken address refused) and activating and resetting the password (unknown address refused). */
+/** LoginActivity from the drawer header: logging in (empty and wrong password refused), signing up (mismatch and taken address refused), activating, opting into news and resetting the password (unknown address refused). */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobTest {
     @BeforeClass
@@ -48,14 +51,14 @@ public class LoginJobTest {
     private CloudUserRepository repo;
     private NavHostFragment host;
 
-    /** LoginActivity as the app starts it (action_login's arguments), through the real App and its component, over the stand-in cloud. */
+    /** LoginActivity as the app starts it: the launcher's drawer header tapped while signed out, over the stand-in cloud. */
     private LoginActivity start() throws Exception {
         AppSteps.cloud(); // a clean cloud for each test
         AppSteps.account("ann@example.com", "Secret123");
         repo = AppSteps.repository();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)
-                .putExtras(new LoginActivityArgs(false, null).toBundle());
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        MainActivity main = AppSteps.main();
+        ((NavigationView) main.findViewById(com.jalvazo.platform.R.id.navigation_view)).getHeaderView(0).performClick();
+        LoginActivity activity = AppSteps.next(main, LoginActivity.class);
         host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_fragment);
         return activity;
     }
@@ -88,8 +91,8 @@ public class LoginJobTest {
     }
 
     @Test
-    public void signUpRefusesMismatchAndTakenAddressThenActivates() throws Exception {
-        start();
+    public void signUpRefusesMismatchAndTakenAddressThenActivatesAndOptsIntoNews() throws Exception {
+        LoginActivity activity = start();
         ((TextView) screen().findViewById(R.id.name_input)).setText("ann@example.com");
         ((TextView) screen().findViewById(R.id.email_input)).setText("Secret123");
         screen().findViewById(R.id.delete_button).performClick();
@@ -126,6 +129,13 @@ public class LoginJobTest {
         activate.actionButton.performClick();
         AppSteps.settle();
         assertEquals(R.id.newsAndUpdatesFragment, host.getNavController().getCurrentDestination().getId());
+        NewsAndUpdatesBindingBase news = DataBindingUtil.getBinding(screen());
+        news.primaryButton.performClick(); // yes to news and updates
+        AppSteps.settle();
+        assertTrue(((CloudUser) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> repo.syncSettings(c))).getSubscriptions().getNews());
+        ShadowDialog.getLatestDialog().dismiss();
+        AppSteps.settle();
+        assertTrue(activity.isFinishing());
     }
 
     private String activityString(int id) {
