@@ -133,8 +133,6 @@ public class LoginJobTest {
         news.primaryButton.performClick(); // yes to news and updates
         AppSteps.settle();
         assertTrue(((CloudUser) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> repo.syncSettings(c))).getSubscriptions().getNews());
-        ShadowDialog.getLatestDialog().dismiss();
-        AppSteps.settle();
         assertTrue(activity.isFinishing());
     }
 

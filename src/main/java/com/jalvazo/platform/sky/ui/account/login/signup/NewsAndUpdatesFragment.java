@@ -74,11 +74,11 @@ public final class NewsAndUpdatesFragment extends HiltNewsAndUpdatesFragment {
         Object obj = new DismissListener(this);
         // Tied to the view lifecycle, so observers stop when the view is destroyed and are added
         // again for each new view.
-        getViewModel().getGenericError().observe(getViewLifecycleOwner(), new EventObserver((Function1) obj));
+        getViewModel().getResult().observe(getViewLifecycleOwner(), new EventObserver((Function1) obj));
         obj = new ErrorListener(this);
         getViewModel().getCommunicationError().observe(getViewLifecycleOwner(), new EventObserver((Function1) obj));
         obj = new SuccessListener(this);
-        getViewModel().getResult().observe(getViewLifecycleOwner(), new EventObserver((Function1) obj));
+        getViewModel().getGenericError().observe(getViewLifecycleOwner(), new EventObserver((Function1) obj));
     }
 
     @Override
