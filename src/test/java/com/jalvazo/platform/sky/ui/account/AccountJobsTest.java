@@ -258,6 +258,7 @@ public class AccountJobsTest {
     @Test
     public void subscriptionsFollowTheCloud() throws Exception {
         PriveNixBinding page = DataBindingUtil.getBinding(manage("account_subscriptions").requireView());
+        assertEquals("News and updates\nOffers and promotions\n", AppSteps.text(page.getRoot()));
         assertFalse(page.primarySwitch.isChecked());
         page.primarySwitch.performClick();
         AppSteps.settle();
