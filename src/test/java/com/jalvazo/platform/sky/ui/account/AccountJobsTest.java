@@ -175,6 +175,7 @@ public class AccountJobsTest {
         DialogFragment dialog = (DialogFragment) page.getParentFragmentManager().findFragmentByTag("CHANGE_PASSWORD_DIALOG");
         TextInputFormBinding form = binding(dialog.requireDialog().getWindow().getDecorView());
         Button change = ((AlertDialog) dialog.requireDialog()).getButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Current password", String.valueOf(form.nameLayout.getHint()));
         change.performClick(); // nothing typed
         assertNotNull(form.nameLayout.getError());
         form.nameInput.setText("Wrong1234");
@@ -237,7 +238,7 @@ public class AccountJobsTest {
             AppSteps.settle();
             assertEquals(R.id.linkedAccountDetailsFragment, host.getNavController().getCurrentDestination().getId());
             LinkedAccountsBinding details = DataBindingUtil.getBinding(page().requireView());
-            assertEquals(item.getTitle() + " reads your events", details.titleText.getText().toString());
+            assertEquals("Unlink\n" + item.getTitle() + " reads your events\n", AppSteps.text(details.getRoot()));
             if (row == 1) { // unlinked meanwhile elsewhere: the cloud no longer knows it
                 AppSteps.call(new Request.Builder().url(url + "/api/v1/user/connections/" + item.getId()).header("Authorization", okhttp3.Credentials.basic("", key)).delete());
             }
