@@ -14,7 +14,13 @@ import app.account.CloudUserRepository;
 import com.google.android.material.navigation.NavigationView;
 import com.jalvazo.platform.sky.ui.MainActivity;
 import androidx.databinding.DataBindingUtil;
+import android.content.Intent;
+import app.account.ui.LoginActivityArgs;
 import app.ui.binding.BaseProgressBinding;
+import com.jalvazo.platform.sky.model.cloud.account.Email;
+import com.jalvazo.platform.sky.model.cloud.account.Password;
+import com.jalvazo.platform.sky.model.cloud.account.UserName;
+import org.robolectric.Robolectric;
 import app.ui.binding.NewsAndUpdatesBindingBase;
 import com.jalvazo.platform.sky.model.CloudUser;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -134,6 +140,26 @@ public class LoginJobTest {
         AppSteps.settle();
         assertTrue(((CloudUser) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> repo.syncSettings(c))).getSubscriptions().getNews());
         assertTrue(activity.isFinishing());
+    }
+
+    /** The e-mailed activation link: MainActivity sends LoginActivity to the activation screen; "no thanks" to news closes it with news off. */
+    @Test
+    public void activationLinkActivatesAndNoThanksLeavesNewsOff() throws Exception {
+        AppSteps.cloud();
+        repo = AppSteps.repository();
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> repo.signUp(new Email("bob@example.com"), new UserName("Bob"), new Password("Secret123"), new Password("Secret123"), c));
+        AppSteps.call(new Request.Builder().url(AppSteps.url + "/api/v1/user/confirm?email=bob@example.com"));
+        Intent link = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtras(new LoginActivityArgs(true, "bob@example.com").toBundle());
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, link).setup().get();
+        host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_fragment);
+        AppSteps.settle();
+        assertEquals(R.id.activateAccountFragment, host.getNavController().getCurrentDestination().getId());
+        ((BaseProgressBinding) DataBindingUtil.getBinding(screen())).actionButton.performClick();
+        AppSteps.settle();
+        ((NewsAndUpdatesBindingBase) DataBindingUtil.getBinding(screen())).secondaryButton.performClick();
+        AppSteps.settle();
+        assertTrue(activity.isFinishing());
+        assertFalse(((CloudUser) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> repo.syncSettings(c))).getSubscriptions().getNews());
     }
 
     private String activityString(int id) {
