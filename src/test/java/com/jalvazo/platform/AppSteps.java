@@ -146,5 +146,14 @@ public class AppSteps {
             if (f instanceof androidx.navigation.fragment.NavHostFragment) return f.getChildFragmentManager().getPrimaryNavigationFragment();
         }
         return null;
+        }
+        return null;
+    }
+
+    /** The activity that from started last, built from the very intent it sent. */
+    public static <T extends android.app.Activity> T next(android.app.Activity from, Class<T> type) {
+        android.content.Intent intent = shadowOf(from).getNextStartedActivity();
+        org.junit.Assert.assertEquals(type.getName(), intent.getComponent().getClassName());
+        return org.robolectric.Robolectric.buildActivity(type, intent).setup().get();
     }
 }
