@@ -136,7 +136,7 @@ public final class ElraViaAdapter extends RecyclerView.Adapter {
 
         public final void bind(final DeviceAppListItem item) {
             this.titleView.setText(item.getTitle());
-            this.icon.setImageURI(Uri.parse(item.getIcon()), null);
+            this.icon.setImageURI(item.getIcon() == null ? null : Uri.parse(item.getIcon()), null); // an app may come without an icon
             this.descriptionView.setText(item.getDeveloper());
             this.appTypeContainer.setBackgroundResource(this.getBackgroundRes(item.getType()));
             // A null state hides the button; alpha and listeners below are still applied.
