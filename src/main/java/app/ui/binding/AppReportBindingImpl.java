@@ -42,6 +42,10 @@ public class AppReportBindingImpl extends AppReportBinding {
                 mViewModel.onSubmitClicked();
             }
         });
+        // The reasons are listed in AppReportReason's order.
+        ((android.widget.RadioGroup) root.findViewById(R.id.report_reasons)).setOnCheckedChangeListener((group, id) -> {
+            if (mViewModel != null) mViewModel.setReason(com.jalvazo.platform.sky.model.cloud.market.AppReportReason.values()[group.indexOfChild(group.findViewById(id))]);
+        });
         invalidateAll();
     }
 
