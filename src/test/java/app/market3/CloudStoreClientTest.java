@@ -23,12 +23,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import server.LoopbackServer;
 
 /** The app store against the cloud stand-in: the listing, shapes, details and a like; a report reaches the store. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class CloudStoreClientTest {
     private final LoopbackServer server = new LoopbackServer();
     private final OkHttpClient http = new OkHttpClient();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 import androidx.lifecycle.MutableLiveData;
 import androidx.test.core.app.ApplicationProvider;
@@ -24,7 +23,6 @@ import com.jalvazo.platform.sky.ui.device.apps_tab.market.DtoDeviceCharacteristi
 import java.lang.reflect.Proxy;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -32,23 +30,14 @@ import okhttp3.RequestBody;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import com.jalvazo.platform.AppSteps;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import server.LoopbackServer;
 
 /** The details screen opened by package name: the app from the store and more apps of its developer; a package the store lacks shows the load error. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AppDetailsLoadTest {
     private final LoopbackServer server = new LoopbackServer();
-
-    private static void until(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     private <T> T fake(Class<T> type) {
         return type.cast(Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {type}, (p, m, a) ->
@@ -82,7 +71,7 @@ public class AppDetailsLoadTest {
 
         AppDetailsViewModel details = open(market, "com.a.clock");
         details.getRelatedAppsLive().observeForever(f -> { });
-        until(() -> details.getRelatedAppsLive().getValue() != null);
+        AppSteps.until(() -> details.getRelatedAppsLive().getValue() != null);
         assertEquals("Clock", details.getStoreAppLive().getValue().getTitle());
         List<FeedItem> feed = details.getRelatedAppsLive().getValue();
         assertTrue(feed.get(0).getCategory().getName(), feed.get(0).getCategory().getName().contains("Acme"));
@@ -91,7 +80,7 @@ public class AppDetailsLoadTest {
         AppDetailsViewModel missing = open(market, "com.a.gone");
         missing.getUiEvents().observeForever(e -> { });
         missing.getStoreAppLive().observeForever(a -> { });
-        until(() -> missing.getUiEvents().getValue() != null);
+        AppSteps.until(() -> missing.getUiEvents().getValue() != null);
         assertEquals(AppDetailsViewModel.UiEvent2.ShowLoadError.INSTANCE, missing.getUiEvents().getValue().peekContent());
         assertNull(missing.getStoreAppLive().getValue());
     }

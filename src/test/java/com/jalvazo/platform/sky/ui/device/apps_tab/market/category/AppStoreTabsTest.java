@@ -20,7 +20,6 @@ import com.jalvazo.platform.sky.ui.device.apps_tab.market.home.AppStoreHomeTabVi
 import java.lang.reflect.Proxy;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -28,23 +27,14 @@ import okhttp3.RequestBody;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import com.jalvazo.platform.AppSteps;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import server.LoopbackServer;
 
 /** The store's home feed (a header and an apps row per featured category) and one category's apps, page by page (a category without apps lists none), and the private apps tabs. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class AppStoreTabsTest {
     private final LoopbackServer server = new LoopbackServer();
-
-    private static void until(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     private <T> T fake(Class<T> type) {
         return type.cast(Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {type}, (p, m, a) -> m.getReturnType() == androidx.lifecycle.LiveData.class ? new androidx.lifecycle.MutableLiveData<>() : null));
@@ -71,7 +61,7 @@ public class AppStoreTabsTest {
 
         AppStoreHomeTabViewModel home = new AppStoreHomeTabViewModel(market, fake(AppReviewController.class));
         home.loadCategories();
-        until(() -> home.getCategoriesState().getValue() != null);
+        AppSteps.until(() -> home.getCategoriesState().getValue() != null);
         List<FeedItem> feed = home.getCategoriesState().getValue();
         assertEquals(4, feed.size());
         assertEquals("Time", feed.get(0).getCategory().getName());
@@ -80,23 +70,23 @@ public class AppStoreTabsTest {
         AppsFromStoreCategoryViewModel time = new AppsFromStoreCategoryViewModel(fake(AccountRepository.class), fake(AnalyticsTracker.class),
                 new AppsFromStoreCategoryViewModel.AppsFilter.AppsInCategory("7", null), 1, market);
         time.getApps().observeForever(apps -> { });
-        until(() -> time.getApps().getValue() != null);
+        AppSteps.until(() -> time.getApps().getValue() != null);
         assertEquals("Clock", time.getApps().getValue().getApps().get(0).getTitle());
         time.loadMore();
-        until(() -> time.getApps().getValue().getApps().size() == 2);
+        AppSteps.until(() -> time.getApps().getValue().getApps().size() == 2);
         assertEquals("Timer", time.getApps().getValue().getApps().get(1).getTitle());
 
         AppsFromStoreCategoryViewModel none = new AppsFromStoreCategoryViewModel(fake(AccountRepository.class), fake(AnalyticsTracker.class),
                 new AppsFromStoreCategoryViewModel.AppsFilter.AppsInCategory("8", null), 10, market);
         none.getApps().observeForever(apps -> { });
-        until(() -> none.getApps().getValue() != null);
+        AppSteps.until(() -> none.getApps().getValue() != null);
         assertTrue(none.getApps().getValue().getApps().isEmpty());
 
         // the private apps tab: the user's own app, and nobody has shared one
         for (MarketPrivateCategory tab : MarketPrivateCategory.values()) {
             MarketPrivateAppListViewModel own = new MarketPrivateAppListViewModel(fake(AccountRepository.class), fake(AnalyticsTracker.class), tab, market);
             own.getApps().observeForever(apps -> { });
-            until(() -> own.getApps().getValue() != null);
+            AppSteps.until(() -> own.getApps().getValue() != null);
             assertEquals(tab == MarketPrivateCategory.CREATED_BY_ME ? 1 : 0, own.getApps().getValue().size());
         }
     }

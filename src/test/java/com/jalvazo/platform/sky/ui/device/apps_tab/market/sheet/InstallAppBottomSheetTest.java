@@ -24,7 +24,6 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import kotlin.Unit;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -33,25 +32,16 @@ import okhttp3.RequestBody;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import com.jalvazo.platform.AppSteps;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import server.LoopbackServer;
 
 /** The install sheet of a store app, with the market the app store builds: a free app lands on the display; a "plus" app stays unpaid and is not installed. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class InstallAppBottomSheetTest {
     private final LoopbackServer server = new LoopbackServer();
     private final OkHttpClient http = new OkHttpClient();
     private JalvaZoDatabase db;
-
-    private static void until(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     @After
     public void stop() {
@@ -87,7 +77,7 @@ public class InstallAppBottomSheetTest {
         InstallAppBottomSheetViewModel sheet = new InstallAppBottomSheetViewModel("com.a.clock", market, fake(AccountRepository.class), fake(AnalyticsTracker.class));
         sheet.getState().observeForever(s -> { });
         sheet.install(s -> { done.add(s); return Unit.INSTANCE; });
-        until(() -> !done.isEmpty());
+        AppSteps.until(() -> !done.isEmpty());
         assertEquals("installed", done.get(0).getState());
         String status = http.newCall(new Request.Builder().url(url + "/api/v1/apps/status").build()).execute().body().string();
         assertTrue(status, status.contains("com.a.clock"));
@@ -95,7 +85,7 @@ public class InstallAppBottomSheetTest {
         InstallAppBottomSheetViewModel plus = new InstallAppBottomSheetViewModel("com.a.pro", market, fake(AccountRepository.class), fake(AnalyticsTracker.class));
         plus.getErrors().observeForever(e -> { });
         plus.install(s -> { done.add(s); return Unit.INSTANCE; });
-        until(() -> done.size() == 2);
+        AppSteps.until(() -> done.size() == 2);
         assertEquals("NOT_INSTALLED", done.get(1).getState());
         assertNotNull(plus.getErrors().getValue());
         status = http.newCall(new Request.Builder().url(url + "/api/v1/apps/status").build()).execute().body().string();

@@ -25,7 +25,6 @@ import com.jalvazo.platform.sky.model.cloud.market.AppReportReason;
 import com.jalvazo.platform.sky.ui.device.apps_tab.market.DtoDeviceCharacteristics;
 import java.lang.reflect.Proxy;
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -33,24 +32,15 @@ import okhttp3.RequestBody;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import com.jalvazo.platform.AppSteps;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import server.LoopbackServer;
 
 /** Reporting a store app: "other" first asks for details, and the details dialog's text (not a blank one) goes with the report to the store; an app the store lacks ends in an error. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class StoreAppReportTest {
     private final LoopbackServer server = new LoopbackServer();
     private final OkHttpClient http = new OkHttpClient();
-
-    private static void until(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     @After
     public void stop() {
@@ -88,14 +78,14 @@ public class StoreAppReportTest {
             shadowOf(Looper.getMainLooper()).idle();
             if (typed.isBlank()) assertNull(vm.getSuccessFlow().getValue()); // blank: nothing sent
         }
-        until(() -> vm.getSuccessFlow().getValue() != null);
+        AppSteps.until(() -> vm.getSuccessFlow().getValue() != null);
         String info = http.newCall(new Request.Builder().url(url + "/api/v1/apps/com.a.clock/info").build()).execute().body().string();
         assertTrue(info, info.contains("shows the wrong time"));
 
         StoreAppReportViewModel missing = new StoreAppReportViewModel("com.a.gone", market, analytics);
         missing.getErrorFlow().observeForever(e -> { });
         missing.onSubmitClicked();
-        until(() -> missing.getErrorFlow().getValue() != null);
+        AppSteps.until(() -> missing.getErrorFlow().getValue() != null);
         assertFalse(missing.isSubmittingEvents().getValue());
     }
 }

@@ -25,7 +25,6 @@ import com.jalvazo.platform.sky.model.cloud.privivio.ClockFaceReportReason;
 import com.jalvazo.platform.sky.model.privivio.ClockFaceCategory;
 import java.lang.reflect.Proxy;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import okhttp3.MediaType;
@@ -35,23 +34,14 @@ import okhttp3.RequestBody;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import com.jalvazo.platform.AppSteps;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import server.LoopbackServer;
 
 /** Clock faces from the cloud: categories, a search within one, and a report ("other" asks for details first; an empty feedback sends nothing); an unknown clock face ends in an error. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class ClockFaceReportTest {
     private final LoopbackServer server = new LoopbackServer();
-
-    private static void until(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     @After
     public void stop() {
@@ -95,13 +85,13 @@ public class ClockFaceReportTest {
             shadowOf(Looper.getMainLooper()).idle();
             if (typed.isEmpty()) assertNull(vm.getReportedEvent().getValue()); // empty: nothing sent
         }
-        until(() -> vm.getReportedEvent().getValue() != null);
+        AppSteps.until(() -> vm.getReportedEvent().getValue() != null);
         String kept = http.newCall(new Request.Builder().url(url + "/api/v1/dev/icons?category=3&search=moon").build()).execute().body().string();
         assertTrue(kept, kept.contains("not a moon"));
 
         ClockFaceReportViewModel unknown = new ClockFaceReportViewModel("999", cloud, analytics);
         unknown.getErrorEvent().observeForever(e -> { });
         unknown.onReportClicked();
-        until(() -> unknown.getErrorEvent().getValue() != null);
+        AppSteps.until(() -> unknown.getErrorEvent().getValue() != null);
     }
 }
