@@ -146,8 +146,6 @@ public class AppSteps {
             if (f instanceof androidx.navigation.fragment.NavHostFragment) return f.getChildFragmentManager().getPrimaryNavigationFragment();
         }
         return null;
-        }
-        return null;
     }
 
     /** The activity that from started last, built from the very intent it sent. */
