@@ -159,6 +159,7 @@ class MainActivity : InjectedBaseActivity(), NavigationView.OnNavigationItemSele
             R.id.nav_warranty -> return openUrl("https://company.example/en-US/warranty?marketing=no")
             R.id.nav_help -> return openUrl("https://help.company.example?marketing=no")
             R.id.nav_dismiss -> return mainActivityViewModel.dismiss()
+            R.id.app_settings_fragment, R.id.submit_diagnostics_fragment -> navController.navigate(destinationId).also { return true }
             else -> return false
         }
     }

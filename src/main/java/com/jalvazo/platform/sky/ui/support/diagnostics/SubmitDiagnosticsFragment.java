@@ -78,6 +78,7 @@ public final class SubmitDiagnosticsFragment extends DiagnosticsBaseFragment {
         // exists.
         observeState();
         observeDevicesAndMail();
+        getViewModel().refreshDevices();
     }
 
     @Override
