@@ -27,11 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** A liked device app lets the market ask for a review once (logged to analytics); opted out, analytics records nothing; disabled, no review is asked. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class InAppReviewManagerTest {
     @SuppressWarnings("unchecked")
     private static <T> T source(Class<T> type) {

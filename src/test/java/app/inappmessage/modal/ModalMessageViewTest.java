@@ -3,7 +3,6 @@ package app.inappmessage.modal;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
-import android.app.Application;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -17,11 +16,9 @@ import java.util.Collections;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** A modal in-app message binds its title, body and button; a message without body text hides the body. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ModalMessageViewTest {
     private final LayoutInflater inflater = LayoutInflater.from(ApplicationProvider.getApplicationContext());
 

@@ -105,4 +105,23 @@ public class AppSteps {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), text);
         }
     }
+
+    /** The launcher MainActivity as the app starts it, the device discovery service bound (Robolectric binds none by itself). */
+    public static com.jalvazo.platform.sky.ui.MainActivity main() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        android.os.IBinder binder = org.robolectric.Robolectric.buildService(com.jalvazo.platform.sky.services.device_discovery.DeviceDiscoveryService.class).create().get().onBind(null);
+        shadowOf(app).setComponentNameAndServiceForBindService(new android.content.ComponentName(app,
+                com.jalvazo.platform.sky.services.device_discovery.DeviceDiscoveryService.class), binder);
+        return org.robolectric.Robolectric.buildActivity(com.jalvazo.platform.sky.ui.MainActivity.class).setup().get();
+    }
+
+    /** Taps a drawer item of MainActivity, lets the screen it opens start and gives that screen (a fragment of the nav host). */
+    public static <T extends androidx.fragment.app.Fragment> T drawer(com.jalvazo.platform.sky.ui.MainActivity main, int item, Class<T> screen) throws InterruptedException {
+        ((com.google.android.material.navigation.NavigationView) main.findViewById(com.jalvazo.platform.R.id.navigation_view)).getMenu().performIdentifierAction(item, 0);
+        settle();
+        for (androidx.fragment.app.Fragment shown : main.getSupportFragmentManager().findFragmentById(com.jalvazo.platform.R.id.nav_fragment).getChildFragmentManager().getFragments()) {
+            if (screen.isInstance(shown)) return screen.cast(shown);
+        }
+        throw new AssertionError(screen.getSimpleName() + " is not shown");
+    }
 }

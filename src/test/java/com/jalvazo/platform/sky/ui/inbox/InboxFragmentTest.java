@@ -4,40 +4,83 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.os.Looper;
-
-import androidx.activity.ComponentActivity;
-
-import app.integration.host.NetworkMonitor;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.view.View;
+import androidx.fragment.app.Fragment;
 import app.preferences.AppPreferencesImpl;
-
-import kotlinx.coroutines.CoroutineScopeKt;
-import kotlinx.coroutines.Dispatchers;
+import com.google.android.material.badge.BadgeDrawable;
+import com.jalvazo.platform.AppSteps;
+import com.jalvazo.platform.sky.R;
+import com.jalvazo.platform.sky.ui.MainActivity;
+import com.jalvazo.platform.sky.ui.devices.DeviceListFragment;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
-/** Opening the inbox: a started screen asks for the inbox page and records when it was opened. */
+/**
+ * The inbox from the device list's toolbar action: the page is asked for and its open time kept,
+ * the cloud's unread count shows as the action's badge, and offline the page gives way to the
+ * placeholder.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class InboxViewModelTest {
+public class InboxFragmentTest {
+    @BeforeClass
+    public static void cloud() throws Exception {
+        AppSteps.cloud();
+    }
+
+    @AfterClass
+    public static void stop() {
+        AppSteps.stopCloud();
+    }
+
+    private static Fragment shown(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.nav_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
     @Test
-    public void startLoadsInboxPageAndStoresOpenTime() {
-        Application app = RuntimeEnvironment.getApplication();
-        AppPreferencesImpl prefs = new AppPreferencesImpl(app);
-        NetworkMonitor monitor = new NetworkMonitor(app, CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()));
-        InboxViewModel vm = new InboxViewModel(monitor, prefs);
-        ComponentActivity screen = Robolectric.buildActivity(ComponentActivity.class).setup().get();
-
+    public void toolbarActionOpensTheInboxAndBadgesTheUnreadCount() throws Exception {
+        AppSteps.call(new Request.Builder().url(AppSteps.url + "/api/v1/inbox/status")
+                .put(RequestBody.create("{\"new_messages\":3}", MediaType.get("application/json"))));
+        ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), online);
+        MainActivity main = AppSteps.main();
         long before = System.currentTimeMillis() / 1000;
-        vm.onStart(screen);
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(main).clickMenuItem(R.id.action_inbox);
+        AppSteps.settle();
+        InboxFragment inbox = (InboxFragment) shown(main);
+        assertEquals("https://account.example/inbox", shadowOf(inbox.getBinding().webview).getLastLoadedUrl());
+        assertEquals(View.VISIBLE, inbox.getBinding().webview.getVisibility());
+        assertTrue(new AppPreferencesImpl(RuntimeEnvironment.getApplication()).getLastInboxOpened() >= before);
 
-        assertEquals("https://account.example/inbox", vm.getUrlEvents().getValue().peekContent());
-        assertTrue(prefs.getLastInboxOpened() >= before);
+        main.getOnBackPressedDispatcher().onBackPressed();
+        AppSteps.settle();
+        java.lang.reflect.Field badge = DeviceListFragment.class.getDeclaredField("inboxBadgeDrawable");
+        badge.setAccessible(true);
+        AppSteps.until(() -> {
+            try {
+                return ((BadgeDrawable) badge.get(shown(main))).getNumber() == 3;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+
+        shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), ShadowNetworkCapabilities.newInstance());
+        shadowOf(main).clickMenuItem(R.id.action_inbox);
+        AppSteps.settle();
+        inbox = (InboxFragment) shown(main);
+        assertEquals(View.INVISIBLE, inbox.getBinding().webview.getVisibility());
+        assertEquals(View.VISIBLE, inbox.getBinding().includedHeader.getRoot().getVisibility());
     }
 }

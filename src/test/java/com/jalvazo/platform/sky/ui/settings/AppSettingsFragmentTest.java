@@ -5,44 +5,48 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import app.analytics.AnalyticsTracker2;
+import androidx.preference.SwitchPreferenceCompat;
 import app.preferences.AppPreferencesImpl;
+import app.util2.AppLogger;
+import java.util.Arrays;
+import java.util.stream.Collectors;
 import com.google.firebase.Firebase;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.analytics.FirebaseAnalyticsKt;
-import java.lang.reflect.Proxy;
-import kotlinx.coroutines.CoroutineScopeKt;
-import kotlinx.coroutines.Dispatchers;
+import com.jalvazo.platform.AppSteps;
+import com.jalvazo.platform.sky.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-/** The logging switch is stored for the next start (which reads it as debug mode and log sharing) and each change is reported to analytics. */
+/**
+ * App settings from MainActivity's drawer: the logging switch turns the app's logger on and off at
+ * once, is stored for the next start (which reads it as debug mode and log sharing) and each change
+ * is reported to analytics.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class AppSettingsViewModelTest {
+public class AppSettingsFragmentTest {
     @Test
-    public void loggingSwitchIsKeptAndReported() {
+    public void loggingSwitchIsKeptAndReported() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         FirebaseAnalytics analytics = FirebaseAnalyticsKt.getAnalytics(Firebase.INSTANCE);
+        AppSteps.analytics().setOptOut(false); // the start opts out; the user opts in
         analytics.getEvents().clear();
-        analytics.setAnalyticsCollectionEnabled(true); // an earlier start may have opted out
-        app.account.AccountRepository accounts = (app.account.AccountRepository) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{app.account.AccountRepository.class}, (p, m, a) -> new androidx.lifecycle.MutableLiveData<>());
-        AnalyticsTracker2 tracker = new AnalyticsTracker2(CoroutineScopeKt.CoroutineScope(Dispatchers.getUnconfined()), app, accounts);
-        AppSettingsViewModel vm = new AppSettingsViewModel(new AppPreferencesImpl(app), tracker);
-        assertEquals(Boolean.FALSE, vm.getLogsEnabled().getValue());
+        AppSettingsFragment page = AppSteps.drawer(AppSteps.main(), R.id.app_settings_fragment, AppSettingsFragment.class);
+        SwitchPreferenceCompat logging = page.findPreference(app.getString(R.string.preferences_key_logging));
+        assertFalse(logging.isChecked());
 
-        vm.setLogsEnabled(true);
+        logging.performClick();
+        assertTrue(logging.isChecked());
+        assertTrue(AppLogger.warnEnabled);
         assertTrue(new AppPreferencesImpl(app).isDebugMode());
         assertTrue(new AppPreferencesImpl(app).isLogSharingEnabled());
-        assertEquals(Boolean.TRUE, new AppSettingsViewModel(new AppPreferencesImpl(app), tracker).getLogsEnabled().getValue());
 
-        vm.setLogsEnabled(false);
+        logging.performClick();
+        assertFalse(AppLogger.warnEnabled);
         assertFalse(new AppPreferencesImpl(app).isDebugMode());
-        assertEquals("app_logs_enable", analytics.getEvents().get(0).getFirst());
-        assertEquals("app_logs_disable", analytics.getEvents().get(1).getFirst());
+        assertEquals(Arrays.asList("app_logs_enable", "app_logs_disable"), analytics.getEvents().stream()
+                .map(e -> e.getFirst()).filter(name -> name.startsWith("app_logs")).collect(Collectors.toList()));
     }
 }

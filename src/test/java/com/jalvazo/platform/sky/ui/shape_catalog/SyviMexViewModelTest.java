@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import app.analytics.AnalyticsTracker;
@@ -17,11 +16,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The shape catalogue walks a locked setup through its guide pages to the chosen shape, confirms at once when unlocked, ignores Next with no shape, and opens a guide PDF in a viewer. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SyviMexViewModelTest {
     @SuppressWarnings("unchecked")
     private static <T> T source(Class<T> type) {
