@@ -55,6 +55,7 @@ public class DevicesInRecoveryTest {
         ActivityNavigator activities = new ActivityNavigator(activity);
         navigators.addNavigator(activities);
         navigators.addNavigator(new FragmentNavigator(activity, activity.getSupportFragmentManager(), android.R.id.content));
+        navigators.addNavigator(new androidx.navigation.fragment.DialogFragmentNavigator(activity, activity.getSupportFragmentManager()));
         NavGraph graph = new NavInflater(activity, navigators).inflate(R.xml.main_graph);
         DtoNetworkDevice dto = DtoNetworkDeviceKt.toDtoNetworkDevice(listed.get(0));
         activities.navigate((ActivityNavigator.Destination) graph.findNode(R.id.deviceConnectionFragment),
