@@ -154,4 +154,14 @@ public class AppSteps {
         org.junit.Assert.assertEquals(type.getName(), intent.getComponent().getClassName());
         return org.robolectric.Robolectric.buildActivity(type, intent).setup().get();
     }
+
+    /** Taps a drawer item of MainActivity, lets the screen it opens start and gives that screen (a fragment of the nav host). */
+    public static <T extends androidx.fragment.app.Fragment> T drawer(com.jalvazo.platform.sky.ui.MainActivity main, int item, Class<T> screen) throws InterruptedException {
+        ((com.google.android.material.navigation.NavigationView) main.findViewById(com.jalvazo.platform.R.id.navigation_view)).getMenu().performIdentifierAction(item, 0);
+        settle();
+        for (androidx.fragment.app.Fragment shown : main.getSupportFragmentManager().findFragmentById(com.jalvazo.platform.R.id.nav_fragment).getChildFragmentManager().getFragments()) {
+            if (screen.isInstance(shown)) return screen.cast(shown);
+        }
+        throw new AssertionError(screen.getSimpleName() + " is not shown");
+    }
 }
