@@ -84,10 +84,8 @@ public final class TabPagerAdapter extends PagerAdapter {
     public void destroyItem(ViewGroup container, int position, Object object) {
         m_2.f(container, "container");
         m_2.f(object, "object");
-        // Hiding a tab shifts positions, so an out-of-range position removes nothing.
-        if (position < this.tabItems.size()) {
-            container.removeView(this.tabItems.get(position).getView());
-        }
+        // Hiding a tab shifts positions, so the page's own view is removed, not the one now at its position.
+        container.removeView(((TabItem) object).getView());
     }
 
     @Override
@@ -98,11 +96,11 @@ public final class TabPagerAdapter extends PagerAdapter {
     @Override
     public int getItemPosition(Object object) {
         m_2.f(object, "object");
-        // -2 is POSITION_NONE, which makes the pager drop the page. -1 is POSITION_UNCHANGED.
+        // -2 is POSITION_NONE, which makes the pager drop the page; a shown page is where it now is.
         if (n_2.a0(this.tabItems, object) == -1) {
             return -2;
         }
-        return -1;
+        return n_2.a0(this.tabItems, object);
     }
 
     @Override
