@@ -198,6 +198,15 @@ public final class LoopbackServer implements HttpHandler {
         if (path.matches("/api/v1/apps(/status|/install|/[^/]+/new_widget)?") && !req.accept.contains("v2+json")
                 && !(m.equals("POST") && path.equals("/api/v1/apps"))) return displayApps(path, req);
         if (path.startsWith("/api/v1/dev/icons")) return icons(m, path, in, req);
+        if (m.equals("POST") && path.equals("/api/v1/apps/order")) { // the widgets' uuids, first to last: each takes its place
+            java.util.List<JsonElement> order = JsonParser.parseString(req.body).getAsJsonArray().asList();
+            for (Map.Entry<String, JsonElement> d : docs.entrySet()) {
+                if (d.getKey().startsWith("display/widgets/")) for (JsonElement w : d.getValue().getAsJsonArray()) {
+                    w.getAsJsonObject().addProperty("index", order.indexOf(w.getAsJsonObject().get("uuid")));
+                }
+            }
+            return json(200, new JsonObject());
+        }
         if ((m.equals("DELETE") && path.matches("/api/v1/apps/[^/]+/[^/]+") || m.equals("GET") && path.matches("/api/v1/apps/[^/]+/[^/]+/(show|clone)"))
                 && !req.accept.contains("v2+json")) return displayWidget(m, path);
         if (path.startsWith("/api/v1/apps") && m.equals("GET") && !path.matches("/api/v1/apps/(status|[^/]+/[^/]+/.*)")) {
