@@ -223,8 +223,8 @@ public final class AppFiguresLoginPreferenceActivity extends AppFiguresLoginActi
         public void onViewStateRestored(Bundle savedState)
         {
             super.onViewStateRestored(savedState);
-            // Throws unless the given bundle is non-null and holds both credentials.
-            readArguments(savedState);
+            // A fresh start has no saved state, and the saved state holds no arguments: they were read in onCreate.
+            if (savedState != null && savedState.containsKey("_client_key")) readArguments(savedState);
         }
 
         @Override

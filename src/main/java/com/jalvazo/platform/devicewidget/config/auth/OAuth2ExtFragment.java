@@ -200,7 +200,8 @@ public final class OAuth2ExtFragment extends BaseFragment implements View.OnClic
     @Override
     public void onViewStateRestored(Bundle savedState) {
         super.onViewStateRestored(savedState);
-        loadParams(savedState);
+        // A fresh start has no saved state: the arguments were read in onCreate.
+        if (savedState != null) loadParams(savedState);
     }
 
     @Override

@@ -64,9 +64,8 @@ public final class FacebookLoginPreferenceFragment extends AbstractOAuthLoginFra
     @Override
     public void onViewStateRestored(@Nullable final Bundle savedInstanceState) {
         super.onViewStateRestored(savedInstanceState);
-        // readArguments throws IllegalArgumentException if this bundle is null or lacks
-        // EXTRA_OAUTH2_PARAMS.
-        readArguments(savedInstanceState);
+        // A fresh start has no saved state, and the saved state holds no arguments: they were read in onCreate.
+        if (savedInstanceState != null && savedInstanceState.containsKey("EXTRA_OAUTH2_PARAMS")) readArguments(savedInstanceState);
     }
 
     @Override

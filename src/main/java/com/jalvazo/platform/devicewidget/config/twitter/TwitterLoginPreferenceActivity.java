@@ -284,7 +284,8 @@ public final class TwitterLoginPreferenceActivity extends TwitterPreferenceBaseA
         @Override
         public void onViewStateRestored(Bundle savedInstanceState) {
             super.onViewStateRestored(savedInstanceState);
-            this.readArguments(savedInstanceState);
+            // A fresh start has no saved state, and the saved state holds no arguments: they were read in onCreate.
+            if (savedInstanceState != null && savedInstanceState.containsKey("EXTRA_API_KEY")) this.readArguments(savedInstanceState);
         }
 
         @Override
