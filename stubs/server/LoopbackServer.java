@@ -52,6 +52,7 @@ public final class LoopbackServer implements HttpHandler {
         MockResponse r = dispatch(new RecordedRequest(x));
         byte[] b = r.body.getBytes(StandardCharsets.UTF_8);
         x.getResponseHeaders().set("Content-Type", "application/json");
+        if (x.getRequestURI().getPath().equals("/api/v1/layout")) x.getResponseHeaders().set("ETag", Integer.toHexString(r.body.hashCode())); // the display tags its layout
         x.sendResponseHeaders(r.code, b.length);
         x.getResponseBody().write(b);
         x.close();
