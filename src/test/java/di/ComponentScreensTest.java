@@ -88,10 +88,8 @@ public class ComponentScreensTest {
         return m;
     }
 
-    /** Screens that still crash with their caller's intent (app faults, reported): the icon editor's placeholder layout, the
-     *  Twitter row (no row at position 0), app details with the market set up by the store. */
-    private static final java.util.Set<String> OPEN = new java.util.HashSet<>(java.util.Arrays.asList("IconEditorActivity",
-            "TwitterLoginPreferenceActivity", "AppDetailsActivity"));
+    /** Screens that still crash with their caller's intent (app faults, reported): app details' install button has no style yet. */
+    private static final java.util.Set<String> OPEN = new java.util.HashSet<>(java.util.Arrays.asList("AppDetailsActivity"));
 
     @Test
     @SuppressWarnings("unchecked")
