@@ -88,9 +88,6 @@ public class ComponentScreensTest {
         return m;
     }
 
-    /** Screens that still crash with their caller's intent (app faults, reported): app details' install button has no style yet. */
-    private static final java.util.Set<String> OPEN = new java.util.HashSet<>(java.util.Arrays.asList("AppDetailsActivity"));
-
     @Test
     @SuppressWarnings("unchecked")
     public void everyInjectedScreenAndServiceIsCreatedThroughTheComponent() throws Exception {
@@ -115,8 +112,7 @@ public class ComponentScreensTest {
                     AppSteps.settle();
                 }
             } catch (Throwable t) {
-                if (OPEN.contains(type.getSimpleName())) System.out.println("open fault, reported: " + type.getSimpleName() + " " + t);
-                else failed.add(type.getSimpleName() + " crashed: " + t);
+                failed.add(type.getSimpleName() + " crashed: " + t);
                 t.printStackTrace();
             }
             if (made != null && !e.getValue().isEmpty() && field(made, e.getValue()) == null) failed.add(type.getSimpleName() + ": " + e.getValue() + " not set");
@@ -155,6 +151,7 @@ public class ComponentScreensTest {
             case "BrowseDeviceWebContentActivity": return BrowseDeviceWebContentActivity.createIntent(app, device, "/settings", "Settings");
             case "FirmwareUpgradeActivity": return plain.putExtras(DevicesFragmentDirections.Companion.firmwareUpgrade(device, false, sky, null, null).getArguments());
             case "DeviceSetupActivity": return plain.putExtras(GetMoreFeaturesFragmentDirections.ActionFactory.toDeviceSetup(sky, null).getArguments());
+            case "GetMoreFeaturesActivity": return plain.putExtras(AddNewDeviceFragmentDirections.Companion.actionGetMoreFeatures(com.jalvazo.platform.sky.model.device.Product.TIME.INSTANCE.getCode()).getArguments());
             case "MountToTheWallActivity": return plain.putExtras(AddNewDeviceFragmentDirections.Companion.actionMountToTheWall("sa5").getArguments());
             case "DeviceConsentActivity": return plain.putExtras(DeviceNavigation.Companion.toAction(device).getArguments());
             case "ScheduleActivity": return started(home, () -> ScheduleActivity.companion.start(home, device, null));
