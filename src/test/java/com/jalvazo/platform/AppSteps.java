@@ -164,4 +164,12 @@ public class AppSteps {
         }
         throw new AssertionError(screen.getSimpleName() + " is not shown");
     }
+
+    /** Lays a view tree out on a phone-sized screen (Robolectric lays out no lists by itself) and gives its visible text. */
+    public static String shown(View root) throws InterruptedException {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, 1080, root.getMeasuredHeight());
+        settle();
+        return text(root);
+    }
 }
