@@ -1,11 +1,7 @@
 package com.jalvazo.platform.sky.ui.shape_catalog;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
 import app.analytics.AnalyticsTracker;
 import app.integration.host.IntegrationScreenHost;
 import com.jalvazo.platform.sky.model.device.Product;
@@ -14,10 +10,9 @@ import java.util.Collections;
 import kotlinx.coroutines.flow.FlowKt;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The shape catalogue walks a locked setup through its guide pages to the chosen shape, confirms at once when unlocked, ignores Next with no shape, and opens a guide PDF in a viewer. */
+/** The shape catalogue walks a locked setup through its guide pages to the chosen shape, confirms at once when unlocked, ignores Next with no shape (the screen test opens a guide PDF). */
 @RunWith(RobolectricTestRunner.class)
 public class SyviMexViewModelTest {
     @SuppressWarnings("unchecked")
@@ -56,17 +51,5 @@ public class SyviMexViewModelTest {
         browsing.showPage(new SyviMexNavigation.BrowseShapes(Collections.emptyList(), null, true));
         browsing.onNextClicked();
         assertEquals(null, browsing.getNavigationEvents().getValue());
-    }
-
-    @Test
-    public void guidePdfOpensInAViewer() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        Uri guide = Uri.parse("https://127.0.0.1/installation-guide/hexagon.pdf");
-        PdfOpener.openPdf(activity, guide);
-        Intent chooser = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(guide, view.getData());
-        assertEquals("application/pdf", view.getType());
     }
 }
