@@ -1,0 +1,91 @@
+package app.review;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import com.google.android.play.core.review.testing.FakeReviewManager;
+import com.google.firebase.Firebase;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.analytics.FirebaseAnalyticsKt;
+import com.jalvazo.platform.App;
+import com.jalvazo.platform.AppSteps;
+import com.jalvazo.platform.sky.model.DtoNetworkDevice;
+import com.jalvazo.platform.sky.model.analytics.AppEvent;
+import com.jalvazo.platform.sky.ui.device.apps_tab.market.AppStoreActivity;
+import java.lang.reflect.Field;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The market asks for an in-app review as it starts, once the user has liked an app: the App's own
+ * review controller (enabled at start) with Play's FakeReviewManager in place of the Play Store,
+ * the market's screen view, the like and the request going through the app's tracker to the
+ * analytics stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MarketReviewTest {
+    @BeforeClass
+    public static void cloud() throws Exception {
+        AppSteps.cloud();
+        // the display's shape, as its local API reports it (the market reads it as it opens)
+        AppSteps.call(new okhttp3.Request.Builder().url(AppSteps.url + "/api/v1/layout").put(okhttp3.RequestBody.create(
+                "{\"areas\":{},\"hash\":\"h\",\"shape_match\":true,\"rotation_angles\":[0],\"type\":\"frame\"}", okhttp3.MediaType.get("application/json"))));
+    }
+
+    @AfterClass
+    public static void stop() {
+        AppSteps.stopCloud();
+    }
+
+    private static long events(FirebaseAnalytics analytics, String name) {
+        synchronized (analytics.getEvents()) {
+            return analytics.getEvents().stream().filter(e -> e.getFirst().equals(name)).count();
+        }
+    }
+
+    /** The market as the device home opens it (AppStoreActivity.start's intent). */
+    private static AppStoreActivity market() throws InterruptedException {
+        com.jalvazo.platform.sky.data.db.JalvaZoDatabase.getInstance(RuntimeEnvironment.getApplication()).getOpenHelper().getWritableDatabase().execSQL(
+                "INSERT OR REPLACE INTO JalvaZoDeviceTable (deviceId, name, online_status, setup, is_wifi_configured, is_cloud_synced,"
+                + " is_firmware_update_required, is_firmware_upgrading, mode, device_access, model, wifi, ip, is_device_shared,"
+                + " is_counterfeit, is_mine) VALUES (?, ?, 1, 1, 1, 0, 0, 0, 'Normal', 'Private', 'sa5', 'STA', ?, 0, 0, 1)",
+                new Object[] {"r1", "Hall", "127.0.0.1"});
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppStoreActivity.class).putExtra("extras.CATEGORY_ID", 0L)
+                .putExtra("device", new DtoNetworkDevice("127.0.0.1", "guest", "", "r1", "sa5")).putExtra("API_KEY", (String) null);
+        AppStoreActivity market = Robolectric.buildActivity(AppStoreActivity.class, intent).setup().get();
+        AppSteps.settle();
+        return market;
+    }
+
+    @Test
+    public void marketAsksForAReviewAfterALike() throws Exception {
+        AppReviewController review = ((App) RuntimeEnvironment.getApplication()).getAppReviewManager();
+        Field play = review.getClass().getDeclaredField("reviewManager"); // Robolectric cannot reach the Play Store
+        play.setAccessible(true);
+        play.set(review, new FakeReviewManager(RuntimeEnvironment.getApplication()));
+        FirebaseAnalytics analytics = FirebaseAnalyticsKt.getAnalytics(Firebase.INSTANCE);
+        AppSteps.analytics().setOptOut(false); // the app starts opted out; the user opted in
+        long before = events(analytics, "app_review_requested");
+
+        market(); // no app liked yet: no review asked
+        assertEquals(before, events(analytics, "app_review_requested"));
+        synchronized (analytics.getEvents()) { // the market's screen, through the app's tracker
+            assertTrue(analytics.getEvents().stream().anyMatch(e -> e.getFirst().equals("screen_view")
+                    && "AllAppsFragment".equals(e.getSecond().getString("screen_class"))));
+        }
+
+        AppSteps.analytics().logEvent(new AppEvent.LikeApp("com.a.alarm"));
+        AppSteps.settle();
+        assertTrue(events(analytics, "device_app_like") + " likes", events(analytics, "device_app_like") > 0);
+        market();
+        AppSteps.until(() -> events(analytics, "app_review_requested") == before + 1);
+        market(); // asked once: not again within the month
+        assertEquals(before + 1, events(analytics, "app_review_requested"));
+    }
+}
