@@ -55,7 +55,8 @@ public class SubmitDiagnosticsFragmentTest {
 
     /** Opens submit diagnostics from the drawer with one device of mine stored, and gives the device list's window. */
     private static View open(MainActivity main) throws Exception {
-        JalvaZoDatabase.getInstance(main).getOpenHelper().getWritableDatabase().execSQL("INSERT OR REPLACE INTO JalvaZoDeviceTable (deviceId, name,"
+        androidx.sqlite.db.SupportSQLiteDatabase db = JalvaZoDatabase.getInstance(main).getOpenHelper().getWritableDatabase();
+        db.execSQL("INSERT OR REPLACE INTO JalvaZoDeviceTable (deviceId, name,"
                 + " online_status, setup, is_wifi_configured, is_cloud_synced, is_firmware_update_required, is_firmware_upgrading, mode,"
                 + " device_access, model, wifi, ip, is_device_shared, is_counterfeit, is_mine) VALUES (?, ?, 1, 1, 1, 0, 0, 0, 'Normal',"
                 + " 'Private', 'sa5', 'STA', '127.0.0.1', 0, 0, 1)", new Object[] {"diag1", "Desk"});
@@ -64,6 +65,9 @@ public class SubmitDiagnosticsFragmentTest {
 
         ChooseDeviceDialogFragment choose = (ChooseDeviceDialogFragment) page.getParentFragmentManager().findFragmentByTag("DIALOG_DIAGNOSTIC_CHOOSE_DEVICE");
         View list = choose.requireDialog().getWindow().getDecorView();
+        // entries that come before the list is open are dropped: the device's next state update fills the open list
+        db.execSQL("UPDATE JalvaZoDeviceTable SET online_status = 1 WHERE deviceId = ?", new Object[] {"diag1"});
+        AppSteps.until(() -> AppSteps.first(list, androidx.recyclerview.widget.RecyclerView.class).getAdapter().getItemCount() > 0);
         return list;
     }
 
