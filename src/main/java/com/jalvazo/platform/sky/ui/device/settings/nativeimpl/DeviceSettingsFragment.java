@@ -979,7 +979,7 @@ public final class DeviceSettingsFragment extends BaseDeviceSettingsFragment {
     private static final boolean onTouchClicked(DeviceSettingsFragment this$0, Preference it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(it, "it");
-        return this$0.getViewModelInstance().triggerIdentify();
+        return this$0.getViewModelInstance().triggerTouch();
     }
 
     /**
@@ -1134,7 +1134,7 @@ public final class DeviceSettingsFragment extends BaseDeviceSettingsFragment {
         // The dialog opens only while touch info is available; TouchDialogObserver drops the event
         // otherwise.
         getViewModelInstance()
-                .getIdentifyRequestsView()
+                .getTouchRequestsView()
                 .observe(this.getViewLifecycleOwner(), new EventObserver(
                         new TouchDialogObserver(this)
                 ));
