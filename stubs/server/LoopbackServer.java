@@ -94,6 +94,7 @@ public final class LoopbackServer implements HttpHandler {
                 "locale_timezone", "screen_saver", "wifi", "software_update", "privacy", "legal", "users"}) {
             rows.add(JsonParser.parseString("{\"title\":\"" + c + "\",\"localization_id\":\"" + c + "\",\"id\":\"" + c + "\",\"type\":\"action\",\"class\":\"" + c + "\"}"));
         }
+        docs.put("/api/v1/schedule", JsonParser.parseString("{\"sound\":{\"sound_on\":false}}")); // its schedule's sound: off
         docs.put("/api/v1/autoupdate", JsonParser.parseString("{\"auto_update\":{\"enabled\":true,\"time\":\"03:00:00\"}}"));
         docs.put("/api/v1/i18n/locales/languages", JsonParser.parseString("{\"supported\":[\"en\",\"de\",\"fr\"]}"));
         docs.put("/api/v1/i18n/locales/regions", JsonParser.parseString("{\"supported\":[\"US\",\"GB\",\"DE\",\"AT\",\"FR\"]}"));
@@ -310,6 +311,15 @@ public final class LoopbackServer implements HttpHandler {
                 }
                 // fall through: an action or a setting, kept as sent
             default: // PUT
+                String id = req.url.queryParameter("id");
+                if (collection != null && id != null && docs.get(path) != null) { // one element of a list, by ?id=
+                    for (JsonElement e : docs.get(path).getAsJsonArray()) {
+                        if (!id.equals(str(e.getAsJsonObject(), "id"))) continue;
+                        for (Map.Entry<String, JsonElement> f : in.entrySet()) e.getAsJsonObject().add(f.getKey(), f.getValue());
+                        return json(200, e);
+                    }
+                    return error(404, "NotFound");
+                }
                 JsonObject doc = obj(path);
                 for (Map.Entry<String, JsonElement> e : in.entrySet()) doc.add(e.getKey(), e.getValue());
                 docs.put(path, doc);
