@@ -1,0 +1,103 @@
+package com.jalvazo.platform.sky.ui.device.schedule;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.jalvazo.platform.AppSteps;
+import com.jalvazo.platform.sky.model.DtoNetworkDevice;
+
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import schedule.editor.ScheduleEntryEditorFragment;
+
+/** The widget schedule, opened with the intent the device home sends: an entry added, its time changed, deleted. */
+@RunWith(RobolectricTestRunner.class)
+public class ScheduleScreenTest {
+    @BeforeClass
+    public static void start() throws Exception {
+        AppSteps.cloud();
+    }
+
+    @AfterClass
+    public static void stop() {
+        AppSteps.stopCloud();
+    }
+
+    private static String schedule() {
+        try {
+            return AppSteps.call(new Request.Builder().url(AppSteps.url + "/api/v1/schedule"));
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void addEditAndDeleteAnEntry() throws Exception {
+        AppSteps.call(new Request.Builder().url(AppSteps.url + "/api/v1/apps").post(RequestBody.create(
+                "{\"package\":\"com.b.clock\",\"title\":\"Clock\",\"preinstalled\":true,\"supported\":true}", MediaType.get("application/json"))));
+        AppSteps.call(new Request.Builder().url(AppSteps.url + "/api/v1/apps/com.b.clock/new_widget").post(RequestBody.create("", null)));
+        DtoNetworkDevice device = new DtoNetworkDevice("127.0.0.1", "", "", "sched1", "sa5");
+        // the device list's row of the display, and its apps as the device home has read them before the schedule opens
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        com.jalvazo.platform.sky.data.db.JalvaZoDatabase.getInstance(app).getOpenHelper().getWritableDatabase().execSQL(
+                "INSERT OR REPLACE INTO JalvaZoDeviceTable (deviceId, name, online_status, setup, is_wifi_configured, is_cloud_synced,"
+                + " is_firmware_update_required, is_firmware_upgrading, mode, device_access, model, wifi, ip, is_device_shared,"
+                + " is_counterfeit, is_mine) VALUES ('sched1', 'Display', 1, 1, 1, 0, 0, 0, 'Normal', 'Private', 'sa5', 'STA', '127.0.0.1', 0, 0, 1)");
+        kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (s, c) -> new app.di5.AppModule()
+                .provideDeviceSessionFactory(app, com.jalvazo.platform.sky.data.db.JalvaZoDatabase.getInstance(app)).createWidgetDevice(device).getApps(true, c));
+        // the device home's start of the schedule (mode page's schedule button)
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        ScheduleActivity.companion.start(home, device, null);
+        ScheduleActivity activity = AppSteps.next(home, ScheduleActivity.class);
+        View root = activity.getWindow().getDecorView();
+        View add = AppSteps.first(root, FloatingActionButton.class);
+        AppSteps.until(() -> add.getVisibility() == View.VISIBLE && add.isEnabled());
+        add.performClick();
+        AppSteps.until(() -> AppSteps.screen(activity) instanceof ScheduleEntryEditorFragment && AppSteps.text(root).contains("Clock"));
+        System.out.println("New entry:\n" + AppSteps.text(root) + "On the display: " + schedule());
+        assertTrue(schedule().contains("\"days\":[0,1,2,3,4,5,6]"));
+
+        // its time
+        View editor = AppSteps.screen(activity).requireView();
+        ((TextView) ((android.view.ViewGroup) editor).getChildAt(1)).performClick();
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(7, 30);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppSteps.until(() -> schedule().contains("07:30:00") && AppSteps.text(root).contains("07:30"));
+
+        // delete: cancelled first (the entry stays), then on every day
+        AppSteps.first(editor, Button.class).performClick();
+        AppSteps.settle();
+        AlertDialog ask = (AlertDialog) ((DialogFragment) AppSteps.screen(activity).getChildFragmentManager().findFragmentByTag("DELETE_SCHEDULE_ENTRY_DIALOG")).getDialog();
+        System.out.println("Delete:\n" + AppSteps.text(ask.getWindow().getDecorView()));
+        ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        AppSteps.settle();
+        assertTrue(schedule().contains("07:30:00"));
+        AppSteps.first(editor, Button.class).performClick();
+        AppSteps.settle();
+        ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        ask.getListView().performItemClick(null, 1, 1);
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppSteps.until(() -> !schedule().contains("07:30:00") && AppSteps.screen(activity) instanceof ScheduleFragment);
+    }
+}
