@@ -1,0 +1,67 @@
+package com.jalvazo.platform.devicewidget.config.auth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.jalvazo.platform.AppSteps;
+import com.jalvazo.platform.devicewidget.config.SettingsRows;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import outside.OutsideStandIn;
+
+/** Job 1 of the login screens: the Facebook, Twitter and AppFigures rows open their sign-in screens on a fresh start; a row the developer left without its app id opens nothing; a saved token the provider refuses shows the failure state. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginRowsTest {
+    @BeforeClass
+    public static void cloud() throws Exception {
+        AppSteps.cloud();
+    }
+
+    @AfterClass
+    public static void stop() {
+        AppSteps.stopCloud();
+    }
+
+    private static Intent tap(Activity home, String cls, String extra, String settings) {
+        String app = "{\"package\":\"p\",\"settings_schema\":{\"type\":\"object\",\"properties\":{\"auth\":{\"id\":\"auth\",\"type\":\"object\","
+                + "\"class\":\"" + cls + "\"" + extra + "}}},\"settings_descriptor\":[{\"id\":\"auth\",\"title\":\"Account\"}]}";
+        return SettingsRows.tap(home, app, "{\"package\":\"p\",\"uuid\":\"w1\",\"settings\":{\"auth\":" + settings + "}}", 0);
+    }
+
+    /** Opens the screen the row sent, as the app starts it; the state its fragment shows. */
+    private static int open(Activity home, String cls, String extra, String settings) throws Exception {
+        Intent intent = tap(home, cls, extra, settings);
+        Activity screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        AppSteps.settle();
+        AppSteps.settle();
+        android.widget.ViewAnimator states = AppSteps.first(screen.getWindow().getDecorView(), android.widget.ViewAnimator.class);
+        return states.getDisplayedChild();
+    }
+
+    @Test
+    public void loginScreensOpenFromTheirRows() throws Exception {
+        OutsideStandIn standIn = OutsideStandIn.start("key").registerClient("ck", "cs")
+                .signIn(new OutsideStandIn.Account("7", "Ann Example", "ann@example.com"));
+        try {
+            Activity home = SettingsRows.home();
+            assertNull(tap(home, "facebook_auth", "", "{}")); // the developer left out app_id: nothing opens
+            assertEquals("\"app_id\" was not set by developer", ShadowToast.getTextOfLatestToast());
+            String fb = ",\"app_id\":\"ck\",\"app_secrete\":\"cs\",\"permissions\":[\"email\"]";
+            assertEquals(3, open(home, "facebook_auth", fb, "{\"access_token\":\"refused\"}")); // Graph refuses the token: failure shown
+            assertEquals(1, open(home, "twitter_auth", ",\"consumer_key\":\"ck\",\"consumer_secret\":\"cs\"", "{}"));
+            assertEquals(1, open(home, "appfigures_auth", ",\"_client_key\":\"ck\",\"_client_secret\":\"cs\"", "{}"));
+        } finally {
+            standIn.stop();
+        }
+    }
+}
