@@ -6,35 +6,48 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AbsListView;
 import androidx.appcompat.widget.SearchView;
 
+import com.jalvazo.platform.AppSteps;
+import com.jalvazo.platform.devicewidget.config.SettingsRows;
+import com.jalvazo.platform.model.device.DeviceAppWidget;
+import com.jalvazo.platform.services.WidgetManagerService;
+
 import java.time.Duration;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import outside.OutsideStandIn;
 
-/** Job 9: the stock row looks symbols up as the user types; an unknown name lists nothing, a picked suggestion becomes the value. */
+/** Job 9: the stock row of a widget's settings (in the device home) looks symbols up as the user types; an unknown name lists nothing, a picked suggestion is saved for the device. */
 @RunWith(RobolectricTestRunner.class)
 public class FinanceSymbolWidgetPreferenceTest {
+    @BeforeClass
+    public static void cloud() throws Exception {
+        AppSteps.cloud();
+    }
+
+    @AfterClass
+    public static void stop() {
+        AppSteps.stopCloud();
+    }
+
     @Test
     public void typedNameListsSymbolsAndPickSetsValue() throws Exception {
         OutsideStandIn standIn = OutsideStandIn.start("key").addSymbol("AAPL", "Apple Inc.").addSymbol("AMZN", "Amazon.com Inc.");
         try {
-            androidx.appcompat.app.AppCompatActivity activity = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).create().get();
-            activity.setTheme(com.jalvazo.platform.R.style.AppTheme);
-            FinanceSymbolWidgetPreference row = new FinanceSymbolWidgetPreference(activity);
-            row.createDialog();
+            Activity home = SettingsRows.home();
+            SettingsRows.tap(home, "{\"package\":\"st\",\"settings_schema\":{\"type\":\"object\",\"properties\":{\"symbol\":{\"id\":\"symbol\",\"type\":\"string\","
+                    + "\"format\":\"stock\"}}},\"settings_descriptor\":[{\"id\":\"symbol\",\"title\":\"Stock\"}]}", "{\"package\":\"st\",\"uuid\":\"w1\"}", 0);
             Dialog dialog = ShadowDialog.getLatestDialog();
-            SearchView search = find(dialog.getWindow().getDecorView(), SearchView.class);
-            AbsListView list = find(dialog.getWindow().getDecorView(), AbsListView.class);
+            SearchView search = AppSteps.first(dialog.getWindow().getDecorView(), SearchView.class);
+            AbsListView list = AppSteps.first(dialog.getWindow().getDecorView(), AbsListView.class);
 
             search.setQuery("nothing like it", false);
             waitForResults(list, 0);
@@ -42,7 +55,8 @@ public class FinanceSymbolWidgetPreferenceTest {
             waitForResults(list, 1);
             list.performItemClick(null, 0, 0);
             shadowOf(Looper.getMainLooper()).idle();
-            assertEquals("AAPL", row.getValue2());
+            DeviceAppWidget saved = shadowOf(home).getNextStartedService().getParcelableExtra(WidgetManagerService.EXTRA_WIDGET);
+            assertEquals("AAPL", saved.getSettings().get("symbol"));
         } finally {
             standIn.stop();
         }
@@ -56,14 +70,5 @@ public class FinanceSymbolWidgetPreferenceTest {
             if (i > 5 && list.getAdapter().getCount() == expected) break;
         }
         assertEquals(expected, list.getAdapter().getCount());
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) return found;
-        }
-        return null;
     }
 }
