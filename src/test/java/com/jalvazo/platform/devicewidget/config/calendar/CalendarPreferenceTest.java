@@ -4,68 +4,72 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AbsListView;
 
-import androidx.appcompat.app.AppCompatActivity;
-
-import com.google.gson.Gson;
-import com.jalvazo.platform.devicewidget.config.preference.BaseWidgetPreference.PreferenceDialogBuilder;
+import com.jalvazo.platform.AppSteps;
+import com.jalvazo.platform.devicewidget.config.SettingsRows;
 import com.jalvazo.platform.model.device.DeviceAppWidget;
+import com.jalvazo.platform.services.WidgetManagerService;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
 
-import googleauth.TokenSaver;
 import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import outside.OutsideStandIn;
 
-/** Job 3: the calendar row lists the linked Google account's calendars; a stale access token is refreshed and saved, the tapped calendar becomes the value. */
+/** Job 3: the calendar row of a widget's settings (in the device home) lists the linked Google account's calendars; a stale access token is refreshed and saved, the tapped calendar is saved for the device. */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarPreferenceTest {
+    @BeforeClass
+    public static void cloud() throws Exception {
+        AppSteps.cloud();
+    }
+
+    @AfterClass
+    public static void stop() {
+        AppSteps.stopCloud();
+    }
+
     @Test
     public void staleTokenRefreshedThenPickedCalendarSaved() throws Exception {
         OutsideStandIn standIn = OutsideStandIn.start("key").registerClient("cid", "secret")
                 .signIn(new OutsideStandIn.Account("7", "Ann", "ann@example.com"));
         try {
             String refresh = signInRefreshToken(standIn);
-            DeviceAppWidget widget = new Gson().fromJson("{\"package\":\"cal\",\"uuid\":\"w\",\"settings\":{\"cred\":{\"email\":\"ann@example.com\",\"access_token\":\"stale\"}}}", DeviceAppWidget.class);
-            AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).create().get();
-            activity.setTheme(com.jalvazo.platform.R.style.AppTheme);
-            List<Object> picked = new ArrayList<>();
-            CalendarPreference.buildDialog(activity, new PreferenceDialogBuilder.PreferenceDialogListener() {
-                public void onNegative(PreferenceDialogBuilder b, Object v) { }
-                public void onPositive(PreferenceDialogBuilder b, Object v) { picked.add(v); }
-                public void onCancel2(PreferenceDialogBuilder b, Object v) { }
-            }, "Calendar", new ArrayList<>(), "cid", "secret", "stale", refresh,
-                    new TokenSaver(activity, null, 1, "cred", widget, "ann@example.com"));
+            Activity home = SettingsRows.home();
+            SettingsRows.tap(home, "{\"package\":\"cal\",\"settings_schema\":{\"type\":\"object\",\"properties\":{"
+                    + "\"cred\":{\"id\":\"cred\",\"type\":\"object\",\"class\":\"calendar_credentials\",\"client_id\":\"cid\",\"client_secret\":\"secret\"},"
+                    + "\"cal\":{\"id\":\"cal\",\"type\":\"object\",\"class\":\"calendar\"}}},\"settings_descriptor\":[{\"id\":\"cal\",\"title\":\"Calendar\"}]}",
+                    "{\"package\":\"cal\",\"uuid\":\"w\",\"settings\":{\"cred\":{\"email\":\"ann@example.com\",\"access_token\":\"stale\",\"refresh_token\":\""
+                    + refresh + "\"}}}", 0);
             Dialog dialog = ShadowDialog.getLatestDialog();
-            AbsListView list = find(dialog.getWindow().getDecorView());
+            AbsListView list = AppSteps.first(dialog.getWindow().getDecorView(), AbsListView.class);
             for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getCount() == 0); i++) {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idle();
             }
             assertEquals(2, list.getAdapter().getCount());
-            assertNotEquals("stale", ((Map<?, ?>) widget.getSettings().get("cred")).get("access_token"));
+            DeviceAppWidget refreshed = shadowOf(home).getNextStartedService().getParcelableExtra(WidgetManagerService.EXTRA_WIDGET);
+            assertNotEquals("stale", ((Map<?, ?>) refreshed.getSettings().get("cred")).get("access_token"));
 
             list.performItemClick(null, 1, 1);
             shadowOf(Looper.getMainLooper()).idle();
-            assertEquals("Holidays", ((Map<?, ?>) picked.get(0)).get("name"));
+            DeviceAppWidget saved = shadowOf(home).getNextStartedService().getParcelableExtra(WidgetManagerService.EXTRA_WIDGET);
+            assertEquals("Holidays", ((Map<?, ?>) saved.getSettings().get("cal")).get("name"));
         } finally {
             standIn.stop();
         }
@@ -83,14 +87,5 @@ public class CalendarPreferenceTest {
             out.write(("grant_type=authorization_code&client_id=cid&client_secret=secret&code=" + code).getBytes(StandardCharsets.UTF_8));
         }
         return new JSONObject(new Scanner(exchange.getInputStream()).useDelimiter("\\A").next()).getString("refresh_token");
-    }
-
-    private static AbsListView find(View view) {
-        if (view instanceof AbsListView) return (AbsListView) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            AbsListView found = find(((ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
     }
 }
