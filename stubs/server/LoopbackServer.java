@@ -616,7 +616,7 @@ public final class LoopbackServer implements HttpHandler {
 
     /**
      * Clock faces: those posted to /api/v1/dev/icons, each in its category (id and name given); the
-     * categories, one category's page filtered by name, a rename, and a report kept with its clock face.
+     * categories (also as ?filter=category), one category's page filtered by name, one's frames, a use counted, a rename, and a report kept with its clock face.
      */
     private MockResponse icons(String m, String path, JsonObject in, RecordedRequest req) {
         JsonArray all = docs.containsKey("/api/v1/dev/icons") ? docs.get("/api/v1/dev/icons").getAsJsonArray() : new JsonArray();
@@ -636,6 +636,11 @@ public final class LoopbackServer implements HttpHandler {
             if (path.equals("/api/v1/dev/icons/" + str(icon, "id") + "/report") && m.equals("PUT")) {
                 if (!icon.has("reports")) icon.add("reports", new JsonArray());
                 icon.getAsJsonArray("reports").add(in);
+                return json(200, new JsonObject());
+            }
+            if (path.equals("/api/v1/dev/icons/" + str(icon, "id") + "/contents") && icon.has("body")) return json(200, icon.get("body")); // the frames published
+            if (path.equals("/api/v1/dev/icons/" + str(icon, "id") + "/popularity") && m.equals("POST")) { // one more use of it
+                icon.addProperty("popularity", icon.has("popularity") ? icon.get("popularity").getAsInt() + 1 : 1);
                 return json(200, new JsonObject());
             }
             if (path.equals("/api/v1/dev/icons/" + str(icon, "id")) && m.equals("PUT")) { // rename: the fields sent replace the stored ones
