@@ -43,7 +43,7 @@ public class JalvaZoDatabaseTest {
         }
         raw.execSQL("INSERT INTO JalvaZoDeviceTable (deviceId, name, online_status, setup, is_wifi_configured, is_cloud_synced,"
                 + " is_firmware_update_required, is_firmware_upgrading, mode, device_access, model, wifi, ip, is_device_shared)"
-                + " VALUES (?, ?, 1, 1, 1, 0, 0, 0, 'normal', 'private', 'sa5', 'STA', ?, 0)", new Object[] {"d1", "Kitchen", "127.0.0.1"});
+                + " VALUES (?, ?, 1, 1, 1, 0, 0, 0, 'Normal', 'Private', 'sa5', 'STA', ?, 0)", new Object[] {"d1", "Kitchen", "127.0.0.1"});
         raw.setVersion(version);
         raw.close();
     }
