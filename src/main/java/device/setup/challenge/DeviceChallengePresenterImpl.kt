@@ -446,7 +446,7 @@ class DeviceChallengePresenterImpl(
         }
     }
 
-    fun setView(view: ChallengeView) {
+    fun setView(view: ChallengeView?) {
         this@DeviceChallengePresenterImpl.view = view
     }
 
@@ -504,8 +504,8 @@ class DeviceChallengePresenterImpl(
         }
     }
 
-    override fun register(listener: ListenerView) {
-        setView(listener as ChallengeView)
+    override fun register(listener: ListenerView?) {
+        setView(listener as ChallengeView?)
     }
 
     override fun getChallengeType(): ChallengeType {

@@ -143,7 +143,7 @@ public final class UserChallengeFragment extends UserChallengeBaseFragment imple
                 this.getSetupApiDataSourceProvider().createProfile(device),
                 deviceListRepository,
                 deviceFactory, languageFactory,
-                kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getDefault()),
+                kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()),
                 analytics);
     }
 
