@@ -151,9 +151,9 @@ class WifiSetupChooseNetworkFragment : WifiSetupChooseNetworkFragmentBase(), Wif
     }
 
     private fun isSelectedNetworkHidden(): Boolean {
-        // The selected item is cast as non-null, so this needs the spinner to have a selection.
-        val network = requireBinding().spinner.selectedItem as DeviceWifiListItem
-        return network.isHidden
+        // No selection yet (the list reloads after returning from the error screen) counts as not hidden.
+        val network = requireBinding().spinner.selectedItem as DeviceWifiListItem?
+        return network?.isHidden == true
     }
 
     private fun passwordInput(): String {
