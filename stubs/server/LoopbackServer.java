@@ -214,6 +214,29 @@ public final class LoopbackServer implements HttpHandler {
             user.addProperty("status", str(in, "status").isEmpty() ? "active" : str(in, "status"));
             return json(200, user);
         }
+        if (path.equals("/api/v1/wifi") && m.equals("GET") && !docs.containsKey(path)) { // its Wi-Fi interface, as the setup screens read it
+            JsonObject w = wifi();
+            w.addProperty("mode", docs.containsKey("/api/v1/setup/wifi") ? "STA" : "AP");
+            w.addProperty("available", true);
+            w.addProperty("active", true);
+            w.addProperty("address", "02:00:00:00:00:01");
+            w.addProperty("router", "");
+            w.addProperty("netmask", "255.255.255.0");
+            w.add("dns", new JsonArray());
+            return json(200, w);
+        }
+        if (path.equals("/api/v1/setup/status") && m.equals("GET")) { // joining the sent network: its key must be the one the network has
+            JsonObject joined = obj("/api/v1/setup/wifi"), r = new JsonObject();
+            int code = joined.size() == 0 ? 0 : 3;
+            for (JsonElement e : docs.containsKey("/api/v1/wifi/list") ? docs.get("/api/v1/wifi/list").getAsJsonArray() : new JsonArray()) {
+                JsonObject n = e.getAsJsonObject();
+                if (code == 3 && str(n, "essid").equals(str(joined, "essid")) && n.has("key") && !str(n, "key").equals(str(joined, "password"))) code = 10;
+            }
+            if (code == 10) docs.remove("/api/v1/setup/wifi"); // back on its own access point
+            r.addProperty("status_code", code);
+            r.addProperty("status_description", code == 10 ? "Invalid credentials" : code == 3 ? "Registered" : "Not connecting");
+            return json(200, r);
+        }
         if (path.equals("/api/v1/status")) return json(200, status());
         if (path.startsWith(NOTIFICATIONS) && !path.startsWith(NOTIFICATIONS + "/filter")) return phoneNotifications(m, path, in);
         if (path.equals("/api/v1/schedule") && m.equals("GET")) { // the schedule with the entries posted so far
@@ -303,9 +326,16 @@ public final class LoopbackServer implements HttpHandler {
                         in.addProperty("key", Long.toHexString(Double.doubleToLongBits(Math.random())));
                         in.addProperty("origin", "local");
                         in.addProperty("status", "active");
+                        if (!in.has("name")) in.addProperty("name", str(in, "group").isEmpty() ? "user" : str(in, "group")); // the display names its users
                     }
                     list.add(in);
                     docs.put(path, list);
+                    if (path.equals("/api/v1/user") && !str(in, "type").isEmpty()) { // a master user asked with a challenge gets it too
+                        JsonObject r = new JsonObject();
+                        r.add("user", in);
+                        r.add("challenge", JsonParser.parseString(challenge("GET", str(in, "uuid"), in).body).getAsJsonObject());
+                        return json(201, r);
+                    }
                     return json(201, in);
                 }
                 // fall through: an action or a setting, kept as sent
@@ -714,7 +744,7 @@ public final class LoopbackServer implements HttpHandler {
             JsonObject o = new JsonObject();
             o.add("colors", options);
             c.addProperty("uuid", uuid);
-            c.addProperty("type", "color");
+            c.addProperty("type", str(in, "type").isEmpty() ? "pick_color" : str(in, "type")); // as the app asked
             c.addProperty("state", "in-progress");
             c.addProperty("date", System.currentTimeMillis() / 1000);
             c.addProperty("duration", 120);
