@@ -40,7 +40,13 @@ import org.robolectric.RuntimeEnvironment;
 public class SetupJobsTest {
     @BeforeClass
     public static void cloud() throws Exception {
+        com.jalvazo.platform.AndroidKeyStoreStandIn.install();
         AppSteps.cloud();
+    }
+
+    @org.junit.Before
+    public void display() throws Exception {
+        AppSteps.cloud(); // a fresh display on its access point for each test
     }
 
     @AfterClass
@@ -77,6 +83,18 @@ public class SetupJobsTest {
         Fragment connect = AppSteps.screen(setup);
         assertTrue(connect instanceof ConnectToDeviceFragment);
         System.out.println("Connect to the device:\n" + AppSteps.text(connect.requireView()));
+
+        // Job 9: the display on the access point answers as a legacy TIME, whose own app the screen offers.
+        AppSteps.call(new okhttp3.Request.Builder().url("http://" + System.getProperty("jalvazo.setup.host") + "/api/v1/info")
+                .put(okhttp3.RequestBody.create("{\"model\":\"LM 37X8\"}", okhttp3.MediaType.get("application/json"))));
+        AppSteps.until(clocked(() -> AppSteps.screen(setup) instanceof com.jalvazo.platform.sky.ui.setup.more_features.install_legacy_app.InstallLegacyAppFragment));
+        System.out.println("Legacy app:\n" + AppSteps.text(AppSteps.screen(setup).requireView()));
+        ((android.view.ViewGroup) AppSteps.screen(setup).requireView()).getChildAt(0).performClick();
+        Intent opened = shadowOf(setup).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals(setup.getString(R.string.legacy_app_package), opened.getPackage());
+        setup.getOnBackPressedDispatcher().onBackPressed();
+        System.out.println("Back from the legacy app step: finishing " + setup.isFinishing() + ", " + AppSteps.screen(setup));
     }
 
     @Test
@@ -88,5 +106,93 @@ public class SetupJobsTest {
         MountToTheWallActivity mount = next(picker, MountToTheWallActivity.class);
         System.out.println("Mount to the wall:\n" + AppSteps.text(mount.getWindow().getDecorView()));
         assertTrue(AppSteps.screen(mount) != null);
+    }
+
+    /** done, checked with the main thread's clock moved on half a second each time (the setup screens wait between their calls). */
+    private static java.util.function.BooleanSupplier clocked(java.util.function.BooleanSupplier done) {
+        return () -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+            return done.getAsBoolean();
+        };
+    }
+
+    /** Job 10 from the start: the SKY card's mounting screen offers its two ways, a shape leads to the panel count. */
+    private static MountToTheWallActivity mount() throws Exception {
+        MainActivity main = AppSteps.main();
+        ((NavigationView) main.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(R.id.nav_quality_control, 0);
+        AddDeviceActivity picker = next(main, AddDeviceActivity.class);
+        CardsScrollBinding.bind(AppSteps.screen(picker).requireView()).firstCard.performClick();
+        return next(picker, MountToTheWallActivity.class);
+    }
+
+    @Test
+    public void mountingLeadsThroughTheShapeToThePanelCount() throws Exception {
+        MountToTheWallActivity mount = mount();
+        String text = AppSteps.text(mount.getWindow().getDecorView());
+        System.out.println("Mount to the wall:\n" + text);
+        assertTrue(text.contains("Set up a new SKY"));
+        AppSteps.first(AppSteps.screen(mount).requireView(), com.google.android.material.button.MaterialButton.class).performClick();
+        AppSteps.settle();
+        Fragment shape = AppSteps.screen(mount);
+        System.out.println("Shape:\n" + AppSteps.text(shape.requireView()));
+        AppSteps.first(shape.requireView(), com.jalvazo.platform.sky.widgets.SelectShapeCardView.class).performClick();
+        AppSteps.settle();
+        Fragment count = AppSteps.screen(mount);
+        text = AppSteps.text(count.requireView());
+        System.out.println("Panel count:\n" + text);
+        assertTrue(count instanceof com.jalvazo.platform.sky.ui.setup.wall_mount.AdjustPanelCountFragment);
+        assertTrue(text.contains("2"));
+    }
+
+    /**
+     * Jobs 5-7: a mounted SKY goes on to its features, connecting finds the display on its access point, the colour
+     * challenge is answered with the colour the display shows, the home network is chosen; too short a key is not sent,
+     * a wrong one shows the error screen, whose 'try again' comes back to choosing the network.
+     */
+    @Test
+    public void mountedSkyConnectsToTheDisplayAndPassesTheChallenge() throws Exception {
+        String display = "http://" + System.getProperty("jalvazo.setup.host");
+        AppSteps.call(new okhttp3.Request.Builder().url(display + "/api/v1/wifi/list").post(okhttp3.RequestBody.create(
+                "{\"essid\":\"Home\",\"address\":\"11:22:33:44:55:66\",\"encryption\":\"WPA2\",\"mode\":\"managed\",\"strength\":80,\"key\":\"secret-pass\"}",
+                okhttp3.MediaType.get("application/json"))));
+        MountToTheWallActivity mount = mount();
+        ((android.view.ViewGroup) AppSteps.screen(mount).requireView()).getChildAt(1).performClick();
+        GetMoreFeaturesActivity features = next(mount, GetMoreFeaturesActivity.class);
+        System.out.println("Features:\n" + AppSteps.text(features.getWindow().getDecorView()));
+        ButtonPanelBinding.bind(AppSteps.screen(features).requireView()).tertiaryButton.performClick();
+        DeviceSetupActivity setup = next(features, DeviceSetupActivity.class);
+        AppSteps.until(() -> !(AppSteps.screen(setup) instanceof ConnectToDeviceFragment));
+        Fragment challenge = AppSteps.screen(setup);
+        assertTrue(challenge instanceof com.jalvazo.platform.sky.ui.setup.more_features.challenge.UserChallengeFragment);
+        AppSteps.until(clocked(() -> !challenge.getChildFragmentManager().getFragments().isEmpty()));
+        Fragment colours = challenge.getChildFragmentManager().getFragments().get(0);
+        System.out.println("Challenge " + colours + ":\n" + AppSteps.text(challenge.requireView()));
+        String shown = AppSteps.call(new okhttp3.Request.Builder().url(display + "/api/v1/display/challenge"));
+        System.out.println("The display shows " + shown);
+        androidx.recyclerview.widget.RecyclerView grid = AppSteps.first(colours.requireView(), androidx.recyclerview.widget.RecyclerView.class);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 600, 600);
+        int at = java.util.Arrays.asList("red", "green", "blue", "yellow").indexOf(new com.google.gson.JsonParser().parse(shown).getAsJsonObject().get("color").getAsString());
+        grid.findViewHolderForAdapterPosition(at).itemView.performClick();
+        AppSteps.until(clocked(() -> !(AppSteps.screen(setup) instanceof com.jalvazo.platform.sky.ui.setup.more_features.challenge.UserChallengeFragment)));
+        Fragment wifi = AppSteps.screen(setup);
+        AppSteps.until(clocked(() -> app.ui.binding.SetupFormBinding.bind(wifi.requireView()).spinner.getCount() > 0));
+        String networks = AppSteps.text(wifi.requireView());
+        System.out.println("Wi-Fi " + wifi + ":\n" + networks);
+        assertTrue(networks.contains("Home") && networks.contains("02:00:00:00:00:01"));
+        app.ui.binding.SetupFormBinding form = app.ui.binding.SetupFormBinding.bind(wifi.requireView());
+        form.spinner.setSelection(0);
+        form.inputEditText.setText("short");
+        AppSteps.settle();
+        assertTrue(!form.button.isEnabled()); // too short a key is not sent
+        form.inputEditText.setText("not-the-key");
+        AppSteps.settle();
+        form.button.performClick();
+        AppSteps.until(clocked(() -> AppSteps.screen(setup) instanceof com.jalvazo.platform.sky.ui.setup.more_features.wifi_setup.SetupWifiErrorFragment));
+        Fragment error = AppSteps.screen(setup);
+        System.out.println("Wrong key " + error + ":\n" + AppSteps.text(error.requireView()));
+        assertTrue(AppSteps.text(error.requireView()).contains("The password for Home is not correct."));
+        app.ui.binding.DualButtonBinding.bind(error.requireView()).secondButton.performClick(); // try again
+        AppSteps.until(clocked(() -> AppSteps.screen(setup) instanceof com.jalvazo.platform.sky.ui.setup.more_features.wifi_setup.WifiSetupChooseNetworkFragment));
     }
 }
