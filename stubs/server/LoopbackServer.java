@@ -214,17 +214,6 @@ public final class LoopbackServer implements HttpHandler {
             user.addProperty("status", str(in, "status").isEmpty() ? "active" : str(in, "status"));
             return json(200, user);
         }
-        if (path.equals("/api/v1/wifi") && m.equals("GET") && !docs.containsKey(path)) { // its Wi-Fi interface, as the setup screens read it
-            JsonObject w = wifi();
-            w.addProperty("mode", docs.containsKey("/api/v1/setup/wifi") ? "STA" : "AP");
-            w.addProperty("available", true);
-            w.addProperty("active", true);
-            w.addProperty("address", "02:00:00:00:00:01");
-            w.addProperty("router", "");
-            w.addProperty("netmask", "255.255.255.0");
-            w.add("dns", new JsonArray());
-            return json(200, w);
-        }
         if (path.equals("/api/v1/setup/status") && m.equals("GET")) { // joining the sent network: its key must be the one the network has
             JsonObject joined = obj("/api/v1/setup/wifi"), r = new JsonObject();
             int code = joined.size() == 0 ? 0 : 3;

@@ -155,6 +155,9 @@ public class SetupJobsTest {
         AppSteps.call(new okhttp3.Request.Builder().url(display + "/api/v1/wifi/list").post(okhttp3.RequestBody.create(
                 "{\"essid\":\"Home\",\"address\":\"11:22:33:44:55:66\",\"encryption\":\"WPA2\",\"mode\":\"managed\",\"strength\":80,\"key\":\"secret-pass\"}",
                 okhttp3.MediaType.get("application/json"))));
+        AppSteps.call(new okhttp3.Request.Builder().url(display + "/api/v1/wifi").put(okhttp3.RequestBody.create( // its Wi-Fi interface, on its access point
+                "{\"available\":true,\"active\":true,\"address\":\"02:00:00:00:00:01\",\"essid\":\"\",\"mode\":\"AP\",\"ip\":\"\",\"router\":\"\",\"netmask\":\"\",\"dns\":[]}",
+                okhttp3.MediaType.get("application/json"))));
         MountToTheWallActivity mount = mount();
         ((android.view.ViewGroup) AppSteps.screen(mount).requireView()).getChildAt(1).performClick();
         GetMoreFeaturesActivity features = next(mount, GetMoreFeaturesActivity.class);
