@@ -166,7 +166,7 @@ public final class AppListAdapter extends UriCachingAdapter {
         StoreApp storeApp = (StoreApp) Preconditions2.checkNotNull(inner.getApp());
 
         // Icon, Title, Vendor
-        holder.icon.setImageUri(parseUri(storeApp.getIcons().getIcon()), null);
+        if (storeApp.getIcons() != null) holder.icon.setImageUri(parseUri(storeApp.getIcons().getIcon()), null);
         holder.title.setText(storeApp.getTitle());
         holder.vendor.setText(storeApp.getVendor());
         view.setOnClickListener((View v) -> onItemClick(inner, v));

@@ -161,4 +161,46 @@ public class StoreJobsTest {
         // a header and a row of apps per featured category
         assertTrue(text, text.matches("(?s)Time\nAlarm\n.*Timer\n.*Extras\nPro\n.*"));
     }
+
+    /** The store as the device home's button opens it, on its featured feed. */
+    private static FragmentActivity store() throws Exception {
+        FragmentActivity store = tapOpens(home(), "App store", com.jalvazo.platform.sky.ui.device.apps_tab.market.AppStoreActivity.class);
+        shows(store, "Pro");
+        return store;
+    }
+
+    /** Taps a view as a finger would: the nearest view that takes clicks. */
+    private static void tap(View v) throws InterruptedException {
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+        AppSteps.settle();
+    }
+
+    private static void tab(FragmentActivity store, int id) throws InterruptedException {
+        AppSteps.first(store.getWindow().getDecorView(), com.google.android.material.bottomnavigation.BottomNavigationView.class).setSelectedItemId(id);
+        AppSteps.settle();
+    }
+
+    @Test
+    public void storeCategoriesCollectionsPrivateAppsAndSearch() throws Exception {
+        FragmentActivity store = store();
+        tap(view(store, "Time")); // a featured category's header
+        shows(store, "Timer");
+        assertTrue(AppSteps.screen(store) instanceof com.jalvazo.platform.sky.ui.device.apps_tab.market.category.AppsFromStoreCategoryFragment);
+        System.out.println("Category Time:\n" + AppSteps.text(store.getWindow().getDecorView()));
+        tab(store, com.jalvazo.platform.sky.R.id.freeAppsFragment);
+        shows(store, "Extras");
+        System.out.println("Apps tab:\n" + AppSteps.text(store.getWindow().getDecorView()));
+        tab(store, com.jalvazo.platform.sky.R.id.favoritesAppsFragment);
+        System.out.println("Collections:\n" + AppSteps.text(store.getWindow().getDecorView()));
+        tab(store, com.jalvazo.platform.sky.R.id.purchasesAppsFragment);
+        System.out.println("Private:\n" + AppSteps.text(store.getWindow().getDecorView()));
+        tab(store, com.jalvazo.platform.sky.R.id.paidAppsFragment);
+        androidx.appcompat.widget.SearchView search = AppSteps.first(store.getWindow().getDecorView(), androidx.appcompat.widget.SearchView.class);
+        search.setQuery("ala", false);
+        shows(store, "Alarm");
+        System.out.println("Search ala:\n" + AppSteps.text(store.getWindow().getDecorView()));
+        search.setQuery("zzz", false); // the harmless mistake: nothing matches
+        shows(store, "No apps match your search.");
+    }
 }

@@ -164,7 +164,7 @@ public final class InstallAppBottomSheetDialog extends InjectableBottomSheetDial
       FontTextView textLikes = this.getBinding().textLikes;
       Intrinsics.checkNotNullExpressionValue(textLikes, "binding.textLikes");
       this.tintLikes(textLikes);
-      this.getBinding().previewImage.setImageURI(Uri.parse(this.getArgs().getApp().getIcons().getIcon()), null);
+      if (this.getArgs().getApp().getIcons() != null) this.getBinding().previewImage.setImageURI(Uri.parse(this.getArgs().getApp().getIcons().getIcon()), null);
       // 'effect' apps get one frame background and every other app type gets the other.
       this.getBinding().frame.setBackgroundResource(Intrinsics.areEqual(this.getArgs().getApp().getAppType(), "effect") ? 2131231059 : 2131230998);
       this.getBinding().titleText.setText((CharSequence)this.getArgs().getApp().getTitle());
