@@ -380,6 +380,7 @@ public final class LoopbackServer implements HttpHandler {
                     subscriptions.addProperty("news", "true".equals(str(u, "news")));
                     subscriptions.addProperty("promotions", "true".equals(str(u, "promotions")));
                     info.add("subscriptions", subscriptions);
+                    info.addProperty("has_private_apps", docs.containsKey("/api/v1/apps") && docs.get("/api/v1/apps").toString().contains("\"visibility\":\"private\""));
                     return json(200, info);
                 }
                 for (Map.Entry<String, JsonElement> e : in.entrySet()) {
@@ -520,6 +521,8 @@ public final class LoopbackServer implements HttpHandler {
                 categories.add(category, c);
             }
             if (!category.isEmpty()) categories.getAsJsonObject(category).getAsJsonArray("apps").add(app);
+            if (!category.isEmpty() && app.has("plus")) categories.getAsJsonObject(category).add("plus", app.get("plus")); // offered with its apps' plus subscription
+            if (!category.isEmpty() && app.has("category_type")) categories.getAsJsonObject(category).addProperty("type", str(app, "category_type")); // e.g. a collection
             String developer = req.url.queryParameter("developer"); // one developer's apps
             boolean hit = seg.length == 4 ? (search == null || str(app, "title").toLowerCase().contains(search.toLowerCase()))
                     && (developer == null || str(app, "vendor_id").equals(developer))
@@ -675,7 +678,7 @@ public final class LoopbackServer implements HttpHandler {
                 shape.addProperty("type", type);
                 shapes.add(shape);
             }
-            if (!path.equals("/api/v1/displays") && str(app, "package").equals(path.split("/")[4])) {
+            if (!path.equals("/api/v1/displays") && (str(app, "package").equals(path.split("/")[4]) || str(app, "id").equals(path.split("/")[4]))) {
                 if (path.endsWith("/report")) {
                     if (!app.has("reports")) app.add("reports", new JsonArray());
                     app.getAsJsonArray("reports").add(in);

@@ -82,8 +82,8 @@ public final class StoreAppReportActivity extends StoreAppReportBaseActivity {
         });
       }
     }));
-    // Any error ends the screen after a short toast. Duration 0 is Toast.LENGTH_SHORT.
-    this.getViewModel().getErrorFlow().observe(this, new EventObserver(new Function1() {
+    // A sent report ends the screen after a short thank-you toast. Duration 0 is Toast.LENGTH_SHORT.
+    this.getViewModel().getSuccessFlow().observe(this, new EventObserver(new Function1() {
       public Object invoke(Object arg) {
         this.invoke((Unit)arg);
         return Unit.INSTANCE;
@@ -95,7 +95,7 @@ public final class StoreAppReportActivity extends StoreAppReportBaseActivity {
         StoreAppReportActivity.this.finish();
       }
     }));
-    this.getViewModel().getSuccessFlow().observe(this, new EventObserver(new Function1() {
+    this.getViewModel().getErrorFlow().observe(this, new EventObserver(new Function1() {
       public Object invoke(Object arg) {
         this.invoke((CommunicationError)arg);
         return Unit.INSTANCE;
