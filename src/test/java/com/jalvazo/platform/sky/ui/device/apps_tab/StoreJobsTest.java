@@ -48,14 +48,18 @@ public class StoreJobsTest {
         String url = AppSteps.cloud();
         for (String app : new String[] {"{\"package\":\"com.b.old\",\"title\":\"Old\",\"preinstalled\":true,\"supported\":false}",
                 "{\"package\":\"com.b.clock\",\"title\":\"Clock\",\"preinstalled\":true,\"supported\":true}",
-                "{\"package\":\"com.a.alarm\",\"title\":\"Alarm\",\"category\":\"7\",\"category_name\":\"Time\",\"vendor\":\"Acme\",\"vendor_id\":4,\"likes\":{\"total\":0}}",
-                "{\"package\":\"com.a.timer\",\"title\":\"Timer\",\"category\":\"7\",\"category_name\":\"Time\",\"vendor\":\"Acme\",\"vendor_id\":4,\"likes\":{\"total\":0}}",
-                "{\"package\":\"com.a.pro\",\"title\":\"Pro\",\"category\":\"9\",\"category_name\":\"Extras\",\"plus\":{\"price\":\"1.99\"},\"likes\":{\"total\":0}}"}) {
+                "{\"package\":\"com.a.alarm\",\"title\":\"Alarm\",\"vendor_email\":\"dev@acme.test\",\"category\":\"7\",\"category_name\":\"Time\",\"vendor\":\"Acme\",\"vendor_id\":4,\"likes\":{\"total\":0}}",
+                "{\"package\":\"com.a.timer\",\"title\":\"Timer\",\"vendor_email\":\"dev@acme.test\",\"category\":\"7\",\"category_name\":\"Time\",\"vendor\":\"Acme\",\"vendor_id\":4,\"likes\":{\"total\":0}}",
+                "{\"package\":\"com.a.pro\",\"title\":\"Pro\",\"category\":\"9\",\"category_name\":\"Extras\",\"plus\":{\"price\":\"1.99\"},\"likes\":{\"total\":0}}",
+                "{\"package\":\"com.a.best\",\"title\":\"Best\",\"category\":\"5\",\"category_name\":\"Picks\",\"category_type\":\"collection\",\"likes\":{\"total\":0}}",
+                "{\"package\":\"com.a.mine\",\"title\":\"Mine\",\"visibility\":\"private\",\"likes\":{\"total\":0}}"}) {
             AppSteps.call(new Request.Builder().url(url + "/api/v1/apps").post(RequestBody.create(app, MediaType.get("application/json"))));
         }
         // the display's shape, as its local API reports it
         AppSteps.call(new Request.Builder().url(url + "/api/v1/layout").put(RequestBody.create(
                 "{\"areas\":{},\"hash\":\"h\",\"shape_match\":true,\"rotation_angles\":[0],\"type\":\"frame\"}", MediaType.get("application/json"))));
+        JalvaZoDatabase.getInstance(ApplicationProvider.getApplicationContext()).getOpenHelper().getWritableDatabase().execSQL(
+                "DELETE FROM JalvaZoDeviceTable"); // only this test's display: rows other test classes left behind stay out
         JalvaZoDatabase.getInstance(ApplicationProvider.getApplicationContext()).getOpenHelper().getWritableDatabase().execSQL(
                 "INSERT OR REPLACE INTO JalvaZoDeviceTable (deviceId, name, online_status, setup, is_wifi_configured, is_cloud_synced,"
                 + " is_firmware_update_required, is_firmware_upgrading, mode, device_access, model, wifi, ip, is_device_shared,"
@@ -108,7 +112,8 @@ public class StoreJobsTest {
                 return find(root, text) != null;
             });
         } catch (AssertionError e) {
-            throw new AssertionError("no " + text + " in:\n" + AppSteps.text(screen.getWindow().getDecorView()));
+            throw new AssertionError("no " + text + " in:\n" + AppSteps.text(screen.getWindow().getDecorView()) + " toast " + ShadowToast.getTextOfLatestToast()
+                + " holder " + app.store.MarketRepositoryHolder.INSTANCE.isInitialized() + " screen " + (screen instanceof FragmentActivity ? AppSteps.screen((FragmentActivity) screen) : null));
         }
     }
 
@@ -182,19 +187,14 @@ public class StoreJobsTest {
     }
 
     @Test
-    public void storeCategoriesCollectionsPrivateAppsAndSearch() throws Exception {
+    public void storeCategoryAndSearch() throws Exception {
         FragmentActivity store = store();
         tap(view(store, "Time")); // a featured category's header
         shows(store, "Timer");
         assertTrue(AppSteps.screen(store) instanceof com.jalvazo.platform.sky.ui.device.apps_tab.market.category.AppsFromStoreCategoryFragment);
-        System.out.println("Category Time:\n" + AppSteps.text(store.getWindow().getDecorView()));
-        tab(store, com.jalvazo.platform.sky.R.id.freeAppsFragment);
-        shows(store, "Extras");
-        System.out.println("Apps tab:\n" + AppSteps.text(store.getWindow().getDecorView()));
-        tab(store, com.jalvazo.platform.sky.R.id.favoritesAppsFragment);
-        System.out.println("Collections:\n" + AppSteps.text(store.getWindow().getDecorView()));
-        tab(store, com.jalvazo.platform.sky.R.id.purchasesAppsFragment);
-        System.out.println("Private:\n" + AppSteps.text(store.getWindow().getDecorView()));
+        String text = AppSteps.text(store.getWindow().getDecorView());
+        System.out.println("Category Time:\n" + text);
+        assertTrue(text, text.contains("Alarm") && !text.contains("Pro"));
         tab(store, com.jalvazo.platform.sky.R.id.paidAppsFragment);
         androidx.appcompat.widget.SearchView search = AppSteps.first(store.getWindow().getDecorView(), androidx.appcompat.widget.SearchView.class);
         search.setQuery("ala", false);
@@ -202,5 +202,166 @@ public class StoreJobsTest {
         System.out.println("Search ala:\n" + AppSteps.text(store.getWindow().getDecorView()));
         search.setQuery("zzz", false); // the harmless mistake: nothing matches
         shows(store, "No apps match your search.");
+    }
+
+    private static String onDisplay() throws java.io.IOException {
+        return AppSteps.call(new Request.Builder().url(AppSteps.url + "/api/v1/apps/status"));
+    }
+
+    /** A feed app's details, opened by tapping it. */
+    private static app.ui.binding.AppDetailsBinding details(FragmentActivity store, String app) throws Exception {
+        tap(view(store, app));
+        AppSteps.until(() -> AppSteps.screen(store) instanceof com.jalvazo.platform.sky.ui.device.apps_tab.market.app_details.AppDetailsFragment);
+        AppSteps.settle();
+        System.out.println(app + " details:\n" + AppSteps.text(store.getWindow().getDecorView()));
+        return androidx.databinding.DataBindingUtil.getBinding(AppSteps.screen(store).requireView());
+    }
+
+    @Test
+    public void detailsInstallAsksForSignInThenInstalls() throws Exception {
+        FragmentActivity store = store();
+        app.ui.binding.AppDetailsBinding details = details(store, "Alarm");
+        details.actionButton.performClick(); // signed out
+        AppSteps.settle();
+        assertEquals(com.jalvazo.platform.sky.ui.account.LoginActivity.class.getName(), Shadows.shadowOf(store).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(!onDisplay().contains("com.a.alarm"));
+        AppSteps.signIn("details@example.com", "secret1");
+        details.actionButton.performClick();
+        AppSteps.until(() -> {
+            try {
+                return onDisplay().contains("com.a.alarm");
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    /** Long-taps the feed app showing title and installs it from the sheet that opens; returns the sheet. */
+    private static android.app.Dialog sheetInstall(FragmentActivity store, String title) throws Exception {
+        View v = view(store, title);
+        while (!v.isLongClickable()) v = (View) v.getParent();
+        v.performLongClick();
+        AppSteps.settle();
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        System.out.println(title + " sheet:\n" + AppSteps.text(sheet.getWindow().getDecorView()));
+        AppSteps.first(sheet.getWindow().getDecorView(), StyledDeviceAppStateButton.class).performClick();
+        AppSteps.settle();
+        return sheet;
+    }
+
+    @Test
+    public void installSheetInstallsAFreeAppNotAnUnpaidPlusOne() throws Exception {
+        AppSteps.signIn("sheet@example.com", "secret1");
+        FragmentActivity store = store();
+        sheetInstall(store, "Timer");
+        AppSteps.until(() -> {
+            try {
+                return onDisplay().contains("com.a.timer");
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+        });
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().cancel(); // the sheet closed
+        AppSteps.settle();
+        android.app.Dialog sheet = sheetInstall(store, "Pro");
+        AppSteps.until(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != sheet); // the error dialog
+        System.out.println("Pro install:\n" + AppSteps.text(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+        assertTrue(!onDisplay().contains("com.a.pro"));
+    }
+
+    @Test
+    public void reportFromTheDetailsReachesTheCloud() throws Exception {
+        FragmentActivity store = store();
+        details(store, "Alarm").footerContainer.performClick();
+        AppSteps.settle();
+        Activity report = AppSteps.next(store, com.jalvazo.platform.sky.ui.device.apps_tab.market.app_details.report.StoreAppReportActivity.class);
+        System.out.println("Report:\n" + AppSteps.text(report.getWindow().getDecorView()));
+        view(report, "Other").performClick();
+        View submit = AppSteps.first(report.getWindow().getDecorView(), com.google.android.material.button.MaterialButton.class);
+        String info = AppSteps.url + "/api/v1/apps/com.a.alarm/info";
+        for (String typed : new String[] {"   ", "shows the wrong time"}) { // blank first: the harmless mistake
+            submit.performClick();
+            AppSteps.settle();
+            AppSteps.answerDialog(typed);
+            if (typed.isBlank()) assertTrue(!AppSteps.call(new Request.Builder().url(info)).contains("report"));
+        }
+        AppSteps.until(() -> "Thank you, your report was sent.".equals(ShadowToast.getTextOfLatestToast()));
+        String kept = AppSteps.call(new Request.Builder().url(info));
+        assertTrue(kept, kept.contains("shows the wrong time"));
+    }
+
+    /** Stands for a widget's web settings page: its presenter and bridge, built as WebSettingsFragment builds them. */
+    public static class SettingsPage extends androidx.fragment.app.Fragment {
+        app.websettings.mapper.WebSettingsBridge bridge;
+
+        @Override
+        public void onCreate(android.os.Bundle state) {
+            super.onCreate(state);
+            app.settings.WidgetSettingsPresenter presenter = new app.settings.WidgetSettingsPresenter(requireActivity(), this,
+                    new DtoNetworkDevice("127.0.0.1", "user", "", "d1", "sky"), new app.settings.WidgetSettingsPresenter.SettingsDelegate() {
+                        public boolean isLoggedIn() { return AppSteps.repository().isLoggedIn(); }
+                        public boolean isAuthorized() { return AppSteps.repository().isLoggedIn(); }
+                        public com.jalvazo.platform.model.local.AccountVO getAccount() { return null; }
+                        public app.websettings.mapper.SettingsService getSettingsApi() { return bridge; }
+                        public void applyFullScreen(boolean fullScreen) { }
+                    });
+            bridge = new app.websettings.mapper.WebSettingsBridge((data, js) -> { }, presenter);
+        }
+    }
+
+    /** Runs the main thread on (timers too) until done holds. */
+    private static void ticks(java.util.function.BooleanSupplier done) throws InterruptedException {
+        AppSteps.until(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return done.getAsBoolean();
+        });
+    }
+
+    @Test
+    public void clockFacePickedFromWidgetSettingsAndReported() throws Exception {
+        String[][] faces = {{"Sun", "3", "Weather"}, {"Moon", "3", "Weather"}, {"Rain", "3", "Weather"}, {"Ball", "4", "Sport"}, {"Star", "5", "Space"}};
+        for (String[] f : faces) {
+            AppSteps.call(new Request.Builder().url(AppSteps.url + "/api/v1/dev/icons").post(RequestBody.create("{\"name\":\"" + f[0] + "\",\"url\":\""
+                    + AppSteps.url + "/" + f[0] + ".png\",\"category\":" + f[1] + ",\"category_name\":\"" + f[2] + "\"}", MediaType.get("application/json"))));
+        }
+        DeviceWidgetsActivity host = home();
+        SettingsPage page = new SettingsPage();
+        host.getSupportFragmentManager().beginTransaction().add(page, "settings").commitNow();
+        String ask = "{\"id\":0,\"category\":3,\"settings_id\":\"face\"}"; // what the page's selectIcon sends
+        page.bridge.selectIcon(ask); // signed out: the harmless mistake
+        AppSteps.settle();
+        assertTrue(host.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof app.account.dialog.AccountRequiredDialogFragment));
+        AppSteps.signIn("faces@example.com", "secret1");
+        page.bridge.selectIcon(ask);
+        AppSteps.settle();
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.widget.GridView grid = dialog.findViewById(com.jalvazo.platform.R.id.icon_grid);
+        android.widget.Spinner categories = dialog.findViewById(com.jalvazo.platform.R.id.category_spinner);
+        ticks(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 3);
+        assertEquals(3, categories.getCount());
+        androidx.appcompat.widget.SearchView search = dialog.findViewById(com.jalvazo.platform.R.id.search_view);
+        search.setQuery("zzz", false); // no clock face has it
+        ticks(() -> grid.getAdapter().getCount() == 0);
+        search.setQuery("mo", false);
+        ticks(() -> grid.getAdapter().getCount() == 1);
+        grid.performItemClick(new View(host), 0, 0);
+        androidx.appcompat.widget.Toolbar bar = dialog.findViewById(com.jalvazo.platform.R.id.icon_editor_toolbar);
+        bar.getMenu().performIdentifierAction(com.jalvazo.platform.R.id.icon_editor_menu_add_favorite, 0);
+        assertEquals(4, categories.getCount()); // My Icons
+        assertTrue(((com.jalvazo.platform.sky.model.privivio.ClockFaceCategory) categories.getItemAtPosition(3)).isFavorite());
+
+        bar.getMenu().performIdentifierAction(com.jalvazo.platform.R.id.icon_editor_menu_report, 0);
+        Activity report = AppSteps.next(host, com.jalvazo.platform.sky.ui.device.apps_tab.websettings.privivio.report.ClockFaceReportActivity.class);
+        System.out.println("Clock face report:\n" + AppSteps.text(report.getWindow().getDecorView()));
+        view(report, "Other").performClick();
+        View submit = AppSteps.first(report.getWindow().getDecorView(), com.google.android.material.button.MaterialButton.class);
+        for (String typed : new String[] {"", "not a moon"}) { // empty first: nothing is sent
+            submit.performClick();
+            AppSteps.settle();
+            AppSteps.answerDialog(typed);
+        }
+        AppSteps.until(() -> "Thank you, your report was sent.".equals(ShadowToast.getTextOfLatestToast()));
+        String kept = AppSteps.call(new Request.Builder().url(AppSteps.url + "/api/v1/dev/icons?category=3&search=moon"));
+        assertTrue(kept, kept.contains("not a moon") && kept.split("not a moon").length == 2);
     }
 }

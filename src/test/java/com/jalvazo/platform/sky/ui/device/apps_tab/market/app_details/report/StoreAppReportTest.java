@@ -36,7 +36,7 @@ import com.jalvazo.platform.AppSteps;
 import org.robolectric.RobolectricTestRunner;
 import server.LoopbackServer;
 
-/** Reporting a store app: "other" first asks for details, and the details dialog's text (not a blank one) goes with the report to the store; an app the store lacks ends in an error. */
+/** Reporting an app the store lacks ends in an error, and the screen stops showing progress (the report itself: StoreJobsTest). */
 @RunWith(RobolectricTestRunner.class)
 public class StoreAppReportTest {
     private final LoopbackServer server = new LoopbackServer();
@@ -48,7 +48,7 @@ public class StoreAppReportTest {
     }
 
     @Test
-    public void otherAsksForDetailsThenReports() throws Exception {
+    public void reportOfAnUnknownAppEndsInAnError() throws Exception {
         String url = server.start(0);
         http.newCall(new Request.Builder().url(url + "/api/v1/apps")
                 .post(RequestBody.create("{\"package\":\"com.a.clock\",\"title\":\"Clock\"}", MediaType.get("application/json"))).build()).execute().close();
@@ -56,31 +56,6 @@ public class StoreAppReportTest {
                 new DtoDeviceCharacteristics("1.0", Collections.singletonList("touch"), "round", 37, 8, "sa5", Collections.emptyList())),
                 (AppWidgetRepository) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {AppWidgetRepository.class}, (p, m, a) -> null));
         AnalyticsTracker analytics = (AnalyticsTracker) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {AnalyticsTracker.class}, (p, m, a) -> null);
-
-        StoreAppReportViewModel vm = new StoreAppReportViewModel("com.a.clock", market, analytics);
-        vm.getDetailsRequestedFlow().observeForever(e -> { });
-        vm.getSuccessFlow().observeForever(e -> { });
-        vm.setReason(AppReportReason.OTHER);
-        vm.onSubmitClicked();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(vm.getDetailsRequestedFlow().getValue());
-        assertNull(vm.getSuccessFlow().getValue()); // nothing sent without the details
-        // as the report screen does: the details dialog, then its text to the view model and the report
-        ActivityController<AppCompatActivity> c = Robolectric.buildActivity(AppCompatActivity.class);
-        c.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light);
-        AppCompatActivity screen = c.setup().get();
-        for (String typed : new String[] {"   ", "shows the wrong time"}) {
-            new FeedbackDialogFragment(text -> { vm.setDetails(text); vm.submitReport(); return Unit.INSTANCE; }).show(screen.getSupportFragmentManager());
-            shadowOf(Looper.getMainLooper()).idle();
-            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-            ((EditText) dialog.findViewById(android.R.id.text1)).setText(typed);
-            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            if (typed.isBlank()) assertNull(vm.getSuccessFlow().getValue()); // blank: nothing sent
-        }
-        AppSteps.until(() -> vm.getSuccessFlow().getValue() != null);
-        String info = http.newCall(new Request.Builder().url(url + "/api/v1/apps/com.a.clock/info").build()).execute().body().string();
-        assertTrue(info, info.contains("shows the wrong time"));
 
         StoreAppReportViewModel missing = new StoreAppReportViewModel("com.a.gone", market, analytics);
         missing.getErrorFlow().observeForever(e -> { });

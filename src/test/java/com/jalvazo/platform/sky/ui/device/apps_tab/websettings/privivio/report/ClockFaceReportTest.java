@@ -38,7 +38,7 @@ import com.jalvazo.platform.AppSteps;
 import org.robolectric.RobolectricTestRunner;
 import server.LoopbackServer;
 
-/** Clock faces from the cloud: categories, a search within one, and a report ("other" asks for details first; an empty feedback sends nothing); an unknown clock face ends in an error. */
+/** Reporting an unknown clock face ends in an error (the picker and a report from it: StoreJobsTest). */
 @RunWith(RobolectricTestRunner.class)
 public class ClockFaceReportTest {
     private final LoopbackServer server = new LoopbackServer();
@@ -49,7 +49,7 @@ public class ClockFaceReportTest {
     }
 
     @Test
-    public void searchesACategoryAndReportsAClockFace() throws Exception {
+    public void reportOfAnUnknownClockFaceEndsInAnError() throws Exception {
         String url = server.start(0);
         OkHttpClient http = new OkHttpClient();
         for (String icon : new String[] {"{\"name\":\"Sun\",\"url\":\"" + url + "/sun.png\",\"category\":3,\"category_name\":\"Weather\"}",
@@ -57,38 +57,7 @@ public class ClockFaceReportTest {
             http.newCall(new Request.Builder().url(url + "/api/v1/dev/icons").post(RequestBody.create(icon, MediaType.get("application/json"))).build()).execute().close();
         }
         ClockFaceRepository cloud = new AppModule().provideApiDataSource(ApplicationProvider.getApplicationContext(), null);
-        List<ClockFaceCategory> categories = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> cloud.getCategories(c));
-        assertEquals("Weather", categories.get(0).getName());
-        List<IconInfo> found = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> cloud.getIcons(categories.get(0).getId(), 10, 0, "mo", c));
-        assertEquals(1, found.size());
-        assertEquals("Moon", found.get(0).getName());
-
         AnalyticsTracker analytics = (AnalyticsTracker) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {AnalyticsTracker.class}, (p, m, a) -> null);
-        ClockFaceReportViewModel vm = new ClockFaceReportViewModel(String.valueOf(found.get(0).getId()), cloud, analytics);
-        vm.getOtherDetailsEvent().observeForever(e -> { });
-        vm.getReportedEvent().observeForever(e -> { });
-        vm.updateReason(ClockFaceReportReason.OTHER);
-        vm.onReportClicked();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(vm.getOtherDetailsEvent().getValue());
-        assertNull(vm.getReportedEvent().getValue());
-        // as the report screen does: the feedback dialog, then its text to the view model and the report
-        ActivityController<AppCompatActivity> c = Robolectric.buildActivity(AppCompatActivity.class);
-        c.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light);
-        AppCompatActivity screen = c.setup().get();
-        for (String typed : new String[] {"", "not a moon"}) {
-            new ClockfaceFeedbackDialog(text -> { vm.updateDetails(text); vm.submitReport(); return Unit.INSTANCE; }).showFeedbackDialog(screen.getSupportFragmentManager());
-            shadowOf(Looper.getMainLooper()).idle();
-            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-            ((EditText) dialog.findViewById(android.R.id.text1)).setText(typed);
-            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            if (typed.isEmpty()) assertNull(vm.getReportedEvent().getValue()); // empty: nothing sent
-        }
-        AppSteps.until(() -> vm.getReportedEvent().getValue() != null);
-        String kept = http.newCall(new Request.Builder().url(url + "/api/v1/dev/icons?category=3&search=moon").build()).execute().body().string();
-        assertTrue(kept, kept.contains("not a moon"));
-
         ClockFaceReportViewModel unknown = new ClockFaceReportViewModel("999", cloud, analytics);
         unknown.getErrorEvent().observeForever(e -> { });
         unknown.onReportClicked();
