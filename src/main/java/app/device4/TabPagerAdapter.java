@@ -158,6 +158,7 @@ public final class TabPagerAdapter extends PagerAdapter {
             }
             TabItem tabItem = (TabItem) tab;
             if (tabItem != null) {
+                this.hiddenTabItems.remove(tabItem);
                 this.tabItems.add(tabItem);
                 // Re-sorts by tab id, so a restored tab returns to its id slot instead of the end.
                 if (this.tabItems.size() > 1) {
