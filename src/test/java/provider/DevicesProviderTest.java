@@ -22,8 +22,8 @@ public class DevicesProviderTest {
         // The provider serves the devices stored in the app's database.
         JalvaZoDatabase.getInstance(app).getOpenHelper().getWritableDatabase().execSQL("INSERT OR REPLACE INTO JalvaZoDeviceTable (deviceId, name,"
                 + " online_status, setup, is_wifi_configured, is_cloud_synced, is_firmware_update_required, is_firmware_upgrading, mode,"
-                + " device_access, model, wifi, ip, is_device_shared, is_counterfeit) VALUES (?, 'd', 1, 1, 1, 0, 0, 0, 'normal',"
-                + " 'private', 'sa5', 'STA', ?, 0, 0)", new Object[] {"d1", "127.0.0.1"});
+                + " device_access, model, wifi, ip, is_device_shared, is_counterfeit) VALUES (?, 'd', 1, 1, 1, 0, 0, 0, 'Normal',"
+                + " 'Private', 'sa5', 'STA', ?, 0, 0)", new Object[] {"d1", "127.0.0.1"});
 
         AllowListHostnameVerifier verifier = AllowListHostnameVerifier.getInstance(app);
         // The list loads on the verifier's own thread; until then every host passes.
