@@ -1,89 +1,282 @@
 package com.jalvazo.platform.sky.ui.device;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.PopupMenu;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
+import app.device4.DeviceWidgetsFragment;
+import app.ui2.TitledProgressDialog;
+import app.widget.DeviceWidgetDisplayable;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.jalvazo.platform.AppSteps;
+import com.jalvazo.platform.R;
 import com.jalvazo.platform.sky.data.db.JalvaZoDatabase;
 import com.jalvazo.platform.sky.model.DtoNetworkDevice;
+import com.jalvazo.platform.sky.ui.device.schedule.ScheduleActivity;
+import com.jalvazo.platform.sky.ui.device.settings.SettingsActivity;
 
-import java.util.function.BooleanSupplier;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
 
 import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
 import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 
-import server.LoopbackServer;
-
-/** The device home, opened as the device list opens it, shows the display's widgets and removes one from the display. */
+/**
+ * The device home of the signed-in owner's display, opened as the device list opens it: its widgets,
+ * the display modes, a widget's menu and the pages the home opens, against the display stand-in.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceHomeTest {
-    private final LoopbackServer server = new LoopbackServer();
-    private final OkHttpClient http = new OkHttpClient();
+    private String url;
+    private org.robolectric.android.controller.ActivityController<DeviceWidgetsActivity> controller;
+    private DeviceWidgetsActivity activity;
+    private GridView grid;
 
-    private String call(Request.Builder r) throws Exception {
-        return http.newCall(r.build()).execute().body().string();
+    @BeforeClass
+    public static void cloud() throws Exception {
+        AppSteps.cloud();
     }
 
-    private static void until(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
+    @AfterClass
+    public static void stop() {
+        AppSteps.stopCloud();
+    }
+
+    private String put(String method, String path, String json) throws Exception {
+        return AppSteps.call(new Request.Builder().url(url + path).method(method, RequestBody.create(json, MediaType.get("application/json"))));
+    }
+
+    /** The display's widgets of one app, as the stand-in holds them. */
+    private List<JsonElement> widgets(String pkg) throws Exception {
+        for (JsonElement app : JsonParser.parseString(AppSteps.call(new Request.Builder().url(url + "/api/v1/apps"))).getAsJsonArray()) {
+            if (app.getAsJsonObject().get("package").getAsString().equals(pkg)) return app.getAsJsonObject().getAsJsonArray("widgets").asList();
         }
-        assertTrue(done.getAsBoolean());
+        return new ArrayList<>();
     }
 
-    @After
-    public void stop() {
-        server.stop();
-    }
-
-
-    private static void collectText(View view, StringBuilder text) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView) text.append(((TextView) view).getText()).append('\n');
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectText(((ViewGroup) view).getChildAt(i), text);
+    private int count(String pkg) {
+        try {
+            return widgets(pkg).size();
+        } catch (Exception e) {
+            throw new AssertionError(e);
         }
     }
 
-    @Test
-    public void showsTheDisplaysWidgets() throws Exception {
-        String url = server.start(0);
-        call(new Request.Builder().url(url + "/api/v1/apps").post(RequestBody.create(
-                "{\"package\":\"com.b.clock\",\"title\":\"Clock\",\"preinstalled\":true,\"supported\":true}", MediaType.get("application/json"))));
-        call(new Request.Builder().url(url + "/api/v1/apps/com.b.clock/new_widget").post(RequestBody.create("", null)));
+    @Before
+    public void start() throws Exception {
+        url = AppSteps.cloud();
+        AppSteps.signIn("home@example.com", "Secret123");
+        // the display: two apps with a widget each, in manual mode, its Bluetooth on
+        for (String app : new String[] {"Clock", "Weather"}) {
+            put("POST", "/api/v1/apps", "{\"package\":\"com.b." + app + "\",\"title\":\"" + app + "\",\"preinstalled\":true,\"supported\":true}");
+            put("POST", "/api/v1/apps/com.b." + app + "/new_widget", "");
+        }
+        put("PUT", "/api/v1/info", "{\"mode\":\"manual\",\"device_name\":\"Kitchen\",\"software_version\":\"1.2.3\"}");
+        put("PUT", "/api/v1/bluetooth", "{\"active\":true,\"available\":true}");
+        // its owner has confirmed its privacy agreements (else the home opens the consent first)
+        put("PUT", "/api/v1/privacy", "{\"stats_agreement\":{\"confirmed_version\":2,\"current_version\":2,\"text_url\":\"/legal\"},"
+                + "\"crash_agreement\":{\"confirmed_version\":2,\"current_version\":2,\"text_url\":\"/legal\"}}");
         // the device list has put the display among the user's own devices
         JalvaZoDatabase.getInstance(ApplicationProvider.getApplicationContext()).getOpenHelper().getWritableDatabase().execSQL(
                 "INSERT OR REPLACE INTO JalvaZoDeviceTable (deviceId, name, online_status, setup, is_wifi_configured, is_cloud_synced,"
                 + " is_firmware_update_required, is_firmware_upgrading, mode, device_access, model, wifi, ip, is_device_shared,"
-                + " is_counterfeit, is_mine) VALUES (?, ?, 1, 1, 1, 0, 0, 0, 'Normal', 'Private', 'sa5', 'STA', ?, 0, 0, 1)",
-                new Object[] {"d1", "Kitchen", "127.0.0.1"});
-        DtoNetworkDevice device = new DtoNetworkDevice("127.0.0.1", "user", "", "d1", "sky");
+                + " is_counterfeit, is_mine, in_sync)"
+                + " VALUES (?, ?, 1, 1, 1, 0, 0, 0, 'Normal', 'Private', 'sa5', 'STA', ?, 0, 0, 1, 0)",
+                new Object[] {"home1", "Kitchen", "127.0.0.1"});
+        DtoNetworkDevice device = new DtoNetworkDevice("127.0.0.1", "user", "", "home1", "sa5");
+        // the intent of the device list's tap (DevicesFragmentDirections.deviceWidgets)
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), DeviceWidgetsActivity.class)
-                .putExtra("DEVICE_ID_STRING", "d1").putExtra("device", device).putExtra("EXTRA_DEVICE_ID", Long.MIN_VALUE);
-        DeviceWidgetsActivity activity = Robolectric.buildActivity(DeviceWidgetsActivity.class, intent).setup().get();
+                .putExtra("DEVICE_ID_STRING", "home1").putExtra("device", device).putExtra("EXTRA_DEVICE_ID", Long.MIN_VALUE);
+        activity = (controller = Robolectric.buildActivity(DeviceWidgetsActivity.class, intent).setup()).get();
+        View root = layout();
+        grid = find(root, GridView.class, v -> true);
+        // the owner's home: the widgets with the add-app bar
+        AppSteps.until(() -> AppSteps.text(root).contains("Weather") && AppSteps.text(root).contains(activity.getString(R.string.home_market)));
+        System.out.println("Device home:\n" + AppSteps.text(root));
+    }
+
+    /** The home closes, so its observers and polling stop before the next test class. */
+    @After
+    public void close() {
+        controller.pause().stop().destroy();
+    }
+
+    private View layout() {
         View root = activity.getWindow().getDecorView();
-        StringBuilder text = new StringBuilder();
-        until(() -> {
-            text.setLength(0);
-            collectText(root, text);
-            return text.indexOf("Clock") >= 0;
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return root;
+    }
+
+    private static <T extends View> T find(View view, Class<T> type, Predicate<T> which) {
+        if (type.isInstance(view) && which.test(type.cast(view))) return type.cast(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type, which);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private int position(String title, int nth) {
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            DeviceWidgetDisplayable item = (DeviceWidgetDisplayable) grid.getAdapter().getItem(i);
+            if (item.getType() == DeviceWidgetDisplayable.WidgetType.Content && title.equals(item.getTitle()) && nth-- == 0) return i;
+        }
+        return -1;
+    }
+
+    private void tap(String title) {
+        assertTrue(position(title, 0) >= 0);
+        grid.getOnItemClickListener().onItemClick(grid, grid, position(title, 0), 0);
+    }
+
+    /** Holds a widget and picks an item of its menu: 1 duplicate, 2 remove, 4 move on. */
+    private void menu(String title, int nth, int item) {
+        assertTrue(position(title, nth) >= 0);
+        grid.getOnItemLongClickListener().onItemLongClick(grid, grid, position(title, nth), 0);
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(item));
+        menu.dismiss();
+    }
+
+    /** Swipes the mode pager to a mode's page, as the user's drag does. */
+    private void mode(int page, String mode) throws Exception {
+        activity.getBinding().viewPager.beginFakeDrag();
+        activity.getBinding().viewPager.setCurrentItem(page);
+        activity.getBinding().viewPager.endFakeDrag();
+        AppSteps.until(() -> {
+            try {
+                return AppSteps.call(new Request.Builder().url(url + "/api/v1/info")).contains("\"mode\":\"" + mode + "\"");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
         });
-        System.out.println("Device home:\n" + text);
+        AppSteps.settle();
+    }
+
+    @Test
+    public void widgetsModesAndTheWidgetMenu() throws Exception {
+        // manual mode: a tap puts the widget on the display's screen
+        tap("Weather");
+        AppSteps.until(() -> {
+            try {
+                return widgets("com.b.Weather").get(0).getAsJsonObject().get("is_showing").getAsBoolean();
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+
+        // duplicate (with its progress dialog), move on, remove
+        menu("Clock", 0, 1);
+        AppSteps.until(() -> count("com.b.Clock") == 2 && grid.getAdapter().getCount() > 0 && position("Clock", 1) > 0);
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof TitledProgressDialog));
+        String first = ((DeviceWidgetDisplayable) grid.getAdapter().getItem(position("Clock", 0))).getWidgetId();
+        menu("Clock", 0, 4);
+        AppSteps.until(() -> {
+            try {
+                return widgets("com.b.Clock").stream().anyMatch(w -> w.getAsJsonObject().get("uuid").getAsString().equals(first)
+                        && w.getAsJsonObject().get("index").getAsInt() == 1);
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        menu("Clock", 1, 2);
+        AppSteps.until(() -> count("com.b.Clock") == 1);
+
+        // a widget the display no longer has: its removal fails and the home says so
+        String gone = widgets("com.b.Weather").get(0).getAsJsonObject().get("uuid").getAsString();
+        AppSteps.call(new Request.Builder().url(url + "/api/v1/apps/com.b.Weather/" + gone).delete());
+        menu("Weather", 0, 2);
+        AppSteps.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        System.out.println("Removing a widget the display lost:\n" + AppSteps.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // the modes: auto (a tap sets the widget's cycles), schedule (a tap adds it to the schedule), kiosk, manual
+        mode(2, "auto");
+        tap("Clock");
+        String clock = widgets("com.b.Clock").get(0).getAsJsonObject().get("uuid").getAsString();
+        AppSteps.until(() -> {
+            try {
+                return AppSteps.call(new Request.Builder().url(url + "/api/v1/apps/com.b.Clock/" + clock + "/modes/auto")).contains("cycles");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        mode(1, "schedule");
+        tap("Clock");
+        Intent schedule = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ScheduleActivity.class.getName(), schedule.getComponent().getClassName());
+        mode(3, "kiosk");
+        mode(0, "manual");
+    }
+
+    @Test
+    public void opensTheFirmwareInfoSettingsAndPhonePages() throws Exception {
+        // the firmware item: the firmware-info dialog, whose button opens the device's settings
+        shadowOf(activity).clickMenuItem(R.id.action_firmware);
+        AppSteps.settle();
+        DialogFragment info = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("UPGRADE_AVAILABLE_DIALOG");
+        System.out.println("Firmware info:\n" + AppSteps.text(info.getDialog().getWindow().getDecorView()));
+        ((AlertDialog) info.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppSteps.settle();
+        assertEquals(SettingsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        // the phone tab: notifications and music streaming open in the settings drawer
+        DeviceWidgetsFragment home = (DeviceWidgetsFragment) activity.getSupportFragmentManager().findFragmentByTag("TAG_FRAGMENT_DEVICE_WIDGETS");
+        // shown once the display says its Bluetooth is on
+        AppSteps.until(() -> find(home.requireView(), ListView.class, l -> l.getCount() == 2) != null);
+        ListView phone = find(home.requireView(), ListView.class, l -> l.getCount() == 2);
+        for (int i = 0; i < 2; i++) {
+            phone.performItemClick(null, i, i);
+            AppSteps.settle();
+            List<Fragment> shown = home.getChildFragmentManager().getFragments();
+            System.out.println("Phone tab item " + i + " opens " + shown.get(shown.size() - 1).getClass().getSimpleName());
+            assertEquals(i == 0 ? "NotificationSettingsFragment" : "StreamMusicSettingsFragment", shown.get(shown.size() - 1).getClass().getSimpleName());
+            activity.onBackPressed();
+            AppSteps.settle();
+        }
+
+        // the More tab: the device's integrations; a tap opens one's link groups
+        androidx.viewpager.widget.ViewPager tabs = find(home.requireView(), androidx.viewpager.widget.ViewPager.class, v -> v.getAdapter() instanceof app.device4.TabPagerAdapter);
+        tabs.setCurrentItem(tabs.getAdapter().getCount() - 1);
+        layout();
+        AppSteps.settle();
+        ListView more = find(tabs, ListView.class, l -> l != phone);
+        System.out.println("More tab: " + more.getCount() + " " + AppSteps.text(more));
+        assertEquals(3, tabs.getAdapter().getCount());
+        assertTrue(more.getCount() > 0);
+        more.performItemClick(null, 0, 0);
+        AppSteps.settle();
+        List<Fragment> shown = home.getChildFragmentManager().getFragments();
+        Fragment detail = shown.get(shown.size() - 1);
+        System.out.println("More item opens " + detail.getClass().getSimpleName() + ":\n" + AppSteps.text(detail.requireView()));
+        assertEquals("IntegrationDetailFragment", detail.getClass().getSimpleName());
     }
 }
