@@ -276,7 +276,21 @@ public class DeviceHomeTest {
         AppSteps.settle();
         List<Fragment> shown = home.getChildFragmentManager().getFragments();
         Fragment detail = shown.get(shown.size() - 1);
-        System.out.println("More item opens " + detail.getClass().getSimpleName() + ":\n" + AppSteps.text(detail.requireView()));
         assertEquals("IntegrationDetailFragment", detail.getClass().getSimpleName());
+        layout();
+        System.out.println("More item opens " + detail.getClass().getSimpleName() + ":\n" + AppSteps.text(detail.requireView()));
+        // its link groups; a tapped link opens its address
+        androidx.recyclerview.widget.RecyclerView links = AppSteps.first(detail.requireView(), androidx.recyclerview.widget.RecyclerView.class);
+        for (int i = 0; i < links.getAdapter().getItemCount(); i++) {
+            View row = links.findViewHolderForAdapterPosition(i).itemView;
+            if (!row.hasOnClickListeners()) continue;
+            row.performClick();
+            Intent opened = shadowOf(activity).getNextStartedActivity();
+            System.out.println("A tap on " + AppSteps.text(row).trim() + " opens " + opened.getDataString());
+            assertEquals(Intent.ACTION_VIEW, opened.getAction());
+            assertTrue(opened.getDataString().startsWith("https://"));
+            return;
+        }
+        throw new AssertionError("no link rows");
     }
 }
