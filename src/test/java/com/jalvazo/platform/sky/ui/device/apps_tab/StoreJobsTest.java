@@ -56,6 +56,9 @@ public class StoreJobsTest {
         // the display's shape, as its local API reports it
         AppSteps.call(new Request.Builder().url(url + "/api/v1/layout").put(RequestBody.create(
                 "{\"areas\":{},\"hash\":\"h\",\"shape_match\":true,\"rotation_angles\":[0],\"type\":\"frame\"}", MediaType.get("application/json"))));
+        // its owner has confirmed its privacy agreements (else the home opens the consent first)
+        AppSteps.call(new Request.Builder().url(url + "/api/v1/privacy").put(RequestBody.create("{\"stats_agreement\":{\"confirmed_version\":2,\"current_version\":2,"
+                + "\"text_url\":\"/legal\"},\"crash_agreement\":{\"confirmed_version\":2,\"current_version\":2,\"text_url\":\"/legal\"}}", MediaType.get("application/json"))));
         JalvaZoDatabase.getInstance(ApplicationProvider.getApplicationContext()).getOpenHelper().getWritableDatabase().execSQL(
                 "INSERT OR REPLACE INTO JalvaZoDeviceTable (deviceId, name, online_status, setup, is_wifi_configured, is_cloud_synced,"
                 + " is_firmware_update_required, is_firmware_upgrading, mode, device_access, model, wifi, ip, is_device_shared,"
