@@ -58,6 +58,9 @@ public class StoreJobsTest {
         // the display's shape, as its local API reports it
         AppSteps.call(new Request.Builder().url(url + "/api/v1/layout").put(RequestBody.create(
                 "{\"areas\":{},\"hash\":\"h\",\"shape_match\":true,\"rotation_angles\":[0],\"type\":\"frame\"}", MediaType.get("application/json"))));
+        // its owner has confirmed its privacy agreements (else the home opens the consent first)
+        AppSteps.call(new Request.Builder().url(url + "/api/v1/privacy").put(RequestBody.create("{\"stats_agreement\":{\"confirmed_version\":2,\"current_version\":2,"
+                + "\"text_url\":\"/legal\"},\"crash_agreement\":{\"confirmed_version\":2,\"current_version\":2,\"text_url\":\"/legal\"}}", MediaType.get("application/json"))));
         JalvaZoDatabase.getInstance(ApplicationProvider.getApplicationContext()).getOpenHelper().getWritableDatabase().execSQL(
                 "DELETE FROM JalvaZoDeviceTable"); // only this test's display: rows other test classes left behind stay out
         JalvaZoDatabase.getInstance(ApplicationProvider.getApplicationContext()).getOpenHelper().getWritableDatabase().execSQL(
