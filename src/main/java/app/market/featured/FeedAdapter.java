@@ -77,11 +77,12 @@ public final class FeedAdapter extends RecyclerView.Adapter {
    }
 
    /**
-    * Replaces the list reference only; no change notification is sent here.
+    * Replaces the list and redraws the feed.
     */
    public final void setItems(ArrayList<FeedItem> items) {
       Intrinsics.f(items, "<set-?>");
       this.items = items;
+      notifyDataSetChanged();
    }
 
    @Override
