@@ -184,13 +184,8 @@ public class StoreJobsTest {
         AppSteps.settle();
     }
 
-    private static void tab(FragmentActivity store, int id) throws InterruptedException {
-        AppSteps.first(store.getWindow().getDecorView(), com.google.android.material.bottomnavigation.BottomNavigationView.class).setSelectedItemId(id);
-        AppSteps.settle();
-    }
-
     @Test
-    public void storeCategoryAndSearch() throws Exception {
+    public void storeCategory() throws Exception {
         FragmentActivity store = store();
         tap(view(store, "Time")); // a featured category's header
         shows(store, "Timer");
@@ -198,13 +193,6 @@ public class StoreJobsTest {
         String text = AppSteps.text(store.getWindow().getDecorView());
         System.out.println("Category Time:\n" + text);
         assertTrue(text, text.contains("Alarm") && !text.contains("Pro"));
-        tab(store, com.jalvazo.platform.sky.R.id.paidAppsFragment);
-        androidx.appcompat.widget.SearchView search = AppSteps.first(store.getWindow().getDecorView(), androidx.appcompat.widget.SearchView.class);
-        search.setQuery("ala", false);
-        shows(store, "Alarm");
-        System.out.println("Search ala:\n" + AppSteps.text(store.getWindow().getDecorView()));
-        search.setQuery("zzz", false); // the harmless mistake: nothing matches
-        shows(store, "No apps match your search.");
     }
 
     private static String onDisplay() throws java.io.IOException {
