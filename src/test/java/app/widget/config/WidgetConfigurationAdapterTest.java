@@ -1,5 +1,7 @@
 package app.widget.config;
 
+import com.jalvazo.platform.devicewidget.config.SettingsRows;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,15 +17,11 @@ import com.jalvazo.platform.devicewidget.config.preference.CheckBoxPreference;
 import com.jalvazo.platform.devicewidget.config.preference.ListPreference2;
 import com.jalvazo.platform.devicewidget.config.preference.SectionPreference;
 import com.jalvazo.platform.model.device.DeviceApp;
-import com.jalvazo.platform.model.device.DeviceAppWidget;
-import com.jalvazo.platform.model.local.AccountVO;
 import com.jalvazo.platform.services.WidgetManagerService;
-import com.jalvazo.platform.sky.model.DtoNetworkDevice;
 import com.jalvazo.platform.sky.ui.device._common.model.DeviceAppAndWidgetContainer;
 
 import java.lang.reflect.Method;
 import java.net.URL;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -55,20 +53,9 @@ public class WidgetConfigurationAdapterTest {
     public void rowsFollowSchemaAndTogglingSavesOnDisplay() throws Exception {
         display.start(0);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        DeviceApp app = new Gson().fromJson(APP, DeviceApp.class);
-        app.setDeviceId("d1");
-        DeviceAppWidget widget = new Gson().fromJson(WIDGET, DeviceAppWidget.class);
-        List<DeviceAppWidget> widgets = new ArrayList<>();
-        widgets.add(widget);
-        app.setWidgets(widgets);
-
-        WidgetConfigurationAdapter adapter = new WidgetConfigurationAdapter(activity);
         ListView list = new ListView(activity);
-        adapter.setListView(list);
-        adapter.setContainer(new DeviceAppAndWidgetContainer(app, widget));
-        adapter.setAccount(AccountVO.getByDtoDevice(new DtoNetworkDevice("127.0.0.1", "admin", "secret", "d1", "SA5")));
-        adapter.setDeviceId(7);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        WidgetConfigurationAdapter adapter = SettingsRows.rows(activity, list, APP, WIDGET);
+        DeviceApp app = adapter.getContainer().getApp();
 
         // the format row (stored 12h), the "More" section and its seconds row; the row without a schema entry is skipped
         assertFalse(adapter.isFailed());

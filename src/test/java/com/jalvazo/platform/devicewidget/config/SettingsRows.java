@@ -43,6 +43,16 @@ public class SettingsRows {
 
     /** Builds the widget's rows from its app's schema in the host, taps row `row` and returns the intent the row sends. */
     public static Intent tap(Activity host, String appJson, String widgetJson, int row) {
+        ListView rows = new ListView(host);
+        rows(host, rows, appJson, widgetJson);
+        while (shadowOf(host).getNextStartedActivity() != null) { } // what the home started itself
+        while (shadowOf(host).getNextStartedService() != null) { }
+        rows.performItemClick(null, row, row);
+        return shadowOf(host).getNextStartedActivity();
+    }
+
+    /** The widget's settings adapter, its rows built in the list from the app's schema, for display d1. */
+    public static WidgetConfigurationAdapter rows(Activity host, ListView rows, String appJson, String widgetJson) {
         DeviceApp app = new Gson().fromJson(appJson, DeviceApp.class);
         app.setDeviceId("d1");
         DeviceAppWidget widget = new Gson().fromJson(widgetJson, DeviceAppWidget.class);
@@ -50,15 +60,11 @@ public class SettingsRows {
         widgets.add(widget);
         app.setWidgets(widgets);
         WidgetConfigurationAdapter settings = new WidgetConfigurationAdapter(host);
-        ListView rows = new ListView(host);
         settings.setListView(rows);
         settings.setContainer(new DeviceAppAndWidgetContainer(app, widget));
         settings.setAccount(AccountVO.getByDtoDevice(new DtoNetworkDevice("127.0.0.1", "admin", "secret", "d1", "SA5")));
         settings.setDeviceId(7);
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        while (shadowOf(host).getNextStartedActivity() != null) { } // what the home started itself
-        while (shadowOf(host).getNextStartedService() != null) { }
-        rows.performItemClick(null, row, row);
-        return shadowOf(host).getNextStartedActivity();
+        return settings;
     }
 }
