@@ -51,11 +51,7 @@ public class MarketReviewTest {
 
     /** The market as the device home opens it (AppStoreActivity.start's intent). */
     private static AppStoreActivity market() throws InterruptedException {
-        com.jalvazo.platform.sky.data.db.JalvaZoDatabase.getInstance(RuntimeEnvironment.getApplication()).getOpenHelper().getWritableDatabase().execSQL(
-                "INSERT OR REPLACE INTO JalvaZoDeviceTable (deviceId, name, online_status, setup, is_wifi_configured, is_cloud_synced,"
-                + " is_firmware_update_required, is_firmware_upgrading, mode, device_access, model, wifi, ip, is_device_shared,"
-                + " is_counterfeit, is_mine) VALUES (?, ?, 1, 1, 1, 0, 0, 0, 'Normal', 'Private', 'sa5', 'STA', ?, 0, 0, 1)",
-                new Object[] {"r1", "Hall", "127.0.0.1"});
+        AppSteps.myDisplay("r1", "Hall");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppStoreActivity.class).putExtra("extras.CATEGORY_ID", 0L)
                 .putExtra("device", new DtoNetworkDevice("127.0.0.1", "guest", "", "r1", "sa5")).putExtra("API_KEY", (String) null);
         AppStoreActivity market = Robolectric.buildActivity(AppStoreActivity.class, intent).setup().get();

@@ -172,4 +172,13 @@ public class AppSteps {
         settle();
         return text(root);
     }
+
+    /** A set-up, online display of the signed-in user (model sa5, at this machine) in the app's device table. */
+    public static void myDisplay(String id, String name) {
+        com.jalvazo.platform.sky.data.db.JalvaZoDatabase.getInstance(RuntimeEnvironment.getApplication()).getOpenHelper().getWritableDatabase().execSQL(
+                "INSERT OR REPLACE INTO JalvaZoDeviceTable (deviceId, name, online_status, setup, is_wifi_configured, is_cloud_synced,"
+                + " is_firmware_update_required, is_firmware_upgrading, mode, device_access, model, wifi, ip, is_device_shared,"
+                + " is_counterfeit, is_mine) VALUES (?, ?, 1, 1, 1, 0, 0, 0, 'Normal', 'Private', 'sa5', 'STA', ?, 0, 0, 1)",
+                new Object[] {id, name, "127.0.0.1"});
+    }
 }

@@ -13,7 +13,6 @@ import com.jalvazo.platform.AppSteps;
 import com.jalvazo.platform.model.device.DeviceApp;
 import com.jalvazo.platform.model.device.DeviceAppWidget;
 import com.jalvazo.platform.model.local.AccountVO;
-import com.jalvazo.platform.sky.data.db.JalvaZoDatabase;
 import com.jalvazo.platform.sky.model.DtoNetworkDevice;
 import com.jalvazo.platform.sky.ui.device.DeviceWidgetsActivity;
 import com.jalvazo.platform.sky.ui.device._common.model.DeviceAppAndWidgetContainer;
@@ -29,11 +28,7 @@ public class SettingsRows {
     /** The device home, with ann@example.com signed in at the loopback cloud (AppSteps.cloud() first). */
     public static Activity home() throws Exception {
         AppSteps.signIn("ann@example.com", "Secret123");
-        JalvaZoDatabase.getInstance(RuntimeEnvironment.getApplication()).getOpenHelper().getWritableDatabase().execSQL(
-                "INSERT OR REPLACE INTO JalvaZoDeviceTable (deviceId, name, online_status, setup, is_wifi_configured, is_cloud_synced,"
-                + " is_firmware_update_required, is_firmware_upgrading, mode, device_access, model, wifi, ip, is_device_shared,"
-                + " is_counterfeit, is_mine) VALUES (?, ?, 1, 1, 1, 0, 0, 0, 'Normal', 'Private', 'sa5', 'STA', ?, 0, 0, 1)",
-                new Object[] {"d1", "Hall", "127.0.0.1"});
+        AppSteps.myDisplay("d1", "Hall");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceWidgetsActivity.class).putExtra("DEVICE_ID_STRING", "d1")
                 .putExtra("device", new DtoNetworkDevice("127.0.0.1", "admin", "secret", "d1", "SA5")).putExtra("EXTRA_DEVICE_ID", 7L);
         Activity home = Robolectric.buildActivity(DeviceWidgetsActivity.class, intent).setup().get();

@@ -63,11 +63,7 @@ public class StoreJobsTest {
                 + "\"text_url\":\"/legal\"},\"crash_agreement\":{\"confirmed_version\":2,\"current_version\":2,\"text_url\":\"/legal\"}}", MediaType.get("application/json"))));
         JalvaZoDatabase.getInstance(ApplicationProvider.getApplicationContext()).getOpenHelper().getWritableDatabase().execSQL(
                 "DELETE FROM JalvaZoDeviceTable"); // only this test's display: rows other test classes left behind stay out
-        JalvaZoDatabase.getInstance(ApplicationProvider.getApplicationContext()).getOpenHelper().getWritableDatabase().execSQL(
-                "INSERT OR REPLACE INTO JalvaZoDeviceTable (deviceId, name, online_status, setup, is_wifi_configured, is_cloud_synced,"
-                + " is_firmware_update_required, is_firmware_upgrading, mode, device_access, model, wifi, ip, is_device_shared,"
-                + " is_counterfeit, is_mine) VALUES (?, ?, 1, 1, 1, 0, 0, 0, 'Normal', 'Private', 'sa5', 'STA', ?, 0, 0, 1)",
-                new Object[] {"d1", "Kitchen", "127.0.0.1"});
+        AppSteps.myDisplay("d1", "Kitchen");
     }
 
     /** The device home, opened with the device list's intent. */

@@ -59,10 +59,7 @@ public class ScheduleScreenTest {
         DtoNetworkDevice device = new DtoNetworkDevice("127.0.0.1", "", "", "sched1", "sa5");
         // the device list's row of the display, and its apps as the device home has read them before the schedule opens
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
-        com.jalvazo.platform.sky.data.db.JalvaZoDatabase.getInstance(app).getOpenHelper().getWritableDatabase().execSQL(
-                "INSERT OR REPLACE INTO JalvaZoDeviceTable (deviceId, name, online_status, setup, is_wifi_configured, is_cloud_synced,"
-                + " is_firmware_update_required, is_firmware_upgrading, mode, device_access, model, wifi, ip, is_device_shared,"
-                + " is_counterfeit, is_mine) VALUES ('sched1', 'Display', 1, 1, 1, 0, 0, 0, 'Normal', 'Private', 'sa5', 'STA', '127.0.0.1', 0, 0, 1)");
+        com.jalvazo.platform.AppSteps.myDisplay("sched1", "Display");
         kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (s, c) -> new app.di5.AppModule()
                 .provideDeviceSessionFactory(app, com.jalvazo.platform.sky.data.db.JalvaZoDatabase.getInstance(app)).createWidgetDevice(device).getApps(true, c));
         // the device home's start of the schedule (mode page's schedule button)

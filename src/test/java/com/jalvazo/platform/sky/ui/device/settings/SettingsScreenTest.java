@@ -22,7 +22,6 @@ import androidx.navigation.NavDirections;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.jalvazo.platform.AppSteps;
-import com.jalvazo.platform.sky.data.db.JalvaZoDatabase;
 import com.jalvazo.platform.sky.model.DtoNetworkDevice;
 import com.jalvazo.platform.sky.R;
 import com.jalvazo.platform.sky.ui.device.settings.nativeimpl.about.AboutPreference;
@@ -68,11 +67,7 @@ public class SettingsScreenTest {
 
     /** The device home's navigation to the settings activity: its directions' arguments as the intent's extras. */
     static SettingsActivity open(String version, boolean toUpgrade) {
-        JalvaZoDatabase.getInstance(ApplicationProvider.getApplicationContext()).getOpenHelper().getWritableDatabase().execSQL(
-                "INSERT OR REPLACE INTO JalvaZoDeviceTable (deviceId, name, online_status, setup, is_wifi_configured, is_cloud_synced,"
-                + " is_firmware_update_required, is_firmware_upgrading, mode, device_access, model, wifi, ip, is_device_shared,"
-                + " is_counterfeit, is_mine) VALUES (?, ?, 1, 1, 1, 0, 0, 0, 'Normal', 'Private', 'sa5', 'STA', ?, 0, 0, 1)",
-                new Object[] {"d1", "Display", "127.0.0.1"});
+        AppSteps.myDisplay("d1", "Display");
         NavDirections directions = SettingsActivityDirections.factory.create(
                 new DtoNetworkDevice("127.0.0.1", "", "", "d1", "sa5"), false, toUpgrade, version);
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), SettingsActivity.class).putExtras(directions.getArguments());

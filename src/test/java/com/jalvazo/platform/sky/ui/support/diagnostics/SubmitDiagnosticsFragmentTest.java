@@ -56,10 +56,7 @@ public class SubmitDiagnosticsFragmentTest {
     /** Opens submit diagnostics from the drawer with one device of mine stored, and gives the device list's window. */
     private static View open(MainActivity main) throws Exception {
         androidx.sqlite.db.SupportSQLiteDatabase db = JalvaZoDatabase.getInstance(main).getOpenHelper().getWritableDatabase();
-        db.execSQL("INSERT OR REPLACE INTO JalvaZoDeviceTable (deviceId, name,"
-                + " online_status, setup, is_wifi_configured, is_cloud_synced, is_firmware_update_required, is_firmware_upgrading, mode,"
-                + " device_access, model, wifi, ip, is_device_shared, is_counterfeit, is_mine) VALUES (?, ?, 1, 1, 1, 0, 0, 0, 'Normal',"
-                + " 'Private', 'sa5', 'STA', '127.0.0.1', 0, 0, 1)", new Object[] {"diag1", "Desk"});
+        AppSteps.myDisplay("diag1", "Desk");
         shadowOf(main).clearNextStartedActivities(); // the notification permission asked at start
         page = AppSteps.drawer(main, R.id.submit_diagnostics_fragment, SubmitDiagnosticsFragment.class);
 
