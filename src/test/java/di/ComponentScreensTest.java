@@ -103,7 +103,7 @@ public class ComponentScreensTest {
             Class<?> type = Class.forName(e.getKey());
             Object made = null;
             try {
-                if (type == com.jalvazo.platform.sky.ui.MainActivity.class) made = com.jalvazo.platform.StartAppTest.startMain(app);
+                if (type == com.jalvazo.platform.sky.ui.MainActivity.class) made = AppSteps.main();
                 else if (Service.class.isAssignableFrom(type)) made = Robolectric.buildService((Class<Service>) type).create().get();
                 else {
                     org.robolectric.android.controller.ActivityController<Activity> c = Robolectric.buildActivity((Class<Activity>) type, callers(home, type));

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.NotificationManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -14,7 +13,6 @@ import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
 
-import com.jalvazo.platform.sky.services.device_discovery.DeviceDiscoveryService;
 import com.jalvazo.platform.sky.ui.MainActivity;
 
 import app.util2.AppLogger;
@@ -26,7 +24,6 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
@@ -68,7 +65,7 @@ public class StartAppTest {
         assertFalse(((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotificationChannels().isEmpty());
         assertEquals(app.getAppPreferences().isDebugMode(), AppLogger.warnEnabled);
 
-        MainActivity activity = startMain(app);
+        MainActivity activity = AppSteps.main();
         ShadowLooper.idleMainLooper();
         View root = activity.getWindow().getDecorView();
         assertNotNull(root.findViewById(R.id.navigation_view));
@@ -107,17 +104,10 @@ public class StartAppTest {
         System.out.println("Screen written to " + png.getAbsolutePath());
     }
 
-    /** Robolectric binds no service by itself: the device list gets the discovery service's own binder. */
-    public static MainActivity startMain(App app) {
-        DeviceDiscoveryService discovery = Robolectric.buildService(DeviceDiscoveryService.class).create().get();
-        Shadows.shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DeviceDiscoveryService.class), discovery.onBind(null));
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
     /** The drawer's links open their pages in the browser; with no browser on the phone, a message says so. */
     @Test
     public void drawerLinksOpenTheirPages() {
-        MainActivity activity = startMain((App) RuntimeEnvironment.getApplication());
+        MainActivity activity = AppSteps.main();
         android.view.Menu menu = ((com.google.android.material.navigation.NavigationView) activity.findViewById(R.id.navigation_view)).getMenu();
         int[] links = {R.id.nav_time_plugins, R.id.nav_auth, R.id.nav_privacy, R.id.nav_ug, R.id.nav_web_store, R.id.nav_warranty, R.id.nav_help};
         String[] pages = {"/time/overview/smart-home", "/legal/auth", "/legal/privacy-policy", "/user_guides/", "store.", "/warranty", "help."};
