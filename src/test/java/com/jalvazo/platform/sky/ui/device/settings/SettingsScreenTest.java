@@ -137,7 +137,7 @@ public class SettingsScreenTest {
         AppSteps.until(() -> page(activity) instanceof DeviceWebSettingsFragment);
         WebView web = webView(page(activity).getView());
         System.out.println("Web settings: " + Shadows.shadowOf(web).getLastLoadedUrl());
-        assertTrue(Shadows.shadowOf(web).getLastLoadedUrl().endsWith("#/settings?view=contentonly"));
+        assertTrue(Shadows.shadowOf(web).getLastLoadedUrl().equals(AppSteps.url + "#/settings?view=contentonly"));
         assertTrue(Shadows.shadowOf(web).getJavascriptInterface("NativeBridge") != null);
     }
 

@@ -40,6 +40,7 @@ import app.lifecycle2.EventObserver
 import app.navigation2.CookieUtilsKt.setCloudAuthCookie
 import app.navigation2.CookieUtilsKt.setDeviceAuthCookie
 import app.navigation2.WebViewUtilsKt.setHttpAuthCredentials
+import app.network.Endpoints
 import app.settings.WidgetSettingsPresenter
 import app.ssl.SslErrorChecker
 import app.ui.binding.WebViewBinding
@@ -601,10 +602,10 @@ class WebSettingsFragment : HiltWebSettingsFragment(), JsBridgeDelegate, WidgetP
         var uri = Uri.Builder()
         if (indexUrl == null) {
             // no path, no index url, means default api path
-            uri = uri.encodedPath("https://" + host + "/api/v1/apps/web_settings/index.html")
+            uri = uri.encodedPath(Endpoints.of("device.url", "https://$host") + "/api/v1/apps/web_settings/index.html")
         } else if (indexUrl.contains(":")) {
             // we are given path of the package
-            uri = uri.encodedPath("https://$host/api/v1/apps/$path")
+            uri = uri.encodedPath(Endpoints.of("device.url", "https://$host") + "/api/v1/apps/$path")
                 .appendEncodedPath(indexUrl.replace(":", ""))
         } else {
             // absolute url

@@ -1,5 +1,6 @@
 package com.jalvazo.platform.sky.ui.device.settings.web
 
+import app.network.Endpoints
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
@@ -99,12 +100,12 @@ internal class DeviceWebSettingsFragment : BaseWebSettingsFragment(), JsBridgeDe
             if (arguments?.getBoolean("to_software_upgrade") == true)
                 requireArguments().putString(
                     "url",
-                    requireDevice().baseUrl() + "#/settings/software_update?view=contentonly"
+                    Endpoints.of("device.url", requireDevice().baseUrl()) + "#/settings/software_update?view=contentonly"
                 )
             else
                 requireArguments().putString(
                     "url",
-                    requireDevice().baseUrl() + "#/settings?view=contentonly"
+                    Endpoints.of("device.url", requireDevice().baseUrl()) + "#/settings?view=contentonly"
                 )
         }
         super.onCreate(savedInstanceState)
