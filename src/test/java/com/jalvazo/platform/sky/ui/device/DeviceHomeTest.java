@@ -37,6 +37,16 @@ import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
+import android.Manifest;
+import android.webkit.WebView;
+import androidx.lifecycle.ViewModelProvider;
+import app.websettings.mapper.WebSettingsBridge;
+import com.jalvazo.platform.sky.ui.device.apps_tab.websettings.WebSettingsFragment;
+import com.jalvazo.platform.sky.ui.device.apps_tab.websettings.qrcode.ScanQrCodeActivity;
+import com.jalvazo.platform.sky.ui.device.apps_tab.websettings.web_content.BrowseDeviceWebContentActivity;
+import org.robolectric.RuntimeEnvironment;
+import scan.ScanViewModel;
+
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -292,5 +302,73 @@ public class DeviceHomeTest {
             return;
         }
         throw new AssertionError("no link rows");
+    }
+
+    /** A widget's menu item "Settings": the app's web settings page in the settings drawer, and the page's NativeBridge. */
+    private WebSettingsBridge settingsPage(String title) throws Exception {
+        menu(title, 0, 0);
+        AppSteps.settle();
+        DeviceWidgetsFragment home = (DeviceWidgetsFragment) activity.getSupportFragmentManager().findFragmentByTag("TAG_FRAGMENT_DEVICE_WIDGETS");
+        List<Fragment> shown = home.getChildFragmentManager().getFragments();
+        assertTrue(shown.get(shown.size() - 1) instanceof WebSettingsFragment);
+        web = AppSteps.first(shown.get(shown.size() - 1).requireView(), WebView.class);
+        System.out.println("Web settings page: " + shadowOf(web).getLastLoadedUrl());
+        // the display's page for this widget, from the display's address setting
+        assertEquals(url + "/api/v1/apps/web_settings/index.html?app=" + widgets("com.b." + title).get(0).getAsJsonObject().get("uuid").getAsString()
+                + "&package=com.b." + title, shadowOf(web).getLastLoadedUrl());
+        return (WebSettingsBridge) shadowOf(web).getJavascriptInterface("NativeBridge");
+    }
+
+    private WebView web;
+
+    @Test
+    public void widgetSettingsPageScansAQrCode() throws Exception {
+        WebSettingsBridge bridge = settingsPage("Clock");
+        assertTrue(bridge.bridgeCapabilities().contains("scan_qr"));
+        // a scan request without its config: the page is told nothing, the user sees the error
+        bridge.scanQr("{\"data\":\"x\"}");
+        AppSteps.settle();
+        System.out.println("Scan without config:\n" + AppSteps.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+        assertTrue(AppSteps.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(activity.getString(R.string.title_oops)));
+        assertTrue(shadowOf(activity).getNextStartedActivityForResult() == null);
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // the page's scan: the scanner screen from the bridge's own intent
+        bridge.scanQr("{\"config\":{\"id\":7,\"settings_id\":\"wifi\"}}");
+        AppSteps.settle();
+        Intent scanIntent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ScanQrCodeActivity scanner = Robolectric.buildActivity(ScanQrCodeActivity.class, scanIntent).setup().get();
+        AppSteps.settle();
+        // no Google Play services under Robolectric: the scanner says so instead of starting the camera
+        System.out.println("Scanner:\n" + AppSteps.shown(scanner.getWindow().getDecorView()));
+        assertTrue(AppSteps.shown(scanner.getWindow().getDecorView()).contains("Google Play services"));
+        // a code the barcode analyzer read ends the scan and goes back to the page
+        new ViewModelProvider(AppSteps.screen(scanner)).get(ScanViewModel.class).submitCode("WIFI:S:Home;;");
+        AppSteps.settle();
+        assertTrue(scanner.isFinishing());
+        shadowOf(activity).receiveResult(scanIntent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        AppSteps.settle();
+        String sent = shadowOf(web).getLastLoadedUrl();
+        System.out.println("Back to the page: " + sent);
+        assertTrue(sent.startsWith("javascript:scanQrResult(") && sent.contains("WIFI\\u003aS\\u003aHome") && sent.contains("wifi"));
+    }
+
+    @Test
+    public void widgetSettingsPageOpensTheDisplaysWebContent() throws Exception {
+        WebSettingsBridge bridge = settingsPage("Weather");
+        // a link without an address is dropped
+        bridge.openUrl("{\"open_in_webview\":true}");
+        AppSteps.settle();
+        assertTrue(shadowOf(activity).getNextStartedActivity() == null);
+        bridge.openUrl("{\"url\":\"" + url + "/legal/stats\",\"open_in_webview\":true,\"title\":\"Legal\"}");
+        AppSteps.settle();
+        BrowseDeviceWebContentActivity content = Robolectric.buildActivity(BrowseDeviceWebContentActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        AppSteps.settle();
+        WebView page = AppSteps.first(AppSteps.screen(content).requireView(), WebView.class);
+        System.out.println("Web content: " + content.getTitle() + " " + shadowOf(page).getLastLoadedUrl());
+        assertEquals("Legal", content.getTitle().toString());
+        assertEquals(url + "/legal/stats", shadowOf(page).getLastLoadedUrl());
     }
 }
