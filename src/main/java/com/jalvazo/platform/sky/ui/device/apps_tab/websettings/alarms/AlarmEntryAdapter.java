@@ -53,6 +53,7 @@ final class AlarmEntryAdapter extends ObjectListAdapter {
         binding.titleText.setText(name.length() == 0
                 ? getContext().getText(2132017518)
                 : name);
+        binding.toggle.setOnCheckedChangeListener(null); // a reused row must not report this row's state as its former alarm's
         binding.toggle.setChecked(item.isArmed());
         binding.toggle.setOnCheckedChangeListener(
                 (button, isChecked) -> onAlarmToggled(AlarmEntryAdapter.this, item, button, isChecked));
