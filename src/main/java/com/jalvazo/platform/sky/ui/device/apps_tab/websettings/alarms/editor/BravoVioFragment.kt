@@ -113,6 +113,7 @@ class BravoVioFragment : Fragment(), MenuProvider {
         this.binding = SettingsRowBinding.inflate(inflater, container, false)
         refreshViews()
         bindClickListeners()
+        requireActivity().addMenuProvider(this, viewLifecycleOwner)
         return binding!!.root
     }
 
