@@ -75,7 +75,7 @@ public class AlarmsScreenTest {
     }
 
     @Test
-    public void datePickedOnThePageGoesBack() throws Exception {
+    public void dateAndTimePickedOnThePageGoBack() throws Exception {
         bridge.selectDate("{\"id\":5,\"date\":\"2026-03-40\"}"); // a day the page got wrong
         AppSteps.settle();
         System.out.println("Bad date: " + AppSteps.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
@@ -88,6 +88,14 @@ public class AlarmsScreenTest {
         AppSteps.settle();
         System.out.println("To the page: " + shadowOf(web).getLastLoadedUrl());
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("javascript:selectDateResult('{\"id\":5,\"date\":\"2026-03-20\""));
+        bridge.selectTime("{\"id\":6,\"time\":\"07:30\"}");
+        AppSteps.settle();
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(8, 15);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppSteps.settle();
+        System.out.println("To the page: " + shadowOf(web).getLastLoadedUrl());
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("javascript:selectTimeResult('{\"id\":6,\"time\":\"08:15"));
     }
 
     @Test
