@@ -329,12 +329,15 @@ class DeviceWidgetsViewModel(
         loadNotifications()
     }
 
-    /** What the phone's notification service reports: registered on the device, in trouble. */
+    /**
+     * What the phone's notification service reports: registered on the device, and (error, the service's
+     * EXTRA_DATA_CONNECTION) whether it is connected to it; registered but not connected is the trouble state.
+     */
     fun updateDeviceState(bleNotificationsRegistered: Boolean, error: Boolean, permissionLocation: Boolean) {
         AppLogger.verbose("DeviceWidgetsViewModel", "registered=$bleNotificationsRegistered error=$error location=$permissionLocation")
         phoneRegistered.value = bleNotificationsRegistered
         notificationState.value = when {
-            bleNotificationsRegistered && error -> DeviceState2.STATE_TROUBLE
+            bleNotificationsRegistered && !error -> DeviceState2.STATE_TROUBLE
             bleNotificationsRegistered -> DeviceState2.STATE_ENABLED
             notificationsErrorLive.value == true -> DeviceState2.STATE_CONNECTED_OTHER_DEVICE
             else -> DeviceState2.STATE_DISABLED
