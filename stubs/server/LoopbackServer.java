@@ -238,6 +238,7 @@ public final class LoopbackServer implements HttpHandler {
         }
         if (path.equals("/api/v1/status")) return json(200, status());
         if (path.startsWith(NOTIFICATIONS) && !path.startsWith(NOTIFICATIONS + "/filter")) return phoneNotifications(m, path, in);
+        if (path.startsWith(NOTIFICATIONS + "/filter")) return phoneFilter(m, path, req);
         if (path.equals("/api/v1/schedule") && m.equals("GET")) { // the schedule with the entries posted so far
             JsonObject s = obj(path).deepCopy();
             s.add("entries", docs.containsKey(path + "/entries") ? docs.get(path + "/entries") : new JsonArray());
@@ -835,6 +836,23 @@ public final class LoopbackServer implements HttpHandler {
         }
         if (m.equals("PUT")) for (Map.Entry<String, JsonElement> e : in.entrySet()) n.add(e.getKey(), e.getValue());
         return json(200, n);
+    }
+
+    /** The apps the display can filter (a test PUTs its supported_apps) and the whitelist of those it lets through: PUT adds, DELETE ?apps=a,b takes out. */
+    private MockResponse phoneFilter(String m, String path, RecordedRequest req) {
+        JsonObject f = obj(NOTIFICATIONS + "/filter");
+        docs.put(NOTIFICATIONS + "/filter", f);
+        if (!f.has("supported_apps")) f.add("supported_apps", new JsonArray());
+        if (!f.has("whitelist")) f.add("whitelist", new JsonArray());
+        JsonArray white = f.getAsJsonArray("whitelist");
+        if (path.endsWith("/whitelist") && m.equals("PUT")) {
+            for (JsonElement a : JsonParser.parseString(req.body).getAsJsonArray()) if (!white.contains(a)) white.add(a);
+        } else if (path.endsWith("/whitelist") && m.equals("DELETE")) {
+            for (String a : String.valueOf(req.url.queryParameter("apps")).split(",")) white.remove(new com.google.gson.JsonPrimitive(a));
+        } else if (m.equals("PUT")) {
+            for (Map.Entry<String, JsonElement> e : JsonParser.parseString(req.body).getAsJsonObject().entrySet()) f.add(e.getKey(), e.getValue());
+        }
+        return json(200, f);
     }
 
     private String collectionOf(String path, RecordedRequest req) {
