@@ -202,6 +202,8 @@ public class PhoneJobsTest {
         AppSteps.until(() -> service.get().gattByAddress.containsKey(DISPLAY));
 
         // the display connects to the phone's GATT server and to the phone
+        AppSteps.call(new Request.Builder().url(url + "/api/v1/device/bluetooth/notifications/devices")
+                .post(RequestBody.create("{\"id\":\"AA:BB:CC:DD:EE:FF\"}", MediaType.get("application/json")))); // and registers it
         shadowOf(service.get().gattServer).notifyConnection(display);
         shadowOf(display).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
         AppSteps.settle();
@@ -238,10 +240,17 @@ public class PhoneJobsTest {
         System.out.println("Filter after a tap:\n" + AppSteps.shown(filter.getWindow().getDecorView()));
         filter.finish();
 
-        // off: the display stops, the service forgets it
+        // off: the display stops sending to the phones registered on it, the service forgets it
         onOff.performClick();
         AppSteps.settle();
         AppSteps.until(() -> !DeviceStorageHas(app));
+        AppSteps.until(() -> {
+            try {
+                return AppSteps.call(new Request.Builder().url(url + "/api/v1/device/bluetooth/notifications")).contains("{\"enabled\":false");
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+        });
         shown = AppSteps.shown(page.requireView());
         System.out.println("Notifications off:\n" + shown);
         assertTrue(shown.contains(app.getString(R.string.turn_on_notifcations)));
