@@ -180,7 +180,9 @@ public class PhoneJobsTest {
 
         // no notification access yet: the app explains, then opens the system's page for it
         Dialog access = dialog("NOTIFICATION_ACCESS_DIALOG");
-        System.out.println("Access dialog:\n" + AppSteps.text(access.getWindow().getDecorView()));
+        String explained = AppSteps.text(access.getWindow().getDecorView());
+        System.out.println("Access dialog:\n" + explained);
+        assertTrue(explained.contains(app.getString(R.string.phone_access_title)));
         ((AlertDialog) access).getButton(Dialog.BUTTON_POSITIVE).performClick();
         AppSteps.settle();
         Intent listenerPage = shadowOf(home).getNextStartedActivityForResult().intent;
