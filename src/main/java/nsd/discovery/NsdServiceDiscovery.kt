@@ -189,6 +189,7 @@ class NsdServiceDiscovery(
       }
     }
     collectJob = managerScope.launch {
+      startJob?.join() // resolveFlow is set there: collecting before it ran found none and never discovered
       resolveFlow?.collect { event ->
         when (event) {
           is DiscoveryEvent.OnServiceFound -> {
