@@ -50,6 +50,10 @@ public final class LoopbackServer implements HttpHandler {
     @Override
     public void handle(HttpExchange x) throws IOException {
         MockResponse r = dispatch(new RecordedRequest(x));
+        if (r == null) { // no answer: the connection drops
+            x.close();
+            return;
+        }
         byte[] b = r.body.getBytes(StandardCharsets.UTF_8);
         x.getResponseHeaders().set("Content-Type", "application/json");
         if (x.getRequestURI().getPath().equals("/api/v1/layout")) x.getResponseHeaders().set("ETag", Integer.toHexString(r.body.hashCode())); // the display tags its layout
@@ -232,6 +236,7 @@ public final class LoopbackServer implements HttpHandler {
                 if (code == 3 && str(n, "essid").equals(str(joined, "essid")) && n.has("key") && !str(n, "key").equals(str(joined, "password"))) code = 10;
             }
             if (code == 10) docs.remove("/api/v1/setup/wifi"); // back on its own access point
+            if (code == 3) return null; // joined the home network: its access point, which answered this, is gone
             r.addProperty("status_code", code);
             r.addProperty("status_description", code == 10 ? "Invalid credentials" : code == 3 ? "Registered" : "Not connecting");
             return json(200, r);

@@ -181,4 +181,23 @@ public class AppSteps {
                 + " is_counterfeit, is_mine) VALUES (?, ?, 1, 1, 1, 0, 0, 0, 'Normal', 'Private', 'sa5', 'STA', ?, 0, 0, 1)",
                 new Object[] {id, name, "127.0.0.1"});
     }
+    /** The phone on the home Wi-Fi, with internet: the active network becomes a Wi-Fi one and the app's network callbacks hear of it. */
+    public static void homeWifi() {
+        android.net.ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkCapabilities caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        for (android.net.ConnectivityManager.NetworkCallback c : shadowOf(cm).getNetworkCallbacks()) c.onAvailable(cm.getActiveNetwork());
+    }
+
+    /** The display announced over mDNS (as it does on the home network): each NsdManager discovery of the type hears of it and its resolve is answered. */
+    public static void announce(String type) throws Exception {
+        android.net.nsd.NsdManager nsd = (android.net.nsd.NsdManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.NSD_SERVICE);
+        android.net.nsd.NsdServiceInfo info = server.serviceInfo(type);
+        for (android.net.nsd.NsdManager.DiscoveryListener l : shadowOf(nsd).getDiscoveryListeners(type)) l.onServiceFound(info);
+        until(() -> shadowOf(nsd).getResolveListeners(info) != null);
+        for (android.net.nsd.NsdManager.ResolveListener l : shadowOf(nsd).getResolveListeners(info)) l.onServiceResolved(info);
+    }
 }

@@ -108,6 +108,23 @@ public class SetupJobsTest {
         assertTrue(AppSteps.screen(mount) != null);
     }
 
+    /** Whether the display has joined the home network (it says so in its status). */
+    private static boolean joined(String display) {
+        try {
+            return AppSteps.call(new okhttp3.Request.Builder().url(display + "/api/v1/status")).contains("\"wifi_mode\":\"client\"");
+        } catch (java.io.IOException e) {
+            return false;
+        }
+    }
+
+    /** Lets the main thread's clock move on half a second and the calls answer. */
+    private static void clocked(Step step) throws Exception {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        step.run();
+    }
+
+    private interface Step { void run() throws Exception; }
+
     /** done, checked with the main thread's clock moved on half a second each time (the setup screens wait between their calls). */
     private static java.util.function.BooleanSupplier clocked(java.util.function.BooleanSupplier done) {
         return () -> {
@@ -197,5 +214,25 @@ public class SetupJobsTest {
         assertTrue(AppSteps.text(error.requireView()).contains("The password for Home is not correct."));
         app.ui.binding.DualButtonBinding.bind(error.requireView()).secondButton.performClick(); // try again
         AppSteps.until(clocked(() -> AppSteps.screen(setup) instanceof com.jalvazo.platform.sky.ui.setup.more_features.wifi_setup.WifiSetupChooseNetworkFragment));
+
+        // The right key: the display joins Home, leaves its access point and is found again on the home network.
+        Fragment again = AppSteps.screen(setup);
+        AppSteps.until(clocked(() -> app.ui.binding.SetupFormBinding.bind(again.requireView()).spinner.getCount() > 0));
+        form = app.ui.binding.SetupFormBinding.bind(again.requireView());
+        form.spinner.setSelection(0);
+        form.inputEditText.setText("secret-pass");
+        AppSteps.settle();
+        form.button.performClick();
+        AppSteps.until(clocked(() -> AppSteps.screen(setup) instanceof com.jalvazo.platform.sky.ui.setup.more_features.wifi_setup.ConfiguringJalvaZoFragment));
+        System.out.println("Configuring:\n" + AppSteps.text(AppSteps.screen(setup).requireView()));
+        AppSteps.until(clocked(() -> AppSteps.screen(setup).requireView().isShown() && joined(display)));
+        AppSteps.until(clocked(() -> true)); // its next status call finds the access point gone
+        AppSteps.settle();
+        AppSteps.homeWifi(); // the phone back on Home
+        AppSteps.until(() -> shadowOf(setup.getSystemService(android.net.nsd.NsdManager.class)).getDiscoveryListeners("_jalvazo-api._tcp.") != null);
+        for (int i = 0; i < 4; i++) clocked(AppSteps::settle); // the setup host's probe (the phone's new network starts one) has seen the display gone from its access point
+        AppSteps.announce("_jalvazo-api._tcp.");
+        AppSteps.until(clocked(setup::isFinishing)); // set up: back to the device's features
+        System.out.println("Features:\n" + AppSteps.text(features.getWindow().getDecorView()));
     }
 }
