@@ -44,9 +44,6 @@ class ResetDeviceFragment : Fragment() {
         b.setViewModel(viewModel)
         b.setDeviceName(args.product.shortName)
         b.lifecycleOwner = viewLifecycleOwner
-        b.confirmButton.setOnClickListener { viewModel.checkConnection() }
-        b.cancelButton.setOnClickListener { viewModel.requestReset() }
-        b.backButton.setOnClickListener { findNavController().navigateUp() }
         binding = b
         return b.root
     }
