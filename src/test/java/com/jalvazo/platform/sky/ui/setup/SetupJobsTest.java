@@ -108,6 +108,42 @@ public class SetupJobsTest {
         assertTrue(AppSteps.screen(mount) != null);
     }
 
+    /**
+     * Job 8: a set-up display on its access point, whose firmware is older than the app's and whose stored row has no
+     * master key, leads to the reset instructions; offline the guide is not opened, on the home Wi-Fi it is.
+     */
+    @Test
+    public void displayThePhoneCannotUseLeadsToResetInstructions() throws Exception {
+        String display = "http://" + System.getProperty("jalvazo.setup.host");
+        okhttp3.MediaType json = okhttp3.MediaType.get("application/json");
+        AppSteps.call(new okhttp3.Request.Builder().url(display + "/api/v1/info").put(okhttp3.RequestBody.create("{\"sw_version\":\"0.0.0\"}", json)));
+        AppSteps.call(new okhttp3.Request.Builder().url(display + "/api/v1/user").post(okhttp3.RequestBody.create("{\"group\":\"admin\"}", json)));
+        String id = new com.google.gson.JsonParser().parse(AppSteps.call(new okhttp3.Request.Builder().url(display + "/api/v1/info"))).getAsJsonObject().get("id").getAsString();
+        AppSteps.myDisplay(id, "Display");
+        MountToTheWallActivity mount = mount();
+        ((android.view.ViewGroup) AppSteps.screen(mount).requireView()).getChildAt(1).performClick();
+        GetMoreFeaturesActivity features = next(mount, GetMoreFeaturesActivity.class);
+        ButtonPanelBinding.bind(AppSteps.screen(features).requireView()).tertiaryButton.performClick();
+        DeviceSetupActivity setup = next(features, DeviceSetupActivity.class);
+        AppSteps.until(clocked(() -> AppSteps.screen(setup) instanceof com.jalvazo.platform.sky.ui.setup.more_features.reset_device.ResetDeviceFragment));
+        android.view.View reset = AppSteps.screen(setup).requireView();
+        System.out.println("Reset:\n" + AppSteps.text(reset));
+        app.ui.binding.ResetDeviceBinding b = androidx.databinding.DataBindingUtil.getBinding(reset);
+        while (shadowOf(setup).getNextStartedActivity() != null) { } // the screens before asked for the location permission
+        b.backButton.performClick(); // the guide, with the phone offline
+        AppSteps.settle();
+        assertEquals(setup.getString(R.string.device_is_offline), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        AppSteps.homeWifi();
+        AppSteps.settle();
+        b.backButton.performClick();
+        AppSteps.settle();
+        Intent guide = shadowOf(setup).getNextStartedActivity();
+        assertEquals(new app.diagnostics.ProductUrls(Product.SKY.INSTANCE).getResetUrl(), guide.getDataString());
+        b.confirmButton.performClick(); // reset: back to connecting, which finds this display, not reset, again
+        AppSteps.settle();
+        System.out.println("After reset: finishing " + setup.isFinishing() + ", " + AppSteps.screen(setup));
+    }
+
     /** Whether the display has joined the home network (it says so in its status). */
     private static boolean joined(String display) {
         try {
