@@ -108,6 +108,59 @@ public class SetupJobsTest {
         assertTrue(AppSteps.screen(mount) != null);
     }
 
+    /**
+     * Job 8: a set-up display on its access point, whose firmware is older than the app's and whose stored row has no
+     * master key, leads to the reset instructions; offline the guide is not opened, on the home Wi-Fi it is.
+     */
+    @Test
+    public void displayThePhoneCannotUseLeadsToResetInstructions() throws Exception {
+        String display = "http://" + System.getProperty("jalvazo.setup.host");
+        okhttp3.MediaType json = okhttp3.MediaType.get("application/json");
+        AppSteps.call(new okhttp3.Request.Builder().url(display + "/api/v1/info").put(okhttp3.RequestBody.create("{\"sw_version\":\"0.0.0\"}", json)));
+        AppSteps.call(new okhttp3.Request.Builder().url(display + "/api/v1/user").post(okhttp3.RequestBody.create("{\"group\":\"admin\"}", json)));
+        String id = new com.google.gson.JsonParser().parse(AppSteps.call(new okhttp3.Request.Builder().url(display + "/api/v1/info"))).getAsJsonObject().get("id").getAsString();
+        AppSteps.myDisplay(id, "Display");
+        MountToTheWallActivity mount = mount();
+        ((android.view.ViewGroup) AppSteps.screen(mount).requireView()).getChildAt(1).performClick();
+        GetMoreFeaturesActivity features = next(mount, GetMoreFeaturesActivity.class);
+        ButtonPanelBinding.bind(AppSteps.screen(features).requireView()).tertiaryButton.performClick();
+        DeviceSetupActivity setup = next(features, DeviceSetupActivity.class);
+        AppSteps.until(clocked(() -> AppSteps.screen(setup) instanceof com.jalvazo.platform.sky.ui.setup.more_features.reset_device.ResetDeviceFragment));
+        android.view.View reset = AppSteps.screen(setup).requireView();
+        System.out.println("Reset:\n" + AppSteps.text(reset));
+        app.ui.binding.ResetDeviceBinding b = androidx.databinding.DataBindingUtil.getBinding(reset);
+        while (shadowOf(setup).getNextStartedActivity() != null) { } // the screens before asked for the location permission
+        b.backButton.performClick(); // the guide, with the phone offline
+        AppSteps.settle();
+        assertEquals(setup.getString(R.string.device_is_offline), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        AppSteps.homeWifi();
+        AppSteps.settle();
+        b.backButton.performClick();
+        AppSteps.settle();
+        Intent guide = shadowOf(setup).getNextStartedActivity();
+        assertEquals(new app.diagnostics.ProductUrls(Product.SKY.INSTANCE).getResetUrl(), guide.getDataString());
+        b.confirmButton.performClick(); // reset: back to connecting, which finds this display, not reset, again
+        AppSteps.settle();
+        System.out.println("After reset: finishing " + setup.isFinishing() + ", " + AppSteps.screen(setup));
+    }
+
+    /** Whether the display has joined the home network (it says so in its status). */
+    private static boolean joined(String display) {
+        try {
+            return AppSteps.call(new okhttp3.Request.Builder().url(display + "/api/v1/status")).contains("\"wifi_mode\":\"client\"");
+        } catch (java.io.IOException e) {
+            return false;
+        }
+    }
+
+    /** Lets the main thread's clock move on half a second and the calls answer. */
+    private static void clocked(Step step) throws Exception {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        step.run();
+    }
+
+    private interface Step { void run() throws Exception; }
+
     /** done, checked with the main thread's clock moved on half a second each time (the setup screens wait between their calls). */
     private static java.util.function.BooleanSupplier clocked(java.util.function.BooleanSupplier done) {
         return () -> {
@@ -197,5 +250,25 @@ public class SetupJobsTest {
         assertTrue(AppSteps.text(error.requireView()).contains("The password for Home is not correct."));
         app.ui.binding.DualButtonBinding.bind(error.requireView()).secondButton.performClick(); // try again
         AppSteps.until(clocked(() -> AppSteps.screen(setup) instanceof com.jalvazo.platform.sky.ui.setup.more_features.wifi_setup.WifiSetupChooseNetworkFragment));
+
+        // The right key: the display joins Home, leaves its access point and is found again on the home network.
+        Fragment again = AppSteps.screen(setup);
+        AppSteps.until(clocked(() -> app.ui.binding.SetupFormBinding.bind(again.requireView()).spinner.getCount() > 0));
+        form = app.ui.binding.SetupFormBinding.bind(again.requireView());
+        form.spinner.setSelection(0);
+        form.inputEditText.setText("secret-pass");
+        AppSteps.settle();
+        form.button.performClick();
+        AppSteps.until(clocked(() -> AppSteps.screen(setup) instanceof com.jalvazo.platform.sky.ui.setup.more_features.wifi_setup.ConfiguringJalvaZoFragment));
+        System.out.println("Configuring:\n" + AppSteps.text(AppSteps.screen(setup).requireView()));
+        AppSteps.until(clocked(() -> AppSteps.screen(setup).requireView().isShown() && joined(display)));
+        AppSteps.until(clocked(() -> true)); // its next status call finds the access point gone
+        AppSteps.settle();
+        AppSteps.homeWifi(); // the phone back on Home
+        AppSteps.until(() -> shadowOf(setup.getSystemService(android.net.nsd.NsdManager.class)).getDiscoveryListeners("_jalvazo-api._tcp.") != null);
+        for (int i = 0; i < 4; i++) clocked(AppSteps::settle); // the setup host's probe (the phone's new network starts one) has seen the display gone from its access point
+        AppSteps.announce("_jalvazo-api._tcp.");
+        AppSteps.until(clocked(setup::isFinishing)); // set up: back to the device's features
+        System.out.println("Features:\n" + AppSteps.text(features.getWindow().getDecorView()));
     }
 }
