@@ -580,8 +580,16 @@ public final class LoopbackServer implements HttpHandler {
         }
         JsonObject r = new JsonObject();
         if (seg.length == 5 && seg[4].equals("private")) {
-            r.add("my", picked);
-            r.add("shared_with_me", new JsonArray());
+            JsonObject me = caller(req); // mine: made by the caller (or by nobody named); shared: its maker named the caller in shared_with
+            String email = me == null ? "" : str(me, "email");
+            JsonArray mine = new JsonArray(), shared = new JsonArray();
+            for (JsonElement p : picked) {
+                JsonObject a = p.getAsJsonObject();
+                if (!email.isEmpty() && a.has("shared_with") && a.get("shared_with").toString().contains("\"" + email + "\"")) shared.add(a);
+                else if (str(a, "vendor_email").isEmpty() || str(a, "vendor_email").equals(email)) mine.add(a);
+            }
+            r.add("my", mine);
+            r.add("shared_with_me", shared);
         } else { // one page: skip, then at most limit
             int skip = req.url.queryParameter("skip") == null ? 0 : Integer.parseInt(req.url.queryParameter("skip"));
             int limit = req.url.queryParameter("limit") == null ? picked.size() : Integer.parseInt(req.url.queryParameter("limit"));
