@@ -191,6 +191,48 @@ public class StoreJobsTest {
         assertTrue(text, text.contains("Alarm") && !text.contains("Pro"));
     }
 
+    private static void tab(FragmentActivity store, int id) throws InterruptedException {
+        AppSteps.first(store.getWindow().getDecorView(), com.google.android.material.bottomnavigation.BottomNavigationView.class).setSelectedItemId(id);
+        AppSteps.settle();
+    }
+
+    @Test
+    public void storeSearch() throws Exception {
+        FragmentActivity store = store();
+        tab(store, com.jalvazo.platform.sky.R.id.paidAppsFragment);
+        com.jalvazo.platform.sky.ui.device.apps_tab.market.search.AppStoreSearchFragment page =
+                (com.jalvazo.platform.sky.ui.device.apps_tab.market.search.AppStoreSearchFragment) AppSteps.screen(store);
+        AppSteps.until(() -> page.getSearchViewModel().getLastSearchesLiveData().getValue() != null); // the page's history has loaded
+        androidx.appcompat.widget.SearchView search = AppSteps.first(store.getWindow().getDecorView(), androidx.appcompat.widget.SearchView.class);
+        search.setQuery("zzz", false); // the harmless mistake: nothing matches
+        shows(store, "No apps match your search.");
+        search.setQuery("ala", false);
+        shows(store, "Alarm");
+        System.out.println("Search ala:\n" + AppSteps.text(store.getWindow().getDecorView()));
+    }
+
+    @Test
+    public void storePrivateAppsAndCollections() throws Exception {
+        AppSteps.call(new Request.Builder().url(AppSteps.url + "/api/v1/apps").post(RequestBody.create("{\"package\":\"com.f.shared\",\"title\":\"Lent\","
+                + "\"visibility\":\"private\",\"vendor_email\":\"friend@acme.test\",\"shared_with\":[\"private@example.com\"],\"likes\":{\"total\":0}}", MediaType.get("application/json"))));
+        AppSteps.signIn("private@example.com", "secret1");
+        FragmentActivity store = store();
+        tab(store, com.jalvazo.platform.sky.R.id.purchasesAppsFragment); // the bottom bar's private apps: its two lists
+        for (String list : new String[] {"Created by me", "Shared with me"}) {
+            tap(view(store, list));
+            shows(store, list.startsWith("Created") ? "Mine" : "Lent");
+            String text = AppSteps.text(store.getWindow().getDecorView());
+            System.out.println(list + ":\n" + text);
+            assertTrue(text, !text.contains(list.startsWith("Created") ? "Lent" : "Mine"));
+            store.getOnBackPressedDispatcher().onBackPressed(); // back to the two lists
+            AppSteps.settle();
+        }
+        tab(store, com.jalvazo.platform.sky.R.id.favoritesAppsFragment);
+        tap(view(store, "Picks")); // a collection
+        shows(store, "Best");
+        System.out.println("Collection Picks:\n" + AppSteps.text(store.getWindow().getDecorView()));
+    }
+
     private static String onDisplay() throws java.io.IOException {
         return AppSteps.call(new Request.Builder().url(AppSteps.url + "/api/v1/apps/status"));
     }
