@@ -564,6 +564,7 @@ public final class LoopbackServer implements HttpHandler {
             String developer = req.url.queryParameter("developer"); // one developer's apps
             boolean hit = seg.length == 4 ? (search == null || str(app, "title").toLowerCase().contains(search.toLowerCase()))
                     && (developer == null || str(app, "vendor_id").equals(developer))
+                    && (req.url.queryParameter("display_type") == null || str(app, "display_type").equals(req.url.queryParameter("display_type"))) // one shape's apps
                     : seg.length == 6 ? str(app, "package").equals(seg[4])
                     : seg[4].equals("private") ? "private".equals(str(app, "visibility"))
                     : category.equals(seg[4]);
