@@ -69,7 +69,7 @@ public class StoreJobsTest {
     /** The device home, opened with the device list's intent. */
     private static DeviceWidgetsActivity home() throws Exception {
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), DeviceWidgetsActivity.class).putExtra("DEVICE_ID_STRING", "d1")
-                .putExtra("device", new DtoNetworkDevice("127.0.0.1", "user", "", "d1", "sky")).putExtra("EXTRA_DEVICE_ID", Long.MIN_VALUE);
+                .putExtra("device", new DtoNetworkDevice("127.0.0.1", "user", "", "d1", "sa5")).putExtra("EXTRA_DEVICE_ID", Long.MIN_VALUE);
         DeviceWidgetsActivity home = Robolectric.buildActivity(DeviceWidgetsActivity.class, intent).setup().get();
         shows(home, "App store");
         return home;
@@ -231,6 +231,23 @@ public class StoreJobsTest {
         tap(view(store, "Picks")); // a collection
         shows(store, "Best");
         System.out.println("Collection Picks:\n" + AppSteps.text(store.getWindow().getDecorView()));
+    }
+
+    @Test
+    public void storeShapes() throws Exception {
+        AppSteps.call(new Request.Builder().url(AppSteps.url + "/api/v1/apps").post(RequestBody.create("{\"package\":\"com.a.halo\",\"title\":\"Halo\","
+                + "\"display_type\":\"ring\",\"likes\":{\"total\":0}}", MediaType.get("application/json"))));
+        FragmentActivity store = store();
+        tab(store, com.jalvazo.platform.sky.R.id.freeAppsFragment); // the apps tab: a modular display's tabs include its shapes
+        View shapes = view(store, "Shapes");
+        while (!shapes.isClickable()) shapes = (View) shapes.getParent(); // the pager's tab
+        shapes.performClick();
+        System.out.println("Shapes:\n" + AppSteps.text(store.getWindow().getDecorView()));
+        tap(view(store, "Ring"));
+        shows(store, "Halo");
+        String text = AppSteps.text(store.getWindow().getDecorView());
+        System.out.println("Shape Ring:\n" + text);
+        assertTrue(text, !text.contains("Alarm"));
     }
 
     private static String onDisplay() throws java.io.IOException {
