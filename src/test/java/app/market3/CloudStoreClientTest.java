@@ -53,7 +53,7 @@ public class CloudStoreClientTest {
     @Test
     public void storeListsTheCloudsApps() throws Exception {
         StoreApps apps = (StoreApps) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> client.getAppsByShapeType("round", 10, 0, c));
-        assertEquals(2, apps.getApps().size());
+        assertEquals(1, apps.getApps().size()); // only the round display's app
         List<?> shapes = (List<?>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> client.refreshStore(c));
         assertEquals(2, shapes.size());
         StoreApp clock = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> client.getAppInfo("com.a.clock", c));
