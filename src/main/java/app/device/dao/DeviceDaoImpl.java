@@ -2261,9 +2261,9 @@ public final class DeviceDaoImpl implements DeviceDao {
       public Unit call() throws Exception {
         db.beginTransaction();
         try {
-          // Uses INSERT OR REPLACE, so the row is created if missing and otherwise rewritten in
-          // full from the entity, null fields included.
-          __insertionAdapterOfJalvaZoDeviceEntity.insert(device);
+          // An existing row is rewritten in full in place: INSERT OR REPLACE would delete it first,
+          // and the delete cascades to its layout (panels_count), info and apps rows. A missing row is inserted.
+          if (__updateAdapterOfJalvaZoDeviceEntity.handle(device) == 0) __insertionAdapterOfJalvaZoDeviceEntity.insert(device);
           db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
