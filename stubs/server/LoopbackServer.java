@@ -310,6 +310,9 @@ public final class LoopbackServer implements HttpHandler {
             r.add("success", st);
             return got ? json(200, r) : error(400, "NoFirmware");
         }
+        if (path.equals("/api/v1/layout") && m.equals("GET") && !docs.containsKey(path)) { // shape not recognised yet: an empty layout
+            return json(200, JsonParser.parseString("{\"areas\":{},\"hash\":\"\",\"shape_match\":false,\"rotation_angles\":[],\"structure\":null,\"type\":\"freeform\"}"));
+        }
         String collection = collectionOf(path, req);
         switch (m) {
             case "GET":
