@@ -85,10 +85,10 @@ class ContactSupportViewModel(
     }
 
     private fun classifyError(e: JalvaZoException) {
-        // Known error types are currently not reported to the UI
+        // The observers show an unreachable device's error, and the plain error dialog for an app error
         when (e) {
-            is DeviceCommunicationException -> {}
-            is ApplicationException -> {}
+            is DeviceCommunicationException -> mutableSupportEvent.value = Event(e.communicationError)
+            is ApplicationException -> mutableErrorEvent.value = Event(Unit)
         }
     }
 
