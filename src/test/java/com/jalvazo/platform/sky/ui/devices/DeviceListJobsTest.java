@@ -190,6 +190,42 @@ public class DeviceListJobsTest {
         }
     }
 
+    /** A counterfeit display of the user's opens contact support: its mail names the serial number the display reports; with the display gone, an error instead. */
+    @Test
+    public void counterfeitDeviceOpensContactSupport() throws Exception {
+        setUpDisplay("Shed");
+        AppSteps.call(new Request.Builder().url(url + "/api/v1/info").put(okhttp3.RequestBody.create("{\"serial_number\":\"SN-4711\"}", okhttp3.MediaType.get("application/json"))));
+        device("list3", "Shed", 1);
+        JalvaZoDatabase.getInstance(RuntimeEnvironment.getApplication()).getOpenHelper().getWritableDatabase().execSQL(
+                "UPDATE JalvaZoDeviceTable SET is_counterfeit = 1 WHERE deviceId = ?", new Object[] {"list3"});
+        View root = openList();
+        AppSteps.until(() -> row(root, "Shed") != null);
+        row(root, "Shed").performClick();
+        AppSteps.until(() -> currentScreen() instanceof com.jalvazo.platform.sky.ui.devices.contact_support.ContactSupportFragment);
+        View support = currentScreen().requireView();
+        System.out.println("Contact support:\n" + AppSteps.text(support));
+        shadowOf(main).clearNextStartedActivities(); // the notification permission asked at the start
+        support.findViewById(R.id.btn_support).performClick();
+        AppSteps.until(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent chooser = shadowOf(main).getNextStartedActivity();
+        Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        System.out.println("Mail: " + mail.getData());
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        org.junit.Assert.assertTrue(mail.getDataString().contains("SN-4711"));
+
+        AppSteps.stopCloud(); // the display does not answer: no mail, the error dialog
+        try {
+            support.findViewById(R.id.btn_support).performClick();
+            AppSteps.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            System.out.println("Display gone:\n" + AppSteps.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+            org.junit.Assert.assertNull(shadowOf(main).getNextStartedActivity());
+        } finally {
+            AppSteps.cloud();
+        }
+        main.getOnBackPressedDispatcher().onBackPressed(); // back to the list: the screen stops observing the row the next test drops
+        AppSteps.settle();
+    }
+
     private androidx.fragment.app.Fragment currentScreen() {
         return AppSteps.screen(main);
     }
