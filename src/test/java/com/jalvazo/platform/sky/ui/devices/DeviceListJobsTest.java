@@ -179,6 +179,7 @@ public class DeviceListJobsTest {
     public void offlineDeviceOpensTroubleshooting() throws Exception {
         device("list2", "Attic", 0);
         AppSteps.stopCloud(); // the display does not answer
+        System.setProperty("jalvazo.setup.host", "127.0.0.1:1"); // nor does its access point's address, on this machine
         try {
             View root = openList();
             AppSteps.until(() -> row(root, "Attic") != null);

@@ -45,6 +45,7 @@ public class AutoShapeRecognitionViewModelTest {
         vm.getStateLiveData().observeForever(s -> { });
         await(() -> vm.getStateLiveData().getValue() == RecognitionStatus.READY_TO_RECOGNITION);
         server.stop();
+        System.setProperty("jalvazo.setup.host", "127.0.0.1:1"); // the access point's address too: this machine, nothing answering
 
         vm.startRecognition(); // the camera pattern cannot reach the display now
         assertEquals(RecognitionStatus.RECOGNIZING, vm.getStateLiveData().getValue());
