@@ -52,6 +52,8 @@ public final class LoopbackServer implements HttpHandler {
         MockResponse r = dispatch(new RecordedRequest(x));
         byte[] b = r.body.getBytes(StandardCharsets.UTF_8);
         x.getResponseHeaders().set("Content-Type", "application/json");
+        // a client that asked to close is told so, else it keeps the connection the server closes for a later request
+        if ("close".equalsIgnoreCase(x.getRequestHeaders().getFirst("Connection"))) x.getResponseHeaders().set("Connection", "close");
         if (x.getRequestURI().getPath().equals("/api/v1/layout")) x.getResponseHeaders().set("ETag", Integer.toHexString(r.body.hashCode())); // the display tags its layout
         x.sendResponseHeaders(r.code, b.length);
         x.getResponseBody().write(b);
@@ -693,6 +695,7 @@ public final class LoopbackServer implements HttpHandler {
                 JsonObject c = new JsonObject();
                 c.addProperty("id", Long.parseLong(str(icon, "category")));
                 c.addProperty("name", str(icon, "category_name"));
+                if (icon.has("is_my_icons_category")) c.add("is_my_icons_category", icon.get("is_my_icons_category")); // the user's own icons
                 picked.add(c);
             } else if (path.equals("/api/v1/dev/icons") && str(icon, "category").equals(String.valueOf(category))
                     && (search == null || str(icon, "name").toLowerCase().contains(search.toLowerCase()))) {
