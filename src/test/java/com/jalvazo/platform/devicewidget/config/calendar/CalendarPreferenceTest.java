@@ -51,9 +51,12 @@ public class CalendarPreferenceTest {
         try {
             String refresh = signInRefreshToken(standIn);
             Activity home = SettingsRows.home();
-            SettingsRows.tap(home, "{\"package\":\"cal\",\"settings_schema\":{\"type\":\"object\",\"properties\":{"
+            String app = "{\"package\":\"cal\",\"settings_schema\":{\"type\":\"object\",\"properties\":{"
                     + "\"cred\":{\"id\":\"cred\",\"type\":\"object\",\"class\":\"calendar_credentials\",\"client_id\":\"cid\",\"client_secret\":\"secret\"},"
-                    + "\"cal\":{\"id\":\"cal\",\"type\":\"object\",\"class\":\"calendar\"}}},\"settings_descriptor\":[{\"id\":\"cal\",\"title\":\"Calendar\"}]}",
+                    + "\"cal\":{\"id\":\"cal\",\"type\":\"object\",\"class\":\"calendar\"}}},\"settings_descriptor\":[{\"id\":\"cal\",\"title\":\"Calendar\"}]}";
+            SettingsRows.tap(home, app, "{\"package\":\"cal\",\"uuid\":\"w\"}", 0); // the account not linked yet: refused, no list
+            assertEquals(home.getString(com.jalvazo.platform.R.string.d_sky_error_default), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            SettingsRows.tap(home, app,
                     "{\"package\":\"cal\",\"uuid\":\"w\",\"settings\":{\"cred\":{\"email\":\"ann@example.com\",\"access_token\":\"stale\",\"refresh_token\":\""
                     + refresh + "\"}}}", 0);
             Dialog dialog = ShadowDialog.getLatestDialog();
