@@ -135,7 +135,7 @@ public class ComponentScreensTest {
                     "p", "{\"auth\":{\"oauth_token\":\"t\",\"oauth_token_secret\":\"s\"}}");
             case "OAuth2WidgetPreferenceActivity": return row(home, "\"p\":{\"id\":\"p\",\"type\":\"object\",\"class\":\"oauth2_auth\",\"_authorization_url\":\"https://accounts.google.com/o/oauth2/auth\","
                     + "\"_access_token_url\":\"https://www.googleapis.com/oauth2/v4/token\",\"_response_type\":\"code\",\"_redirect_uri\":\"https://developer.example/redirect\",\"_client_id\":\"cid\",\"_client_secret\":\"cs\",\"_scope\":\"email\","
-                    + "\"_access_token_req_auth_in_header\":false,\"_access_token_req_auth_auth_in_body\":true}", "p", "{}");
+                    + "\"_access_token_req_auth_in_header\":false,\"_access_token_req_auth_in_body\":true}", "p", "{}");
             case "GCLoginPreferenceActivity": return row(home, "\"p\":{\"id\":\"p\",\"type\":\"object\",\"class\":\"calendar_credentials\",\"client_id\":\"cid\",\"client_secret\":\"cs\",\"scope\":\"email\"}", "p", "{}");
             case "FacebookLoginPreferenceActivity": return row(home, "\"p\":{\"id\":\"p\",\"type\":\"object\",\"class\":\"facebook_auth\",\"app_id\":\"cid\",\"app_secrete\":\"cs\",\"permissions\":[\"email\"]}", "p", "{}");
             case "TwitterLoginPreferenceActivity": return row(home, "\"p\":{\"id\":\"p\",\"type\":\"object\",\"class\":\"twitter_auth\",\"consumer_key\":\"ck\",\"consumer_secret\":\"cs\"}", "p", "{}");

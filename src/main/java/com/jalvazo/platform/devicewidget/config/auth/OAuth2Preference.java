@@ -176,7 +176,7 @@ public final class OAuth2Preference extends ActivityWidgetPreference {
         this.accessTokenReqAuthInHeader =
                 (Boolean)property.get("_access_token_req_auth_in_header");
         this.accessTokenReqAuthInBody =
-                (Boolean)property.get("_access_token_req_auth_auth_in_body");
+                (Boolean)property.get("_access_token_req_auth_in_body");
         this.propertyClass = type;
     }
 }

@@ -54,7 +54,7 @@ public class OAuth2WidgetPreferenceActivityTest {
                     + "\"class\":\"oauth2_auth\",\"_authorization_url\":\"" + GoogleOAuthUrls.authUrl + "\",\"_access_token_url\":\""
                     + OutsideHosts.url("https://www.googleapis.com/oauth2/v4/token") + "\",\"_response_type\":\"code\",\"_redirect_uri\":"
                     + "\"https://developer.example/redirect\",\"_client_id\":\"cid\",\"_client_secret\":\"cs\",\"_scope\":\"email\","
-                    + "\"_access_token_req_auth_in_header\":false,\"_access_token_req_auth_auth_in_body\":true}}},\"settings_descriptor\":[{\"id\":\"auth\",\"title\":\"Account\"}]}";
+                    + "\"_access_token_req_auth_in_header\":false,\"_access_token_req_auth_in_body\":true}}},\"settings_descriptor\":[{\"id\":\"auth\",\"title\":\"Account\"}]}";
             Intent open = SettingsRows.tap(SettingsRows.home(), app, "{\"package\":\"yt\",\"uuid\":\"w1\"}", 0);
             Activity signIn = Robolectric.buildActivity(OAuth2WidgetPreferenceActivity.class, open).setup().get();
             AppSteps.settle();
