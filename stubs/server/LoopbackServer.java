@@ -148,6 +148,7 @@ public final class LoopbackServer implements HttpHandler {
         server.createContext("/", this);
         server.start();
         String url = "http://127.0.0.1:" + server.getAddress().getPort();
+        if (setupHost == null) setupHost = System.getProperty("jalvazo.setup.host");
         for (String k : new String[]{"cloud.url", "inbox.url", "icons.url", "device.url", "mosaics.url"}) {
             System.setProperty("jalvazo." + k, url);
         }
@@ -182,13 +183,16 @@ public final class LoopbackServer implements HttpHandler {
         return s;
     }
 
-    /** Stops serving and gives the address settings back to the code's own values. */
+    /** Stops serving and gives the address settings back to their values before the start. */
     public void stop() {
         server.stop(0);
         for (String k : new String[]{"cloud.url", "inbox.url", "icons.url", "device.url", "mosaics.url", "setup.host"}) {
             System.clearProperty("jalvazo." + k);
         }
+        if (setupHost != null) System.setProperty("jalvazo.setup.host", setupHost);
     }
+
+    private static String setupHost;
 
     synchronized MockResponse dispatch(RecordedRequest req) {
         // The cloud storage client asks under api/v1/cloud/storage/.

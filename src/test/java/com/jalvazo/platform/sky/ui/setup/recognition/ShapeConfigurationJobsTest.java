@@ -72,7 +72,9 @@ public class ShapeConfigurationJobsTest {
         com.jalvazo.platform.sky.ui.MainActivity main = AppSteps.main();
         AppSteps.until(() -> "2".equals(panels()));
         AppSteps.settle();
-        android.view.View row = AppSteps.first(main.getWindow().getDecorView(), androidx.recyclerview.widget.RecyclerView.class).getChildAt(0);
+        androidx.recyclerview.widget.RecyclerView list = AppSteps.first(main.getWindow().getDecorView(), androidx.recyclerview.widget.RecyclerView.class);
+        android.view.View row = null;
+        for (int i = 0; i < list.getChildCount(); i++) if (AppSteps.text(list.getChildAt(i)).contains("Hall")) row = list.getChildAt(i);
         System.out.println("Row: " + AppSteps.text(row));
         row.performClick();
         AppSteps.settle();
