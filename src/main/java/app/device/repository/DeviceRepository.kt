@@ -35,6 +35,8 @@ import com.jalvazo.platform.sky.model.info.ScreenSaverMode
 import com.jalvazo.platform.sky.model.info.Security
 import com.jalvazo.platform.sky.model.info.Sound
 import com.jalvazo.platform.sky.model.info.SoundCategory
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Serves a single device: each change is sent to it and then copied into the local stores that the
@@ -104,7 +106,7 @@ class DeviceRepository(
             val text = this.text
             // A missing text block or a missing flag counts as no speed change support.
             val updateText = text?.isSpeedChangeSupported ?: false
-            deviceInfoDao.updateDisplayText(deviceId, text?.title, text?.scrollType?.value, updateText, text?.scrollSpeed)
+            withContext(Dispatchers.IO) { deviceInfoDao.updateDisplayText(deviceId, text?.title, text?.scrollType?.value, updateText, text?.scrollSpeed) }
         }
     }
 
