@@ -331,13 +331,13 @@ class DeviceRepository(
 
     override suspend fun updateDisplayText(text: DisplayTextScrollConfig) {
         deviceInfoApi.setDisplayText(text.scrollType.value, text.scrollSpeed)
-        deviceInfoDao.updateDisplayText(
+        withContext(Dispatchers.IO) { deviceInfoDao.updateDisplayText(
             deviceId = device.id,
             title = text.title,
             scrollType = text.scrollType.value,
             supportsSpeedChange = text.isSpeedChangeSupported ?: false,
             scrollSpeed = text.scrollSpeed
-        )
+        ) }
     }
 
     private object DisplayEntityMapper {
