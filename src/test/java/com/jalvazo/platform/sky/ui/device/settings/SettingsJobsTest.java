@@ -1,0 +1,138 @@
+package com.jalvazo.platform.sky.ui.device.settings;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import androidx.appcompat.app.AlertDialog;
+import androidx.preference.PreferenceFragmentCompat;
+import com.jalvazo.platform.sky.R;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import org.robolectric.shadows.ShadowDialog;
+
+import android.view.View;
+import androidx.fragment.app.Fragment;
+import androidx.preference.Preference;
+
+import com.jalvazo.platform.AppSteps;
+import com.jalvazo.platform.sky.ui.device.settings.nativeimpl.DeviceSettingsFragment;
+import com.jalvazo.platform.sky.ui.device.settings.nativeimpl.device_api_key.SolteMexPreference;
+import com.jalvazo.platform.sky.ui.device.settings.nativeimpl.privacy.PrivacyPreference;
+import com.jalvazo.platform.sky.ui.device.settings.nativeimpl.screen_saver.ScreenSaverPreference;
+import com.jalvazo.platform.sky.ui.device.settings.nativeimpl.software_update.SoftwareUpdatePreference;
+import com.jalvazo.platform.sky.ui.device.settings.nativeimpl.text.TextPreference;
+import com.jalvazo.platform.sky.ui.device.settings.nativeimpl.wifi.WifiPreference;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The settings list's rows open their pages (SettingsActivity opened as the device home opens it); each page's step reaches the display. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsJobsTest {
+    @BeforeClass
+    public static void start() throws Exception {
+        AppSteps.cloud();
+    }
+
+    @AfterClass
+    public static void stop() {
+        AppSteps.stopCloud();
+    }
+
+    @Before
+    public void cleanDisplay() throws Exception {
+        AppSteps.cloud();
+    }
+
+    /** Taps a row of the list and waits for its page. */
+    private static Fragment tap(SettingsActivity activity, Class<? extends Preference> row) throws Exception {
+        AppSteps.until(() -> SettingsScreenTest.page(activity) instanceof DeviceSettingsFragment
+                && AppSteps.text(activity.getWindow().getDecorView()).contains("30%"));
+        SettingsScreenTest.row(SettingsScreenTest.page(activity), row).performClick();
+        AppSteps.until(() -> !(SettingsScreenTest.page(activity) instanceof DeviceSettingsFragment));
+        AppSteps.settle();
+        return SettingsScreenTest.page(activity);
+    }
+
+    private static void back(SettingsActivity activity) throws Exception {
+        SettingsActivity.navHostFragmentOf(activity).getNavController().popBackStack();
+        AppSteps.settle();
+    }
+
+    private static String display(String path) {
+        try {
+            return AppSteps.call(new Request.Builder().url(AppSteps.url + path));
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void textStyleScreenSaverAndPrivacyReachTheDisplay() throws Exception {
+        SettingsActivity activity = SettingsScreenTest.open("2.0.0", false);
+        View root = activity.getWindow().getDecorView();
+        PreferenceFragmentCompat text = (PreferenceFragmentCompat) tap(activity, TextPreference.class);
+        System.out.println("Text style:\n" + AppSteps.shown(root));
+        text.findPreference(activity.getString(R.string.settings_seekbar_level)).callChangeListener(45);
+        AppSteps.until(() -> display("/api/v1/display").contains("0.45"));
+        text.findPreference(activity.getString(R.string.settings_list_text_style)).callChangeListener("none"); // the static style
+        AppSteps.until(() -> display("/api/v1/display").contains("\"scroll_type\":\"none\""));
+        back(activity);
+
+        PreferenceFragmentCompat saver = (PreferenceFragmentCompat) tap(activity, ScreenSaverPreference.class);
+        AppSteps.until(() -> AppSteps.text(root).contains("Off"));
+        saver.findPreference("screen_saver_mode").callChangeListener("time_based");
+        AppSteps.until(() -> AppSteps.text(root).contains("22:00"));
+        System.out.println("Screen saver:\n" + AppSteps.shown(root));
+        assertTrue(display("/api/v1/screensaver").contains("\"enabled\":true"));
+        back(activity);
+
+        PreferenceFragmentCompat privacy = (PreferenceFragmentCompat) tap(activity, PrivacyPreference.class);
+        Preference crash = privacy.findPreference(activity.getString(R.string.preference_auto_send_crash_key));
+        AppSteps.settle();
+        assertFalse(crash.isEnabled()); // crash reports only while statistics are shared
+        privacy.findPreference(activity.getString(R.string.preference_allow_send_stats_key)).callChangeListener(true);
+        AppSteps.until(() -> display("/api/v1/privacy").contains("\"allow_send_stats\":true"));
+        AppSteps.until(crash::isEnabled);
+        System.out.println("Privacy:\n" + AppSteps.shown(root));
+    }
+
+    @Test
+    public void apiKeySoftwareVersionAndWifiForget() throws Exception {
+        AppSteps.call(new Request.Builder().url(AppSteps.url + "/api/v1/setup/wifi").put(RequestBody.create("{\"essid\":\"Home\"}", MediaType.get("application/json"))));
+        SettingsActivity activity = SettingsScreenTest.open("2.0.0", false);
+        View root = activity.getWindow().getDecorView();
+        Fragment key = tap(activity, SolteMexPreference.class);
+        ((app.ui.binding.SolteMexBinding) androidx.databinding.DataBindingUtil.getBinding(key.requireView())).saveButton.performClick(); // "Add API key"
+        AppSteps.until(() -> display("/api/v1/user").contains("\"group\":\"integration\""));
+        String made = display("/api/v1/user").replaceAll(".*\"key\":\"([^\"]+)\".*", "$1"); // the display's integration user's key
+        AppSteps.until(() -> AppSteps.text(root).contains(made)); // shown to copy
+        System.out.println("API key:\n" + AppSteps.shown(root));
+        back(activity);
+
+        tap(activity, SoftwareUpdatePreference.class);
+        AppSteps.until(() -> AppSteps.text(root).contains("1.0.0"));
+        System.out.println("Software:\n" + AppSteps.shown(root));
+        back(activity);
+
+        PreferenceFragmentCompat wifi = (PreferenceFragmentCompat) tap(activity, WifiPreference.class);
+        AppSteps.until(() -> AppSteps.text(root).contains("Home"));
+        Preference forget = wifi.findPreference(activity.getString(R.string.pref_key_button_forget_network));
+        forget.performClick();
+        AppSteps.settle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // changed her mind
+        AppSteps.settle();
+        assertTrue(display("/api/v1/status").contains("\"wifi_mode\":\"client\""));
+        forget.performClick();
+        AppSteps.settle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppSteps.until(() -> display("/api/v1/status").contains("\"wifi_mode\":\"ap\""));
+        AppSteps.until(activity::isFinishing); // back to the device list: the display left the network
+    }
+}
