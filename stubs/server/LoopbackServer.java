@@ -302,6 +302,14 @@ public final class LoopbackServer implements HttpHandler {
             JsonObject st = obj("/api/v1/firmware/upgrade/status");
             int at = req.body.indexOf("\r\n\r\n", req.body.indexOf("name=\"upload_file\"")), end = req.body.lastIndexOf("\r\n--");
             boolean got = "waiting-for-upload".equals(str(st, "state")) && at > 0 && end > at + 4;
+            JsonObject space = obj("/api/v1/storage"); // the room it has for a firmware file (a test may PUT {"free":n}), else plenty
+            if (got && space.has("free") && end - at - 4 > space.get("free").getAsLong()) { // taken in, then refused: too big to keep
+                st.addProperty("state", "failed");
+                st.add("error", JsonParser.parseString("{\"code\":28,\"message\":\"Not enough space for the firmware\"}"));
+                JsonObject r = new JsonObject();
+                r.add("error", st.get("error"));
+                return json(200, r);
+            }
             st.addProperty("state", got ? "updating" : "failed");
             st.addProperty("progress", got ? 100 : 0);
             st.addProperty("received", got ? end - at - 4 : 0);

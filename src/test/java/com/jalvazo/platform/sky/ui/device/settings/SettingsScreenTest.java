@@ -141,17 +141,51 @@ public class SettingsScreenTest {
         assertTrue(Shadows.shadowOf(web).getJavascriptInterface("NativeBridge") != null);
     }
 
-    @Test
-    public void firmwareMenuOpensTheUpgradeScreen() throws Exception {
-        // Robolectric binds no service by itself: hand the screen the upgrade service's own binder.
+    /** The device home's "Update now" (the firmware dialog): the upgrade screen with the bundled firmware. */
+    private static SettingsActivity upgradeScreen() throws Exception {
+        // Robolectric binds no service by itself: hand the screen the upgrade service's own binder, bound with the connector's intent.
+        Intent bind = new Intent(RuntimeEnvironment.getApplication(), FirmwareUpgradeService.class)
+                .putExtra("EXTRA_NETWORK_DEVICE_DTO", new DtoNetworkDevice("127.0.0.1", "", "", "d1", "sa5"));
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), FirmwareUpgradeService.class),
-                Robolectric.buildService(FirmwareUpgradeService.class).create().get().onBind(null));
+                Robolectric.buildService(FirmwareUpgradeService.class, bind).create().get().onBind(bind));
         SettingsActivity activity = open("1.0.0", true);
         AppSteps.until(() -> page(activity) instanceof FirmwareUpgradeFragment);
         View root = activity.getWindow().getDecorView();
         AppSteps.until(() -> AppSteps.text(root).contains("Firmware 0.0.1"));
         System.out.println("Upgrade:\n" + AppSteps.text(root));
+        return activity;
+    }
 
+    /** The service reads the display's upgrade state every two seconds: start, upload, install take a few reads. */
+    private static void installed(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 60 && !done.getAsBoolean(); i++) AppSteps.settle();
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void upgradeUploadsTheBundledFirmwareUntilDone() throws Exception {
+        SettingsActivity activity = upgradeScreen();
+        View root = activity.getWindow().getDecorView();
+        View install = activity.findViewById(R.id.firmware_install);
+        AppSteps.until(install::isEnabled); // once the service has the display's state
+        install.performClick();
+        installed(() -> AppSteps.text(root).contains(activity.getString(R.string.firmware_upgrade_done)));
+        System.out.println("Upgrade:\n" + AppSteps.text(root));
+        assertTrue(((android.widget.ProgressBar) activity.findViewById(R.id.firmware_progress)).getProgress() == 100);
+        String status = AppSteps.call(new Request.Builder().url(AppSteps.url + "/api/v1/firmware/upgrade/status"));
+        assertTrue(status.contains("update-success") && !status.contains("\"received\":0"));
+    }
+
+    @Test
+    public void firmwareTooBigForTheDisplayShowsItsError() throws Exception {
+        AppSteps.call(new Request.Builder().url(AppSteps.url + "/api/v1/storage").put(okhttp3.RequestBody.create("{\"free\":16}", okhttp3.MediaType.get("application/json"))));
+        SettingsActivity activity = upgradeScreen();
+        View root = activity.getWindow().getDecorView();
+        View install = activity.findViewById(R.id.firmware_install);
+        AppSteps.until(install::isEnabled); // once the service has the display's state
+        install.performClick();
+        installed(() -> AppSteps.text(root).contains("Not enough space for the firmware"));
+        System.out.println("Upgrade:\n" + AppSteps.text(root));
     }
 }
