@@ -15,15 +15,12 @@ import app.di5.SensorDeviceFactory;
 import com.jalvazo.platform.sky.data.db.JalvaZoDatabase;
 import com.jalvazo.platform.sky.model.DtoNetworkDevice;
 import com.jalvazo.platform.sky.model.info.ScreenSaverMode;
-import com.jalvazo.platform.sky.ui.device.settings.nativeimpl.about.AboutSettingsViewModel;
 import com.jalvazo.platform.sky.ui.device.settings.nativeimpl.language_and_region.LanguageViewModel;
 import com.jalvazo.platform.sky.ui.device.settings.nativeimpl.language_and_region.RegionViewModel;
 import com.jalvazo.platform.sky.ui.device.settings.nativeimpl.privacy.PrivacySettingViewModel;
 import com.jalvazo.platform.sky.ui.device.settings.nativeimpl.software_update.SoftwareUpToDateViewModel;
 import app.firmware4.UpdateCheckState;
 import com.jalvazo.platform.sky.ui.device.settings.nativeimpl.screen_saver.ScreenSaverSettingsViewModel;
-import com.jalvazo.platform.sky.ui.device.settings.nativeimpl.text.TextSettingsViewModel;
-import com.jalvazo.platform.sky.ui.device.settings.nativeimpl.wifi.WifiSettingsViewModel;
 import java.lang.reflect.Proxy;
 import java.time.LocalTime;
 import java.util.ArrayList;
@@ -41,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import server.LoopbackServer;
 
-/** The settings pages against the stand-in display: about (rename), text style and speed, screen saver, language and region, privacy, software update, Wi-Fi forget. */
+/** The settings pages' rules against the stand-in display: screen saver app choice, language and region, privacy with the display off, software update offers (the pages themselves open from the list in SettingsJobsTest). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SettingsPagesTest {
@@ -73,36 +70,6 @@ public class SettingsPagesTest {
     public void tearDown() {
         db.close();
         if (!stopped) server.stop();
-    }
-
-    @Test
-    public void aboutRenamesTheDisplay() throws Exception {
-        AboutSettingsViewModel vm = new AboutSettingsViewModel(device, repos, list);
-        vm.getDeviceName().observeForever(n -> { });
-        AppSteps.until(() -> "Display".equals(vm.getDeviceName().getValue()));
-        vm.renameDevice("Kitchen");
-        AppSteps.until(() -> listCalls.contains("setDeviceName Kitchen"));
-        assertTrue(get("/api/v1/info").contains("\"device_name\":\"Kitchen\""));
-    }
-
-    @Test
-    public void textStyleAndSpeedReachTheDisplay() throws Exception {
-        // the settings list has read the display's info before the page opens
-        kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
-                (s, c) -> repos.createSensorDevice(device).refreshDeviceInfo(c));
-        TextSettingsViewModel vm = new TextSettingsViewModel(device, repos);
-        vm.getSpeedLive().observeForever(s -> { });
-        vm.getScrollSpeedValue().observeForever(s -> { });
-        AppSteps.until(() -> Integer.valueOf(100).equals(vm.getScrollSpeedValue().getValue()));
-        assertEquals(100, (int) vm.getScrollSpeedValue().getValue());
-        assertEquals(2, vm.getSpeedLive().getValue().size());
-        vm.setScrollSpeed(45);
-        AppSteps.until(() -> Integer.valueOf(45).equals(vm.getScrollSpeedValue().getValue()));
-        assertEquals(45, (int) vm.getScrollSpeedValue().getValue());
-        assertTrue(get("/api/v1/display").contains("0.45"));
-        vm.saveTextScrollConfig(vm.getSpeedLive().getValue().get(1)); // the static style
-        AppSteps.until(() -> get("/api/v1/display").contains("\"scroll_type\":\"none\""));
-        assertTrue(get("/api/v1/display").contains("\"scroll_type\":\"none\""));
     }
 
     @Test
@@ -182,21 +149,6 @@ public class SettingsPagesTest {
         newer.getCheckState2().observeForever(st -> { });
         AppSteps.until(() -> !offers.isEmpty());
         assertEquals("/firmware/1.1.0.bin", ((app.firmware4.FirmwareUpgradeInfo) offers.get(0)).getFirmwareUrl());
-    }
-
-    @Test
-    public void wifiForgetSendsTheDisplayBackToItsAccessPoint() throws Exception {
-        new OkHttpClient().newCall(new Request.Builder().url(url + "/api/v1/setup/wifi")
-                .put(RequestBody.create("{\"essid\":\"Home\"}", MediaType.get("application/json"))).build()).execute().close();
-        WifiSettingsViewModel vm = new WifiSettingsViewModel(device, repos, list);
-        vm.getEssid().observeForever(e -> { });
-        vm.getDeviceInfo().observeForever(e -> { });
-        AppSteps.until(() -> "Home".equals(vm.getEssid().getValue()));
-        vm.loadDeviceSettings(device, true);
-        AppSteps.until(() -> get("/api/v1/status").contains("\"wifi_mode\":\"ap\""));
-        assertNotNull(vm.getDeviceInfo().getValue());
-        assertEquals(List.of("setWifiAccessMode AP", "updateDeviceOnline false"), listCalls);
-        assertTrue(get("/api/v1/status").contains("\"wifi_mode\":\"ap\""));
     }
 
     private String get(String path) {
