@@ -78,7 +78,7 @@ class Oauth2ExtActivity : Oauth2ExtActivityBase(), OAuth2ExtFragment.OAuth2ExtFr
             type.put("type_app", "oauth2_ext")
             type.put("nonce", nonce)
             Base64Encoder.INSTANCE.encode(
-                Gson().toJson(type).toByteArray(StandardCharsets.UTF_8))
+                type.toString().toByteArray(StandardCharsets.UTF_8))
         } catch (e: UnsupportedCharsetException) {
             nonce
         } catch (e: JSONException) {
