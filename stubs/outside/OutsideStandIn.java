@@ -110,6 +110,13 @@ public final class OutsideStandIn {
         return this;
     }
 
+    /** The access token's lifetime ends: the provider no longer takes it; its refresh token stays good. */
+    public OutsideStandIn expire(String accessToken) {
+        accounts.remove(accessToken);
+        accessTokens.remove(accessToken);
+        return this;
+    }
+
     public OutsideStandIn addCity(String name, String region, String country, double lat, double lon) {
         cities.add(new String[]{name, region, country, Double.toString(lat), Double.toString(lon)});
         return this;

@@ -2,6 +2,7 @@ package com.jalvazo.platform.devicewidget.config.auth;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,11 +29,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import com.jalvazo.platform.client.OutsideHosts;
 import outside.OutsideStandIn;
 
-/** Job 2: the OAuth 2 row opens the sign-in screen; the browser's redirect comes back through OAuth2RedirectActivity, the code is exchanged for a token that is saved for the device, and signing out revokes it. */
+/** Job 2: the OAuth 2 row opens the sign-in screen; the browser's redirect comes back through OAuth2RedirectActivity, the code is exchanged for a token that is saved for the device; reopened with an expired token the row refreshes it; signing out revokes it. */
 @RunWith(RobolectricTestRunner.class)
 public class OAuth2WidgetPreferenceActivityTest {
     @BeforeClass
@@ -55,7 +57,8 @@ public class OAuth2WidgetPreferenceActivityTest {
                     + OutsideHosts.url("https://www.googleapis.com/oauth2/v4/token") + "\",\"_response_type\":\"code\",\"_redirect_uri\":"
                     + "\"https://developer.example/redirect\",\"_client_id\":\"cid\",\"_client_secret\":\"cs\",\"_scope\":\"email\","
                     + "\"_access_token_req_auth_in_header\":false,\"_access_token_req_auth_in_body\":true}}},\"settings_descriptor\":[{\"id\":\"auth\",\"title\":\"Account\"}]}";
-            Intent open = SettingsRows.tap(SettingsRows.home(), app, "{\"package\":\"yt\",\"uuid\":\"w1\"}", 0);
+            Activity home = SettingsRows.home();
+            Intent open = SettingsRows.tap(home, app, "{\"package\":\"yt\",\"uuid\":\"w1\"}", 0);
             Activity signIn = Robolectric.buildActivity(OAuth2WidgetPreferenceActivity.class, open).setup().get();
             AppSteps.settle();
             signIn.findViewById(2131362126).performClick();
@@ -71,13 +74,29 @@ public class OAuth2WidgetPreferenceActivityTest {
             assertTrue(redirect.get().isFinishing());
 
             Activity back = Robolectric.buildActivity(OAuth2WidgetPreferenceActivity.class, shadowOf(redirect.get()).getNextStartedActivity()).setup().get();
-            Intent[] save = new Intent[1];
-            AppSteps.until(() -> save[0] != null || (save[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null);
-            Map<?, ?> saved = (Map<?, ?>) ((DeviceAppWidget) save[0].getParcelableExtra(WidgetManagerService.EXTRA_WIDGET)).getSettings().get("auth");
+            Map<?, ?> saved = (Map<?, ?>) nextSave().get("auth");
             String token = (String) saved.get("access_token");
             assertNotNull(token);
-            String info = standIn.baseUrl() + "/www.googleapis.com/oauth2/v3/tokeninfo?access_token=" + token;
+            assertTrue(AppSteps.call(new Request.Builder().url(standIn.baseUrl() + "/www.googleapis.com/oauth2/v3/tokeninfo?access_token=" + token)).contains("ann@example.com"));
+
+            // the token's lifetime ends at the provider: reopening the row checks it, refreshes it there and saves the new one
+            standIn.expire(token);
+            back.finish();
+            back = reopen(home, app, saved);
+            Map<?, ?> refreshed = (Map<?, ?>) nextSave().get("auth");
+            System.out.println("Refreshed: " + refreshed);
+            assertTrue(!token.equals(refreshed.get("access_token")) && saved.get("refresh_token").equals(refreshed.get("refresh_token")));
+            String info = standIn.baseUrl() + "/www.googleapis.com/oauth2/v3/tokeninfo?access_token=" + refreshed.get("access_token");
             assertTrue(AppSteps.call(new Request.Builder().url(info)).contains("ann@example.com"));
+
+            // a refresh token the provider refuses: the user is told, and the sign-in is taken off the widget
+            Map<Object, Object> refused = new java.util.HashMap<>(saved);
+            refused.put("refresh_token", "wrong");
+            reopen(home, app, refused).finish();
+            Map<?, ?> left = nextSave();
+            System.out.println("Refused refresh: " + ShadowToast.getTextOfLatestToast() + ", settings " + left);
+            assertEquals(home.getString(2132017191), ShadowToast.getTextOfLatestToast());
+            assertNull(left.get("auth"));
 
             back.findViewById(2131362127).performClick(); // sign out
             AppSteps.until(() -> {
@@ -90,5 +109,20 @@ public class OAuth2WidgetPreferenceActivityTest {
         } finally {
             standIn.stop();
         }
+    }
+
+    /** The widget's settings in the next save that a screen sends to the device. */
+    private static Map<?, ?> nextSave() throws InterruptedException {
+        Intent[] save = new Intent[1];
+        AppSteps.until(() -> save[0] != null || (save[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null);
+        return ((DeviceAppWidget) save[0].getParcelableExtra(WidgetManagerService.EXTRA_WIDGET)).getSettings();
+    }
+
+    /** Opens the widget's OAuth 2 row again, the device holding `auth` as the row's setting. */
+    private static Activity reopen(Activity home, String app, Map<?, ?> auth) throws InterruptedException {
+        String widget = "{\"package\":\"yt\",\"uuid\":\"w1\",\"settings\":{\"auth\":" + new com.google.gson.Gson().toJson(auth) + "}}";
+        Activity screen = Robolectric.buildActivity(OAuth2WidgetPreferenceActivity.class, SettingsRows.tap(home, app, widget, 0)).setup().get();
+        AppSteps.settle();
+        return screen;
     }
 }
