@@ -371,4 +371,59 @@ public class DeviceHomeTest {
         assertEquals("Legal", content.getTitle().toString());
         assertEquals(url + "/legal/stats", shadowOf(page).getLastLoadedUrl());
     }
+
+    @Test
+    public void widgetSettingsPageConnectsAnAccount() throws Exception {
+        outside.OutsideStandIn standIn = outside.OutsideStandIn.start("key").registerClient("cid", "cs")
+                .signIn(new outside.OutsideStandIn.Account("7", "Ann", "ann@example.com"));
+        try {
+            WebSettingsBridge bridge = settingsPage("Clock");
+            // the page asks to connect an account: the app's "connect" prompt, built from the bridge's own intent
+            bridge.performAuthorization("{\"type\":\"oauth2_ext\",\"auth_id\":\"acct\",\"display_name\":\"Account\",\"auth_obj\":{\"client_id\":\"cid\","
+                    + "\"client_secret\":\"cs\",\"grant_type\":\"authorization_code\",\"scope\":\"email\",\"redirect_uri\":\"https://developer.example/redirect\","
+                    + "\"authorization_url\":\"" + com.jalvazo.platform.client.OutsideHosts.url("https://accounts.google.com/o/oauth2/v2/auth") + "\","
+                    + "\"request_token_url\":\"" + com.jalvazo.platform.client.OutsideHosts.url("https://www.googleapis.com/oauth2/v4/token") + "\"}}");
+            AppSteps.settle();
+            Intent connect = shadowOf(activity).getNextStartedActivityForResult().intent;
+            com.jalvazo.platform.devicewidget.config.auth.Oauth2ExtActivity prompt = Robolectric.buildActivity(
+                    com.jalvazo.platform.devicewidget.config.auth.Oauth2ExtActivity.class, connect).setup().get();
+            AppSteps.settle();
+            System.out.println("Connect prompt:\n" + AppSteps.shown(prompt.getWindow().getDecorView()));
+            assertTrue(AppSteps.shown(prompt.getWindow().getDecorView()).contains(prompt.getString(R.string.oauth2_ext_title)));
+            for (boolean consents : new boolean[] {false, true}) {
+                prompt.findViewById(R.id.action_button).performClick();
+                Intent login = shadowOf(prompt).getNextStartedActivityForResult().intent;
+                org.robolectric.android.controller.ActivityController<com.jalvazo.platform.devicewidget.config.auth.OAuth2RedirectActivity> redirect =
+                        Robolectric.buildActivity(com.jalvazo.platform.devicewidget.config.auth.OAuth2RedirectActivity.class, login).setup();
+                java.net.HttpURLConnection browser = (java.net.HttpURLConnection) new java.net.URL(
+                        shadowOf(redirect.get()).getNextStartedActivity().getDataString()).openConnection();
+                browser.setInstanceFollowRedirects(false);
+                String back = browser.getHeaderField("Location");
+                // the first time the user declines at the provider, which sends back an error with the same state
+                if (!consents) back = back.replaceAll("code=[^&]*", "error=access_denied&error_description=Declined");
+                redirect.newIntent(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(back)));
+                shadowOf(prompt).receiveResult(login, shadowOf(redirect.get()).getResultCode(), shadowOf(redirect.get()).getResultIntent());
+                AppSteps.settle();
+                if (!consents) {
+                    System.out.println("Declined:\n" + AppSteps.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+                    assertTrue(AppSteps.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Declined"));
+                    assertTrue(!prompt.isFinishing());
+                    ShadowDialog.getLatestDialog().dismiss();
+                }
+            }
+            AppSteps.until(prompt::isFinishing);
+            shadowOf(activity).receiveResult(connect, shadowOf(prompt).getResultCode(), shadowOf(prompt).getResultIntent());
+            AppSteps.settle();
+            String sent = shadowOf(web).getLastLoadedUrl();
+            System.out.println("Back to the page: " + sent);
+            assertTrue(sent.startsWith("javascript:authorizationResult('"));
+            org.json.JSONObject result = new org.json.JSONObject((String) new org.json.JSONTokener("\"" + sent.substring(sent.indexOf('\'') + 1, sent.lastIndexOf('\'')) + "\"").nextValue());
+            assertEquals("acct", result.getString("auth_id"));
+            String token = result.getJSONObject("auth_responce").getString("access_token");
+            assertTrue(AppSteps.call(new Request.Builder().url(standIn.baseUrl() + "/www.googleapis.com/oauth2/v3/tokeninfo?access_token=" + token))
+                    .contains("ann@example.com"));
+        } finally {
+            standIn.stop();
+        }
+    }
 }
