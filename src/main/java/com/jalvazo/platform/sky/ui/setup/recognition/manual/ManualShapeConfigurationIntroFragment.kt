@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.setFragmentResultListener
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.lifecycle2.EventObserver
@@ -23,6 +24,12 @@ class ManualShapeConfigurationIntroFragment : ManualShapeConfigurationIntroFragm
     private val args: ManualShapeConfigurationIntroFragmentArgs by navArgs()
     private val viewModel: ManualShapeConfigurationViewModel by activityViewModels {
         ManualShapeConfigurationViewModel.Factory(assistedFactory, args.device)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The catalogue's chosen shape (SyviMexFragment's result) is loaded for mapping
+        setFragmentResultListener("shape_catalog_select_shape") { _, b -> viewModel.setShape(b.getString("shape_id"), b.getInt("angle")) }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -46,6 +53,9 @@ class ManualShapeConfigurationIntroFragment : ManualShapeConfigurationIntroFragm
                     ManualShapeConfigurationIntroDirections.create(productCode, target.panelCount, target.shapeId))
                 is ManualShapeConfigurationTarget.SyviMex -> findNavController().navigate(
                     ManualShapeConfigurationIntroDirections.create(productCode, target.panelCount))
+                is ManualShapeConfigurationTarget.ShapeConfigurationGuide -> findNavController().navigate(
+                    ManualShapeConfigurationIntroDirections.fromDevice(args.device))
+                is ManualShapeConfigurationTarget.CloudError -> ErrorDialogPresenter(requireActivity()).showErrorDialog(target.cause, null, null)
                 is ManualShapeConfigurationTarget.DeviceError -> ErrorDialogPresenter(requireActivity()).showError(target.cause, null, null, null)
                 else -> Unit
             }
