@@ -302,7 +302,9 @@ class DeviceShapeWidget : ViewGroup, CanvasView.Listener {
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         // Scaling is done in place on panelRects, so after the first layout the limiting edge
-        // equals the view size and a later layout at the same size gets scale 1.
+        // equals the view size and a later layout at the same size gets scale 1. A layout at no
+        // size is skipped: scaling by 0 would collapse the rects for good (NaN on the next layout).
+        if (width == 0 || height == 0) return
         val scale = computeScale(maxBounds(panelRects))
         scaleRects(scale, panelRects.values)
         val myCenter = computeCenter()
