@@ -52,6 +52,63 @@ public class ShapeConfigurationJobsTest {
         }
     }
 
+    /** The panel the display lights for mapping (its custom highlight's blue one). */
+    private static String lit() {
+        try {
+            for (java.util.Map.Entry<String, com.google.gson.JsonElement> e : com.google.gson.JsonParser.parseString(AppSteps.call(
+                new Request.Builder().url(AppSteps.url + "/api/v1/layout/setup/customhiglight"))).getAsJsonObject().entrySet()) {
+                if (e.getValue().getAsString().equals("0x0000FF")) return e.getKey();
+            }
+        } catch (java.io.IOException | RuntimeException e) {
+            System.out.println("No highlight yet: " + e);
+        }
+        return null;
+    }
+
+    /**
+     * Manual mapping: configure opens the catalogue, its chosen shape (a pair of triangles g1-g2 the catalogue publishes)
+     * comes back to the intro, which opens the guide; the display lights p1, then p2, each tapped in its place on the drawn
+     * shape (a second tap on a mapped place is ignored), and the verify screen's confirm closes shape configuration with the
+     * mapped layout on the display.
+     */
+    private static void mapManually(ShapeConfigurationActivity config) throws Exception {
+        put("PUT", "/api/shapes/pair", "{\"id\":\"pair\",\"shape_category_id\":1,\"name\":\"Pair\",\"panel_count\":2,\"width\":2,\"height\":1,"
+                + "\"area\":2,\"size\":2,\"is_published\":1,\"images\":{},\"json_graph\":[{"
+                + "\"g1\":{\"angle\":0,\"neibours\":{\"0\":[{\"mounting_idx\":1,\"uuid\":\"g2\"}]},\"type\":\"t64\",\"uuid\":\"g1\"},"
+                + "\"g2\":{\"angle\":180,\"neibours\":{\"1\":[{\"mounting_idx\":0,\"uuid\":\"g1\"}]},\"type\":\"t64\",\"uuid\":\"g2\"}}]}");
+        app.ui.binding.ManualRecognitionBinding intro = androidx.databinding.DataBindingUtil.getBinding(AppSteps.screen(config).requireView());
+        intro.primaryButton.performClick();
+        AppSteps.until(() -> AppSteps.screen(config) instanceof com.jalvazo.platform.sky.ui.shape_catalog.SyviMexFragment);
+        app.ui.binding.SyviMexBinding catalogue = androidx.databinding.DataBindingUtil.getBinding(AppSteps.screen(config).requireView());
+        catalogue.webView.loadUrl(AppSteps.url + "/shapes/pair/get-more?angle=0"); // the catalogue page of the shape
+        shadowOf(catalogue.webView).getWebViewClient().onLoadResource(catalogue.webView, catalogue.webView.getUrl());
+        catalogue.primaryButton.performClick(); // next: this shape
+        AppSteps.until(() -> AppSteps.screen(config) instanceof com.jalvazo.platform.sky.ui.setup.recognition.manual.ManualShapeConfigurationGuideFragment);
+        AppSteps.settle();
+        System.out.println("Guide:\n" + AppSteps.shown(AppSteps.screen(config).requireView()));
+        app.ui.binding.ManualRecognitionBinding guide = androidx.databinding.DataBindingUtil.getBinding(AppSteps.screen(config).requireView());
+        guide.secondaryButton.performClick(); // start
+        AppSteps.until(() -> AppSteps.screen(config) instanceof com.jalvazo.platform.sky.ui.setup.recognition.manual.ManualShapeConfigurationFragment);
+        AppSteps.until(() -> "p1".equals(lit()));
+        android.view.View mapping = AppSteps.screen(config).requireView();
+        AppSteps.settle();
+        System.out.println("Mapping, the display lights " + lit() + ":\n" + AppSteps.shown(mapping));
+        com.jalvazo.platform.sky.widgets.device_shape.DeviceShapeWidget shape = AppSteps.first(mapping, com.jalvazo.platform.sky.widgets.device_shape.DeviceShapeWidget.class);
+        shape.findViewWithTag("g2").performClick(); // p1's place
+        AppSteps.until(() -> "p2".equals(lit()));
+        shape.findViewWithTag("g2").performClick(); // mapped already: ignored, p2 stays lit
+        AppSteps.settle();
+        assertEquals("p2", lit());
+        shape.findViewWithTag("g1").performClick();
+        AppSteps.until(() -> AppSteps.screen(config) instanceof com.jalvazo.platform.sky.ui.setup.recognition.manual.ManualShapeConfigurationVerifyFragment);
+        String layout = AppSteps.call(new Request.Builder().url(AppSteps.url + "/api/v1/layout"));
+        System.out.println("Verify:\n" + AppSteps.shown(AppSteps.screen(config).requireView()) + "\nThe display's layout: " + layout);
+        assertTrue(layout, layout.contains("p1") && layout.contains("p2") && !layout.contains("g1"));
+        app.ui.binding.ManualRecognitionBinding2 verify = androidx.databinding.DataBindingUtil.getBinding(AppSteps.screen(config).requireView());
+        verify.confirmButton.performClick(); // it looks right
+        AppSteps.until(config::isFinishing);
+    }
+
     /**
      * An unrecognised SKY of the user's with two panels: the device list loads its layout and panel count from the display,
      * and a tap on its row opens shape configuration; its home's preview tap does too, also after a whole-row write of the device.
@@ -100,5 +157,6 @@ public class ShapeConfigurationJobsTest {
         Intent sent = shadowOf(home).getNextStartedActivity();
         System.out.println("Preview tap sent " + sent);
         assertEquals(ShapeConfigurationActivity.class.getName(), sent.getComponent().getClassName());
+        mapManually(config);
     }
 }
