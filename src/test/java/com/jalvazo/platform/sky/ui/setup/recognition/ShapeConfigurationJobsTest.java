@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 11 from the device home: a SKY whose shape is not recognised yet opens shape configuration from its preview. */
+/** Job 11: a SKY whose shape is not recognised yet opens shape configuration from the list and its home's preview; manual mapping and automatic recognition. */
 @RunWith(RobolectricTestRunner.class)
 public class ShapeConfigurationJobsTest {
     @BeforeClass
@@ -158,5 +158,48 @@ public class ShapeConfigurationJobsTest {
         System.out.println("Preview tap sent " + sent);
         assertEquals(ShapeConfigurationActivity.class.getName(), sent.getComponent().getClassName());
         mapManually(config);
+    }
+
+    /**
+     * Automatic recognition (no screen of the app leads to it yet: entered at its first destination in the shape graph):
+     * the camera button asks for the camera; refused, the screen explains and offers the app's settings; granted, the hints
+     * lead to the camera screen, which loads the display's panels and is ready to recognise them.
+     */
+    @Test
+    public void automaticRecognitionAsksForTheCameraAndLoadsTheDisplaysPanels() throws Exception {
+        AppSteps.cloud();
+        put("POST", "/api/v1/layout/panels", "{\"address\":\"p1\",\"type\":\"t64\",\"uuid\":\"p1\"}");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ShapeConfigurationActivity.class)
+                .putExtra("device", new DtoNetworkDevice("127.0.0.1", "guest", "", "shape1", "sa5"));
+        ShapeConfigurationActivity config = Robolectric.buildActivity(ShapeConfigurationActivity.class, intent).setup().get();
+        AppSteps.settle();
+        androidx.navigation.fragment.NavHostFragment.findNavController(AppSteps.screen(config)).navigate(com.jalvazo.platform.sky.R.id.scanShapeProposalFragment);
+        AppSteps.settle();
+        androidx.fragment.app.Fragment proposal = AppSteps.screen(config);
+        System.out.println("Proposal:\n" + AppSteps.text(proposal.requireView()));
+        proposal.requireView().findViewById(com.jalvazo.platform.sky.R.id.camera_button).performClick();
+        assertEquals(android.Manifest.permission.CAMERA, shadowOf(config).getLastRequestedPermission().requestedPermissions[0]);
+        proposal.onRequestPermissionsResult(345, new String[] {android.Manifest.permission.CAMERA}, new int[] {-1}); // refused
+        AppSteps.settle();
+        android.app.Dialog refused = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        System.out.println("Refused: " + AppSteps.text(refused.getWindow().getDecorView()));
+        assertTrue(AppSteps.text(refused.getWindow().getDecorView()).contains("Open app settings"));
+        refused.dismiss();
+
+        shadowOf(config.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        proposal.requireView().findViewById(com.jalvazo.platform.sky.R.id.camera_button).performClick();
+        AppSteps.settle();
+        androidx.fragment.app.Fragment hints = AppSteps.screen(config);
+        System.out.println("Hints " + hints + ":\n" + AppSteps.text(hints.requireView()));
+        hints.requireView().findViewById(com.jalvazo.platform.sky.R.id.next_button).performClick();
+        AppSteps.settle();
+        assertTrue(AppSteps.screen(config) instanceof com.jalvazo.platform.sky.ui.setup.recognition.auto.AutoShapeRecognitionFragment);
+        app.ui.binding.AutoRecognitionBinding camera = app.ui.binding.AutoRecognitionBinding.bind(AppSteps.screen(config).requireView());
+        AppSteps.until(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return !camera.statusText.getText().toString().isEmpty() && !"PREPARING".equals(camera.statusText.getText().toString());
+        });
+        System.out.println("Camera screen: " + AppSteps.text(camera.getRoot()));
+        assertEquals("READY_TO_RECOGNITION", camera.statusText.getText().toString());
     }
 }
