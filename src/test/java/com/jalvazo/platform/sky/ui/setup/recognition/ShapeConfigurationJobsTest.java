@@ -104,6 +104,7 @@ public class ShapeConfigurationJobsTest {
         String layout = AppSteps.call(new Request.Builder().url(AppSteps.url + "/api/v1/layout"));
         System.out.println("Verify:\n" + AppSteps.shown(AppSteps.screen(config).requireView()) + "\nThe display's layout: " + layout);
         assertTrue(layout, layout.contains("p1") && layout.contains("p2") && !layout.contains("g1"));
+        assertTrue(AppSteps.text(AppSteps.screen(config).requireView()).contains("Does your device show the shape?"));
         app.ui.binding.ManualRecognitionBinding2 verify = androidx.databinding.DataBindingUtil.getBinding(AppSteps.screen(config).requireView());
         verify.confirmButton.performClick(); // it looks right
         AppSteps.until(config::isFinishing);
