@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 11 from the device home: a SKY whose shape is not recognised yet opens shape configuration from its preview. */
+/** Job 11: a SKY whose shape is not recognised yet opens shape configuration from the list and its home's preview; manual mapping and automatic recognition. */
 @RunWith(RobolectricTestRunner.class)
 public class ShapeConfigurationJobsTest {
     @BeforeClass
@@ -50,6 +50,64 @@ public class ShapeConfigurationJobsTest {
                         + " WHERE d.deviceId = 'shape1' AND d.is_shape_recognized = 0")) {
             return c.moveToFirst() ? c.getString(0) : null;
         }
+    }
+
+    /** The panel the display lights for mapping (its custom highlight's blue one). */
+    private static String lit() {
+        try {
+            for (java.util.Map.Entry<String, com.google.gson.JsonElement> e : com.google.gson.JsonParser.parseString(AppSteps.call(
+                new Request.Builder().url(AppSteps.url + "/api/v1/layout/setup/customhiglight"))).getAsJsonObject().entrySet()) {
+                if (e.getValue().getAsString().equals("0x0000FF")) return e.getKey();
+            }
+        } catch (java.io.IOException | RuntimeException e) {
+            System.out.println("No highlight yet: " + e);
+        }
+        return null;
+    }
+
+    /**
+     * Manual mapping: configure opens the catalogue, its chosen shape (a pair of triangles g1-g2 the catalogue publishes)
+     * comes back to the intro, which opens the guide; the display lights p1, then p2, each tapped in its place on the drawn
+     * shape (a second tap on a mapped place is ignored), and the verify screen's confirm closes shape configuration with the
+     * mapped layout on the display.
+     */
+    private static void mapManually(ShapeConfigurationActivity config) throws Exception {
+        put("PUT", "/api/shapes/pair", "{\"id\":\"pair\",\"shape_category_id\":1,\"name\":\"Pair\",\"panel_count\":2,\"width\":2,\"height\":1,"
+                + "\"area\":2,\"size\":2,\"is_published\":1,\"images\":{},\"json_graph\":[{"
+                + "\"g1\":{\"angle\":0,\"neibours\":{\"0\":[{\"mounting_idx\":1,\"uuid\":\"g2\"}]},\"type\":\"t64\",\"uuid\":\"g1\"},"
+                + "\"g2\":{\"angle\":180,\"neibours\":{\"1\":[{\"mounting_idx\":0,\"uuid\":\"g1\"}]},\"type\":\"t64\",\"uuid\":\"g2\"}}]}");
+        app.ui.binding.ManualRecognitionBinding intro = androidx.databinding.DataBindingUtil.getBinding(AppSteps.screen(config).requireView());
+        intro.primaryButton.performClick();
+        AppSteps.until(() -> AppSteps.screen(config) instanceof com.jalvazo.platform.sky.ui.shape_catalog.SyviMexFragment);
+        app.ui.binding.SyviMexBinding catalogue = androidx.databinding.DataBindingUtil.getBinding(AppSteps.screen(config).requireView());
+        catalogue.webView.loadUrl(AppSteps.url + "/shapes/pair/get-more?angle=0"); // the catalogue page of the shape
+        shadowOf(catalogue.webView).getWebViewClient().onLoadResource(catalogue.webView, catalogue.webView.getUrl());
+        catalogue.primaryButton.performClick(); // next: this shape
+        AppSteps.until(() -> AppSteps.screen(config) instanceof com.jalvazo.platform.sky.ui.setup.recognition.manual.ManualShapeConfigurationGuideFragment);
+        AppSteps.settle();
+        System.out.println("Guide:\n" + AppSteps.shown(AppSteps.screen(config).requireView()));
+        app.ui.binding.ManualRecognitionBinding guide = androidx.databinding.DataBindingUtil.getBinding(AppSteps.screen(config).requireView());
+        guide.secondaryButton.performClick(); // start
+        AppSteps.until(() -> AppSteps.screen(config) instanceof com.jalvazo.platform.sky.ui.setup.recognition.manual.ManualShapeConfigurationFragment);
+        AppSteps.until(() -> "p1".equals(lit()));
+        android.view.View mapping = AppSteps.screen(config).requireView();
+        AppSteps.settle();
+        System.out.println("Mapping, the display lights " + lit() + ":\n" + AppSteps.shown(mapping));
+        com.jalvazo.platform.sky.widgets.device_shape.DeviceShapeWidget shape = AppSteps.first(mapping, com.jalvazo.platform.sky.widgets.device_shape.DeviceShapeWidget.class);
+        shape.findViewWithTag("g2").performClick(); // p1's place
+        AppSteps.until(() -> "p2".equals(lit()));
+        shape.findViewWithTag("g2").performClick(); // mapped already: ignored, p2 stays lit
+        AppSteps.settle();
+        assertEquals("p2", lit());
+        shape.findViewWithTag("g1").performClick();
+        AppSteps.until(() -> AppSteps.screen(config) instanceof com.jalvazo.platform.sky.ui.setup.recognition.manual.ManualShapeConfigurationVerifyFragment);
+        String layout = AppSteps.call(new Request.Builder().url(AppSteps.url + "/api/v1/layout"));
+        System.out.println("Verify:\n" + AppSteps.shown(AppSteps.screen(config).requireView()) + "\nThe display's layout: " + layout);
+        assertTrue(layout, layout.contains("p1") && layout.contains("p2") && !layout.contains("g1"));
+        assertTrue(AppSteps.text(AppSteps.screen(config).requireView()).contains("Does your device show the shape?"));
+        app.ui.binding.ManualRecognitionBinding2 verify = androidx.databinding.DataBindingUtil.getBinding(AppSteps.screen(config).requireView());
+        verify.confirmButton.performClick(); // it looks right
+        AppSteps.until(config::isFinishing);
     }
 
     /**
@@ -100,5 +158,49 @@ public class ShapeConfigurationJobsTest {
         Intent sent = shadowOf(home).getNextStartedActivity();
         System.out.println("Preview tap sent " + sent);
         assertEquals(ShapeConfigurationActivity.class.getName(), sent.getComponent().getClassName());
+        mapManually(config);
+    }
+
+    /**
+     * Automatic recognition (no screen of the app leads to it yet: entered at its first destination in the shape graph):
+     * the camera button asks for the camera; refused, the screen explains and offers the app's settings; granted, the hints
+     * lead to the camera screen, which loads the display's panels and is ready to recognise them.
+     */
+    @Test
+    public void automaticRecognitionAsksForTheCameraAndLoadsTheDisplaysPanels() throws Exception {
+        AppSteps.cloud();
+        put("POST", "/api/v1/layout/panels", "{\"address\":\"p1\",\"type\":\"t64\",\"uuid\":\"p1\"}");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ShapeConfigurationActivity.class)
+                .putExtra("device", new DtoNetworkDevice("127.0.0.1", "guest", "", "shape1", "sa5"));
+        ShapeConfigurationActivity config = Robolectric.buildActivity(ShapeConfigurationActivity.class, intent).setup().get();
+        AppSteps.settle();
+        androidx.navigation.fragment.NavHostFragment.findNavController(AppSteps.screen(config)).navigate(com.jalvazo.platform.sky.R.id.scanShapeProposalFragment);
+        AppSteps.settle();
+        androidx.fragment.app.Fragment proposal = AppSteps.screen(config);
+        System.out.println("Proposal:\n" + AppSteps.text(proposal.requireView()));
+        proposal.requireView().findViewById(com.jalvazo.platform.sky.R.id.camera_button).performClick();
+        assertEquals(android.Manifest.permission.CAMERA, shadowOf(config).getLastRequestedPermission().requestedPermissions[0]);
+        proposal.onRequestPermissionsResult(345, new String[] {android.Manifest.permission.CAMERA}, new int[] {-1}); // refused
+        AppSteps.settle();
+        android.app.Dialog refused = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        System.out.println("Refused: " + AppSteps.text(refused.getWindow().getDecorView()));
+        assertTrue(AppSteps.text(refused.getWindow().getDecorView()).contains("Open app settings"));
+        refused.dismiss();
+
+        shadowOf(config.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        proposal.requireView().findViewById(com.jalvazo.platform.sky.R.id.camera_button).performClick();
+        AppSteps.settle();
+        androidx.fragment.app.Fragment hints = AppSteps.screen(config);
+        System.out.println("Hints " + hints + ":\n" + AppSteps.text(hints.requireView()));
+        hints.requireView().findViewById(com.jalvazo.platform.sky.R.id.next_button).performClick();
+        AppSteps.settle();
+        assertTrue(AppSteps.screen(config) instanceof com.jalvazo.platform.sky.ui.setup.recognition.auto.AutoShapeRecognitionFragment);
+        app.ui.binding.AutoRecognitionBinding camera = app.ui.binding.AutoRecognitionBinding.bind(AppSteps.screen(config).requireView());
+        AppSteps.until(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return !camera.statusText.getText().toString().isEmpty() && !"PREPARING".equals(camera.statusText.getText().toString());
+        });
+        System.out.println("Camera screen: " + AppSteps.text(camera.getRoot()));
+        assertEquals("READY_TO_RECOGNITION", camera.statusText.getText().toString());
     }
 }
