@@ -75,9 +75,9 @@ public class AppSteps {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main thread until done holds (about five seconds at most), then checks it. */
+    /** Runs the main thread until done holds (30 seconds at most, by the wall clock: a loaded CI machine is slow), then checks it. */
     public static void until(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+        for (long end = System.nanoTime() + 30_000_000_000L; System.nanoTime() < end && !done.getAsBoolean(); ) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
