@@ -63,18 +63,18 @@ public class ShapeConfigurationJobsTest {
         for (String uuid : new String[] {"p1", "p2"}) {
             put("POST", "/api/v1/layout/panels", "{\"address\":\"" + uuid + "\",\"type\":\"t64\",\"uuid\":\"" + uuid + "\"}");
         }
-        put("PUT", "/api/v1/info", "{\"mode\":\"manual\",\"device_name\":\"Hall\"}");
+        put("PUT", "/api/v1/info", "{\"mode\":\"manual\",\"device_name\":\"Shape hall\"}");
         put("PUT", "/api/v1/privacy", "{\"stats_agreement\":{\"confirmed_version\":2,\"current_version\":2,\"text_url\":\"/legal\"},"
                 + "\"crash_agreement\":{\"confirmed_version\":2,\"current_version\":2,\"text_url\":\"/legal\"}}");
         put("POST", "/api/v1/user", "{\"name\":\"Ann\"}");
         put("PUT", "/api/v1/setup/wifi", "{\"essid\":\"Home\"}");
-        AppSteps.myDisplay("shape1", "Hall");
+        AppSteps.myDisplay("shape1", "Shape hall");
         com.jalvazo.platform.sky.ui.MainActivity main = AppSteps.main();
         AppSteps.until(() -> "2".equals(panels()));
         AppSteps.settle();
         androidx.recyclerview.widget.RecyclerView list = AppSteps.first(main.getWindow().getDecorView(), androidx.recyclerview.widget.RecyclerView.class);
         android.view.View row = null;
-        for (int i = 0; i < list.getChildCount(); i++) if (AppSteps.text(list.getChildAt(i)).contains("Hall")) row = list.getChildAt(i);
+        for (int i = 0; i < list.getChildCount(); i++) if (AppSteps.text(list.getChildAt(i)).contains("Shape hall")) row = list.getChildAt(i);
         System.out.println("Row: " + AppSteps.text(row));
         row.performClick();
         AppSteps.settle();
@@ -86,7 +86,7 @@ public class ShapeConfigurationJobsTest {
         // a whole-row write of the device (as the challenge's new master key does) keeps its layout row
         app.device.dao.DeviceDao dao = JalvaZoDatabase.getInstance(ApplicationProvider.getApplicationContext()).getAppsDao();
         java.util.List<app.device.dao.JalvaZoDeviceEntity> stored = kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (s, c) -> dao.getAllDeviceRows(c));
-        kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (s, c) -> dao.replaceDevice(stored.get(0), c));
+        kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (s, c) -> dao.replaceDevice(stored.stream().filter(d -> d.getDeviceId().equals("shape1")).findFirst().get(), c));
         assertEquals("2", panels());
 
         // the device home (the intent of the list's tap on a set-up device): its preview tap
