@@ -19,6 +19,7 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -66,11 +67,26 @@ public class StoreJobsTest {
         AppSteps.myDisplay("d1", "Kitchen");
     }
 
+    /** The screens a test opened: closed after it, so their observers and calls still under way touch no later test's start. */
+    private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> opened = new java.util.ArrayList<>();
+
+    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        org.robolectric.android.controller.ActivityController<T> c = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(0, c);
+        return c.get();
+    }
+
+    @After
+    public void close() {
+        for (org.robolectric.android.controller.ActivityController<?> c : opened) if (!c.get().isDestroyed()) c.pause().stop().destroy();
+        opened.clear();
+    }
+
     /** The device home, opened with the device list's intent. */
     private static DeviceWidgetsActivity home() throws Exception {
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), DeviceWidgetsActivity.class).putExtra("DEVICE_ID_STRING", "d1")
                 .putExtra("device", new DtoNetworkDevice("127.0.0.1", "user", "", "d1", "sa5")).putExtra("EXTRA_DEVICE_ID", Long.MIN_VALUE);
-        DeviceWidgetsActivity home = Robolectric.buildActivity(DeviceWidgetsActivity.class, intent).setup().get();
+        DeviceWidgetsActivity home = open(DeviceWidgetsActivity.class, intent);
         shows(home, "App store");
         return home;
     }
@@ -81,7 +97,7 @@ public class StoreJobsTest {
         AppSteps.settle();
         Intent next = Shadows.shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, next).setup().get();
+        return open(screen, next);
     }
 
     private static View find(View v, String text) {
