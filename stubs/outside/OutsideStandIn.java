@@ -48,7 +48,8 @@ public final class OutsideStandIn {
         }
     }
 
-    private static int lastPort;
+    private static HttpServer shared;
+    private static volatile OutsideStandIn current;
     private final HttpServer server;
     /** client id (or OAuth 1 consumer key) -> secret of the apps registered with the providers. */
     private final Map<String, String> clients = new ConcurrentHashMap<>();
@@ -66,17 +67,21 @@ public final class OutsideStandIn {
 
     private OutsideStandIn(String apiKey) throws IOException {
         this.apiKey = apiKey;
-        // The port of the last stand-in is taken again where free: twitter4j reads its addresses once per process.
-        HttpServer bound;
-        try {
-            bound = HttpServer.create(new InetSocketAddress("127.0.0.1", lastPort), 0);
-        } catch (java.net.BindException e) {
-            bound = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        // One socket for the process, never given back: twitter4j and static address fields (GoogleOAuthUrls) read the
+        // address once per process, and a port freed between stand-ins may be taken meanwhile (by another build's connection).
+        synchronized (OutsideStandIn.class) {
+            if (shared == null) {
+                shared = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+                shared.createContext("/", ex -> {
+                    OutsideStandIn now = current;
+                    if (now != null) now.handle(ex);
+                    else { ex.sendResponseHeaders(503, -1); ex.close(); }
+                });
+                shared.start();
+            }
         }
-        server = bound;
-        lastPort = server.getAddress().getPort();
-        server.createContext("/", this::handle);
-        server.start();
+        server = shared;
+        current = this;
     }
 
     /** Starts on a free loopback port and points the app's outside addresses and twitter4j at it. */
@@ -95,8 +100,9 @@ public final class OutsideStandIn {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
+    /** Stops answering (503); the socket stays for the next stand-in. */
     public void stop() {
-        server.stop(0);
+        if (current == this) current = null;
     }
 
     public OutsideStandIn registerClient(String clientId, String secret) {
