@@ -148,7 +148,9 @@ public final class LoopbackServer implements HttpHandler {
         server.createContext("/", this);
         server.start();
         String url = "http://127.0.0.1:" + server.getAddress().getPort();
-        if (setupHost == null) setupHost = System.getProperty("jalvazo.setup.host");
+        for (String k : new String[]{"cloud.url", "inbox.url", "icons.url", "device.url", "mosaics.url", "setup.host"}) {
+            if (!before.containsKey(k)) before.put(k, System.getProperty("jalvazo." + k));
+        }
         for (String k : new String[]{"cloud.url", "inbox.url", "icons.url", "device.url", "mosaics.url"}) {
             System.setProperty("jalvazo." + k, url);
         }
@@ -187,12 +189,13 @@ public final class LoopbackServer implements HttpHandler {
     public void stop() {
         server.stop(0);
         for (String k : new String[]{"cloud.url", "inbox.url", "icons.url", "device.url", "mosaics.url", "setup.host"}) {
-            System.clearProperty("jalvazo." + k);
+            if (before.get(k) == null) System.clearProperty("jalvazo." + k);
+            else System.setProperty("jalvazo." + k, before.get(k));
         }
-        if (setupHost != null) System.setProperty("jalvazo.setup.host", setupHost);
     }
 
-    private static String setupHost;
+    /** The address settings as they were before the first start (surefire points them at closed loopback ports). */
+    private static final java.util.Map<String, String> before = new java.util.HashMap<>();
 
     synchronized MockResponse dispatch(RecordedRequest req) {
         // The cloud storage client asks under api/v1/cloud/storage/.

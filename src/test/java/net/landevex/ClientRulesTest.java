@@ -29,8 +29,7 @@ public class ClientRulesTest {
 
     @After
     public void stop() throws Exception {
-        server.stop();
-        System.clearProperty("jalvazo.cloud.url");
+        server.stop(); // gives the address setting back as it was before
     }
 
     private Response call(BasicAuthCredentials auth, Request.Builder request) throws Exception {
