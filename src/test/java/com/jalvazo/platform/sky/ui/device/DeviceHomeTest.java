@@ -120,6 +120,9 @@ public class DeviceHomeTest {
                 + " is_counterfeit, is_mine, in_sync)"
                 + " VALUES (?, ?, 1, 1, 1, 0, 0, 0, 'Normal', 'Private', 'sa5', 'STA', ?, 0, 0, 1, 0)",
                 new Object[] {"home1", "Kitchen", "127.0.0.1"});
+        // no widgets of an earlier test's display stand in for the ones the home fetches now
+        JalvaZoDatabase.getInstance(ApplicationProvider.getApplicationContext()).getOpenHelper().getWritableDatabase().execSQL(
+                "DELETE FROM JalvaZoAppsTable WHERE device_id = ?", new Object[] {"home1"});
         DtoNetworkDevice device = new DtoNetworkDevice("127.0.0.1", "user", "", "home1", "sa5");
         // the intent of the device list's tap (DevicesFragmentDirections.deviceWidgets)
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), DeviceWidgetsActivity.class)
