@@ -205,6 +205,8 @@ public class DeviceHomeTest {
                 throw new AssertionError(e);
             }
         });
+        // the tap's own refresh (DeviceAppRepository.launchWidgetRefresh) rewrites the cached apps 300 ms later: wait for it
+        AppSteps.until(() -> position("Weather", 0) >= 0 && ((DeviceWidgetDisplayable) grid.getAdapter().getItem(position("Weather", 0))).isSelected());
 
         // duplicate (with its progress dialog), move on, remove
         menu("Clock", 0, 1);
