@@ -107,10 +107,11 @@ public class SoundPreference : BaseWidgetPreference {
             listener2 = listener
             sequence = title
             preference2 = preference
-            // A reported sound, null included, becomes the new value and closes the editor.
+            // A reported sound, null included, becomes the new value, goes to the listener and closes the editor.
             selectionListener = object : SoundPickerDialog.SoundSelectionListener {
                 override fun onSoundSelected(sound: Sound?) {
                     setValue2(sound)
+                    onPositive()
                     dismiss()
                 }
             }
