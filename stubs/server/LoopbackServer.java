@@ -101,6 +101,8 @@ public final class LoopbackServer implements HttpHandler {
             rows.add(JsonParser.parseString("{\"title\":\"" + c + "\",\"localization_id\":\"" + c + "\",\"id\":\"" + c + "\",\"type\":\"action\",\"class\":\"" + c + "\"}"));
         }
         docs.put("/api/v1/schedule", JsonParser.parseString("{\"sound\":{\"sound_on\":false}}")); // its schedule's sound: off
+        // the sounds it has, by category (a test may PUT {"<category>":[ids]})
+        docs.put("/api/v1/sounds", JsonParser.parseString("{\"notifications\":[\"chime\",\"soft_bell\",\"pop\"],\"alarms\":[\"beep\",\"rooster\"]}"));
         docs.put("/api/v1/autoupdate", JsonParser.parseString("{\"auto_update\":{\"enabled\":true,\"time\":\"03:00:00\"}}"));
         docs.put("/api/v1/i18n/locales/languages", JsonParser.parseString("{\"supported\":[\"en\",\"de\",\"fr\"]}"));
         docs.put("/api/v1/i18n/locales/regions", JsonParser.parseString("{\"supported\":[\"US\",\"GB\",\"DE\",\"AT\",\"FR\"]}"));
@@ -249,6 +251,7 @@ public final class LoopbackServer implements HttpHandler {
         }
         if (path.equals("/api/v1/status")) return json(200, status());
         if (path.startsWith(NOTIFICATIONS) && !path.startsWith(NOTIFICATIONS + "/filter")) return phoneNotifications(m, path, in);
+        if (path.matches("/api/v1/sounds(/play)?") && m.equals("GET")) return sounds(path, in);
         if (path.startsWith(NOTIFICATIONS + "/filter")) return phoneFilter(m, path, req);
         if (path.equals("/api/v1/schedule") && m.equals("GET")) { // the schedule with the entries posted so far
             JsonObject s = obj(path).deepCopy();
@@ -851,6 +854,10 @@ public final class LoopbackServer implements HttpHandler {
         JsonObject n = obj(NOTIFICATIONS);
         if (!n.has("devices")) n.add("devices", new JsonObject());
         if (!n.has("support_filtering")) n.addProperty("support_filtering", true);
+        if (!n.has("sound")) n.add("sound", JsonParser.parseString("{\"category\":\"notifications\",\"id\":\"chime\"}"));
+        JsonObject sound = in.has("sound") && in.get("sound").isJsonObject() ? in.getAsJsonObject("sound") : new JsonObject();
+        JsonElement known = obj("/api/v1/sounds").get(str(sound, "category"));
+        if (!str(sound, "id").isEmpty() && (known == null || !known.getAsJsonArray().contains(sound.get("id")))) return error(400, "UnknownSound"); // none (no id): sound off
         docs.put(NOTIFICATIONS, n);
         JsonObject devices = n.getAsJsonObject("devices");
         if (path.equals(NOTIFICATIONS + "/devices") && m.equals("POST")) { // a phone registers, notifications on
@@ -868,6 +875,16 @@ public final class LoopbackServer implements HttpHandler {
         }
         if (m.equals("PUT")) for (Map.Entry<String, JsonElement> e : in.entrySet()) n.add(e.getKey(), e.getValue());
         return json(200, n);
+    }
+
+    /** The sounds of a category (?category=); play sounds one of them and keeps it under /api/v1/sounds/played. */
+    private MockResponse sounds(String path, JsonObject in) {
+        JsonElement list = obj("/api/v1/sounds").get(str(in, "category"));
+        if (list == null) list = new JsonArray();
+        if (path.equals("/api/v1/sounds")) return json(200, list);
+        if (!list.getAsJsonArray().contains(in.get("id"))) return error(404, "NotFound");
+        docs.put("/api/v1/sounds/played", in);
+        return json(200, new JsonObject());
     }
 
     /** The apps the display can filter (a test PUTs its supported_apps) and the whitelist of those it lets through: PUT adds, DELETE ?apps=a,b takes out. */

@@ -230,6 +230,22 @@ public class PhoneJobsTest {
         System.out.println("Notifications on:\n" + shown);
         assertTrue(shown.contains(app.getString(R.string.turn_off_notifcations)));
 
+        // the notification sound: the display's own shown, a tap plays one there, OK makes it the display's
+        android.view.View soundRow = page.requireView().findViewById(R.id.view3);
+        AppSteps.until(() -> AppSteps.text(soundRow).contains("chime"));
+        soundRow.performClick();
+        AppSteps.settle();
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView sounds = AppSteps.first(picker.getWindow().getDecorView(), ListView.class);
+        AppSteps.until(() -> sounds.getCount() == 3);
+        System.out.println("Sounds:\n" + AppSteps.shown(picker.getWindow().getDecorView()));
+        sounds.performItemClick(sounds.getChildAt(1), 1, 1);
+        AppSteps.until(() -> get("/api/v1/sounds/played").contains("soft_bell"));
+        picker.getButton(Dialog.BUTTON_POSITIVE).performClick();
+        AppSteps.until(() -> get("/api/v1/device/bluetooth/notifications").contains("\"id\":\"soft_bell\""));
+        AppSteps.until(() -> AppSteps.text(soundRow).contains("soft_bell"));
+        System.out.println("Sound picked:\n" + AppSteps.shown(page.requireView()));
+
         // the app filter: the chat app let through
         page.requireView().findViewById(R.id.view2).performClick();
         AppSteps.settle();
@@ -256,6 +272,14 @@ public class PhoneJobsTest {
         shown = AppSteps.shown(page.requireView());
         System.out.println("Notifications off:\n" + shown);
         assertTrue(shown.contains(app.getString(R.string.turn_on_notifcations)));
+    }
+
+    private String get(String path) {
+        try {
+            return AppSteps.call(new Request.Builder().url(url + path));
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private boolean bluetooth(boolean on) {
