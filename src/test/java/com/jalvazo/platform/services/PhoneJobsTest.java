@@ -38,7 +38,6 @@ import com.jalvazo.platform.model.notifications.DeviceProfile;
 
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
-import java.util.Collections;
 import java.util.List;
 
 import okhttp3.MediaType;
@@ -144,7 +143,6 @@ public class PhoneJobsTest {
         BluetoothDevice display = adapter.getRemoteDevice(DISPLAY);
         shadowOf(adapter).setEnabled(false);
         shadowOf(adapter).setIsMultipleAdvertisementSupported(true);
-        shadowOf(adapter).setBondedDevices(Collections.singleton(display));
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
 
         // the display can filter a chat app the phone has
@@ -194,7 +192,9 @@ public class PhoneJobsTest {
         shadowOf(home).receiveResult(listenerPage, Activity.RESULT_OK, null);
         AppSteps.settle();
 
-        // the warning, accepted: the connect dialog finds the paired display, the service opens its GATT server and connects
+        // the warning, accepted: the connect dialog finds the display, not paired with the phone, by a BLE scan (it advertises nearby);
+        // the service opens its GATT server and connects
+        shadowOf(adapter.getBluetoothLeScanner()).addScanResult(new android.bluetooth.le.ScanResult(display, null, -50, 0));
         Dialog warning = dialog("USER_WARNING_DIALOG_FRAGMENT");
         String warned = AppSteps.text(warning.getWindow().getDecorView());
         System.out.println("Warning:\n" + warned);
@@ -303,6 +303,7 @@ public class PhoneJobsTest {
         AppSteps.until(() -> page.requireView().findViewById(R.id.leftPanel).getVisibility() == android.view.View.GONE);
         page.requireView().findViewById(R.id.rightPanel).performClick();
         AppSteps.until(() -> bluetooth(true));
+        AppSteps.until(() -> AppSteps.text(page.requireView()).contains(app.getString(R.string.streaming_off_to_on, "\"Hall\"")));
         System.out.println("Streaming on again:\n" + AppSteps.shown(page.requireView()));
 
         // the Spotify link; Spotify not installed yet: its button offers to get it
