@@ -38,7 +38,6 @@ import com.jalvazo.platform.model.notifications.DeviceProfile;
 
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
-import java.util.Collections;
 import java.util.List;
 
 import okhttp3.MediaType;
@@ -144,7 +143,6 @@ public class PhoneJobsTest {
         BluetoothDevice display = adapter.getRemoteDevice(DISPLAY);
         shadowOf(adapter).setEnabled(false);
         shadowOf(adapter).setIsMultipleAdvertisementSupported(true);
-        shadowOf(adapter).setBondedDevices(Collections.singleton(display));
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
 
         // the display can filter a chat app the phone has
@@ -194,7 +192,9 @@ public class PhoneJobsTest {
         shadowOf(home).receiveResult(listenerPage, Activity.RESULT_OK, null);
         AppSteps.settle();
 
-        // the warning, accepted: the connect dialog finds the paired display, the service opens its GATT server and connects
+        // the warning, accepted: the connect dialog finds the display, not paired with the phone, by a BLE scan (it advertises nearby);
+        // the service opens its GATT server and connects
+        shadowOf(adapter.getBluetoothLeScanner()).addScanResult(new android.bluetooth.le.ScanResult(display, null, -50, 0));
         Dialog warning = dialog("USER_WARNING_DIALOG_FRAGMENT");
         String warned = AppSteps.text(warning.getWindow().getDecorView());
         System.out.println("Warning:\n" + warned);
@@ -230,6 +230,22 @@ public class PhoneJobsTest {
         System.out.println("Notifications on:\n" + shown);
         assertTrue(shown.contains(app.getString(R.string.turn_off_notifcations)));
 
+        // the notification sound: the display's own shown, a tap plays one there, OK makes it the display's
+        android.view.View soundRow = page.requireView().findViewById(R.id.view3);
+        AppSteps.until(() -> AppSteps.text(soundRow).contains("chime"));
+        soundRow.performClick();
+        AppSteps.settle();
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView sounds = AppSteps.first(picker.getWindow().getDecorView(), ListView.class);
+        AppSteps.until(() -> sounds.getCount() == 3);
+        System.out.println("Sounds:\n" + AppSteps.shown(picker.getWindow().getDecorView()));
+        sounds.performItemClick(sounds.getChildAt(1), 1, 1);
+        AppSteps.until(() -> get("/api/v1/sounds/played").contains("soft_bell"));
+        picker.getButton(Dialog.BUTTON_POSITIVE).performClick();
+        AppSteps.until(() -> get("/api/v1/device/bluetooth/notifications").contains("\"id\":\"soft_bell\""));
+        AppSteps.until(() -> AppSteps.text(soundRow).contains("soft_bell"));
+        System.out.println("Sound picked:\n" + AppSteps.shown(page.requireView()));
+
         // the app filter: the chat app let through
         page.requireView().findViewById(R.id.view2).performClick();
         AppSteps.settle();
@@ -258,6 +274,14 @@ public class PhoneJobsTest {
         assertTrue(shown.contains(app.getString(R.string.turn_on_notifcations)));
     }
 
+    private String get(String path) {
+        try {
+            return AppSteps.call(new Request.Builder().url(url + path));
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     private boolean bluetooth(boolean on) {
         try {
             return AppSteps.call(new Request.Builder().url(url + "/api/v1/bluetooth")).contains("\"active\":" + on);
@@ -279,6 +303,7 @@ public class PhoneJobsTest {
         AppSteps.until(() -> page.requireView().findViewById(R.id.leftPanel).getVisibility() == android.view.View.GONE);
         page.requireView().findViewById(R.id.rightPanel).performClick();
         AppSteps.until(() -> bluetooth(true));
+        AppSteps.until(() -> AppSteps.text(page.requireView()).contains(app.getString(R.string.streaming_off_to_on, "\"Hall\"")));
         System.out.println("Streaming on again:\n" + AppSteps.shown(page.requireView()));
 
         // the Spotify link; Spotify not installed yet: its button offers to get it
