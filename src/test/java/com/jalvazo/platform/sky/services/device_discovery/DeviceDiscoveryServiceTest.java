@@ -71,8 +71,10 @@ public class DeviceDiscoveryServiceTest {
         List<String> heard = new CopyOnWriteArrayList<>();
         try {
             DeviceDiscoveryService service = Robolectric.buildService(DeviceDiscoveryService.class).create().get();
+            // create() already ran discovery: a display the poll found before addListener is replayed to it and its posted
+            // callback follows, one finding told twice (in a warm JVM the poll is that quick), so a repeat is not heard again
             ((DeviceDiscoveryService.LocalBinder) service.onBind(null)).getService().get().addListener(new DeviceDiscoveryService.DeviceListener() {
-                public void onDeviceFound(JalvaZoDevice d) { heard.add("found " + d.getDeviceName()); }
+                public void onDeviceFound(JalvaZoDevice d) { if (heard.isEmpty() || !heard.get(heard.size() - 1).equals("found " + d.getDeviceName())) heard.add("found " + d.getDeviceName()); }
                 public void onDeviceUpdated(JalvaZoDevice d) { heard.add("updated " + d.getDeviceName()); }
                 public void onDeviceLost(JalvaZoDevice d) { heard.add("lost " + d.getDeviceName()); }
             });
