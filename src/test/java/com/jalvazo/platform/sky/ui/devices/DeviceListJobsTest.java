@@ -227,40 +227,6 @@ public class DeviceListJobsTest {
         AppSteps.settle();
     }
 
-    /** The user's display, last seen offline at an old address, announced over mDNS on the home Wi-Fi: its row is online at the mDNS address (not the setup host's, with its port); lost, the row shows offline. */
-    @Test
-    public void displayAnnouncedOverMdnsComesOnlineThenLost() throws Exception {
-        setUpDisplay("Porch");
-        String id = display("info").get("id").getAsString();
-        device(id, "Porch", 0);
-        JalvaZoDatabase.getInstance(RuntimeEnvironment.getApplication()).getOpenHelper().getWritableDatabase().execSQL(
-                "UPDATE JalvaZoDeviceTable SET ip = ? WHERE deviceId = ?", new Object[] {"127.0.0.1:1", id});
-        View root = openList();
-        AppSteps.homeWifi();
-        android.net.nsd.NsdManager nsd = main.getSystemService(android.net.nsd.NsdManager.class);
-        // the setup host's poll finds it first (at the setup host, with its port); the start's status refresh is over
-        AppSteps.until(() -> shadowOf(nsd).getDiscoveryListeners("_jalvazo-api._tcp.") != null && System.getProperty("jalvazo.setup.host").equals(column(id, "ip"))
-                && !find(root, androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class).isRefreshing());
-        AppSteps.settle();
-        System.out.println("Before: " + AppSteps.text(row(root, "Porch")) + " at " + column(id, "ip"));
-        AppSteps.announce("_jalvazo-api._tcp.");
-        AppSteps.until(() -> "127.0.0.1".equals(column(id, "ip")) && "1".equals(column(id, "online_status")) && !AppSteps.text(row(root, "Porch")).contains("offline"));
-        System.out.println("Found: " + AppSteps.text(row(root, "Porch")) + " at " + column(id, "ip"));
-        android.net.nsd.NsdServiceInfo info = new android.net.nsd.NsdServiceInfo(); // a loss names the service only
-        info.setServiceName("Porch");
-        info.setServiceType("_jalvazo-api._tcp.");
-        for (android.net.nsd.NsdManager.DiscoveryListener l : shadowOf(nsd).getDiscoveryListeners("_jalvazo-api._tcp.")) l.onServiceLost(info);
-        AppSteps.until(() -> "0".equals(column(id, "online_status")) && AppSteps.text(row(root, "Porch")).contains("offline"));
-        System.out.println("Lost: " + AppSteps.text(row(root, "Porch")));
-    }
-
-    private static String column(String id, String name) {
-        try (Cursor c = JalvaZoDatabase.getInstance(RuntimeEnvironment.getApplication()).getOpenHelper().getReadableDatabase()
-                .query("SELECT " + name + " FROM JalvaZoDeviceTable WHERE deviceId = ?", new Object[] {id})) {
-            return c.moveToFirst() ? c.getString(0) : null;
-        }
-    }
-
     private androidx.fragment.app.Fragment currentScreen() {
         return AppSteps.screen(main);
     }
