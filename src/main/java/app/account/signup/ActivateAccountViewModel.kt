@@ -39,7 +39,8 @@ class ActivateAccountViewModel(
     fun onActivateClicked() {
         viewModelScope.launchWithLifecycle(busy) {
             try {
-                val user = cloudUserRepo.syncSettings()
+                cloudUserRepo.logout()
+                val user = cloudUserRepo.getCurrentUser()!!
                 if (user.emailConfirmation == false) {
                     notActivated.send(email)
                 } else {

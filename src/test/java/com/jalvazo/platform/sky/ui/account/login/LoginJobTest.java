@@ -3,6 +3,7 @@ package com.jalvazo.platform.sky.ui.account.login;
 import com.jalvazo.platform.AppSteps;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -140,6 +141,10 @@ public class LoginJobTest {
         AppSteps.settle();
         assertTrue(((CloudUser) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> repo.syncSettings(c))).getSubscriptions().getNews());
         assertTrue(activity.isFinishing());
+        MainActivity next = AppSteps.main(); // the launcher's next start stays on the device list: no activation screen
+        for (Intent started; (started = org.robolectric.Shadows.shadowOf(next).getNextStartedActivity()) != null; ) {
+            assertNotEquals(LoginActivity.class.getName(), started.getComponent() == null ? null : started.getComponent().getClassName());
+        }
     }
 
     /** The e-mailed activation link: MainActivity sends LoginActivity to the activation screen; "no thanks" to news closes it with news off. */
