@@ -165,6 +165,14 @@ public class AccountJobsTest {
         assertEquals("This e-mail is already in use", ShadowToast.getTextOfLatestToast());
         assertEquals(R.id.emailAlmostChangedFragment, host.getNavController().getCurrentDestination().getId());
         assertEquals("ann@example.com", repo.getCurrentUser().getEmail());
+        host.getNavController().popBackStack();
+        AppSteps.settle();
+        assertEquals("anna@example.com", String.valueOf(page.findPreference("email_current").getSummary()));
+        page.findPreference("email_discard").performClick(); // keep the current e-mail
+        AppSteps.settle();
+        assertEquals("ann@example.com", String.valueOf(page.findPreference("email_current").getSummary()));
+        assertFalse(AppSteps.call(new Request.Builder().url(url + "/api/v1/user/info")
+                .header("Authorization", okhttp3.Credentials.basic("ann@example.com", "Secret123"))).contains("new_email"));
     }
 
     @Test

@@ -107,7 +107,7 @@ class ChangeEmailViewModel(
     fun discardNewEmail() {
         viewModelScope.launchWithLifecycle(isLoading) {
             try {
-                cloudUserRepo.logout()
+                cloudUserRepo.refreshToken()
             } catch (e: CloudCommunicationException) {
                 error.send(e.communicationError)
             }
