@@ -71,7 +71,9 @@ public class SetupJobsTest {
         ((NavigationView) main.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(R.id.nav_quality_control, 0);
 
         AddDeviceActivity picker = next(main, AddDeviceActivity.class);
-        System.out.println("Product picker:\n" + AppSteps.text(picker.getWindow().getDecorView()));
+        String cards = AppSteps.text(picker.getWindow().getDecorView());
+        System.out.println("Product picker:\n" + cards);
+        assertTrue(cards, cards.contains("JalvaZo SKY\nJalvaZo TIME\nJalvaZo TIME 2\nWhich device do you want to set up?"));
         CardsScrollBinding.bind(AppSteps.screen(picker).requireView()).secondCard.performClick();
 
         GetMoreFeaturesActivity features = next(picker, GetMoreFeaturesActivity.class);
