@@ -77,6 +77,8 @@ public class LoginJobTest {
     public void logsInAfterEmptyAndWrongPassword() throws Exception {
         LoginActivity activity = start();
         View form = screen();
+        assertTrue(AppSteps.text(form).contains("Log in\nReset password\nSign up"));
+        assertEquals("Password", String.valueOf(((TextView) form.findViewById(R.id.email_input)).getHint()));
 
         ((TextView) form.findViewById(R.id.name_input)).setText("ann@example.com");
         form.findViewById(R.id.save_button).performClick();
@@ -105,6 +107,8 @@ public class LoginJobTest {
         AppSteps.settle();
         assertEquals(R.id.signUpFragment, host.getNavController().getCurrentDestination().getId());
         LoginFormBinding2 form = LoginFormBinding2.bind(screen());
+        assertEquals("Sign up", form.submitButton.getText().toString());
+        assertEquals("Repeat the password", String.valueOf(form.firstInput.getHint()));
         assertEquals("ann@example.com", form.secondInput.getText().toString());
         assertEquals("Secret123", form.fourthInput.getText().toString());
 
@@ -136,6 +140,7 @@ public class LoginJobTest {
         AppSteps.settle();
         assertEquals(R.id.newsAndUpdatesFragment, host.getNavController().getCurrentDestination().getId());
         NewsAndUpdatesBindingBase news = DataBindingUtil.getBinding(screen());
+        assertTrue(AppSteps.text(screen()).contains("Yes\nNo thanks\nGet news about new apps and features by e-mail?\nNews and updates"));
         news.primaryButton.performClick(); // yes to news and updates
         AppSteps.settle();
         assertTrue(((CloudUser) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> repo.syncSettings(c))).getSubscriptions().getNews());
