@@ -77,16 +77,19 @@ public class ShapeConfigurationJobsTest {
                 + "\"g1\":{\"angle\":0,\"neibours\":{\"0\":[{\"mounting_idx\":1,\"uuid\":\"g2\"}]},\"type\":\"t64\",\"uuid\":\"g1\"},"
                 + "\"g2\":{\"angle\":180,\"neibours\":{\"1\":[{\"mounting_idx\":0,\"uuid\":\"g1\"}]},\"type\":\"t64\",\"uuid\":\"g2\"}}]}");
         app.ui.binding.ManualRecognitionBinding intro = androidx.databinding.DataBindingUtil.getBinding(AppSteps.screen(config).requireView());
+        assertTrue(AppSteps.text(intro.getRoot()).contains("Start configuration\nConfigure shape\nMap each panel"));
         intro.primaryButton.performClick();
         AppSteps.until(() -> AppSteps.screen(config) instanceof com.jalvazo.platform.sky.ui.shape_catalog.SyviMexFragment);
         app.ui.binding.SyviMexBinding catalogue = androidx.databinding.DataBindingUtil.getBinding(AppSteps.screen(config).requireView());
         catalogue.webView.loadUrl(AppSteps.url + "/shapes/pair/get-more?angle=0"); // the catalogue page of the shape
         shadowOf(catalogue.webView).getWebViewClient().onLoadResource(catalogue.webView, catalogue.webView.getUrl());
+        assertTrue(AppSteps.text(catalogue.getRoot()).startsWith("Next\nBack\n"));
         catalogue.primaryButton.performClick(); // next: this shape
         AppSteps.until(() -> AppSteps.screen(config) instanceof com.jalvazo.platform.sky.ui.setup.recognition.manual.ManualShapeConfigurationGuideFragment);
         AppSteps.settle();
         System.out.println("Guide:\n" + AppSteps.shown(AppSteps.screen(config).requireView()));
         app.ui.binding.ManualRecognitionBinding guide = androidx.databinding.DataBindingUtil.getBinding(AppSteps.screen(config).requireView());
+        assertEquals("Skip", guide.primaryButton.getText().toString());
         guide.secondaryButton.performClick(); // start
         AppSteps.until(() -> AppSteps.screen(config) instanceof com.jalvazo.platform.sky.ui.setup.recognition.manual.ManualShapeConfigurationFragment);
         AppSteps.until(() -> "p1".equals(lit()));

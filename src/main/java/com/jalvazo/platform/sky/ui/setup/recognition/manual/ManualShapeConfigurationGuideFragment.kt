@@ -114,6 +114,8 @@ class ManualShapeConfigurationGuideFragment : Fragment() {
     private fun bindClickListeners() {
         binding.secondaryButton.setOnClickListener { viewModel.startCalibration() }
         binding.primaryButton.setOnClickListener { viewModel.skip() }
+        // The layout is the intro's, whose primary button configures the shape; here it skips.
+        binding.primaryButton.setText(R.string.label_skip)
     }
 
     private fun observeGraph() {
