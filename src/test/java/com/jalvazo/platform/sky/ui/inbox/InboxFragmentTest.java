@@ -82,5 +82,7 @@ public class InboxFragmentTest {
         inbox = (InboxFragment) shown(main);
         assertEquals(View.INVISIBLE, inbox.getBinding().webview.getVisibility());
         assertEquals(View.VISIBLE, inbox.getBinding().includedHeader.getRoot().getVisibility());
+        assertEquals("No internet connection\nMake sure your phone is connected to the internet\n", AppSteps.text(inbox.getBinding().includedHeader.getRoot()));
+        assertEquals("Inbox", String.valueOf(main.getSupportActionBar().getTitle()));
     }
 }
