@@ -58,9 +58,11 @@ public class ConsentScreenTest {
         Intent intent = new Intent(app, DeviceConsentActivity.class).putExtras(ConsentNavigation.toAction(device).getArguments());
         DeviceConsentActivity activity = Robolectric.buildActivity(DeviceConsentActivity.class, intent).setup().get();
         AppSteps.until(() -> AppSteps.screen(activity) instanceof ShareAnalyticsConsentFragment && button(activity, 2).getVisibility() == View.VISIBLE);
+        assertTrue(AppSteps.text(AppSteps.screen(activity).requireView()).startsWith("Allow\nNo thanks\nPrivacy policy\nShare usage statistics?\n"));
         button(activity, 0).performClick(); // share statistics
         AppSteps.until(() -> AppSteps.screen(activity) instanceof ShareCrashReportsConsentFragment);
         System.out.println("Crash reports:\n" + AppSteps.text(activity.getWindow().getDecorView()));
+        assertTrue(AppSteps.text(AppSteps.screen(activity).requireView()).contains("Send crash reports?"));
         button(activity, 1).performClick(); // no crash reports
         AppSteps.until(activity::isFinishing);
         String privacy = AppSteps.call(new Request.Builder().url(AppSteps.url + "/api/v1/privacy"));
