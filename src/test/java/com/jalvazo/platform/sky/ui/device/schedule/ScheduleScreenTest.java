@@ -1,5 +1,6 @@
 package com.jalvazo.platform.sky.ui.device.schedule;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -69,6 +70,7 @@ public class ScheduleScreenTest {
         View root = activity.getWindow().getDecorView();
         View add = AppSteps.first(root, FloatingActionButton.class);
         AppSteps.until(() -> add.getVisibility() == View.VISIBLE && add.isEnabled());
+        assertEquals(7, AppSteps.text(AppSteps.first(root, WeekDaySelectionView.class)).split("\n").length); // a letter on each day
         add.performClick();
         AppSteps.until(() -> AppSteps.screen(activity) instanceof ScheduleEntryEditorFragment && AppSteps.text(root).contains("Clock"));
         System.out.println("New entry:\n" + AppSteps.text(root) + "On the display: " + schedule());
