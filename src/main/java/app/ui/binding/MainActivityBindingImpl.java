@@ -101,12 +101,12 @@ public class MainActivityBindingImpl extends MainActivityBinding {
         if ((dirtyFlags & 0xdL) != 0) {
             updateLiveDataRegistration(0, name);
             Object value = name != null ? name.getValue() : null;
-            titleText.setText(value != null ? value.toString() : null);
+            if (value != null && value.toString().length() > 0) titleText.setText(value.toString()); // signed out: MainActivity's fallback stays
         }
         if ((dirtyFlags & 0xeL) != 0) {
             updateLiveDataRegistration(1, email);
             Object value = email != null ? email.getValue() : null;
-            subtitleText.setText(value != null ? value.toString() : null);
+            if (value != null && value.toString().length() > 0) subtitleText.setText(value.toString()); // signed out: MainActivity's fallback stays
         }
     }
 }

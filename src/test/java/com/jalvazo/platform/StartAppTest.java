@@ -72,6 +72,8 @@ public class StartAppTest {
         assertNotNull(activity.getSupportFragmentManager().findFragmentById(R.id.nav_fragment));
 
         String text = AppSteps.text(root);
+        String header = AppSteps.text(((com.google.android.material.navigation.NavigationView) root.findViewById(R.id.navigation_view)).getHeaderView(0));
+        assertEquals("Sign in / Sign up\nNot signed in\n", header); // signed out
         System.out.println("Visible screen:\n" + text);
         assertTrue(text.contains(activity.getString(R.string.refresh)));
         assertFalse(text.contains("Display"));
