@@ -123,6 +123,7 @@ public class AccountJobsTest {
             host.getNavController().popBackStack();
             AppSteps.settle();
         }
+        assertEquals("Sign out", profile.actionButton.getText().toString());
         profile.actionButton.performClick();
         AppSteps.settle();
         assertTrue(activity.isFinishing());

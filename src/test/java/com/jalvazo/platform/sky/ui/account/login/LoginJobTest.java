@@ -180,6 +180,7 @@ public class LoginJobTest {
         assertEquals(R.id.resetPasswordFragment, host.getNavController().getCurrentDestination().getId());
         ScrollFormBinding reset = ScrollFormBinding.bind(screen());
         assertEquals("nobody@example.com", reset.textEmail.getText().toString());
+        assertEquals("Send a reset link", reset.btnSubmitReset.getText().toString());
 
         reset.textEmail.setText("");
         assertFalse(reset.btnSubmitReset.isEnabled());
