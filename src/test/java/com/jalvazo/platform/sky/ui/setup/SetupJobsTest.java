@@ -85,6 +85,7 @@ public class SetupJobsTest {
         Fragment connect = AppSteps.screen(setup);
         assertTrue(connect instanceof ConnectToDeviceFragment);
         System.out.println("Connect to the device:\n" + AppSteps.text(connect.requireView()));
+        assertTrue(AppSteps.text(connect.requireView()).contains("Join the Wi-Fi network of the device"));
 
         // Job 9: the display on the access point answers as a legacy TIME, whose own app the screen offers.
         AppSteps.call(new okhttp3.Request.Builder().url("http://" + System.getProperty("jalvazo.setup.host") + "/api/v1/info")
