@@ -64,7 +64,7 @@ public class IconChooserPreferenceTest {
         GridView grid = AppSteps.first(dialog.getWindow().getDecorView(), GridView.class);
         AppSteps.until(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
         assertEquals(1, grid.getAdapter().getCount());
-        assertEquals("Animals\nCat\nCat\n", AppSteps.text(dialog.getWindow().getDecorView()).replaceAll("Cancel\n|Save\n", ""));
+        assertEquals("Animals\nCat\nCat\n", AppSteps.text(dialog.getWindow().getDecorView()).replaceAll("Cancel\n|Save\n|Rename\n|Edit\n", ""));
         grid.performItemClick(null, 0, 0);
         dialog.findViewById(android.R.id.button1).performClick();
         AppSteps.until(() -> {
