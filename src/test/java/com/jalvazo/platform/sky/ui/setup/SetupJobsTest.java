@@ -71,7 +71,9 @@ public class SetupJobsTest {
         ((NavigationView) main.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(R.id.nav_quality_control, 0);
 
         AddDeviceActivity picker = next(main, AddDeviceActivity.class);
-        System.out.println("Product picker:\n" + AppSteps.text(picker.getWindow().getDecorView()));
+        String cards = AppSteps.text(picker.getWindow().getDecorView());
+        System.out.println("Product picker:\n" + cards);
+        assertTrue(cards, cards.contains("JalvaZo SKY\nJalvaZo TIME\nJalvaZo TIME 2\nWhich device do you want to set up?"));
         CardsScrollBinding.bind(AppSteps.screen(picker).requireView()).secondCard.performClick();
 
         GetMoreFeaturesActivity features = next(picker, GetMoreFeaturesActivity.class);
@@ -83,6 +85,7 @@ public class SetupJobsTest {
         Fragment connect = AppSteps.screen(setup);
         assertTrue(connect instanceof ConnectToDeviceFragment);
         System.out.println("Connect to the device:\n" + AppSteps.text(connect.requireView()));
+        assertTrue(AppSteps.text(connect.requireView()).contains("Join the Wi-Fi network of the device"));
 
         // Job 9: the display on the access point answers as a legacy TIME, whose own app the screen offers.
         AppSteps.call(new okhttp3.Request.Builder().url("http://" + System.getProperty("jalvazo.setup.host") + "/api/v1/info")

@@ -78,6 +78,8 @@ public class LoginJobTest {
     public void logsInAfterEmptyAndWrongPassword() throws Exception {
         LoginActivity activity = start();
         View form = screen();
+        assertTrue(AppSteps.text(form).contains("Log in\nReset password\nSign up"));
+        assertEquals("Password", String.valueOf(((TextView) form.findViewById(R.id.email_input)).getHint()));
 
         ((TextView) form.findViewById(R.id.name_input)).setText("ann@example.com");
         form.findViewById(R.id.save_button).performClick();
@@ -106,6 +108,8 @@ public class LoginJobTest {
         AppSteps.settle();
         assertEquals(R.id.signUpFragment, host.getNavController().getCurrentDestination().getId());
         LoginFormBinding2 form = LoginFormBinding2.bind(screen());
+        assertEquals("Sign up", form.submitButton.getText().toString());
+        assertEquals("Repeat the password", String.valueOf(form.firstInput.getHint()));
         assertEquals("ann@example.com", form.secondInput.getText().toString());
         assertEquals("Secret123", form.fourthInput.getText().toString());
 
@@ -137,6 +141,7 @@ public class LoginJobTest {
         AppSteps.settle();
         assertEquals(R.id.newsAndUpdatesFragment, host.getNavController().getCurrentDestination().getId());
         NewsAndUpdatesBindingBase news = DataBindingUtil.getBinding(screen());
+        assertTrue(AppSteps.text(screen()).contains("Yes\nNo thanks\nGet news about new apps and features by e-mail?\nNews and updates"));
         news.primaryButton.performClick(); // yes to news and updates
         AppSteps.settle();
         assertTrue(((CloudUser) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> repo.syncSettings(c))).getSubscriptions().getNews());
@@ -180,6 +185,7 @@ public class LoginJobTest {
         assertEquals(R.id.resetPasswordFragment, host.getNavController().getCurrentDestination().getId());
         ScrollFormBinding reset = ScrollFormBinding.bind(screen());
         assertEquals("nobody@example.com", reset.textEmail.getText().toString());
+        assertEquals("Send a reset link", reset.btnSubmitReset.getText().toString());
 
         reset.textEmail.setText("");
         assertFalse(reset.btnSubmitReset.isEnabled());
