@@ -255,7 +255,7 @@ class DeviceListViewModel(
                 // The device is changed first, and the stored record is updated only if that call
                 // succeeds. A device failure is only logged.
                 deviceRepoProvider.createSensorDevice(device.toDtoNetworkDevice()).apply {
-                    updateDeviceFlags(brightness, null, autoMode)
+                    updateDeviceFlags(brightness, autoMode, null)
                 }
                 deviceListRepo.saveDeviceInfo(
                     device.id,

@@ -149,9 +149,10 @@ public class DeviceListJobsTest {
         slider.setProgress(70);
         bar.onStopTrackingTouch(slider);
         AppSteps.until(() -> call(() -> display("display").get("brightness").getAsInt() == 70));
-        boolean auto = display("display").get("auto_brightness").getAsBoolean();
+        boolean on = display("display").get("screen_on").getAsBoolean();
         bar.findViewById(R.id.switch_quick_action_toggle).performClick();
-        AppSteps.until(() -> call(() -> display("display").get("auto_brightness").getAsBoolean() != auto));
+        AppSteps.until(() -> call(() -> display("display").get("screen_on").getAsBoolean() != on));
+        assertEquals(false, display("display").get("auto_brightness").getAsBoolean());
         System.out.println("Display after the row's controls: " + display("display"));
 
         // rename: a blank name is refused, a new one reaches the display
@@ -186,6 +187,9 @@ public class DeviceListJobsTest {
             row(root, "Attic").performClick();
             AppSteps.until(() -> currentScreen() instanceof com.jalvazo.platform.sky.ui.devices.troubleshooting.TroubleshootingFragment);
             System.out.println("Troubleshooting:\n" + AppSteps.text(currentScreen().requireView()));
+            // a reset display is added again; one off the Wi-Fi goes to its setup
+            assertEquals(com.jalvazo.platform.sky.ui.setup.AddDeviceActivity.class.getName(), step(2, R.string.troubleshooting_reset_action));
+            assertEquals(com.jalvazo.platform.sky.ui.setup.more_features.DeviceSetupActivity.class.getName(), step(3, R.string.troubleshooting_disconnected_action));
         } finally {
             AppSteps.cloud();
         }
@@ -225,6 +229,17 @@ public class DeviceListJobsTest {
         }
         main.getOnBackPressedDispatcher().onBackPressed(); // back to the list: the screen stops observing the row the next test drops
         AppSteps.settle();
+    }
+
+    /** Troubleshooting's page (1 = first) with the action's button, tapped: the activity it starts. */
+    private String step(int page, int action) throws Exception {
+        View root = currentScreen().requireView();
+        find(root, androidx.viewpager2.widget.ViewPager2.class).setCurrentItem(page - 1, false);
+        AppSteps.shown(root);
+        shadowOf(main).clearNextStartedActivities();
+        for (View b : root.getTouchables()) if (b instanceof android.widget.Button && ((android.widget.Button) b).getText().toString().equals(main.getString(action))) b.performClick();
+        AppSteps.settle();
+        return shadowOf(main).getNextStartedActivity().getComponent().getClassName();
     }
 
     private androidx.fragment.app.Fragment currentScreen() {
