@@ -525,9 +525,9 @@ class DeviceListViewModel(
             } else if (device.isShapeConfigurationRequired()) {
                 val sharedPrefs = deviceSharedPreferencesProvider.createLanguage(device.id)
                 // The first selection shows the shape configuration prompt and marks it shown.
-                // Later selections go to setup instead.
+                // Later selections open the device as a normal selection does.
                 if (sharedPrefs.isPromptShown()) {
-                    mutableMenu.postValue(Event(device))
+                    mutableSetupRequired.postValue(Event(device))
                 } else {
                     sharedPrefs.setPromptShown(true)
                     mutableShapeConfiguration.postValue(
