@@ -131,9 +131,10 @@ class DeviceSyncRepository(
                     AppLogger.info(TAG, "[Sync] Updated masterKey from the cloud")
                 }
                 // An existing record takes the cloud's name, IP, master key and SSID, and is
-                // marked synced and linked.
+                // marked mine, synced and linked.
                 deviceListDbSource.addDevice(localDevice.copy(
                     cloudId = device.id,
+                    isMine = true,
                     deviceName = device.name,
                     ip = device.localAddress,
                     masterKey = device.masterKey,

@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import server.LoopbackServer;
 
-/** Device sync with the cloud stand-in: a device registered on the account is stored as mine and in sync; once removed from the cloud, the stored one is unlinked. */
+/** Device sync with the cloud stand-in: a device registered on the account is stored as mine and in sync; once removed from the cloud, the stored one is unlinked; a stored one not marked mine becomes mine once the account holds it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class DeviceSyncRepositoryTest {
@@ -91,6 +91,12 @@ public class DeviceSyncRepositoryTest {
             assertEquals(Boolean.FALSE, unlinked.getInSync());
             assertEquals(null, unlinked.getMasterKey());
             assertFalse(unlinked.isInSyncWithCloud());
+
+            // found on the network first (not marked mine), then registered on the account again
+            db.getOpenHelper().getWritableDatabase().execSQL("UPDATE JalvaZoDeviceTable SET is_mine = 0 WHERE deviceId = ?", new Object[] {stored.getId()});
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> cloud.addDevice("d1", "SN1", "127.0.0.1", "key", c));
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.syncWithCloud(c));
+            assertTrue(((JalvaZoDevice) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.getDeviceById(stored.getId(), c))).isMine());
         } finally {
             db.close();
             server.stop();
