@@ -61,7 +61,7 @@ class DeviceInfoRepository(
 
     /** The normal-mode devices found so far by either discovery; one entry per device id. */
     fun getDevices(): List<MdnsJalvaZoDevice> =
-        discoveries.flatMap { it.getDevices() }.mapNotNull(::mdns).distinctBy { it.id }
+        discoveries.flatMap { it.getDevices() }.mapNotNull(::mdns).distinctBy { it.deviceId }
 
     fun resetDiscovery() = discoveries.forEach { it.refresh() }
 }

@@ -15,16 +15,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import server.LoopbackServer;
 
-/** Discovery finds the loopback display by polling the setup host, and tells the listener. */
+/** Discovery finds the loopback display by polling the setup host, and tells the listener; announced over mDNS too, it stays one entry. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class DeviceInfoRepositoryTest {
     @Test
     public void polledDisplayIsFoundAndReported() throws Exception {
-        LoopbackServer server = new LoopbackServer();
-        server.start(0);
+        com.jalvazo.platform.AppSteps.cloud();
         Context context = ApplicationProvider.getApplicationContext();
         DeviceInfoRepository repo = new DeviceInfoRepository(context, new FirmwareRepositoryImpl(context),
                 device -> new DeviceClient(context, device), new app.integration.host.NetworkMonitor(context, kotlinx.coroutines.GlobalScope.INSTANCE));
@@ -39,9 +37,14 @@ public class DeviceInfoRepositoryTest {
             for (int i = 0; i < 100 && found.isEmpty(); i++) Thread.sleep(50);
             assertEquals(1, repo.getDevices().size());
             assertEquals("Display", found.get(0).getDeviceName());
+            com.jalvazo.platform.AppSteps.homeWifi(); // mDNS discovery runs on Wi-Fi
+            com.jalvazo.platform.AppSteps.until(() -> org.robolectric.Shadows.shadowOf(context.getSystemService(android.net.nsd.NsdManager.class)).getDiscoveryListeners("_jalvazo-api._tcp.") != null);
+            com.jalvazo.platform.AppSteps.announce("_jalvazo-api._tcp.");
+            com.jalvazo.platform.AppSteps.until(() -> found.size() == 2);
+            assertEquals(1, repo.getDevices().size());
             BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> repo.stopDiscoveryAsync(c));
         } finally {
-            server.stop();
+            com.jalvazo.platform.AppSteps.stopCloud();
         }
     }
 }
