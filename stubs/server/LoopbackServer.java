@@ -336,6 +336,23 @@ public final class LoopbackServer implements HttpHandler {
             r.add("success", st);
             return got ? json(200, r) : error(400, "NoFirmware");
         }
+        if (path.equals("/api/v1/cloud") && m.equals("GET")) { // its cloud status: registered once on a network, linked while an account holds it
+            JsonObject c = new JsonObject(), reg = new JsonObject(), binding = new JsonObject();
+            boolean online = docs.containsKey("/api/v1/setup/wifi");
+            reg.addProperty("status", online ? "ok" : "none");
+            binding.addProperty("status", "unlinked");
+            for (JsonObject u : users.values()) {
+                JsonElement l = docs.get("user" + u.get("id") + "devices");
+                if (l != null && l.toString().contains("\"local_id\":\"" + str(obj("/api/v1/info"), "id") + "\"")) {
+                    binding.addProperty("status", "linked");
+                    binding.addProperty("user_id", u.get("id").getAsString());
+                }
+            }
+            c.addProperty("info_synchronized", online);
+            c.add("registration", reg);
+            c.add("user_binding", binding);
+            return json(200, c);
+        }
         if (path.equals("/api/v1/layout") && m.equals("GET") && !docs.containsKey(path)) { // shape not recognised yet: an empty layout
             return json(200, JsonParser.parseString("{\"areas\":{},\"hash\":\"\",\"shape_match\":false,\"rotation_angles\":[],\"structure\":null,\"type\":\"freeform\"}"));
         }
