@@ -177,9 +177,9 @@ public final class SignUpFragment extends HiltSignUpFragment {
          // Only Empty gets the second message. Invalid, and any other type that is neither Valid
          // nor Empty, gets the first.
          if (result instanceof PasswordValidation.PasswordInvalidCriteria || !(result instanceof PasswordValidation.PasswordEmpty)) {
-            message = this.getString(2132017680);
-         } else {
             message = this.getString(2132017804);
+         } else {
+            message = this.getString(2132017680);
          }
          Intrinsics.e(message, "when (result) {\n        \u2026_empty)\n                }");
          this.binding.fourthInputLayout.setError(message);

@@ -125,8 +125,8 @@ class ChangePasswordDialogFragment(
         val dialog = MaterialAlertDialogBuilder(requireContext())
             .setTitle(R.string.change_password_title)
             .setView(binding.root)
-            .setPositiveButton(R.string.reset_password) { _, _ ->
-            }.setNegativeButton(R.string.ok) { _, _ ->
+            .setPositiveButton(R.string.change_password_title) { _, _ ->
+            }.setNegativeButton(android.R.string.cancel) { _, _ ->
                 args.cancelListener?.invoke()
             }
             .setCancelable(false)
