@@ -589,6 +589,7 @@ public final class LoopbackServer implements HttpHandler {
             }
             if (!category.isEmpty()) categories.getAsJsonObject(category).getAsJsonArray("apps").add(app);
             if (!category.isEmpty() && app.has("plus")) categories.getAsJsonObject(category).add("plus", app.get("plus")); // offered with its apps' plus subscription
+            if (!category.isEmpty() && app.has("plus")) categories.getAsJsonObject(category).addProperty("is_plus", true);
             if (!category.isEmpty() && app.has("category_type")) categories.getAsJsonObject(category).addProperty("type", str(app, "category_type")); // e.g. a collection
             String developer = req.url.queryParameter("developer"); // one developer's apps
             boolean hit = seg.length == 4 ? (search == null || str(app, "title").toLowerCase().contains(search.toLowerCase()))

@@ -175,6 +175,8 @@ public class AccountJobsTest {
         DialogFragment dialog = (DialogFragment) page.getParentFragmentManager().findFragmentByTag("CHANGE_PASSWORD_DIALOG");
         TextInputFormBinding form = binding(dialog.requireDialog().getWindow().getDecorView());
         Button change = ((AlertDialog) dialog.requireDialog()).getButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Change password", change.getText().toString());
+        assertEquals("Cancel", ((AlertDialog) dialog.requireDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
         assertEquals("Current password", String.valueOf(form.nameLayout.getHint()));
         change.performClick(); // nothing typed
         assertNotNull(form.nameLayout.getError());

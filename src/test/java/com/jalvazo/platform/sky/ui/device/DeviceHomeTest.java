@@ -192,6 +192,10 @@ public class DeviceHomeTest {
             }
         });
         AppSteps.settle();
+        // the page shows the mode's own name
+        String pages = AppSteps.text(activity.getBinding().viewPager);
+        String name = java.util.Map.of("manual", "Manual", "schedule", "Schedule", "auto", "Auto", "kiosk", "Kiosk").get(mode);
+        assertTrue(pages, pages.contains(name));
     }
 
     @Test

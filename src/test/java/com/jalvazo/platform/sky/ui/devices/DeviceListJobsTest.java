@@ -234,6 +234,7 @@ public class DeviceListJobsTest {
     private void rename(String name) throws Exception {
         DialogFragment dialog = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("RenameDeviceDialog");
         Dialog shown = dialog.getDialog();
+        org.junit.Assert.assertTrue(AppSteps.text(shown.getWindow().getDecorView()).contains("Rename device"));
         find(shown.getWindow().getDecorView(), EditText.class).setText(name);
         ((AlertDialog) shown).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AppSteps.settle();

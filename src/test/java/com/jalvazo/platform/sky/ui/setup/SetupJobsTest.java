@@ -197,6 +197,31 @@ public class SetupJobsTest {
         assertTrue(text.contains("2"));
     }
 
+    /** A SKY on the home network that is not set up yet: setup lists it, its last row sets up another one instead. */
+    @Test
+    public void unconfiguredSkyOnTheNetworkIsListedToChoose() throws Exception {
+        MountToTheWallActivity mount = mount();
+        ((android.view.ViewGroup) AppSteps.screen(mount).requireView()).getChildAt(1).performClick();
+        GetMoreFeaturesActivity features = next(mount, GetMoreFeaturesActivity.class);
+        JalvaZoDatabase.getInstance(RuntimeEnvironment.getApplication()).getOpenHelper().getWritableDatabase().execSQL("DELETE FROM JalvaZoDeviceTable");
+        JalvaZoDatabase.getInstance(RuntimeEnvironment.getApplication()).getOpenHelper().getWritableDatabase().execSQL(
+                "INSERT INTO JalvaZoDeviceTable (deviceId, name, online_status, setup, is_wifi_configured, is_cloud_synced, is_firmware_update_required,"
+                + " is_firmware_upgrading, mode, device_access, model, wifi, ip, is_device_shared, is_counterfeit, is_mine)"
+                + " VALUES ('new1', 'Fresh', 1, 0, 1, 0, 0, 0, 'Normal', 'Private', 'sa5', 'STA', '127.0.0.1', 0, 0, 1)");
+        ButtonPanelBinding.bind(AppSteps.screen(features).requireView()).tertiaryButton.performClick();
+        AppSteps.until(() -> AppSteps.screen(features) instanceof com.jalvazo.platform.sky.ui.setup.more_features.choose_device.ChooseDeviceFragment
+                && AppSteps.first(AppSteps.screen(features).requireView(), androidx.recyclerview.widget.RecyclerView.class).getAdapter().getItemCount() == 2);
+        androidx.recyclerview.widget.RecyclerView list = AppSteps.first(AppSteps.screen(features).requireView(), androidx.recyclerview.widget.RecyclerView.class);
+        String rows = "";
+        for (int i = 0; i < 2; i++) { // each row as the list binds it
+            androidx.recyclerview.widget.RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
+            list.getAdapter().bindViewHolder(row, i);
+            rows += AppSteps.text(row.itemView);
+        }
+        System.out.println("Choose the device:\n" + rows);
+        assertTrue(rows, rows.startsWith("Fresh") && rows.endsWith("Other\nSet up a new device\n"));
+    }
+
     /**
      * Jobs 5-7: a mounted SKY goes on to its features, connecting finds the display on its access point, the colour
      * challenge is answered with the colour the display shows, the home network is chosen; too short a key is not sent,
@@ -235,7 +260,7 @@ public class SetupJobsTest {
         AppSteps.until(clocked(() -> app.ui.binding.SetupFormBinding.bind(wifi.requireView()).spinner.getCount() > 0));
         String networks = AppSteps.text(wifi.requireView());
         System.out.println("Wi-Fi " + wifi + ":\n" + networks);
-        assertTrue(networks.contains("Home") && networks.contains("02:00:00:00:00:01"));
+        assertTrue(networks, networks.contains("Home") && networks.contains("WPA2") && networks.contains("02:00:00:00:00:01"));
         app.ui.binding.SetupFormBinding form = app.ui.binding.SetupFormBinding.bind(wifi.requireView());
         form.spinner.setSelection(0);
         form.inputEditText.setText("short");

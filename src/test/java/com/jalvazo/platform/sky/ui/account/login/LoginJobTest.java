@@ -109,10 +109,13 @@ public class LoginJobTest {
         assertEquals("Secret123", form.fourthInput.getText().toString());
 
         form.thirdInput.setText("Ann");
+        form.fourthInput.setText("secret"); // too weak a password
         form.firstInput.setText("Secret124");
         form.submitButton.performClick();
         AppSteps.settle();
         assertEquals(activityString(R.string.account_password_mismatch_error), String.valueOf(form.firstInputLayout.getError()));
+        assertEquals(activityString(R.string.account_password_criteria_error), String.valueOf(form.fourthInputLayout.getError()));
+        form.fourthInput.setText("Secret123");
 
         form.firstInput.setText("Secret123");
         form.submitButton.performClick();

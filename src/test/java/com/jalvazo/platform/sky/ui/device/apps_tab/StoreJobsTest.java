@@ -205,6 +205,8 @@ public class StoreJobsTest {
         String text = AppSteps.text(store.getWindow().getDecorView());
         System.out.println("Category Time:\n" + text);
         assertTrue(text, text.contains("Alarm") && !text.contains("Pro"));
+        tap(view(store, "Alarm")); // an app of the category: its details
+        AppSteps.until(() -> AppSteps.screen(store) instanceof com.jalvazo.platform.sky.ui.device.apps_tab.market.app_details.AppDetailsFragment);
     }
 
     private static void tab(FragmentActivity store, int id) throws InterruptedException {
@@ -225,6 +227,17 @@ public class StoreJobsTest {
         search.setQuery("ala", false);
         shows(store, "Alarm");
         System.out.println("Search ala:\n" + AppSteps.text(store.getWindow().getDecorView()));
+        AppSteps.stopCloud(); // the cloud no longer answers: the search's error offers to try again
+        try {
+            search.setQuery("tim", false);
+            AppSteps.until(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog
+                    && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+            androidx.appcompat.app.AlertDialog error = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            System.out.println("Search offline:\n" + AppSteps.text(error.getWindow().getDecorView()));
+            assertEquals("Try again", error.getButton(android.content.DialogInterface.BUTTON_POSITIVE).getText().toString());
+        } finally {
+            AppSteps.cloud();
+        }
     }
 
     @Test
@@ -244,6 +257,7 @@ public class StoreJobsTest {
             AppSteps.settle();
         }
         tab(store, com.jalvazo.platform.sky.R.id.favoritesAppsFragment);
+        shows(store, "Plus"); // the badge of Extras, which offers plus apps
         tap(view(store, "Picks")); // a collection
         shows(store, "Best");
         System.out.println("Collection Picks:\n" + AppSteps.text(store.getWindow().getDecorView()));

@@ -120,6 +120,12 @@ public class SettingsScreenTest {
         rename(activity, "Kitchen");
         AppSteps.until(() -> AppSteps.text(root).contains("Kitchen"));
         assertTrue(AppSteps.call(new Request.Builder().url(AppSteps.url + "/api/v1/info")).contains("\"device_name\":\"Kitchen\""));
+
+        // the firmware row opens the firmware-version page: the BSP row under the product's name
+        ((PreferenceFragmentCompat) page(activity)).findPreference(activity.getString(R.string.setting_firmware)).performClick();
+        AppSteps.until(() -> page(activity) instanceof com.jalvazo.platform.sky.ui.device.settings.nativeimpl.about.AboutFirmwareVersionFragment
+                && AppSteps.text(root).contains(" BSP"));
+        System.out.println("Firmware version:\n" + AppSteps.text(root));
     }
 
     private static WebView webView(View view) {

@@ -81,7 +81,9 @@ public class SubmitDiagnosticsFragmentTest {
         System.out.println("Consent: " + AppSteps.text(consent.getWindow().getDecorView()));
         consent.findViewById(android.R.id.button1).performClick();
         AppSteps.until(() -> shadowOf(main).peekNextStartedActivity() != null);
-        Intent mail = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent chooser = shadowOf(main).getNextStartedActivity();
+        assertEquals("Send e-mail", String.valueOf(chooser.getCharSequenceExtra(Intent.EXTRA_TITLE)));
+        Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         List<Uri> files = mail.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
         System.out.println("Attached: " + files);
         assertTrue(files.toString(), files.toString().contains("/logs/device.txt"));
