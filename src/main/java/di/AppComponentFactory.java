@@ -1107,11 +1107,15 @@ public abstract class AppComponentFactory
         }
 
         /**
-         * Uses the activity's own injector, not the shared base one, but still sets only the
-         * process utilities singleton.
+         * Uses the activity's own injector, not the shared base one: the tracker and, as for
+         * AppStoreActivity, the factories the market's repositories are built from.
          */
         private AppDetailsActivity injectAppDetailsActivity(AppDetailsActivity instance) {
             instance.setAnalytics((app.analytics.AnalyticsTracker) appComponentImpl.provider0.get());
+            instance.setScreenLayoutsRepoProvider((app.di5.ScannerDeviceFactory) appComponentImpl.provider11.get());
+            instance.setDeviceRepoProvider((app.di5.SensorDeviceFactory) appComponentImpl.provider13.get());
+            instance.setElraViaRepoProvider((app.di5.WidgetDeviceFactory) appComponentImpl.provider18.get());
+            instance.setSearchHistoryRepo((app.market2.SearchHistoryRepository) appComponentImpl.provider19.get());
             return instance;
         }
 

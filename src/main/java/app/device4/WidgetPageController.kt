@@ -19,12 +19,14 @@ import android.widget.SeekBar
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
+import app.image.FrescoManager
 import app.preview.AppPreviewItem
 import app.widget.DeviceWidgetDisplayable
 import app.widget.DeviceWidgetDisplayable.WidgetType
 import app.widget.DeviceWidgetDisplayable.WidgetWorkingMode
 import app.widget.DeviceWidgetDisplayable.WorkingModeConfig.AutoWorkingMode
 import app.widget.WidgetItemConfig
+import com.facebook.drawee.view.SimpleDraweeView
 import com.google.android.material.tabs.TabLayout
 import com.jalvazo.platform.R
 import com.jalvazo.platform.devicewidget.config.general.WidgetConfigFragment
@@ -55,7 +57,8 @@ class WidgetPageController(
     private val loader = ProgressBar(context)
     private val pages = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
     private val drawer = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL; visibility = View.GONE }
-    private val previewView = ImageView(context).apply { setOnClickListener { widgetsView.onAppPreviewClicked() } }
+    // A drawee, as the app's other remote images: Fresco loads the widget's http preview.
+    private val previewView = FrescoManager.getInstance(context).let { SimpleDraweeView(context) }.apply { setOnClickListener { widgetsView.onAppPreviewClicked() } }
     private var appsEditing = false
     private var draggingAllowed = false
     private val pageListener = object : ViewPager.SimpleOnPageChangeListener() {

@@ -105,7 +105,8 @@ public class DeviceHomeTest {
         AppSteps.signIn("home@example.com", "Secret123");
         // the display: two apps with a widget each, in manual mode, its Bluetooth on
         for (String app : new String[] {"Clock", "Weather"}) {
-            put("POST", "/api/v1/apps", "{\"package\":\"com.b." + app + "\",\"title\":\"" + app + "\",\"preinstalled\":true,\"supported\":true}");
+            put("POST", "/api/v1/apps", "{\"package\":\"com.b." + app + "\",\"title\":\"" + app + "\",\"preinstalled\":true,\"supported\":true"
+                    + (app.equals("Clock") ? ",\"screenshots\":[\"" + url + "/shots/clock.png\"]}" : "}"));
             put("POST", "/api/v1/apps/com.b." + app + "/new_widget", "");
         }
         put("PUT", "/api/v1/info", "{\"mode\":\"manual\",\"device_name\":\"Kitchen\",\"software_version\":\"1.2.3\"}");
@@ -236,6 +237,9 @@ public class DeviceHomeTest {
         // the modes: auto (a tap sets the widget's cycles), schedule (a tap adds it to the schedule), kiosk, manual
         mode(2, "auto");
         tap("Clock");
+        // the tapped widget's preview in the header, loaded through the app's image pipeline
+        com.facebook.drawee.view.SimpleDraweeView preview = find(activity.getWindow().getDecorView(), com.facebook.drawee.view.SimpleDraweeView.class, v -> true);
+        assertTrue(String.valueOf(preview.getController()), String.valueOf(preview.getController()).contains(url + "/shots/clock.png"));
         String clock = widgets("com.b.Clock").get(0).getAsJsonObject().get("uuid").getAsString();
         AppSteps.until(() -> {
             try {
@@ -361,7 +365,15 @@ public class DeviceHomeTest {
 
     @Test
     public void widgetSettingsPageOpensTheDisplaysWebContent() throws Exception {
+        tap("Weather"); // the widget whose details the toolbar opens
         WebSettingsBridge bridge = settingsPage("Weather");
+        // the toolbar's Details: the app's details
+        shadowOf(activity).clickMenuItem(R.id.action_details);
+        AppSteps.settle();
+        org.robolectric.android.controller.ActivityController<com.jalvazo.platform.sky.ui.device.apps_tab.market.app_details.AppDetailsActivity> details =
+                Robolectric.buildActivity(com.jalvazo.platform.sky.ui.device.apps_tab.market.app_details.AppDetailsActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+        AppSteps.until(() -> AppSteps.text(details.get().getWindow().getDecorView()).contains("Weather"));
+        details.pause().stop().destroy();
         // a link without an address is dropped
         bridge.openUrl("{\"open_in_webview\":true}");
         AppSteps.settle();

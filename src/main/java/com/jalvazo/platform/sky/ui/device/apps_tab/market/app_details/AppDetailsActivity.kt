@@ -12,6 +12,15 @@ import com.jalvazo.platform.sky.model.DtoNetworkDevice
 import app.ui.binding.FragmentContainerBinding
 import javax.inject.Inject
 import app.store.MarketRepositoryHolder
+import app.di5.ScannerDeviceFactory
+import app.di5.SensorDeviceFactory
+import app.di5.WidgetDeviceFactory
+import app.market2.SearchHistoryRepository
+import com.jalvazo.platform.sky.model.DtoCloud
+import com.jalvazo.platform.sky.model.info.DeviceFeatures
+import com.jalvazo.platform.sky.model.info.DeviceFeaturesKt
+import com.jalvazo.platform.sky.ui.device.apps_tab.market.DtoDeviceCharacteristics
+import kotlinx.coroutines.runBlocking
 import app.navigation2.NavDestinationKt
 import com.jalvazo.platform.R
 
@@ -22,6 +31,18 @@ import com.jalvazo.platform.R
 class AppDetailsActivity : HiltAppDetailsActivity() {
     @Inject
     lateinit var analytics: AnalyticsTracker
+
+    @Inject
+    lateinit var screenLayoutsRepoProvider: ScannerDeviceFactory
+
+    @Inject
+    lateinit var deviceRepoProvider: SensorDeviceFactory
+
+    @Inject
+    lateinit var elraViaRepoProvider: WidgetDeviceFactory
+
+    @Inject
+    lateinit var searchHistoryRepo: SearchHistoryRepository
 
     private lateinit var navController: NavController
 
@@ -49,6 +70,7 @@ class AppDetailsActivity : HiltAppDetailsActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        loadDeviceData()
         _binding = FragmentContainerBinding.inflate(layoutInflater)
         setContentView(binding.root)
         val navHostFragment = supportFragmentManager.findFragmentById(R.id.fragment_container_view) as NavHostFragment
@@ -56,6 +78,29 @@ class AppDetailsActivity : HiltAppDetailsActivity() {
         // Extra keys must match the argument names the graph declares.
         navController.setGraph(R.navigation.app_details_nav_graph, intent?.extras)
         navController.addOnDestinationChangedListener(navListener)
+    }
+
+    /**
+     * Sets up the market's repositories for the "device" extra as AppStoreActivity does: the
+     * details screen reads MarketRepositoryHolder.appsRepository.
+     */
+    private fun loadDeviceData() {
+        val device = intent.extras?.getParcelable<DtoNetworkDevice>("device")!!
+        val characteristics = runBlocking {
+            val layout = screenLayoutsRepoProvider.createScannerDevice(device).getLayout()!!
+            val deviceInfo = deviceRepoProvider.createSensorDevice(device).fetchDeviceInfo(true)
+            DtoDeviceCharacteristics(
+                deviceInfo?.info?.softwareVersion,
+                DeviceFeaturesKt.toStringList(DeviceFeatures(deviceInfo?.info?.features.orEmpty())),
+                layout.type.toString().lowercase(),
+                layout.size.width,
+                layout.size.height,
+                deviceInfo?.info?.model ?: "sa5",
+                layout.supportedScreens
+            )
+        }
+        MarketRepositoryHolder.INSTANCE.init(applicationContext, DtoCloud.createWithApiKey(intent.extras?.getString("API_KEY")),
+            device, characteristics, elraViaRepoProvider, searchHistoryRepo)
     }
 
     override fun onDestroy() {
