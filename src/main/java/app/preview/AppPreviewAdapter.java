@@ -48,7 +48,8 @@ public final class AppPreviewAdapter extends ViewPagerAdapter {
         else {
             final Uri uri = appPreviewItem.getScreenshotUri();
             if (uri != null) {
-                binding.overlay.setImageUri(uri, this.inflater.getContext());
+                // the drawee form, which loads remote screenshots too
+                binding.overlay.setImageURI(uri, (Object) this.inflater.getContext());
             }
             else {
                 binding.overlay.setImageUri(null, null);

@@ -11,7 +11,6 @@ import com.google.firebase.analytics.FirebaseAnalyticsKt;
 import com.jalvazo.platform.App;
 import com.jalvazo.platform.AppSteps;
 import com.jalvazo.platform.sky.model.DtoNetworkDevice;
-import com.jalvazo.platform.sky.model.analytics.AppEvent;
 import com.jalvazo.platform.sky.ui.device.apps_tab.market.AppStoreActivity;
 import java.lang.reflect.Field;
 import org.junit.AfterClass;
@@ -36,6 +35,9 @@ public class MarketReviewTest {
         // the display's shape, as its local API reports it (the market reads it as it opens)
         AppSteps.call(new okhttp3.Request.Builder().url(AppSteps.url + "/api/v1/layout").put(okhttp3.RequestBody.create(
                 "{\"areas\":{},\"hash\":\"h\",\"shape_match\":true,\"rotation_angles\":[0],\"type\":\"frame\"}", okhttp3.MediaType.get("application/json"))));
+        // an app of the catalogue's featured feed
+        AppSteps.call(new okhttp3.Request.Builder().url(AppSteps.url + "/api/v1/apps").post(okhttp3.RequestBody.create("{\"package\":\"com.a.alarm\","
+                + "\"title\":\"Alarm\",\"category\":\"7\",\"category_name\":\"Time\",\"likes\":{\"total\":0}}", okhttp3.MediaType.get("application/json"))));
     }
 
     @AfterClass
@@ -59,6 +61,16 @@ public class MarketReviewTest {
         return market;
     }
 
+    /** The visible text view showing text, or null. */
+    private static android.view.View find(android.view.View v, String text) {
+        if (v.getVisibility() == android.view.View.VISIBLE && v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) return v;
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            android.view.View f = find(((android.view.ViewGroup) v).getChildAt(i), text);
+            if (f != null) return f;
+        }
+        return null;
+    }
+
     @Test
     public void marketAsksForAReviewAfterALike() throws Exception {
         AppReviewController review = ((App) RuntimeEnvironment.getApplication()).getAppReviewManager();
@@ -76,9 +88,22 @@ public class MarketReviewTest {
                     && "AllAppsFragment".equals(e.getSecond().getString("screen_class"))));
         }
 
-        AppSteps.analytics().logEvent(new AppEvent.LikeApp("com.a.alarm"));
+        // the signed-in user likes an app on its details, opened from the market's feed: the like reaches the cloud
+        AppSteps.signIn("review@example.com", "Secret123");
+        AppStoreActivity store = market();
+        android.view.View app = null;
+        for (long end = System.currentTimeMillis() + 30_000; app == null && System.currentTimeMillis() < end; ) {
+            AppSteps.shown(store.getWindow().getDecorView());
+            app = find(store.getWindow().getDecorView(), "Alarm");
+        }
+        while (!app.hasOnClickListeners()) app = (android.view.View) app.getParent();
+        app.performClick();
+        AppSteps.until(() -> AppSteps.screen(store) instanceof com.jalvazo.platform.sky.ui.device.apps_tab.market.app_details.AppDetailsFragment);
         AppSteps.settle();
-        assertTrue(events(analytics, "device_app_like") + " likes", events(analytics, "device_app_like") > 0);
+        app.ui.binding.AppDetailsBinding details = androidx.databinding.DataBindingUtil.getBinding(AppSteps.screen(store).requireView());
+        details.installButton.performClick();
+        AppSteps.until(() -> events(analytics, "device_app_like") > 0);
+        assertTrue(AppSteps.call(new okhttp3.Request.Builder().url(AppSteps.url + "/api/v1/apps/com.a.alarm/info")).contains("\"total\":1"));
         market();
         AppSteps.until(() -> events(analytics, "app_review_requested") == before + 1);
         market(); // asked once: not again within the month

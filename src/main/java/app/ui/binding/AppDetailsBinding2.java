@@ -45,7 +45,7 @@ public class AppDetailsBinding2 extends AppDetailsBinding implements PositionedC
 
     /**
      * mapBindings finds these views by id rather than by binding tag. Each key maps to the view's
-     * slot in the bindings array, here slots 26–30 of 31.
+     * slot in the bindings array, here slots 26–30 of 32.
      */
     private static final SparseIntArray sViewsWithIds;
 
@@ -78,14 +78,14 @@ public class AppDetailsBinding2 extends AppDetailsBinding implements PositionedC
     }
 
     public AppDetailsBinding2(DataBindingComponent bindingComponent, View root) {
-        // 31 is the bindings array length, since slots 0–30 are referenced below.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 31, sIncludes, sViewsWithIds));
+        // 32 is the bindings array length, since slots 0–31 are referenced below.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 32, sIncludes, sViewsWithIds));
     }
 
     private AppDetailsBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 13 is the number of observed LiveData slots. It matches indices 0–12 in onFieldChange
         // and in the updateLiveDataRegistration calls.
-        super(bindingComponent, root, 13, (LinearLayout) bindings[0], (FontTextView) bindings[18], (LinearLayout) bindings[17],
+        super(bindingComponent, root, 13, (LinearLayout) bindings[31], (FontTextView) bindings[18], (LinearLayout) bindings[17],
                 (AppBarLayout) bindings[2], (StyledDeviceAppStateButton) bindings[4], (CollapsingToolbarLayout) bindings[26],
                 (LinearLayout) bindings[23], (View) bindings[19], (View) bindings[21], (View) bindings[30], (View) bindings[24],
                 (FrameLayout) bindings[10], (FontTextView) bindings[6], (OverlayPixelatedDraweeView) bindings[9],
@@ -124,6 +124,7 @@ public class AppDetailsBinding2 extends AppDetailsBinding implements PositionedC
         this.priceText.setTag(null);
         this.toolbar.setTag(null);
         this.webView.setTag(null);
+        ((View) bindings[0]).setTag(null);
         setRootTag(root);
 
         // The number is the id handed back to invoke. By that switch, 1 runs onAppStateClick, 2
@@ -424,6 +425,7 @@ public class AppDetailsBinding2 extends AppDetailsBinding implements PositionedC
         int actionsVisibility;
         String vendorString;
         String titleString;
+        String descriptionString;
 
         // 0x7fff covers all 15 input bits. When none is set, every local gets a default, and each
         // apply step below tests a mask inside 0x7fff, so nothing is written.
@@ -637,6 +639,7 @@ public class AppDetailsBinding2 extends AppDetailsBinding implements PositionedC
                 StoreAppIcons storeAppIcons;
                 MarketPlus plus;
                 if (storeApp != null) {
+                    descriptionString = storeApp.getDescription();
                     appTypeString = storeApp.getAppType();
                     storeAppIcons = storeApp.getIcons();
                     titleString = storeApp.getTitle();
@@ -644,6 +647,7 @@ public class AppDetailsBinding2 extends AppDetailsBinding implements PositionedC
                     plus = storeApp.getPlus();
                     vendorString = storeApp.getVendor();
                 } else {
+                    descriptionString = null;
                     vendorString = null;
                     appTypeString = null;
                     storeAppIcons = null;
@@ -657,6 +661,7 @@ public class AppDetailsBinding2 extends AppDetailsBinding implements PositionedC
                 Strings strings = plus != null ? plus.component1() : null;
                 labelString = strings != null ? strings.getLabel() : null;
             } else {
+                descriptionString = null;
                 iconString = null;
                 titleString = null;
                 vendorEmailString = null;
@@ -685,6 +690,7 @@ public class AppDetailsBinding2 extends AppDetailsBinding implements PositionedC
             likeQuantity = 0;
             appTypeString = null;
             likeApp = null;
+            descriptionString = null;
             iconString = null;
             titleString = null;
             vendorEmailString = null;
@@ -779,16 +785,15 @@ public class AppDetailsBinding2 extends AppDetailsBinding implements PositionedC
             reviewsList.setVisibility(actionsVisibility);
         }
 
-        // The vendor goes to both ratingText and categoryText, and the title to both
-        // descriptionText and the toolbar.
+        // The vendor goes to ratingText, the description to descriptionText and the title to the
+        // toolbar. categoryText shows the developer's category, which the fragment sets.
         if ((dirty & 0x7000L) != 0L) {
             AppDetailsBindings.bindBackground(iconFrame, appTypeString);
             TextBindingAdapter.setText(versionText, labelString);
             AppDetailsBindings.bindImage(appIcon, iconString);
             TextBindingAdapter.setText(ratingText, vendorString);
             AppDetailsBindings.bindText(downloadsText, vendorEmailString);
-            TextBindingAdapter.setText(descriptionText, titleString);
-            TextBindingAdapter.setText(categoryText, vendorString);
+            TextBindingAdapter.setText(descriptionText, descriptionString);
             toolbar.setTitle(titleString);
         }
 

@@ -10,6 +10,10 @@ import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
+import androidx.viewpager.widget.ViewPager
+import app.preview.AppPreviewAdapter
+import app.preview.AppPreviewItem
+import com.jalvazo.platform.model.store.StoreApp
 import app.account.AccountRepository
 import app.account.ui.LoginActivityArgs
 import app.di5.ScannerDeviceFactory
@@ -27,7 +31,7 @@ import com.jalvazo.platform.sky.ui.device.apps_tab.market.app_details.report.Sto
 
 /**
  * Details of one store app for a device (layout store_app_fragment, bound to the view model):
- * install, like, related apps of the developer, privacy policy, e-mail to the vendor, share and
+ * install, like, screenshots, related apps of the developer, privacy policy, e-mail to the vendor, share and
  * report. The screen's arguments are AppDetailsFragmentArgs.
  */
 class AppDetailsFragment : AppDetailsBaseFragment() {
@@ -47,7 +51,9 @@ class AppDetailsFragment : AppDetailsBaseFragment() {
             this,
             AppDetailsViewModel.Factory(
                 viewModelAssistedFactory, args.app, device, args.packageName, false,
-                Product.fromProductCode(device.productCode), MarketRepositoryHolder.INSTANCE.appsRepository, args.isMine
+                // a device's app, opened by its package (device home, built-in apps), is one the user manages:
+                // its listing and its installed version are fetched
+                Product.fromProductCode(device.productCode), MarketRepositoryHolder.INSTANCE.appsRepository, args.isMine || args.packageName != null
             )
         ).get(AppDetailsViewModel::class.java)
     }
@@ -58,6 +64,19 @@ class AppDetailsFragment : AppDetailsBaseFragment() {
         binding.setViewModel(viewModel)
         binding.toolbar.title = args.title
         binding.toolbar.setNavigationOnClickListener { requireActivity().onBackPressed() }
+        // a tap on the likes likes the app, or takes the like back, through the view model
+        binding.installButton.setListener(viewModel)
+        // the app's screenshots, a page each, in the screenshot frame
+        val previews = AppPreviewAdapter(requireContext(), emptyList())
+        binding.screenshotFrame.addView(ViewPager(requireContext()).apply { adapter = previews }, -1, -1)
+        viewModel.storeAppLive.observe(viewLifecycleOwner) { previews.updatePreviews(screenshots(it)) }
+        // the category of the developer's other apps: its name, a tap opens it
+        viewModel.relatedAppsLive.observe(viewLifecycleOwner) { feed ->
+            feed.firstNotNullOfOrNull { it.category }?.name?.let { name ->
+                binding.categoryText.text = name
+                binding.categoryText.setOnClickListener { viewModel.onOpenAppClick(name) }
+            }
+        }
         return binding.root
     }
 
@@ -90,6 +109,10 @@ class AppDetailsFragment : AppDetailsBaseFragment() {
             }
         }
     }
+
+    private fun screenshots(app: StoreApp?) = app?.screenshotsUrls.let { s ->
+        listOfNotNull(s?.time?.original, s?.sky?.display?.original, s?.sky?.freeform?.original, s?.sky?.frame?.original)
+    }.flatMap { it.asList() }.map { AppPreviewItem(null, null, null, Uri.parse(it)) }
 
     private fun openLogin() = startActivity(
         Intent(requireContext(), LoginActivity::class.java).putExtras(LoginActivityArgs(false, null).toBundle())
