@@ -7,17 +7,19 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.elravia.DeviceAppListItem
 import app.elravia.ElraViaFragmentArgs
 import app.lifecycle2.EventObserver
+import app.ui.builtinapps.BuiltInAppsFragmentDirections
 import app.ui.binding.RecyclerBinding
 import com.jalvazo.platform.sky.R
 import com.jalvazo.platform.sky.model.DtoNetworkDevice
 
 /**
  * The device page of the built-in apps screen: the device's preinstalled apps with their install
- * state. A card's button installs its app; a tap on an installed app selects it.
+ * state. A card's button installs its app; a tap on an installed app opens its details.
  */
 class ElraViaFragment : HiltElraViaFragment(), ElraViaAdapter.AppActionListener {
 
@@ -49,7 +51,8 @@ class ElraViaFragment : HiltElraViaFragment(), ElraViaAdapter.AppActionListener 
         viewModel.status.observe(viewLifecycleOwner, EventObserver { error -> toast(app.ui.dialog.ErrorMessagesKt.resolveErrorText(error, resources)) })
         viewModel.result.observe(viewLifecycleOwner, EventObserver { toast(getString(R.string.built_in_app_not_supported)) })
         viewModel.selectedApp.observe(viewLifecycleOwner, EventObserver { app ->
-            toast(getString(R.string.built_in_app_selected, app.title ?: app.packageName))
+            findNavController().navigate(BuiltInAppsFragmentDirections.actionToAppDetails(
+                app.title ?: app.packageName, ElraViaFragmentArgs.fromBundle(requireArguments()).device, app.packageName))
         })
     }
 
