@@ -59,7 +59,8 @@ public final class WidgetListAdapter extends ArrayAdapter<WidgetListItem> {
         }
         m_2.e(checkableItemBinding, "if (convertView == null)…nd(convertView)\n        }");
         WidgetListItem widgetListItem = (WidgetListItem) getItem(i);
-        checkableItemBinding.icon.loadImage(Uri.parse(widgetListItem != null ? widgetListItem.getIcon() : null), getContext());
+        // an app may come without an icon
+        checkableItemBinding.icon.loadImage(widgetListItem == null || widgetListItem.getIcon() == null ? null : Uri.parse(widgetListItem.getIcon()), getContext());
         checkableItemBinding.title.setText(widgetListItem != null ? widgetListItem.getTitle() : null);
         checkableItemBinding.title.setChecked(m_2.a(this.selectedId, widgetListItem != null ? widgetListItem.getId() : null));
         CheckableLinearLayout root = checkableItemBinding.getRoot();

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import schedule.editor.ScheduleEntryEditorFragment;
 
-/** The widget schedule, opened with the intent the device home sends: an entry added, its time changed, deleted. */
+/** The widget schedule, opened with the intent the device home sends: an entry added, its time, days and widget changed, deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleScreenTest {
     @BeforeClass
@@ -51,11 +51,24 @@ public class ScheduleScreenTest {
         }
     }
 
+    /** The uuid of the News app's widget on the display. */
+    private static String newsWidget() {
+        try {
+            String apps = AppSteps.call(new Request.Builder().url(AppSteps.url + "/api/v1/apps"));
+            return apps.substring(apps.indexOf("com.b.news")).replaceAll("(?s).*?\"uuid\":\"([^\"]+)\".*", "$1");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
     @Test
     public void addEditAndDeleteAnEntry() throws Exception {
         AppSteps.call(new Request.Builder().url(AppSteps.url + "/api/v1/apps").post(RequestBody.create(
                 "{\"package\":\"com.b.clock\",\"title\":\"Clock\",\"preinstalled\":true,\"supported\":true}", MediaType.get("application/json"))));
         AppSteps.call(new Request.Builder().url(AppSteps.url + "/api/v1/apps/com.b.clock/new_widget").post(RequestBody.create("", null)));
+        AppSteps.call(new Request.Builder().url(AppSteps.url + "/api/v1/apps").post(RequestBody.create(
+                "{\"package\":\"com.b.news\",\"title\":\"News\",\"preinstalled\":true,\"supported\":true}", MediaType.get("application/json"))));
+        AppSteps.call(new Request.Builder().url(AppSteps.url + "/api/v1/apps/com.b.news/new_widget").post(RequestBody.create("", null)));
         DtoNetworkDevice device = new DtoNetworkDevice("127.0.0.1", "", "", "sched1", "sa5");
         // the device list's row of the display, and its apps as the device home has read them before the schedule opens
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
@@ -81,6 +94,28 @@ public class ScheduleScreenTest {
         picker.updateTime(7, 30);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppSteps.until(() -> schedule().contains("07:30:00") && AppSteps.text(root).contains("07:30"));
+
+        // its days, read as names: the app's weekday picker, Saturday and Sunday taken off
+        assertTrue(AppSteps.text(editor).contains("Every day"));
+        editor.findViewById(com.jalvazo.platform.sky.R.id.schedule_entry_days).performClick();
+        AppSteps.settle();
+        AlertDialog days = (AlertDialog) ((DialogFragment) AppSteps.screen(activity).getChildFragmentManager().findFragmentByTag("DAYS_OF_WEEK_DIALOG")).getDialog();
+        for (int i = 0; i < days.getListView().getCount(); i++) {
+            if (String.valueOf(days.getListView().getItemAtPosition(i)).startsWith("S")) days.getListView().performItemClick(null, i, i);
+        }
+        days.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppSteps.until(() -> schedule().contains("\"days\":[0,1,2,3,4]") && AppSteps.text(editor).contains("Weekdays"));
+        // its widget: the display's widgets in the picker, News picked
+        editor.findViewById(com.jalvazo.platform.sky.R.id.schedule_entry_title).performClick();
+        AppSteps.settle();
+        android.widget.ListView widgets = AppSteps.first(((DialogFragment) AppSteps.screen(activity).getChildFragmentManager()
+                .findFragmentByTag("WIDGET_PICKER_DIALOG")).getDialog().getWindow().getDecorView(), android.widget.ListView.class);
+        AppSteps.until(() -> widgets.getCount() == 2);
+        for (int i = 0; i < 2; i++) {
+            if (((com.jalvazo.platform.sky.ui.device._common.dialogs.WidgetListItem) widgets.getItemAtPosition(i)).getTitle().equals("News")) widgets.performItemClick(null, i, i);
+        }
+        AppSteps.until(() -> schedule().matches("(?s).*\"widget_id\":\"?" + newsWidget() + "\\b.*") && AppSteps.text(editor).contains("News"));
+        System.out.println("Edited entry:\n" + AppSteps.text(editor) + "On the display: " + schedule());
 
         // delete: cancelled first (the entry stays), then on every day
         AppSteps.first(editor, Button.class).performClick();
