@@ -49,7 +49,8 @@ public class StoreJobsTest {
         String url = AppSteps.cloud();
         for (String app : new String[] {"{\"package\":\"com.b.old\",\"title\":\"Old\",\"preinstalled\":true,\"supported\":false}",
                 "{\"package\":\"com.b.clock\",\"title\":\"Clock\",\"preinstalled\":true,\"supported\":true}",
-                "{\"package\":\"com.a.alarm\",\"title\":\"Alarm\",\"vendor_email\":\"dev@acme.test\",\"category\":\"7\",\"category_name\":\"Time\",\"vendor\":\"Acme\",\"vendor_id\":4,\"likes\":{\"total\":0}}",
+                "{\"package\":\"com.a.alarm\",\"title\":\"Alarm\",\"description\":\"Wakes you gently\",\"screenshots\":{\"sky\":{\"frame\":{\"original\":[\"" + url
+                        + "/shots/a1.png\",\"" + url + "/shots/a2.png\"]}}},\"vendor_email\":\"dev@acme.test\",\"category\":\"7\",\"category_name\":\"Time\",\"vendor\":\"Acme\",\"vendor_id\":4,\"likes\":{\"total\":0}}",
                 "{\"package\":\"com.a.timer\",\"title\":\"Timer\",\"vendor_email\":\"dev@acme.test\",\"category\":\"7\",\"category_name\":\"Time\",\"vendor\":\"Acme\",\"vendor_id\":4,\"likes\":{\"total\":0}}",
                 "{\"package\":\"com.a.pro\",\"title\":\"Pro\",\"category\":\"9\",\"category_name\":\"Extras\",\"plus\":{\"price\":\"1.99\"},\"likes\":{\"total\":0}}",
                 "{\"package\":\"com.a.best\",\"title\":\"Best\",\"category\":\"5\",\"category_name\":\"Picks\",\"category_type\":\"collection\",\"likes\":{\"total\":0}}",
@@ -168,8 +169,9 @@ public class StoreJobsTest {
         child(row(builtIn, "Old"), StyledDeviceAppStateButton.class).performClick(); // the harmless mistake: an app the display cannot run
         AppSteps.until(() -> "This app is not supported by your device.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, widgets());
-        row(builtIn, "Clock").performClick();
-        AppSteps.until(() -> "Clock selected.".equals(ShadowToast.getTextOfLatestToast()));
+        row(builtIn, "Clock").performClick(); // an installed app: its details
+        AppSteps.settle();
+        shows(open(com.jalvazo.platform.sky.ui.device.apps_tab.market.app_details.AppDetailsActivity.class, Shadows.shadowOf(builtIn).getNextStartedActivity()), "Clock");
     }
 
     @Test
@@ -283,6 +285,10 @@ public class StoreJobsTest {
     public void detailsInstallAsksForSignInThenInstalls() throws Exception {
         FragmentActivity store = store();
         app.ui.binding.AppDetailsBinding details = details(store, "Alarm");
+        // its description, the category of its developer's other apps and its screenshots, a page each
+        shows(store, "Wakes you gently");
+        shows(store, "More apps from Acme");
+        assertEquals(2, AppSteps.first(details.screenshotFrame, androidx.viewpager.widget.ViewPager.class).getAdapter().getCount());
         details.actionButton.performClick(); // signed out
         AppSteps.settle();
         assertEquals(com.jalvazo.platform.sky.ui.account.LoginActivity.class.getName(), Shadows.shadowOf(store).getNextStartedActivity().getComponent().getClassName());
@@ -355,6 +361,7 @@ public class StoreJobsTest {
     /** Stands for a widget's web settings page: its presenter and bridge, built as WebSettingsFragment builds them. */
     public static class SettingsPage extends androidx.fragment.app.Fragment {
         app.websettings.mapper.WebSettingsBridge bridge;
+        final java.util.List<String> sent = new java.util.ArrayList<>(); // the events the page was sent
 
         @Override
         public void onCreate(android.os.Bundle state) {
@@ -367,7 +374,7 @@ public class StoreJobsTest {
                         public app.websettings.mapper.SettingsService getSettingsApi() { return bridge; }
                         public void applyFullScreen(boolean fullScreen) { }
                     });
-            bridge = new app.websettings.mapper.WebSettingsBridge((data, js) -> { }, presenter);
+            bridge = new app.websettings.mapper.WebSettingsBridge((data, js) -> sent.add(js), presenter);
         }
     }
 
@@ -425,5 +432,9 @@ public class StoreJobsTest {
         AppSteps.until(() -> "Thank you, your report was sent.".equals(ShadowToast.getTextOfLatestToast()));
         String kept = AppSteps.call(new Request.Builder().url(AppSteps.url + "/api/v1/dev/icons?category=3&search=moon"));
         assertTrue(kept, kept.contains("not a moon") && kept.split("not a moon").length == 2);
+
+        // Select: the picked clock face goes back to the page
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ticks(() -> page.sent.contains("selectIconResult"));
     }
 }
