@@ -101,8 +101,9 @@ public class MarketReviewTest {
         AppSteps.until(() -> AppSteps.screen(store) instanceof com.jalvazo.platform.sky.ui.device.apps_tab.market.app_details.AppDetailsFragment);
         AppSteps.settle();
         app.ui.binding.AppDetailsBinding details = androidx.databinding.DataBindingUtil.getBinding(AppSteps.screen(store).requireView());
+        long likes = events(analytics, "device_app_like"); // the suite's earlier tests may have logged some
         details.installButton.performClick();
-        AppSteps.until(() -> events(analytics, "device_app_like") > 0);
+        AppSteps.until(() -> events(analytics, "device_app_like") == likes + 1);
         assertTrue(AppSteps.call(new okhttp3.Request.Builder().url(AppSteps.url + "/api/v1/apps/com.a.alarm/info")).contains("\"total\":1"));
         market();
         AppSteps.until(() -> events(analytics, "app_review_requested") == before + 1);
