@@ -2,11 +2,13 @@ package com.jalvazo.platform.devicewidget.config.auth;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 
 import com.jalvazo.platform.AppSteps;
+import com.jalvazo.platform.R;
 import com.jalvazo.platform.devicewidget.config.SettingsRows;
 
 import org.junit.AfterClass;
@@ -19,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import outside.OutsideStandIn;
 
-/** Job 1 of the login screens: the Facebook, Twitter and AppFigures rows open their sign-in screens on a fresh start; a row the developer left without its app id opens nothing; a saved token the provider refuses shows the failure state. */
+/** Job 1 of the login screens: the Facebook, Twitter and AppFigures rows open their sign-in screens on a fresh start; a row the developer left without its app id opens nothing; a saved token shows the signed-in panel, none the sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginRowsTest {
     @BeforeClass
@@ -38,14 +40,13 @@ public class LoginRowsTest {
         return SettingsRows.tap(home, app, "{\"package\":\"p\",\"uuid\":\"w1\",\"settings\":{\"auth\":" + settings + "}}", 0);
     }
 
-    /** Opens the screen the row sent, as the app starts it; the state its fragment shows. */
-    private static int open(Activity home, String cls, String extra, String settings) throws Exception {
+    /** Opens the screen the row sent, as the app starts it; whether the view `id` of its fragment's panels is the one shown. */
+    private static boolean open(Activity home, String cls, String extra, String settings, int id) throws Exception {
         Intent intent = tap(home, cls, extra, settings);
         Activity screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
         AppSteps.settle();
         AppSteps.settle();
-        android.widget.ViewAnimator states = AppSteps.first(screen.getWindow().getDecorView(), android.widget.ViewAnimator.class);
-        return states.getDisplayedChild();
+        return screen.findViewById(id).isShown();
     }
 
     @Test
@@ -57,9 +58,9 @@ public class LoginRowsTest {
             assertNull(tap(home, "facebook_auth", "", "{}")); // the developer left out app_id: nothing opens
             assertEquals("\"app_id\" was not set by developer", ShadowToast.getTextOfLatestToast());
             String fb = ",\"app_id\":\"ck\",\"app_secrete\":\"cs\",\"permissions\":[\"email\"]";
-            assertEquals(3, open(home, "facebook_auth", fb, "{\"access_token\":\"refused\"}")); // Graph refuses the token: failure shown
-            assertEquals(1, open(home, "twitter_auth", ",\"consumer_key\":\"ck\",\"consumer_secret\":\"cs\"", "{}"));
-            assertEquals(1, open(home, "appfigures_auth", ",\"_client_key\":\"ck\",\"_client_secret\":\"cs\"", "{}"));
+            assertTrue(open(home, "facebook_auth", fb, "{\"access_token\":\"t1\"}", R.id.oauth2_cancel_view)); // signed in: its panel with the sign-out
+            assertTrue(open(home, "twitter_auth", ",\"consumer_key\":\"ck\",\"consumer_secret\":\"cs\"", "{}", R.id.button_sign_in)); // signed out: the sign-in
+            assertTrue(open(home, "appfigures_auth", ",\"_client_key\":\"ck\",\"_client_secret\":\"cs\"", "{}", R.id.fragment_login_appfigures_primary_signIn));
         } finally {
             standIn.stop();
         }

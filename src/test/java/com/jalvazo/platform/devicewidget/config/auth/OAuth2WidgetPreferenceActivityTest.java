@@ -61,6 +61,7 @@ public class OAuth2WidgetPreferenceActivityTest {
             Intent open = SettingsRows.tap(home, app, "{\"package\":\"yt\",\"uuid\":\"w1\"}", 0);
             Activity signIn = Robolectric.buildActivity(OAuth2WidgetPreferenceActivity.class, open).setup().get();
             AppSteps.settle();
+            assertTrue(signIn.findViewById(2131362126).isShown()); // signed out: the sign-in panel
             signIn.findViewById(2131362126).performClick();
 
             ActivityController<OAuth2RedirectActivity> redirect = Robolectric.buildActivity(OAuth2RedirectActivity.class,
@@ -77,6 +78,7 @@ public class OAuth2WidgetPreferenceActivityTest {
             Map<?, ?> saved = (Map<?, ?>) nextSave().get("auth");
             String token = (String) saved.get("access_token");
             assertNotNull(token);
+            assertTrue(back.findViewById(2131362127).isShown()); // signed in: the panel with the sign-out
             assertTrue(AppSteps.call(new Request.Builder().url(standIn.baseUrl() + "/www.googleapis.com/oauth2/v3/tokeninfo?access_token=" + token)).contains("ann@example.com"));
 
             // the token's lifetime ends at the provider: reopening the row checks it, refreshes it there and saves the new one
