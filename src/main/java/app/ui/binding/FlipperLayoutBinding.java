@@ -22,13 +22,13 @@ public final class FlipperLayoutBinding {
   public final PressButtonTextsBinding iconLayout;
 
   @NonNull
-  public final PressButtonTextsBinding contentLayout;
+  public final FlipperItemBinding contentLayout;
 
   @NonNull
   public final ViewFlipper flipper;
 
   private FlipperLayoutBinding(@NonNull FrameLayout rootView, @NonNull PressButtonTextsBinding iconLayout,
-      @NonNull PressButtonTextsBinding contentLayout, @NonNull ViewFlipper flipper) {
+      @NonNull FlipperItemBinding contentLayout, @NonNull ViewFlipper flipper) {
     this.rootView = rootView;
     this.iconLayout = iconLayout;
     this.contentLayout = contentLayout;
@@ -78,7 +78,7 @@ public final class FlipperLayoutBinding {
       if (contentLayout == null) {
         break missingId;
       }
-      PressButtonTextsBinding binding_contentLayout = PressButtonTextsBinding.bind(contentLayout);
+      FlipperItemBinding binding_contentLayout = FlipperItemBinding.bind(contentLayout);
 
       id = 2131363198;
       ViewFlipper flipper = ViewBindings.findChildViewById(rootView, id);

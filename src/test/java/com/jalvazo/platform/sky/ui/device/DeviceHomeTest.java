@@ -384,10 +384,11 @@ public class DeviceHomeTest {
         try {
             WebSettingsBridge bridge = settingsPage("Clock");
             // the page asks to connect an account: the app's "connect" prompt, built from the bridge's own intent
-            bridge.performAuthorization("{\"type\":\"oauth2_ext\",\"auth_id\":\"acct\",\"display_name\":\"Account\",\"auth_obj\":{\"client_id\":\"cid\","
+            String auth = "\"auth_id\":\"acct\",\"display_name\":\"Account\",\"auth_obj\":{\"client_id\":\"cid\","
                     + "\"client_secret\":\"cs\",\"grant_type\":\"authorization_code\",\"scope\":\"email\",\"redirect_uri\":\"https://developer.example/redirect\","
                     + "\"authorization_url\":\"" + com.jalvazo.platform.client.OutsideHosts.url("https://accounts.google.com/o/oauth2/v2/auth") + "\","
-                    + "\"request_token_url\":\"" + com.jalvazo.platform.client.OutsideHosts.url("https://www.googleapis.com/oauth2/v4/token") + "\"}}");
+                    + "\"request_token_url\":\"" + com.jalvazo.platform.client.OutsideHosts.url("https://www.googleapis.com/oauth2/v4/token") + "\"";
+            bridge.performAuthorization("{\"type\":\"oauth2_ext\"," + auth + "}}");
             AppSteps.settle();
             Intent connect = shadowOf(activity).getNextStartedActivityForResult().intent;
             com.jalvazo.platform.devicewidget.config.auth.Oauth2ExtActivity prompt = Robolectric.buildActivity(
@@ -422,13 +423,52 @@ public class DeviceHomeTest {
             String sent = shadowOf(web).getLastLoadedUrl();
             System.out.println("Back to the page: " + sent);
             assertTrue(sent.startsWith("javascript:authorizationResult('"));
-            org.json.JSONObject result = new org.json.JSONObject((String) new org.json.JSONTokener("\"" + sent.substring(sent.indexOf('\'') + 1, sent.lastIndexOf('\'')) + "\"").nextValue());
+            org.json.JSONObject result = pageResult();
             assertEquals("acct", result.getString("auth_id"));
             String token = result.getJSONObject("auth_responce").getString("access_token");
+            assertTrue(AppSteps.call(new Request.Builder().url(standIn.baseUrl() + "/www.googleapis.com/oauth2/v3/tokeninfo?access_token=" + token))
+                    .contains("ann@example.com"));
+
+            // asked again holding that token, the prompt offers "no thanks": it closes the prompt and the page gets no token
+            bridge.performAuthorization("{\"type\":\"oauth2_ext\"," + auth + ",\"current_token\":\"" + token + "\"}}");
+            AppSteps.settle();
+            connect = shadowOf(activity).getNextStartedActivityForResult().intent;
+            prompt = Robolectric.buildActivity(com.jalvazo.platform.devicewidget.config.auth.Oauth2ExtActivity.class, connect).setup().get();
+            AppSteps.settle();
+            assertTrue(prompt.findViewById(R.id.no_thanks_text_view).isShown());
+            prompt.findViewById(R.id.no_thanks_text_view).performClick();
+            assertTrue(prompt.isFinishing());
+            shadowOf(activity).receiveResult(connect, shadowOf(prompt).getResultCode(), shadowOf(prompt).getResultIntent());
+            AppSteps.settle();
+            System.out.println("No thanks, to the page: " + pageResult());
+            assertEquals(0, pageResult().getJSONObject("auth_responce").length());
+
+            // the page's plain "oauth2" request: the provider's pages in the app's web view, the token back to the page
+            bridge.performAuthorization("{\"type\":\"oauth2\"," + auth + "}}");
+            AppSteps.settle();
+            Intent open = shadowOf(activity).getNextStartedActivityForResult().intent;
+            android.app.Activity signIn = Robolectric.buildActivity(com.jalvazo.platform.devicewidget.config.auth.OAuth2WebActivity.class, open).setup().get();
+            AppSteps.settle();
+            WebView pages = AppSteps.first(signIn.getWindow().getDecorView(), WebView.class);
+            java.net.HttpURLConnection consent = (java.net.HttpURLConnection) new java.net.URL(shadowOf(pages).getLastLoadedUrl()).openConnection();
+            consent.setInstanceFollowRedirects(false);
+            shadowOf(pages).getWebViewClient().shouldOverrideUrlLoading(pages, consent.getHeaderField("Location"));
+            AppSteps.until(signIn::isFinishing);
+            shadowOf(activity).receiveResult(open, shadowOf(signIn).getResultCode(), shadowOf(signIn).getResultIntent());
+            AppSteps.settle();
+            System.out.println("Signed in, to the page: " + pageResult());
+            token = pageResult().getJSONObject("auth_responce").getString("access_token");
             assertTrue(AppSteps.call(new Request.Builder().url(standIn.baseUrl() + "/www.googleapis.com/oauth2/v3/tokeninfo?access_token=" + token))
                     .contains("ann@example.com"));
         } finally {
             standIn.stop();
         }
+    }
+
+    /** The authorization result the app last handed the page (javascript:authorizationResult('...')). */
+    private org.json.JSONObject pageResult() throws org.json.JSONException {
+        String sent = shadowOf(web).getLastLoadedUrl();
+        assertTrue(sent.startsWith("javascript:authorizationResult('"));
+        return new org.json.JSONObject((String) new org.json.JSONTokener("\"" + sent.substring(sent.indexOf('\'') + 1, sent.lastIndexOf('\'')) + "\"").nextValue());
     }
 }
