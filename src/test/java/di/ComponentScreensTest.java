@@ -128,7 +128,7 @@ public class ComponentScreensTest {
         Intent plain = new Intent(app, type);
         String appFigures = "\"auth\":{\"id\":\"auth\",\"type\":\"object\",\"class\":\"appfigures_auth\",\"_client_key\":\"afk\",\"_client_secret\":\"afs\"}";
         OAuth2Params oauth = OAuth2Params.Companion.builder().authorizationUrl(OutsideHosts.url("https://accounts.google.com/o/oauth2/auth"))
-                .redirectUri("https://developer.example/redirect").responseType("code").clientId("cid").clientSecret("cs").scope("email").build();
+                .accessTokenUrl(OutsideHosts.url("https://www.googleapis.com/oauth2/v4/token")).redirectUri("https://developer.example/redirect").responseType("code").clientId("cid").clientSecret("cs").scope("email").build();
         switch (type.getSimpleName()) {
             case "AppFiguresLoginPreferenceActivity": return row(home, appFigures, "auth", "{}");
             case "AppFiguresProductsWidgetPreferenceActivity": return row(home, appFigures + ",\"p\":{\"id\":\"p\",\"type\":\"array\",\"items\":{\"type\":\"object\",\"class\":\"appfigures_product\"}}",
