@@ -702,6 +702,7 @@ public final class LoopbackServer implements HttpHandler {
         JsonArray all = docs.containsKey("/api/v1/dev/icons") ? docs.get("/api/v1/dev/icons").getAsJsonArray() : new JsonArray();
         if (m.equals("POST") && path.equals("/api/v1/dev/icons")) {
             in.addProperty("id", ids.getAndIncrement());
+            if (!in.has("url")) in.addProperty("url", "http://127.0.0.1:" + server.getAddress().getPort() + path + "/" + str(in, "id") + ".gif"); // a published icon: the address of its image
             all.add(in);
             docs.put(path, all);
             return json(201, in);
@@ -719,6 +720,7 @@ public final class LoopbackServer implements HttpHandler {
                 return json(200, new JsonObject());
             }
             if (path.equals("/api/v1/dev/icons/" + str(icon, "id") + "/contents") && icon.has("body")) return json(200, icon.get("body")); // the frames published
+            if (path.equals("/api/v1/dev/icons/" + str(icon, "id") + ".gif")) return error(404, "NotFound"); // its image: none is drawn here, the app keeps the address
             if (path.equals("/api/v1/dev/icons/" + str(icon, "id") + "/popularity") && m.equals("POST")) { // one more use of it
                 icon.addProperty("popularity", icon.has("popularity") ? icon.get("popularity").getAsInt() + 1 : 1);
                 return json(200, new JsonObject());

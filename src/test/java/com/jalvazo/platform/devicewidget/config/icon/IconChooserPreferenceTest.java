@@ -122,7 +122,7 @@ public class IconChooserPreferenceTest {
     }
 
     /** A tap on the editor's grid, at from the centre to the right (a share of the grid's side). */
-    private static void touch(View canvas, float at) {
+    public static void touch(View canvas, float at) {
         float x = canvas.getWidth() / 2f + at * Math.min(canvas.getWidth(), canvas.getHeight()), y = canvas.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
         canvas.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));

@@ -465,10 +465,46 @@ public class DeviceHomeTest {
         }
     }
 
-    /** The authorization result the app last handed the page (javascript:authorizationResult('...')). */
+    @Test
+    public void widgetSettingsPagePublishesANewIcon() throws Exception {
+        put("POST", "/api/v1/dev/icons", "{\"name\":\"Old\",\"url\":\"\",\"category\":\"9\",\"category_name\":\"My icons\",\"is_my_icons_category\":true}");
+        WebSettingsBridge bridge = settingsPage("Clock");
+        // the page's icon request: the picker's "new icon" opens the editor; a frame drawn there is published to the user's own icons
+        bridge.selectIcon("{\"settings_id\":\"icon\"}");
+        AppSteps.settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.new_icon_button).performClick();
+        com.jalvazo.platform.devicewidget.config.icon.editor.IconEditorActivity editor =
+                AppSteps.next(activity, com.jalvazo.platform.devicewidget.config.icon.editor.IconEditorActivity.class);
+        AppSteps.settle();
+        com.jalvazo.platform.devicewidget.config.icon.IconChooserPreferenceTest.touch(editor.findViewById(R.id.ie_editor), 0f);
+        shadowOf(editor).clickMenuItem(R.id.mnu_ie_publish);
+        AppSteps.settle();
+        android.widget.Spinner category = AppSteps.first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.widget.Spinner.class);
+        AppSteps.until(() -> category.getCount() > 0);
+        category.setSelection(category.getCount() - 1);
+        AppSteps.answerDialog("Robot");
+        AppSteps.until(editor::isFinishing);
+        // the page gets the published icon with its address in the gallery
+        org.json.JSONObject icon = pageResult("selectIconResult").getJSONObject("data");
+        System.out.println("Published, to the page: " + icon);
+        assertEquals("Robot", icon.getString("name"));
+        assertTrue(AppSteps.call(new Request.Builder().url(url + "/api/v1/dev/icons?category=9")).contains(icon.getString("icon")));
+        // asked again, the picker's own icons (the gallery's "My icons") list it
+        bridge.selectIcon("{\"settings_id\":\"icon\"}");
+        AppSteps.settle();
+        android.widget.ListView mine = ShadowDialog.getLatestDialog().findViewById(android.R.id.list);
+        AppSteps.until(() -> mine.getAdapter().getCount() == 2);
+        assertEquals("Robot", ((com.jalvazo.platform.model.web.IconInfo) mine.getAdapter().getItem(1)).getName());
+    }
+
+    /** The result of a request the app last handed the page (javascript:event('...')). */
     private org.json.JSONObject pageResult() throws org.json.JSONException {
+        return pageResult("authorizationResult");
+    }
+
+    private org.json.JSONObject pageResult(String event) throws org.json.JSONException {
         String sent = shadowOf(web).getLastLoadedUrl();
-        assertTrue(sent.startsWith("javascript:authorizationResult('"));
+        assertTrue(sent, sent.startsWith("javascript:" + event + "('"));
         return new org.json.JSONObject((String) new org.json.JSONTokener("\"" + sent.substring(sent.indexOf('\'') + 1, sent.lastIndexOf('\'')) + "\"").nextValue());
     }
 }
