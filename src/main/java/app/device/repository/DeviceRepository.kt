@@ -263,7 +263,7 @@ class DeviceRepository(
 
     override suspend fun updateVolume(volumeLevel: Int) {
         deviceInfoApi.setAudio(volumeLevel)
-        deviceInfoDao.setBrightnessLevel(device.id, volumeLevel)
+        withContext(Dispatchers.IO) { deviceInfoDao.setBrightnessLevel(device.id, volumeLevel) }
     }
 
     override suspend fun reloadDevice() {

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.SeekBar;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
@@ -26,6 +27,8 @@ import com.jalvazo.platform.sky.model.DtoNetworkDevice;
 import com.jalvazo.platform.sky.R;
 import com.jalvazo.platform.sky.ui.device.settings.nativeimpl.about.AboutPreference;
 import com.jalvazo.platform.sky.ui.device.settings.nativeimpl.about.AboutSettingsFragment;
+import com.jalvazo.platform.sky.ui.device.settings.nativeimpl.brightness.BrightnessPreference;
+import com.jalvazo.platform.sky.ui.device.settings.nativeimpl.volume.VolumePreference;
 import com.jalvazo.platform.sky.ui.device.settings.web.DeviceWebSettingsFragment;
 import com.jalvazo.platform.sky.ui.firmware_upgrade.FirmwareUpgradeFragment;
 
@@ -44,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import com.jalvazo.platform.sky.services.firmware_upgrade.FirmwareUpgradeService;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 import settings.navigation.SettingsActivityDirections;
 
@@ -91,6 +95,18 @@ public class SettingsScreenTest {
         throw new AssertionError("no " + type.getSimpleName() + " on " + page);
     }
 
+    /** Taps a row that opens a slider dialog, lets go of its slider at a value and closes it. */
+    private static void slide(SettingsActivity activity, Class<? extends Preference> type, int value) throws Exception {
+        row(page(activity), type).performClick();
+        AppSteps.settle();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        SeekBar bar = AppSteps.first(dialog.getWindow().getDecorView(), SeekBar.class);
+        bar.setProgress(value);
+        Shadows.shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        dialog.dismiss();
+        AppSteps.settle();
+    }
+
     /** Types a name into the rename dialog and confirms it. */
     private static void rename(SettingsActivity activity, String name) throws Exception {
         AppSteps.until(() -> activity.getSupportFragmentManager().findFragmentByTag("RenameDeviceDialog") != null);
@@ -101,13 +117,20 @@ public class SettingsScreenTest {
     }
 
     @Test
-    public void nativeListShowsTheDisplaysValuesAndAboutRenamesIt() throws Exception {
+    public void nativeListShowsAndSetsTheDisplaysValuesAndAboutRenamesIt() throws Exception {
         SettingsActivity activity = open("2.0.0", false);
         View root = activity.getWindow().getDecorView();
         AppSteps.until(() -> AppSteps.text(root).contains("30%"));
         String list = AppSteps.text(root);
         System.out.println("Settings:\n" + list);
         assertTrue(list.contains("About") && list.contains("Brightness\n40%") && list.contains("Volume\n30%") && list.contains("Tap sensitivity\nMedium"));
+        slide(activity, BrightnessPreference.class, 65); // the screen stays on, not automatic
+        AppSteps.until(() -> AppSteps.text(root).contains("Brightness\n65%"));
+        String screen = AppSteps.call(new Request.Builder().url(AppSteps.url + "/api/v1/display"));
+        assertTrue(screen, screen.contains("\"brightness\":65") && screen.contains("\"screen_on\":true") && screen.contains("\"auto_brightness\":false"));
+        slide(activity, VolumePreference.class, 55);
+        AppSteps.until(() -> AppSteps.text(root).contains("Volume\n55%"));
+        assertTrue(AppSteps.call(new Request.Builder().url(AppSteps.url + "/api/v1/audio")).contains("\"volume\":55"));
 
         row(page(activity), AboutPreference.class).performClick();
         AppSteps.until(() -> page(activity) instanceof AboutSettingsFragment && AppSteps.text(root).contains("Display"));

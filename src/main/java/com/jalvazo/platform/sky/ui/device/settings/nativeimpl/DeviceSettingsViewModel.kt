@@ -310,7 +310,7 @@ class DeviceSettingsViewModel(
     }
 
 
-    fun setBrightness(brightness: Int, isAuto: Boolean, screenOn: Boolean) {
+    fun setBrightness(brightness: Int, screenOn: Boolean, isAuto: Boolean) {
         viewModelScope.launch {
             try {
                 deviceSettingsRepository.updateDeviceFlags(brightness, screenOn, isAuto)

@@ -57,7 +57,7 @@ public class DeviceSettingsViewModelTest {
             assertEquals("Medium", values.get("touch_threshold"));
 
             vm.setVolume(65);
-            vm.setBrightness(70, false, true);
+            vm.setBrightness(70, true, false);
             vm.setTouchThreshold(80);
             AppSteps.until(() -> get(url + "/api/v1/touch").contains("\"threshold\":80"));
             assertTrue(get(url + "/api/v1/audio").contains("\"volume\":65"));
