@@ -19,6 +19,7 @@ import androidx.preference.Preference;
 import com.jalvazo.platform.AppSteps;
 import com.jalvazo.platform.sky.ui.device.settings.nativeimpl.DeviceSettingsFragment;
 import com.jalvazo.platform.sky.ui.device.settings.nativeimpl.device_api_key.SolteMexPreference;
+import com.jalvazo.platform.sky.ui.device.settings.nativeimpl.language_and_region.LanguageAndRegionPreference;
 import com.jalvazo.platform.sky.ui.device.settings.nativeimpl.privacy.PrivacyPreference;
 import com.jalvazo.platform.sky.ui.device.settings.nativeimpl.screen_saver.ScreenSaverPreference;
 import com.jalvazo.platform.sky.ui.device.settings.nativeimpl.software_update.SoftwareUpdatePreference;
@@ -65,6 +66,23 @@ public class SettingsJobsTest {
         AppSteps.settle();
     }
 
+    private static String shown(View root) {
+        try {
+            return AppSteps.shown(root);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Taps the shown row with this text. */
+    private static void pick(View view, String text) throws Exception {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
+            view.performClick();
+            AppSteps.settle();
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) pick(((android.view.ViewGroup) view).getChildAt(i), text);
+    }
+
     private static String display(String path) {
         try {
             return AppSteps.call(new Request.Builder().url(AppSteps.url + path));
@@ -74,7 +92,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void textStyleScreenSaverAndPrivacyReachTheDisplay() throws Exception {
+    public void textStyleScreenSaverLanguageAndPrivacyReachTheDisplay() throws Exception {
         SettingsActivity activity = SettingsScreenTest.open("2.0.0", false);
         View root = activity.getWindow().getDecorView();
         PreferenceFragmentCompat text = (PreferenceFragmentCompat) tap(activity, TextPreference.class);
@@ -92,6 +110,14 @@ public class SettingsJobsTest {
         System.out.println("Screen saver:\n" + AppSteps.shown(root));
         assertTrue(display("/api/v1/screensaver").contains("\"enabled\":true"));
         back(activity);
+
+        tap(activity, LanguageAndRegionPreference.class); // a language, then its region
+        AppSteps.until(() -> shown(root).contains("German"));
+        pick(root, "German");
+        AppSteps.until(() -> shown(root).contains("Austria"));
+        pick(root, "Austria");
+        AppSteps.until(() -> display("/api/v1/info").contains("\"locale\":\"de_AT\""));
+        AppSteps.until(() -> SettingsScreenTest.page(activity) instanceof DeviceSettingsFragment); // back on the list
 
         PreferenceFragmentCompat privacy = (PreferenceFragmentCompat) tap(activity, PrivacyPreference.class);
         Preference crash = privacy.findPreference(activity.getString(R.string.preference_auto_send_crash_key));
