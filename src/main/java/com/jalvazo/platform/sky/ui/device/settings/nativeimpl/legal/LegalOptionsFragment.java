@@ -48,7 +48,7 @@ public final class LegalOptionsFragment extends PreferenceFragmentCompat {
     private static final boolean openPrivacy(LegalOptionsFragment this$0, Preference it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(it, "it");
-        FragmentKt.findNavController(this$0).navigate(this$0.buildPrivacyDirections());
+        FragmentKt.findNavController(this$0).navigate(this$0.buildPrivacyDirections().getActionId(), this$0.getArguments()); // the privacy page takes this page's device
         return true;
     }
 
