@@ -285,7 +285,7 @@ public final class LoopbackServer implements HttpHandler {
             c.addProperty("checking", false);
             c.addProperty("last_check", java.time.LocalDateTime.now().withNano(0) + "Z");
             c.addProperty("version", newest);
-            c.addProperty("download_url", "/firmware/" + newest + ".bin");
+            c.addProperty("download_url", "http://127.0.0.1:" + server.getAddress().getPort() + "/firmware/" + newest + ".bin"); // the cloud's file, on this machine
             return json(200, c);
         }
         if (path.equals("/api/v1/i18n/locale") && m.equals("PUT")) { // the display's locale is part of its info
@@ -303,6 +303,7 @@ public final class LoopbackServer implements HttpHandler {
             st.addProperty("state", !path.endsWith("/start") ? "waiting-for-start"
                     : "local".equals(req.url.queryParameter("type")) ? "waiting-for-upload" : "downloading");
             st.addProperty("progress", 0);
+            if (req.url.queryParameter("download_url") != null) st.addProperty("download_url", req.url.queryParameter("download_url"));
             docs.put("/api/v1/firmware/upgrade/status", st);
             JsonObject r = new JsonObject();
             r.add("success", st);
@@ -314,7 +315,18 @@ public final class LoopbackServer implements HttpHandler {
             if (!st.has("state")) shown.addProperty("state", "waiting-for-start");
             if (!st.has("progress")) shown.addProperty("progress", 0);
             if ("updating".equals(str(st, "state"))) st.addProperty("state", "update-success");
+            if ("downloading".equals(str(st, "state"))) { // it fetches the file: one of the cloud's catalogue, or none
+                JsonObject f = firmwareAt(str(st, "download_url"));
+                st.addProperty("state", f != null ? "updating" : "failed");
+                st.addProperty("progress", f != null ? 100 : 0);
+                if (f != null) st.add("received", f.get("size"));
+                else st.add("error", JsonParser.parseString("{\"code\":404,\"message\":\"No firmware at the download address\"}"));
+            }
             return json(200, shown);
+        }
+        if (path.equals("/api/v1/firmware/info") && m.equals("GET")) { // the cloud's catalogue: the firmware of a product and version
+            JsonObject f = firmwareAt("http://127.0.0.1:" + server.getAddress().getPort() + "/firmware/" + str(in, "version") + ".bin");
+            return f != null && str(in, "product").equals(str(obj("/api/v1/info"), "model")) ? json(200, f) : error(404, "NotFound");
         }
         if (path.equals("/api/v1/firmware") && m.equals("POST")) { // the file, as one multipart part "upload_file"
             JsonObject st = obj("/api/v1/firmware/upgrade/status");
@@ -925,6 +937,21 @@ public final class LoopbackServer implements HttpHandler {
             if (e.isJsonObject() && (id.equals(str(e.getAsJsonObject(), "id")) || id.equals(str(e.getAsJsonObject(), "uuid")))) return l.getAsJsonArray().remove(e);
         }
         return false;
+    }
+
+    /**
+     * The cloud's firmware catalogue: the firmware it offers the display (a test may PUT /api/v1/upgrade/offer
+     * {"version","changelog"}), found by its download address on this machine; its file is the version's bytes.
+     */
+    private JsonObject firmwareAt(String address) {
+        JsonObject offer = obj("/api/v1/upgrade/offer"), f = new JsonObject();
+        String version = str(offer, "version");
+        if (version.isEmpty() || !address.equals("http://127.0.0.1:" + server.getAddress().getPort() + "/firmware/" + version + ".bin")) return null;
+        f.addProperty("name", "Firmware " + version);
+        f.addProperty("version", version);
+        f.add("changelog", offer.get("changelog"));
+        f.addProperty("size", ("firmware " + str(obj("/api/v1/info"), "model") + " " + version).getBytes(StandardCharsets.UTF_8).length);
+        return f;
     }
 
     private JsonObject obj(String path) {

@@ -112,7 +112,7 @@ class FirmwareUpgradeViewModel(
             is Idle -> FirmwareUpgradeProgress(100, false)
             else -> FirmwareUpgradeProgress(0, false) // ShowMessage
         }
-        // Once a transfer starts, install is disabled. Only loadLocalFirmware() turns it back on.
+        // Once a transfer starts, install is disabled. Only loading a firmware turns it back on.
         if (state is Starting || state is UpgradeAction.UploadProgress) {
             canInstall.value = false
         }
@@ -280,7 +280,7 @@ class FirmwareUpgradeViewModel(
             // viewModelScope runs on the main thread, so setValue is allowed here.
             loading.value = true
             try {
-                firmware = softwareUpgradeApiDataSource.fetchFirmwareInfo(version, product!!.code)
+                firmware = softwareUpgradeApiDataSource.fetchFirmwareInfo(product!!.code, version)
                 // The URL from setFirmwareInfo() replaces whatever location the service returned.
                 // A malformed URL throws and is caught below.
                 firmware?.binaryLocation = FirmwareLocation.Cloud(URL(url))
@@ -288,6 +288,7 @@ class FirmwareUpgradeViewModel(
                 firmwareSizeMb.postValue(firmware?.sizeInMb() ?: 0.0)
                 firmwareName.postValue(firmware?.name ?: "Firmware: Unknown")
                 firmwareDescription.postValue(firmware?.description)
+                canInstall.postValue(true)
             } catch (e: Exception) {
                 // The exception text is shown to the user, or an empty string if there is none.
                 errorMessages.postValue(Event(StatusMessage.SuccessMessage(e.localizedMessage ?: "")))

@@ -28,6 +28,7 @@ import com.jalvazo.platform.sky.R;
 import com.jalvazo.platform.sky.ui.device.settings.nativeimpl.about.AboutPreference;
 import com.jalvazo.platform.sky.ui.device.settings.nativeimpl.about.AboutSettingsFragment;
 import com.jalvazo.platform.sky.ui.device.settings.nativeimpl.brightness.BrightnessPreference;
+import com.jalvazo.platform.sky.ui.device.settings.nativeimpl.software_update.SoftwareUpdatePreference;
 import com.jalvazo.platform.sky.ui.device.settings.nativeimpl.volume.VolumePreference;
 import com.jalvazo.platform.sky.ui.device.settings.web.DeviceWebSettingsFragment;
 import com.jalvazo.platform.sky.ui.firmware_upgrade.FirmwareUpgradeFragment;
@@ -164,14 +165,18 @@ public class SettingsScreenTest {
         assertTrue(Shadows.shadowOf(web).getJavascriptInterface("NativeBridge") != null);
     }
 
-    /** The device home's "Update now" (the firmware dialog): the upgrade screen with the bundled firmware. */
-    private static SettingsActivity upgradeScreen() throws Exception {
-        // Robolectric binds no service by itself: hand the screen the upgrade service's own binder, bound with the connector's intent.
+    /** Robolectric binds no service by itself: hand the screen the upgrade service's own binder, bound with the connector's intent. */
+    private static void upgradeService() {
         Intent bind = new Intent(RuntimeEnvironment.getApplication(), FirmwareUpgradeService.class)
                 .putExtra("EXTRA_NETWORK_DEVICE_DTO", new DtoNetworkDevice("127.0.0.1", "", "", "d1", "sa5"));
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), FirmwareUpgradeService.class),
                 Robolectric.buildService(FirmwareUpgradeService.class, bind).create().get().onBind(bind));
+    }
+
+    /** The device home's "Update now" (the firmware dialog): the upgrade screen with the bundled firmware. */
+    private static SettingsActivity upgradeScreen() throws Exception {
+        upgradeService();
         SettingsActivity activity = open("1.0.0", true);
         AppSteps.until(() -> page(activity) instanceof FirmwareUpgradeFragment);
         View root = activity.getWindow().getDecorView();
@@ -198,6 +203,24 @@ public class SettingsScreenTest {
         assertTrue(((android.widget.ProgressBar) activity.findViewById(R.id.firmware_progress)).getProgress() == 100);
         String status = AppSteps.call(new Request.Builder().url(AppSteps.url + "/api/v1/firmware/upgrade/status"));
         assertTrue(status.contains("update-success") && !status.contains("\"received\":0"));
+    }
+
+    @Test
+    public void softwareUpdateRowInstallsTheCloudsNewerFirmware() throws Exception {
+        AppSteps.call(new Request.Builder().url(AppSteps.url + "/api/v1/upgrade/offer").put(okhttp3.RequestBody.create("{\"version\":\"1.1.0\",\"changelog\":\"Brighter clock\"}", okhttp3.MediaType.get("application/json"))));
+        upgradeService();
+        SettingsActivity activity = open("2.0.0", false);
+        View root = activity.getWindow().getDecorView();
+        AppSteps.until(() -> AppSteps.text(root).contains("30%"));
+        row(page(activity), SoftwareUpdatePreference.class).performClick();
+        AppSteps.until(() -> page(activity) instanceof FirmwareUpgradeFragment && AppSteps.text(root).contains("Brighter clock"));
+        System.out.println("Upgrade:\n" + AppSteps.text(root));
+        View install = activity.findViewById(R.id.firmware_install);
+        AppSteps.until(install::isEnabled);
+        install.performClick();
+        installed(() -> AppSteps.text(root).contains(activity.getString(R.string.firmware_upgrade_done)));
+        String status = AppSteps.call(new Request.Builder().url(AppSteps.url + "/api/v1/firmware/upgrade/status"));
+        assertTrue(status, status.contains("update-success") && status.contains("/firmware/1.1.0.bin"));
     }
 
     @Test

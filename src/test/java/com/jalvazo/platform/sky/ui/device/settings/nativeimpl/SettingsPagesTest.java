@@ -148,7 +148,7 @@ public class SettingsPagesTest {
         newer.getFirmwareUpgradeInfoEvents().observeForever(e -> offers.add(e.getContent()));
         newer.getCheckState2().observeForever(st -> { });
         AppSteps.until(() -> !offers.isEmpty());
-        assertEquals("/firmware/1.1.0.bin", ((app.firmware4.FirmwareUpgradeInfo) offers.get(0)).getFirmwareUrl());
+        assertEquals(url + "/firmware/1.1.0.bin", ((app.firmware4.FirmwareUpgradeInfo) offers.get(0)).getFirmwareUrl());
     }
 
     private String get(String path) {
