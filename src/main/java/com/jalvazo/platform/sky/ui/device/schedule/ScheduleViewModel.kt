@@ -138,7 +138,7 @@ class ScheduleViewModel @AssistedInject constructor(
     }
 
     private val _selectedDayView =
-        MutableLiveData(DayOfWeek.fromDayNumber(Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1))
+        MutableLiveData(DayOfWeek.fromDayNumber((Calendar.getInstance().get(Calendar.DAY_OF_WEEK) + 5) % 7))
 
     private val deviceFeatures: MutableLiveData<DeviceFeatures> by lazy {
         MutableLiveData<DeviceFeatures>().apply {

@@ -54,7 +54,7 @@ public class ScheduleScreenTest {
     @Test
     public void addEditAndDeleteAnEntry() throws Exception {
         AppSteps.call(new Request.Builder().url(AppSteps.url + "/api/v1/apps").post(RequestBody.create(
-                "{\"package\":\"com.b.clock\",\"title\":\"Clock\",\"preinstalled\":true,\"supported\":true}", MediaType.get("application/json"))));
+                "{\"package\":\"com.b.clock\",\"title\":\"Clock\",\"icon\":\"clock.png\",\"preinstalled\":true,\"supported\":true}", MediaType.get("application/json"))));
         AppSteps.call(new Request.Builder().url(AppSteps.url + "/api/v1/apps/com.b.clock/new_widget").post(RequestBody.create("", null)));
         DtoNetworkDevice device = new DtoNetworkDevice("127.0.0.1", "", "", "sched1", "sa5");
         // the device list's row of the display, and its apps as the device home has read them before the schedule opens
@@ -96,5 +96,33 @@ public class ScheduleScreenTest {
         ask.getListView().performItemClick(null, 1, 1);
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppSteps.until(() -> !schedule().contains("07:30:00") && AppSteps.screen(activity) instanceof ScheduleFragment);
+
+        // a new entry, on the list: the week's pager opens on today with it; "Only on this day" takes today (Monday = 0) out of its days
+        int today = java.time.LocalDate.now().getDayOfWeek().getValue() - 1;
+        View again = AppSteps.first(root, FloatingActionButton.class); // the list's view is made anew
+        AppSteps.until(() -> again.getVisibility() == View.VISIBLE && again.isEnabled());
+        again.performClick();
+        AppSteps.until(() -> AppSteps.screen(activity) instanceof ScheduleEntryEditorFragment && schedule().contains("[0,1,2,3,4,5,6]"));
+        androidx.navigation.fragment.NavHostFragment.findNavController(AppSteps.screen(activity)).popBackStack();
+        AppSteps.until(() -> AppSteps.screen(activity) instanceof ScheduleFragment && AppSteps.screen(activity).getView() != null);
+        androidx.viewpager2.widget.ViewPager2 week = AppSteps.first(root, androidx.viewpager2.widget.ViewPager2.class);
+        AppSteps.until(() -> entry(week) != null);
+        entry(week).performClick();
+        AppSteps.until(() -> AppSteps.screen(activity) instanceof ScheduleEntryEditorFragment);
+        AppSteps.first(AppSteps.screen(activity).requireView(), Button.class).performClick();
+        AppSteps.settle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        String others = java.util.stream.IntStream.range(0, 7).filter(d -> d != today).mapToObj(String::valueOf).collect(java.util.stream.Collectors.joining(","));
+        AppSteps.until(() -> schedule().contains("\"days\":[" + others + "]") && AppSteps.screen(activity) instanceof ScheduleFragment);
+    }
+
+    /** The first entry row on the week pager's shown day. */
+    private static View entry(androidx.viewpager2.widget.ViewPager2 week) {
+        androidx.recyclerview.widget.RecyclerView days = (androidx.recyclerview.widget.RecyclerView) week.getChildAt(0);
+        for (int i = 0; i < days.getChildCount(); i++) { // the pager lays out the shown day only
+            androidx.recyclerview.widget.RecyclerView entries = AppSteps.first(days.getChildAt(i), androidx.recyclerview.widget.RecyclerView.class);
+            if (entries != null && AppSteps.text(entries).contains("Clock")) return entries.getChildAt(0);
+        }
+        return null;
     }
 }
