@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.SeekBar;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
@@ -26,6 +27,9 @@ import com.jalvazo.platform.sky.model.DtoNetworkDevice;
 import com.jalvazo.platform.sky.R;
 import com.jalvazo.platform.sky.ui.device.settings.nativeimpl.about.AboutPreference;
 import com.jalvazo.platform.sky.ui.device.settings.nativeimpl.about.AboutSettingsFragment;
+import com.jalvazo.platform.sky.ui.device.settings.nativeimpl.brightness.BrightnessPreference;
+import com.jalvazo.platform.sky.ui.device.settings.nativeimpl.software_update.SoftwareUpdatePreference;
+import com.jalvazo.platform.sky.ui.device.settings.nativeimpl.volume.VolumePreference;
 import com.jalvazo.platform.sky.ui.device.settings.web.DeviceWebSettingsFragment;
 import com.jalvazo.platform.sky.ui.firmware_upgrade.FirmwareUpgradeFragment;
 
@@ -44,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import com.jalvazo.platform.sky.services.firmware_upgrade.FirmwareUpgradeService;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 import settings.navigation.SettingsActivityDirections;
 
@@ -91,6 +96,18 @@ public class SettingsScreenTest {
         throw new AssertionError("no " + type.getSimpleName() + " on " + page);
     }
 
+    /** Taps a row that opens a slider dialog, lets go of its slider at a value and closes it. */
+    private static void slide(SettingsActivity activity, Class<? extends Preference> type, int value) throws Exception {
+        row(page(activity), type).performClick();
+        AppSteps.settle();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        SeekBar bar = AppSteps.first(dialog.getWindow().getDecorView(), SeekBar.class);
+        bar.setProgress(value);
+        Shadows.shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        dialog.dismiss();
+        AppSteps.settle();
+    }
+
     /** Types a name into the rename dialog and confirms it. */
     private static void rename(SettingsActivity activity, String name) throws Exception {
         AppSteps.until(() -> activity.getSupportFragmentManager().findFragmentByTag("RenameDeviceDialog") != null);
@@ -101,13 +118,20 @@ public class SettingsScreenTest {
     }
 
     @Test
-    public void nativeListShowsTheDisplaysValuesAndAboutRenamesIt() throws Exception {
+    public void nativeListShowsAndSetsTheDisplaysValuesAndAboutRenamesIt() throws Exception {
         SettingsActivity activity = open("2.0.0", false);
         View root = activity.getWindow().getDecorView();
         AppSteps.until(() -> AppSteps.text(root).contains("30%"));
         String list = AppSteps.text(root);
         System.out.println("Settings:\n" + list);
         assertTrue(list.contains("About") && list.contains("Brightness\n40%") && list.contains("Volume\n30%") && list.contains("Tap sensitivity\nMedium"));
+        slide(activity, BrightnessPreference.class, 65); // the screen stays on, not automatic
+        AppSteps.until(() -> AppSteps.text(root).contains("Brightness\n65%"));
+        String screen = AppSteps.call(new Request.Builder().url(AppSteps.url + "/api/v1/display"));
+        assertTrue(screen, screen.contains("\"brightness\":65") && screen.contains("\"screen_on\":true") && screen.contains("\"auto_brightness\":false"));
+        slide(activity, VolumePreference.class, 55);
+        AppSteps.until(() -> AppSteps.text(root).contains("Volume\n55%"));
+        assertTrue(AppSteps.call(new Request.Builder().url(AppSteps.url + "/api/v1/audio")).contains("\"volume\":55"));
 
         row(page(activity), AboutPreference.class).performClick();
         AppSteps.until(() -> page(activity) instanceof AboutSettingsFragment && AppSteps.text(root).contains("Display"));
@@ -147,14 +171,18 @@ public class SettingsScreenTest {
         assertTrue(Shadows.shadowOf(web).getJavascriptInterface("NativeBridge") != null);
     }
 
-    /** The device home's "Update now" (the firmware dialog): the upgrade screen with the bundled firmware. */
-    private static SettingsActivity upgradeScreen() throws Exception {
-        // Robolectric binds no service by itself: hand the screen the upgrade service's own binder, bound with the connector's intent.
+    /** Robolectric binds no service by itself: hand the screen the upgrade service's own binder, bound with the connector's intent. */
+    private static void upgradeService() {
         Intent bind = new Intent(RuntimeEnvironment.getApplication(), FirmwareUpgradeService.class)
                 .putExtra("EXTRA_NETWORK_DEVICE_DTO", new DtoNetworkDevice("127.0.0.1", "", "", "d1", "sa5"));
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), FirmwareUpgradeService.class),
                 Robolectric.buildService(FirmwareUpgradeService.class, bind).create().get().onBind(bind));
+    }
+
+    /** The device home's "Update now" (the firmware dialog): the upgrade screen with the bundled firmware. */
+    private static SettingsActivity upgradeScreen() throws Exception {
+        upgradeService();
         SettingsActivity activity = open("1.0.0", true);
         AppSteps.until(() -> page(activity) instanceof FirmwareUpgradeFragment);
         View root = activity.getWindow().getDecorView();
@@ -181,6 +209,24 @@ public class SettingsScreenTest {
         assertTrue(((android.widget.ProgressBar) activity.findViewById(R.id.firmware_progress)).getProgress() == 100);
         String status = AppSteps.call(new Request.Builder().url(AppSteps.url + "/api/v1/firmware/upgrade/status"));
         assertTrue(status.contains("update-success") && !status.contains("\"received\":0"));
+    }
+
+    @Test
+    public void softwareUpdateRowInstallsTheCloudsNewerFirmware() throws Exception {
+        AppSteps.call(new Request.Builder().url(AppSteps.url + "/api/v1/upgrade/offer").put(okhttp3.RequestBody.create("{\"version\":\"1.1.0\",\"changelog\":\"Brighter clock\"}", okhttp3.MediaType.get("application/json"))));
+        upgradeService();
+        SettingsActivity activity = open("2.0.0", false);
+        View root = activity.getWindow().getDecorView();
+        AppSteps.until(() -> AppSteps.text(root).contains("30%"));
+        row(page(activity), SoftwareUpdatePreference.class).performClick();
+        AppSteps.until(() -> page(activity) instanceof FirmwareUpgradeFragment && AppSteps.text(root).contains("Brighter clock"));
+        System.out.println("Upgrade:\n" + AppSteps.text(root));
+        View install = activity.findViewById(R.id.firmware_install);
+        AppSteps.until(install::isEnabled);
+        install.performClick();
+        installed(() -> AppSteps.text(root).contains(activity.getString(R.string.firmware_upgrade_done)));
+        String status = AppSteps.call(new Request.Builder().url(AppSteps.url + "/api/v1/firmware/upgrade/status"));
+        assertTrue(status, status.contains("update-success") && status.contains("/firmware/1.1.0.bin"));
     }
 
     @Test
