@@ -213,16 +213,16 @@ public class SetupJobsTest {
                 + " VALUES ('new1', 'Fresh', 1, 0, 1, 0, 0, 0, 'Normal', 'Private', 'sa5', 'STA', '127.0.0.1', 0, 0, 1)");
         ButtonPanelBinding.bind(AppSteps.screen(features).requireView()).tertiaryButton.performClick();
         AppSteps.until(() -> AppSteps.screen(features) instanceof com.jalvazo.platform.sky.ui.setup.more_features.choose_device.ChooseDeviceFragment
-                && AppSteps.first(AppSteps.screen(features).requireView(), androidx.recyclerview.widget.RecyclerView.class).getAdapter().getItemCount() == 2);
+                && AppSteps.first(AppSteps.screen(features).requireView(), androidx.recyclerview.widget.RecyclerView.class).getAdapter().getItemCount() >= 2);
         androidx.recyclerview.widget.RecyclerView list = AppSteps.first(AppSteps.screen(features).requireView(), androidx.recyclerview.widget.RecyclerView.class);
         String rows = "";
-        for (int i = 0; i < 2; i++) { // each row as the list binds it
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) { // each row as the list binds it (discovery may add the stand-in's own display, an unconfigured SKY too)
             androidx.recyclerview.widget.RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
             list.getAdapter().bindViewHolder(row, i);
             rows += AppSteps.text(row.itemView);
         }
         System.out.println("Choose the device:\n" + rows);
-        assertTrue(rows, rows.startsWith("Fresh") && rows.endsWith("Other\nSet up a new device\n"));
+        assertTrue(rows, rows.contains("Fresh\n") && rows.endsWith("Other\nSet up a new device\n"));
     }
 
     /**
