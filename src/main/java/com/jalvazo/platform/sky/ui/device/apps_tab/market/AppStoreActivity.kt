@@ -8,7 +8,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import app.analytics.AnalyticsTracker
+import app.device.repository.DeviceRepository2
 import app.di5.ScannerDeviceFactory
+import app.layout.preview.CloudLayoutProvider
 import app.di5.SensorDeviceFactory
 import app.di5.WidgetDeviceFactory
 import app.lifecycle2.EventObserver
@@ -70,22 +72,7 @@ class AppStoreActivity : HiltAppStoreActivity() {
         val deviceLayouts = screenLayoutsRepoProvider.createScannerDevice(device)
         val deviceRepository = deviceRepoProvider.createSensorDevice(device)
 
-        // Blocks the main thread until both the layout and the device info have been fetched. A
-        // null layout throws.
-        val characteristics = runBlocking {
-            val layout = deviceLayouts.getLayout()!!
-            val deviceInfo = deviceRepository.fetchDeviceInfo(true)
-
-            DtoDeviceCharacteristics(
-                deviceInfo?.info?.softwareVersion,
-                DeviceFeaturesKt.toStringList(DeviceFeatures(deviceInfo?.info?.features.orEmpty())),
-                layout.type.toString().lowercase(),
-                layout.size.width,
-                layout.size.height,
-                deviceInfo?.info?.model ?: "sa5",
-                layout.supportedScreens
-            )
-        }
+        val characteristics = fetchCharacteristics(deviceLayouts, deviceRepository)
         // The holder must be initialised before the ViewModel factory reads
         // MarketRepositoryHolder.appsRepository.
         MarketRepositoryHolder.INSTANCE.init(applicationContext, cloud, device, characteristics, elraViaRepoProvider, searchHistoryRepo)
@@ -204,6 +191,23 @@ class AppStoreActivity : HiltAppStoreActivity() {
 
     companion object {
         private val TAG = AppStoreActivity::class.simpleName!!
+
+        // Blocks the main thread until both the layout and the device info have been fetched. A
+        // null layout throws.
+        fun fetchCharacteristics(deviceLayouts: CloudLayoutProvider, deviceRepository: DeviceRepository2) = runBlocking {
+            val layout = deviceLayouts.getLayout()!!
+            val deviceInfo = deviceRepository.fetchDeviceInfo(true)
+
+            DtoDeviceCharacteristics(
+                deviceInfo?.info?.softwareVersion,
+                DeviceFeaturesKt.toStringList(DeviceFeatures(deviceInfo?.info?.features.orEmpty())),
+                layout.type.toString().lowercase(),
+                layout.size.width,
+                layout.size.height,
+                deviceInfo?.info?.model ?: "sa5",
+                layout.supportedScreens
+            )
+        }
 
         /**
          * The device must be non-null, because loadDeviceData throws without it. A null apiKey is

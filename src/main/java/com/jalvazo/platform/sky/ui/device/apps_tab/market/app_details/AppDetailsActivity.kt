@@ -12,15 +12,12 @@ import com.jalvazo.platform.sky.model.DtoNetworkDevice
 import app.ui.binding.FragmentContainerBinding
 import javax.inject.Inject
 import app.store.MarketRepositoryHolder
+import com.jalvazo.platform.sky.ui.device.apps_tab.market.AppStoreActivity
 import app.di5.ScannerDeviceFactory
 import app.di5.SensorDeviceFactory
 import app.di5.WidgetDeviceFactory
 import app.market2.SearchHistoryRepository
 import com.jalvazo.platform.sky.model.DtoCloud
-import com.jalvazo.platform.sky.model.info.DeviceFeatures
-import com.jalvazo.platform.sky.model.info.DeviceFeaturesKt
-import com.jalvazo.platform.sky.ui.device.apps_tab.market.DtoDeviceCharacteristics
-import kotlinx.coroutines.runBlocking
 import app.navigation2.NavDestinationKt
 import com.jalvazo.platform.R
 
@@ -86,19 +83,8 @@ class AppDetailsActivity : HiltAppDetailsActivity() {
      */
     private fun loadDeviceData() {
         val device = intent.extras?.getParcelable<DtoNetworkDevice>("device")!!
-        val characteristics = runBlocking {
-            val layout = screenLayoutsRepoProvider.createScannerDevice(device).getLayout()!!
-            val deviceInfo = deviceRepoProvider.createSensorDevice(device).fetchDeviceInfo(true)
-            DtoDeviceCharacteristics(
-                deviceInfo?.info?.softwareVersion,
-                DeviceFeaturesKt.toStringList(DeviceFeatures(deviceInfo?.info?.features.orEmpty())),
-                layout.type.toString().lowercase(),
-                layout.size.width,
-                layout.size.height,
-                deviceInfo?.info?.model ?: "sa5",
-                layout.supportedScreens
-            )
-        }
+        val characteristics = AppStoreActivity.fetchCharacteristics(
+            screenLayoutsRepoProvider.createScannerDevice(device), deviceRepoProvider.createSensorDevice(device))
         MarketRepositoryHolder.INSTANCE.init(applicationContext, DtoCloud.createWithApiKey(intent.extras?.getString("API_KEY")),
             device, characteristics, elraViaRepoProvider, searchHistoryRepo)
     }
