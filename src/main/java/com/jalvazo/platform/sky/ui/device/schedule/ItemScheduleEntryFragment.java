@@ -339,7 +339,8 @@ public final class ItemScheduleEntryFragment extends Fragment {
 
       holder.getBinding().icon.setVisibility(visibility);
       holder.getBinding().subtitle.setText(event.getTitle());
-      holder.getBinding().preview.loadImage(Uri.parse(event.getIcon()), this.context);
+      // an entry's app may come without an icon
+      holder.getBinding().preview.loadImage(event.getIcon() == null ? null : Uri.parse(event.getIcon()), this.context);
       // The time is formatted at bind time, in the short style of the default locale.
       holder.getBinding().title.setText(event.getTime().format(DateTimeFormatter.ofLocalizedTime(FormatStyle.SHORT).withLocale(Locale.getDefault())));
       ScheduleItemAdapter adapter = this;
