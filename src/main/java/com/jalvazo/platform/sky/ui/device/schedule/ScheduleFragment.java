@@ -157,7 +157,7 @@ public final class ScheduleFragment extends ScheduleBaseFragment implements Base
         binding.weekDaySelector.setOnWeekDayToggleListener(new Function2() {
             public final void onWeekDayToggled(int position, int dayNumber) {
                 AppLogger.verbose("ScheduleModeListFragment", "On week day click " + position);
-                ScheduleFragment.this.getScheduleViewModel().selectDay(DayOfWeek.Companion.fromDayNumber(dayNumber));
+                ScheduleFragment.this.getScheduleViewModel().selectDay(DayOfWeek.Companion.fromDayNumber((dayNumber + 6) % 7));
             }
 
             @Override
@@ -173,10 +173,10 @@ public final class ScheduleFragment extends ScheduleBaseFragment implements Base
 
             @Override
             public void onPageSelected(int position) {
-                //Map the page position to its week day number
+                //Map the page position to its week day number (Sunday = 0), then to DayOfWeek's (Monday = 0)
                 Integer dayNumber = (Integer) DateTimeUtils.getWeekdayIndices().get(position);
                 ScheduleViewModel scheduleViewModel = ScheduleFragment.this.getScheduleViewModel();
-                DayOfWeek day = DayOfWeek.Companion.fromDayNumber(dayNumber);
+                DayOfWeek day = DayOfWeek.Companion.fromDayNumber((dayNumber + 6) % 7);
                 scheduleViewModel.selectDay(day);
             }
 
@@ -202,9 +202,9 @@ public final class ScheduleFragment extends ScheduleBaseFragment implements Base
     private final void observeState() {
         getScheduleViewModel().getEntryIdOnDay().observe(getViewLifecycleOwner(), new ScheduleFragment$LiveDataObserver(new Function1() {
             public final void onDayChanged(DayOfWeek it) {
-                // Turns the day number back into a page index; indexOf gives -1 when the number is
-                // not in the list.
-                int position = DateTimeUtils.getWeekdayIndices().indexOf(it.getDayNumber());
+                // Turns the day number (Monday = 0) back into the selector's (Sunday = 0), then into a
+                // page index; indexOf gives -1 when the number is not in the list.
+                int position = DateTimeUtils.getWeekdayIndices().indexOf((it.getDayNumber() + 1) % 7);
                 ScheduleFragment.this.binding.weekDaySelector.setCurrentSelectedIndex(position);
 
                 // The first selection jumps without animation because dayChangeAllowed is still
@@ -441,7 +441,7 @@ public final class ScheduleFragment extends ScheduleBaseFragment implements Base
             // A page is the start of the week when its day number equals getWeekStartIndex(); a
             // null day number never is.
             boolean isStartOfTheWeek = dayNumber != null && weekStartIndex == dayNumber;
-            return ItemScheduleEntryFragment.companion.newInstance(DayOfWeek.Companion.fromDayNumber(dayNumber), isStartOfTheWeek);
+            return ItemScheduleEntryFragment.companion.newInstance(DayOfWeek.Companion.fromDayNumber((dayNumber + 6) % 7), isStartOfTheWeek);
         }
 
         @Override

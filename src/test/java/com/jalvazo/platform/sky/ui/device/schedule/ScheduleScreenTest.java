@@ -144,6 +144,7 @@ public class ScheduleScreenTest {
         AppSteps.until(() -> AppSteps.screen(activity) instanceof ScheduleFragment && AppSteps.screen(activity).getView() != null);
         androidx.viewpager2.widget.ViewPager2 week = AppSteps.first(root, androidx.viewpager2.widget.ViewPager2.class);
         AppSteps.until(() -> entry(week) != null);
+        assertEquals(today, dayAt(letters(root).indexOf(letters(root).stream().filter(android.widget.ToggleButton::isChecked).findFirst().get())));
         entry(week).performClick();
         AppSteps.until(() -> AppSteps.screen(activity) instanceof ScheduleEntryEditorFragment);
         AppSteps.first(AppSteps.screen(activity).requireView(), Button.class).performClick();
@@ -151,6 +152,33 @@ public class ScheduleScreenTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         String others = java.util.stream.IntStream.range(0, 7).filter(d -> d != today).mapToObj(String::valueOf).collect(java.util.stream.Collectors.joining(","));
         AppSteps.until(() -> schedule().contains("\"days\":[" + others + "]") && AppSteps.screen(activity) instanceof ScheduleFragment);
+
+        // a letter that is not today's opens its own day's page
+        int letter = java.util.stream.IntStream.range(0, 7).filter(p -> dayAt(p) == (today + 2) % 7).findFirst().getAsInt();
+        letters(root).get(letter).performClick();
+        androidx.viewpager2.widget.ViewPager2 pager = AppSteps.first(root, androidx.viewpager2.widget.ViewPager2.class);
+        AppSteps.until(() -> { // the shown page's day (Monday = 0)
+            androidx.fragment.app.Fragment page = activity.getSupportFragmentManager().findFragmentByTag("f" + pager.getCurrentItem());
+            return page != null && page.requireArguments().getInt("ItemScheduleEntryFragment.DAY_OF_WEEK") == dayAt(letter);
+        });
+    }
+
+    /** The day (Monday = 0) of the week selector's letter at this position, the week starting on the locale's first day. */
+    private static int dayAt(int position) {
+        return java.time.DayOfWeek.SUNDAY.plus(java.util.Calendar.getInstance().getFirstDayOfWeek() - 1 + position).getValue() - 1;
+    }
+
+    /** The week selector's letters, first to last. */
+    private static java.util.List<android.widget.ToggleButton> letters(View root) {
+        android.view.ViewGroup week = AppSteps.first(root, WeekDaySelectionView.class);
+        java.util.List<android.widget.ToggleButton> letters = new java.util.ArrayList<>();
+        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>(java.util.List.of(week));
+        while (!views.isEmpty()) {
+            View v = views.removeFirst();
+            if (v instanceof android.widget.ToggleButton) letters.add((android.widget.ToggleButton) v);
+            if (v instanceof android.view.ViewGroup) for (int i = ((android.view.ViewGroup) v).getChildCount() - 1; i >= 0; i--) views.addFirst(((android.view.ViewGroup) v).getChildAt(i));
+        }
+        return letters;
     }
 
     /** The first entry row on the week pager's shown day. */
