@@ -55,7 +55,7 @@ public final class LoopbackServer implements HttpHandler {
             return;
         }
         byte[] b = r.body.getBytes(StandardCharsets.UTF_8);
-        x.getResponseHeaders().set("Content-Type", "application/json");
+        x.getResponseHeaders().set("Content-Type", r.body.startsWith("<html>") ? "text/html" : "application/json");
         // a client that asked to close is told so, else it keeps the connection the server closes for a later request
         if ("close".equalsIgnoreCase(x.getRequestHeaders().getFirst("Connection"))) x.getResponseHeaders().set("Connection", "close");
         if (x.getRequestURI().getPath().equals("/api/v1/layout")) x.getResponseHeaders().set("ETag", Integer.toHexString(r.body.hashCode())); // the display tags its layout
@@ -253,6 +253,11 @@ public final class LoopbackServer implements HttpHandler {
             return json(200, r);
         }
         if (path.equals("/api/v1/status")) return json(200, status());
+        if (path.equals("/api/v1/privacy/licenses") && m.equals("GET")) { // its licences page, a plain one for its model and firmware
+            JsonObject info = obj("/api/v1/info");
+            return new MockResponse(200, "<html><body><h1>Licences</h1><p>" + str(info, "device_name") + " (" + str(info, "model") + "), firmware "
+                    + str(info, "sw_version") + ": the software it runs and the licences it is under.</p></body></html>");
+        }
         if (path.startsWith(NOTIFICATIONS) && !path.startsWith(NOTIFICATIONS + "/filter")) return phoneNotifications(m, path, in);
         if (path.matches("/api/v1/sounds(/play)?") && m.equals("GET")) return sounds(path, in);
         if (path.startsWith(NOTIFICATIONS + "/filter")) return phoneFilter(m, path, req);

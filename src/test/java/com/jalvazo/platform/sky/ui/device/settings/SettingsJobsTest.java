@@ -10,14 +10,18 @@ import com.jalvazo.platform.sky.R;
 import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import android.view.View;
+import android.webkit.WebView;
 import androidx.fragment.app.Fragment;
 import androidx.preference.Preference;
 
 import com.jalvazo.platform.AppSteps;
+import com.jalvazo.platform.sky.ui.device._common.fragments.DeviceWebContentFragment;
 import com.jalvazo.platform.sky.ui.device.settings.nativeimpl.DeviceSettingsFragment;
+import com.jalvazo.platform.sky.ui.device.settings.nativeimpl.legal.LegalPreference;
 import com.jalvazo.platform.sky.ui.device.settings.nativeimpl.device_api_key.SolteMexPreference;
 import com.jalvazo.platform.sky.ui.device.settings.nativeimpl.language_and_region.LanguageAndRegionPreference;
 import com.jalvazo.platform.sky.ui.device.settings.nativeimpl.privacy.PrivacyPreference;
@@ -145,6 +149,15 @@ public class SettingsJobsTest {
         tap(activity, SoftwareUpdatePreference.class);
         AppSteps.until(() -> AppSteps.text(root).contains("1.0.0"));
         System.out.println("Software:\n" + AppSteps.shown(root));
+        back(activity);
+
+        PreferenceFragmentCompat legal = (PreferenceFragmentCompat) tap(activity, LegalPreference.class); // Legal > Licences: the display's page
+        legal.findPreference(activity.getString(R.string.preferences_licenses_key)).performClick();
+        AppSteps.until(() -> SettingsScreenTest.page(activity) instanceof DeviceWebContentFragment && AppSteps.first(root, WebView.class) != null
+                && Shadows.shadowOf(AppSteps.first(root, WebView.class)).getLastLoadedUrl() != null);
+        String licences = Shadows.shadowOf(AppSteps.first(root, WebView.class)).getLastLoadedUrl();
+        assertTrue(licences, AppSteps.call(new Request.Builder().url(licences)).contains("firmware 1.0.0")); // the stand-in's page, answered
+        back(activity);
         back(activity);
 
         PreferenceFragmentCompat wifi = (PreferenceFragmentCompat) tap(activity, WifiPreference.class);

@@ -53,7 +53,7 @@ public final class LegalOptionsFragment extends PreferenceFragmentCompat {
     }
 
     private final NavDirections buildLicensesDirections() {
-        return LegalOptionsFragmentDirections.Factory.create(getArgs().getDevice(), "https://" + getArgs().getDevice().getIp() + "/api/v1/privacy/licenses", null, true);
+        return LegalOptionsFragmentDirections.Factory.create(getArgs().getDevice(), app.network.Endpoints.of("device.url", "https://" + getArgs().getDevice().getIp()) + "/api/v1/privacy/licenses", null, true);
     }
 
     private final NavDirections buildPrivacyDirections() {
