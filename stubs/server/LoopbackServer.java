@@ -23,7 +23,8 @@ import java.net.InetSocketAddress;
 import okhttp3.HttpUrl;
 
 public final class LoopbackServer implements HttpHandler {
-    private HttpServer server;
+    private HttpServer server, ap; // its home address and its access point (jalvazo.setup.host)
+    private static int apPort; // the access point's port, kept when a test class starts again on its one address
 
     /** One request as read from the exchange. */
     private static final class RecordedRequest {
@@ -156,7 +157,11 @@ public final class LoopbackServer implements HttpHandler {
         for (String k : new String[]{"cloud.url", "inbox.url", "icons.url", "device.url", "mosaics.url"}) {
             System.setProperty("jalvazo." + k, url);
         }
-        System.setProperty("jalvazo.setup.host", "127.0.0.1:" + server.getAddress().getPort());
+        // its access point answers only while it has joined no Wi-Fi (its setup status says when it joins)
+        ap = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port == 0 ? 0 : apPort), 0);
+        ap.createContext("/", x -> { if (joined() && !x.getRequestURI().getPath().equals("/api/v1/setup/status")) x.close(); else handle(x); });
+        ap.start();
+        System.setProperty("jalvazo.setup.host", "127.0.0.1:" + (apPort = ap.getAddress().getPort()));
         return url;
     }
 
@@ -190,11 +195,14 @@ public final class LoopbackServer implements HttpHandler {
     /** Stops serving and gives the address settings back to their values before the start. */
     public void stop() {
         server.stop(0);
+        ap.stop(0);
         for (String k : new String[]{"cloud.url", "inbox.url", "icons.url", "device.url", "mosaics.url", "setup.host"}) {
             if (before.get(k) == null) System.clearProperty("jalvazo." + k);
             else System.setProperty("jalvazo." + k, before.get(k));
         }
     }
+
+    private synchronized boolean joined() { return docs.containsKey("/api/v1/setup/wifi"); }
 
     /** The address settings as they were before the first start (surefire points them at closed loopback ports). */
     private static final java.util.Map<String, String> before = new java.util.HashMap<>();

@@ -61,7 +61,7 @@ object RetrofitFactory {
      */
     fun createForDevice(context: Context, device: DtoNetworkDevice): Retrofit {
         val client = getHttpClient(context)
-        return buildRetrofit(Endpoints.of("device.url", device.baseUrl(false, 9000)), client)
+        return buildRetrofit(Endpoints.device(device.ip, device.baseUrl(false, 9000)), client)
     }
 
     /**
@@ -132,7 +132,7 @@ object RetrofitFactory {
         builder.connectionPool(ConnectionPool(5,30 , TimeUnit.SECONDS))
         builder.retryOnConnectionFailure(true)
         val client = builder.build()
-        return buildRetrofit(Endpoints.of("device.url", device.baseUrl()), client)
+        return buildRetrofit(Endpoints.device(device.ip, device.baseUrl()), client)
     }
 
     class TrustAllCertificatesManager : X509TrustManager {

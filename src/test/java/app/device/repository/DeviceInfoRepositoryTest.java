@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Discovery finds the loopback display by polling the setup host, and tells the listener; announced over mDNS too, it stays one entry. */
+/** Discovery finds the loopback display by polling the setup host, and tells the listener; announced over mDNS too, it stays one entry; once on the home Wi-Fi it is lost at the setup host. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class DeviceInfoRepositoryTest {
@@ -26,11 +26,11 @@ public class DeviceInfoRepositoryTest {
         Context context = ApplicationProvider.getApplicationContext();
         DeviceInfoRepository repo = new DeviceInfoRepository(context, new FirmwareRepositoryImpl(context),
                 device -> new DeviceClient(context, device), new app.integration.host.NetworkMonitor(context, kotlinx.coroutines.GlobalScope.INSTANCE));
-        List<JalvaZoDevice> found = new CopyOnWriteArrayList<>();
+        List<JalvaZoDevice> found = new CopyOnWriteArrayList<>(), lost = new CopyOnWriteArrayList<>();
         repo.startDiscovery(new DeviceInfoRepository.ShapeSkipped() {
             public void onDeviceFound(JalvaZoDevice device) { found.add(device); }
             public void onDeviceUpdated(JalvaZoDevice device) { }
-            public void onDeviceLost(JalvaZoDevice device) { }
+            public void onDeviceLost(JalvaZoDevice device) { lost.add(device); }
         });
         try {
             BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> repo.startDiscoveryAsync(c));
@@ -42,6 +42,10 @@ public class DeviceInfoRepositoryTest {
             com.jalvazo.platform.AppSteps.announce("_jalvazo-api._tcp.");
             com.jalvazo.platform.AppSteps.until(() -> found.size() == 2);
             assertEquals(1, repo.getDevices().size());
+            // joined to the home Wi-Fi, the display has left its access point: the setup host's next poll finds nothing there
+            com.jalvazo.platform.AppSteps.call(new okhttp3.Request.Builder().url(com.jalvazo.platform.AppSteps.url + "/api/v1/setup/wifi")
+                    .put(okhttp3.RequestBody.create("{\"essid\":\"Home\"}", okhttp3.MediaType.get("application/json"))));
+            com.jalvazo.platform.AppSteps.until(() -> lost.size() == 1);
             BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> repo.stopDiscoveryAsync(c));
         } finally {
             com.jalvazo.platform.AppSteps.stopCloud();

@@ -289,7 +289,7 @@ public class SetupJobsTest {
         form.button.performClick();
         AppSteps.until(clocked(() -> AppSteps.screen(setup) instanceof com.jalvazo.platform.sky.ui.setup.more_features.wifi_setup.ConfiguringJalvaZoFragment));
         System.out.println("Configuring:\n" + AppSteps.text(AppSteps.screen(setup).requireView()));
-        AppSteps.until(clocked(() -> AppSteps.screen(setup).requireView().isShown() && joined(display)));
+        AppSteps.until(clocked(() -> AppSteps.screen(setup).requireView().isShown() && joined(AppSteps.url)));
         AppSteps.until(clocked(() -> true)); // its next status call finds the access point gone
         AppSteps.settle();
         AppSteps.homeWifi(); // the phone back on Home
