@@ -81,6 +81,10 @@ public class AppSteps {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
+        if (!done.getAsBoolean()) Thread.getAllStackTraces().forEach((t, st) -> { // where each thread stood when the wait gave up
+            System.out.println("THREAD " + t.getName() + " " + t.getState());
+            for (StackTraceElement e : st) System.out.println("    at " + e);
+        });
         assertTrue(done.getAsBoolean());
     }
 
