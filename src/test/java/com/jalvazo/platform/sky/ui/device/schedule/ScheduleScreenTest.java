@@ -144,7 +144,8 @@ public class ScheduleScreenTest {
         AppSteps.until(() -> AppSteps.screen(activity) instanceof ScheduleFragment && AppSteps.screen(activity).getView() != null);
         androidx.viewpager2.widget.ViewPager2 week = AppSteps.first(root, androidx.viewpager2.widget.ViewPager2.class);
         AppSteps.until(() -> entry(week) != null);
-        assertEquals(today, dayAt(letters(root).indexOf(letters(root).stream().filter(android.widget.ToggleButton::isChecked).findFirst().get())));
+        java.util.List<android.widget.ToggleButton> shown = letters(root);
+        assertEquals(today, dayAt(shown.indexOf(shown.stream().filter(android.widget.ToggleButton::isChecked).findFirst().get())));
         entry(week).performClick();
         AppSteps.until(() -> AppSteps.screen(activity) instanceof ScheduleEntryEditorFragment);
         AppSteps.first(AppSteps.screen(activity).requireView(), Button.class).performClick();
@@ -168,16 +169,11 @@ public class ScheduleScreenTest {
         return java.time.DayOfWeek.SUNDAY.plus(java.util.Calendar.getInstance().getFirstDayOfWeek() - 1 + position).getValue() - 1;
     }
 
-    /** The week selector's letters, first to last. */
+    /** The week selector's letters, first to last (its layout merges them into it). */
     private static java.util.List<android.widget.ToggleButton> letters(View root) {
         android.view.ViewGroup week = AppSteps.first(root, WeekDaySelectionView.class);
         java.util.List<android.widget.ToggleButton> letters = new java.util.ArrayList<>();
-        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>(java.util.List.of(week));
-        while (!views.isEmpty()) {
-            View v = views.removeFirst();
-            if (v instanceof android.widget.ToggleButton) letters.add((android.widget.ToggleButton) v);
-            if (v instanceof android.view.ViewGroup) for (int i = ((android.view.ViewGroup) v).getChildCount() - 1; i >= 0; i--) views.addFirst(((android.view.ViewGroup) v).getChildAt(i));
-        }
+        for (int i = 0; i < week.getChildCount(); i++) letters.add((android.widget.ToggleButton) week.getChildAt(i));
         return letters;
     }
 
