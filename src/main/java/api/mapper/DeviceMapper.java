@@ -70,6 +70,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 
 import app.util2.AppLogger;
 
@@ -203,10 +204,11 @@ public final class DeviceMapper {
     public final FirmwareUpgradeCheckState toFirmwareUpgradeCheckState(FirmwareUpgradeCheckResponseBody body) throws ParseException {
         Intrinsics.checkNotNullParameter(body, "<this>");
         boolean isChecking = body.getChecking();
-        // The quoted 'Z' is matched as a literal letter, so the string carries no zone and the
-        // JVM's default time zone is used. Text not matching the pattern from its start throws
-        // ParseException.
-        Date lastCheckedOn = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US).parse(body.getLastCheck());
+        // The quoted 'Z' is matched as a literal letter, so the formatter is set to UTC explicitly.
+        // Text not matching the pattern from its start throws ParseException.
+        SimpleDateFormat lastCheckFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
+        lastCheckFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+        Date lastCheckedOn = lastCheckFormat.parse(body.getLastCheck());
         Intrinsics.checkNotNull(lastCheckedOn);
         Version version = null;
         // Version stays null when the body has none.
