@@ -144,8 +144,9 @@ class CloudUserRepository(
     }
 
     suspend fun reloadUser(): List<AccountConnection> {
-        userLiveData.postValue(userApiSource.fetchConnections())
-        return userLiveData.value!!
+        val connections = userApiSource.fetchConnections()
+        userLiveData.postValue(connections)
+        return connections
     }
 
     override fun observeLoginState(): LiveData<List<AccountConnection>?> = userLiveData
