@@ -54,6 +54,7 @@ class SignUpViewModel(
         if (nameInput.value?.isValid != true) return false
         if (passwordInput.value?.isValid != true) return false
         if (confirmPasswordInput.value?.isValid != true) return false
+        if (confirmPasswordInput.value != passwordInput.value) return false
         return true
     }
 
