@@ -51,11 +51,11 @@ public abstract class AlarmMapper {
     }
 
     /**
-     * Reverse mapping; the time is written with String.valueOf, so 07:30 becomes "07:30" and can
-     * be parsed back.
+     * Reverse mapping; the time is written with toString, so 07:30 becomes "07:30" and can
+     * be parsed back, and a null time stays null.
      */
     public static final AlarmEntry toAlarmEntry(Alarm alarm) {
         Intrinsics.checkNotNullParameter(alarm, "<this>");
-        return new AlarmEntry(alarm.isArmed(), alarm.isSnoozeEnabled(), alarm.getSound() == null ? null : alarm.getSound().getId(), String.valueOf(alarm.getTime()), alarm.isWakeWithRadioEnabled(), alarm.getDays());
+        return new AlarmEntry(alarm.isArmed(), alarm.isSnoozeEnabled(), alarm.getSound() == null ? null : alarm.getSound().getId(), alarm.getTime() == null ? null : alarm.getTime().toString(), alarm.isWakeWithRadioEnabled(), alarm.getDays());
     }
 }
