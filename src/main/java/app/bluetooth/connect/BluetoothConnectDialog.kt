@@ -49,6 +49,7 @@ class BluetoothConnectDialog : DialogFragment(), DialogInterface.OnShowListener,
     private var hasConnectPermission = false
     private var hasLocationPermission = false
     private var scanning: Boolean = false
+    private var resultSent = false
     private var rootView: View? = null
     private val viewModel: DeviceWidgetsViewModel by activityViewModels()
     private val handler = Handler(Looper.getMainLooper())
@@ -505,6 +506,10 @@ class BluetoothConnectDialog : DialogFragment(), DialogInterface.OnShowListener,
     }
 
     private fun finishWithResult(device: BluetoothDevice?, errorCode: Int) {
+        if (resultSent) {
+            return
+        }
+        resultSent = true
         // On success the bundle holds EXTRA_DATA and EXTRA_RESULT -1. Otherwise it holds
         // EXTRA_RESULT 0 and EXTRA_ERROR_CODE.
         val args: Bundle = if (device != null) {
