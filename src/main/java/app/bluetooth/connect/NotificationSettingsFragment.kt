@@ -1031,8 +1031,8 @@ class NotificationSettingsFragment : BaseSettingsFragment(), PreferenceDialogBui
         AppLogger.info(TAG, "onArgumentsChanged")
         if (notificationState == DeviceState2.STATE_TROUBLE) {
             AppLogger.info(TAG, "mStateNotification == STATE_TROUBLE")
-            showProgressDialog(isVisible = true)
             connectGatt(connect = false)
+            showProgressDialog(isVisible = true)
         }
     }
 
@@ -1096,8 +1096,8 @@ class NotificationSettingsFragment : BaseSettingsFragment(), PreferenceDialogBui
             refreshDeviceSubscription()
             if (notificationState == DeviceState2.STATE_TROUBLE) {
                 AppLogger.info(TAG, "mStateNotification == STATE_TROUBLE")
-                showProgressDialog(isVisible = true)
                 connectGatt(connect = false)
+                showProgressDialog(isVisible = true)
             }
         } else {
             AppLogger.info(TAG, "mDeviceInfoBluetooth is null")
@@ -1164,7 +1164,7 @@ class NotificationSettingsFragment : BaseSettingsFragment(), PreferenceDialogBui
          */
         fun newInstance(activity: FragmentActivity, deviceDto: DtoNetworkDevice): NotificationSettingsFragment {
             return (activity.supportFragmentManager.fragmentFactory.instantiate(
-                ClassLoader.getSystemClassLoader(),
+                activity.classLoader,
                 NotificationSettingsFragment::class.java.name
             ) as NotificationSettingsFragment).apply {
                 arguments = createArguments(deviceDto)
