@@ -173,10 +173,14 @@ public final class JsonConverter {
     public final List<DeviceSettingGroupEntity> settingGroupsFromJson(
         @Nullable final String json
     ) {
-        return gson.fromJson(
+        final List<DeviceSettingGroupEntity> groups = gson.fromJson(
             json,
             new SettingGroupListType().getType()
         );
+        if (groups == null) {
+            return n_2.k();
+        }
+        return groups;
     }
 
     public final String settingGroupsToJson(
