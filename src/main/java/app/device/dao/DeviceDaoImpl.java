@@ -691,7 +691,7 @@ public final class DeviceDaoImpl implements DeviceDao {
     this.__preparedStmtOfSetInSyncWithCloud = new SharedSQLiteStatement(db) {
       @Override
       public String createQuery() {
-        final String _query = "UPDATE JalvaZoDeviceTable SET is_mine=? WHERE deviceId=?";
+        final String _query = "UPDATE JalvaZoDeviceTable SET in_sync=? WHERE deviceId=?";
         return _query;
       }
     };
