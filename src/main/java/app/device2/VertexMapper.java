@@ -67,9 +67,9 @@ public abstract class VertexMapper {
     public static final ShapeVertex toShapeVertex(ScreenLayoutVertexResource screenLayoutVertexResource) {
         Intrinsics.checkNotNullParameter(screenLayoutVertexResource, "<this>");
         float angle = screenLayoutVertexResource.getAngle();
-        // Only the exact string "t64" yields T64. Every other type string is kept raw inside
-        // Unknown.
-        ScreenPanel.Type modularPanelType = Intrinsics.areEqual(screenLayoutVertexResource.getType(), "t64") ? ScreenPanel.Type.T64.INSTANCE : new ScreenPanel.Type.Unknown(screenLayoutVertexResource.getType());
+        // "T64" in either case yields T64 and "s37x8" yields S37X8. Every other type string is
+        // kept raw inside Unknown.
+        ScreenPanel.Type modularPanelType = "T64".equalsIgnoreCase(screenLayoutVertexResource.getType()) ? ScreenPanel.Type.T64.INSTANCE : Intrinsics.areEqual(screenLayoutVertexResource.getType(), "s37x8") ? ScreenPanel.Type.S37X8.INSTANCE : new ScreenPanel.Type.Unknown(screenLayoutVertexResource.getType());
         String uuid = screenLayoutVertexResource.getUuid();
         Map<String, List<ScreenLayoutVertexEdgeResource>> neighbours = screenLayoutVertexResource.getNeighbours();
         LinkedHashMap linkedHashMap = new LinkedHashMap(MapsKt.mapCapacity(neighbours.size()));
