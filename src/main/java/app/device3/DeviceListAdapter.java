@@ -47,7 +47,11 @@ public final class DeviceListAdapter extends RecyclerView.Adapter {
    private static final void onDeviceClick(DeviceListAdapter adapter, DeviceViewHolder holder, View view) {
       Intrinsics.checkNotNullParameter(adapter, "this$0");
       Intrinsics.checkNotNullParameter(holder, "$holder");
-      JalvaZoDevice device = (JalvaZoDevice)adapter.devices.get(holder.getBindingAdapterPosition());
+      int position = holder.getBindingAdapterPosition();
+      if (position == RecyclerView.NO_POSITION) {
+         return;
+      }
+      JalvaZoDevice device = (JalvaZoDevice)adapter.devices.get(position);
       // A null entry is the add item, so no device is reported for it.
       if (device != null) {
          adapter.listener.onDeviceSelected(device);
