@@ -339,7 +339,7 @@ class DeviceWidgetsViewModel(
         notificationState.value = when {
             bleNotificationsRegistered && !error -> DeviceState2.STATE_TROUBLE
             bleNotificationsRegistered -> DeviceState2.STATE_ENABLED
-            notificationsErrorLive.value == true -> DeviceState2.STATE_CONNECTED_OTHER_DEVICE
+            notificationsConfig.value?.addressDevices.orEmpty().values.any { it.isConnected } -> DeviceState2.STATE_CONNECTED_OTHER_DEVICE
             else -> DeviceState2.STATE_DISABLED
         }
     }
