@@ -3,6 +3,7 @@ package app.device4
 import com.jalvazo.platform.R
 import android.graphics.Bitmap
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -36,6 +37,8 @@ internal class LoadBitmapCoroutine(
                         BitmapDecodeCoroutine(pair).invokeSuspend()
                     }
                 )
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 null
             }
