@@ -81,8 +81,7 @@ public final class DeviceListAdapter extends ListAdapter<DeviceListItem, Graysca
                             String oldId = oldDevice != null ? oldDevice.getId() : null;
                             JalvaZoDevice newDevice = newItem.getDevice();
                             String newId = newDevice != null ? newDevice.getId() : null;
-                            if (Intrinsics.areEqual(oldId, newId)
-                                    && oldItem.isSelected() == newItem.isSelected()) {
+                            if (Intrinsics.areEqual(oldId, newId)) {
                                 return true;
                             }
 
