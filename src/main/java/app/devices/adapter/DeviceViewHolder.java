@@ -159,6 +159,12 @@ public final class DeviceViewHolder extends GrayscaleViewHolder {
             lastDeviceState = device.getDeviceState();
         }
 
+        // The SSID differs between devices sharing a state, so footer visibility is recomputed on
+        // every bind.
+        if (device.getDeviceState() != null && device.getDeviceState() != DeviceState.SETUP_IS_NOT_FINISHED) {
+            binding.footerText.setVisibility(binding.footerText.getText() == null || StringsKt.isBlank(binding.footerText.getText()) ? View.INVISIBLE : View.VISIBLE);
+        }
+
         // Click listeners
         bindClickListeners(device);
     }
