@@ -59,7 +59,7 @@ public final class SkyViewHolder extends GrayscaleViewHolder {
         if (this.state != device.getDeviceState()) {
             DeviceState deviceState = device.getDeviceState();
             switch (deviceState) {
-                // In firmware states the hero is not rebound. The break leads to the dimming step
+                // In firmware states the hero is rebound. The break leads to the dimming step
                 // after the switch.
                 case FIRMWARE_UPGRADE_IS_REQUIRED:
                 case FIRMWARE_UPGRADE_IN_PROGRESS: {
@@ -69,6 +69,7 @@ public final class SkyViewHolder extends GrayscaleViewHolder {
                     // it is made invisible and still keeps its space. This depends on bindDevice
                     // having set the subtitle text before calling here.
                     subtitleText.setVisibility(text != null && !StringsKt.isBlank(text) ? 0 : 4);
+                    this.bindHeroImage(device);
                     break;
                 }
                 // These states hide the subtitle, rebind the hero and then fall to the dimming
