@@ -70,7 +70,7 @@ class DiagnosticInfoProvider(
             // other exception propagates to the caller.
             sensorDevice.updateDeviceInfoFlags(null, null, true, null, null, null, true, null, null, true, null, null)
         } catch (ex: DeviceCommunicationException) {
-            AppLogger.warn(TAG, "Can't get full device info for ${device.ip} / ${device.ip}")
+            AppLogger.warn(TAG, "Can't get full device info for ${device.ip} / ${device.id}")
             null
         }
         val storedDevDetails = deviceListRepo.getDeviceById(device.id)
