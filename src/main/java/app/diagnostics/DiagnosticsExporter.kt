@@ -46,20 +46,18 @@ class DiagnosticsExporter(
         val app_diagnostics_bytes = app_diagnostics_encode(app_diagnostics_report)
         val app_diagnostic_file = app_diagnostics_getFile("app.txt")
 
-        writeFileBytes(app_diagnostics_bytes, app_diagnostic_file)
-        return@withContext getFileUri(app_diagnostic_file)
+        return@withContext if (writeFileBytes(app_diagnostics_bytes, app_diagnostic_file)) getFileUri(app_diagnostic_file) else null
     }
 
     private suspend fun app_logs_obtains(
         app_logs: ByteArray,
-    ): Uri =                withContext(ioDispatcher) {
+    ): Uri? =                withContext(ioDispatcher) {
         val app_logs_file = app_diagnostics_getFile("app_logs.txt")
 
-        writeFileBytes(app_logs, app_logs_file)
-        return@withContext getFileUri(app_logs_file)
+        return@withContext if (writeFileBytes(app_logs, app_logs_file)) getFileUri(app_logs_file) else null
     }
 
-    // Write failures are swallowed; the result only tells whether the write succeeded.
+    // A failed write removes the file; the result tells whether the write succeeded.
     private suspend fun writeFileBytes(bytes: ByteArray, file: File): Boolean =
         withContext(ioDispatcher) {
             runCatching {
@@ -68,7 +66,7 @@ class DiagnosticsExporter(
                 file.outputStream().use {
                     it.write(bytes)
                 }
-            }.isSuccess
+            }.onFailure { file.delete() }.isSuccess
         }
 
     private suspend fun device_diagnostics_encode(device_diagnostics: String): ByteArray =
@@ -83,8 +81,7 @@ class DiagnosticsExporter(
         val device_diagnostics_bytes = device_diagnostics_encode(device_diagnostics_report)
         val device_diagnostic_file = app_diagnostics_getFile("device.txt")
 
-        writeFileBytes(device_diagnostics_bytes, device_diagnostic_file)
-        return@withContext getFileUri(device_diagnostic_file)
+        return@withContext if (writeFileBytes(device_diagnostics_bytes, device_diagnostic_file)) getFileUri(device_diagnostic_file) else null
     }
 
     private suspend fun device_syslogs_obtains(
@@ -93,36 +90,32 @@ class DiagnosticsExporter(
         // The device log bytes are stored as given, with no re-encoding, under a .tar name.
         val app_syslogs_file = app_diagnostics_getFile("logs.tar")
 
-        writeFileBytes(device_syslogs, app_syslogs_file)
-        return@withContext getFileUri(app_syslogs_file)
+        return@withContext if (writeFileBytes(device_syslogs, app_syslogs_file)) getFileUri(app_syslogs_file) else null
     }
 
     private suspend fun txt_records_obtains(
         txt_records: JalvaZoDevice,
-    ): Uri = withContext(ioDispatcher) {
+    ): Uri? = withContext(ioDispatcher) {
         val txt_records_report = DiagnosticReport.DeviceStatusReport(txt_records).render()
         val txt_records_file = app_diagnostics_getFile("txt_records.txt")
 
-        writeFileBytes(txt_records_report.toByteArray(), txt_records_file)
-        return@withContext getFileUri(txt_records_file)
+        return@withContext if (writeFileBytes(txt_records_report.toByteArray(), txt_records_file)) getFileUri(txt_records_file) else null
     }
 
     private fun getFileUri(file: File) = FileUriProvider.INSTANCE.getFileUri(appContext, file)
 
     /**
      * Builds the export list in a fixed order: app report, device report, TXT records, device
-     * logs, app logs. Each optional bundle part that is null is skipped, so the list holds one to
+     * logs, app logs. Each optional bundle part that is null is skipped, so the list holds up to
      * five URIs.
      */
     override suspend fun submit(bundle: DiagnosticsExporter2.DiagnosticsBundle): List<Uri> =
         withContext(ioDispatcher) {
-            val files = mutableListOf<Uri>()
-            // The app report is the only part always present, so the list is never empty and it
-            // always comes first.
+            val files = mutableListOf<Uri?>()
+            // The app report is the only part always present, and it always comes first. A file
+            // whose write failed is left out of the list.
             files.add(app_diagnostics_obtains(bundle.appInfo))
             bundle.deviceInfo?.let {
-                // The write result is ignored here and below, so a URI is added even when its
-                // write failed.
                 files.add(device_diagnostics_obtains(it))
             }
             bundle.device?.let {
@@ -134,7 +127,7 @@ class DiagnosticsExporter(
             bundle.appLogs?.let {
                 files.add(app_logs_obtains(it))
             }
-            return@withContext files
+            return@withContext files.filterNotNull()
         }
 
     companion object
