@@ -14,6 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
@@ -73,7 +74,7 @@ class HttpDiscovery(
                 } else {
                     AppLogger.verbose(TAG, "Network Lost!")
                     // onHostLost removes entries from the map, so iterate over a copy of the keys
-                    deviceIdsByHost.keys.toList().forEach { host -> onHostLost(host) }
+                    synchronized(this@HttpDiscovery) { deviceIdsByHost.keys.toList() }.forEach { host -> onHostLost(host) }
                 }
             }
         }
@@ -91,6 +92,7 @@ class HttpDiscovery(
         AppLogger.verbose(TAG, "Http Discovery stopped")
     }
 
+    @Synchronized
     fun onHostLost(host: String) {
         // An unknown or already removed host returns here, so repeated loss reports for one host
         // are no-ops.
@@ -117,9 +119,9 @@ class HttpDiscovery(
             }
         }
 
-    private suspend fun launchProbes() {
+    private suspend fun launchProbes() = coroutineScope {
         localHostnames.map { host ->
-            scope.launch { fetchStatus(host) }
+            launch { fetchStatus(host) }
         }.joinAll()
     }
 
@@ -140,6 +142,7 @@ class HttpDiscovery(
         }
     }
 
+    @Synchronized
     private fun registerDevice(host: String, status: DeviceStatus) {
         val discoveredDevice = serviceParser.parse(status, host)
         // A device equal to the known one triggers no callback.
