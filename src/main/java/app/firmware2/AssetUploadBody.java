@@ -55,6 +55,11 @@ public final class AssetUploadBody extends RequestBody {
         listener.onComplete();
     }
 
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> void rethrow(Throwable throwable) throws T {
+        throw (T) throwable;
+    }
+
     @Override
     public long contentLength() {
         // A length of 0 counts as not yet known, so it is read again from the asset on each call.
@@ -86,6 +91,7 @@ public final class AssetUploadBody extends RequestBody {
                 reportComplete();
             } catch (Exception exception) {
                 reportError(exception);
+                AssetUploadBody.<RuntimeException>rethrow(exception);
             }
 
             Unit unit = Unit.INSTANCE;
