@@ -9,6 +9,7 @@ import com.google.api.client.http.HttpRequestInitializer;
 import com.google.api.client.http.HttpResponse;
 import com.google.api.client.http.HttpUnsuccessfulResponseHandler;
 
+import java.io.IOException;
 import java.security.GeneralSecurityException;
 
 import app.util2.AppLogger;
@@ -82,7 +83,7 @@ public class OAuthRequestInitializer implements HttpRequestInitializer {
     private final class OAuthSigner implements HttpExecuteInterceptor, HttpUnsuccessfulResponseHandler {
 
         @Override
-        public void intercept(HttpRequest request) {
+        public void intercept(HttpRequest request) throws IOException {
             String url = request.getUrl().toString();
             try {
                 request.getHeaders().setAuthorization(OAuth1Utils.buildAuthorizationHeader(
@@ -99,8 +100,11 @@ public class OAuthRequestInitializer implements HttpRequestInitializer {
                                 "PLAINTEXT", request.getRequestMethod(), Uri.parse(url), consumerKey,
                                 consumerSecret, token, tokenSecret,
                                 OAuth1Utils.generateNonce(url), true));
-                    } catch (IllegalStateException ignore) {
+                    } catch (IllegalStateException fallbackError) {
+                        throw new IOException(fallbackError);
                     }
+                } else {
+                    throw new IOException(e);
                 }
             }
         }
