@@ -88,7 +88,7 @@ public class RequestRunner {
     public static void setAcceptLanguage(HttpRequest request) {
         Locale locale = LocaleUtils.getDefaultLocale();
         String language = locale.getLanguage();
-        String iso = locale.toString().replaceAll("_", "-");
+        String iso = locale.toLanguageTag();
         StringBuilder sb = new StringBuilder();
         sb.append(iso);
         sb.append(", ");
@@ -487,11 +487,11 @@ public class RequestRunner {
                 response = request.execute();
 
                 AppLogger.info("RequestRunner", "Request url: " + request.getUrl().toString());
-                // If either check fails, the result is an error built from the response. Result
-                // decoding is reached only when both pass.
+                // If either check fails, the result is an error built from the response. A missing
+                // body is accepted for a Void result type. Result decoding is reached only when both pass.
                 if (!response.isSuccessStatusCode()) {
                     return buildErrorResult(new HttpResponseException(response));
-                } else if (response.getContent() == null) {
+                } else if (response.getContent() == null && !matchesType(resultType, Void.class)) {
                     return buildErrorResult(new HttpResponseException(response));
                 }
 
