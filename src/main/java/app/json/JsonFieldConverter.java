@@ -145,7 +145,12 @@ public abstract class JsonFieldConverter {
                     value = bigDecimal.intValue();
                 }
                 else if (long.class.isAssignableFrom(fieldClass) || Long.class.isAssignableFrom(fieldClass)) {
-                    value = bigDecimal.longValue();
+                    try {
+                        value = Long.parseLong(((String) value).trim());
+                    }
+                    catch (NumberFormatException e) {
+                        value = bigDecimal.longValue();
+                    }
                 }
                 else if (short.class.isAssignableFrom(fieldClass) || Short.class.isAssignableFrom(fieldClass)) {
                     value = bigDecimal.shortValue();
