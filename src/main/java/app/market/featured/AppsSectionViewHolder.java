@@ -180,12 +180,9 @@ public final class AppsSectionViewHolder extends GrayscaleViewHolder {
          // The total is shown as a plain number; for example, 1200 appears as "1200".
          holder.getLikesView().setText(String.valueOf(app.getLikes().getTotal()));
          StoreAppIcons icons = app.getIcons();
-         if (icons != null) {
-            String icon = icons.getIcon();
-            if (icon != null) {
-               holder.getIconView().setImageURI(this.parseUri(icon), null);
-            }
-         }
+         String icon = icons != null ? icons.getIcon() : null;
+         // A null URI clears any icon left over from the app this holder showed before.
+         holder.getIconView().setImageURI(icon != null ? this.parseUri(icon) : null, null);
 
          holder.itemView.setOnLongClickListener(view -> bindApp$lambda$0(this, app, view));
          holder.itemView.setOnClickListener(view -> bindApp$lambda$2$lambda$1(this, app, view));
