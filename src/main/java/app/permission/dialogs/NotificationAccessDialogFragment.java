@@ -24,6 +24,10 @@ public final class NotificationAccessDialogFragment extends DialogFragment
 {
 	private final NotificationAccessDialogFragmentArgs args;
 
+	public NotificationAccessDialogFragment() {
+		this(new NotificationAccessDialogFragmentArgs(null, null, 3, null));
+	}
+
 	private NotificationAccessDialogFragment(NotificationAccessDialogFragmentArgs args) {
 		this.args = args;
 	}
