@@ -179,6 +179,7 @@ class InAppReviewManager(
             if (owns) {
                 AppLogger.verbose(TAG, "Whoa, user owns a device!")
                 promptState = promptState.copy(lastDeviceSetupSuccessTimestamp = LocalDateTime.now())
+                appSharedPreferences.saveAppReviewPromptState(promptState)
                 // Cancelling after the first true stops watching, so later lists cannot change the
                 // result.
                 scope.cancel()
