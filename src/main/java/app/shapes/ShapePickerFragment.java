@@ -355,10 +355,12 @@ public final class ShapePickerFragment extends Fragment {
                 Intrinsics.checkNotNullParameter(shapeType, "shapeType");
                 Context context = this.itemView.getContext();
                 Number iconResId = getIconResId(shapeType);
-                // When there is no icon for the type, the image view is left as it was.
+                // When there is no icon for the type, the image view is cleared.
                 if (iconResId != null) {
                     Drawable drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, iconResId.intValue());
                     this.binding.iconView.setImageDrawable(drawable);
+                } else {
+                    this.binding.iconView.setImageDrawable(null);
                 }
                 this.binding.titleText.setText(shapeType.getTitle());
             }
