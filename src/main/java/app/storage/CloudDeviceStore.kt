@@ -44,7 +44,11 @@ class CloudDeviceStore(val cloudStorage: CloudStorage) : CloudStorageRepository 
     }
 
     suspend fun deleteDevice(deviceId: String) {
-        cloudStorage.deleteBucket(deviceId)
+        try {
+            cloudStorage.deleteBucket(bucketIdFor(deviceId))
+        } catch (e: CloudStorageException) {
+            throw ErrorMapper.map(e)
+        }
     }
 
     suspend fun clearAll() {
@@ -103,7 +107,7 @@ class CloudDeviceStore(val cloudStorage: CloudStorage) : CloudStorageRepository 
 
         // Takes the segment after the first hyphen, so "device-42" yields "42".
         override val deviceId: String
-            get() = bucketId.split("-")[1]
+            get() = bucketId.split("-", limit = 2)[1]
 
         override suspend fun getAppId(): String? {
             try {
