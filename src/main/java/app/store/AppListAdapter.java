@@ -166,7 +166,7 @@ public final class AppListAdapter extends UriCachingAdapter {
         StoreApp storeApp = (StoreApp) Preconditions2.checkNotNull(inner.getApp());
 
         // Icon, Title, Vendor
-        if (storeApp.getIcons() != null) holder.icon.setImageUri(parseUri(storeApp.getIcons().getIcon()), null);
+        holder.icon.setImageUri(storeApp.getIcons() != null ? parseUri(storeApp.getIcons().getIcon()) : null, null);
         holder.title.setText(storeApp.getTitle());
         holder.vendor.setText(storeApp.getVendor());
         view.setOnClickListener((View v) -> onItemClick(inner, v));
@@ -225,6 +225,9 @@ public final class AppListAdapter extends UriCachingAdapter {
         if (storeApp.getSupported() != null && !storeApp.getSupported()) {
             // Reached only for an explicit false; null counts as supported.
             holder.stateButton.setEnabled(false);
+        } else {
+            // Enabled again, except for an installed app, whose state style keeps it disabled.
+            holder.stateButton.setEnabled(inner.getState() == null || !"installed".equals(inner.getState().getState()));
         }
 
         if (inProgress) {
