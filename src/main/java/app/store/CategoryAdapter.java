@@ -101,13 +101,15 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
             title.setText(device.getName());
             this.itemView.setOnClickListener(view -> onCategoryClicked(this, device, view));
             String str = device.getIcon();
-            // With no icon URL, no load is started.
+            // With no icon URL, no load is started and the icon is cleared.
             if (str != null) {
                 PixelatedImageLoader.loadInto(
                     this.icon,
                     str,
                     this.handler
                 );
+            } else {
+                this.icon.setImageDrawable(null);
             }
             plusBadge.setVisibility(View.VISIBLE);
             // Only an explicit Boolean.TRUE shows the badge; null counts as not plus.
