@@ -165,6 +165,7 @@ class StreamMusicSettingsFragment : BaseFragment() {
         if (bluetooth?.deviceInfoBLE?.active == true && isNotificationServiceRunning()) {
             Intent("com.jalvazo.platform.bluetooth.le.ACTION_SERVICE_GET_SUBSCRIBE_DEVICE").also {
                 it.putExtra("EXTRA_DATA", viewModel.registrationState.value?.address)
+                it.setPackage(requireActivity().packageName)
                 requireActivity().sendBroadcast(it)
             }
         }
