@@ -49,6 +49,9 @@ public final class ViewBlur {
                 if (outputAllocation != null) {
                     outputAllocation.destroy();
                 }
+
+                script.destroy();
+                rs.destroy();
             }
 
             return output;
