@@ -150,8 +150,10 @@ public final class ErrorDialogPresenter {
           .setMessage(errorDescription);
 
       builder.setOnDismissListener(d -> {
-        dialog = null;
-        lastError = null;
+        if (dialog == d) {
+          dialog = null;
+          lastError = null;
+        }
         if (onDismiss != null) {
           onDismiss.invoke();
         }
@@ -237,8 +239,10 @@ public final class ErrorDialogPresenter {
       builder.setMessage(ErrorMessagesKt.resolveErrorText(communicationError, resources));
 
       builder.setOnDismissListener(d -> {
-        dialog = null;
-        lastError = null;
+        if (dialog == d) {
+          dialog = null;
+          lastError = null;
+        }
         if (onDismiss != null) {
           onDismiss.invoke();
         }
