@@ -47,7 +47,7 @@ class WidgetGridAdapter(private val context: Context, resource: Int, items: List
         holder.name.text = item.itemName
 
         val state = item.itemState
-        // A null state leaves the icon and its filter as they were.
+        // A null state shows the regular icon, if any, without a filter.
         if (state != null) {
             if (!state) {
                 if (item.itemIconDisable == null) {
@@ -68,6 +68,9 @@ class WidgetGridAdapter(private val context: Context, resource: Int, items: List
                 holder.icon.setImageDrawable(ContextCompat.getDrawable(context, item.itemIcon!!))
                 holder.icon.setColorFilter(null)
             }
+        } else {
+            holder.icon.setImageDrawable(item.itemIcon?.let { ContextCompat.getDrawable(context, it) })
+            holder.icon.setColorFilter(null)
         }
 
         return view
