@@ -17,6 +17,7 @@ import com.jalvazo.platform.sky.R;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.LocalTime;
+import java.time.ZoneId;
 import java.time.ZoneOffset;
 
 /**
@@ -74,9 +75,9 @@ public final class DatePickerFragment extends DialogFragment {
                 this.args.getCurrentDate().getYear(), this.args.getCurrentDate().getMonthValue() - 1, this.args.getCurrentDate().getDayOfMonth());
         // A range is applied only when both bounds exist. A one-sided limit is never set.
         if (!(this.args.getMinDate() == null || this.args.getMaxDate() == null)) {
-            // Bounds become epoch milliseconds by reading the wall time as UTC.
-            datePickerDialog.getDatePicker().setMinDate(this.args.getMinDate().toInstant(ZoneOffset.UTC).toEpochMilli());
-            datePickerDialog.getDatePicker().setMaxDate(this.args.getMaxDate().toInstant(ZoneOffset.UTC).toEpochMilli());
+            // Bounds become epoch milliseconds by reading the wall time in the device timezone.
+            datePickerDialog.getDatePicker().setMinDate(this.args.getMinDate().atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
+            datePickerDialog.getDatePicker().setMaxDate(this.args.getMaxDate().atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
         }
         return datePickerDialog;
     }
