@@ -39,7 +39,7 @@ public abstract class ConvertUtils {
             return null;
         }
 
-        if (clazz.isAssignableFrom(Number.class)) {
+        if (Number.class.isAssignableFrom(clazz)) {
             if (!(value instanceof Number))
                 return null;
 
