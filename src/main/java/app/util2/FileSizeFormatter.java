@@ -12,7 +12,7 @@ public abstract class FileSizeFormatter
         // Example: 1536 bytes in binary mode gives exp 1 and 1536/1024 = 1.5, which formats as
         // "1.5 KiB".
         int exp = (int) (Math.log(bytes) / Math.log(unit));
-        String jedecPrefix = (si ? "kMGTPE" : "KMGTPE").charAt(exp-1) + (useShortForm ? "" : "i");
+        String jedecPrefix = (si ? "kMGTPE" : "KMGTPE").charAt(exp-1) + (si || useShortForm ? "" : "i");
         return String.format(LocaleUtils.getDefaultLocale(),"%.1f %sB",bytes / Math.pow(unit, exp), jedecPrefix);
     }
 }
