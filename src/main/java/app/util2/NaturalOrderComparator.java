@@ -84,7 +84,7 @@ public final class NaturalOrderComparator implements Comparator
         }
 
         // A single differing number decides the order, so "a2" sorts before "a10".
-        return number1 < number2 ? -1 : 1;
+        return number1 != number2 ? (number1 < number2 ? -1 : 1) : s1.compareTo(s2);
     }
 
     @Override
