@@ -17,7 +17,7 @@ public abstract class PatternUtils {
         }
         Objects.requireNonNull(searchText);
         final String stringPattern = "(?i:.*" + escapeRegex(searchText) + ".*)";
-        Pattern pattern = Pattern.compile(stringPattern, Pattern.CASE_INSENSITIVE);
+        Pattern pattern = Pattern.compile(stringPattern, Pattern.CASE_INSENSITIVE | Pattern.DOTALL);
         return pattern.matcher(input).matches();
     }
 
