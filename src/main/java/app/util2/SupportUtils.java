@@ -114,18 +114,16 @@ public abstract class SupportUtils
             }
 
             LogResult logResult = supportInfo.getLog();
-            if (logResult == null) {
-                return;
-            }
-
-            // The text field is also used as a file path; null or empty text adds no attachment.
-            String logText = logResult.text;
-            if (!TextUtils.isEmpty(logText)) {
-                attachments.add(FileUriProvider.INSTANCE.getFileUri(activity.getApplicationContext(), new File(logText)));
-            }
-            String logFile = logResult.getPath();
-            if (!TextUtils.isEmpty(logFile)) {
-                attachments.add(FileUriProvider.INSTANCE.getFileUri(activity.getApplicationContext(), new File(logFile)));
+            if (logResult != null) {
+                // The text field is also used as a file path; null or empty text adds no attachment.
+                String logText = logResult.text;
+                if (!TextUtils.isEmpty(logText)) {
+                    attachments.add(FileUriProvider.INSTANCE.getFileUri(activity.getApplicationContext(), new File(logText)));
+                }
+                String logFile = logResult.getPath();
+                if (!TextUtils.isEmpty(logFile)) {
+                    attachments.add(FileUriProvider.INSTANCE.getFileUri(activity.getApplicationContext(), new File(logFile)));
+                }
             }
         }
 
