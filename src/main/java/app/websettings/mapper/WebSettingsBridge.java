@@ -268,8 +268,8 @@ public final class WebSettingsBridge implements SettingsService {
     @JavascriptInterface
     public void performAuthorization(String str) {
         if (str != null) {
-            // Only JsonSyntaxException is caught below. Other exceptions from parsing or mapping
-            // propagate out of this call.
+            // Any exception from parsing or mapping is reported through showError rather than
+            // thrown to the page.
             try {
                 AuthJsObject authJsObject = (AuthJsObject) this.gson.fromJson(str, AuthJsObject.class);
                 SettingsView settingsView = this.handler;
@@ -277,7 +277,7 @@ public final class WebSettingsBridge implements SettingsService {
                     Intrinsics.e(authJsObject, "it");
                     settingsView.startAuth(AuthMapper.toAuthSetting(authJsObject));
                 }
-            } catch (JsonSyntaxException e) {
+            } catch (Exception e) {
                 SettingsView settingsView2 = this.handler;
                 if (settingsView2 != null) {
                     settingsView2.showError(JsExceptionMapper.Companion.create(e).toJalvaZoException());
@@ -381,8 +381,8 @@ public final class WebSettingsBridge implements SettingsService {
     @JavascriptInterface
     public void selectIcon(String str) {
         if (str != null) {
-            // Only JsonSyntaxException is caught below. Other exceptions from parsing or mapping
-            // propagate out of this call.
+            // Any exception from parsing or mapping is reported through showError rather than
+            // thrown to the page.
             try {
                 IconJsObject iconJsObject = (IconJsObject) this.gson.fromJson(str, IconJsObject.class);
                 SettingsView settingsView = this.handler;
@@ -390,7 +390,7 @@ public final class WebSettingsBridge implements SettingsService {
                     Intrinsics.e(iconJsObject, "it");
                     settingsView.showIconPicker(IconSettingMapper.toIconSetting(iconJsObject));
                 }
-            } catch (JsonSyntaxException e) {
+            } catch (Exception e) {
                 SettingsView settingsView2 = this.handler;
                 if (settingsView2 != null) {
                     settingsView2.showError(JsExceptionMapper.Companion.create(e).toJalvaZoException());
