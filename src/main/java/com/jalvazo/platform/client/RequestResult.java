@@ -39,10 +39,10 @@ public class RequestResult<R> implements Parcelable {
     protected RequestResult(Parcel source, ClassLoader loader) {
         @SuppressWarnings("unchecked")
         Class<R> resultClass = (Class<R>) source.readSerializable();
-        if (resultClass.isAssignableFrom(byte[].class)) {
+        if (resultClass == byte[].class) {
             //noinspection unchecked
             result = (R) source.createByteArray();
-        } else if (resultClass.isAssignableFrom(String.class)) {
+        } else if (resultClass == String.class) {
             //noinspection unchecked
             result = (R) source.readString();
         } else if (resultClass.isAssignableFrom(Parcelable.class)) {
