@@ -55,6 +55,12 @@ public class RequestResult2<R, E> extends RequestResult<R> {
         } else {
             throw new RuntimeException("The errorClass is not a Parcelable nor Serializable. Check the code for errors.");
         }
+
+        statusCode = source.readInt();
+        if (source.readInt() != 0) {
+            headers = new HttpHeaders();
+            source.readMap(headers, loader);
+        }
     }
 
     /**
@@ -99,6 +105,12 @@ public class RequestResult2<R, E> extends RequestResult<R> {
             //noinspection unchecked
             dest.writeSerializable(Parcelable.class);
             dest.writeParcelable((Parcelable) errorValue, 0);
+        }
+
+        dest.writeInt(statusCode);
+        dest.writeInt(headers != null ? 1 : 0);
+        if (headers != null) {
+            dest.writeMap(headers);
         }
     }
 }
