@@ -48,7 +48,8 @@ abstract public class SslSocketFactoryProvider {
     private static final SparseArray socketFactoryCache = new SparseArray(2);
 
     static boolean isSameCertificate(X509Certificate expectedCertificate, X509Certificate actualCertificate) {
-        return compareCertificateFields(expectedCertificate, actualCertificate);
+        return compareCertificateFields(expectedCertificate, actualCertificate)
+                && ObjectUtils.equal(expectedCertificate, actualCertificate);
     }
 
     private static SSLContext createSslContext(AssetManager assets, final int trustMode) {
@@ -58,7 +59,7 @@ abstract public class SslSocketFactoryProvider {
 
             CertificateFactory caCertificateFactory = CertificateFactory.getInstance("X.509");
             Certificate caCertificate;
-            InputStream inputStream = assets.open("client_der.crt");
+            InputStream inputStream = ignored.register(assets.open("client_der.crt"));
 
             caCertificate = caCertificateFactory.generateCertificate(inputStream);
 
@@ -67,7 +68,7 @@ abstract public class SslSocketFactoryProvider {
             localStore.setCertificateEntry("jalvazo.com", caCertificate);
 
             // DER encoded key
-            InputStream derKeyInputStream = assets.open("client_der.key");
+            InputStream derKeyInputStream = ignored.register(assets.open("client_der.key"));
             byte[] encodedKeySpec = ByteStreams.toByteArray(derKeyInputStream);
             PKCS8EncodedKeySpec pkcs8EncodedKeySpec = new PKCS8EncodedKeySpec(encodedKeySpec);
 
@@ -136,6 +137,7 @@ abstract public class SslSocketFactoryProvider {
                 case 2:
                     if (chain != null) {
                         trustedCertificate.checkValidity();
+                        defaultTrustManager.checkServerTrusted(chain, authType);
 
                         boolean shouldContinue = true;
                         for (X509Certificate certificate : chain) {
