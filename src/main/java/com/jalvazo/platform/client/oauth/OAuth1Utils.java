@@ -94,7 +94,7 @@ public abstract class OAuth1Utils {
         if (!parameters.containsKey("oauth_consumer_key")) {
             parameters.put("oauth_consumer_key", consumerKey);
         }
-        if (!parameters.containsKey("oauth_nonce")) {
+        if (!TextUtils.isEmpty(nonce) && !parameters.containsKey("oauth_nonce")) {
             parameters.put("oauth_nonce", nonce);
         }
         if (!parameters.containsKey("oauth_signature_method")) {
