@@ -278,7 +278,7 @@ public class OAuthWebView extends OAuthWebViewBase {
          */
         @Override
         protected Object doInBackground(Object[] params) {
-            return this.fetchRequestToken((Void[]) params);
+            return this.fetchRequestToken();
         }
 
         /**
@@ -365,7 +365,7 @@ public class OAuthWebView extends OAuthWebViewBase {
          */
         @Override
         protected Object doInBackground(Object[] params) {
-            return this.fetchAccessToken((Void[]) params);
+            return this.fetchAccessToken();
         }
 
         /**
