@@ -384,9 +384,10 @@ public abstract class AbstractOAuthLoginFragment<Token extends Parcelable> exten
      */
     public boolean abortLogin() {
         // isBusy() is evaluated before abort(). In WebLoginState isBusy() itself switches to
-        // ClosedState, so abort() then runs on the closed state.
-        boolean aborted = state.isBusy();
-        state.abort();
+        // ClosedState, so abort() runs on the state captured before that switch.
+        LoginState current = state;
+        boolean aborted = current.isBusy();
+        current.abort();
         return aborted;
     }
 
@@ -412,8 +413,8 @@ public abstract class AbstractOAuthLoginFragment<Token extends Parcelable> exten
     @Override
     public void onViewStateRestored(Bundle savedInstanceState) {
         super.onViewStateRestored(savedInstanceState);
-        // A fresh start has no saved state: the arguments were read in onCreate.
-        if (savedInstanceState != null) readArguments(savedInstanceState);
+        // A fresh start has no saved state, and the saved state holds no arguments: they were read in onCreate.
+        if (savedInstanceState != null && savedInstanceState.containsKey(EXTRA_ACTIVITY_PREFERENCE_DATA)) readArguments(savedInstanceState);
     }
 
     @Override
