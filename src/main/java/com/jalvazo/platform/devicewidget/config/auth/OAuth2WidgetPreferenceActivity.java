@@ -261,8 +261,8 @@ public final class OAuth2WidgetPreferenceActivity extends OAuth2WidgetPreference
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if(resultCode == Activity.RESULT_OK && requestCode == 9001) {
-            Uri uri = this.getIntent().getData();
-            if(uri.getQueryParameter("code") != null) {
+            Uri uri = data != null ? data.getData() : null;
+            if(uri != null && uri.getQueryParameter("code") != null) {
                 AppLogger.info(logTag, "Code received");
                 EnumSet types = EnumSet.noneOf(GetTokenTaskAuth.class);
                 types.add(this.oauthParams.isTokenHeader()?GetTokenTaskAuth.GET_TOKEN_AUTH_IN_HEADERS:GetTokenTaskAuth.GET_TOKEN_AUTH_IN_BODY);
