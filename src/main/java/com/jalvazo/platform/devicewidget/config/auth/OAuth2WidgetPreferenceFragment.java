@@ -269,8 +269,8 @@ public class OAuth2WidgetPreferenceFragment
                 v.setClickable(false);
 
                 // External and Google sign-in are handled by the host activity
-                if (oauthType.equals("oauth2_auth_ext")
-                        || oauth2Params.getAccessTokenUrl().equals(OutsideHosts.url("https://www.googleapis.com/oauth2/v4/token"))
+                if ((oauthType.equals("oauth2_auth_ext")
+                        || oauth2Params.getAccessTokenUrl().equals(OutsideHosts.url("https://www.googleapis.com/oauth2/v4/token")))
                         && listener != null) {
                     listener.onSignInRequested();
                 } else {
@@ -368,7 +368,7 @@ public class OAuth2WidgetPreferenceFragment
 
         final InstanceState state = new InstanceState();
         state.oauth2Params = oauth2Params;
-        state.hasSavedState = hasSavedState;
+        state.hasSavedState = true;
         outState.putParcelable(KEY_INSTANCE_STATE, state);
     }
 
