@@ -383,7 +383,7 @@ class Oauth2ExtActivity : Oauth2ExtActivityBase(), OAuth2ExtFragment.OAuth2ExtFr
         private fun parseRedirectUriToken(redirectUri: String): OAuth2Token? {
             val uri = parseUriCached(redirectUri)
             // A URI without query parameters yields null, so the caller reports the token error.
-            return if (!uri.queryParameterNames.isEmpty()) OAuth2Token(uri.toString()) else null
+            return if (uri.isHierarchical && !uri.queryParameterNames.isEmpty()) OAuth2Token(uri.toString()) else null
         }
     }
 
