@@ -393,7 +393,7 @@ public final class CalendarPreference extends BaseWidgetPreference {
                         CharSequence sequence;
                         // Google JSON errors show the server's message. Other HTTP errors show the
                         // default text, and everything else is treated as a network problem.
-                        if (error instanceof GoogleJsonResponseException) {
+                        if (error instanceof GoogleJsonResponseException && ((GoogleJsonResponseException) error).getDetails() != null) {
                             sequence = ((GoogleJsonResponseException) error).getDetails().getMessage();
                         } else {
                             sequence = activity.getText(error instanceof HttpResponseException ? R.string.d_sky_error_default : R.string.d_sky_error_connect_network_helper_title);
