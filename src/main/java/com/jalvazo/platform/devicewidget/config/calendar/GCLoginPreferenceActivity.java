@@ -8,6 +8,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import androidx.collection.ArrayMap;
 import androidx.collection.SimpleArrayMap;
@@ -190,6 +191,11 @@ public final class GCLoginPreferenceActivity extends BaseCalendarActivity
             if (GCLoginPreferenceActivity.this != null) {
                 if (result.exception != null) {
                     AppLogger.warnWithCause(TAG, "onPostExecute()", result.exception);
+                    String message = result.exception.getLocalizedMessage();
+                    if (TextUtils.isEmpty(message)) {
+                        message = GCLoginPreferenceActivity.this.getString(2132017154);
+                    }
+                    Toast.makeText(GCLoginPreferenceActivity.this, message, Toast.LENGTH_LONG).show();
 
                 } else {
                     OAuth2Token token = (OAuth2Token)result.result;
@@ -244,6 +250,7 @@ public final class GCLoginPreferenceActivity extends BaseCalendarActivity
     private String clientSecret;
     private String scope;
     private boolean dataLoaded;
+    private OAuth2Token pendingToken;
 
     //-----------------------------------------------------------------------------------
     // Class Implementation
@@ -252,7 +259,10 @@ public final class GCLoginPreferenceActivity extends BaseCalendarActivity
     private void deliverToken(OAuth2Token token) {
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         if (fragment instanceof CalendarLoginFragment) {
+            pendingToken = null;
             ((CalendarLoginFragment) fragment).onTokenReceived(token);
+        } else {
+            pendingToken = token;
         }
     }
 
@@ -266,6 +276,10 @@ public final class GCLoginPreferenceActivity extends BaseCalendarActivity
                             getPreferenceData(), getAccount(),
                             clientId, clientSecret, scope))
                     .build());
+            if (pendingToken != null) {
+                getSupportFragmentManager().executePendingTransactions();
+                deliverToken(pendingToken);
+            }
         }
     }
 
