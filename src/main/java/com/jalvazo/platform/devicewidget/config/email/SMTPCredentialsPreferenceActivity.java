@@ -193,7 +193,8 @@ public final class SMTPCredentialsPreferenceActivity extends SMTPCredentialsBase
             emailPref = new TextPreference2(activity);
             emailPref.setTitle3(2132017308);
             emailPref.setDialogTitle(res.getText(2132017308));
-            emailPref.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            emailPref.setInputType(InputType.TYPE_CLASS_TEXT |
+                InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 
             passwordPref = new TextPreference2(activity);
             passwordPref.setTitle3(2132017527);
@@ -204,7 +205,7 @@ public final class SMTPCredentialsPreferenceActivity extends SMTPCredentialsBase
             hostPref = new TextPreference2(activity);
             hostPref.setTitle3(2132017386);
             hostPref.setDialogTitle(res.getText(2132017386));
-            hostPref.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS |
+            hostPref.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS |
                 InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 
             portPref = new TextPreference2(activity);
@@ -342,7 +343,8 @@ public final class SMTPCredentialsPreferenceActivity extends SMTPCredentialsBase
                 if (account != null) {
                     Map<String, Object> settings = (Map) preferenceData.container.getWidget().getSettings();
                     if (settings != null) {
-                        settings.clear();
+                        settings.remove(preferenceData.settingKey);
+                        settings.remove("filter_folders");
                         deleting = true;
                         showLoading();
                         activity.markDataSet();
@@ -850,13 +852,13 @@ public final class SMTPCredentialsPreferenceActivity extends SMTPCredentialsBase
         Uri uri = getIntent().getData();
 
         if (getIntent().getData() != null && uri != null && uri.getQueryParameter("code") != null) {
-            startGoogleCredentials(false);
             AppLogger.info(TAG, "Authorization code received");
 
             oauthParams = getIntent().getParcelableExtra("EXTRA_OAUTH2_PARAMS");
             clientId     = oauthParams.getClientId();
             clientSecret = oauthParams.getClientSecret();
             scope        = oauthParams.getScope();
+            startGoogleCredentials(false);
 
             String code = uri.getQueryParameter("code");
             String redirectUrl = useReverseDomain ? TokenUtils.reverseDomain(clientId) + "://"
@@ -1086,6 +1088,9 @@ public final class SMTPCredentialsPreferenceActivity extends SMTPCredentialsBase
                 // Something wrong happened
                 if (token.exception != null) {
                     AppLogger.warnWithCause(tag, "onPostExecute()", token.exception);
+                    ToastManager.getInstance().showResource(SMTPCredentialsPreferenceActivity.this,
+                        2132017154, Toast.LENGTH_LONG);
+                    resetToForm();
                 } else {
                     if (!TextUtils.isEmpty(token.result.getAccessToken())) {
                         deliverToken(token.result);
