@@ -187,7 +187,7 @@ public final class FacebookLoginPreferenceFragment extends AbstractOAuthLoginFra
         // defaults.
         if (expiredIn != null) {
             setting.setExpiresIn(tokenInfo.getExpiresIn());
-            setting.setTimestamp(new Date(expiredIn));
+            setting.setTimestamp(new Date());
         }
         setting.setTokenType(tokenInfo.getTokenType());
         setting.setUser(user.getEmail());
