@@ -10,6 +10,7 @@ import com.google.gson.annotations.SerializedName;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /*
  * Model that maps the OAuth2Token data related to the Facebook integration.
@@ -44,6 +45,7 @@ public final class FacebookOAuth2Setting extends OAuth2Setting {
     public void setTimestamp(final Date date) {
         // Created on each call; SimpleDateFormat instances are not thread-safe to share.
         final SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
         timestamp = format.format(date);
     }
 
