@@ -291,6 +291,16 @@ public final class FacebookPagePreference extends BaseWidgetPreference {
             }
 
             @Override
+            public void show() {
+                // Without a search client there is no content to show, so the dialog is cancelled.
+                if (this.graphClient == null) {
+                    cancel();
+                    return;
+                }
+                super.show();
+            }
+
+            @Override
             protected void onStart() {
                 super.onStart();
                 // Keeps the keyboard up while the dialog shows; onStop resets the mode.
