@@ -210,6 +210,7 @@ public class WidgetConfigFragment extends ContainerFragment
 		contentAnimator = (ViewAnimator)view.findViewById(R.id.content_animator);
 
 		// The list exists now, so the header is attached before the presenter receives the list.
+		actionsAdapter = null;
 		updateActionList();
 		settingsPresenter.setListView(getListView());
 	}
