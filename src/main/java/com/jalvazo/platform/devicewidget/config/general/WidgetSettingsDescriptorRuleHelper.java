@@ -62,7 +62,7 @@ public abstract class WidgetSettingsDescriptorRuleHelper
 			}
 
 			String ruleValue = getRuleValue(app, widget, rule);
-			if(ruleValue.isEmpty())
+			if(TextUtils.isEmpty(ruleValue))
 			{
 				replacements.add(new ExpressionReplacement(matcher.start(), matcher.end(), ""));
 				continue;
@@ -237,8 +237,8 @@ public abstract class WidgetSettingsDescriptorRuleHelper
 		// This runs before schema values are inserted, so inserted text such as 'true' is not
 		// rewritten.
 		ruleValue = ruleValue
-			.replaceAll("(?!\\B\"[^\"]*)(false)(?![^\"]*\"\\B)", "0")
-			.replaceAll("(?!\\B\"[^\"]*)(true)(?![^\"]*\"\\B)", "1");
+			.replaceAll("(false)(?=(?:[^']*'[^']*')*[^']*$)", "0")
+			.replaceAll("(true)(?=(?:[^']*'[^']*')*[^']*$)", "1");
 
 		BaseSchema settingsSchema = app.getSettingsSchema();
 		Map<String, ? extends WidgetSettingsSchemaProperty> properties = settingsSchema != null
