@@ -199,7 +199,7 @@ extends BaseSchema
 		} else if (!maximum.equals(other.maximum)) return false;
 		if (items == null) {
 			if (other.items != null) return false;
-		} else if (!items.matchesBase(other.items)) return false;
+		} else if (!items.equals(other.items)) return false;
 		if (enumValues == null) {
 			if (other.enumValues != null) return false;
 		} else if (!enumValues.equals(other.enumValues)) return false;
