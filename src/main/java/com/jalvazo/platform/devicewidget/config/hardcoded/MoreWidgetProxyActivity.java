@@ -34,6 +34,7 @@ public class MoreWidgetProxyActivity extends AppCompatActivity {
             builder.setShowTitle(false);
             builder.build().launchUrl(this, navigationUri);
             finish();
+            return;
         }
 
 
