@@ -35,11 +35,11 @@ public abstract class Base64IconUtils {
      */
     public static void setBase64IconFromBytes(Base64IconInfo iconInfo, byte[] imageBinary) {
         String mimeType = ImageSniffer.detectImageMimeType(imageBinary);
-        // Only logs on failure. String.format then writes "null" as the type, giving
-        // "data:null;base64,...".
+        // Logs on failure and stores no data, so the settings map falls back to the url.
         if (mimeType == null) {
             AppLogger.warn("DevIconUtils", "setBase64Icon() failed to get mime type for image binary."
                     +" Url=" + iconInfo.getUrl());
+            return;
         }
 
         // NO_WRAP keeps the base64 text on one line, so the data URI contains no line breaks.
