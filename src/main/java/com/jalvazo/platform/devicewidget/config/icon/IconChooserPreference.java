@@ -766,7 +766,7 @@ public class IconChooserPreference extends ActivityWidgetPreference
                 // cleared and child 0 is shown. If the query is the same, the next page is
                 // appended with footer spinners and the displayed view stays as it is.
                 final boolean clearExisting = !ObjectUtils.equal(searchQuery, lastQuery);
-                loadIcons(clearExisting, clearExisting, maxCount);
+                loadIcons(clearExisting, clearExisting, clearExisting ? 0 : maxCount);
             }
 
             @Override
@@ -936,6 +936,8 @@ public class IconChooserPreference extends ActivityWidgetPreference
             public boolean onItemLongClick(AdapterView parent, View view, int position, long id)
             {
                 final IconInfo iconInfo = (IconInfo) parent.getItemAtPosition(position);
+                if (iconInfo == null)
+                    return false;
                 IconEditorActivity.startFromPreferenceEdit(accountHost, preferenceData, iconInfo);
 
                 // A long press always opens the editor for the icon. The dialog stays open only
