@@ -175,6 +175,9 @@ public final class IconEditorActivity extends GeneratedComponentActivity {
         super.onDestroy();
         // Cancels the load so its result is not delivered to a destroyed activity.
         cancelLoadTask();
+        if (discardDialog != null && discardDialog.isShowing()) {
+            discardDialog.dismiss();
+        }
     }
 
     private void cancelLoadTask() {
