@@ -273,9 +273,10 @@ final class IconEditorController {
      * followed by added and selected.
      */
     public void setFrames(List list) {
+        List copy = list != null ? new ArrayList(list) : null;
         this.frames.clear();
-        if (list != null) {
-            this.frames.addAll(list);
+        if (copy != null) {
+            this.frames.addAll(copy);
         }
         int i = (list == null || list.isEmpty()) ? -1 : 0;
         this.frameIndex = i;
