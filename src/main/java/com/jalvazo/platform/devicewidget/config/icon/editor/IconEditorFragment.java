@@ -448,7 +448,7 @@ public final class IconEditorFragment extends GeneratedComponentFragment impleme
         // current.
         if (frameAdapter.getCount() == 1 && editorController.getFrameCount() == 2 && editorController.getFrameIndex() == 1) {
             // Reveal the newly added frame through animation.
-            frameAdapter.animateInsert(2, editorController.getCurrentFrame());
+            frameAdapter.animateInsert(1, editorController.getCurrentFrame());
         } else {
             frameAdapter.setItems(editorController.getFrames());
             gallery.setEnabled(true);
@@ -566,6 +566,9 @@ public final class IconEditorFragment extends GeneratedComponentFragment impleme
     }
 
     void showIconAlreadyExists(Base64IconInfo icon) {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         final IconEditorActivity activity = (IconEditorActivity)getActivity();
         if(activity != null && !activity.isFinishing()) {
             final String message = activity.getString(R.string.icon_editor_already_exists, icon.getName());
