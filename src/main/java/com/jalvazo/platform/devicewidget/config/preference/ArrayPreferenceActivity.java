@@ -181,7 +181,9 @@ public final class ArrayPreferenceActivity extends InjectablePreferenceActivity 
         super.onDestroy();
 
         // The reference is cleared after recycling so the released adapter is not used again.
-        preferenceAdapter.recycle();
+        if (preferenceAdapter != null) {
+            preferenceAdapter.recycle();
+        }
         preferenceAdapter = null;
     }
 
@@ -267,7 +269,7 @@ public final class ArrayPreferenceActivity extends InjectablePreferenceActivity 
         property = data.property.getItems();
         if (property != null) {
             String type = property.getType();
-            if ("NULL".equals(type)) {
+            if (type != null) {
                 updateIcon(property, type);
             }
         }
