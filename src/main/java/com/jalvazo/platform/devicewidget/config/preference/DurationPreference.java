@@ -227,7 +227,7 @@ public final class DurationPreference extends BaseWidgetPreference {
                         value += secondPicker.getValue();
                         value += minutePicker.getValue() * 60;
                         value += hourPicker.getValue() * 3600;
-                        listener.onConfirmed(value);
+                        listener.onConfirmed(Math.min(Math.max(value, minValue), maxValue));
                     }
                 });
                 setButton(DialogInterface.BUTTON_NEGATIVE, activity.getText(R.string.common_cancel), new OnClickListener() {
