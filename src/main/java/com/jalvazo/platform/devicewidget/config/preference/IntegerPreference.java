@@ -270,19 +270,19 @@ public final class IntegerPreference extends BaseWidgetPreference {
                                                                      Toast.LENGTH_LONG);
                         return;
                     }
-                    // Must come before the casts: 3000000000 cast to int is -1294967296, which
-                    // would pass the max check.
+                    // The checks compare the long value, so 3000000000 or -3000000000 is refused
+                    // before the cast to int, which would wrap it.
                     if (i > Integer.MAX_VALUE) {
                         this.toast = ToastManager.getInstance().show(context,
                                                                      context.getString(R.string.jalvazo_edit_integer_error_too_big, this.maxValue),
                                                                      Toast.LENGTH_LONG);
                     }
-                    else if ((int) i > this.maxValue) {
+                    else if (i > this.maxValue) {
                         this.toast = ToastManager.getInstance().show(context,
                                                                      context.getString(R.string.jalvazo_edit_integer_error_too_big, this.maxValue),
                                                                      Toast.LENGTH_LONG);
                     }
-                    else if ((int) i < this.minValue) {
+                    else if (i < this.minValue) {
                         this.toast = ToastManager.getInstance().show(context,
                                                                      context.getString(R.string.jalvazo_edit_integer_error_too_small, this.minValue),
                                                                      Toast.LENGTH_LONG);
