@@ -292,10 +292,10 @@ public class TextPreference2 extends BaseWidgetPreference {
                 return false;
             }
 
-            if (hasFlag(validationType, 225)) {
+            if (hasFlag(validationType, 224)) {
                 return true;
-            } else if (hasFlag(inputType, InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)) {
-                // This rule applies whenever inputType shares any bit with the email variation.
+            } else if ((inputType & InputType.TYPE_MASK_VARIATION) == InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS) {
+                // This rule applies only when the inputType variation is the email variation.
                 return Patterns.EMAIL_ADDRESS.matcher(s.toString()).matches();
             } else if (hasFlag(validationType, 2) && !hasFlag(validationType, 1)) {
                 // IPv4 address only
