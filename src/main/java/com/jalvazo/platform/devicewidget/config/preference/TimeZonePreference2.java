@@ -95,10 +95,10 @@ public final class TimeZonePreference2 extends BaseWidgetPreference {
 
     @Override
     public PreferenceDialogBuilder createDialog() {
-        // Passes this preference's own provider to the dialog, and the dialog's filtering calls
+        // Passes the dialog-specific provider to the dialog, and the dialog's filtering calls
         // setItems on it.
         return new TimeZoneDialog(getActivity(), listener5, getInternalListener(), getDialogTitle(), this, (String) getValue2(),
-                selectedZone, this.zoneProvider).show();
+                selectedZone, TimeZoneProvider.getInstanceForDialog(getActivity())).show();
     }
 
     /**
