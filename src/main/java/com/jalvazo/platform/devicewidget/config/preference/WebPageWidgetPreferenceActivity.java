@@ -237,6 +237,8 @@ public final class WebPageWidgetPreferenceActivity extends WebViewActivity {
     getContentResolver().unregisterContentObserver(contentObserver);
     // Open responses are disconnected on the release worker, not on the main thread.
     webViewClient.releaseAllConnections();
+    webViewClient.releaseExecutor.shutdown();
+    executor.shutdown();
   }
 
   @Override
@@ -289,7 +291,7 @@ public final class WebPageWidgetPreferenceActivity extends WebViewActivity {
   private final class WebViewClientImpl extends WebViewActivity.BaseWebViewClient {
 
     private final Object lock = new Object();
-    // Open responses keyed by host and path, released once the page no longer needs them
+    // Open responses keyed by host, path and query, released once the page no longer needs them
     private final Map responseMap = new HashMap();
     /**
      * A separate single worker, so disconnects never block the web view's request threads.
@@ -324,7 +326,8 @@ public final class WebPageWidgetPreferenceActivity extends WebViewActivity {
     }
 
     private String getRequestKey(GenericUrl genericurl) {
-      return (new StringBuilder()).append(genericurl.getHost()).append(genericurl.getRawPath()).toString();
+      String query = genericurl.toURL().getQuery();
+      return (new StringBuilder()).append(genericurl.getHost()).append(genericurl.getRawPath()).append(query != null ? "?" + query : "").toString();
     }
 
     // Loads a device page through the app's HTTP client so the account credentials are applied
@@ -357,7 +360,7 @@ public final class WebPageWidgetPreferenceActivity extends WebViewActivity {
           // Splits a content type that carries a charset. Example: "text/html; charset=utf-8"
           // gives "text/html" and "utf-8". At least one space must follow the semicolon, otherwise
           // the value stays whole.
-          Matcher matcher = Pattern.compile("(.*);\\s+charset=(.*)").matcher(mimeType);
+          Matcher matcher = Pattern.compile("(.*);\\s+charset=(.*)").matcher(mimeType != null ? mimeType : "");
           if (matcher.matches()) {
             mimeType = matcher.group(1);
             encoding = matcher.group(2);
@@ -398,7 +401,8 @@ public final class WebPageWidgetPreferenceActivity extends WebViewActivity {
       Object obj = lock;
       synchronized (obj) {
         // Releases the response for the finished URL's key, if one is stored.
-        String key = getRequestKey(parseUriCached(s));
+        Uri uri = parseUriCached(s);
+        String key = getRequestKey(uri) + (uri.getEncodedQuery() != null ? "?" + uri.getEncodedQuery() : "");
         HttpResponse httpresponse = (HttpResponse) responseMap.get(key);
         if (httpresponse != null) {
           releaseExecutor.submit(new ReleaseConnectionRunnable(httpresponse));
