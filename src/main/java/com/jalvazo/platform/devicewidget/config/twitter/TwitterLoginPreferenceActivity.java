@@ -210,10 +210,14 @@ public final class TwitterLoginPreferenceActivity extends TwitterPreferenceBaseA
             String header = OAuth1Utils.buildAuthorizationHeader("HMAC-SHA1", "POST", url, this.apiKey, this.apiSecret, oauthToken.getToken(), oauthToken.getTokenSecret(), OAuth1Utils.generateNonce(this.apiKey), false);
             try {
                 HttpURLConnection connection = (HttpURLConnection) new URL(url.toString()).openConnection();
-                connection.setRequestMethod("POST");
-                connection.setRequestProperty("Authorization", header);
-                int status = connection.getResponseCode();
-                connection.disconnect();
+                int status;
+                try {
+                    connection.setRequestMethod("POST");
+                    connection.setRequestProperty("Authorization", header);
+                    status = connection.getResponseCode();
+                } finally {
+                    connection.disconnect();
+                }
                 if (status != HttpURLConnection.HTTP_OK) {
                     throw new TwitterException("invalidate_token failed", null, status);
                 }
