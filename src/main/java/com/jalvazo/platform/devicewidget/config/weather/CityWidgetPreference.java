@@ -238,6 +238,7 @@ public class CityWidgetPreference extends BaseWidgetPreference {
                         }
 
                         toaster.showResource(activity, 2132017720, Toast.LENGTH_SHORT);
+                        ViewUtils.setDisplayedChildIfChanged(animator, adapter.isEmpty() ? 0 : 2);
                     }
                 }
             }
@@ -391,7 +392,7 @@ public class CityWidgetPreference extends BaseWidgetPreference {
                             final CityDialog.SearchResult.SearchResultApi.SearchResultEntry entry = entries.get(i);
                             if (entry != null) {
                                 this.entries.add(entry);
-                                labels.append(i, joiner.join(entry.getCountry(), entry.getRegionName()));
+                                labels.append(this.entries.size() - 1, joiner.join(entry.getCountry(), entry.getRegionName()));
                             }
                         }
                     }
