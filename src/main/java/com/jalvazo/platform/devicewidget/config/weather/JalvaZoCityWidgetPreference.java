@@ -278,6 +278,7 @@ public class JalvaZoCityWidgetPreference extends BaseWidgetPreference {
                     showCities(result.result);
                 } else {
                     toaster.showResource(context, 2132017720, Toast.LENGTH_SHORT);
+                    showCities(null);
                 }
             }
 
@@ -418,7 +419,7 @@ public class JalvaZoCityWidgetPreference extends BaseWidgetPreference {
                             this.cities.add(city);
                             // Country first, then region: ("Latvia", null) gives "Latvia",
                             // ("Germany", "Bavaria") gives "Germany, Bavaria".
-                            this.subtitles.append(i, getJoiner().join(city.getCountryName(), city.getRegion()));
+                            this.subtitles.append(this.cities.size() - 1, getJoiner().join(city.getCountryName(), city.getRegion()));
                         }
                     }
 
