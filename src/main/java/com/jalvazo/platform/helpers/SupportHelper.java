@@ -331,9 +331,11 @@ public final class SupportHelper extends BaseFragment {
                 public void onItemClick(AdapterView parent, View view, int position, long id) {
                     if (listener != null) {
                         listener.onTopicSelected((TopicDisplayable) parent.getItemAtPosition(position));
+                    } else {
+                        // Without a listener the list dialog closes itself; otherwise the owning
+                        // fragment closes it once the pick has been handled.
+                        dismiss();
                     }
-                    // The list dialog closes after every pick, whether or not a listener is set.
-                    dismiss();
                 }
             });
             return view;
@@ -566,7 +568,7 @@ public final class SupportHelper extends BaseFragment {
         @Override
         public void onStart() {
             super.onStart();
-            if (topic != null) {
+            if (topic != null && (fetchTask == null || fetchTask.isCancelled())) {
                 startFetch(topic);
             }
         }
@@ -766,15 +768,27 @@ public final class SupportHelper extends BaseFragment {
             private String createLogcatFile(){
                 // The timestamp makes every call produce a new file name.
                 String filename = "androidLogs" + System.currentTimeMillis() + ".txt";
-                File logcatFile = new File(getActivity().getFilesDir(), filename);
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return null;
+                }
+                File logcatFile = new File(activity.getFilesDir(), filename);
                 try {
                     FileWriter fileWriter = new FileWriter(logcatFile);
-                    String logcatCommand = "logcat -f " + logcatFile.getAbsolutePath() + " | grep com.jalvazo.platform";
-                    Runtime.getRuntime().exec(logcatCommand);
+                    String logcatCommand = "logcat -d | grep com.jalvazo.platform > '" + logcatFile.getAbsolutePath() + "'";
+                    Process process = Runtime.getRuntime().exec(new String[]{"sh", "-c", logcatCommand});
+                    try {
+                        process.waitFor();
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    } finally {
+                        process.destroy();
+                    }
                     fileWriter.flush();
                     fileWriter.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return null;
                 }
                 return logcatFile.getName();
             }
@@ -1170,7 +1184,7 @@ public final class SupportHelper extends BaseFragment {
                         // fragment directly.
                         if (topics.size() > 1) {
                             TopicListDialogFragment.show4(getActivity(), topics, getAskForConfirmation());
-                        } else {
+                        } else if (!topics.isEmpty()) {
                             TopicDialogFragment.show2(getActivity(), (TopicDisplayable) topics.get(0), getAskForConfirmation());
                         }
 
