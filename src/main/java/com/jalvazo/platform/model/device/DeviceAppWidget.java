@@ -162,7 +162,7 @@ public final class DeviceAppWidget implements Parcelable, Content, Comparable<De
      * The title is the "_title" entry of the settings map, cast to String.
      */
     public String getTitle() {
-        return (String) mSettings.get("_title");
+        return mSettings == null ? null : (String) mSettings.get("_title");
     }
 
     public String getUuid() {
