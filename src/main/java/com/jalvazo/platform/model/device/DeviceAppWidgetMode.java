@@ -110,6 +110,9 @@ public final class DeviceAppWidgetMode implements Parcelable, Content {
     public boolean isWidgetScheduledToday() {
         // Returns at the first entry whose days contain the current day. An empty entry list gives
         // false.
+        if (mEntries == null) {
+            return false;
+        }
         for (ScheduleEntry entry : mEntries) {
             if (entry.getDays().contains(TimeUtils.getCurrentDayOfWeek())) {
                 return true;
