@@ -82,6 +82,6 @@ public class DeviceGuiStatusIndicators implements Content, Parcelable {
 
     @Override
     public void writeToParcel(final Parcel dest, final int flags) {
-        dest.writeByte((byte) (mWifiConnection ? 1 : 0));
+        dest.writeByte((byte) (Boolean.TRUE.equals(mWifiConnection) ? 1 : 0));
     }
 }
