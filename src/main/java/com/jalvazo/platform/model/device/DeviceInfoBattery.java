@@ -103,7 +103,7 @@ public class DeviceInfoBattery implements Parcelable, Content {
 
     @Override
     public int hashCode() {
-        int result = (mAvailable ? 1 : 0);
+        int result = (Boolean.TRUE.equals(mAvailable) ? 1 : 0);
         result = 31 * result + mLevel;
         result = 31 * result + (mState != null ? mState.hashCode() : 0);
         return result;
@@ -127,7 +127,7 @@ public class DeviceInfoBattery implements Parcelable, Content {
 
     @Override
     public void writeToParcel(final Parcel dest, final int flags) {
-        dest.writeInt(mAvailable ? 1 : 0);
+        dest.writeInt(Boolean.TRUE.equals(mAvailable) ? 1 : 0);
         dest.writeInt(mLevel);
         dest.writeString(mState);
     }
