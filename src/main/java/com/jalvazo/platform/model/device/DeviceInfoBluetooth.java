@@ -400,6 +400,29 @@ public class DeviceInfoBluetooth implements Parcelable, Content {
         //endregion
 
         @Override
+        public boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (obj == null || getClass() != obj.getClass()) {
+                return false;
+            }
+            DeviceInfoBLE other = (DeviceInfoBLE) obj;
+            return (mActive == null ? other.mActive == null : mActive.equals(other.mActive))
+                    && (mAdvertising == null ? other.mAdvertising == null : mAdvertising.equals(other.mAdvertising))
+                    && (mConnectable == null ? other.mConnectable == null : mConnectable.equals(other.mConnectable));
+        }
+
+        @Override
+        public int hashCode() {
+            int result = 1;
+            result = 31 * result + ((mActive == null) ? 0 : mActive.hashCode());
+            result = 31 * result + ((mAdvertising == null) ? 0 : mAdvertising.hashCode());
+            result = 31 * result + ((mConnectable == null) ? 0 : mConnectable.hashCode());
+            return result;
+        }
+
+        @Override
         public int describeContents() {
             return 0;
         }
