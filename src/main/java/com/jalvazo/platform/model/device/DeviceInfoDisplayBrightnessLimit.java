@@ -111,10 +111,12 @@ public class DeviceInfoDisplayBrightnessLimit implements Parcelable, Content {
 
         final DeviceInfoDisplayBrightnessLimit other = (DeviceInfoDisplayBrightnessLimit) obj;
 
-        if (!other.getMinBrightness().equals(this.getMinBrightness())) {
+        if (other.getMinBrightness() == null ? this.getMinBrightness() != null
+                : !other.getMinBrightness().equals(this.getMinBrightness())) {
             return false;
         }
-        if (!other.getMaxBrightness().equals(this.getMaxBrightness())) {
+        if (other.getMaxBrightness() == null ? this.getMaxBrightness() != null
+                : !other.getMaxBrightness().equals(this.getMaxBrightness())) {
             return false;
         }
         return true;
@@ -124,8 +126,8 @@ public class DeviceInfoDisplayBrightnessLimit implements Parcelable, Content {
     public int hashCode() {
         // Example: min 0 and max 100 give 31 × 17 + 0 = 527, then 527 × 31 + 100 = 16437.
         int result = 17;
-        result = 31 * result + minBrightness;
-        result = 31 * result + maxBrightness;
+        result = 31 * result + (minBrightness == null ? 0 : minBrightness);
+        result = 31 * result + (maxBrightness == null ? 0 : maxBrightness);
         return result;
     }
 
