@@ -83,6 +83,7 @@ public final class DeviceInfoInfo implements Parcelable, Content {
         this.mDeviceName = in.readString();
         this.mKernelVersion = in.readString();
         this.mUbootVersion = in.readString();
+        this.mBspVersion = in.readString();
         this.mMode = in.readString();
         this.mModel = in.readString();
         this.mLocale = in.readString();
@@ -430,6 +431,7 @@ public final class DeviceInfoInfo implements Parcelable, Content {
         dest.writeString(this.mDeviceName);
         dest.writeString(this.mKernelVersion);
         dest.writeString(this.mUbootVersion);
+        dest.writeString(this.mBspVersion);
         dest.writeString(this.mMode);
         dest.writeString(this.mModel);
         dest.writeString(this.mLocale);
