@@ -28,13 +28,14 @@ public class DeviceWidgetProxyResponse implements Parcelable, Content
 	private String mBase64EncodedBody;
 
 	/**
-	 * Reads the body and then the status code, in the order writeToParcel writes them.
+	 * Reads the body, then the status code, then the headers, in the order writeToParcel writes them.
 	 */
 	protected DeviceWidgetProxyResponse(Parcel in)
 	{
 		this.mBase64EncodedBody = in.readString();
 		// A presence byte of 0 gives a null status code and no int is read.
 		this.mStatusCode = in.readByte() == 0 ? null : in.readInt();
+		this.mHeaders = in.readHashMap(String.class.getClassLoader());
 	}
 
 	public static final Parcelable.Creator<DeviceWidgetProxyResponse> CREATOR = new Parcelable.Creator<DeviceWidgetProxyResponse>()
@@ -88,8 +89,8 @@ public class DeviceWidgetProxyResponse implements Parcelable, Content
 	@Override
 	public void writeToParcel(Parcel dest, int flags)
 	{
-		// Writes the body string first, then a presence byte and the optional int. This must match
-		// the Parcel constructor.
+		// Writes the body string first, then a presence byte and the optional int, then the headers.
+		// This must match the Parcel constructor.
 		dest.writeString(this.mBase64EncodedBody);
 		if (this.mStatusCode == null)
 		{
@@ -99,5 +100,6 @@ public class DeviceWidgetProxyResponse implements Parcelable, Content
 			dest.writeByte((byte) 1);
 			dest.writeInt(this.mStatusCode);
 		}
+		dest.writeMap(this.mHeaders);
 	}
 }
