@@ -271,7 +271,7 @@ public final class AccountVO implements Parcelable {
                 }
             }
             //noinspection RedundantIfStatement
-            if (!apiKey.equals(accountVO.apiKey)) {
+            if (apiKey != null ? !apiKey.equals(accountVO.apiKey) : accountVO.apiKey != null) {
                 return false;
             }
         }
@@ -286,7 +286,7 @@ public final class AccountVO implements Parcelable {
         result = 31 * result + (remoteId != null ? remoteId.hashCode() : 0);
         result = 31 * result + (login != null ? login.hashCode() : 0);
         result = 31 * result + (name != null ? name.hashCode() : 0);
-        result = 31 * result + apiKey.hashCode();
+        result = 31 * result + (apiKey != null ? apiKey.hashCode() : 0);
         return result;
     }
 
