@@ -231,11 +231,10 @@ public class LanvoVelConfig
      */
     public int compareTo(SupportedApp paramSupportedApp)
     {
-      if (highPriorityItems.contains(paramSupportedApp.getTitle().toLowerCase())) {
-        return 1;
-      }
-      if (highPriorityItems.contains(title.toLowerCase())) {
-        return -1;
+      boolean otherHigh = highPriorityItems.contains(paramSupportedApp.getTitle().toLowerCase());
+      boolean thisHigh = highPriorityItems.contains(title.toLowerCase());
+      if (thisHigh != otherHigh) {
+        return thisHigh ? -1 : 1;
       }
       return title.compareToIgnoreCase(paramSupportedApp.getTitle());
     }
