@@ -111,8 +111,10 @@ public class NotificationSource {
                     return 1;
                 case "2":
                     return 2;
+                case "reminder":
                 case "CATEGORY_REMINDER":
                     return 5;
+                case "social":
                 case "CATEGORY_SOCIAL":
                     return 4;
                 case "email":
