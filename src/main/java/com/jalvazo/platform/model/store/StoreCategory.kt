@@ -39,7 +39,7 @@ data class StoreCategory(
 ) : Comparable<StoreCategory>, Parcelable {
 
     override fun compareTo(other: StoreCategory): Int {
-        return if (order!=null && other.order!=null) (if (other.order > order) -1 else 0) else 1;
+        return nullsLast<Int>().compare(order, other.order)
     }
 
     /**
