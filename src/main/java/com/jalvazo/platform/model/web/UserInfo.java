@@ -243,6 +243,29 @@ public final class UserInfo implements Parcelable, Content {
             return mPromotions == null ? null : mPromotions == 1;
         }
 
+        @Override
+        public boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (obj == null || getClass() != obj.getClass()) {
+                return false;
+            }
+            final Subscription other = (Subscription) obj;
+            if (mNews != null ? !mNews.equals(other.mNews) : other.mNews != null) {
+                return false;
+            }
+            return mPromotions != null ? mPromotions.equals(other.mPromotions)
+                    : other.mPromotions == null;
+        }
+
+        @Override
+        public int hashCode() {
+            int result = mNews != null ? mNews.hashCode() : 0;
+            result = 31 * result + (mPromotions != null ? mPromotions.hashCode() : 0);
+            return result;
+        }
+
         /**
          * Stores 1 or 0, the same integer form read from JSON, and never null.
          */
