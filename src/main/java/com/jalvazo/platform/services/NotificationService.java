@@ -223,18 +223,21 @@ public class NotificationService extends NotificationListenerService {
             if (DeviceProfile.CHARACTERISTIC_NOTIFICATION_SOURCE.equals(characteristic.getUuid())) {
                 gattServer.sendResponse(device, requestId, BluetoothGatt.GATT_SUCCESS, 0, DeviceProfile.bytesFromInt(timeOffset));
                 AppLogger.verbose(tag, "CHARACTERISTIC_NOTIFICATION_SOURCE");
+                return;
 
             }
             // Control Point Characteristic uuid
             if (DeviceProfile.CHARACTERISTIC_CONTROL_POINT.equals(characteristic.getUuid())) {
                 gattServer.sendResponse(device, requestId, BluetoothGatt.GATT_SUCCESS, 0, DeviceProfile.bytesFromInt(timeOffset));
                 AppLogger.verbose(tag, "CHARACTERISTIC_CONTROL_POINT");
+                return;
 
             }
             // Data Source Characteristic uuid
             if (DeviceProfile.CHARACTERISTIC_DATA_SOURCE.equals(characteristic.getUuid())) {
                 gattServer.sendResponse(device, requestId, BluetoothGatt.GATT_SUCCESS, 0, DeviceProfile.bytesFromInt(timeOffset));
                 AppLogger.verbose(tag, "CHARACTERISTIC_DATA_SOURCE");
+                return;
             }
 
             gattServer.sendResponse(device, requestId, BluetoothGatt.GATT_FAILURE, 0, null);
@@ -476,12 +479,21 @@ public class NotificationService extends NotificationListenerService {
         AppLogger.info(tag, "Shutting down");
         stopBackgroundScan();
 
-        HashMap<String, BluetoothDevice> storedDevices = getStoredDevices();
-        if (storedDevices == null || storedDevices.isEmpty()) {
-            return;
+        if (advertiser != null) {
+            try {
+                advertiser.stopAdvertising(advertiseCallback);
+            }
+            catch (IllegalStateException | SecurityException e) {
+                AppLogger.warn(tag, "Unable to stop advertising: " + e.getMessage());
+            }
         }
-        for (Map.Entry<String, BluetoothDevice> entry : storedDevices.entrySet()) {
-            disconnect(entry.getValue(), false);
+        advertiseState = AdvertiseState.STOPPED;
+
+        HashMap<String, BluetoothDevice> storedDevices = getStoredDevices();
+        if (storedDevices != null && !storedDevices.isEmpty()) {
+            for (Map.Entry<String, BluetoothDevice> entry : storedDevices.entrySet()) {
+                disconnect(entry.getValue(), false);
+            }
         }
         connectedDevices.clear();
 
@@ -628,7 +640,7 @@ public class NotificationService extends NotificationListenerService {
 
     private int getNotificationId(StatusBarNotification notification) {
         if (Build.VERSION.SDK_INT >= 29) {
-            return getUid(notification);
+            return Math.abs(notification.getKey().hashCode());
         }
         else {
             return getLegacyNotificationId(notification);
@@ -1161,7 +1173,7 @@ public class NotificationService extends NotificationListenerService {
     public void onDestroy() {
         super.onDestroy();
 
-        stopGattServer();
+        shutdown();
 
         commandReceiver.unregisterReceiver2(this);
 
