@@ -16,7 +16,7 @@ sealed class UiObject(
     data class Drawer(val name: String) : UiObject("$name drawer")
     data class Setting(val name: String) : UiObject("$name setting")
 
-    override fun toString(): String {
+    final override fun toString(): String {
         return itemId
     }
 }
