@@ -58,7 +58,7 @@ class CloudMessagingService : CloudMessagingServiceBase() {
                 // The image is downloaded before building; on IOException the notification is
                 // still shown without it.
                 val imageUrl = URL(notification.imageUrl!!.toString())
-                val bitmap = BitmapFactory.decodeStream(imageUrl.openStream())
+                val bitmap = imageUrl.openStream().use { BitmapFactory.decodeStream(it) }
                 builder.setStyle(NotificationCompat.BigPictureStyle()
                         .bigPicture(bitmap)
                         .bigLargeIcon(null as Bitmap?))
