@@ -87,9 +87,11 @@ class ResetPasswordFragment: ResetPasswordFragmentBase() {
             }
         })
         binding.btnSubmitReset.setOnClickListener { view: View -> submitReset(view) }
-        // Any editor action submits; returning true consumes it.
-        binding.textEmail.setOnEditorActionListener { view, _, _ ->
-            submitReset(view)
+        // An editor action submits as the button would when it is usable; returning true consumes it.
+        binding.textEmail.setOnEditorActionListener { _, _, _ ->
+            if (binding.btnSubmitReset.isEnabled && binding.btnSubmitReset.isClickable) {
+                submitReset(binding.btnSubmitReset)
+            }
             true
         }
     }
