@@ -209,13 +209,18 @@ class DeviceWidgetsActivity : InjectableDeviceActivity() {
 
         binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             private var dragging: Boolean = false
+            private var dragPage: Int = 0
 
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) = Unit
 
-            // Set here and cleared in onPageSelected, so one drag yields at most one mode change.
+            // Set here and cleared in onPageSelected, or on idle when the drag stayed on its page, so
+            // one drag yields at most one mode change.
             override fun onPageScrollStateChanged(state: Int) {
                 if (state == ViewPager.SCROLL_STATE_DRAGGING) {
                     dragging = true
+                    dragPage = binding.viewPager.currentItem
+                } else if (state == ViewPager.SCROLL_STATE_IDLE && binding.viewPager.currentItem == dragPage) {
+                    dragging = false
                 }
             }
 
@@ -369,7 +374,7 @@ class DeviceWidgetsActivity : InjectableDeviceActivity() {
             val hiddenPos: Float = -binding.toolbar.height.toFloat()
             ValueAnimator.ofFloat(startPosition, hiddenPos).apply {
                 addUpdateListener {
-                    binding.toolbar.setY(animatedValue as Float)
+                    bindingOrNull?.toolbar?.setY(animatedValue as Float)
                 }
                 start()
             }
@@ -385,7 +390,7 @@ class DeviceWidgetsActivity : InjectableDeviceActivity() {
             val shownPos: Float = 0f
             ValueAnimator.ofFloat(startPosition, shownPos).apply {
                 addUpdateListener {
-                    binding.toolbar.setY(animatedValue as Float)
+                    bindingOrNull?.toolbar?.setY(animatedValue as Float)
                 }
                 start()
             }
