@@ -1,6 +1,7 @@
 package com.jalvazo.platform.sky.ui.device._common.fragments
 
 import android.annotation.SuppressLint
+import android.net.Uri
 import android.net.http.SslError
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -50,7 +51,12 @@ open class DeviceWebContentFragment : Fragment() {
             }
 
             override fun onReceivedHttpAuthRequest(view: WebView, handler: HttpAuthHandler, host: String?, realm: String?) {
-                handler.proceed(device.username, device.password)
+                val deviceHost = Uri.parse(args.url).host
+                if (host != null && deviceHost != null && host.equals(deviceHost, ignoreCase = true)) {
+                    handler.proceed(device.username, device.password)
+                } else {
+                    handler.cancel()
+                }
             }
         }
         CookieUtilsKt.setDeviceAuthCookie(CookieManager.getInstance(), args.url, device)
