@@ -65,6 +65,7 @@ public final class MarketAppsTabFragment extends HiltFragment {
      * getBinding.
      */
     private TabbedPagerBinding _binding;
+    private TabLayoutMediator tabLayoutMediator;
     /**
      * Resolved on first access through the store, extras and factory providers built in the
      * constructor.
@@ -231,6 +232,10 @@ public final class MarketAppsTabFragment extends HiltFragment {
     }
 
     private final void attachTabs(List tabs) {
+        if (tabLayoutMediator != null) {
+            tabLayoutMediator.detach();
+            tabLayoutMediator = null;
+        }
         // With a single tab, which is CATEGORIES alone, the strip is hidden and no mediator is
         // attached. The pager still shows that one page.
         if (tabs.size() == 1) {
@@ -238,8 +243,9 @@ public final class MarketAppsTabFragment extends HiltFragment {
         } else {
             getBinding().tabLayout.setVisibility(View.VISIBLE);
             MarketAppsTabFragment fragment = this;
-            new TabLayoutMediator(getBinding().tabLayout, getBinding().viewPager,
-                    (tab, position) -> configureTab(tabs, fragment, tab, position)).attach();
+            tabLayoutMediator = new TabLayoutMediator(getBinding().tabLayout, getBinding().viewPager,
+                    (tab, position) -> configureTab(tabs, fragment, tab, position));
+            tabLayoutMediator.attach();
         }
     }
 
@@ -286,6 +292,10 @@ public final class MarketAppsTabFragment extends HiltFragment {
         super.onDestroyView();
         // Dropping the binding keeps the fragment from holding the destroyed view tree. getBinding
         // throws from here on.
+        if (tabLayoutMediator != null) {
+            tabLayoutMediator.detach();
+            tabLayoutMediator = null;
+        }
         _binding = null;
     }
 
