@@ -58,6 +58,9 @@ class MarketPrivateAppListViewModel @AssistedInject constructor(
     val installErrors: LiveData<Event<AppErrorInfo>>
         get() = installErrorsMutable
 
+    val authErrors: LiveData<Event<AuthErrorType>>
+        get() = authErrorsMutable
+
     val loadErrors: LiveData<Event<Any>>
         get() = loadErrorsMutable
 
