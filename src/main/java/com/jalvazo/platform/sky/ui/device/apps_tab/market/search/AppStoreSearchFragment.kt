@@ -101,6 +101,7 @@ class AppStoreSearchFragment : BaseAppStoreSearchFragment(), MenuProvider {
 
 	override fun onDestroyView() {
 		super.onDestroyView()
+		binding!!.recyclerView.adapter = null
 		// Every binding!! below is only valid between onCreateView and this point.
 		binding = null
 	}
