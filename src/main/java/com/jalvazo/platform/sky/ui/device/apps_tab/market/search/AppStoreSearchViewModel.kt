@@ -41,6 +41,7 @@ class AppStoreSearchViewModel @AssistedInject constructor(
   private val searchResults = MutableLiveData<List<AppOrCategoryWrapper>>()
   private var searchJob: Job? = null
   private var lastSearchesJob: Job? = null
+  private var searchQueryJob: Job? = null
 
   val results: LiveData<List<AppOrCategoryWrapper>> = searchResults
 
@@ -95,7 +96,8 @@ class AppStoreSearchViewModel @AssistedInject constructor(
 
     // The query is stored before the request, so retrySearch repeats a query that failed.
     lastSearchQuery = query
-    viewModelScope.launch {
+    searchQueryJob?.cancel()
+    searchQueryJob = viewModelScope.launch {
       try {
         // When the repository returns null, nothing is saved, published or logged.
         storeRepo?.search(query)?.let {
