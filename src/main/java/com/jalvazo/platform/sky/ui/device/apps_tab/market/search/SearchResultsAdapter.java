@@ -213,6 +213,7 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter {
         // with 0.
         DeviceAppState tempState = new DeviceAppState(item.getPackage(), "error", 0);
         stateButton.setState(tempState);
+        progressBar.setVisibility(View.GONE);
       }
 
       bindPlusLabel(item);
