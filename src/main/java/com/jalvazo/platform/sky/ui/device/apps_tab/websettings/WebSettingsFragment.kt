@@ -242,6 +242,8 @@ class WebSettingsFragment : HiltWebSettingsFragment(), JsBridgeDelegate, WidgetP
     override fun onDestroyView() {
         binding2.webView.clearFormData()
         binding2.webView.destroy()
+        webViewClient?.releaseAllConnections()
+        webViewClient = null
 
         setLoading(false)
         jsBridge = null
@@ -549,6 +551,7 @@ class WebSettingsFragment : HiltWebSettingsFragment(), JsBridgeDelegate, WidgetP
 
         fun releaseAllConnections() {
             executor.submit(releaseConnectionsRunnable)
+            executor.shutdown()
         }
     }
 
