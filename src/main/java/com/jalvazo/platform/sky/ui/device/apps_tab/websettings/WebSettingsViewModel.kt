@@ -1,6 +1,7 @@
 package com.jalvazo.platform.sky.ui.device.apps_tab.websettings
 
 import android.net.Uri
+import android.util.Base64
 import android.webkit.MimeTypeMap
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -89,7 +90,13 @@ class WebSettingsViewModel @AssistedInject constructor(
             // only after the stream is written and closed.
             runCatching {
                 tempFile.outputStream().use {
-                    it.write(base64Data.toByteArray())
+                    it.write(
+                        if (schemeSpecificPart.substringBefore(",").endsWith(";base64", ignoreCase = true)) {
+                            Base64.decode(base64Data, Base64.DEFAULT)
+                        } else {
+                            base64Data.toByteArray()
+                        }
+                    )
                 }
             }.onSuccess {
                 shareFileEvent.send(ShareFileEventData(mimetype, tempFile))
