@@ -92,7 +92,7 @@ class AlarmsListFragment : Fragment() {
     private fun setupListeners() {
         // Setup alarm clicking
         binding.list.setOnItemClickListener { _, _, position, _ ->
-            val item = (binding.list.adapter.getItem(position) as AlarmEntry)
+            val item = (binding.list.adapter.getItem(position) as? AlarmEntry) ?: return@setOnItemClickListener
             viewModel.startEditingAlarm(AlarmMapper.toAlarm(item))
         }
 
@@ -164,8 +164,11 @@ class AlarmsListFragment : Fragment() {
         super.onCreate(savedInstanceState)
         // Seeds the shared list from the navigation arguments. This is done in onCreate rather
         // than onCreateView, so coming back from the editor rebuilds the view without overwriting
-        // edits.
-        viewModel.setAlarms(args.alarms.map(AlarmMapper::toAlarm))
+        // edits. A recreated fragment keeps the edits of a surviving view model, whose list has
+        // been observed; a view model recreated after process death is seeded again.
+        if (savedInstanceState == null || viewModel.sortedAlarms.value == null) {
+            viewModel.setAlarms(args.alarms.map(AlarmMapper::toAlarm))
+        }
     }
 
     override fun onCreateView(
