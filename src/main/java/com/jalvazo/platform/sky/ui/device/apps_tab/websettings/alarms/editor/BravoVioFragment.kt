@@ -85,9 +85,9 @@ class BravoVioFragment : Fragment(), MenuProvider {
     override fun onMenuItemSelected(menuItem: MenuItem): Boolean =
         when (menuItem.itemId) {
             R.id.delete_alarm -> {
-                // Removes the original instance, the one the view model was given when adding or
-                // replacing.
-                viewModel.removeAlarms(listOf(initialAlarm))
+                // Removes the original instance and the edited copy, whichever the view model holds
+                // after adding or replacing.
+                viewModel.removeAlarms(listOf(initialAlarm, currAlarm))
                 findNavController().navigateUp()
                 true
             }
@@ -99,9 +99,9 @@ class BravoVioFragment : Fragment(), MenuProvider {
         setupActionBarTitle()
         // Edits go to a copy so the original stays usable as the lookup key in onPause and delete.
         currAlarm = initialAlarm.copy()
-        if (editorArgs.isAdding)
+        if (editorArgs.isAdding && (savedInstanceState == null || viewModel.sortedAlarms.value == null))
             // Added at once, before any edit, so the later replace and delete have an entry to
-            // match.
+            // match; a surviving view model (its list observed) already holds it.
             viewModel.addAlarm(initialAlarm)
     }
 
