@@ -95,6 +95,8 @@ public final class ScanQrCodeFragment extends Fragment {
 	private final ActivityResultLauncher<String[]> permissionLauncher;
 	private CameraPreviewBinding binding;
 	private ImageAnalysis imageAnalysis;
+	private BarcodeAnalyzer barcodeAnalyzer;
+	private boolean permissionDenied;
 	private final Lazy viewModelDelegate;
 
 	public ScanQrCodeFragment() {
@@ -248,6 +250,9 @@ public final class ScanQrCodeFragment extends Fragment {
 				// Checked exceptions from get() are rethrown unwrapped and escape this listener.
 				throw ScanQrCodeFragment.<RuntimeException>sneakyThrow(e);
 			}
+			if (fragment.binding == null) {
+				return;
+			}
 			Preview preview = (new Preview.Builder()).build();
 			// Needs the view binding, so the view must still exist when the provider resolves.
 			preview.setSurfaceProvider(fragment.getBinding().previewView.getSurfaceProvider());
@@ -265,7 +270,8 @@ public final class ScanQrCodeFragment extends Fragment {
 				executor = null;
 			}
 
-			imageAnalysis.setAnalyzer(executor, new BarcodeAnalyzer(new Function1() {
+			BarcodeAnalyzer previousAnalyzer = fragment.barcodeAnalyzer;
+			imageAnalysis.setAnalyzer(executor, fragment.barcodeAnalyzer = new BarcodeAnalyzer(new Function1() {
 				public final void invoke(Barcode result) {
 					Intrinsics.checkNotNullParameter(result, "result");
 					String rawValue = result.getRawValue();
@@ -291,6 +297,9 @@ public final class ScanQrCodeFragment extends Fragment {
 				// startCamera runs on every resume, so earlier bindings are cleared before preview
 				// and analysis are bound again.
 				cameraProvider.unbindAll();
+				if (previousAnalyzer != null) {
+					previousAnalyzer.scanner.close();
+				}
 				cameraProvider.bindToLifecycle(fragment, cameraSelector,
 						previewUseCase, fragment.imageAnalysis);
 				// SCANNING is set only after binding succeeds; any exception sets FAILED with its
@@ -323,6 +332,7 @@ public final class ScanQrCodeFragment extends Fragment {
 		if (fragment.hasCameraPermission()) {
 			fragment.startCamera();
 		} else {
+			fragment.permissionDenied = true;
 			fragment.getViewModel().setStatus(ScanStatus.FAILED,
 					fragment.getString(R.string.lk_feedback_rating_camera_not_granted));
 		}
@@ -364,6 +374,15 @@ public final class ScanQrCodeFragment extends Fragment {
 	}
 
 	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		cameraExecutor.shutdown();
+		if (barcodeAnalyzer != null) {
+			barcodeAnalyzer.scanner.close();
+		}
+	}
+
+	@Override
 	public void onResume() {
 		super.onResume();
 		// Reset to INITIALISING on every resume, then checked in order: Play services first, then
@@ -374,6 +393,9 @@ public final class ScanQrCodeFragment extends Fragment {
 			this.getViewModel().setStatus(ScanStatus.FAILED, this.getPlayServicesErrorMessage());
 		} else if (this.hasCameraPermission()) {
 			this.startCamera();
+		} else if (this.permissionDenied) {
+			this.getViewModel().setStatus(ScanStatus.FAILED,
+					this.getString(R.string.lk_feedback_rating_camera_not_granted));
 		} else {
 			// The answer arrives in handlePermissionResult.
 			permissionLauncher.launch(REQUIRED_PERMISSIONS);
