@@ -83,13 +83,17 @@ class DeviceConsentViewModel(
     private fun savePrivacyConfig() {
         viewModelScope.launchWithLifecycle(saving) {
             try {
-                // Needs loaded device info with both agreement versions present, because the !!
-                // throws when either one is null.
+                // Needs loaded device info with both agreement versions present; nothing is saved
+                // while either one is null.
+                val statsVersion = deviceInfoLazyValue.value?.privacy?.statsAgreement?.currentVersion
+                    ?: return@launchWithLifecycle
+                val crashVersion = deviceInfoLazyValue.value?.privacy?.crashAgreement?.currentVersion
+                    ?: return@launchWithLifecycle
                 val config = DevicePrivacyConfig(
                     statsConsented,
-                    deviceInfoLazyValue.value?.privacy?.statsAgreement?.currentVersion!!,
+                    statsVersion,
                     crashConsented,
-                    deviceInfoLazyValue.value?.privacy?.crashAgreement?.currentVersion!!,
+                    crashVersion,
                 )
                 deviceRepo.updatePrivacy(config)
                 saved.send(Unit)
