@@ -102,10 +102,12 @@ public final class LanvoVelAdapter extends RecyclerView.Adapter {
          this.toggle.setText((CharSequence)app.getTitle());
          this.toggle.setChecked(app.isEnabled());
          ApplicationInfo appInfo = app.getAppInfo();
-         // The icon is set only when ApplicationInfo is present. Otherwise the image view is left
-         // as it was.
+         // The icon is set only when ApplicationInfo is present. Otherwise the image view is
+         // cleared.
          if (appInfo != null) {
             this.icon.setImageDrawable(this.getAppIcon(appInfo));
+         } else {
+            this.icon.setImageDrawable(null);
          }
 
       }
