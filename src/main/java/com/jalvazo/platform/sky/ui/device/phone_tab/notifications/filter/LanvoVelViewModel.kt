@@ -38,10 +38,15 @@ class LanvoVelViewModel(
     private val configData: MutableLiveData<LanvoVelConfig> by lazy {
         MutableLiveData<LanvoVelConfig>().apply {
             viewModelScope.launch {
-                _loading.value = true
-                val notificationsConfig = deviceSoundApi.getNotificationFilters()
-                value = notificationsConfig
-                _loading.value = false
+                try {
+                    _loading.value = true
+                    val notificationsConfig = deviceSoundApi.getNotificationFilters()
+                    value = notificationsConfig
+                } catch (e: DeviceCommunicationException) {
+                    AppLogger.warnWithCause(TAG, "Error loading apps filter: ${e.message}", e)
+                } finally {
+                    _loading.value = false
+                }
             }
         }
     }
