@@ -123,6 +123,11 @@ public final class ItemScheduleEntryFragment extends Fragment {
         Intrinsics.checkNotNullExpressionValue(isLoading, "isLoading");
         // A null isLoading throws at the check above instead of hiding the progress bar.
         view.setVisibility(isLoading.booleanValue() ? View.VISIBLE : View.GONE);
+        // The empty state depends on loading too, so it is evaluated again here.
+        Object currentEntries = entries.getValue();
+        if (currentEntries != null) {
+          itemsObserver.updateItems((Map) currentEntries);
+        }
       }
 
       @Override
@@ -312,7 +317,7 @@ public final class ItemScheduleEntryFragment extends Fragment {
       Intrinsics.checkNotNullParameter(context, "context");
       this.context = context;
       this.highlightEnabled = highlightEnabled;
-      this.setHasStableIds(true);
+      this.setHasStableIds(false);
     }
 
     /**
