@@ -132,7 +132,7 @@ public final class ScheduleFragment extends ScheduleBaseFragment implements Base
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        hasPendingEntry = getArgs().getWidgetId() != null;
+        hasPendingEntry = savedInstanceState == null && getArgs().getWidgetId() != null;
     }
 
     @Override
@@ -451,8 +451,8 @@ public final class ScheduleFragment extends ScheduleBaseFragment implements Base
         }
 
         public ScheduleAdapter() {
-            // Bound to the activity's fragment manager and lifecycle rather than this fragment's.
-            super(ScheduleFragment.this.requireActivity());
+            // Bound to this fragment's child fragment manager and its view's lifecycle.
+            super(ScheduleFragment.this.getChildFragmentManager(), ScheduleFragment.this.getViewLifecycleOwner().getLifecycle());
         }
     }
 }
