@@ -114,6 +114,7 @@ class ScheduleViewModel @AssistedInject constructor(
     private val loading0001 = MutableLiveData(false)
     private val loading0010 = MutableLiveData(false)
     private val loading0100 = MutableLiveData(false)
+    private var daysLoadingCount = 0
 
     /**
      * Reads the current value of every flag, so updateLoading stays true until all running updates
@@ -435,7 +436,7 @@ class ScheduleViewModel @AssistedInject constructor(
                 val scheduleEntryId = scheduleRepository.addEntry(
                     ScheduleEntry(
                         null, //added new item
-                        defaultWidgetId!!,
+                        defaultWidgetId ?: return@launch,
                         time.format(DateTimeFormatter.ofPattern("HH:mm:00")),
                         mutableListOf(0, 1, 2, 3, 4, 5, 6)
                     )
@@ -523,7 +524,7 @@ class ScheduleViewModel @AssistedInject constructor(
         entry.days?.removeIf { it == _selectedDayView.value?.dayNumber }
 
         viewModelScope.launch {
-            loading0100.value = true
+            loading0100.value = ++daysLoadingCount > 0
             try {
                 // An entry with no days left is deleted on the device instead of being updated to
                 // an empty day list.
@@ -539,7 +540,7 @@ class ScheduleViewModel @AssistedInject constructor(
             } catch (ex: DeviceCommunicationException) {
                 _errorEvent.postValue(Event(ex.communicationError))
             } finally {
-                loading0100.value = false
+                loading0100.value = --daysLoadingCount > 0
             }
         }
     }
@@ -547,14 +548,14 @@ class ScheduleViewModel @AssistedInject constructor(
     private fun runDaysUpdate(scheduleEntry: ScheduleEntry) {
         viewModelScope
             .launch {
-                loading0100.value = true
+                loading0100.value = ++daysLoadingCount > 0
                 try {
                     scheduleRepository.updateEntry(scheduleEntry)
                     schedule.value = scheduleRepository.getSchedule()
                 } catch (ex: DeviceCommunicationException) {
                     _errorEvent.postValue(Event(ex.communicationError))
                 } finally {
-                    loading0100.value = false
+                    loading0100.value = --daysLoadingCount > 0
                 }
             }
     }
