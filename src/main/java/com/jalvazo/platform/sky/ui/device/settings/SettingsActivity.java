@@ -99,7 +99,7 @@ public final class SettingsActivity extends InjectableActivity {
         public void initializeDestination(Bundle savedInstanceState) {
             // Jumps straight to the firmware upgrade screen when the arguments ask for it, passing
             // the device from the activity arguments.
-            if (getSettingsViewModel().getToSoftwareUpgrade()) {
+            if (savedInstanceState == null && getSettingsViewModel().getToSoftwareUpgrade()) {
                 navControllerOf(SettingsActivity.this).navigate(
                         R.id.action_deviceSettingsFragment_to_firmwareUpgrade,
                         BundleKt.bundleOf(
