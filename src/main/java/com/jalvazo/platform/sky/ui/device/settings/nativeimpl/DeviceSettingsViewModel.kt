@@ -316,6 +316,7 @@ class DeviceSettingsViewModel(
                 deviceSettingsRepository.updateDeviceFlags(brightness, screenOn, isAuto)
             } catch (e: DeviceCommunicationException) {
                 AppLogger.warnWithCause(TAG, e.message, e)
+                errorEvents.setValue(Event(e.communicationError))
             }
         }
     }
@@ -589,7 +590,7 @@ class DeviceSettingsViewModel(
                return "${info?.audio?.volume ?: 0}%"
             }
             DeviceSettingClass.TEXT_STYLE -> {
-                return info?.display?.text?.title.toString()
+                return info?.display?.text?.title?.toString() ?: ""
             }
             DeviceSettingClass.SCREEN_SAVER,
             DeviceSettingClass.SCREEN_SAVER_SLEEP_MODE -> {
