@@ -90,7 +90,7 @@ class AboutSettingsFragment : HiltAboutSettingsFragment() {
             ?.setOnPreferenceClickListener {
                 // The current summary becomes the dialog's starting text. A rename only reaches
                 // the view model through the dialog callback.
-                showRenameDialog(it.summary.toString())
+                showRenameDialog(it.summary?.toString())
                 true
             }
     }
