@@ -112,8 +112,12 @@ class AboutSettingsViewModel(
     val bluetoothSupport: LiveData<Boolean> by lazy {
         MutableLiveData<Boolean>(false).apply {
             viewModelScope.launch {
-                val features = deviceRepository.fetchDeviceFeaturesList()
-                postValue(features.contains(DeviceInfoInfo.DeviceFeature.BLUETOOTH_A2DP))
+                try {
+                    val features = deviceRepository.fetchDeviceFeaturesList()
+                    postValue(features.contains(DeviceInfoInfo.DeviceFeature.BLUETOOTH_A2DP))
+                } catch (e: DeviceCommunicationException) {
+                    eventChannel.send(e.communicationError)
+                }
             }
         }
     }
