@@ -52,7 +52,7 @@ class LanguageSettingsFragment : LanguageSettingsFragmentBase() {
     private fun filterLanguages(query: String?) {
         query?.let { filter ->
             val filteredModelList = languages.filter { it.title.lowercase().contains(filter.lowercase()) && (filter.isEmpty() || it.type == TYPE_ITEM) }
-            adapter.submitList(if (filter.isNotEmpty()) filteredModelList.reversed() else filteredModelList)
+            adapter.submitList(filteredModelList)
         } ?: submitAllLanguages()
     }
 
