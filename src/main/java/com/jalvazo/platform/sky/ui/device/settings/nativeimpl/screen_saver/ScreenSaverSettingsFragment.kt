@@ -46,7 +46,7 @@ class ScreenSaverSettingsFragment : HiltScreenSaverSettingsFragment() {
             entryValues = arrayOf("off", "when_dark", "time_based")
             summaryProvider = ListPreference.SimpleSummaryProvider.getInstance()
             // Only the modes the device offers are sent; another choice changes nothing.
-            setOnPreferenceChangeListener { _, value -> viewModel.setMode(viewModel.screenSaverModes.value?.firstOrNull { it.id == value }); true }
+            setOnPreferenceChangeListener { _, value -> viewModel.screenSaverModes.value?.firstOrNull { it.id == value }?.let { viewModel.setMode(it); true } ?: false }
         }
         start = Preference(context).apply {
             setTitle(R.string.screen_saver_start_time)
