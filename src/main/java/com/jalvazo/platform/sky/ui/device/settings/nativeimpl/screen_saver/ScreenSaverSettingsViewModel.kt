@@ -56,17 +56,21 @@ class ScreenSaverSettingsViewModel @AssistedInject constructor(
         override fun <T : ViewModel> create(modelClass: Class<T>): T = assistedFactory.create(device) as T
     }
 
-    // Loads the current screen saver modes synchronously on first access
+    // Starts loading the current screen saver modes in viewModelScope on first access
     private val screenSaverAppsLazy: MutableLiveData<List<ScreenSaverMode>> by lazy {
         MutableLiveData<List<ScreenSaverMode>>().also {
-            runBlocking {
-                it.postValue(repository.fetchDeviceInfoApi())
+            viewModelScope.launch {
+                try {
+                    it.postValue(repository.fetchDeviceInfoApi())
+                } catch (e: DeviceCommunicationException) {
+                    errorMutable.value = Event(e.communicationError)
+                }
             }
         }
     }
     /**
-     * Reading the lazy here forces it during construction, so the modes are loaded with
-     * runBlocking on the constructing thread. The list arrives through postValue, so its value is
+     * Reading the lazy here forces it during construction, so loading the modes starts in
+     * viewModelScope then. The list arrives through postValue, so its value is
      * set only once the main thread handles that post.
      */
     val screenSaverModes: LiveData<List<ScreenSaverMode>> = screenSaverAppsLazy
