@@ -27,8 +27,8 @@ class TextSettingsViewModel(
 
     private val speedLazy = lazy {
         MutableLiveData<List<DisplayTextScrollConfig>>().apply {
-            // Loaded synchronously on first access
-            runBlocking {
+            // Loaded asynchronously on first access
+            viewModelScope.launch {
                 // If the text style list fails, refresh is skipped and the LiveData keeps no value, so
                 // observers get only the error event.
                 try {
