@@ -72,7 +72,11 @@ class WifiSettingsViewModel(
 
     fun applyIndicators(show: Boolean) {
         viewModelScope.launch {
-            deviceRepository.updateGuiIndicators(DeviceGuiIndicatorsConfig(show))
+            try {
+                deviceRepository.updateGuiIndicators(DeviceGuiIndicatorsConfig(show))
+            } catch (e: DeviceCommunicationException) {
+                AppLogger.warnWithCause(getTag(), "Unable to update gui indicators", e)
+            }
         }
     }
 
