@@ -65,6 +65,7 @@ class DeviceListFragment : HiltBaseFragment(), DeviceItemListener, MenuProvider 
     private var _binding: SwipeListBinding? = null
     private lateinit var inboxBadgeDrawable: BadgeDrawable
     private var actionMode: ActionMode? = null
+    private var nsdReceiver: BroadcastReceiver? = null
 
     val viewModel: DeviceListViewModel by viewModels()
     private var deviceDiscoveryRef: WeakReference<DeviceDiscoveryService>? = null
@@ -370,11 +371,13 @@ class DeviceListFragment : HiltBaseFragment(), DeviceItemListener, MenuProvider 
     }
 
     /**
-     * Only one contextual mode exists at a time. If it is already open, only its title changes.
+     * Only one contextual mode exists at a time. If it is already open, it is retargeted to the new device.
      */
     private fun startActionMode(device: JalvaZoDevice) {
         if (actionMode != null) {
             actionMode?.title = device.deviceName
+            actionMode?.tag = device
+            actionMode?.invalidate()
             return
         }
 
@@ -391,13 +394,13 @@ class DeviceListFragment : HiltBaseFragment(), DeviceItemListener, MenuProvider 
                 // Delete is always offered, rename only for an online device, and refresh is
                 // hidden in the contextual menu.
                 menu?.findItem(R.id.menu_delete)?.isVisible = true
-                menu?.findItem(R.id.action_rename)?.isVisible = device.isOnline
+                menu?.findItem(R.id.action_rename)?.isVisible = (mode?.tag as? JalvaZoDevice ?: device).isOnline
                 menu?.findItem(R.id.action_requp)?.isVisible = false
                 return true
             }
 
             override fun onActionItemClicked(mode: ActionMode?, item: MenuItem?): Boolean {
-                return handleMenuItem(item, device)
+                return handleMenuItem(item, mode?.tag as? JalvaZoDevice ?: device)
             }
 
             override fun onDestroyActionMode(mode: ActionMode?) {
@@ -604,7 +607,7 @@ class DeviceListFragment : HiltBaseFragment(), DeviceItemListener, MenuProvider 
                         "NSD STATE: $state"
                     )
                 }
-            },
+            }.also { nsdReceiver = it },
             filter,
             ContextCompat.RECEIVER_EXPORTED,
         )
@@ -622,6 +625,12 @@ class DeviceListFragment : HiltBaseFragment(), DeviceItemListener, MenuProvider 
         super.onDestroyView()
         viewLifecycleOwner.lifecycle.removeObserver(viewModel)
         this._binding = null
+    }
+
+    override fun onDestroy() {
+        nsdReceiver?.let { requireActivity().unregisterReceiver(it) }
+        nsdReceiver = null
+        super.onDestroy()
     }
 
     override fun onResume() {
