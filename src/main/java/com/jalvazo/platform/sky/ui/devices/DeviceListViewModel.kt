@@ -69,6 +69,7 @@ class DeviceListViewModel(
     }
 
     private var discoveryJob: Job? = null
+    private var networkJob: Job? = null
 
     private val mutableRefreshing = MutableLiveData(false)
     val refreshingState: LiveData<Boolean> get() = mutableRefreshing
@@ -556,7 +557,8 @@ class DeviceListViewModel(
         // Because the network state starts as true, the first collection calls onInternetAvailable
         // at once, so every start triggers a refresh. Collection pauses while the owner is below
         // STARTED.
-        viewModelScope.launch {
+        networkJob?.cancel()
+        networkJob = viewModelScope.launch {
             getNetworkState().flowWithLifecycle(owner.lifecycle).collect {
                 when (it) {
                     true -> onInternetAvailable()
