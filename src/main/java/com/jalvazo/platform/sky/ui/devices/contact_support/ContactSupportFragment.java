@@ -356,7 +356,7 @@ public final class ContactSupportFragment extends HiltContactSupportBaseFragment
     private void sendEmail(EmailParams params) {
         // SENDTO with a mailto URI targets apps that handle mailto. The subject is also passed as
         // an extra.
-        Intent intent = new Intent("android.intent.action.SENDTO", Uri.parse(("mailto:" + params.getTo() + "?subject=") + params.getSubject() + "&body=" + params.getBody()));
+        Intent intent = new Intent("android.intent.action.SENDTO", Uri.parse(("mailto:" + params.getTo() + "?subject=") + Uri.encode(params.getSubject()) + "&body=" + Uri.encode(params.getBody())));
         intent.putExtra("android.intent.extra.SUBJECT", params.getSubject());
         // A chooser is shown every time, even when a default email app exists.
         this.startActivity(Intent.createChooser(intent, this.getString(R.string.send_email)));
