@@ -291,7 +291,7 @@ class FirmwareUpgradeViewModel(
                 canInstall.postValue(true)
             } catch (e: Exception) {
                 // The exception text is shown to the user, or an empty string if there is none.
-                errorMessages.postValue(Event(StatusMessage.SuccessMessage(e.localizedMessage ?: "")))
+                errorMessages.postValue(Event(StatusMessage.ErrorMessage(e.localizedMessage ?: "")))
             } finally {
                 loading.value = false
             }
