@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import server.LoopbackServer;
 
-/** Device sync with the cloud stand-in: a device registered on the account is stored as mine and in sync; once removed from the cloud, the stored one is unlinked; a stored one not marked mine becomes mine once the account holds it. */
+/** Device sync with the cloud stand-in: a device registered on the account is stored as mine and in sync; once removed from the cloud, the stored one is unlinked; a stored one not marked mine becomes mine once the account holds it; one of mine not yet on the account is registered and stored as in sync. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class DeviceSyncRepositoryTest {
@@ -97,6 +97,15 @@ public class DeviceSyncRepositoryTest {
             BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> cloud.addDevice("d1", "SN1", "127.0.0.1", "key", c));
             BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.syncWithCloud(c));
             assertTrue(((JalvaZoDevice) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.getDeviceById(stored.getId(), c))).isMine());
+
+            // a display of mine set up on the phone and not yet on the account: the sync registers it and stores it as in sync
+            db.getOpenHelper().getWritableDatabase().execSQL("INSERT INTO JalvaZoDeviceTable (deviceId, name, online_status, setup,"
+                    + " is_wifi_configured, is_cloud_synced, is_firmware_update_required, is_firmware_upgrading, mode, device_access, model,"
+                    + " wifi, ip, master_key, is_device_shared, in_sync, is_mine, is_counterfeit) VALUES (?, ?, 0, 1, 1, 1, 0, 0, ?, ?, ?, ?, ?, ?, 0, 0, 1, 0)",
+                    new Object[] {"d2", "Hall", "Normal", "Private", "sa5", "STA", "127.0.0.1", "2yek"});
+            db.getOpenHelper().getWritableDatabase().execSQL("INSERT INTO JalvaZoInfoTable (deviceId, info_serial_number, wifi_address) VALUES (?, ?, ?)", new Object[] {"d2", "SN2", "127.0.0.1"});
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.syncWithCloud(c));
+            assertEquals(Boolean.TRUE, ((JalvaZoDevice) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.getDeviceById("d2", c))).getInSync());
         } finally {
             db.close();
             server.stop();
