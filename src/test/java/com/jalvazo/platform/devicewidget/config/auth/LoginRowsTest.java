@@ -65,4 +65,21 @@ public class LoginRowsTest {
             standIn.stop();
         }
     }
+
+    /** Sign in on the AppFigures screen: the request token is fetched and the web view opens the provider's authorize page. */
+    @Test
+    public void signInOpensTheAuthorizePage() throws Exception {
+        OutsideStandIn standIn = OutsideStandIn.start("key").registerClient("ck", "cs")
+                .signIn(new OutsideStandIn.Account("7", "Ann Example", "ann@example.com"));
+        try {
+            Intent intent = tap(SettingsRows.home(), "appfigures_auth", ",\"_client_key\":\"ck\",\"_client_secret\":\"cs\"", "{}");
+            Activity screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+            AppSteps.settle();
+            screen.findViewById(R.id.fragment_login_appfigures_primary_signIn).performClick();
+            android.webkit.WebView web = screen.findViewById(R.id.abstract_oauth_login_fragment_web_view);
+            AppSteps.until(() -> String.valueOf(org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl()).contains("/oauth/authorize?oauth_token="));
+        } finally {
+            standIn.stop();
+        }
+    }
 }
