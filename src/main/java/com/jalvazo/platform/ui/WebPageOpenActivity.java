@@ -94,7 +94,7 @@ public class WebPageOpenActivity extends WebViewActivity {
     private final class WebViewClientImpl extends BaseWebViewClient {
         private final Object lock = new Object();
         /**
-         * Holds one open response per host+path key, guarded by lock. Each is disconnected when
+         * Holds one open response per host+path+query key, guarded by lock. Each is disconnected when
          * replaced, when its page finishes, or on destroy.
          */
         private final Map responsesByKey = new HashMap();
@@ -128,11 +128,12 @@ public class WebPageOpenActivity extends WebViewActivity {
         }
 
         /**
-         * Must give the same key as the Uri overload for the same URL, because entries are stored
-         * with this one and removed with the other.
+         * Must give the same key as removeResponse (the Uri overload plus the query) for the same
+         * URL, because entries are stored with this one and removed with that.
          */
         private String getRequestKey(GenericUrl url) {
-            return url.getHost() + url.getRawPath();
+            String query = url.toURL().getQuery();
+            return url.getHost() + url.getRawPath() + (query != null ? "?" + query : "");
         }
 
         /**
@@ -241,7 +242,8 @@ public class WebPageOpenActivity extends WebViewActivity {
 
         private void removeResponse(String url) {
             synchronized (lock) {
-                String key = getRequestKey(toUri(url));
+                Uri uri = toUri(url);
+                String key = getRequestKey(uri) + (uri.getEncodedQuery() != null ? "?" + uri.getEncodedQuery() : "");
                 HttpResponse response = (HttpResponse) responsesByKey.get(key);
                 if (response != null) {
                     releaseExecutor.submit(new ReleaseConnectionRunnable(response));
@@ -437,6 +439,8 @@ public class WebPageOpenActivity extends WebViewActivity {
         // Stops provider callbacks to the destroyed activity, then releases every open response.
         getContentResolver().unregisterContentObserver(hostsObserver);
         webViewClient.releaseAllConnections();
+        webViewClient.releaseExecutor.shutdown();
+        executor.shutdown();
     }
 
     @Override
