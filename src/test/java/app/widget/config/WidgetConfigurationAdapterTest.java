@@ -82,4 +82,24 @@ public class WidgetConfigurationAdapterTest {
         adapter.refresh();
         assertTrue(adapter.isFailed());
     }
+
+    @Test
+    public void timerAboveItsMaximumIsSavedAsTheMaximum() throws Exception {
+        display.start(0);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ListView list = new ListView(activity);
+        SettingsRows.rows(activity, list, "{\"package\":\"clock\",\"settings_schema\":{\"type\":\"object\",\"properties\":{\"t\":{\"id\":\"t\","
+                + "\"type\":\"integer\",\"format\":\"timer\",\"maximum\":90}}},\"settings_descriptor\":[{\"id\":\"t\",\"title\":\"Timer\"}]}",
+                "{\"package\":\"clock\",\"uuid\":\"w1\",\"settings\":{}}");
+        list.performItemClick(null, 0, 0);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        // 90 s allows minutes 0..1, and each field stays in its own range: 1 min 59 s
+        ((android.widget.NumberPicker) dialog.findViewById(com.jalvazo.platform.R.id.widget_settings_duration_picker_dialog_minute)).setValue(1);
+        ((android.widget.NumberPicker) dialog.findViewById(com.jalvazo.platform.R.id.widget_settings_duration_picker_dialog_second)).setValue(59);
+        ((androidx.appcompat.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Intent save = shadowOf((Application) activity.getApplicationContext()).getNextStartedService();
+        com.jalvazo.platform.model.device.DeviceAppWidget widget = save.getParcelableExtra(WidgetManagerService.EXTRA_WIDGET);
+        assertEquals(90, ((Number) widget.getSettings().get("t")).intValue());
+    }
 }
