@@ -274,6 +274,40 @@ public class PhoneJobsTest {
         assertTrue(shown.contains(app.getString(R.string.turn_on_notifcations)));
     }
 
+    /** Two messages of one chat app on the display: the display, asking by the first one's id, gets the first one's text. */
+    @Test
+    public void twoNotificationsOfOneAppKeepTheirOwnIds() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        BluetoothDevice display = adapter.getRemoteDevice(DISPLAY);
+        shadowOf(adapter).setEnabled(true);
+        shadowOf(adapter).setIsMultipleAdvertisementSupported(true);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.BLUETOOTH_CONNECT);
+        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners", new ComponentName(app, NotificationService.class).flattenToString());
+        service = Robolectric.buildService(NotificationService.class).create();
+        service.get().onListenerConnected();
+        service.get().initGattServer();
+        shadowOf(service.get().gattServer).notifyConnection(display);
+        AppSteps.settle();
+
+        byte[][] sources = new byte[2][];
+        String[][] messages = {{"Bob", "Lunch at one?"}, {"Carol", "Running late"}};
+        for (int i = 0; i < 2; i++) {
+            Notification message = new Notification.Builder(app, "chat").setContentTitle(messages[i][0]).setContentText(messages[i][1]).build();
+            service.get().onNotificationPosted(new StatusBarNotification("com.example.chat", "com.example.chat", 7 + i, null, 10123, 0, 0,
+                    message, Process.myUserHandle(), System.currentTimeMillis()));
+            AppSteps.settle();
+            sources[i] = characteristic(DeviceProfile.CHARACTERISTIC_NOTIFICATION_SOURCE).getValue().clone();
+        }
+        byte[] ask = ByteBuffer.allocate(11).put((byte) 0).put(sources[0], 4, 4).put(new byte[] {1, 32, 0, 3, 64, 0}).array();
+        shadowOf(service.get().gattServer).notifyOnCharacteristicWriteRequest(display, 1, characteristic(DeviceProfile.CHARACTERISTIC_CONTROL_POINT), false, true, 0, ask);
+        AppSteps.settle();
+        String sent = new String(characteristic(DeviceProfile.CHARACTERISTIC_DATA_SOURCE).getValue(), StandardCharsets.UTF_8);
+        System.out.println("Sources: " + java.util.Arrays.toString(sources[0]) + " " + java.util.Arrays.toString(sources[1]) + "\nData source: " + sent);
+        assertTrue(sent, sent.contains("Bob") && sent.contains("Lunch at one?"));
+    }
+
     private String get(String path) {
         try {
             return AppSteps.call(new Request.Builder().url(url + path));
