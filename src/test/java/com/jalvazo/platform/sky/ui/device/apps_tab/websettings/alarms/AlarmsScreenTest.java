@@ -163,6 +163,25 @@ public class AlarmsScreenTest {
         assertEquals(1, saved.get(1).getAsJsonObject().getAsJsonArray("daysofweek").size());
     }
 
+    /** A tap on the list's empty space below its last alarm (the list's footer) opens nothing and leaves the list as it was. */
+    @Test
+    public void tapBelowTheLastAlarmKeepsTheList() throws Exception {
+        AppSteps.call(new Request.Builder().url(AppSteps.url + "/api/v1/alarms").put(RequestBody.create("{\"id\":4,\"alarms\":["
+                + "{\"armed\":true,\"sound\":\"alarm2\",\"time\":\"09:15\",\"daysofweek\":[1,2]}]}", MediaType.get("application/json"))));
+        bridge.selectAlarm(AppSteps.call(new Request.Builder().url(AppSteps.url + "/api/v1/alarms")));
+        AppSteps.settle();
+        AlarmsActivity alarms = AppSteps.next(settings, AlarmsActivity.class);
+        AppSteps.settle();
+        Fragment list = AppSteps.screen(alarms);
+        ListView view = AppSteps.first(alarms.getWindow().getDecorView(), ListView.class);
+        int footer = view.getCount() - 1;
+        view.performItemClick(view.getChildAt(footer), footer, footer);
+        AppSteps.settle();
+        System.out.println("After a tap below the alarms:\n" + AppSteps.shown(alarms.getWindow().getDecorView()));
+        assertTrue(AppSteps.screen(alarms) == list);
+        assertTrue(AppSteps.shown(alarms.getWindow().getDecorView()).contains("9:15 AM"));
+    }
+
     /** Taps the list's alarm at a position and its time row in the editor that opens. */
     private static void edit(AlarmsActivity alarms, int position) throws Exception {
         AppSteps.settle();
