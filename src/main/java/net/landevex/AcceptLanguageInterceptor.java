@@ -2,8 +2,6 @@ package net.landevex;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import kotlin.text.Regex;
-
 import java.util.Locale;
 
 import app.base2.LocaleUtils;
@@ -34,10 +32,8 @@ public final class AcceptLanguageInterceptor implements Interceptor {
         Locale defaultLocale = LocaleUtils.getDefaultLocale();
         Intrinsics.checkNotNullExpressionValue(defaultLocale, "getDefault()");
         String locale = defaultLocale.getLanguage();
-        String localeString = defaultLocale.toString();
-        Intrinsics.checkNotNullExpressionValue(localeString, "defaultLocale.toString()");
-        // Turns "en_US" into "en-US", so the header becomes "en-US, en;q=0.8".
-        String languageWithCountryCode = new Regex("_").replace(localeString, "-");
+        // The language tag, e.g. "en-US", so the header becomes "en-US, en;q=0.8".
+        String languageWithCountryCode = defaultLocale.toLanguageTag();
         StringBuilder header = new StringBuilder();
         header.append(languageWithCountryCode + ", " + defaultLocale.getLanguage() + ";q=0.8");
         // English is added as a low-weight fallback only when the language is not already English.
