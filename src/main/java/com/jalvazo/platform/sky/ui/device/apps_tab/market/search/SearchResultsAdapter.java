@@ -191,9 +191,11 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter {
       });
 
       StoreAppIcons icons = item.getIcons();
-      // With no icons, no image load is started.
+      // With no icons, no image load is started and the icon is cleared.
       if (icons != null) {
         PixelatedImageLoader.loadInto(iconView, icons.getOriginal(), handler);
+      } else {
+        iconView.setImageDrawable(null);
       }
 
       DeviceAppState state = null;
