@@ -567,6 +567,7 @@ class NotificationSettingsFragment : BaseSettingsFragment(), PreferenceDialogBui
         if (viewModel.registrationState.value != null) {
             val requestIntent = Intent("com.jalvazo.platform.bluetooth.le.ACTION_SERVICE_GET_SUBSCRIBE_DEVICE").apply {
                 putExtra("EXTRA_DATA", viewModel.registrationState.value!!.address)
+                setPackage(requireActivity().packageName)
             }
             AppLogger.verbose(TAG, "Sending ACTION_SERVICE_GET_SUBSCRIBE_DEVICE broadcast")
             requireActivity().sendBroadcast(requestIntent)
