@@ -459,6 +459,7 @@ class DeviceWidgetsFragment : BaseHiltFragment(),
             if (started) {
                 val intent = Intent("com.jalvazo.platform.bluetooth.le.ACTION_SERVICE_GET_SUBSCRIBE_DEVICE").apply {
                     putExtra("EXTRA_DATA", state?.address)
+                    setPackage(requireActivity().packageName)
                 }
                 requireActivity().sendBroadcast(intent)
             }
