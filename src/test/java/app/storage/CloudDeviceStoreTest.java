@@ -11,6 +11,7 @@ import app.storage2.CloudStorageFactory;
 import com.google.gson.JsonParser;
 import com.jalvazo.platform.sky.data.common.JalvaZoException;
 import java.util.Collections;
+import java.util.List;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import okhttp3.FormBody;
@@ -56,6 +57,23 @@ public class CloudDeviceStoreTest {
             CloudAppInfo back = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> store.fetchCloudAppInfo("d1", c));
             assertEquals("d1", back.getDeviceId());
             assertEquals("shape-7", BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> back.getAppId(c)));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void hyphenatedDeviceIdComesBackWhole() throws Exception {
+        LoopbackServer server = new LoopbackServer();
+        server.start(0);
+        try {
+            CloudStorage storage = CloudStorageFactory.INSTANCE.create(ApplicationProvider.getApplicationContext(), null,
+                    Collections.singletonList(new DeviceBucketFilter()));
+            CloudDeviceStore store = new CloudDeviceStore(storage);
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> store.getAppInfo("ab-12", c));
+            List<? extends CloudAppInfo> all = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> store.getAppInfoList(c));
+            assertEquals(1, all.size());
+            assertEquals("ab-12", all.get(0).getDeviceId());
         } finally {
             server.stop();
         }
