@@ -308,6 +308,25 @@ public class PhoneJobsTest {
         assertTrue(sent, sent.contains("Bob") && sent.contains("Lunch at one?"));
     }
 
+    @Test
+    public void accessDialogOutlivesATurnOfThePhone() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.BLUETOOTH_CONNECT);
+        NotificationSettingsFragment page = (NotificationSettingsFragment) phoneItem(0);
+        page.requireView().findViewById(R.id.linear_layout_3cc).performClick();
+        AppSteps.settle();
+        Dialog before = dialog("NOTIFICATION_ACCESS_DIALOG");
+
+        // the phone turned: the activity is made again and the system rebuilds the dialog
+        home.recreate();
+        AppSteps.settle();
+        Dialog after = ShadowDialog.getLatestDialog();
+        assertTrue(after != before && after.isShowing());
+        assertTrue(AppSteps.text(after.getWindow().getDecorView()).contains(app.getString(R.string.phone_access_title)));
+    }
+
     private String get(String path) {
         try {
             return AppSteps.call(new Request.Builder().url(url + path));
