@@ -144,7 +144,11 @@ class ScheduleViewModel @AssistedInject constructor(
     private val deviceFeatures: MutableLiveData<DeviceFeatures> by lazy {
         MutableLiveData<DeviceFeatures>().apply {
             viewModelScope.launch {
-                value = deviceRepository.fetchDeviceFeaturesList()
+                try {
+                    value = deviceRepository.fetchDeviceFeaturesList()
+                } catch (ex: DeviceCommunicationException) {
+                    _errorEvent.postValue(Event(ex.communicationError))
+                }
             }
         }
     }
