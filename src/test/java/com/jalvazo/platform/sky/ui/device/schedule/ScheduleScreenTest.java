@@ -159,7 +159,7 @@ public class ScheduleScreenTest {
         letters(root).get(letter).performClick();
         androidx.viewpager2.widget.ViewPager2 pager = AppSteps.first(root, androidx.viewpager2.widget.ViewPager2.class);
         AppSteps.until(() -> { // the shown page's day (Monday = 0)
-            androidx.fragment.app.Fragment page = activity.getSupportFragmentManager().findFragmentByTag("f" + pager.getCurrentItem());
+            androidx.fragment.app.Fragment page = AppSteps.screen(activity).getChildFragmentManager().findFragmentByTag("f" + pager.getCurrentItem());
             return page != null && page.requireArguments().getInt("ItemScheduleEntryFragment.DAY_OF_WEEK") == dayAt(letter);
         });
     }
