@@ -164,6 +164,32 @@ public class ScheduleScreenTest {
         });
     }
 
+    /** A display whose apps the app has not read yet: the add button adds nothing, and the screen stays. */
+    @Test
+    public void addWithoutKnownWidgetsAddsNothing() throws Exception {
+        DtoNetworkDevice device = new DtoNetworkDevice("127.0.0.1", "", "", "sched2", "sa5");
+        com.jalvazo.platform.AppSteps.myDisplay("sched2", "Display");
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        ScheduleActivity.companion.start(home, device, null);
+        ScheduleActivity activity = AppSteps.next(home, ScheduleActivity.class);
+        View add = AppSteps.first(activity.getWindow().getDecorView(), FloatingActionButton.class);
+        AppSteps.until(() -> add.getVisibility() == View.VISIBLE && add.isEnabled());
+        String before = schedule();
+        java.util.List<Throwable> crashes = new java.util.ArrayList<>(); // what would end the app
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler was = main.getUncaughtExceptionHandler();
+        main.setUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        try {
+            add.performClick();
+            AppSteps.settle();
+        } finally {
+            main.setUncaughtExceptionHandler(was);
+        }
+        assertEquals(java.util.Collections.emptyList(), crashes);
+        assertTrue(AppSteps.screen(activity) instanceof ScheduleFragment);
+        assertEquals(before, schedule());
+    }
+
     /** The day (Monday = 0) of the week selector's letter at this position, the week starting on the locale's first day. */
     private static int dayAt(int position) {
         return java.time.DayOfWeek.SUNDAY.plus(java.util.Calendar.getInstance().getFirstDayOfWeek() - 1 + position).getValue() - 1;
