@@ -92,6 +92,16 @@ public class SettingsPagesTest {
     }
 
     @Test
+    public void screenSaverWithTheDisplayOffShowsAnError() throws Exception {
+        server.stop(); // the display went off
+        stopped = true;
+        ScreenSaverSettingsViewModel vm = new ScreenSaverSettingsViewModel(device, repos, new AppModule().provideDeviceSessionFactory(context, db));
+        vm.getErrorEvents().observeForever(e -> { });
+        AppSteps.until(() -> vm.getErrorEvents().getValue() != null);
+        assertNotNull(vm.getErrorEvents().getValue().peekContent());
+    }
+
+    @Test
     public void languageThenRegionSetTheDisplaysLocale() throws Exception {
         app.locale.LocaleProvider locales = new app.locale.DefaultLocaleProvider();
         LanguageViewModel languages = new LanguageViewModel(device, repos, locales);
