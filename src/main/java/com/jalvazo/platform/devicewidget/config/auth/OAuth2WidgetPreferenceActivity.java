@@ -141,7 +141,7 @@ public final class OAuth2WidgetPreferenceActivity extends OAuth2WidgetPreference
 
         private OAuth2Token parseUriToken(String str) {
             Uri str2 = OAuth2WidgetPreferenceActivity.parseUriFor(OAuth2WidgetPreferenceActivity.this, str);
-            if(!str2.getQueryParameterNames().isEmpty()) {
+            if(str2.isHierarchical() && !str2.getQueryParameterNames().isEmpty()) {
                 return new OAuth2Token(str2.toString());
             }
             return null;
