@@ -1110,7 +1110,7 @@ public final class SMTPCredentialsPreferenceActivity extends SMTPCredentialsBase
         private OAuth2Token parseUriToken(final String uriString) {
             Uri uri = parseUriCached(uriString);
 
-            if(!uri.getQueryParameterNames().isEmpty()) {
+            if(uri.isHierarchical() && !uri.getQueryParameterNames().isEmpty()) {
 
                 return new OAuth2Token(uri.toString());
             } else {
