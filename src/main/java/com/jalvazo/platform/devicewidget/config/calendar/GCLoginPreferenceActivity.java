@@ -233,7 +233,7 @@ public final class GCLoginPreferenceActivity extends BaseCalendarActivity
 
         private OAuth2Token parseUriToken(String paramUrl) {
             Uri paramUri = parseCachedUri(paramUrl);
-            if (!paramUri.getQueryParameterNames().isEmpty()) {
+            if (paramUri.isHierarchical() && !paramUri.getQueryParameterNames().isEmpty()) {
                 return new OAuth2Token(paramUri.toString());
             }
             return null;
