@@ -230,7 +230,7 @@ public class OAuth2WebView extends OAuthWebViewBase {
 		private com.jalvazo.platform.client.oauth2.OAuth2Token parseUriToken(String uriString) {
 			Uri uri = OAuth2WebView.this.parseCachedUri(uriString);
 			// A Uri with no query parameters gives null so the caller moves on.
-			if (!uri.getQueryParameterNames().isEmpty()) {
+			if (uri.isHierarchical() && !uri.getQueryParameterNames().isEmpty()) {
 				return new OAuth2Token(uri);
 			}
 
