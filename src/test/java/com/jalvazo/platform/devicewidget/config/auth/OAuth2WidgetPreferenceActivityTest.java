@@ -113,6 +113,22 @@ public class OAuth2WidgetPreferenceActivityTest {
         }
     }
 
+    /** Job 2: the sign-in screen turned (recreated from its saved state) still shows the sign-in panel. */
+    @Test
+    public void signInScreenSurvivesRecreation() throws Exception {
+        String app = "{\"package\":\"yt\",\"settings_schema\":{\"type\":\"object\",\"properties\":{\"auth\":{\"id\":\"auth\",\"type\":\"object\","
+                + "\"class\":\"oauth2_auth\",\"_authorization_url\":\"" + GoogleOAuthUrls.authUrl + "\",\"_access_token_url\":\""
+                + OutsideHosts.url("https://www.googleapis.com/oauth2/v4/token") + "\",\"_response_type\":\"code\",\"_redirect_uri\":"
+                + "\"https://developer.example/redirect\",\"_client_id\":\"cid\",\"_client_secret\":\"cs\",\"_scope\":\"email\","
+                + "\"_access_token_req_auth_in_header\":false,\"_access_token_req_auth_in_body\":true}}},\"settings_descriptor\":[{\"id\":\"auth\",\"title\":\"Account\"}]}";
+        Intent open = SettingsRows.tap(SettingsRows.home(), app, "{\"package\":\"yt\",\"uuid\":\"w1\"}", 0);
+        ActivityController<OAuth2WidgetPreferenceActivity> screen = Robolectric.buildActivity(OAuth2WidgetPreferenceActivity.class, open).setup();
+        AppSteps.settle();
+        screen.recreate();
+        AppSteps.settle();
+        assertTrue(screen.get().findViewById(2131362126).isShown());
+    }
+
     /** The widget's settings in the next save that a screen sends to the device. */
     private static Map<?, ?> nextSave() throws InterruptedException {
         Intent[] save = new Intent[1];
