@@ -1,5 +1,6 @@
 package com.jalvazo.platform.sky.ui.device.apps_tab.market.apps.personal;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,6 +11,7 @@ import android.widget.Toast;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.NavHostFragment;
 
+import app.account.ui.LoginActivityArgs;
 import app.lifecycle2.EventObserver;
 import app.nordenix.CategoryFragmentArgs;
 import app.nordenix.HiltFragmentBase;
@@ -19,6 +21,7 @@ import app.store.MarketRepositoryHolder;
 import com.jalvazo.platform.model.store.StoreApp;
 import com.jalvazo.platform.sky.R;
 import com.jalvazo.platform.sky.model.DtoNetworkDevice;
+import com.jalvazo.platform.sky.ui.account.LoginActivity;
 import com.jalvazo.platform.sky.ui.device.apps_tab.market.StoreAppStateWrapper;
 
 import kotlin.Unit;
@@ -58,6 +61,11 @@ public final class MarketPrivateAppListFragment extends HiltFragmentBase {
         viewModel.getAppStates().observe(getViewLifecycleOwner(), states -> adapter.setDeviceStates(states));
         viewModel.getLoadErrors().observe(getViewLifecycleOwner(), new EventObserver<>(error -> toast(R.string.market_load_error)));
         viewModel.getInstallErrors().observe(getViewLifecycleOwner(), new EventObserver<>(error -> toast(R.string.market_install_error)));
+        // Installing while signed out asks for the login, as the install sheet does.
+        viewModel.getAuthErrors().observe(getViewLifecycleOwner(), new EventObserver<>(error -> {
+            startActivity(new Intent(requireContext(), LoginActivity.class).putExtras(new LoginActivityArgs(false, null).toBundle()));
+            return Unit.INSTANCE;
+        }));
     }
 
     private Unit toast(int text) {
