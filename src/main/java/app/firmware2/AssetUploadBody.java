@@ -2,6 +2,7 @@ package app.firmware2;
 
 import app.util2.AppLogger;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 import kotlin.Unit;
@@ -55,11 +56,6 @@ public final class AssetUploadBody extends RequestBody {
         listener.onComplete();
     }
 
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> void rethrow(Throwable throwable) throws T {
-        throw (T) throwable;
-    }
-
     @Override
     public long contentLength() {
         // A length of 0 counts as not yet known, so it is read again from the asset on each call.
@@ -70,7 +66,7 @@ public final class AssetUploadBody extends RequestBody {
     }
 
     @Override
-    public void writeTo(BufferedSink sink) {
+    public void writeTo(BufferedSink sink) throws IOException {
         Intrinsics.checkNotNullParameter(sink, "sink");
         InputStream stream = asset.openStream();
         try {
@@ -91,7 +87,7 @@ public final class AssetUploadBody extends RequestBody {
                 reportComplete();
             } catch (Exception exception) {
                 reportError(exception);
-                AssetUploadBody.<RuntimeException>rethrow(exception);
+                throw exception;
             }
 
             Unit unit = Unit.INSTANCE;
@@ -102,8 +98,8 @@ public final class AssetUploadBody extends RequestBody {
                 CloseableKt.closeFinally(stream, throwable);
             }
         }
-        // On the normal path the stream is closed once the copy, or its reported failure, has
-        // finished.
+        // On the normal path the stream is closed once the copy has finished; a failure, reported
+        // and rethrown, closes it in the catch above.
         CloseableKt.closeFinally(stream, (Throwable)null);
     }
 
