@@ -20,6 +20,9 @@ class InboxViewModel(
   private val appSharedPreferences: AppPreferences,
 ) : ViewModel(), DefaultLifecycleObserver {
 
+  private var initialLoadQueued = false
+  private var observedLifecycle: Lifecycle? = null
+
   // Queues the inbox page right away when already connected.
   private val webController: EventChannel<String> by lazy {
     EventChannel<String>().apply {
@@ -27,6 +30,7 @@ class InboxViewModel(
       // queued before the monitor reports.
       if (connectionState.value) {
         send(event = INBOX_URL)
+        initialLoadQueued = true
       }
     }
   }
@@ -38,15 +42,22 @@ class InboxViewModel(
   )
 
   override fun onStart(owner: LifecycleOwner) {
-    // Each start adds a collector; every true value, including the initial one, resends INBOX_URL.
-    viewModelScope.launchWithLifecycle {
-      connectionState
-          .flowWithLifecycle(owner.lifecycle, Lifecycle.State.STARTED)
-          .collect { isNetworkAvailable ->
-            if (isNetworkAvailable) {
-              webController.send(event = INBOX_URL)
+    // One collector per lifecycle; every true value resends INBOX_URL, except the first one when
+    // the load was already queued on first access.
+    if (observedLifecycle !== owner.lifecycle) {
+      observedLifecycle = owner.lifecycle
+      viewModelScope.launchWithLifecycle {
+        connectionState
+            .flowWithLifecycle(owner.lifecycle, Lifecycle.State.STARTED)
+            .collect { isNetworkAvailable ->
+              val controller = webController
+              if (initialLoadQueued) {
+                initialLoadQueued = false
+              } else if (isNetworkAvailable) {
+                controller.send(event = INBOX_URL)
+              }
             }
-          }
+      }
     }
     // Stored in seconds, e.g. 1_700_000_000_123 ms becomes 1_700_000_000.
     appSharedPreferences.lastInboxOpened = (System.currentTimeMillis() / 1_000)
