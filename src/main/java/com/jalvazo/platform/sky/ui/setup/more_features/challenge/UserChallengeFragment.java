@@ -84,6 +84,10 @@ public final class UserChallengeFragment extends UserChallengeBaseFragment imple
      * Non-null only between onCreateView and onDestroyView.
      */
     private ProgressButtonBinding binding;
+    /**
+     * True after onStop has stopped the presenter and before it is started again.
+     */
+    private boolean presenterStopped;
 
     public UserChallengeFragment() {
     }
@@ -212,6 +216,7 @@ public final class UserChallengeFragment extends UserChallengeBaseFragment imple
         // The presenter is started before the view is registered, then progress is shown through
         // onBack.
         controller.start();
+        this.presenterStopped = false;
         current = this.challengePresenter;
         controller = current;
         if (current == null) {
@@ -251,9 +256,23 @@ public final class UserChallengeFragment extends UserChallengeBaseFragment imple
             controller = null;
         }
 
-        // Stops the presenter on every onStop. start is only called from onViewCreated, so coming
-        // back from the background does not start it again here.
+        // Stops the presenter on every onStop. onStart starts it again when the screen returns
+        // from the background.
         controller.stop();
+        this.presenterStopped = true;
+    }
+
+    public void onStart() {
+        super.onStart();
+        if (this.presenterStopped) {
+            ListenerController controller = this.challengePresenter;
+            if (controller == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("challengePresenter");
+            }
+
+            controller.start();
+            this.presenterStopped = false;
+        }
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
