@@ -109,6 +109,8 @@ class ChooseDeviceFragment : Hilt_ChooseDeviceHiltFragment(), DeviceListListener
 
   override fun onStop() {
     super.onStop()
+    deviceServiceRef?.get()?.removeListener(viewModel)
+    deviceServiceRef = null
     requireContext().unbindService(serviceConnection)
   }
 
