@@ -221,6 +221,11 @@ internal class ConfiguringJalvaZoFragment : ConfiguringJalvaZoFragmentBase() {
         )
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     // Swallows back presses while the device is being configured.
     private class BackCallback : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
