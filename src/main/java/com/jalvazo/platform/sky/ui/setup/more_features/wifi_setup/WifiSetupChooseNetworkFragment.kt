@@ -521,7 +521,19 @@ class WifiSetupChooseNetworkFragment : WifiSetupChooseNetworkFragmentBase(), Wif
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // The key must match the one read in onCreate.
-        outState.putParcelable("EXTRA_STATE", State())
+        val currentBinding = binding
+        val state = if (currentBinding != null) {
+            State(
+                currentBinding.spinner.selectedItem as DeviceWifiListItem?,
+                currentBinding.editText.text.toString(),
+                currentBinding.inputEditText.text.toString(),
+                false,
+                currentBinding.inputEditText.hasFocus()
+            )
+        } else {
+            savedState
+        }
+        outState.putParcelable("EXTRA_STATE", state)
     }
 
     fun onHiddenSecuritySelected(adapterView: AdapterView<*>, position: Int) {
