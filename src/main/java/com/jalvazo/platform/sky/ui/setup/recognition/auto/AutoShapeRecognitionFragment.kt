@@ -15,6 +15,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.findNavController
 import app.recognition.RecognitionStatus
 import app.ui.binding.AutoRecognitionBinding
@@ -74,6 +75,10 @@ class AutoShapeRecognitionFragment : InjectedFragmentBase(), TextureView.Surface
         } ?: manager.cameraIdList.firstOrNull() ?: return
         manager.openCamera(id, object : CameraDevice.StateCallback() {
             override fun onOpened(device: CameraDevice) {
+                if (!lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
+                    device.close()
+                    return
+                }
                 camera = device
                 val surface = Surface(texture)
                 val request = device.createCaptureRequest(CameraDevice.TEMPLATE_PREVIEW).apply { addTarget(surface) }
@@ -99,6 +104,21 @@ class AutoShapeRecognitionFragment : InjectedFragmentBase(), TextureView.Surface
         camera?.close()
         camera = null
         return true
+    }
+
+    override fun onStart() {
+        super.onStart()
+        val textureView = binding?.textureView ?: return
+        val texture = textureView.surfaceTexture
+        if (camera == null && textureView.isAvailable && texture != null) {
+            onSurfaceTextureAvailable(texture, textureView.width, textureView.height)
+        }
+    }
+
+    override fun onStop() {
+        camera?.close()
+        camera = null
+        super.onStop()
     }
 
     override fun onDestroyView() {
