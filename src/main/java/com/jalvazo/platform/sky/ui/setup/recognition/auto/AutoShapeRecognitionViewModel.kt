@@ -281,11 +281,11 @@ class AutoShapeRecognitionViewModel(
     fun getSideLiveData(): LiveData<Direction> = side
 
     /**
-     * Does nothing while PREPARING, which holds until panels are loaded. From ERROR the setup is
-     * reset instead of started.
+     * Does nothing while PREPARING, which holds until panels are loaded, or while RECOGNIZING.
+     * From ERROR the setup is reset instead of started.
      */
     fun startRecognition() {
-        if (RecognitionStatus.PREPARING != state.value && RecognitionStatus.PREPARING != state.value) {
+        if (RecognitionStatus.PREPARING != state.value && RecognitionStatus.RECOGNIZING != state.value) {
             if (RecognitionStatus.ERROR == state.value) {
                 resetRecognition()
             } else {
@@ -314,6 +314,7 @@ class AutoShapeRecognitionViewModel(
         resetRecognition()
         // Detached only after the reset events have been dispatched.
         recognitionController.clearListener()
+        handler.removeCallbacksAndMessages(null)
     }
 
 
