@@ -92,7 +92,7 @@ public final class ScanShapeProposalFragment extends Fragment {
             // denial.
             boolean permissionGranted = !(grantResults.length == 0) && grantResults[0] == 0;
             if (permissionGranted) {
-                androidx.navigation.fragment.NavHostFragment.findNavController(this).navigate(R.id.nextScreen);
+                androidx.navigation.fragment.NavHostFragment.findNavController(this).navigate(R.id.nextScreen, getArguments());
             } else {
                 // When the rationale should be shown for the camera permission, a denial leaves the screen
                 // unchanged. Otherwise a dialog offers cancel or opening the app settings.
