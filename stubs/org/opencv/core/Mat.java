@@ -35,4 +35,6 @@ public class Mat {
     public int cols() { return cols; }
 
     public int type() { return type; }
+
+    public void release() { LIVE.remove(nativeObj); }
 }

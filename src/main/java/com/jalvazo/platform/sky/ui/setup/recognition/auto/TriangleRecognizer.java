@@ -64,6 +64,7 @@ public final class TriangleRecognizer {
         Imgproc.cvtColor(this.frame, mat, 3);
         this.onFrameChanged();
         if (nativeFallback != null) nativeFallback.calibrate(mat.nativeObj); else this.calibrate(mat.nativeObj);
+        mat.release();
     }
 
     public double computeUserPositionAngle(String uuid) {
@@ -122,6 +123,7 @@ public final class TriangleRecognizer {
             Imgproc.cvtColor(this.frame, mat, 3);
             if (this.frame != null) {
                 String recognition = nativeFallback != null ? nativeFallback.recognizeElement(mat.nativeObj, uuid, useShapeEdge) : this.recognizeElement(mat.nativeObj, uuid, useShapeEdge);
+                mat.release();
                 Log.d("TriangleRecognizer", "Recognition result: " + (recognition != null ? recognition : "Element not recognized"));
                 if (recognition != null) {
                     JSONArray jArr = new JSONArray(recognition);
