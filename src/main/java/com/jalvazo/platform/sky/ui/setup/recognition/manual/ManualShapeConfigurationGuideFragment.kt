@@ -233,7 +233,9 @@ class ManualShapeConfigurationGuideFragment : Fragment() {
             if (panelUuidIterator?.hasNext() != true) {
                 panelUuidIterator = panelUuids.listIterator(0)
             }
-            showPanelLabel(panelUuidIterator?.next() as String)
+            if (panelUuidIterator?.hasNext() == true) {
+                showPanelLabel(panelUuidIterator?.next() as String)
+            }
             scheduleNextRotation()
         }, 1_000)
     }
