@@ -158,6 +158,7 @@ private var pendingPanelCount = 0
      * @see ManualShapeConfigurationTarget.ConfigurationSuccess
      */
     fun completeConfiguration(shapeLooksGood: Boolean) {
+        val mappedPanelCount = panelCountState.value ?: 0
         // Runs first on both outcomes, so the session and panel count are always cleared. The
         // stopSetup it launches runs in its own coroutine alongside the work below.
         resetConfiguration()
@@ -181,7 +182,7 @@ private var pendingPanelCount = 0
                     AppEvent.ConfigureShape(
                         type = AppEvent.ShapeConfigurationType.MANUAL,
                         shapeId = pendingShapeId ?: "unknown",
-                        panelCount = panelCountState.value ?: 0
+                        panelCount = mappedPanelCount
                     )
                 )
                 eventChannel.send(
