@@ -165,6 +165,12 @@ public final class AdjustPanelCountFragment extends AdjustPanelCountFragmentBase
         return root;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        this.binding = null;
+    }
+
     @Override // androidx.core.view.MenuProvider
     public void onMenuClosed(Menu menu) {
         MenuProvider.super.onMenuClosed(menu);
