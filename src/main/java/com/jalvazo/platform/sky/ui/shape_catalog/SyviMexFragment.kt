@@ -95,9 +95,9 @@ class SyviMexFragment : Hilt_SyviMexFragment(), MenuProvider {
     }
 
     private fun observeLoading() {
-        lifecycleScope.launchWithLifecycle {
+        viewLifecycleOwner.lifecycleScope.launchWithLifecycle {
             vm.networkStatus
-                .flowWithLifecycle(lifecycle)
+                .flowWithLifecycle(viewLifecycleOwner.lifecycle)
                 .collect {
                     // The bar is hidden whenever networkStatus emits true.
                     binding.includedBar.root.isGone = it
@@ -248,7 +248,7 @@ class SyviMexFragment : Hilt_SyviMexFragment(), MenuProvider {
         val uri = Uri.Builder()
             .encodedPath(baseUrl)
             .appendQueryParameter("header", "0")
-            .appendQueryParameter("amount", panels.toString())
+            .apply { if (panels != null) appendQueryParameter("amount", panels.toString()) }
             .appendQueryParameter("amount_filter", if (vm.isEmbedded) "1" else "0")
         if (categories.isNotEmpty()) {
             // joinToString separates with ", ", so ["a", "b"] is sent as "a, b" and then
