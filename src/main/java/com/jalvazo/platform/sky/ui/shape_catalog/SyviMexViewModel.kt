@@ -1,6 +1,7 @@
 package com.jalvazo.platform.sky.ui.shape_catalog
 
 import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -46,6 +47,8 @@ class SyviMexViewModel @AssistedInject constructor(
 
     private var selectedShapeId: String? = null
     private var selectedAngle: Int = 0
+    private var wasOnline = false
+    private var collectedLifecycle: Lifecycle? = null
 
     private val _loadingState = MutableLiveData(false)
     val loadingState: LiveData<Boolean> = _loadingState
@@ -78,15 +81,20 @@ class SyviMexViewModel @AssistedInject constructor(
 
     override fun onStart(owner: LifecycleOwner) {
         super.onStart(owner)
-        // StateFlow skips repeated equal values, so after the first emission the initial page is
-        // only sent again when connectivity comes back after going offline.
+        // One collector runs per lifecycle and the last seen value is kept, so after the first
+        // emission the initial page is only sent again when connectivity comes back after going offline,
+        // or to a new lifecycle (a recreated screen).
+        if (collectedLifecycle === owner.lifecycle) return
+        collectedLifecycle = owner.lifecycle
+        wasOnline = false
         viewModelScope.launchWithLifecycle {
             networkStatus
                 .flowWithLifecycle(owner.lifecycle)
                 .collect { isOnline ->
-                    if (isOnline) {
+                    if (isOnline && !wasOnline) {
                         loadInitialPage()
                     }
+                    wasOnline = isOnline
                 }
         }
     }
