@@ -60,16 +60,20 @@ public final class SelectShapeCardView extends FrameLayout {
          // An unset quantity reads as 0, so the subtitle still shows the string for 0.
          Integer qty = array != null ? Integer.valueOf(array.getInt(5, 0)) : null;
          Drawable backgroundImage = array != null ? array.getDrawable(1) : null;
-         // Values are in pixels; an unset one reads as 0, and since both are non-null whenever
-         // array exists, bindImages then sets that size to 0.
-         Float imageHeightDP = array != null ? Float.valueOf(array.getDimension(2, 0.0F)) : null;
-         Float imageWidthDP = array != null ? Float.valueOf(array.getDimension(3, 0.0F)) : null;
+         // Values are in pixels; an unset one reads as null, so bindImages keeps the layout's
+         // size unless both are set.
+         Float imageHeightDP = array != null && array.hasValue(2) ? Float.valueOf(array.getDimension(2, 0.0F)) : null;
+         Float imageWidthDP = array != null && array.hasValue(3) ? Float.valueOf(array.getDimension(3, 0.0F)) : null;
          this.bindImages(foregroundImage, backgroundImage, imageHeightDP, imageWidthDP);
          this.bindTitle(title);
          this.bindQuantity(qty);
          ConstraintLayout content = this.binding.contentLayout;
          m_2.e(content, "binding.clContent");
          ViewExtensions.setup(content);
+      }
+
+      if (array != null) {
+         array.recycle();
       }
    }
 
