@@ -19,6 +19,9 @@ import kotlin.math.roundToInt
 class DeviceShapeWidget : ViewGroup, CanvasView.Listener {
 
     private var layoutPending: Boolean = false
+    private var pendingPanels: List<DeviceShapeWidgetPanel> = listOf()
+    private var pendingDrawMode: DrawMode = DrawMode.TEXTURED
+    private var pendingColor: Int = 0xffcccccc.toInt()
 
     companion object {
         private const val TAG = "SkyLayout"
@@ -269,18 +272,23 @@ class DeviceShapeWidget : ViewGroup, CanvasView.Listener {
     }
 
     fun setPanelsDeferred(panels: List<DeviceShapeWidgetPanel>, drawMode: DrawMode = DrawMode.TEXTURED, color: Int = 0xffcccccc.toInt()) {
+        pendingPanels = panels
+        pendingDrawMode = drawMode
+        pendingColor = color
         if (!layoutPending) {
             layoutPending = true
 
             // post to the message queue; the widget is reset and the new panels are added there
             Handler().post {
-                applyPanels(panels, drawMode, color)
+                applyPanels(pendingPanels, pendingDrawMode, pendingColor)
             }
         }
     }
 
     fun setPanels(panels: List<DeviceShapeWidgetPanel>, drawMode: DrawMode = DrawMode.TEXTURED) {
-        // Does not remove existing children or rects before adding.
+        // Removes existing children and rects before adding.
+        this.removeAllViews()
+        panelRects.clear()
         this.panels = panels
         this.addPanels(panels, drawMode)
     }
