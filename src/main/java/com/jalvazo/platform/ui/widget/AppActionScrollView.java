@@ -244,15 +244,19 @@ public final class AppActionScrollView extends HorizontalScrollView
                     itemView.setEntry(entry);
                     itemView.setOnClickListener(itemClickListener);
                     itemView.setMinimumWidth(itemMinWidth);
-                    // Only newly created views get layout params. Reused children keep the params
-                    // they were added with.
+                    // Newly created views are added with layout params. Reused children get their
+                    // params refreshed for the current width.
                     if (itemView.getParent() == null)
                     {
                         addView(itemView, chooseLayoutParams());
                     }
-                }
+                    else
+                    {
+                        itemView.setLayoutParams(chooseLayoutParams());
+                    }
 
-                currIdx++;
+                    currIdx++;
+                }
             }
 
             // remove excess
@@ -316,7 +320,13 @@ public final class AppActionScrollView extends HorizontalScrollView
 
             public int compareEntries(Map.Entry entry1, Map.Entry entry2)
             {
-                return ((DeviceAppAction) entry1.getValue()).compareTo((DeviceAppAction) entry2.getValue());
+                final DeviceAppAction action1 = (DeviceAppAction) entry1.getValue();
+                final DeviceAppAction action2 = (DeviceAppAction) entry2.getValue();
+                if (action1 == null || action2 == null)
+                {
+                    return action1 == action2 ? 0 : (action1 == null ? 1 : -1);
+                }
+                return action1.compareTo(action2);
             }
         };
 
