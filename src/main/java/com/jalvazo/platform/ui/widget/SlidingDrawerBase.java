@@ -115,6 +115,7 @@ public class SlidingDrawerBase extends FrameLayout {
             public void onAnimationEnd(Animator animation) {
                 if (cancelled) return;
                 slide = null;
+                onSlideFinished();
                 if (changed) notifyState();
             }
         });
