@@ -8,6 +8,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import java.lang.reflect.Type;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -15,7 +16,7 @@ import java.util.Map;
 import java.util.Map.Entry;
 
 /**
- * Reads a JSON object into a Map whose whole numbers stay Integer (or Long) instead of Gson's
+ * Reads a JSON object into a Map whose whole numbers stay Integer (or Long, or BigDecimal beyond the long range) instead of Gson's
  * default Double; nested objects and arrays are read the same way.
  */
 public class MapDeserializerDoubleAsIntFix implements JsonDeserializer<Map<String, Object>> {
@@ -41,9 +42,19 @@ public class MapDeserializerDoubleAsIntFix implements JsonDeserializer<Map<Strin
             if (p.isBoolean()) return p.getAsBoolean();
             if (p.isString()) return p.getAsString();
             double d = p.getAsDouble();
-            if (d == Math.rint(d) && !Double.isInfinite(d)) {
-                long l = (long) d;
-                return l == (int) l ? (Object) (int) l : (Object) l;
+            BigDecimal bd;
+            try {
+                bd = p.getAsBigDecimal();
+            } catch (NumberFormatException notFinite) {
+                return d;
+            }
+            if (bd.signum() == 0 || bd.stripTrailingZeros().scale() <= 0) {
+                try {
+                    long l = bd.longValueExact();
+                    return l == (int) l ? (Object) (int) l : (Object) l;
+                } catch (ArithmeticException outOfLong) {
+                    return bd;
+                }
             }
             return d;
         }
