@@ -64,7 +64,7 @@ public final class ScreenSaverWidgetAdapter extends ArrayAdapter<ScreenSaverWidg
       OverlayPixelatedDraweeView view = binding.icon;
       // The title line above tolerates a null item, but from here on the item is used directly.
       m_2.c(item);
-      view.loadImage(Uri.parse(item.getIcon()), this.getContext());
+      view.loadImage(item.getIcon() != null ? Uri.parse(item.getIcon()) : Uri.EMPTY, this.getContext());
       CheckableLinearLayout root = binding.getRoot();
       m_2.e(root, "binding.root");
       return root;
