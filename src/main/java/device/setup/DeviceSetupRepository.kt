@@ -15,6 +15,7 @@ import com.jalvazo.platform.sky.model.UserGroup
 import com.jalvazo.platform.sky.ui.setup.model.ChallengeColor
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 import java.util.TimeZone
 
 class DeviceSetupRepository(device: DtoNetworkDevice, context: Context) : SetupRepository,
@@ -40,8 +41,8 @@ class DeviceSetupRepository(device: DtoNetworkDevice, context: Context) : SetupR
         try {
             api.ping()
         } catch (e: Exception) {
-            // Catching Exception also catches coroutine cancellation, which then surfaces as a
-            // JalvaZoException.
+            // Catching Exception also catches coroutine cancellation; the mapper rethrows it as it
+            // is, so a cancelled ping ends without a JalvaZoException.
             throw DeviceExceptionMapper.from(e).toJalvaZoException()
         }
     }
@@ -57,7 +58,7 @@ class DeviceSetupRepository(device: DtoNetworkDevice, context: Context) : SetupR
     override suspend fun setDeviceTime(date: Date) {
         try {
             // ISO-8601 timestamp in UTC
-            val formatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+            val formatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
             // Needed because 'Z' is a literal. Without it, 14:30 local time at UTC+2 would be sent
             // as "14:30:00.000Z" instead of "12:30:00.000Z".
             formatter.timeZone = TimeZone.getTimeZone("UTC")
