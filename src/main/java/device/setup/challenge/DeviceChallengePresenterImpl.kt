@@ -490,6 +490,7 @@ class DeviceChallengePresenterImpl(
             }
 
             val challengeUuid = challenge?.uuid ?: return@launch
+            stopChallengeMonitoring()
             try {
                 // The running challenge is deleted before a new one is created. If the delete or
                 // the request fails, the flag is set so the following submit() skips the delete.
