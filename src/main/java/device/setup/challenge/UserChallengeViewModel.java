@@ -70,6 +70,12 @@ public class UserChallengeViewModel extends ViewModel {
         isRunning.postValue(true);
     }
 
+    @Override
+    protected void onCleared() {
+        timer.cancel();
+        super.onCleared();
+    }
+
     public final class CountdownTimerFactory {
         /**
          * Create a timer with the given countdown time
