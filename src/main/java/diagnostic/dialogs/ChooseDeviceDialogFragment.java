@@ -26,6 +26,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
@@ -76,6 +77,14 @@ public final class ChooseDeviceDialogFragment extends DialogFragment {
 
     private ChooseDeviceDialogFragment(ChooseDeviceDialogArgs args) {
         this.args = args;
+    }
+
+    /**
+     * Used when the system recreates the fragment. Mask 63 applies every default, so the callbacks
+     * from the original args are not present; the next list shown through showIn replaces it.
+     */
+    public ChooseDeviceDialogFragment() {
+        this(new ChooseDeviceDialogArgs((String)null, (List)null, (Function0)null, (Function1)null, (Function0)null, (Function0)null, 63, (DefaultConstructorMarker)null));
     }
 
     public ChooseDeviceDialogFragment(ChooseDeviceDialogArgs args, DefaultConstructorMarker $constructor_marker) {
@@ -149,6 +158,11 @@ public final class ChooseDeviceDialogFragment extends DialogFragment {
 
     public final void showIn(FragmentManager fragmentManager) {
         Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
+        // A list the system recreated has lost its callbacks, so it is closed before this one shows.
+        Fragment recreated = fragmentManager.findFragmentByTag("DIALOG_DIAGNOSTIC_CHOOSE_DEVICE");
+        if (recreated instanceof DialogFragment) {
+            ((DialogFragment) recreated).dismiss();
+        }
         this.show(fragmentManager, "DIALOG_DIAGNOSTIC_CHOOSE_DEVICE");
     }
 
