@@ -214,7 +214,7 @@ public class ImapFolderWidgetPreference extends BaseWidgetPreference {
         super.onValueChanged2(value);
         String valueToShow = null;
         if (value instanceof Map) {
-            extractFolderName((Map) value);
+            valueToShow = extractFolderName((Map) value);
         } else if (value instanceof List) {
             int valueSize = ((List) value).size();
             if (valueSize != 0) {
