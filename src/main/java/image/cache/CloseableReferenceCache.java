@@ -89,13 +89,13 @@ public class CloseableReferenceCache {
         if (storedRef == null || newRef == null) {
             CloseableReference.closeSafely(newRef);
             CloseableReference.closeSafely(storedRef);
-            ValueReference.closeRef(storedValue);
             return false;
         }
         try {
             // Entries match by identity of the underlying object, not by equals.
             if (storedRef.get() == newRef.get()) {
                 this.references.remove(cacheKey);
+                ValueReference.closeRef(storedValue);
                 removed = true;
             } else {
                 removed = false;
@@ -104,7 +104,6 @@ public class CloseableReferenceCache {
             // Both references obtained above are closed on every path.
             CloseableReference.closeSafely(newRef);
             CloseableReference.closeSafely(storedRef);
-            ValueReference.closeRef(storedValue);
         }
         if (removed) {
             logCount();
