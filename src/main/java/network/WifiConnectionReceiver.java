@@ -200,10 +200,8 @@ public final class WifiConnectionReceiver extends BroadcastReceiver {
                     int ipAddress = connectionInfo.getIpAddress();
                     // Zero means no address has been assigned yet, so polling continues.
                     if (ipAddress != 0) {
-                        synchronized (lock) {
-                            // Default access point host
-                            defaultHost = Endpoints.of("setup.host", "172.18.17.1");
-                        }
+                        // Default access point host
+                        String newHost = Endpoints.of("setup.host", "172.18.17.1");
 
                         // Addresses in the 192.168.1.* network keep polling
                         if ((ipAddress & 0xFF) != 192 ||      // First byte is not 192
@@ -216,21 +214,21 @@ public final class WifiConnectionReceiver extends BroadcastReceiver {
                                 int gw = dhcpInfo.gateway;
                                 if (gw != 0) {
                                     // Use the gateway provided by DHCP as the default host
-                                    synchronized (lock) {
-                                        String gwHost = (gw & 0xFF) + "." + (gw >> 8 & 0xFF) + "." + (gw >> 16 & 0xFF) + "." + (gw >> 24 & 0xFF);
-                                        defaultHost = gwHost;
-                                    }
+                                    String gwHost = (gw & 0xFF) + "." + (gw >> 8 & 0xFF) + "." + (gw >> 16 & 0xFF) + "." + (gw >> 24 & 0xFF);
+                                    newHost = gwHost;
+                                }
+                                synchronized (lock) {
+                                    defaultHost = newHost;
+                                }
 
-                                    // The comparison uses the snapshot taken before the fallback
-                                    // was written, so it reports only a real change across the
-                                    // pass.
-                                    if (!defaultHost.equals(currentHost)) {
-                                        LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("com.smartatoms.jalvazo.net.WifiConnectionReceiver.ACTION_DEFAULT_HOST_CHANGED"));
-                                    }
+                                // The comparison uses the snapshot taken before this pass, so it
+                                // reports only a real change across the pass.
+                                if (!newHost.equals(currentHost)) {
+                                    LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("com.smartatoms.jalvazo.net.WifiConnectionReceiver.ACTION_DEFAULT_HOST_CHANGED"));
                                 }
 
                                 // The completion broadcast is sent even when the gateway is zero,
-                                // in which case the host stays at the fallback.
+                                // in which case the host is the fallback.
                                 Intent intent = new Intent("com.smartatoms.jalvazo.net.WifiConnectionReceiver.ACTION_SUPPLICANT_STATE_COMPLETED_AND_IP_ADDRESS_ASSIGNED");
                                 intent.putExtra("EXTRA_IP", ipAddress);
                                 LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
