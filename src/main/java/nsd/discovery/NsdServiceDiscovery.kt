@@ -5,6 +5,7 @@ import android.net.nsd.NsdServiceInfo
 import android.os.Build
 import app.integration.host.IntegrationScreenHost
 import app.util2.AppLogger
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -183,7 +184,11 @@ class NsdServiceDiscovery(
         AppLogger.verbose(TAG, "\ud83c\udfac Service Discovery Starting ($serviceToDiscover)")
         nsdManager.discoverServices(serviceToDiscover.value, NsdManager.PROTOCOL_DNS_SD, discoveryListener)
         awaitClose {
-          nsdManager.stopServiceDiscovery(discoveryListener)
+          try {
+            nsdManager.stopServiceDiscovery(discoveryListener)
+          } catch (e: IllegalArgumentException) {
+            AppLogger.warn(TAG, "Listener not registered. Ignoring..")
+          }
           AppLogger.verbose(TAG, "\ud83c\udfc1 Service Discovery Stopped ($serviceToDiscover)")
         }
       }
@@ -205,11 +210,11 @@ class NsdServiceDiscovery(
           }
           is DiscoveryEvent.OnStartDiscoveryFailed -> {
             AppLogger.warn(TAG, "\ud83d\ude8c \u274c Start Discovery Failed for $serviceToDiscover")
-            releaseResources()
+            managerScope.launch { releaseResources() }
           }
           is DiscoveryEvent.OnStopDiscoveryFailed -> {
             AppLogger.warn(TAG, "\ud83d\ude8c \u274c Stop Discovery Failed for $serviceToDiscover")
-            releaseResources()
+            managerScope.launch { releaseResources() }
           }
         }
       }
@@ -228,8 +233,13 @@ class NsdServiceDiscovery(
     collectJob?.cancelAndJoin()
     collectJob = null
     resolveFlow = null
-    foundServices = emptyList()
-    resolvedServices = emptyList()
+    synchronized(this) {
+      for (i in resolvedServices) {
+        listener?.onServiceLost(NsdServiceInfoMapper.toServiceInfo(i))
+      }
+      foundServices = emptyList()
+      resolvedServices = emptyList()
+    }
     AppLogger.verbose(TAG, "\ud83d\uddd1\ufe0f Internal service discovery released all resources")
   }
 
@@ -263,18 +273,20 @@ class NsdServiceDiscovery(
    * hears only about services that had been resolved.
    */
   private fun onServiceLost(info: NsdServiceInfo?) {
-    foundServices.toMutableList().apply {
-      removeIf { it.serviceType == info?.serviceType && it.serviceName == info?.serviceName }
-    }.also {
-      foundServices = it
-    }
-    resolvedServices.firstOrNull { it.serviceName == info?.serviceName }?.let {
-      resolvedServices.toMutableList().apply {
-        remove(it)
+    synchronized(this) {
+      foundServices.toMutableList().apply {
+        removeIf { it.serviceType == info?.serviceType && it.serviceName == info?.serviceName }
       }.also {
-        resolvedServices = it
+        foundServices = it
       }
-      listener?.onServiceLost(NsdServiceInfoMapper.toServiceInfo(it))
+      resolvedServices.firstOrNull { it.serviceName == info?.serviceName }?.let {
+        resolvedServices.toMutableList().apply {
+          remove(it)
+        }.also {
+          resolvedServices = it
+        }
+        listener?.onServiceLost(NsdServiceInfoMapper.toServiceInfo(it))
+      }
     }
   }
 
@@ -283,22 +295,24 @@ class NsdServiceDiscovery(
    * reported as updated. An equal result changes nothing.
    */
   private fun onServiceResolved(info: NsdServiceInfo) {
-    resolvedServices.firstOrNull { it.serviceName == info.serviceName }.also {
-      if (it == null) {
-        resolvedServices.toMutableList().apply {
-          add(info)
-        }.also {
-          resolvedServices = it
+    synchronized(this) {
+      resolvedServices.firstOrNull { it.serviceName == info.serviceName }.also {
+        if (it == null) {
+          resolvedServices.toMutableList().apply {
+            add(info)
+          }.also {
+            resolvedServices = it
+          }
+          listener?.onServiceFound(NsdServiceInfoMapper.toServiceInfo(info))
+        } else if (it != info) {
+          resolvedServices.toMutableList().apply {
+            remove(it)
+            add(info)
+          }.also {
+            resolvedServices = it
+          }
+          listener?.onServiceResolved(NsdServiceInfoMapper.toServiceInfo(info))
         }
-        listener?.onServiceFound(NsdServiceInfoMapper.toServiceInfo(info))
-      } else if (it != info) {
-        resolvedServices.toMutableList().apply {
-          remove(it)
-          add(info)
-        }.also {
-          resolvedServices = it
-        }
-        listener?.onServiceResolved(NsdServiceInfoMapper.toServiceInfo(info))
       }
     }
   }
@@ -310,11 +324,15 @@ class NsdServiceDiscovery(
   private fun scheduleRefresh() {
     refreshJob = managerScope.launch {
       foundServices.forEach { info ->
-        withTimeout(10_000) {
-          resolveFlow(info).collect { b ->
-            AppLogger.verbose(TAG, "\ud83d\ude8c \u2705\ud83d\udd04 Service resolved on refresh ${b.serviceName} / ${b.serviceType}")
-            onServiceResolved(b)
+        try {
+          withTimeout(10_000) {
+            resolveFlow(info).collect { b ->
+              AppLogger.verbose(TAG, "\ud83d\ude8c \u2705\ud83d\udd04 Service resolved on refresh ${b.serviceName} / ${b.serviceType}")
+              onServiceResolved(b)
+            }
           }
+        } catch (e: CancellationException) {
+          AppLogger.warn(TAG, "Refresh resolve did not complete ${info.serviceName} / ${info.serviceType}")
         }
         // This lets a cancelled refresh stop between services instead of starting the next
         // resolve.
