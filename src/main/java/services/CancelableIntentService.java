@@ -48,6 +48,12 @@ public abstract class CancelableIntentService extends Service {
     protected abstract void onHandleIntent2(Intent intent);
 
     @Override
+    public void onDestroy() {
+        executor.shutdown();
+        super.onDestroy();
+    }
+
+    @Override
     public IBinder onBind(Intent intent) {
         return null;
     }
