@@ -208,6 +208,7 @@ public class SoundPreference : BaseWidgetPreference {
             override fun onDetachedFromWindow() {
                 super.onDetachedFromWindow()
                 cancelLoading()
+                dispatcher.close()
             }
 
             private fun cancelLoading() {
@@ -320,7 +321,7 @@ public class SoundPreference : BaseWidgetPreference {
                         // The text view is kept in the tag of a newly inflated row.
                         view.tag = text
                     } else {
-                        text = convertView as TextView
+                        text = convertView.tag as TextView
                         view = convertView
                     }
                     val item = getItem(position) as Sound?
