@@ -64,11 +64,13 @@ public final class VolumeDialog extends AlertDialog {
       inflated.slider.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
          @Override
          public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
-            // Keep the progress at or below the upper limit.
+            // Keep the progress within the lower and upper limits.
             if (progress > args.getLimitUpper() && bar != null) {
                // The reset calls onProgressChanged again with the limit, which passes the check,
                // so it does not loop. For example, limit 80 and drag to 90 snaps to 80.
                bar.setProgress(args.getLimitUpper());
+            } else if (progress < args.getLimitLower() && bar != null) {
+               bar.setProgress(args.getLimitLower());
             }
 
          }

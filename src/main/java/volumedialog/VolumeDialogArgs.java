@@ -40,6 +40,10 @@ public final class VolumeDialogArgs {
             (mask & 32) != 0 ? null : volumeChangeListener);
    }
 
+   public final int getLimitLower() {
+      return this.limitLower;
+   }
+
    public final int getLimitUpper() {
       return this.limitUpper;
    }
