@@ -30,6 +30,8 @@ class WifiSetupPresenter(private val device: DtoNetworkDevice, private val setup
      */
     private val devicePingTask: Runnable = Runnable { launchPing() }
 
+    private var pingJob: Job? = null
+
     override fun onNetworkSelected(input : ChooseNetworkInputData) {
         if (isValidInput(ChooseNetworkInputData(input.ssid, input.security, input.username, input.password, false))) {
             view?.enableNextButton()
@@ -106,6 +108,7 @@ class WifiSetupPresenter(private val device: DtoNetworkDevice, private val setup
 
     override fun stop() {
         removePingTask()
+        pingJob?.cancel()
     }
 
     fun setView(view: WifiSetupScreen?) {
@@ -122,7 +125,7 @@ class WifiSetupPresenter(private val device: DtoNetworkDevice, private val setup
     }
 
     private fun launchPing() {
-        launch {
+        pingJob = launch {
             try {
                 setupApiDataSource.ping()
                 AppLogger.warn(TAG, "Ping OK")
