@@ -225,6 +225,32 @@ public class SetupJobsTest {
         assertTrue(rows, rows.contains("Fresh\n") && rows.endsWith("Other\nSet up a new device\n"));
     }
 
+    /** The phone leaves the app during the colour challenge (the challenge step stops it) and comes back: a new challenge shows. */
+    @Test
+    public void challengeStartsAgainWhenThePhoneComesBack() throws Exception {
+        String display = "http://" + System.getProperty("jalvazo.setup.host");
+        MountToTheWallActivity mount = mount();
+        ((android.view.ViewGroup) AppSteps.screen(mount).requireView()).getChildAt(1).performClick();
+        GetMoreFeaturesActivity features = next(mount, GetMoreFeaturesActivity.class);
+        ButtonPanelBinding.bind(AppSteps.screen(features).requireView()).tertiaryButton.performClick();
+        AppSteps.settle();
+        org.robolectric.android.controller.ActivityController<DeviceSetupActivity> setup =
+                Robolectric.buildActivity(DeviceSetupActivity.class, shadowOf(features).getNextStartedActivity()).setup();
+        AppSteps.until(clocked(() -> showsChallenge(display)));
+        setup.pause().stop(); // the challenge on the display is cancelled
+        AppSteps.until(clocked(() -> !showsChallenge(display)));
+        setup.start().resume();
+        AppSteps.until(clocked(() -> showsChallenge(display)));
+    }
+
+    private static boolean showsChallenge(String display) {
+        try {
+            return AppSteps.call(new okhttp3.Request.Builder().url(display + "/api/v1/display/challenge")).contains("color");
+        } catch (java.io.IOException e) {
+            return false;
+        }
+    }
+
     /**
      * Jobs 5-7: a mounted SKY goes on to its features, connecting finds the display on its access point, the colour
      * challenge is answered with the colour the display shows, the home network is chosen; too short a key is not sent,
