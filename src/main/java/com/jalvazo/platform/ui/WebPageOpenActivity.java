@@ -197,15 +197,15 @@ public class WebPageOpenActivity extends WebViewActivity {
 
                 if (headers != null) {
                     mimeType = headers.getContentType();
-                    encoding = headers.getContentEncoding();
+                    // Content-Encoding names a compression, not a charset, so it is not used here.
                     if (mimeType != null) {
                         // Split "type; charset=xyz" into the MIME type and the charset
                         Pattern pattern = Pattern.compile("(.*);\\s+charset=(.*)");
                         Matcher matcher = pattern.matcher(mimeType);
 
                         // Matches only when whitespace follows the semicolon. "text/html;
-                        // charset=utf-8" gives "text/html" and "utf-8", and the charset replaces
-                        // Content-Encoding. "text/html;charset=utf-8" stays whole.
+                        // charset=utf-8" gives "text/html" and "utf-8", and the charset is
+                        // used. "text/html;charset=utf-8" stays whole.
                         if (matcher.matches()) {
                             mimeType = matcher.group(1);
                             encoding = matcher.group(2);
