@@ -356,7 +356,8 @@ public final class WebPageWidgetPreferenceActivity extends WebViewActivity {
         HttpHeaders headers = httpresponse.getHeaders();
         if (headers != null) {
           mimeType = headers.getContentType();
-          encoding = headers.getContentEncoding();
+          // Content-Encoding names a compression, not a charset, so it is not used here.
+          encoding = null;
           // Splits a content type that carries a charset. Example: "text/html; charset=utf-8"
           // gives "text/html" and "utf-8". At least one space must follow the semicolon, otherwise
           // the value stays whole.
