@@ -1,11 +1,16 @@
 package nsd.discovery;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
+import android.net.nsd.NsdManager;
 import android.net.nsd.NsdServiceInfo;
 import androidx.test.core.app.ApplicationProvider;
 import app.device.discovery.RecoveryMdnsDeviceParser;
+import app.integration.host.IntegrationScreenHost;
+import com.jalvazo.platform.AppSteps;
 import app.discovery.Device;
 import app.discovery.LocalNetworkDiscovery;
 import com.jalvazo.platform.sky.model.RecoveryMdnsDevice;
@@ -17,10 +22,16 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNsdManager;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -79,5 +90,34 @@ public class NsdDiscoveryTest {
         nsd.listener.onServiceLost(mapped);
         assertEquals(1, lost.size());
         assertTrue(discovery.getDevices().isEmpty());
+    }
+
+    /** A start the system refuses (it then forgets the listener) leaves discovery free to start again once the network is back. */
+    @Test
+    public void discoveryStartsAgainAfterAFailedStart() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        NsdManager nsd = (NsdManager) context.getSystemService(Context.NSD_SERVICE);
+        MutableStateFlow<Boolean> online = StateFlowKt.MutableStateFlow(true);
+        IntegrationScreenHost network = new IntegrationScreenHost() {
+            public Flow<Boolean> getListViewModel() { return online; }
+            public Flow<Boolean> getDetailViewModel() { return online; }
+            public void bindViews() { }
+            public void setupListeners() { }
+        };
+        String type = "_jalvazo-fwapi._tcp.";
+        NsdDiscovery discovery = new NsdDiscovery(context, null, type, new RecoveryMdnsDeviceParser(), new NsdServiceDiscovery(nsd, network,
+                ServiceDiscovery.ServiceType.JALVAZO_FIRMWARE_API, CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault())));
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> discovery.start(c));
+        AppSteps.until(() -> shadowOf(nsd).getDiscoveryListeners(type) != null);
+        NsdManager.DiscoveryListener refused = shadowOf(nsd).getDiscoveryListeners(type).get(0);
+        ShadowNsdManager.reset(); // the system drops the listener of a failed start
+        refused.onStartDiscoveryFailed(type, NsdManager.FAILURE_INTERNAL_ERROR);
+        Thread.sleep(200);
+        online.setValue(false);
+        Thread.sleep(200);
+        online.setValue(true);
+        AppSteps.until(() -> shadowOf(nsd).getDiscoveryListeners(type) != null);
+        assertNotNull(shadowOf(nsd).getDiscoveryListeners(type));
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> discovery.stop(c));
     }
 }
