@@ -6,14 +6,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.os.Looper;
 import android.view.View;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import app.integration.host.IntegrationScreenHost;
 import app.preferences.AppPreferencesImpl;
 import com.google.android.material.badge.BadgeDrawable;
 import com.jalvazo.platform.AppSteps;
 import com.jalvazo.platform.sky.R;
 import com.jalvazo.platform.sky.ui.MainActivity;
 import com.jalvazo.platform.sky.ui.devices.DeviceListFragment;
+import java.util.ArrayList;
+import java.util.List;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -21,8 +29,10 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /**
@@ -84,5 +94,26 @@ public class InboxFragmentTest {
         assertEquals(View.VISIBLE, inbox.getBinding().includedHeader.getRoot().getVisibility());
         assertEquals("No internet connection\nMake sure your phone is connected to the internet\n", AppSteps.text(inbox.getBinding().includedHeader.getRoot()));
         assertEquals("Inbox", String.valueOf(main.getSupportActionBar().getTitle()));
+    }
+
+    /** Online, the inbox page is asked for once when the screen starts and once at each later start. */
+    @Test
+    public void thePageIsAskedForOncePerStart() {
+        MutableStateFlow<Boolean> online = StateFlowKt.MutableStateFlow(true);
+        InboxViewModel model = new InboxViewModel(new IntegrationScreenHost() {
+            public Flow<Boolean> getListViewModel() { return online; }
+            public Flow<Boolean> getDetailViewModel() { return online; }
+            public void bindViews() { }
+            public void setupListeners() { }
+        }, new AppPreferencesImpl(RuntimeEnvironment.getApplication()));
+        List<String> asked = new ArrayList<>();
+        model.getUrlEvents().observeForever(event -> asked.add(event.peekContent()));
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        screen.get().getLifecycle().addObserver(model);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, asked.size());
+        screen.pause().stop().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, asked.size());
     }
 }
