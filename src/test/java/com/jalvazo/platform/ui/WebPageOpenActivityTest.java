@@ -18,7 +18,13 @@ import kotlinx.coroutines.BuildersKt;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import com.jalvazo.platform.sky.data.db.JalvaZoDatabase;
+import java.io.ByteArrayOutputStream;
+import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.zip.GZIPOutputStream;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okio.Buffer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -69,5 +75,32 @@ public class WebPageOpenActivityTest {
     @Test
     public void missingAddressIsRefused() {
         assertThrows(IllegalArgumentException.class, () -> Robolectric.buildActivity(WebPageOpenActivity.class).create());
+    }
+
+    /** A device host that answers a compressed page whose content type names no charset: the WebView is given the page with no charset. */
+    @Test
+    public void aCompressedPageGetsNoCharset() throws Exception {
+        ByteArrayOutputStream zipped = new ByteArrayOutputStream();
+        try (GZIPOutputStream out = new GZIPOutputStream(zipped)) {
+            out.write("<html>Hi</html>".getBytes(StandardCharsets.UTF_8));
+        }
+        MockWebServer host = new MockWebServer();
+        host.enqueue(new MockResponse().setHeader("Content-Type", "text/html").setHeader("Content-Encoding", "gzip").setBody(new Buffer().write(zipped.toByteArray())));
+        host.start(InetAddress.getByName("127.0.0.1"), 0);
+        try {
+            JalvaZoDatabase.getInstance(RuntimeEnvironment.getApplication()).getOpenHelper().getWritableDatabase().execSQL("INSERT OR REPLACE INTO JalvaZoDeviceTable (deviceId, name,"
+                    + " online_status, setup, is_wifi_configured, is_cloud_synced, is_firmware_update_required, is_firmware_upgrading, mode,"
+                    + " device_access, model, wifi, ip, is_device_shared, is_counterfeit) VALUES ('web2', 'd', 1, 1, 1, 0, 0, 0, 'Normal',"
+                    + " 'Private', 'sa5', 'STA', '127.0.0.1', 0, 0)");
+            String page = "http://127.0.0.1:" + host.getPort() + "/page";
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebPageOpenActivity.class).putExtra("WebPageOpenActivity.EXTRA_URL", page);
+            WebView webView = Robolectric.buildActivity(WebPageOpenActivity.class, intent).setup().get().findViewById(R.id.web_view);
+            AppSteps.until(() -> page.equals(shadowOf(webView).getLastLoadedUrl()));
+            WebResourceResponse response = shadowOf(webView).getWebViewClient().shouldInterceptRequest(webView, page);
+            assertNull(response.getEncoding());
+            assertEquals("<html>Hi</html>", new String(response.getData().readAllBytes(), StandardCharsets.UTF_8));
+        } finally {
+            host.shutdown();
+        }
     }
 }
