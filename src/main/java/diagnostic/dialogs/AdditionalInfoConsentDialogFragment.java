@@ -50,6 +50,14 @@ public final class AdditionalInfoConsentDialogFragment extends DialogFragment {
         this.setCancelable(false);
     }
 
+    /**
+     * Used when the system recreates the fragment. Mask 7 applies every default, so the callbacks
+     * from the original args are not present.
+     */
+    public AdditionalInfoConsentDialogFragment() {
+        this(new DiagnosticConsentDialogFragmentArgs((Function0)null, (Function0)null, (Function0)null, 7, (DefaultConstructorMarker)null));
+    }
+
     public AdditionalInfoConsentDialogFragment(DiagnosticConsentDialogFragmentArgs args, DefaultConstructorMarker $constructor_marker) {
         this(args);
     }
