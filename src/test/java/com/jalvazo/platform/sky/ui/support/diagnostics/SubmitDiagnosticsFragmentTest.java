@@ -116,4 +116,18 @@ public class SubmitDiagnosticsFragmentTest {
         String report = new String(Files.readAllBytes(new File(app.getExternalCacheDir(), "logs/app.txt").toPath()), StandardCharsets.UTF_8);
         assertTrue(report, report.startsWith("Client Version: "));
     }
+
+    @Test
+    public void deviceListOutlivesATurnOfThePhone() throws Exception {
+        MainActivity main = AppSteps.main();
+        open(main);
+        main.recreate(); // the phone turned: the system rebuilds the open list, and the page lists the devices again
+        AppSteps.settle();
+        List<android.app.Dialog> lists = new java.util.ArrayList<>();
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(com.jalvazo.platform.R.id.header_title) != null) lists.add(d);
+        }
+        assertEquals(1, lists.size());
+        AppSteps.until(() -> AppSteps.first(lists.get(0).getWindow().getDecorView(), androidx.recyclerview.widget.RecyclerView.class).getAdapter().getItemCount() > 0);
+    }
 }
