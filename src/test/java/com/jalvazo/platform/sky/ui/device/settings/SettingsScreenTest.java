@@ -152,6 +152,18 @@ public class SettingsScreenTest {
         System.out.println("Firmware version:\n" + AppSteps.text(root));
     }
 
+    @Test
+    public void volumeStaysAtTheDisplaysLowerLimit() throws Exception {
+        AppSteps.call(new Request.Builder().url(AppSteps.url + "/api/v1/audio").put(okhttp3.RequestBody.create(
+                "{\"volume_limit\":{\"min\":20,\"max\":100}}", okhttp3.MediaType.get("application/json"))));
+        SettingsActivity activity = open("2.0.0", false);
+        View root = activity.getWindow().getDecorView();
+        AppSteps.until(() -> AppSteps.text(root).contains("Volume\n30%"));
+        slide(activity, VolumePreference.class, 5); // below the limit: the slider stops at 20
+        AppSteps.until(() -> AppSteps.text(root).contains("Volume\n20%"));
+        assertTrue(AppSteps.call(new Request.Builder().url(AppSteps.url + "/api/v1/audio")).contains("\"volume\":20"));
+    }
+
     private static WebView webView(View view) {
         if (view instanceof WebView) return (WebView) view;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
