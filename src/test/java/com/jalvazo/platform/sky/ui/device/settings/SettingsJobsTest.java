@@ -134,6 +134,19 @@ public class SettingsJobsTest {
     }
 
     @Test
+    public void screenSaverAppWithoutAnIconIsListed() throws Exception {
+        AppSteps.call(new Request.Builder().url(AppSteps.url + "/api/v1/apps").post(RequestBody.create("{\"package\":\"com.b.clock\",\"title\":\"Clock\","
+                + "\"preinstalled\":true,\"supported\":true,\"working_modes\":[\"screen_saver\"]}", MediaType.get("application/json"))));
+        SettingsActivity activity = SettingsScreenTest.open("2.0.0", false);
+        View root = activity.getWindow().getDecorView();
+        PreferenceFragmentCompat saver = (PreferenceFragmentCompat) tap(activity, ScreenSaverPreference.class);
+        saver.findPreference("screen_saver_mode").callChangeListener("when_dark");
+        AppSteps.until(() -> saver.findPreference("screen_saver_app").isVisible());
+        saver.findPreference("screen_saver_app").performClick();
+        AppSteps.until(() -> shown(root).contains("Clock"));
+    }
+
+    @Test
     public void apiKeySoftwareVersionAndWifiForget() throws Exception {
         AppSteps.call(new Request.Builder().url(AppSteps.url + "/api/v1/setup/wifi").put(RequestBody.create("{\"essid\":\"Home\"}", MediaType.get("application/json"))));
         SettingsActivity activity = SettingsScreenTest.open("2.0.0", false);
