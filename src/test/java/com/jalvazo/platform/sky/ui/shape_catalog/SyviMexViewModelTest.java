@@ -52,4 +52,32 @@ public class SyviMexViewModelTest {
         browsing.onNextClicked();
         assertEquals(null, browsing.getNavigationEvents().getValue());
     }
+
+    private static final class Screen implements androidx.lifecycle.LifecycleOwner {
+        final androidx.lifecycle.LifecycleRegistry lifecycle = new androidx.lifecycle.LifecycleRegistry(this);
+        @Override public androidx.lifecycle.Lifecycle getLifecycle() { return lifecycle; }
+    }
+
+    /** Back from the background the catalogue keeps its page; a recreated screen gets the first page again. */
+    @Test
+    public void firstPageOncePerScreen() {
+        SyviMexViewModel vm = catalogue(false);
+        java.util.List<Object> sent = new java.util.ArrayList<>();
+        vm.getNavigationEvents().observeForever(e -> sent.add(e.peekContent()));
+        Screen screen = new Screen();
+        screen.lifecycle.addObserver(vm);
+        screen.lifecycle.setCurrentState(androidx.lifecycle.Lifecycle.State.RESUMED);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals(1, sent.size());
+        screen.lifecycle.setCurrentState(androidx.lifecycle.Lifecycle.State.CREATED); // to the background and back
+        screen.lifecycle.setCurrentState(androidx.lifecycle.Lifecycle.State.RESUMED);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals(1, sent.size());
+        screen.lifecycle.setCurrentState(androidx.lifecycle.Lifecycle.State.DESTROYED); // recreated, e.g. on rotation
+        Screen again = new Screen();
+        again.lifecycle.addObserver(vm);
+        again.lifecycle.setCurrentState(androidx.lifecycle.Lifecycle.State.RESUMED);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals(2, sent.size());
+    }
 }
