@@ -164,6 +164,21 @@ public class ShapeConfigurationJobsTest {
         mapManually(config);
     }
 
+    /** The intro's start button opens the guide before any shape is chosen: its panel rotation runs with no panel to light. */
+    @Test
+    public void guideWithoutAShapeKeepsRunning() throws Exception {
+        AppSteps.cloud();
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ShapeConfigurationActivity.class)
+                .putExtra("device", new DtoNetworkDevice("127.0.0.1", "guest", "", "shape1", "sa5"));
+        ShapeConfigurationActivity config = Robolectric.buildActivity(ShapeConfigurationActivity.class, intent).setup().get();
+        AppSteps.settle();
+        app.ui.binding.ManualRecognitionBinding intro = androidx.databinding.DataBindingUtil.getBinding(AppSteps.screen(config).requireView());
+        intro.secondaryButton.performClick(); // start configuration
+        AppSteps.settle();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3)); // the guide lights the next panel each second
+        assertTrue(AppSteps.screen(config) instanceof com.jalvazo.platform.sky.ui.setup.recognition.manual.ManualShapeConfigurationGuideFragment);
+    }
+
     /**
      * Automatic recognition (no screen of the app leads to it yet: entered at its first destination in the shape graph):
      * the camera button asks for the camera; refused, the screen explains and offers the app's settings; granted, the hints
