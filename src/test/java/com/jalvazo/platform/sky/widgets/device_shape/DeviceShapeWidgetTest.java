@@ -49,4 +49,17 @@ public class DeviceShapeWidgetTest {
         widget.setPanelStyle("a", CanvasView.DrawMode.COLOR, 0xff00ff00);
         assertEquals(CanvasView.DrawMode.COLOR, ((CanvasView) a).getDrawMode());
     }
+
+    /** Of two lists set before the widget's posted layout runs, the newer one is shown; a later list replaces it. */
+    @Test
+    public void showsTheNewestPanels() {
+        DeviceShapeWidget widget = new DeviceShapeWidget(RuntimeEnvironment.getApplication(), null);
+        widget.setPanelsDeferred(List.of(new DeviceShapeWidgetPanel(-90f, Map.of(), DeviceShapeType.TRIANGLE_64ZONES, "a")), CanvasView.DrawMode.TEXTURED, 0);
+        widget.setPanelsDeferred(List.of(new DeviceShapeWidgetPanel(-90f, Map.of(), DeviceShapeType.TRIANGLE_64ZONES, "c")), CanvasView.DrawMode.TEXTURED, 0);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals("c", widget.getChildAt(0).getTag());
+        widget.setPanels(List.of(new DeviceShapeWidgetPanel(-90f, Map.of(), DeviceShapeType.TRIANGLE_64ZONES, "d")), CanvasView.DrawMode.TEXTURED);
+        assertEquals(1, widget.getChildCount());
+        assertEquals("d", widget.getChildAt(0).getTag());
+    }
 }
