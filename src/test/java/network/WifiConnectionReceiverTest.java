@@ -28,13 +28,7 @@ public class WifiConnectionReceiverTest {
     public void completedWifiMakesTheDhcpGatewayTheDefaultHost() throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
         WifiManager wifi = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
-        WifiInfo info = ShadowWifiInfo.newInstance();
-        shadowOf(info).setSupplicantState(SupplicantState.COMPLETED);
-        shadowOf(info).setInetAddress(InetAddress.getByName("127.0.0.2"));
-        shadowOf(wifi).setConnectionInfo(info);
-        DhcpInfo dhcp = new DhcpInfo();
-        dhcp.gateway = 0x0300007f; // 127.0.0.3, lowest byte first as Android stores it
-        shadowOf(wifi).setDhcpInfo(dhcp);
+        joined(wifi, 0x0300007f); // 127.0.0.3, lowest byte first as Android stores it
 
         WifiConnectionReceiver receiver = WifiConnectionReceiver.getInstance();
         String before = receiver.getDefaultHost();
@@ -51,13 +45,7 @@ public class WifiConnectionReceiverTest {
     public void aPassOnA192_168_1AddressKeepsTheGatewayHost() throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
         WifiManager wifi = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
-        WifiInfo info = ShadowWifiInfo.newInstance();
-        shadowOf(info).setSupplicantState(SupplicantState.COMPLETED);
-        shadowOf(info).setInetAddress(InetAddress.getByName("127.0.0.2"));
-        shadowOf(wifi).setConnectionInfo(info);
-        DhcpInfo dhcp = new DhcpInfo();
-        dhcp.gateway = 0x0400007f; // 127.0.0.4
-        shadowOf(wifi).setDhcpInfo(dhcp);
+        WifiInfo info = joined(wifi, 0x0400007f); // 127.0.0.4
         Constructor<WifiConnectionReceiver> fresh = WifiConnectionReceiver.class.getDeclaredConstructor();
         fresh.setAccessible(true); // a receiver as at the app's start, whatever other tests left in the shared one
         WifiConnectionReceiver receiver = fresh.newInstance();
@@ -72,5 +60,17 @@ public class WifiConnectionReceiverTest {
         shadowOf(info).setInetAddress(InetAddress.getByName("127.0.0.2")); // lets the polling end
         shadowOf(wifi).setConnectionInfo(info);
         Thread.sleep(300);
+    }
+
+    /** The phone has joined a Wi-Fi at 127.0.0.2 whose DHCP gateway is the given address. */
+    private static WifiInfo joined(WifiManager wifi, int gateway) throws Exception {
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSupplicantState(SupplicantState.COMPLETED);
+        shadowOf(info).setInetAddress(InetAddress.getByName("127.0.0.2"));
+        shadowOf(wifi).setConnectionInfo(info);
+        DhcpInfo dhcp = new DhcpInfo();
+        dhcp.gateway = gateway;
+        shadowOf(wifi).setDhcpInfo(dhcp);
+        return info;
     }
 }
