@@ -23,6 +23,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonParser;
+import com.jalvazo.platform.sky.data.db.JalvaZoDatabase;
 import com.jalvazo.platform.sky.ui.MainActivity;
 import com.jalvazo.platform.sky.ui.account.LoginActivity;
 import com.jalvazo.platform.sky.ui.device.DeviceWidgetsActivity;
@@ -42,12 +43,14 @@ import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -72,6 +75,12 @@ public class ScreenWalkTest {
         // Robolectric's decodeFile makes the missing file it is asked for, and the display's home asks for one named by its id
         new File(JsonParser.parseString(AppSteps.call(new Request.Builder().url(AppSteps.url + "/api/v1/info"))).getAsJsonObject().get("id").getAsString()).delete();
         AppSteps.stopCloud();
+    }
+
+    @After
+    public void forgetTheDisplay() {
+        // the app's database is one for the whole run: leave the next tests no display of this walk
+        JalvaZoDatabase.getInstance(RuntimeEnvironment.getApplication()).getOpenHelper().getWritableDatabase().execSQL("DELETE FROM JalvaZoDeviceTable");
     }
 
     @Test
