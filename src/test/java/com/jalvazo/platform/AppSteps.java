@@ -137,11 +137,16 @@ public class AppSteps {
 
     /** The launcher MainActivity, the discovery service's own binder handed to the device list (Robolectric binds none). */
     public static com.jalvazo.platform.sky.ui.MainActivity main() {
+        return mainController().get();
+    }
+
+    /** The launcher MainActivity's controller, for a test that ends the screen it opened. */
+    public static org.robolectric.android.controller.ActivityController<com.jalvazo.platform.sky.ui.MainActivity> mainController() {
         android.app.Application app = RuntimeEnvironment.getApplication();
         com.jalvazo.platform.sky.services.device_discovery.DeviceDiscoveryService discovery = org.robolectric.Robolectric
                 .buildService(com.jalvazo.platform.sky.services.device_discovery.DeviceDiscoveryService.class).create().get();
         org.robolectric.Shadows.shadowOf(app).setComponentNameAndServiceForBindService(new android.content.ComponentName(app, discovery.getClass()), discovery.onBind(null));
-        return org.robolectric.Robolectric.buildActivity(com.jalvazo.platform.sky.ui.MainActivity.class).setup().get();
+        return org.robolectric.Robolectric.buildActivity(com.jalvazo.platform.sky.ui.MainActivity.class).setup();
     }
 
     /** The screen a navigation-host activity shows: its nav host's current fragment. */

@@ -52,6 +52,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -77,16 +78,21 @@ public class ScreenWalkTest {
         AppSteps.stopCloud();
     }
 
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
     @After
     public void forgetTheDisplay() {
-        // the app's database is one for the whole run: leave the next tests no display of this walk
+        // the app's database and addresses are one for the whole run: stop the walk's screens, whose polls and sync would reach
+        // the next test's display and cloud, end the device list, and leave the next tests no display of this walk
+        for (ActivityController<?> screen : opened) if (screen.pause().stop().get() instanceof MainActivity) screen.destroy();
+        opened.clear();
         JalvaZoDatabase.getInstance(RuntimeEnvironment.getApplication()).getOpenHelper().getWritableDatabase().execSQL("DELETE FROM JalvaZoDeviceTable");
     }
 
     @Test
     public void walkFromTheStart() throws Exception {
         // the first screen: the signed-out device list
-        MainActivity main = AppSteps.main();
+        MainActivity main = open(AppSteps.mainController());
         View root = main.getWindow().getDecorView();
         picture("1-devices", root);
         onScreen(root.findViewById(R.id.action_inbox), root.findViewById(R.id.fab_16c), root.findViewById(R.id.list_330));
@@ -176,11 +182,16 @@ public class ScreenWalkTest {
         AppSteps.call(new Request.Builder().url(AppSteps.url + path).method(method, RequestBody.create(json, MediaType.get("application/json"))));
     }
 
+    private static <T extends Activity> T open(ActivityController<T> screen) {
+        opened.add(screen);
+        return screen.get();
+    }
+
     /** The activity of a type that from started, past any other (a permission request), built from its very intent. */
     private static <T extends Activity> T started(Activity from, Class<T> type) {
         for (Intent intent; (intent = Shadows.shadowOf(from).getNextStartedActivity()) != null; ) {
             if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
-                T activity = Robolectric.buildActivity(type, intent).setup().get();
+                T activity = open(Robolectric.buildActivity(type, intent).setup());
                 settle(activity.getWindow().getDecorView());
                 return activity;
             }
