@@ -2,7 +2,7 @@ package canvas;
 
 import layout.RotatedLayoutParams;
 
-import Rb.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -19,7 +19,7 @@ public abstract class CanvasView extends View {
 
    public CanvasView(Context context, AttributeSet attributeSet, int defStyleAttr) {
       super(context, attributeSet, defStyleAttr);
-      m_2.f(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
    }
 
    /**
@@ -48,7 +48,7 @@ public abstract class CanvasView extends View {
    }
 
    public final void setDrawMode(CanvasView.DrawMode value) {
-      m_2.f(value, "value");
+      Intrinsics.checkNotNullParameter(value, "value");
       this.drawMode = value;
       this.invalidate();
    }

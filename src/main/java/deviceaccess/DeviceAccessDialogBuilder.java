@@ -1,12 +1,11 @@
 package deviceaccess;
 
-import Db.n_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import kotlin.jvm.functions.Function1;
-
-import Rb.m_2;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -33,14 +32,14 @@ public final class DeviceAccessDialogBuilder {
    private int selectedIndex;
 
    public DeviceAccessDialogBuilder(Context context) {
-      m_2.f(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       this.context = context;
       this.builder = new MaterialAlertDialogBuilder(context);
       this.adapter = new ArrayAdapter(context, 2131558665);
       // This order fixes the list positions: Shared is 0 and Private is 1. selectedIndex and the
       // clicked position both rely on it.
       DeviceAccessOption[] options = new DeviceAccessOption[]{new DeviceAccessOption(DeviceAccessMode.Shared, context.getString(2132017629)), new DeviceAccessOption(DeviceAccessMode.Private, context.getString(2132017551))};
-      this.modes = n_2.g(options);
+      this.modes = CollectionsKt.arrayListOf(options);
       this.adapter.addAll(this.modes);
    }
 
@@ -52,11 +51,11 @@ public final class DeviceAccessDialogBuilder {
     * as an option to get its mode.
     */
    private static final void onModeSelected(DeviceAccessDialogBuilder dialogBuilder, DialogInterface dialog, int which) {
-      m_2.f(dialogBuilder, "this$0");
+      Intrinsics.checkNotNullParameter(dialogBuilder, "this$0");
       Function1 listener = dialogBuilder.listener;
       if(listener != null) {
          Object item = dialogBuilder.adapter.getItem(which);
-         m_2.c(item);
+         Intrinsics.checkNotNull(item);
          listener.invoke(((DeviceAccessOption)item).getMode());
       }
 
@@ -66,12 +65,12 @@ public final class DeviceAccessDialogBuilder {
       // selectedIndex is read here, so setSelectedMode must be called before create() to take
       // effect.
       androidx.appcompat.app.AlertDialog dialog = this.builder.setCancelable(true).setTitle(2132017285).setIcon(2131231150).setPositiveButton(this.context.getString(2132017513), (dialogInterface, which) -> onNegativeClick(dialogInterface, which)).setSingleChoiceItems(this.adapter, this.selectedIndex, (dialogInterface, which) -> onModeSelected(this, dialogInterface, which)).create();
-      m_2.e(dialog, "builder\n                \u2026               }.create()");
+      Intrinsics.checkNotNullExpressionValue(dialog, "builder\n                \u2026               }.create()");
       return dialog;
    }
 
    public final DeviceAccessDialogBuilder setListener(Function1 listener) {
-      m_2.f(listener, "listener");
+      Intrinsics.checkNotNullParameter(listener, "listener");
       this.listener = listener;
       return this;
    }
@@ -81,7 +80,7 @@ public final class DeviceAccessDialogBuilder {
     * gives -1.
     */
    public final DeviceAccessDialogBuilder setSelectedMode(DeviceAccessMode mode) {
-      m_2.f(mode, "mode");
+      Intrinsics.checkNotNullParameter(mode, "mode");
       Iterator iterator = this.modes.iterator();
 
       // Index of the matching option, -1 when the mode is not offered

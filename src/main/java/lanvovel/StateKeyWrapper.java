@@ -4,8 +4,8 @@ import app.navigation.AppStoreHomeTabViewModel;
 
 import kotlin.Function;
 import kotlin.jvm.functions.Function0;
-import Rb.FunctionAdapter;
-import Rb.Intrinsics;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a boolean-returning function to ViewModelFactoryInjector.

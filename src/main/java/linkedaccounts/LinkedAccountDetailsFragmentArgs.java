@@ -2,8 +2,8 @@ package linkedaccounts;
 
 import androidx.navigation.NavArgs;
 
-import Rb.g_2;
-import Rb.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
 
@@ -12,11 +12,11 @@ import android.os.Bundle;
  * id.
  */
 public final class LinkedAccountDetailsFragmentArgs implements NavArgs {
-   public static final LinkedAccountDetailsFragmentArgs.Companion Companion = new LinkedAccountDetailsFragmentArgs.Companion((g_2)null);
+   public static final LinkedAccountDetailsFragmentArgs.Companion Companion = new LinkedAccountDetailsFragmentArgs.Companion((DefaultConstructorMarker)null);
    private final String accountLinkId;
 
    public LinkedAccountDetailsFragmentArgs(String accountLinkId) {
-      m_2.f(accountLinkId, "accountLinkId");
+      Intrinsics.checkNotNullParameter(accountLinkId, "accountLinkId");
       this.accountLinkId = accountLinkId;
    }
 
@@ -35,7 +35,7 @@ public final class LinkedAccountDetailsFragmentArgs implements NavArgs {
          return false;
       } else {
          LinkedAccountDetailsFragmentArgs args = (LinkedAccountDetailsFragmentArgs)other;
-         return m_2.a(this.accountLinkId, args.accountLinkId);
+         return Intrinsics.areEqual(this.accountLinkId, args.accountLinkId);
       }
    }
 
@@ -51,7 +51,7 @@ public final class LinkedAccountDetailsFragmentArgs implements NavArgs {
       private Companion() {
       }
 
-      public Companion(g_2 marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
 
@@ -60,7 +60,7 @@ public final class LinkedAccountDetailsFragmentArgs implements NavArgs {
        * holds null, so a returned instance always has an id.
        */
       public final LinkedAccountDetailsFragmentArgs fromBundle(Bundle bundle) {
-         m_2.f(bundle, "bundle");
+         Intrinsics.checkNotNullParameter(bundle, "bundle");
          // Sets this class's loader on the bundle before any value is read from it.
          bundle.setClassLoader(LinkedAccountDetailsFragmentArgs.class.getClassLoader());
          if(!bundle.containsKey("account_link_id")) {

@@ -1,6 +1,6 @@
 package locale;
 
-import Rb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

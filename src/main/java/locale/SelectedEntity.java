@@ -1,6 +1,6 @@
 package locale;
 
-import Rb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Title and value of a selectable entry.

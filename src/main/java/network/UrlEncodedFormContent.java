@@ -1,6 +1,6 @@
 package network;
 
-import Rb.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.api.client.http.UrlEncodedContent;
 import com.google.api.client.http.HttpMediaType;
@@ -16,7 +16,7 @@ public final class UrlEncodedFormContent extends UrlEncodedContent {
     public UrlEncodedFormContent(Object data, boolean toJson) {
         super(data);
         // super must come first, so this call on data runs after the parent has received it.
-        m_2.f(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
 
         // When toJson is true, the parent's media type is left as it is.
         if (!toJson) {

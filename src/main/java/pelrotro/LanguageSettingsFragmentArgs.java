@@ -1,8 +1,8 @@
 package pelrotro;
 
 import androidx.navigation.NavArgs;
-import Rb.g_2;
-import Rb.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -19,7 +19,7 @@ public final class LanguageSettingsFragmentArgs implements NavArgs {
     private final DtoNetworkDevice device;
 
     public LanguageSettingsFragmentArgs(DtoNetworkDevice device) {
-        m_2.f(device, "device");
+        Intrinsics.checkNotNullParameter(device, "device");
         this.device = device;
     }
 
@@ -39,7 +39,7 @@ public final class LanguageSettingsFragmentArgs implements NavArgs {
             return false;
         }
         LanguageSettingsFragmentArgs thatLanguageSettingsFragmentArgs = (LanguageSettingsFragmentArgs) obj;
-        if (!m_2.a(this.device, thatLanguageSettingsFragmentArgs.device)) {
+        if (!Intrinsics.areEqual(this.device, thatLanguageSettingsFragmentArgs.device)) {
             return false;
         }
         return true;
@@ -58,12 +58,12 @@ public final class LanguageSettingsFragmentArgs implements NavArgs {
         private Factory() {
         }
 
-        public Factory(g_2 marker) {
+        public Factory(DefaultConstructorMarker marker) {
             this();
         }
 
         public final LanguageSettingsFragmentArgs createFromBundle(Bundle bundle) {
-            m_2.f(bundle, "bundle");
+            Intrinsics.checkNotNullParameter(bundle, "bundle");
             // The class loader is set before reading, so the stored device object can be rebuilt
             // as DtoNetworkDevice.
             bundle.setClassLoader(LanguageSettingsFragmentArgs.class.getClassLoader());

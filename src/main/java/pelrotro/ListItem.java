@@ -1,7 +1,7 @@
 package pelrotro;
 
-import Rb.g_2;
-import Rb.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One row of a list, either a header or an item. The title is required and the value is optional.
@@ -12,15 +12,15 @@ public final class ListItem {
     private final String value;
 
     public ListItem(ListItemType type, String title, String value) {
-        m_2.f(type, "type");
-        m_2.f(title, "title");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.type = type;
         this.title = title;
         this.value = value;
     }
 
     // Default-arguments constructor: bit 4 of the mask replaces the value with null.
-    public ListItem(ListItemType type, String title, String value, int mask, g_2 marker) {
+    public ListItem(ListItemType type, String title, String value, int mask, DefaultConstructorMarker marker) {
         // Only bit 4 is read. Mask 5 also clears the value, while mask 3 keeps it.
         this(type, title, (mask & 4) != 0 ? null : value);
     }
@@ -49,10 +49,10 @@ public final class ListItem {
         if (this.type != thatListItem.type) {
             return false;
         }
-        if (!m_2.a(this.title, thatListItem.title)) {
+        if (!Intrinsics.areEqual(this.title, thatListItem.title)) {
             return false;
         }
-        if (!m_2.a(this.value, thatListItem.value)) {
+        if (!Intrinsics.areEqual(this.value, thatListItem.value)) {
             return false;
         }
         return true;

@@ -1,8 +1,8 @@
 package pelrotro;
 
 import androidx.navigation.NavArgs;
-import Rb.g_2;
-import Rb.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -22,9 +22,9 @@ public final class RegionSettingsFragmentArgs implements NavArgs {
     private final String languageName;
 
     public RegionSettingsFragmentArgs(String languageName, String languageCode, DtoNetworkDevice device) {
-        m_2.f(languageName, "languageName");
-        m_2.f(languageCode, "languageCode");
-        m_2.f(device, "device");
+        Intrinsics.checkNotNullParameter(languageName, "languageName");
+        Intrinsics.checkNotNullParameter(languageCode, "languageCode");
+        Intrinsics.checkNotNullParameter(device, "device");
         this.languageName = languageName;
         this.languageCode = languageCode;
         this.device = device;
@@ -54,13 +54,13 @@ public final class RegionSettingsFragmentArgs implements NavArgs {
             return false;
         }
         RegionSettingsFragmentArgs thatRegionSettingsFragmentArgs = (RegionSettingsFragmentArgs) obj;
-        if (!m_2.a(this.languageName, thatRegionSettingsFragmentArgs.languageName)) {
+        if (!Intrinsics.areEqual(this.languageName, thatRegionSettingsFragmentArgs.languageName)) {
             return false;
         }
-        if (!m_2.a(this.languageCode, thatRegionSettingsFragmentArgs.languageCode)) {
+        if (!Intrinsics.areEqual(this.languageCode, thatRegionSettingsFragmentArgs.languageCode)) {
             return false;
         }
-        if (!m_2.a(this.device, thatRegionSettingsFragmentArgs.device)) {
+        if (!Intrinsics.areEqual(this.device, thatRegionSettingsFragmentArgs.device)) {
             return false;
         }
         return true;
@@ -79,7 +79,7 @@ public final class RegionSettingsFragmentArgs implements NavArgs {
         private Factory() {
         }
 
-        public Factory(g_2 marker) {
+        public Factory(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -88,7 +88,7 @@ public final class RegionSettingsFragmentArgs implements NavArgs {
          * Only the first missing or null entry is reported.
          */
         public final RegionSettingsFragmentArgs createFromBundle(Bundle bundle) {
-            m_2.f(bundle, "bundle");
+            Intrinsics.checkNotNullParameter(bundle, "bundle");
             // The class loader must be set before the device entry is read, so the parcelled
             // object can be rebuilt.
             bundle.setClassLoader(RegionSettingsFragmentArgs.class.getClassLoader());

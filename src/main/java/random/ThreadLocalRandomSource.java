@@ -8,12 +8,12 @@ import java.util.Random;
 
 import org.jetbrains.annotations.NotNull;
 
-import randombase.RandomSource;
+import kotlin.random.AbstractPlatformRandom;
 
-public final class ThreadLocalRandomSource extends RandomSource {
+public final class ThreadLocalRandomSource extends AbstractPlatformRandom {
     @NotNull
     @Override
-    public Random getRandom() {
+    public Random getImpl() {
         // The result belongs to the calling thread. Fetch it again on each thread rather than
         // sharing it.
         ThreadLocalRandom current = ThreadLocalRandom.current();

@@ -1,6 +1,6 @@
 package sessions;
 
-import Rb.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds Firebase session data.
@@ -29,7 +29,7 @@ public final class FirebaseSessionsData {
             return false;
         }
         FirebaseSessionsData firebaseSessionsData = (FirebaseSessionsData) other;
-        return m_2.a(this.sessionId, firebaseSessionsData.sessionId);
+        return Intrinsics.areEqual(this.sessionId, firebaseSessionsData.sessionId);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package sessions;
 
-import Rb.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Details about a process on Android.
@@ -16,7 +16,7 @@ public final class ProcessDetails {
      * processName is dereferenced without a guard in hashCode, so it must not be null.
      */
     public ProcessDetails(String processName, int pid, int importance, boolean isDefaultProcess) {
-        m_2.f(processName, "processName");
+        Intrinsics.checkNotNullParameter(processName, "processName");
         this.processName = processName;
         this.pid = pid;
         this.importance = importance;
@@ -53,7 +53,7 @@ public final class ProcessDetails {
             return false;
         }
         ProcessDetails processDetails = (ProcessDetails) other;
-        if (!m_2.a(this.processName, processDetails.processName)) {
+        if (!Intrinsics.areEqual(this.processName, processDetails.processName)) {
             return false;
         }
         if (this.pid != processDetails.pid) {

@@ -1,7 +1,7 @@
 package sessions;
 
-import Db.n_2;
-import Rb.m_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.ActivityManager;
 import android.app.Application;
@@ -36,7 +36,7 @@ public final class ProcessDetailsProvider {
      */
     public final List<ProcessDetails> getRunningProcesses(Context context) {
         List<ActivityManager.RunningAppProcessInfo> runningAppProcesses = null;
-        m_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         int uid = context.getApplicationInfo().uid;
         String processName = context.getApplicationInfo().processName;
         // The instanceof test turns an unexpected service object into an empty result instead of a
@@ -46,8 +46,8 @@ public final class ProcessDetailsProvider {
         if (activityManager != null) {
             runningAppProcesses = activityManager.getRunningAppProcesses();
         }
-        // A null process list is replaced by n_2.k() before filtering.
-        Iterable processes = (Iterable) n_2.T((Iterable) (runningAppProcesses == null ? n_2.k() : runningAppProcesses));
+        // A null process list is replaced by CollectionsKt.emptyList() before filtering.
+        Iterable processes = (Iterable) CollectionsKt.filterNotNull((Iterable) (runningAppProcesses == null ? CollectionsKt.emptyList() : runningAppProcesses));
         // Keep only the processes that run under this app's uid
         ArrayList<ActivityManager.RunningAppProcessInfo> appProcesses = new ArrayList<>();
         for (Object process : processes) {
@@ -56,13 +56,13 @@ public final class ProcessDetailsProvider {
                 appProcesses.add(info);
             }
         }
-        ArrayList<ProcessDetails> result = new ArrayList<>(n_2.u(appProcesses, 10));
+        ArrayList<ProcessDetails> result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(appProcesses, 10));
         for (ActivityManager.RunningAppProcessInfo info : appProcesses) {
             String infoProcessName = info.processName;
-            m_2.e(infoProcessName, "runningAppProcessInfo.processName");
+            Intrinsics.checkNotNullExpressionValue(infoProcessName, "runningAppProcessInfo.processName");
             // isDefaultProcess is true only for the entry whose name equals the app's main process
             // name from ApplicationInfo.
-            result.add(new ProcessDetails(infoProcessName, info.pid, info.importance, m_2.a(info.processName, processName)));
+            result.add(new ProcessDetails(infoProcessName, info.pid, info.importance, Intrinsics.areEqual(info.processName, processName)));
         }
         return result;
     }
@@ -74,7 +74,7 @@ public final class ProcessDetailsProvider {
      */
     public final ProcessDetails getCurrentProcess(Context context) {
         Object next;
-        m_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         int myPid = android.os.Process.myPid();
         Iterator it = getRunningProcesses(context).iterator();
         while (true) {
@@ -100,7 +100,7 @@ public final class ProcessDetailsProvider {
         int i = Build.VERSION.SDK_INT;
         if (i >= 33) {
             String myProcessName = android.os.Process.myProcessName();
-            m_2.e(myProcessName, "myProcessName()");
+            Intrinsics.checkNotNullExpressionValue(myProcessName, "myProcessName()");
             return myProcessName;
         }
         // A null result on 28 to 32 falls through to the ProcessUtils lookup instead of being

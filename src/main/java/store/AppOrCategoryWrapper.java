@@ -1,7 +1,7 @@
 package store;
 
-import Rb.g_2;
-import Rb.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.jalvazo.platform.model.store.StoreApp;
 import com.jalvazo.platform.model.store.StoreCategory;
@@ -21,7 +21,7 @@ public final class AppOrCategoryWrapper {
      * type must be non-null because hashCode dereferences it.
      */
     public AppOrCategoryWrapper(StoreItemType type, StoreCategory category, StoreApp app, SearchRecord searchRecord) {
-        m_2.f(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         this.type = type;
         this.category = category;
         this.app = app;
@@ -54,8 +54,8 @@ public final class AppOrCategoryWrapper {
         }
         AppOrCategoryWrapper appOrCategoryWrapper = (AppOrCategoryWrapper) obj;
         // type is compared by identity, as enum constants are unique; the other three go through
-        // m_2.a.
-        return this.type == appOrCategoryWrapper.type && m_2.a(this.category, appOrCategoryWrapper.category) && m_2.a(this.app, appOrCategoryWrapper.app) && m_2.a(this.searchRecord, appOrCategoryWrapper.searchRecord);
+        // Intrinsics.areEqual.
+        return this.type == appOrCategoryWrapper.type && Intrinsics.areEqual(this.category, appOrCategoryWrapper.category) && Intrinsics.areEqual(this.app, appOrCategoryWrapper.app) && Intrinsics.areEqual(this.searchRecord, appOrCategoryWrapper.searchRecord);
     }
 
     @Override
@@ -81,7 +81,7 @@ public final class AppOrCategoryWrapper {
      * example, mask 6 nulls category and app but keeps searchRecord. type has no bit and is always
      * passed through.
      */
-    public AppOrCategoryWrapper(StoreItemType storeItemType, StoreCategory storeCategory, StoreApp storeApp, SearchRecord searchRecord, int i, g_2 defaultConstructorMarker) {
+    public AppOrCategoryWrapper(StoreItemType storeItemType, StoreCategory storeCategory, StoreApp storeApp, SearchRecord searchRecord, int i, DefaultConstructorMarker defaultConstructorMarker) {
         this(storeItemType, (i & 2) != 0 ? null : storeCategory, (i & 4) != 0 ? null : storeApp, (i & 8) != 0 ? null : searchRecord);
     }
 }

@@ -1,20 +1,20 @@
 package store;
 
 import kotlin.jvm.functions.Function0;
-import Rb.h_2;
-import Rb.m_2;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class FunctionWrapper implements androidx.navigation.ui.AppBarConfiguration.OnNavigateUpListener, h_2 {
+public final class FunctionWrapper implements androidx.navigation.ui.AppBarConfiguration.OnNavigateUpListener, FunctionAdapter {
 
     private final Function0 function;
 
     public FunctionWrapper(Function0 function) {
-        m_2.f(function, "function");
+        Intrinsics.checkNotNullParameter(function, "function");
         this.function = function;
     }
 
     @Override
-    public final kotlin.Function a() {
+    public final kotlin.Function getFunctionDelegate() {
         return this.function;
     }
 
@@ -28,8 +28,8 @@ public final class FunctionWrapper implements androidx.navigation.ui.AppBarConfi
     public final boolean equals(Object obj) {
         // Equality rests only on the wrapped function, which is consistent with hashCode using
         // that function's hash.
-        if ((obj instanceof androidx.navigation.ui.AppBarConfiguration.OnNavigateUpListener) && (obj instanceof h_2)) {
-            return m_2.a(a(), ((h_2) obj).a());
+        if ((obj instanceof androidx.navigation.ui.AppBarConfiguration.OnNavigateUpListener) && (obj instanceof FunctionAdapter)) {
+            return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
         }
         return false;
     }

@@ -1,6 +1,6 @@
 package users;
 
-import Rb.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.jalvazo.platform.sky.model.DeviceUser;
 
@@ -10,7 +10,7 @@ import com.jalvazo.platform.sky.model.DeviceUser;
 public abstract class DeviceUserMappersKt {
 
     public static final DeviceUser toDeviceUser(DeviceUserResponse deviceUserResponse) {
-        m_2.f(deviceUserResponse, "<this>");
+        Intrinsics.checkNotNullParameter(deviceUserResponse, "<this>");
         // The answer carries the same fields as a listed user, so it maps the same way.
         return DeviceUserResourceMapperKt.toDeviceUser(new com.jalvazo.platform.sky.data.network.device.users.DeviceUserResource(
                 deviceUserResponse.getId(), deviceUserResponse.getGroup(), deviceUserResponse.getKey(),

@@ -1,6 +1,6 @@
 package users;
 
-import Rb.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.jalvazo.platform.sky.data.network.device.users.DeviceUserResource;
 import com.jalvazo.platform.sky.model.DeviceUser;
@@ -24,7 +24,7 @@ public abstract class DeviceUserResourceMapperKt {
     public static final DeviceUser toDeviceUser(DeviceUserResource deviceUserResource) {
         UserGroup userGroup;
         UserStatus userStatus;
-        m_2.f(deviceUserResource, "<this>");
+        Intrinsics.checkNotNullParameter(deviceUserResource, "<this>");
         String id = deviceUserResource.getId();
         String group = deviceUserResource.getGroup();
         // A null group maps to Unknown. Matching is case-sensitive, so "Master" also maps to
@@ -58,12 +58,12 @@ public abstract class DeviceUserResourceMapperKt {
         String name = deviceUserResource.getName();
         String origin = deviceUserResource.getOrigin();
         // Origins other than ORIGIN_LOCAL and ORIGIN_REMOTE become Unknown rather than failing.
-        UserOrigin userOrigin = m_2.a(origin, ORIGIN_LOCAL) ? UserOrigin.Local : m_2.a(origin, ORIGIN_REMOTE) ? UserOrigin.Remote : UserOrigin.Unknown;
+        UserOrigin userOrigin = Intrinsics.areEqual(origin, ORIGIN_LOCAL) ? UserOrigin.Local : Intrinsics.areEqual(origin, ORIGIN_REMOTE) ? UserOrigin.Remote : UserOrigin.Unknown;
         String status = deviceUserResource.getStatus();
-        if (m_2.a(status, STATUS_ACTIVE)) {
+        if (Intrinsics.areEqual(status, STATUS_ACTIVE)) {
             userStatus = UserStatus.Active;
         } else {
-            userStatus = m_2.a(status, STATUS_INACTIVE) ? UserStatus.Inactive : UserStatus.Unknown;
+            userStatus = Intrinsics.areEqual(status, STATUS_INACTIVE) ? UserStatus.Inactive : UserStatus.Unknown;
         }
         return new DeviceUser(id, userGroup, key, name, userOrigin, userStatus);
     }

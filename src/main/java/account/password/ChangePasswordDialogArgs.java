@@ -4,8 +4,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
-import Rb.g_2;
-import Rb.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the listeners and validators for the change-password dialog. Every field except
@@ -28,7 +28,7 @@ public final class ChangePasswordDialogArgs {
    }
 
    // Each set bit in the mask replaces the matching argument with null.
-   public ChangePasswordDialogArgs(Function0 cancelListener, Function3 confirmListener, Function2 currentPasswordValidator, Function2 newPasswordValidator, Function3 confirmPasswordValidator, int mask, g_2 marker) {
+   public ChangePasswordDialogArgs(Function0 cancelListener, Function3 confirmListener, Function2 currentPasswordValidator, Function2 newPasswordValidator, Function3 confirmPasswordValidator, int mask, DefaultConstructorMarker marker) {
       // Bits are 1 cancel listener, 2 confirm listener, 4 current-password validator, 8
       // new-password validator and 16 confirm-password validator. For example, mask 5 (1|4) drops
       // the cancel listener and the current-password validator. The marker argument is never read.
@@ -69,16 +69,16 @@ public final class ChangePasswordDialogArgs {
          return false;
       } else {
          ChangePasswordDialogArgs args = (ChangePasswordDialogArgs)other;
-         if (!m_2.a(this.cancelListener, args.cancelListener)) {
+         if (!Intrinsics.areEqual(this.cancelListener, args.cancelListener)) {
             return false;
-         } else if (!m_2.a(this.confirmListener, args.confirmListener)) {
+         } else if (!Intrinsics.areEqual(this.confirmListener, args.confirmListener)) {
             return false;
-         } else if (!m_2.a(this.currentPasswordValidator, args.currentPasswordValidator)) {
+         } else if (!Intrinsics.areEqual(this.currentPasswordValidator, args.currentPasswordValidator)) {
             return false;
-         } else if (!m_2.a(this.newPasswordValidator, args.newPasswordValidator)) {
+         } else if (!Intrinsics.areEqual(this.newPasswordValidator, args.newPasswordValidator)) {
             return false;
          } else {
-            return m_2.a(this.confirmPasswordValidator, args.confirmPasswordValidator);
+            return Intrinsics.areEqual(this.confirmPasswordValidator, args.confirmPasswordValidator);
          }
       }
    }

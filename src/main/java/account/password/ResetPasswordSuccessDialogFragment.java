@@ -2,7 +2,7 @@ package account.password;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import Rb.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -19,12 +19,12 @@ public final class ResetPasswordSuccessDialogFragment extends DialogFragment {
    @Override
    public Dialog onCreateDialog(Bundle savedInstanceState) {
       AlertDialog dialog = (new MaterialAlertDialogBuilder(this.requireContext())).setTitle(2132017579).setMessage(this.getString(2132017581)).setPositiveButton(2132017513, (ResetPasswordSuccessDialogFragment::onPositiveButtonClick)).create();
-      m_2.e(dialog, "MaterialAlertDialogBuild\u2026  }\n            .create()");
+      Intrinsics.checkNotNullExpressionValue(dialog, "MaterialAlertDialogBuild\u2026  }\n            .create()");
       return (Dialog)dialog;
    }
 
    public final void show(FragmentManager fragmentManager) {
-      m_2.f(fragmentManager, "fragmentManager");
+      Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
       // Other code looking this dialog up by tag must use this exact string.
       this.show(fragmentManager, "RESET_PASSWORD_SUCCESS_DIALOG");
    }

@@ -1,6 +1,6 @@
 package app.auth;
 
-import Rb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.network.errors.CommunicationError;
 
@@ -20,8 +20,8 @@ public final class AppErrorInfo {
     // region Public Constructor
 
     public AppErrorInfo(String appPackage, CommunicationError error) {
-        Intrinsics.f(appPackage, "appPackage");
-        Intrinsics.f(error, "error");
+        Intrinsics.checkNotNullParameter(appPackage, "appPackage");
+        Intrinsics.checkNotNullParameter(error, "error");
 
         this.appPackage = appPackage;
         this.error = error;

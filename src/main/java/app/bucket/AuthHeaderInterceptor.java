@@ -2,7 +2,7 @@ package app.bucket;
 
 import app.cache.entry.LoggedInUser;
 
-import Rb.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import okhttp3.Credentials;
 import okhttp3.Interceptor;
@@ -13,13 +13,13 @@ public final class AuthHeaderInterceptor implements Interceptor {
     private final LoggedInUser loggedInUser;
 
     public AuthHeaderInterceptor(LoggedInUser loggedInUser) {
-        m_2.f(loggedInUser, "loggedInUser");
+        Intrinsics.checkNotNullParameter(loggedInUser, "loggedInUser");
         this.loggedInUser = loggedInUser;
     }
 
     @Override
     public Response intercept(Interceptor.Chain chain) throws java.io.IOException {
-        m_2.f(chain, "chain");
+        Intrinsics.checkNotNullParameter(chain, "chain");
         Request original = chain.request();
         Request request = original;
         if (this.loggedInUser.getPassword() != null || this.loggedInUser.getLogin() != null) {
@@ -34,7 +34,7 @@ public final class AuthHeaderInterceptor implements Interceptor {
             request = original.newBuilder().header("Authorization", Credentials.basic(string, string2)).build();
         }
         Response response = chain.proceed(request);
-        m_2.e(response, "chain.proceed(request)");
+        Intrinsics.checkNotNullExpressionValue(response, "chain.proceed(request)");
         return response;
     }
 }

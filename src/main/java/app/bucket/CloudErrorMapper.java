@@ -1,10 +1,8 @@
 package app.bucket;
 
-import Cb.r_2;
-
-import Db.G_2;
-
-import Rb.m_2;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.storage2.CloudErrorType;
 import app.storage2.NetworkErrorTypes;
@@ -30,17 +28,17 @@ public final class CloudErrorMapper {
     }
 
     static {
-        Map mapof = G_2.j(
-                r_2.a(400, CloudErrorType.BadRequest.INSTANCE),
-                r_2.a(401, CloudErrorType.Unauthorized.INSTANCE),
-                r_2.a(403, CloudErrorType.Forbidden.INSTANCE)
+        Map mapof = MapsKt.mapOf(
+                TuplesKt.to(400, CloudErrorType.BadRequest.INSTANCE),
+                TuplesKt.to(401, CloudErrorType.Unauthorized.INSTANCE),
+                TuplesKt.to(403, CloudErrorType.Forbidden.INSTANCE)
         );
         errorStatusMap = mapof;
     }
 
 
     public final CloudStorageException toCloudStorageException(Exception exception) {
-        m_2.f(exception, "<this>");
+        Intrinsics.checkNotNullParameter(exception, "<this>");
         if (exception instanceof HttpException) {
             HttpException httpException = (HttpException) exception;
             int code = httpException.code();

@@ -1,6 +1,6 @@
 package app.cache;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Key for reading one entry: equality and hashing use bucketId and key together.
@@ -11,8 +11,8 @@ public final class GetValueUseCaseParams{
     private final String key;
 
     public GetValueUseCaseParams(String bucketId, String key) {
-        Intrinsics.f(bucketId, "bucketId");
-        Intrinsics.f(key, "key");
+        Intrinsics.checkNotNullParameter(bucketId, "bucketId");
+        Intrinsics.checkNotNullParameter(key, "key");
         this.bucketId = bucketId;
         this.key = key;
     }
@@ -35,10 +35,10 @@ public final class GetValueUseCaseParams{
         }
 
         GetValueUseCaseParams that = (GetValueUseCaseParams) other;
-        if (!Intrinsics.a(this.bucketId, that.bucketId)) {
+        if (!Intrinsics.areEqual(this.bucketId, that.bucketId)) {
             return false;
         }
-        if (!Intrinsics.a(this.key, that.key)) {
+        if (!Intrinsics.areEqual(this.key, that.key)) {
             return false;
         }
         return true;

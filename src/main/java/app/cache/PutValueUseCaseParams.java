@@ -1,7 +1,7 @@
 package app.cache;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Arguments for writing one entry; bucketId and key are required, name and value may be null.
@@ -16,8 +16,8 @@ public final class PutValueUseCaseParams{
 
 
     public PutValueUseCaseParams(String bucketId, String key, String name, String value, boolean isSensitive) {
-        Intrinsics.f(bucketId, "bucketId");
-        Intrinsics.f(key, "key");
+        Intrinsics.checkNotNullParameter(bucketId, "bucketId");
+        Intrinsics.checkNotNullParameter(key, "key");
         this.bucketId = bucketId;
         this.key = key;
         this.name = name;
@@ -55,16 +55,16 @@ public final class PutValueUseCaseParams{
         }
 
         PutValueUseCaseParams that = (PutValueUseCaseParams) other;
-        if (!Intrinsics.a(this.bucketId, that.bucketId)) {
+        if (!Intrinsics.areEqual(this.bucketId, that.bucketId)) {
             return false;
         }
-        if (!Intrinsics.a(this.key, that.key)) {
+        if (!Intrinsics.areEqual(this.key, that.key)) {
             return false;
         }
-        if (!Intrinsics.a(this.name, that.name)) {
+        if (!Intrinsics.areEqual(this.name, that.name)) {
             return false;
         }
-        if (!Intrinsics.a(this.value, that.value)) {
+        if (!Intrinsics.areEqual(this.value, that.value)) {
             return false;
         }
         if (this.isSensitive != that.isSensitive) {

@@ -1,6 +1,6 @@
 package app.cache;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.bucket.LocalBucketStore;
 
@@ -15,7 +15,7 @@ public final class ValueDao extends SuspendDao {
 
     public ValueDao(final LocalBucketStore db) {
         super();
-        Intrinsics.f(db, "db");
+        Intrinsics.checkNotNullParameter(db, "db");
         this.database = db;
     }
 

@@ -1,8 +1,7 @@
 package app.cloud;
 
-import Db.n_2;
-
-import Rb.m_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.jalvazo.platform.sky.data.network.cloud.privivio.ClockFaceCategoryResource;
 import com.jalvazo.platform.sky.model.privivio.ClockFaceCategory;
@@ -16,10 +15,10 @@ public abstract class ClockFaceCategoryMapperKt {
     * Maps each resource to one category in the same order. An empty list gives an empty list.
     */
    public static final List<ClockFaceCategory> toClockFaceCategories(List<ClockFaceCategoryResource> categories) {
-      m_2.f(categories, "<this>");
+      Intrinsics.checkNotNullParameter(categories, "<this>");
       Iterable iterable = (Iterable)categories;
       // Initial capacity is the collection size, or 10 when it is unknown
-      ArrayList result = new ArrayList(n_2.u(iterable, 10));
+      ArrayList result = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
       Iterator iterator = iterable.iterator();
 
       while(iterator.hasNext()) {

@@ -1,6 +1,6 @@
 package app.cloud;
 
-import Rb.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.jalvazo.platform.sky.model.cloud.privivio.ClockFaceReport;
 
@@ -12,7 +12,7 @@ public abstract class ClockFaceReportMapperKt {
     * unchanged, null included.
     */
    public static final ClockFaceReportResource toResource(ClockFaceReport report) {
-      m_2.f(report, "<this>");
+      Intrinsics.checkNotNullParameter(report, "<this>");
       String reason;
       switch(report.getReason()) {
       case ABUSIVE_CONTENT:

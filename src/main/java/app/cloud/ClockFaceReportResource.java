@@ -1,6 +1,6 @@
 package app.cloud;
 
-import Rb.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -15,7 +15,7 @@ public final class ClockFaceReportResource {
    private final String reason;
 
    public ClockFaceReportResource(String reason, String feedback) {
-      m_2.f(reason, "reason");
+      Intrinsics.checkNotNullParameter(reason, "reason");
       this.reason = reason;
       this.feedback = feedback;
    }
@@ -27,9 +27,9 @@ public final class ClockFaceReportResource {
          return false;
       } else {
          ClockFaceReportResource resource = (ClockFaceReportResource)other;
-         if(!m_2.a(this.reason, resource.reason)) {
+         if(!Intrinsics.areEqual(this.reason, resource.reason)) {
             return false;
-         } else if(!m_2.a(this.feedback, resource.feedback)) {
+         } else if(!Intrinsics.areEqual(this.feedback, resource.feedback)) {
             return false;
          } else {
             return true;

@@ -1,8 +1,7 @@
 package app.cloud;
 
-import Db.n_2;
-
-import Rb.m_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.jalvazo.platform.model.web.IconInfo;
 import com.jalvazo.platform.sky.data.network.cloud.privivio.IconInfoResource;
@@ -17,7 +16,7 @@ public abstract class IconInfoMapperKt {
     * parameters.
     */
    public static final IconInfo toIconInfo(IconInfoResource resource) {
-      m_2.f(resource, "<this>");
+      Intrinsics.checkNotNullParameter(resource, "<this>");
       return new IconInfo(resource.getId(), resource.getAuthor(), resource.getName(), resource.getUrl(), resource.getType());
    }
 
@@ -25,10 +24,10 @@ public abstract class IconInfoMapperKt {
     * Keeps the input order and size. An empty list maps to an empty list.
     */
    public static final List<IconInfo> toIconInfoList(List<IconInfoResource> resources) {
-      m_2.f(resources, "<this>");
+      Intrinsics.checkNotNullParameter(resources, "<this>");
       Iterable iterable = (Iterable)resources;
       // Initial capacity is the collection size, or 10 when it is unknown
-      ArrayList result = new ArrayList(n_2.u(iterable, 10));
+      ArrayList result = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
       Iterator iterator = iterable.iterator();
 
       while(iterator.hasNext()) {

@@ -4,7 +4,7 @@ import kotlin.coroutines.CoroutineContext;
 
 import kotlin.jvm.functions.Function2;
 
-import Rb.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for context elements whose key is fixed at construction. fold, get, plus and minusKey all delegate to
@@ -40,7 +40,7 @@ public abstract class AbstractCoroutineContextElement implements CoroutineContex
     }
 
     public AbstractCoroutineContextElement(CoroutineContext.Key key) {
-        m_2.f(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         this.key = key;
     }
 }

@@ -5,7 +5,7 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import Rb.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class CoroutineStarter {
     /**
@@ -13,15 +13,15 @@ public abstract class CoroutineStarter {
      * Result of kotlin.Unit.INSTANCE (a success Result is its value itself). The receiver overload differs only in passing receiver.
      */
     public static final void startCoroutine(Function1 block, Continuation completion) {
-        m_2.f(block, "<this>");
-        m_2.f(completion, "completion");
+        Intrinsics.checkNotNullParameter(block, "<this>");
+        Intrinsics.checkNotNullParameter(completion, "completion");
         Continuation intercepted = IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(block, completion));
         intercepted.resumeWith(kotlin.Unit.INSTANCE);
     }
 
     public static final void startCoroutine(Function2 block, Object receiver, Continuation completion) {
-        m_2.f(block, "<this>");
-        m_2.f(completion, "completion");
+        Intrinsics.checkNotNullParameter(block, "<this>");
+        Intrinsics.checkNotNullParameter(completion, "completion");
         Continuation intercepted = IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(block, receiver, completion));
         intercepted.resumeWith(kotlin.Unit.INSTANCE);
     }

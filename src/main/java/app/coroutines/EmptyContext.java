@@ -4,7 +4,7 @@ import kotlin.coroutines.CoroutineContext;
 
 import kotlin.jvm.functions.Function2;
 
-import Rb.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -25,14 +25,14 @@ public final class EmptyContext implements CoroutineContext, Serializable {
 
     @Override
     public Object fold(Object initial, Function2 operation) {
-        m_2.f(operation, "operation");
+        Intrinsics.checkNotNullParameter(operation, "operation");
         // operation is never invoked; the initial value comes back unchanged.
         return initial;
     }
 
     @Override
     public CoroutineContext.Element get(CoroutineContext.Key key) {
-        m_2.f(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         // No key ever finds an element here.
         return null;
     }
@@ -44,14 +44,14 @@ public final class EmptyContext implements CoroutineContext, Serializable {
 
     @Override
     public CoroutineContext plus(CoroutineContext context) {
-        m_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Combining with another context yields that context unchanged.
         return context;
     }
 
     @Override
     public CoroutineContext minusKey(CoroutineContext.Key key) {
-        m_2.f(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         // Removing any key leaves this same instance.
         return this;
     }

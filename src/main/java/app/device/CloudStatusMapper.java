@@ -1,6 +1,6 @@
 package app.device;
 
-import Rb.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.jalvazo.platform.sky.data.network.device.info.CloudRegistrationError;
 import com.jalvazo.platform.sky.data.network.device.info.CloudStatusResponseBody;
@@ -12,16 +12,16 @@ import java.util.Locale;
 
 public abstract class CloudStatusMapper {
    public static final DeviceCloudStatus toDeviceCloudStatus(CloudStatusResponseBody body) {
-      m_2.f(body, "<this>");
+      Intrinsics.checkNotNullParameter(body, "<this>");
       boolean infoSynchronized = body.isInfoSynchronized();
       String rawStatus = body.getRegistration().getStatus();
       Locale locale = Locale.ROOT;
       String status = rawStatus.toLowerCase(locale);
-            m_2.e(status, "toLowerCase(...)");
+            Intrinsics.checkNotNullExpressionValue(status, "toLowerCase(...)");
 
         DeviceCloudRegistrationStatus registrationStatus;
 
-      if (m_2.a(status, "ok")) {
+      if (Intrinsics.areEqual(status, "ok")) {
 
          registrationStatus = DeviceCloudRegistrationStatus.Successful.INSTANCE;
       } else {
@@ -29,7 +29,7 @@ public abstract class CloudStatusMapper {
          int error;
          String errorMessage;
 
-         if (m_2.a(status, "fail")) {
+         if (Intrinsics.areEqual(status, "fail")) {
 
             CloudRegistrationError retError = body.getRegistration().getError();
             if (retError != null) {
@@ -47,13 +47,13 @@ public abstract class CloudStatusMapper {
          }
       }
       String status1 = body.getUserBinding().getStatus().toLowerCase(locale);
-            m_2.e(status1, "toLowerCase(...)");
+            Intrinsics.checkNotNullExpressionValue(status1, "toLowerCase(...)");
             DeviceCloudUserBindingStatus userBindingStatus;
-      if (m_2.a(status1, "linked")) {
+      if (Intrinsics.areEqual(status1, "linked")) {
          String userId = body.getUserBinding().getUserId();
-            m_2.c(userId);
+            Intrinsics.checkNotNull(userId);
             userBindingStatus = new DeviceCloudUserBindingStatus.Linked(userId);
-      } else if (m_2.a(status1, "unlinked")) {
+      } else if (Intrinsics.areEqual(status1, "unlinked")) {
          userBindingStatus = DeviceCloudUserBindingStatus.Unlinked.INSTANCE;
       } else {
          userBindingStatus = DeviceCloudUserBindingStatus.Unknown.INSTANCE;

@@ -1,8 +1,7 @@
 package app.device;
 
-import Db.n_2;
-
-import Rb.m_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.jalvazo.platform.sky.data.network.device.info.ModeTimeBasedResource;
 import com.jalvazo.platform.sky.data.network.device.info.ModeWhenDarkResource;
@@ -16,7 +15,7 @@ import java.util.List;
 
 public abstract class ScreenSaverMapper {
    public static final ScreenSaver toScreenSaver(ScreenSaverResponseBody body) {
-      m_2.f(body, "<this>");
+      Intrinsics.checkNotNullParameter(body, "<this>");
       ScreenSaverMode screenSaverMode;
       ModeTimeBasedResource timeBased = body.getModes().getTimeBased();
       if (timeBased != null && timeBased.getEnabled()) {
@@ -47,8 +46,8 @@ public abstract class ScreenSaverMapper {
    }
 
    public static final List<ScreenSaverMode> toScreenSaverModes(ScreenSaverResponseBody body) {
-      m_2.f(body, "<this>");
-      List<ScreenSaverMode> modes = n_2.p(new ScreenSaverMode[]{ScreenSaverMode.Off.INSTANCE});
+      Intrinsics.checkNotNullParameter(body, "<this>");
+      List<ScreenSaverMode> modes = CollectionsKt.mutableListOf(new ScreenSaverMode[]{ScreenSaverMode.Off.INSTANCE});
       if (body.getModes().getTimeBased() != null) {
             String startTime = body.getModes ().getTimeBased().getLocalStartTime();
          LocalTime st = null;

@@ -2,7 +2,7 @@ package app.device2;
 
 import kotlin.Pair;
 
-import Db.n_2;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -74,6 +74,6 @@ public abstract class ScreenLayoutAreaMapper {
                 }
             }
         }
-        return n_2.R(size279Areas);
+        return CollectionsKt.reversed(size279Areas);
     }
 }

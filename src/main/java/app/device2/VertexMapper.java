@@ -1,6 +1,6 @@
 package app.device2;
 
-import Db.n_2;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -49,7 +49,7 @@ public abstract class VertexMapper {
         for (Map.Entry entry : neighbours.entrySet()) {
             Object key = entry.getKey();
             Iterable list = (Iterable) entry.getValue();
-            ArrayList arrayList = new ArrayList(n_2.u(list, 10));
+            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
             Iterator it = list.iterator();
             while (it.hasNext()) {
                 ShapeEdge shapeEdge = (ShapeEdge) it.next();
@@ -76,7 +76,7 @@ public abstract class VertexMapper {
         for (Map.Entry entry : neighbours.entrySet()) {
             Object key = entry.getKey();
             Iterable list = (Iterable) entry.getValue();
-            ArrayList arrayList = new ArrayList(n_2.u(list, 10));
+            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
             Iterator it = list.iterator();
             while (it.hasNext()) {
                 ScreenLayoutVertexEdgeResource screenLayoutVertexEdgeResource = (ScreenLayoutVertexEdgeResource) it.next();

@@ -1,6 +1,7 @@
 package app.device4;
 
-import Rb.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -23,13 +24,13 @@ public final class DeviceWidgetsActivityArgs implements androidx.navigation.NavA
         private Companion() {
         }
 
-        public Companion(Rb.g_2 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
         public final DeviceWidgetsActivityArgs create(Bundle bundle) {
             Bundle bundle2 = bundle;
-            m_2.f(bundle2, "bundle");
+            Intrinsics.checkNotNullParameter(bundle2, "bundle");
             // Without this class loader the Bundle cannot rebuild DtoNetworkDevice when it is
             // unmarshalled.
             bundle2.setClassLoader(DeviceWidgetsActivityArgs.class.getClassLoader());
@@ -68,8 +69,8 @@ public final class DeviceWidgetsActivityArgs implements androidx.navigation.NavA
 
     public DeviceWidgetsActivityArgs(String str, DtoNetworkDevice dtoNetworkDevice, long j) {
         DtoNetworkDevice dtoNetworkDevice2 = dtoNetworkDevice;
-        m_2.f(str, "DEVICEIDSTRING");
-        m_2.f(dtoNetworkDevice2, "device");
+        Intrinsics.checkNotNullParameter(str, "DEVICEIDSTRING");
+        Intrinsics.checkNotNullParameter(dtoNetworkDevice2, "device");
         this.deviceIdString = str;
         this.device = dtoNetworkDevice2;
         this.extraDeviceId = j;
@@ -91,10 +92,10 @@ public final class DeviceWidgetsActivityArgs implements androidx.navigation.NavA
             return false;
         }
         DeviceWidgetsActivityArgs deviceWidgetsActivityArgs = (DeviceWidgetsActivityArgs) obj;
-        if (!m_2.a(this.deviceIdString, deviceWidgetsActivityArgs.deviceIdString)) {
+        if (!Intrinsics.areEqual(this.deviceIdString, deviceWidgetsActivityArgs.deviceIdString)) {
             return false;
         }
-        if (!m_2.a(this.device, deviceWidgetsActivityArgs.device)) {
+        if (!Intrinsics.areEqual(this.device, deviceWidgetsActivityArgs.device)) {
             return false;
         }
         if (this.extraDeviceId != deviceWidgetsActivityArgs.extraDeviceId) {

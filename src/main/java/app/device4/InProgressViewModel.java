@@ -1,6 +1,6 @@
 package app.device4;
 
-import Rb.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -15,7 +15,7 @@ public final class InProgressViewModel extends ViewModel {
     public static final class Factory implements ViewModelProvider.Factory {
         @Override
         public ViewModel create(Class cls) {
-            m_2.f(cls, "modelClass");
+            Intrinsics.checkNotNullParameter(cls, "modelClass");
             return new InProgressViewModel();
         }
 

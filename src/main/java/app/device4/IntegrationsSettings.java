@@ -1,6 +1,7 @@
 package app.device4;
 
-import Rb.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.jalvazo.platform.sky.model.integrations.IntegrationType;
 
@@ -14,7 +15,7 @@ public abstract class IntegrationsSettings {
         private final IntegrationType integrationType;
 
         public Selected(IntegrationType integrationType2) {
-            m_2.f(integrationType2, "integrationType");
+            Intrinsics.checkNotNullParameter(integrationType2, "integrationType");
             this.integrationType = integrationType2;
         }
 
@@ -76,7 +77,7 @@ public abstract class IntegrationsSettings {
     private IntegrationsSettings() {
     }
 
-    public IntegrationsSettings(Rb.g_2 defaultConstructorMarker) {
+    public IntegrationsSettings(DefaultConstructorMarker defaultConstructorMarker) {
         this();
     }
 }

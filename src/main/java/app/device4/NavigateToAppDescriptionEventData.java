@@ -1,6 +1,6 @@
 package app.device4;
 
-import Rb.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.jalvazo.platform.sky.model.DtoNetworkDevice;
 
@@ -14,9 +14,9 @@ public final class NavigateToAppDescriptionEventData {
     private final String packageName;
 
     public NavigateToAppDescriptionEventData(String appTitle, DtoNetworkDevice device, String str) {
-        m_2.f(appTitle, "appTitle");
-        m_2.f(device, "device");
-        m_2.f(str, "packageName");
+        Intrinsics.checkNotNullParameter(appTitle, "appTitle");
+        Intrinsics.checkNotNullParameter(device, "device");
+        Intrinsics.checkNotNullParameter(str, "packageName");
         this.appTitle = appTitle;
         this.device = device;
         this.packageName = str;
@@ -43,13 +43,13 @@ public final class NavigateToAppDescriptionEventData {
         }
         NavigateToAppDescriptionEventData navigateToAppDescriptionEventData = (NavigateToAppDescriptionEventData) obj;
         // Fields are compared in declaration order and all must match.
-        if (!m_2.a(this.appTitle, navigateToAppDescriptionEventData.appTitle)) {
+        if (!Intrinsics.areEqual(this.appTitle, navigateToAppDescriptionEventData.appTitle)) {
             return false;
         }
-        if (!m_2.a(this.device, navigateToAppDescriptionEventData.device)) {
+        if (!Intrinsics.areEqual(this.device, navigateToAppDescriptionEventData.device)) {
             return false;
         }
-        if (!m_2.a(this.packageName, navigateToAppDescriptionEventData.packageName)) {
+        if (!Intrinsics.areEqual(this.packageName, navigateToAppDescriptionEventData.packageName)) {
             return false;
         }
         return true;

@@ -1,6 +1,6 @@
 package app.device4;
 
-import Rb.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.jalvazo.platform.sky.model.DtoNetworkDevice;
 
@@ -13,7 +13,7 @@ public final class NavigateToBuiltInAppsEventData {
     private final DtoNetworkDevice device;
 
     public NavigateToBuiltInAppsEventData(DtoNetworkDevice device, String apiKey) {
-        m_2.f(device, "device");
+        Intrinsics.checkNotNullParameter(device, "device");
         this.device = device;
         this.apiKey = apiKey;
     }
@@ -34,10 +34,10 @@ public final class NavigateToBuiltInAppsEventData {
             return false;
         }
         NavigateToBuiltInAppsEventData navigateToBuiltInAppsEventData = (NavigateToBuiltInAppsEventData) obj;
-        if (!m_2.a(this.device, navigateToBuiltInAppsEventData.device)) {
+        if (!Intrinsics.areEqual(this.device, navigateToBuiltInAppsEventData.device)) {
             return false;
         }
-        if (!m_2.a(this.apiKey, navigateToBuiltInAppsEventData.apiKey)) {
+        if (!Intrinsics.areEqual(this.apiKey, navigateToBuiltInAppsEventData.apiKey)) {
             return false;
         }
         return true;

@@ -1,6 +1,6 @@
 package app.device4;
 
-import Rb.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.jalvazo.platform.sky.model.DtoNetworkDevice;
 
@@ -14,8 +14,8 @@ public final class NavigateToDeviceSettingsEventData {
     private final String softwareVersion;
 
     public NavigateToDeviceSettingsEventData(DtoNetworkDevice dtoNetworkDevice, String str) {
-        m_2.f(dtoNetworkDevice, "device");
-        m_2.f(str, "softwareVersion");
+        Intrinsics.checkNotNullParameter(dtoNetworkDevice, "device");
+        Intrinsics.checkNotNullParameter(str, "softwareVersion");
         this.device = dtoNetworkDevice;
         this.softwareVersion = str;
     }
@@ -37,10 +37,10 @@ public final class NavigateToDeviceSettingsEventData {
         }
         NavigateToDeviceSettingsEventData navigateToDeviceSettingsEventData = (NavigateToDeviceSettingsEventData) obj;
         // Device is compared first, then softwareVersion, and both must match.
-        if (!m_2.a(this.device, navigateToDeviceSettingsEventData.device)) {
+        if (!Intrinsics.areEqual(this.device, navigateToDeviceSettingsEventData.device)) {
             return false;
         }
-        if (!m_2.a(this.softwareVersion, navigateToDeviceSettingsEventData.softwareVersion)) {
+        if (!Intrinsics.areEqual(this.softwareVersion, navigateToDeviceSettingsEventData.softwareVersion)) {
             return false;
         }
         return true;

@@ -1,6 +1,6 @@
 package app.device4;
 
-import Rb.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NavigateToUpgradeAvailableEventData {
     private final String deviceName;
@@ -12,8 +12,8 @@ public final class NavigateToUpgradeAvailableEventData {
      * compiles.
      */
     public NavigateToUpgradeAvailableEventData(String str, String str2) {
-        m_2.f(str, "softwareVersion");
-        m_2.f(str2, "deviceName");
+        Intrinsics.checkNotNullParameter(str, "softwareVersion");
+        Intrinsics.checkNotNullParameter(str2, "deviceName");
         this.softwareVersion = str;
         this.deviceName = str2;
     }
@@ -34,10 +34,10 @@ public final class NavigateToUpgradeAvailableEventData {
             return false;
         }
         NavigateToUpgradeAvailableEventData navigateToUpgradeAvailableEventData = (NavigateToUpgradeAvailableEventData) obj;
-        if (!m_2.a(this.softwareVersion, navigateToUpgradeAvailableEventData.softwareVersion)) {
+        if (!Intrinsics.areEqual(this.softwareVersion, navigateToUpgradeAvailableEventData.softwareVersion)) {
             return false;
         }
-        if (!m_2.a(this.deviceName, navigateToUpgradeAvailableEventData.deviceName)) {
+        if (!Intrinsics.areEqual(this.deviceName, navigateToUpgradeAvailableEventData.deviceName)) {
             return false;
         }
         return true;

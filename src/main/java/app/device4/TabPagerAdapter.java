@@ -1,8 +1,7 @@
 package app.device4;
 
-import Db.n_2;
-
-import Rb.m_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,8 +28,8 @@ public final class TabPagerAdapter extends PagerAdapter {
         private final View view;
 
         public TabItem(int id, String title2, View view) {
-            m_2.f(title2, "title");
-            m_2.f(view, "view");
+            Intrinsics.checkNotNullParameter(title2, "title");
+            Intrinsics.checkNotNullParameter(view, "view");
             this.tabId = id;
             this.title = title2;
             this.view = view;
@@ -59,10 +58,10 @@ public final class TabPagerAdapter extends PagerAdapter {
             if (this.tabId != tabItem.tabId) {
                 return false;
             }
-            if (!m_2.a(this.title, tabItem.title)) {
+            if (!Intrinsics.areEqual(this.title, tabItem.title)) {
                 return false;
             }
-            if (!m_2.a(this.view, tabItem.view)) {
+            if (!Intrinsics.areEqual(this.view, tabItem.view)) {
                 return false;
             }
             return true;
@@ -82,8 +81,8 @@ public final class TabPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        m_2.f(container, "container");
-        m_2.f(object, "object");
+        Intrinsics.checkNotNullParameter(container, "container");
+        Intrinsics.checkNotNullParameter(object, "object");
         // Hiding a tab shifts positions, so the page's own view is removed, not the one now at its position.
         container.removeView(((TabItem) object).getView());
     }
@@ -95,12 +94,12 @@ public final class TabPagerAdapter extends PagerAdapter {
 
     @Override
     public int getItemPosition(Object object) {
-        m_2.f(object, "object");
+        Intrinsics.checkNotNullParameter(object, "object");
         // -2 is POSITION_NONE, which makes the pager drop the page; a shown page is where it now is.
-        if (n_2.a0(this.tabItems, object) == -1) {
+        if (CollectionsKt.indexOf(this.tabItems, object) == -1) {
             return -2;
         }
-        return n_2.a0(this.tabItems, object);
+        return CollectionsKt.indexOf(this.tabItems, object);
     }
 
     @Override
@@ -110,7 +109,7 @@ public final class TabPagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        m_2.f(container, "container");
+        Intrinsics.checkNotNullParameter(container, "container");
         // The TabItem itself is the page key, and isViewFromObject matches it by view identity.
         container.addView(this.tabItems.get(position).getView());
         return this.tabItems.get(position);
@@ -118,8 +117,8 @@ public final class TabPagerAdapter extends PagerAdapter {
 
     @Override
     public boolean isViewFromObject(View view, Object object) {
-        m_2.f(view, "view");
-        m_2.f(object, "object");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(object, "object");
         if (view == ((TabItem) object).getView()) {
             return true;
         }
@@ -127,8 +126,8 @@ public final class TabPagerAdapter extends PagerAdapter {
     }
 
     public final void addTab(int tabId, View view, String title) {
-        m_2.f(view, "view");
-        m_2.f(title, "title");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(title, "title");
         // Tabs are appended in call order without sorting. Duplicate ids are not rejected.
         this.tabItems.add(new TabItem(tabId, title, view));
     }
@@ -162,7 +161,7 @@ public final class TabPagerAdapter extends PagerAdapter {
                 this.tabItems.add(tabItem);
                 // Re-sorts by tab id, so a restored tab returns to its id slot instead of the end.
                 if (this.tabItems.size() > 1) {
-                    n_2.w(this.tabItems, new TabIdComparator());
+                    CollectionsKt.sortWith(this.tabItems, new TabIdComparator());
                 }
             }
         } else {

@@ -1,6 +1,7 @@
 package app.device4;
 
-import Rb.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.jalvazo.platform.sky.model.apps.DeviceApp;
 
@@ -35,7 +36,7 @@ public final class WidgetOpEventData {
         if (this.inProgress != widgetOpEventData.inProgress) {
             return false;
         }
-        if (!m_2.a(this.app, widgetOpEventData.app)) {
+        if (!Intrinsics.areEqual(this.app, widgetOpEventData.app)) {
             return false;
         }
         return true;
@@ -57,7 +58,7 @@ public final class WidgetOpEventData {
      * Bit 2 of the mask means app was omitted. For example, a mask of 2 stores null whatever app
      * is passed.
      */
-    public WidgetOpEventData(boolean z, DeviceApp deviceApp, int i, Rb.g_2 defaultConstructorMarker) {
+    public WidgetOpEventData(boolean z, DeviceApp deviceApp, int i, DefaultConstructorMarker defaultConstructorMarker) {
         this(z, (i & 2) != 0 ? null : deviceApp);
     }
 }

@@ -1,7 +1,6 @@
 package app.di5;
 
 import kotlinx.coroutines.CoroutineDispatcher;
-import cc.X_2;
 
 public final class Dispatchers {
     /**
@@ -13,10 +12,10 @@ public final class Dispatchers {
     }
 
     public final CoroutineDispatcher getMainDispatcher() {
-        return X_2.c();
+        return kotlinx.coroutines.Dispatchers.getMain();
     }
 
     public final CoroutineDispatcher getDefaultDispatcher() {
-        return X_2.b();
+        return kotlinx.coroutines.Dispatchers.getDefault();
     }
 }

@@ -1,7 +1,7 @@
 package app.displaymode;
 
-import Rb.DefaultConstructorMarker;
-import Rb.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a mode key with its icon and title resources; getMode and getModeKey return the same

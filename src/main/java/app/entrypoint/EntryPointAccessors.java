@@ -2,7 +2,7 @@ package app.entrypoint;
 
 import android.content.Context;
 
-import Rb.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EntryPointAccessors {
     public static final EntryPointAccessors INSTANCE = new EntryPointAccessors();
@@ -11,8 +11,8 @@ public final class EntryPointAccessors {
     }
 
     public static final Object getEntryPoint(Context context, Class entryPoint) {
-        m_2.f(context, "context");
-        m_2.f(entryPoint, "entryPoint");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(entryPoint, "entryPoint");
         // Only the application context of the given context is used, never the passed context
         // itself.
         return dagger.hilt.EntryPoints.get(dagger.hilt.android.internal.Contexts.getApplication(context.getApplicationContext()), entryPoint);

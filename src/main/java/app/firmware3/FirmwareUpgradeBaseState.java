@@ -1,6 +1,6 @@
 package app.firmware3;
 
-import Rb.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.jalvazo.platform.sky.model.firmware.FirmwareUpgradeStatus;
 import com.jalvazo.platform.sky.services.firmware_upgrade.FirmwareUpgradeService;
@@ -14,8 +14,8 @@ public abstract class FirmwareUpgradeBaseState implements FirmwareUpgradeState2 
     private String stateId;
 
     public FirmwareUpgradeBaseState(FirmwareUpgradeService context, String stateId) {
-        m_2.f(context, "context");
-        m_2.f(stateId, "stateId");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(stateId, "stateId");
         this.service = context;
         this.stateId = stateId;
     }
@@ -30,7 +30,7 @@ public abstract class FirmwareUpgradeBaseState implements FirmwareUpgradeState2 
 
     @Override
     public void onStatusChanged(FirmwareUpgradeStatus status) {
-        m_2.f(status, "status");
+        Intrinsics.checkNotNullParameter(status, "status");
     }
 
     @Override
@@ -52,7 +52,7 @@ public abstract class FirmwareUpgradeBaseState implements FirmwareUpgradeState2 
         } else if (!(other instanceof FirmwareUpgradeBaseState)) {
             return false;
         } else {
-            return m_2.a(this.stateId, ((FirmwareUpgradeBaseState)other).stateId);
+            return Intrinsics.areEqual(this.stateId, ((FirmwareUpgradeBaseState)other).stateId);
         }
     }
 

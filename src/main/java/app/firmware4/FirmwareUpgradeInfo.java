@@ -1,6 +1,6 @@
 package app.firmware4;
 
-import Rb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.jalvazo.platform.sky.model.Version;
 import com.jalvazo.platform.sky.model.device.Product;
@@ -15,9 +15,9 @@ public final class FirmwareUpgradeInfo {
 	private final Product product;
 
 	public FirmwareUpgradeInfo(Product product, Version firmwareVersion, String firmwareUrl) {
-		Intrinsics.f(product, "product");
-		Intrinsics.f(firmwareVersion, "firmwareVersion");
-		Intrinsics.f(firmwareUrl, "firmwareUrl");
+		Intrinsics.checkNotNullParameter(product, "product");
+		Intrinsics.checkNotNullParameter(firmwareVersion, "firmwareVersion");
+		Intrinsics.checkNotNullParameter(firmwareUrl, "firmwareUrl");
 		this.product = product;
 		this.firmwareVersion = firmwareVersion;
 		this.firmwareUrl = firmwareUrl;
@@ -42,11 +42,11 @@ public final class FirmwareUpgradeInfo {
 		if(!(o instanceof FirmwareUpgradeInfo))
 			return false;
 		FirmwareUpgradeInfo firmwareUpgradeInfo = (FirmwareUpgradeInfo)o;
-		if(!Intrinsics.a(product, firmwareUpgradeInfo.product))
+		if(!Intrinsics.areEqual(product, firmwareUpgradeInfo.product))
 			return false;
-		if(!Intrinsics.a(firmwareVersion, firmwareUpgradeInfo.firmwareVersion))
+		if(!Intrinsics.areEqual(firmwareVersion, firmwareUpgradeInfo.firmwareVersion))
 			return false;
-		if(!Intrinsics.a(firmwareUrl, firmwareUpgradeInfo.firmwareUrl))
+		if(!Intrinsics.areEqual(firmwareUrl, firmwareUpgradeInfo.firmwareUrl))
 			return false;
 		return true;
 	}

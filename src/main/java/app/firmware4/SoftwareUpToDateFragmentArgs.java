@@ -1,8 +1,8 @@
 package app.firmware4;
 
 import androidx.navigation.NavArgs;
-import Rb.DefaultConstructorMarker;
-import Rb.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -22,8 +22,8 @@ public final class SoftwareUpToDateFragmentArgs implements NavArgs {
 	private final String softwareVersion;
 
 	public SoftwareUpToDateFragmentArgs(DtoNetworkDevice device, String softwareVersion) {
-		Intrinsics.f(device, "device");
-		Intrinsics.f(softwareVersion, "softwareVersion");
+		Intrinsics.checkNotNullParameter(device, "device");
+		Intrinsics.checkNotNullParameter(softwareVersion, "softwareVersion");
 		this.device = device;
 		this.softwareVersion = softwareVersion;
 	}
@@ -46,9 +46,9 @@ public final class SoftwareUpToDateFragmentArgs implements NavArgs {
 		if(!(o instanceof SoftwareUpToDateFragmentArgs))
 			return false;
 		SoftwareUpToDateFragmentArgs softwareUpToDateFragmentArgs = (SoftwareUpToDateFragmentArgs)o;
-		if(!Intrinsics.a(device, softwareUpToDateFragmentArgs.device))
+		if(!Intrinsics.areEqual(device, softwareUpToDateFragmentArgs.device))
 			return false;
-		if(!Intrinsics.a(softwareVersion, softwareUpToDateFragmentArgs.softwareVersion))
+		if(!Intrinsics.areEqual(softwareVersion, softwareUpToDateFragmentArgs.softwareVersion))
 			return false;
 		return true;
 	}
@@ -68,7 +68,7 @@ public final class SoftwareUpToDateFragmentArgs implements NavArgs {
 		}
 
 		public final SoftwareUpToDateFragmentArgs fromBundle(Bundle bundle) {
-			Intrinsics.f(bundle, "bundle");
+			Intrinsics.checkNotNullParameter(bundle, "bundle");
 			// The class loader is set so the stored device can be unmarshalled; the default loader
 			// may not find app classes.
 			bundle.setClassLoader(SoftwareUpToDateFragmentArgs.class.getClassLoader());

@@ -2,7 +2,7 @@ package app.layout;
 
 import com.google.gson.annotations.SerializedName;
 
-import Rb.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and the hash use both mountIndex and panelUuid, so two edges match only if both fields
@@ -15,7 +15,7 @@ public final class ScreenLayoutEdgeEntity {
     private final String panelUuid;
 
     public ScreenLayoutEdgeEntity(int mountIndex, String panelUuid) {
-        m_2.f(panelUuid, "panelUuid");
+        Intrinsics.checkNotNullParameter(panelUuid, "panelUuid");
         this.mountIndex = mountIndex;
         this.panelUuid = panelUuid;
     }
@@ -38,7 +38,7 @@ public final class ScreenLayoutEdgeEntity {
             if (this.mountIndex != edge.mountIndex) {
                 return false;
             } else {
-                return m_2.a(this.panelUuid, edge.panelUuid);
+                return Intrinsics.areEqual(this.panelUuid, edge.panelUuid);
             }
         }
     }

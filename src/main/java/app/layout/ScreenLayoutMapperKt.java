@@ -2,9 +2,8 @@ package app.layout;
 
 import kotlin.Pair;
 
-import Db.n_2;
-
-import Rb.m_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.jalvazo.platform.sky.data.db.layout.ScreenLayoutEntity;
 import com.jalvazo.platform.sky.data.db.layout.ScreenLayoutSizeEntity;
@@ -22,9 +21,9 @@ public abstract class ScreenLayoutMapperKt {
      * Maps each vertex and each supported-screen pair in turn, keeping the source order.
      */
     public static final ScreenLayout toScreenLayout(ScreenLayoutEntity entity) {
-        m_2.f(entity, "<this>");
+        Intrinsics.checkNotNullParameter(entity, "<this>");
         Iterable<ScreenLayoutVertexEntity> layout = (Iterable) entity.getLayout();
-        ArrayList layoutVertices = new ArrayList(n_2.u(layout, 10));
+        ArrayList layoutVertices = new ArrayList(CollectionsKt.collectionSizeOrDefault(layout, 10));
         Iterator vertexIterator = layout.iterator();
         while(vertexIterator.hasNext()) {
             ScreenLayoutVertexEntity vertexEntity = (ScreenLayoutVertexEntity)vertexIterator.next();
@@ -39,7 +38,7 @@ public abstract class ScreenLayoutMapperKt {
         boolean shapeMatch = entity.getShapeMatch();
         String imagePath = entity.getImagePath();
         Iterable<Pair> supportedScreens = (Iterable) entity.getSupportedScreens();
-        ArrayList supportedScreenList = new ArrayList(n_2.u(supportedScreens, 10));
+        ArrayList supportedScreenList = new ArrayList(CollectionsKt.collectionSizeOrDefault(supportedScreens, 10));
         Iterator screenIterator = supportedScreens.iterator();
         while(screenIterator.hasNext()) {
             Pair pair = (Pair)screenIterator.next();
@@ -58,10 +57,10 @@ public abstract class ScreenLayoutMapperKt {
      * deviceId is not part of ScreenLayout, so the caller must supply it to key the row.
      */
     public static final ScreenLayoutEntity toEntity(ScreenLayout layout, String deviceId) {
-        m_2.f(layout, "<this>");
-        m_2.f(deviceId, "deviceId");
+        Intrinsics.checkNotNullParameter(layout, "<this>");
+        Intrinsics.checkNotNullParameter(deviceId, "deviceId");
         Iterable<ShapeVertex> layoutGraph = (Iterable) layout.getLayoutGraph();
-        ArrayList<ScreenLayoutVertexEntity> layoutVertexEntities = new ArrayList<ScreenLayoutVertexEntity>(n_2.u(layoutGraph, 10));
+        ArrayList<ScreenLayoutVertexEntity> layoutVertexEntities = new ArrayList<ScreenLayoutVertexEntity>(CollectionsKt.collectionSizeOrDefault(layoutGraph, 10));
         Iterator vertexIterator = layoutGraph.iterator();
         while(vertexIterator.hasNext()) {
             ShapeVertex vertex = (ShapeVertex)vertexIterator.next();
@@ -78,7 +77,7 @@ public abstract class ScreenLayoutMapperKt {
         // The model's previewPath is stored in the entity's image path slot.
         String previewPath = layout.getPreviewPath();
         Iterable<Pair> supportedScreens = (Iterable) layout.getSupportedScreens();
-        ArrayList pairArrayList = new ArrayList(n_2.u(supportedScreens, 10));
+        ArrayList pairArrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(supportedScreens, 10));
         Iterator screenIterator = supportedScreens.iterator();
 
         while(screenIterator.hasNext()) {

@@ -1,6 +1,6 @@
 package app.layout;
 
-import Rb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.annotations.SerializedName;
 

@@ -1,9 +1,8 @@
 package app.layout;
 
-import Db.CollectionsKt;
-import Db.MapsKt;
-
-import Rb.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.jalvazo.platform.sky.model.layout.ScreenPanel;
 import com.jalvazo.platform.sky.model.layout.ShapeEdge;

@@ -1,6 +1,6 @@
 package app.layout;
 
-import Rb.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.jalvazo.platform.sky.data.db.layout.ScreenLayoutSizeEntity;
 import com.jalvazo.platform.sky.model.Size;
@@ -11,12 +11,12 @@ import com.jalvazo.platform.sky.model.Size;
  */
 public abstract class SizeMapperKt {
     public static final ScreenLayoutSizeEntity toSizeEntity(Size size) {
-        m_2.f(size, "<this>");
+        Intrinsics.checkNotNullParameter(size, "<this>");
         return new ScreenLayoutSizeEntity(size.getWidth(), size.getHeight());
     }
 
     public static final Size toSize(ScreenLayoutSizeEntity entity) {
-        m_2.f(entity, "<this>");
+        Intrinsics.checkNotNullParameter(entity, "<this>");
         return new Size(entity.getWidth(), entity.getHeight());
     }
 }

@@ -1,6 +1,6 @@
 package app.locale;
 
-import Rb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.core.os.LocaleListCompat;
 
@@ -18,7 +18,7 @@ public final class DefaultLocaleProvider implements LocaleProvider {
     public List<Locale> getLocales() {
         List<Locale> locales = new ArrayList<>();
         LocaleListCompat localeList = LocaleListCompat.getAdjustedDefault();
-        Intrinsics.e(localeList, "getDefault()");
+        Intrinsics.checkNotNullExpressionValue(localeList, "getDefault()");
         int size = localeList.size();
         for (int i = 0; i < size; i++) {
             Locale locale = localeList.get(i);

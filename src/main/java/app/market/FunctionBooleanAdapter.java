@@ -1,15 +1,15 @@
 package app.market;
 
-import Rb.h_2;
-import Rb.m_2;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 // Adapts a Kotlin function to the flag interface
-public final class FunctionBooleanAdapter implements androidx.navigation.ui.AppBarConfiguration.OnNavigateUpListener, h_2 {
+public final class FunctionBooleanAdapter implements androidx.navigation.ui.AppBarConfiguration.OnNavigateUpListener, FunctionAdapter {
 
     private final kotlin.jvm.functions.Function0 function;
 
     @Override
-    public final kotlin.Function a() {
+    public final kotlin.Function getFunctionDelegate() {
         return function;
     }
 
@@ -22,18 +22,18 @@ public final class FunctionBooleanAdapter implements androidx.navigation.ui.AppB
 
     @Override
     public final boolean equals(Object obj) {
-        // Both sides must implement both interfaces, and the result is decided on a() of each.
+        // Both sides must implement both interfaces, and the result is decided on getFunctionDelegate() of each.
         // hashCode uses the same value.
-        return (obj instanceof androidx.navigation.ui.AppBarConfiguration.OnNavigateUpListener) && (obj instanceof h_2) ? m_2.a(a(), ((h_2) obj).a()) : false;
+        return (obj instanceof androidx.navigation.ui.AppBarConfiguration.OnNavigateUpListener) && (obj instanceof FunctionAdapter) ? Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate()) : false;
     }
 
     @Override
     public final int hashCode() {
-        return a().hashCode();
+        return getFunctionDelegate().hashCode();
     }
 
     public FunctionBooleanAdapter(kotlin.jvm.functions.Function0 function) {
-        m_2.f(function, "function");
+        Intrinsics.checkNotNullParameter(function, "function");
         this.function = function;
     }
 }

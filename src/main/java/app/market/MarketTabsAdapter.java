@@ -9,7 +9,7 @@ import app.shapes.ShapePickerFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import Rb.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -24,8 +24,8 @@ public class MarketTabsAdapter extends androidx.viewpager2.adapter.FragmentState
 
     public MarketTabsAdapter(FragmentActivity fragmentActivity, List tabs) {
         super(fragmentActivity);
-        m_2.f(fragmentActivity, "fa");
-        m_2.f(tabs, "tabs");
+        Intrinsics.checkNotNullParameter(fragmentActivity, "fa");
+        Intrinsics.checkNotNullParameter(tabs, "tabs");
         this.tabs = tabs;
     }
 

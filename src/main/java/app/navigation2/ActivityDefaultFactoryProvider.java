@@ -4,11 +4,11 @@ import androidx.lifecycle.ViewModelStore;
 
 import kotlin.jvm.functions.Function0;
 
-import Rb.n_2;
+import kotlin.jvm.internal.Lambda;
 
 import androidx.activity.ComponentActivity;
 
-public final class ActivityDefaultFactoryProvider extends n_2 implements Function0 {
+public final class ActivityDefaultFactoryProvider extends Lambda implements Function0 {
     final ComponentActivity activity;
 
     public ActivityDefaultFactoryProvider(ComponentActivity activity) {

@@ -4,11 +4,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import kotlin.jvm.functions.Function0;
 
-import Rb.n_2;
+import kotlin.jvm.internal.Lambda;
 
 import androidx.activity.ComponentActivity;
 
-public final class ActivityViewModelStoreProvider extends n_2 implements Function0 {
+public final class ActivityViewModelStoreProvider extends Lambda implements Function0 {
     final ComponentActivity activity;
 
     public ActivityViewModelStoreProvider(ComponentActivity activity) {

@@ -1,8 +1,8 @@
 package app.navigation2;
 
-import Rb.DefaultConstructorMarker;
-import Rb.Intrinsics;
-import Rb.Reflection;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import android.os.Bundle;
 
@@ -30,15 +30,15 @@ public abstract class BaseNavHostActivity extends androidx.appcompat.app.AppComp
 	public AnalyticsTracker analytics;
 
 	static {
-		String simpleName = Reflection.b(NavigationActivity.class).getSimpleName();
-		Intrinsics.c(simpleName);
+		String simpleName = Reflection.getOrCreateKotlinClass(NavigationActivity.class).getSimpleName();
+		Intrinsics.checkNotNull(simpleName);
 		tag = simpleName;
 	}
 
 	private static final void onDestinationChanged(BaseNavHostActivity baseNavHostActivity, androidx.navigation.NavController controller, NavDestination destination, Bundle bundle) {
-		Intrinsics.f(baseNavHostActivity, "this$0");
-		Intrinsics.f(controller, "<anonymous parameter 0>");
-		Intrinsics.f(destination, "destination");
+		Intrinsics.checkNotNullParameter(baseNavHostActivity, "this$0");
+		Intrinsics.checkNotNullParameter(controller, "<anonymous parameter 0>");
+		Intrinsics.checkNotNullParameter(destination, "destination");
 		// The bundle is passed on without a null check; the event uses the destination's route
 		// title and label.
 		baseNavHostActivity.getAnalytics().logCustomEvent(NavDestinationKt.routeTitle(destination), NavDestinationKt.destinationLabel(destination, bundle));
@@ -72,7 +72,7 @@ public abstract class BaseNavHostActivity extends androidx.appcompat.app.AppComp
 		AnalyticsTracker analyticsTracker = analytics;
 		if(analyticsTracker != null)
 			return analyticsTracker;
-		Intrinsics.t("analytics");
+		Intrinsics.throwUninitializedPropertyAccessException("analytics");
 		return null;
 	}
 
@@ -81,7 +81,7 @@ public abstract class BaseNavHostActivity extends androidx.appcompat.app.AppComp
 	 */
 	protected final FragmentHostBinding getBinding() {
 		FragmentHostBinding binding = this.binding;
-		Intrinsics.c(binding);
+		Intrinsics.checkNotNull(binding);
 		return binding;
 	}
 
@@ -90,7 +90,7 @@ public abstract class BaseNavHostActivity extends androidx.appcompat.app.AppComp
 		androidx.navigation.NavController controller = navController;
 		if(controller != null)
 			return controller;
-		Intrinsics.t("navController");
+		Intrinsics.throwUninitializedPropertyAccessException("navController");
 		return null;
 	}
 
@@ -98,17 +98,17 @@ public abstract class BaseNavHostActivity extends androidx.appcompat.app.AppComp
 		NavHostFragment fragment = navHostFragment;
 		if(fragment != null)
 			return fragment;
-		Intrinsics.t("navHostFragment");
+		Intrinsics.throwUninitializedPropertyAccessException("navHostFragment");
 		return null;
 	}
 
 	protected final void setNavController(androidx.navigation.NavController controller) {
-		Intrinsics.f(controller, "<set-?>");
+		Intrinsics.checkNotNullParameter(controller, "<set-?>");
 		navController = controller;
 	}
 
 	protected final void setNavHostFragment(NavHostFragment fragment) {
-		Intrinsics.f(fragment, "<set-?>");
+		Intrinsics.checkNotNullParameter(fragment, "<set-?>");
 		navHostFragment = fragment;
 	}
 

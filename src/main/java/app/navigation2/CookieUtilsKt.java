@@ -1,6 +1,6 @@
 package app.navigation2;
 
-import Rb.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.webkit.CookieManager;
 
@@ -11,16 +11,16 @@ import okhttp3.Credentials;
 
 public abstract class CookieUtilsKt {
     public static final void setCloudAuthCookie(CookieManager cookieManager, String url, DtoCloud resource) {
-        m_2.f(cookieManager, "<this>");
-        m_2.f(url, "url");
+        Intrinsics.checkNotNullParameter(cookieManager, "<this>");
+        Intrinsics.checkNotNullParameter(url, "url");
         if (resource != null) {
             cookieManager.setCookie(url, "cloud_auth=" + Credentials.basic(resource.getUsername(), resource.getPassword()));
         }
     }
 
     public static final void setDeviceAuthCookie(CookieManager cookieManager, String url, DtoNetworkDevice resource) {
-        m_2.f(cookieManager, "<this>");
-        m_2.f(url, "url");
+        Intrinsics.checkNotNullParameter(cookieManager, "<this>");
+        Intrinsics.checkNotNullParameter(url, "url");
         if (resource != null) {
             cookieManager.setCookie(url, "authorization=" + resource.getUsername() + ":" + resource.getPassword());
         }

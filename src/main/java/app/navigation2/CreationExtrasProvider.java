@@ -1,8 +1,8 @@
 package app.navigation2;
 
-import Rb.n_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class CreationExtrasProvider extends n_2 implements kotlin.jvm.functions.Function0 {
+public final class CreationExtrasProvider extends Lambda implements kotlin.jvm.functions.Function0 {
     final kotlin.jvm.functions.Function0 extrasProducer;
     final androidx.activity.ComponentActivity activity;
 

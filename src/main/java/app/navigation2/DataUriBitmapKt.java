@@ -1,6 +1,6 @@
 package app.navigation2;
 
-import Rb.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.text.MatchResult;
 import kotlin.text.Regex;
@@ -15,7 +15,7 @@ import java.util.List;
 
 public abstract class DataUriBitmapKt {
     public static final Bitmap decodeDataUri(String dataUri) {
-        m_2.f(dataUri, "<this>");
+        Intrinsics.checkNotNullParameter(dataUri, "<this>");
         if (!StringsKt.startsWith((CharSequence) dataUri, "data:", false)) {
             throw new IllegalArgumentException("Data is not an HTML embedded image");
         } else {
@@ -36,7 +36,7 @@ public abstract class DataUriBitmapKt {
             options.inScaled = true;
             int width = imgData.length;
             Bitmap bitmap = BitmapFactory.decodeByteArray(imgData, 0, width, options);
-            m_2.e(bitmap, "decodeByteArray(imgData,\u2026   inScaled = true\n    })");
+            Intrinsics.checkNotNullExpressionValue(bitmap, "decodeByteArray(imgData,\u2026   inScaled = true\n    })");
             return bitmap;
         }
     }

@@ -2,20 +2,20 @@ package app.navigation2;
 
 import kotlin.jvm.functions.Function0;
 
-import Rb.h_2;
-import Rb.m_2;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class FunctionCallbackAdapter implements androidx.navigation.ui.AppBarConfiguration.OnNavigateUpListener, h_2 {
+public final class FunctionCallbackAdapter implements androidx.navigation.ui.AppBarConfiguration.OnNavigateUpListener, FunctionAdapter {
 
     private final Function0 function;
 
     public FunctionCallbackAdapter(Function0 function) {
-        m_2.f(function, "function");
+        Intrinsics.checkNotNullParameter(function, "function");
         this.function = function;
     }
 
     @Override
-    public final kotlin.Function a() {
+    public final kotlin.Function getFunctionDelegate() {
         return this.function;
     }
 
@@ -27,17 +27,17 @@ public final class FunctionCallbackAdapter implements androidx.navigation.ui.App
     @Override
     public final boolean equals(Object obj) {
         boolean z = false;
-        if ((obj instanceof androidx.navigation.ui.AppBarConfiguration.OnNavigateUpListener) && (obj instanceof h_2)) {
+        if ((obj instanceof androidx.navigation.ui.AppBarConfiguration.OnNavigateUpListener) && (obj instanceof FunctionAdapter)) {
             z = true;
         }
         if (!z) {
             return false;
         }
-        return m_2.a(a(), ((h_2) obj).a());
+        return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
     }
 
     @Override
     public final int hashCode() {
-        return a().hashCode();
+        return getFunctionDelegate().hashCode();
     }
 }

@@ -1,6 +1,6 @@
 package app.navigation2;
 
-import Rb.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
 
@@ -9,7 +9,7 @@ import androidx.navigation.NavDestination;
 public abstract class NavDestinationKt {
 
     public static final String routeTitle(NavDestination destination) {
-        m_2.f(destination, "<this>");
+        Intrinsics.checkNotNullParameter(destination, "<this>");
         String str = destination.getDisplayName();
         String[] strArr = new String[]{"/"};
         String shortLabel = (String) kotlin.collections.CollectionsKt.last(kotlin.text.StringsKt.split((CharSequence) str, strArr, false, 0));
@@ -17,14 +17,14 @@ public abstract class NavDestinationKt {
             String startText = String.valueOf(Character.toUpperCase(shortLabel.charAt(0)));
             int startIndex = 1;
             String endText = shortLabel.substring(startIndex);
-            m_2.e(endText, "substring(...)");
+            Intrinsics.checkNotNullExpressionValue(endText, "substring(...)");
             shortLabel = startText + endText;
         }
         return shortLabel;
     }
 
     public static final String destinationLabel(NavDestination destination, Bundle args) {
-        m_2.f(destination, "<this>");
+        Intrinsics.checkNotNullParameter(destination, "<this>");
         String label = String.valueOf(destination.getLabel());
         if (kotlin.text.StringsKt.startsWith((CharSequence) label, "{", false) && kotlin.text.StringsKt.endsWith((CharSequence) label, "}", false)) {
             String key = kotlin.text.StringsKt.removeSurrounding(label, "{", "}");

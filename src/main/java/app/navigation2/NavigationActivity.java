@@ -8,10 +8,10 @@ import android.os.Bundle;
 import app.analytics.AnalyticsTracker;
 import app.ui.binding.ToolbarFragmentBinding2;
 
-import Db.N_2;
-
-import Rb.A_2;
-import Rb.m_2;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Set;
 
@@ -25,8 +25,8 @@ public abstract class NavigationActivity extends androidx.appcompat.app.AppCompa
     public static final Companion Companion = new Companion(null);
 
     static {
-        String simpleName = A_2.b(NavigationActivity.class).getSimpleName();
-        m_2.c(simpleName);
+        String simpleName = Reflection.getOrCreateKotlinClass(NavigationActivity.class).getSimpleName();
+        Intrinsics.checkNotNull(simpleName);
         TAG = simpleName;
     }
 
@@ -65,7 +65,7 @@ public abstract class NavigationActivity extends androidx.appcompat.app.AppCompa
     private void setupBackHandling() {
         setSupportActionBar(getBinding().toolbar);
 
-        Set topLevelDestinations = N_2.e();
+        Set topLevelDestinations = SetsKt.emptySet();
 
         kotlin.jvm.functions.Function0 onNavigateUpListener = () -> {
             if (!onSupportNavigateUp()) {
@@ -102,9 +102,9 @@ public abstract class NavigationActivity extends androidx.appcompat.app.AppCompa
     private static void onDestinationChanged(NavigationActivity activity, androidx.navigation.NavController controller,
                                              NavDestination destination,
                                              Bundle arguments) {
-        m_2.f(activity, "this$0");
-        m_2.f(controller, "<anonymous parameter 0>");
-        m_2.f(destination, "destination");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(controller, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(destination, "destination");
 
         AnalyticsTracker analytics = activity.getAnalytics();
         analytics.logCustomEvent(
@@ -118,14 +118,14 @@ public abstract class NavigationActivity extends androidx.appcompat.app.AppCompa
         if (analyticsTracker != null) {
             return analyticsTracker;
         }
-        m_2.t("analytics");
+        Intrinsics.throwUninitializedPropertyAccessException("analytics");
         return null;
     }
 
 
     protected final ToolbarFragmentBinding2 getBinding() {
         ToolbarFragmentBinding2 nonNull = this.binding;
-        m_2.c(nonNull);
+        Intrinsics.checkNotNull(nonNull);
         return nonNull;
     }
 
@@ -134,7 +134,7 @@ public abstract class NavigationActivity extends androidx.appcompat.app.AppCompa
         if (controller != null) {
             return controller;
         }
-        m_2.t("navController");
+        Intrinsics.throwUninitializedPropertyAccessException("navController");
         return null;
     }
 
@@ -143,17 +143,17 @@ public abstract class NavigationActivity extends androidx.appcompat.app.AppCompa
         if (fragment != null) {
             return fragment;
         }
-        m_2.t("navHostFragment");
+        Intrinsics.throwUninitializedPropertyAccessException("navHostFragment");
         return null;
     }
 
     protected final void setNavController(androidx.navigation.NavController navController) {
-        m_2.f(navController, "<set-?>");
+        Intrinsics.checkNotNullParameter(navController, "<set-?>");
         this.navController = navController;
     }
 
     protected final void setNavHostFragment(NavHostFragment navHostFragment) {
-        m_2.f(navHostFragment, "<set-?>");
+        Intrinsics.checkNotNullParameter(navHostFragment, "<set-?>");
         this.navHostFragment = navHostFragment;
     }
 
@@ -161,7 +161,7 @@ public abstract class NavigationActivity extends androidx.appcompat.app.AppCompa
         private Companion() {
         }
 
-        public Companion(Rb.g_2 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

@@ -1,6 +1,6 @@
 package app.navigation2;
 
-import Rb.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.text.format.DateFormat;
@@ -27,13 +27,13 @@ public final class TimeFormatter {
             dateTimeFormatter = DateTimeFormatter.ofPattern("h:mm a");
         }
         DateTimeFormatter ofPattern = dateTimeFormatter;
-        m_2.e(ofPattern, "ofPattern(\n            w\u2026\"\n            }\n        )");
+        Intrinsics.checkNotNullExpressionValue(ofPattern, "ofPattern(\n            w\u2026\"\n            }\n        )");
         return ofPattern;
     }
 
     public final DateTimeFormatter formatTime(Context context, FormatStyle style) {
-        m_2.f(context, "context");
-        m_2.f(style, "style");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(style, "style");
         FormatStyle formatStyle = style;
         switch (formatStyle) {
             case SHORT:

@@ -1,6 +1,6 @@
 package app.navigation2;
 
-import Rb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Build;
 import android.webkit.WebView;
@@ -9,8 +9,8 @@ import android.webkit.WebViewDatabase;
 public abstract class WebViewUtilsKt {
 
 	public static final void setHttpAuthCredentials(WebViewDatabase webViewDatabase, WebView webView, String host, String realm, String username, String password) {
-		Intrinsics.f(webViewDatabase, "<this>");
-		Intrinsics.f(webView, "webView");
+		Intrinsics.checkNotNullParameter(webViewDatabase, "<this>");
+		Intrinsics.checkNotNullParameter(webView, "webView");
 		// From API 26, HTTP auth credentials are stored through WebViewDatabase; older versions
 		// store them through the WebView.
 		if(Build.VERSION.SDK_INT >= 26)

@@ -1,6 +1,6 @@
 package app.network2;
 
-import Rb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.os.Build;
@@ -14,20 +14,20 @@ public final class UserAgentFactory {
     private final Context context;
 
     public UserAgentFactory(Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
     public final UserAgent create() {
         String string = this.context.getString(R.string.app_name);
-        Intrinsics.e(string, "context.getString(R.string.app_name)");
+        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.app_name)");
         // The device type comes from a resource flag, so it follows the active resource
         // configuration rather than any runtime measurement.
         UserAgent.DeviceType deviceType = this.context.getResources().getBoolean(R.bool.tablet_dimensions_device) ? UserAgent.DeviceType.Tablet : UserAgent.DeviceType.Phone;
         String RELEASE = Build.VERSION.RELEASE;
-        Intrinsics.e(RELEASE, "RELEASE");
+        Intrinsics.checkNotNullExpressionValue(RELEASE, "RELEASE");
         Locale locale = Locale.getDefault();
-        Intrinsics.e(locale, "getDefault()");
+        Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
         // The app version is a literal rather than read from the package. The locale is read on
         // each call, so every new UserAgent reflects the current default.
         return new UserAgent(string, "3.6.7", deviceType, "Android", RELEASE, locale);

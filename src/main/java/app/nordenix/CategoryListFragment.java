@@ -1,6 +1,6 @@
 package app.nordenix;
 
-import Db.h_2;
+import kotlin.collections.ArraysKt;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -72,7 +72,7 @@ public final class CategoryListFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        this.setupCategories(h_2.N(MarketPrivateCategory.values()));
+        this.setupCategories(ArraysKt.toList(MarketPrivateCategory.values()));
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

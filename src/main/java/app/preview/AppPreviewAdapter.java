@@ -6,7 +6,7 @@ import app.ui.binding.PixelatedOverlayBinding;
 
 import N.i_2;
 
-import Rb.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -38,7 +38,7 @@ public final class AppPreviewAdapter extends ViewPagerAdapter {
     public View createView(final ViewGroup viewGroup, final int n) {
         final PixelatedOverlayBinding binding = PixelatedOverlayBinding.inflate(this.inflater, viewGroup, false);
         final AppPreviewItem appPreviewItem = (AppPreviewItem) getItemAt(n);
-        m_2.c(appPreviewItem);
+        Intrinsics.checkNotNull(appPreviewItem);
         // A screen drawable wins over the screenshot URI. With neither, the overlay gets a null
         // URI and a null context.
         final Drawable drawable = appPreviewItem.getScreen();
@@ -64,7 +64,7 @@ public final class AppPreviewAdapter extends ViewPagerAdapter {
     public final void updatePreviews(final List<AppPreviewItem> list) {
         // An equal list skips both clearing and notifying. A null list leaves the adapter with no
         // items.
-        if (!m_2.a(this.previews, list)) {
+        if (!Intrinsics.areEqual(this.previews, list)) {
             this.previews.clear();
             if (list != null) {
                 this.previews.addAll((Collection<? extends AppPreviewItem>) list);

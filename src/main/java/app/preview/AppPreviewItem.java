@@ -1,6 +1,6 @@
 package app.preview;
 
-import Rb.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -76,15 +76,15 @@ public final class AppPreviewItem {
             return false;
         }
         final AppPreviewItem appPreviewItem = (AppPreviewItem) obj;
-        if (!m_2.a(this.icon, appPreviewItem.icon)) {
+        if (!Intrinsics.areEqual(this.icon, appPreviewItem.icon)) {
             return false;
         }
-        if (!m_2.a(this.iconUri, appPreviewItem.iconUri)) {
+        if (!Intrinsics.areEqual(this.iconUri, appPreviewItem.iconUri)) {
             return false;
         }
-        if (!m_2.a(this.screen, appPreviewItem.screen)) {
+        if (!Intrinsics.areEqual(this.screen, appPreviewItem.screen)) {
             return false;
         }
-        return m_2.a(this.screenshotUri, appPreviewItem.screenshotUri);
+        return Intrinsics.areEqual(this.screenshotUri, appPreviewItem.screenshotUri);
     }
 }

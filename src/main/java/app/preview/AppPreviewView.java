@@ -2,7 +2,7 @@ package app.preview;
 
 import app.pager.ViewPagerAdapter;
 
-import Db.n_2;
+import kotlin.collections.CollectionsKt;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -27,7 +27,7 @@ public abstract class AppPreviewView extends FrameLayout {
 
 	private AppPreviewChangeListener appPreviewChangeListener;
 	private ViewPagerAdapter adapter;
-	private List<AppPreviewItem> appPreviews = n_2.k();
+	private List<AppPreviewItem> appPreviews = CollectionsKt.emptyList();
 	/**
 	 * -1 means no preview is selected.
 	 */

@@ -1,6 +1,6 @@
 package app.pritarix;
 
-import Rb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.jalvazo.platform.cloudstorage.CloudStorageException;
 

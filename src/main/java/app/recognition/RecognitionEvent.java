@@ -1,8 +1,7 @@
 package app.recognition;
 
-import Rb.g_2;
-
-import Rb.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Events that carry no data do not override equals, so two instances never compare equal. Events
@@ -35,7 +34,7 @@ public abstract class RecognitionEvent {
 				return false;
 			}
 			CheckShapeIsInFrame checkShapeIsInFrame = (CheckShapeIsInFrame) other;
-			if (!m_2.a(getUuid(), checkShapeIsInFrame.getUuid())) {
+			if (!Intrinsics.areEqual(getUuid(), checkShapeIsInFrame.getUuid())) {
 				return false;
 			}
 			return true;
@@ -78,7 +77,7 @@ public abstract class RecognitionEvent {
 				return false;
 			}
 			DetectUserAngle detectUserAngle = (DetectUserAngle) other;
-			if (!m_2.a(getUuid(), detectUserAngle.getUuid())) {
+			if (!Intrinsics.areEqual(getUuid(), detectUserAngle.getUuid())) {
 				return false;
 			}
 			return true;
@@ -136,7 +135,7 @@ public abstract class RecognitionEvent {
 				return false;
 			}
 			RecognizeShape recognizeShape = (RecognizeShape) other;
-			if (!m_2.a(getUuid(), recognizeShape.getUuid())) {
+			if (!Intrinsics.areEqual(getUuid(), recognizeShape.getUuid())) {
 				return false;
 			}
 			if (this.last != recognizeShape.last) {
@@ -204,7 +203,7 @@ public abstract class RecognitionEvent {
 	 * The argument is ignored. Every nested event passes null here, which reaches the private
 	 * constructor.
 	 */
-	public RecognitionEvent(g_2 defaultConstructorMarker) {
+	public RecognitionEvent(DefaultConstructorMarker defaultConstructorMarker) {
 		this();
 	}
 }

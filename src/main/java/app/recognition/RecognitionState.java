@@ -1,8 +1,7 @@
 package app.recognition;
 
-import Rb.g_2;
-
-import Rb.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +48,7 @@ public abstract class RecognitionState {
 				return false;
 			}
 			PanelsLoaded panelsLoaded = (PanelsLoaded) other;
-			if (!m_2.a(this.panels, panelsLoaded.panels)) {
+			if (!Intrinsics.areEqual(this.panels, panelsLoaded.panels)) {
 				return false;
 			}
 			return true;
@@ -109,7 +108,7 @@ public abstract class RecognitionState {
 				return false;
 			}
 			ShapeInFrame shapeInFrame = (ShapeInFrame) other;
-			if (!m_2.a(this.uuid, shapeInFrame.uuid)) {
+			if (!Intrinsics.areEqual(this.uuid, shapeInFrame.uuid)) {
 				return false;
 			}
 			if (this.inFrame != shapeInFrame.inFrame) {
@@ -160,7 +159,7 @@ public abstract class RecognitionState {
 				return false;
 			}
 			ShapeNotRecognized shapeNotRecognized = (ShapeNotRecognized) other;
-			if (!m_2.a(this.uuid, shapeNotRecognized.uuid)) {
+			if (!Intrinsics.areEqual(this.uuid, shapeNotRecognized.uuid)) {
 				return false;
 			}
 			if (this.last != shapeNotRecognized.last) {
@@ -209,10 +208,10 @@ public abstract class RecognitionState {
 				return false;
 			}
 			ShapeRecognized shapeRecognized = (ShapeRecognized) other;
-			if (!m_2.a(this.uuid, shapeRecognized.uuid)) {
+			if (!Intrinsics.areEqual(this.uuid, shapeRecognized.uuid)) {
 				return false;
 			}
-			if (!m_2.a(this.panels, shapeRecognized.panels)) {
+			if (!Intrinsics.areEqual(this.panels, shapeRecognized.panels)) {
 				return false;
 			}
 			return true;
@@ -246,7 +245,7 @@ public abstract class RecognitionState {
 			if (!(other instanceof ShapeSwitched)) {
 				return false;
 			}
-			if (!m_2.a(this.uuid, ((ShapeSwitched) other).uuid)) {
+			if (!Intrinsics.areEqual(this.uuid, ((ShapeSwitched) other).uuid)) {
 				return false;
 			}
 			return true;
@@ -298,7 +297,7 @@ public abstract class RecognitionState {
 				return false;
 			}
 			UserAngleDetected userAngleDetected = (UserAngleDetected) other;
-			if (!m_2.a(this.uuid, userAngleDetected.uuid)) {
+			if (!Intrinsics.areEqual(this.uuid, userAngleDetected.uuid)) {
 				return false;
 			}
 			// Double.compare treats NaN as equal to NaN and 0.0 as different from -0.0. This
@@ -325,7 +324,7 @@ public abstract class RecognitionState {
 	 * The argument is ignored. Every nested state passes null here, which reaches the private
 	 * constructor.
 	 */
-	public RecognitionState(g_2 defaultConstructorMarker) {
+	public RecognitionState(DefaultConstructorMarker defaultConstructorMarker) {
 		this();
 	}
 }

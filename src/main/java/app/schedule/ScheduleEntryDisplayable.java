@@ -1,6 +1,6 @@
 package app.schedule;
 
-import Rb.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.time.LocalTime;
 
@@ -17,11 +17,11 @@ public final class ScheduleEntryDisplayable {
     private final List repeats;
 
     public ScheduleEntryDisplayable(String id, String widgetId, String title, LocalTime time, List repeats) {
-        m_2.f(id, "id");
-        m_2.f(widgetId, "widgetId");
-        m_2.f(title, "title");
-        m_2.f(time, "time");
-        m_2.f(repeats, "repeats");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(widgetId, "widgetId");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(time, "time");
+        Intrinsics.checkNotNullParameter(repeats, "repeats");
         this.id = id;
         this.widgetId = widgetId;
         this.title = title;
@@ -59,18 +59,18 @@ public final class ScheduleEntryDisplayable {
             return false;
         } else {
             ScheduleEntryDisplayable that = (ScheduleEntryDisplayable)other;
-            if (!m_2.a(this.id, that.id)) {
+            if (!Intrinsics.areEqual(this.id, that.id)) {
                 return false;
-            } else if (!m_2.a(this.widgetId, that.widgetId)) {
+            } else if (!Intrinsics.areEqual(this.widgetId, that.widgetId)) {
                 return false;
-            } else if (!m_2.a(this.title, that.title)) {
+            } else if (!Intrinsics.areEqual(this.title, that.title)) {
                 return false;
-            } else if (!m_2.a(this.time, that.time)) {
+            } else if (!Intrinsics.areEqual(this.time, that.time)) {
                 return false;
             } else {
                 // This is list equality, so the same repeat values in a different order make the
                 // entries unequal.
-                return m_2.a(this.repeats, that.repeats);
+                return Intrinsics.areEqual(this.repeats, that.repeats);
             }
         }
     }

@@ -1,8 +1,7 @@
 package app.schedule;
 
-import Db.n_2;
-
-import Rb.m_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.jalvazo.platform.model.device.ScheduleEntry;
 
@@ -19,10 +18,10 @@ public final class ScheduleEntryFilter {
 
     /**
      * Keeps entries whose days list contains day, in input order, and skips entries with a null
-     * days list. The result goes through n_2.q0.
+     * days list. The result goes through CollectionsKt.toList.
      */
     public final List filterByDay(List entries, int day) {
-        m_2.f(entries, "entries");
+        Intrinsics.checkNotNullParameter(entries, "entries");
         Iterable source = (Iterable)entries;
         Collection destination = (Collection)(new ArrayList());
         Iterator iterator = source.iterator();
@@ -32,7 +31,7 @@ public final class ScheduleEntryFilter {
             ScheduleEntry it = (ScheduleEntry)element;
             List<Integer> days = it.getDays();
             if (days != null) {
-                m_2.e(days, "days");
+                Intrinsics.checkNotNullExpressionValue(days, "days");
                 // day is boxed to Integer for contains, so it matches by value.
                 if (days.contains(day)) {
                     destination.add(element);
@@ -40,6 +39,6 @@ public final class ScheduleEntryFilter {
             }
         }
 
-        return n_2.q0((List)destination);
+        return CollectionsKt.toList((List)destination);
     }
 }

@@ -1,6 +1,7 @@
 package app.schedule;
 
-import Rb.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -19,7 +20,7 @@ public final class ScheduleFragmentArgs implements androidx.navigation.NavArgs {
     private final String widgetId;
 
     public ScheduleFragmentArgs(DtoNetworkDevice device, String widgetId) {
-        m_2.f(device, "device");
+        Intrinsics.checkNotNullParameter(device, "device");
         this.device = device;
         this.widgetId = widgetId;
     }
@@ -44,10 +45,10 @@ public final class ScheduleFragmentArgs implements androidx.navigation.NavArgs {
             return false;
         } else {
             ScheduleFragmentArgs that = (ScheduleFragmentArgs)other;
-            if (!m_2.a(this.device, that.device)) {
+            if (!Intrinsics.areEqual(this.device, that.device)) {
                 return false;
             } else {
-                return m_2.a(this.widgetId, that.widgetId);
+                return Intrinsics.areEqual(this.widgetId, that.widgetId);
             }
         }
     }
@@ -74,7 +75,7 @@ public final class ScheduleFragmentArgs implements androidx.navigation.NavArgs {
          * The keys "device" and "widget_id" must match the ones the sender put in the Bundle.
          */
         public final ScheduleFragmentArgs fromBundle(Bundle bundle) {
-            m_2.f(bundle, "bundle");
+            Intrinsics.checkNotNullParameter(bundle, "bundle");
             // The class loader is set before any read so the Bundle can unmarshal
             // DtoNetworkDevice.
             bundle.setClassLoader(ScheduleFragmentArgs.class.getClassLoader());
@@ -111,7 +112,7 @@ public final class ScheduleFragmentArgs implements androidx.navigation.NavArgs {
         /**
          * The marker argument is ignored.
          */
-        public Companion(Rb.g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

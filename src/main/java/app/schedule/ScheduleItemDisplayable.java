@@ -1,6 +1,6 @@
 package app.schedule;
 
-import Rb.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.time.LocalTime;
 
@@ -25,10 +25,10 @@ public final class ScheduleItemDisplayable {
      * it.
      */
     public ScheduleItemDisplayable(String id, String widgetId, String icon, String title, LocalTime time, boolean onScreen) {
-        m_2.f(id, "id");
-        m_2.f(widgetId, "widgetId");
-        m_2.f(title, "title");
-        m_2.f(time, "time");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(widgetId, "widgetId");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(time, "time");
         this.id = id;
         this.widgetId = widgetId;
         this.icon = icon;
@@ -65,15 +65,15 @@ public final class ScheduleItemDisplayable {
             return false;
         } else {
             ScheduleItemDisplayable that = (ScheduleItemDisplayable)other;
-            if (!m_2.a(this.id, that.id)) {
+            if (!Intrinsics.areEqual(this.id, that.id)) {
                 return false;
-            } else if (!m_2.a(this.widgetId, that.widgetId)) {
+            } else if (!Intrinsics.areEqual(this.widgetId, that.widgetId)) {
                 return false;
-            } else if (!m_2.a(this.icon, that.icon)) {
+            } else if (!Intrinsics.areEqual(this.icon, that.icon)) {
                 return false;
-            } else if (!m_2.a(this.title, that.title)) {
+            } else if (!Intrinsics.areEqual(this.title, that.title)) {
                 return false;
-            } else if (!m_2.a(this.time, that.time)) {
+            } else if (!Intrinsics.areEqual(this.time, that.time)) {
                 return false;
             } else {
                 return this.onScreen == that.onScreen;

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import Rb.k_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import app.network.errors.CommunicationError;
 
@@ -14,7 +14,7 @@ import app.network.errors.CommunicationError;
  * Forwards errors to the fragment's handleCommunicationError. The receiver must be a
  * ShapePickerFragment, or the cast in handleCommunicationError fails.
  */
-final class CommunicationErrorHandler extends k_2 implements Function1 {
+final class CommunicationErrorHandler extends FunctionReferenceImpl implements Function1 {
     CommunicationErrorHandler(Object receiver) {
         super(1, receiver, ShapePickerFragment.class, "handleCommunicationError", "handleCommunicationError(Lcom/jalvazo/platform/sky/data/common/CommunicationError;)V", 0);
     }

@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import Rb.k_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import app.network.errors.CommunicationError;
 
@@ -193,7 +193,7 @@ public final class ShapePickerFragment extends Fragment {
 
             @Override
             public final Function getFunctionDelegate() {
-                return new k_2(1, ShapePickerFragment.this, ShapePickerFragment.class, "setShapes", "setShapes(Ljava/util/List;)V", 0);
+                return new FunctionReferenceImpl(1, ShapePickerFragment.this, ShapePickerFragment.class, "setShapes", "setShapes(Ljava/util/List;)V", 0);
             }
 
             public final void onShapes(List list) {
@@ -221,7 +221,7 @@ public final class ShapePickerFragment extends Fragment {
 
             @Override
             public final Function getFunctionDelegate() {
-                return new k_2(1, ShapePickerFragment.this, ShapePickerFragment.class, "setLoading", "setLoading(Z)V", 0);
+                return new FunctionReferenceImpl(1, ShapePickerFragment.this, ShapePickerFragment.class, "setLoading", "setLoading(Z)V", 0);
             }
 
             @Override

@@ -1,7 +1,7 @@
 package app.store;
 
 import com.jalvazo.platform.R;
-import Rb.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.os.Handler;
@@ -62,31 +62,31 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
         public CategoryViewHolder(View root, Context context, CategoryClickListener listener, Handler handler) {
             super(root);
 
-            m_2.f(root, "itemView");
-            m_2.f(context, "context");
-            m_2.f(handler, "handler");
+            Intrinsics.checkNotNullParameter(root, "itemView");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(handler, "handler");
 
             this.context = context;
             this.listener = listener;
             this.handler = handler;
 
             View findViewById = root.findViewById(R.id.icon_container);
-            m_2.e(findViewById, "itemView.findViewById(R.id.icon_container)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.icon_container)");
             this.iconContainer = (FrameLayout) findViewById;
             View findViewById2 = root.findViewById(android.R.id.icon);
-            m_2.e(findViewById2, "itemView.findViewById(android.R.id.icon)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(android.R.id.icon)");
             this.icon = (OverlayPixelatedDraweeView) findViewById2;
             View findViewById3 = root.findViewById(android.R.id.title);
-            m_2.e(findViewById3, "itemView.findViewById(android.R.id.title)");
+            Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(android.R.id.title)");
             this.title = (FontTextView) findViewById3;
             View findViewById4 = root.findViewById(R.id.ftvIsPlusView);
-            m_2.e(findViewById4, "itemView.findViewById(R.id.ftvIsPlusView)");
+            Intrinsics.checkNotNullExpressionValue(findViewById4, "itemView.findViewById(R.id.ftvIsPlusView)");
             this.plusBadge = (TextView) findViewById4;
         }
 
         private static final void onCategoryClicked(CategoryViewHolder this$0, StoreCategory device, View v) {
-            m_2.f(this$0, "this$0");
-            m_2.f(device, "$device");
+            Intrinsics.checkNotNullParameter(this$0, "this$0");
+            Intrinsics.checkNotNullParameter(device, "$device");
             CategoryClickListener category_listener = this$0.listener;
             if (category_listener != null) {
                 long categoryId = device.getId();
@@ -97,7 +97,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
         }
 
         public void bind(StoreCategory device) {
-            m_2.f(device, "device");
+            Intrinsics.checkNotNullParameter(device, "device");
             title.setText(device.getName());
             this.itemView.setOnClickListener(view -> onCategoryClicked(this, device, view));
             String str = device.getIcon();
@@ -113,7 +113,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
             }
             plusBadge.setVisibility(View.VISIBLE);
             // Only an explicit Boolean.TRUE shows the badge; null counts as not plus.
-            if (m_2.a(device.isPlus(), Boolean.TRUE)) {
+            if (Intrinsics.areEqual(device.isPlus(), Boolean.TRUE)) {
                 this.plusBadge.setText(this.context.getString(2132018027));
                 this.plusBadge.setVisibility(View.VISIBLE);
             } else {
@@ -127,7 +127,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
     public CategoryAdapter(Context context, CategoryClickListener listener) {
         super();
 
-        m_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.listener = listener;
         this.items = new ArrayList();
@@ -136,17 +136,17 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
     }
 
     public void bindCategory(CategoryViewHolder holder, int position) {
-        m_2.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         Object obj = this.items.get(position);
-        m_2.e(obj, "items[position]");
+        Intrinsics.checkNotNullExpressionValue(obj, "items[position]");
         holder.bind((StoreCategory) obj);
     }
 
     @Override
     public CategoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        m_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View inflate = LayoutInflater.from(parent.getContext()).inflate(2131558668, parent, false);
-        m_2.e(inflate, "from(parent.context).inf…, false\n                )");
+        Intrinsics.checkNotNullExpressionValue(inflate, "from(parent.context).inf…, false\n                )");
         Context context = this.context;
         CategoryClickListener categories_listener = this.listener;
         Handler handler = this.handler;
@@ -154,7 +154,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
     }
 
     public final void setData(List data) {
-        m_2.f(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         // The contents are copied into the adapter's own list, so later changes to data are not
         // seen here.
         this.items.clear();

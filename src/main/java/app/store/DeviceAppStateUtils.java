@@ -1,12 +1,12 @@
 package app.store;
 
-import Rb.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.jalvazo.platform.model.device.DeviceAppState;
 
 public abstract class DeviceAppStateUtils {
 
-    public static final Companion Companion = new Companion((g_2) null);
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
 
     public static final class Companion {
 
@@ -38,7 +38,7 @@ public abstract class DeviceAppStateUtils {
         /**
          * The argument is ignored; it only selects this constructor.
          */
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -2,7 +2,7 @@ package app.store;
 
 import app.device.apps.DeviceAppRepository;
 
-import Rb.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.device.apps.DeviceAppService;
 
@@ -41,17 +41,17 @@ public final class MarketRepositoryHolder {
     }
 
     public final void init(Context context, DtoCloud cloud, DtoNetworkDevice dtoNetworkDevice, DtoDeviceCharacteristics characteristics, WidgetDeviceFactory elraViaRepoProvider, SearchHistoryRepository searchHistoryRepo) {
-        m_2.f(context, "context");
-        m_2.f(dtoNetworkDevice, "dtoNetworkDevice");
-        m_2.f(elraViaRepoProvider, "elraViaRepoProvider");
-        m_2.f(searchHistoryRepo, "searchHistoryRepository");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(dtoNetworkDevice, "dtoNetworkDevice");
+        Intrinsics.checkNotNullParameter(elraViaRepoProvider, "elraViaRepoProvider");
+        Intrinsics.checkNotNullParameter(searchHistoryRepo, "searchHistoryRepository");
 
         // This must be created before appsRepository, which is built on top of it. cloud and
         // characteristics are passed on without a null check.
         deviceRepository = new CloudStoreClient(context, cloud, characteristics);
         networkRepository = new DeviceAppRepository(context, dtoNetworkDevice);
         StoreRepository repository = deviceRepository;
-        m_2.c(repository);
+        Intrinsics.checkNotNull(repository);
         appsRepository = new StoreAppsGateway(repository, elraViaRepoProvider.createWidgetDevice(dtoNetworkDevice));
         searchHistoryRepository = searchHistoryRepo;
     }
@@ -73,7 +73,7 @@ public final class MarketRepositoryHolder {
 
     public final SearchHistoryRepository getSearchHistoryRepository() {
         SearchHistoryRepository searchHistoryRepository2 = searchHistoryRepository;
-        m_2.c(searchHistoryRepository2);
+        Intrinsics.checkNotNull(searchHistoryRepository2);
         return searchHistoryRepository2;
     }
 

@@ -1,9 +1,8 @@
 package app.syvimex;
 
-import Db.G_2;
-import Db.n_2;
-
-import Rb.m_2;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.jalvazo.platform.sky.data.network.cloud.shape_catalog.SyviMexItemPanelNeighbourResource;
 import com.jalvazo.platform.sky.data.network.cloud.shape_catalog.SyviMexItemPanelResource;
@@ -21,23 +20,23 @@ import java.util.Map;
 
 public abstract class PanelMapperKt {
     public static final ShapeEdge toShapeEdge(SyviMexItemPanelNeighbourResource syviMexItemPanelNeighbourResource) {
-        m_2.f(syviMexItemPanelNeighbourResource, "<this>");
+        Intrinsics.checkNotNullParameter(syviMexItemPanelNeighbourResource, "<this>");
         int mountIndex = syviMexItemPanelNeighbourResource.getMountIndex();
         String uuid = syviMexItemPanelNeighbourResource.getUuid();
         return new ShapeEdge(mountIndex, uuid);
     }
 
     public static final ShapeVertex toShapeVertex(SyviMexItemPanelResource syviMexItemPanelResource) {
-        m_2.f(syviMexItemPanelResource, "<this>");
+        Intrinsics.checkNotNullParameter(syviMexItemPanelResource, "<this>");
         float f = syviMexItemPanelResource.getAngle();
         Map<String, List<SyviMexItemPanelNeighbourResource>> neighbours = syviMexItemPanelResource.getNeighbours();
-        final Map neighbourMap = new LinkedHashMap(G_2.e(neighbours.size()));
+        final Map neighbourMap = new LinkedHashMap(MapsKt.mapCapacity(neighbours.size()));
         Iterator<Map.Entry<String, List<SyviMexItemPanelNeighbourResource>>> iterator = neighbours.entrySet().iterator();
         while (iterator.hasNext()) {
             Map.Entry<String, List<SyviMexItemPanelNeighbourResource>> neighbourResource = iterator.next();
             String syviMexItemPanelNeighbourResource = neighbourResource.getKey();
             Iterable<SyviMexItemPanelNeighbourResource> neighbourResource2 = neighbourResource.getValue();
-            final Collection arrayList = new ArrayList(n_2.u(neighbourResource2, 10));
+            final Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(neighbourResource2, 10));
             for (SyviMexItemPanelNeighbourResource item : neighbourResource2) {
                 Object result = PanelMapperKt.toShapeEdge(item);
                 arrayList.add(result);
@@ -47,9 +46,9 @@ public abstract class PanelMapperKt {
         }
         String typeName = syviMexItemPanelResource.getType();
         String neighbourResource1 = typeName.toLowerCase(Locale.ROOT);
-        m_2.e(neighbourResource1, "toLowerCase(...)");
+        Intrinsics.checkNotNullExpressionValue(neighbourResource1, "toLowerCase(...)");
         ScreenPanel.Type type;
-        if (!((m_2.a(neighbourResource1, "t64") ? true : m_2.a(neighbourResource1, "triangle")) ? true : false)) {
+        if (!((Intrinsics.areEqual(neighbourResource1, "t64") ? true : Intrinsics.areEqual(neighbourResource1, "triangle")) ? true : false)) {
             type = new ScreenPanel.Type.Unknown(syviMexItemPanelResource.getType());
         } else {
             type = ScreenPanel.Type.T64.INSTANCE;

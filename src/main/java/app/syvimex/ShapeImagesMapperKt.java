@@ -1,13 +1,13 @@
 package app.syvimex;
 
-import Rb.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.jalvazo.platform.sky.data.network.cloud.shape_catalog.SyviMexItemImagesResource;
 import com.jalvazo.platform.sky.model.cloud.shape_catalog.CloudShapeImages;
 
 public abstract class ShapeImagesMapperKt {
     public static final CloudShapeImages toCloudShapeImages(SyviMexItemImagesResource syviMexItemImagesResource) {
-        m_2.f(syviMexItemImagesResource, "<this>");
+        Intrinsics.checkNotNullParameter(syviMexItemImagesResource, "<this>");
         String image = syviMexItemImagesResource.getImage();
         String previewImage = syviMexItemImagesResource.getPreviewImage();
         String enjoyImage = syviMexItemImagesResource.getEnjoyImage();

@@ -1,8 +1,7 @@
 package app.syvimex;
 
-import Db.n_2;
-
-import Rb.m_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.jalvazo.platform.sky.data.network.cloud.shape_catalog.SyviMexItemPanelResource;
 import com.jalvazo.platform.sky.data.network.cloud.shape_catalog.SyviMexItemResource;
@@ -16,7 +15,7 @@ import java.util.Map;
 
 public abstract class ShapeMapperKt {
     public static final CloudShape toCloudShape(SyviMexItemResource syviMexItemResource) {
-        m_2.f(syviMexItemResource, "<this>");
+        Intrinsics.checkNotNullParameter(syviMexItemResource, "<this>");
         String id = syviMexItemResource.getId();
         int categoryId = syviMexItemResource.getCategoryId();
         String name = syviMexItemResource.getName();
@@ -30,10 +29,10 @@ public abstract class ShapeMapperKt {
         CloudShapeImages cloudShapeImages = ShapeImagesMapperKt.toCloudShapeImages(syviMexItemResource.getImages());
 
         Iterable<Map<String, SyviMexItemPanelResource>> graph = (Iterable) syviMexItemResource.getGraph();
-        final Collection graphVertices = new ArrayList(n_2.u(graph, 10));
+        final Collection graphVertices = new ArrayList(CollectionsKt.collectionSizeOrDefault(graph, 10));
         for (Map<String, SyviMexItemPanelResource> panels : graph) {
             Iterable<SyviMexItemPanelResource> panelResources = panels.values();
-            final Collection panelVertices = new ArrayList(n_2.u(panelResources, 10));
+            final Collection panelVertices = new ArrayList(CollectionsKt.collectionSizeOrDefault(panelResources, 10));
             for (SyviMexItemPanelResource panelResource : panelResources) {
                 Object result2 = PanelMapperKt.toShapeVertex(panelResource);
                 panelVertices.add(result2);

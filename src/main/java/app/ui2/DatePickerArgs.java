@@ -2,8 +2,8 @@ package app.ui2;
 
 import kotlin.jvm.functions.Function1;
 
-import Rb.g_2;
-import Rb.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -20,7 +20,7 @@ public final class DatePickerArgs {
     private Function1 onDateChangedListener;
 
     public DatePickerArgs(LocalDate currentDate, LocalDateTime minDate, LocalDateTime maxDate, Function1 onDateChangedListener) {
-        m_2.f(currentDate, "currentDate");
+        Intrinsics.checkNotNullParameter(currentDate, "currentDate");
         this.currentDate = currentDate;
         this.minDate = minDate;
         this.maxDate = maxDate;
@@ -35,7 +35,7 @@ public final class DatePickerArgs {
 
     public final Function1 getOnDateChangedListener() { return this.onDateChangedListener; }
 
-    public final void setCurrentDate(LocalDate localDate) { m_2.f(localDate, "<set-?>"); this.currentDate = localDate; }
+    public final void setCurrentDate(LocalDate localDate) { Intrinsics.checkNotNullParameter(localDate, "<set-?>"); this.currentDate = localDate; }
 
     /**
      * Two instances are equal only if all four fields match, including the listener instance.
@@ -48,16 +48,16 @@ public final class DatePickerArgs {
             return false;
         }
         DatePickerArgs that = (DatePickerArgs) obj;
-        if (!m_2.a(this.currentDate, that.currentDate)) {
+        if (!Intrinsics.areEqual(this.currentDate, that.currentDate)) {
             return false;
         }
-        if (!m_2.a(this.minDate, that.minDate)) {
+        if (!Intrinsics.areEqual(this.minDate, that.minDate)) {
             return false;
         }
-        if (!m_2.a(this.maxDate, that.maxDate)) {
+        if (!Intrinsics.areEqual(this.maxDate, that.maxDate)) {
             return false;
         }
-        if (!m_2.a(this.onDateChangedListener, that.onDateChangedListener)) {
+        if (!Intrinsics.areEqual(this.onDateChangedListener, that.onDateChangedListener)) {
             return false;
         }
         return true;
@@ -91,7 +91,7 @@ public final class DatePickerArgs {
     public String toString() { return "DatePickerDialogArgs(currentDate=" + this.currentDate + ", dateMin=" + this.minDate + ", dateMax=" + this.maxDate + ", onDateChangedListener=" + this.onDateChangedListener + ')'; }
 
     // Each set bit of i replaces the matching argument with its default value.
-    public DatePickerArgs(LocalDate localDate, LocalDateTime localDateTime, LocalDateTime localDateTime2, Function1 function1, int i, g_2 defaultConstructorMarker) {
+    public DatePickerArgs(LocalDate localDate, LocalDateTime localDateTime, LocalDateTime localDateTime2, Function1 function1, int i, DefaultConstructorMarker defaultConstructorMarker) {
         // A mask of 15 sets all four bits, giving today's date, no range and no listener.
         this((i & 1) != 0 ? LocalDate.now() : localDate, (i & 2) != 0 ? (LocalDateTime) null : localDateTime, (i & 4) != 0 ? (LocalDateTime) null : localDateTime2, (i & 8) != 0 ? (Function1) null : function1);
     }

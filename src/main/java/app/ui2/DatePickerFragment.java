@@ -2,7 +2,7 @@ package app.ui2;
 
 import kotlin.jvm.functions.Function1;
 
-import Rb.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.DatePickerDialog;
 import android.app.Dialog;
@@ -39,7 +39,7 @@ public final class DatePickerFragment extends DialogFragment {
             // A null date means today, not an error.
             if (date == null) {
                 date = LocalDate.now();
-                m_2.e(date, "now()");
+                Intrinsics.checkNotNullExpressionValue(date, "now()");
             }
             datePickerArgs.setCurrentDate(date);
             return this;
@@ -63,7 +63,7 @@ public final class DatePickerFragment extends DialogFragment {
     }
 
     public DatePickerFragment(DatePickerArgs args2) {
-        m_2.f(args2, "args");
+        Intrinsics.checkNotNullParameter(args2, "args");
         this.args = args2;
     }
 
@@ -86,18 +86,18 @@ public final class DatePickerFragment extends DialogFragment {
      * Runs only if a listener was set. Without one, the chosen date is dropped.
      */
     private static final void onDateSet(DatePickerFragment datePickerFragment, DatePicker datePicker, int i, int i2, int i3) {
-        m_2.f(datePickerFragment, "this$0");
+        Intrinsics.checkNotNullParameter(datePickerFragment, "this$0");
         Function1 onDateChangedListener = datePickerFragment.args.getOnDateChangedListener();
         if (onDateChangedListener != null) {
             // The picker reports zero-based months.
             LocalDate of = LocalDate.of(i, i2 + 1, i3);
-            m_2.e(of, "of(year, month + 1, dayOfMonth)");
+            Intrinsics.checkNotNullExpressionValue(of, "of(year, month + 1, dayOfMonth)");
             onDateChangedListener.invoke(of);
         }
     }
 
     public final void show(FragmentManager fragmentManager) {
-        m_2.f(fragmentManager, "fragmentManager");
+        Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
         // A fixed tag, so every date picker shares it in the fragment manager.
         show(fragmentManager, "DATE_PICKER_DIALOG");
     }

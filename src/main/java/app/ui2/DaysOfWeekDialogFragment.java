@@ -1,11 +1,10 @@
 package app.ui2;
 
-import Db.h_2;
-import Db.n_2;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function1;
-
-import Rb.m_2;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -39,21 +38,21 @@ public final class DaysOfWeekDialogFragment extends DialogFragment {
         /**
          * Starts empty, so nothing is ticked unless days are given.
          */
-        private List<Integer> days = n_2.k();
+        private List<Integer> days = CollectionsKt.emptyList();
         private Function1 onDaysSelectedListener;
 
         public final DaysOfWeekDialogFragment build() { return new DaysOfWeekDialogFragment(this.days, this.onDaysSelectedListener); }
 
-        public final DaysOfWeekBuilder setDays(List<Integer> list) { m_2.f(list, "days"); this.days = list; return this; }
+        public final DaysOfWeekBuilder setDays(List<Integer> list) { Intrinsics.checkNotNullParameter(list, "days"); this.days = list; return this; }
 
         public final DaysOfWeekBuilder setOnDaysSelectedListener(Function1 function1) { this.onDaysSelectedListener = function1; return this; }
     }
 
     public DaysOfWeekDialogFragment(List<Integer> list, Function1 function1) {
-        m_2.f(list, "selectedDays");
+        Intrinsics.checkNotNullParameter(list, "selectedDays");
         this.onDaysSelectedListener = function1;
         Map<Integer, String> codedWeekdays = DateTimeUtils.getOrderedWeekdays();
-        m_2.e(codedWeekdays, "getLocalizedCodedWeekdays()");
+        Intrinsics.checkNotNullExpressionValue(codedWeekdays, "getLocalizedCodedWeekdays()");
         this.weekdaysByCode = codedWeekdays;
         // The display order follows the map's iteration order. Indexes into this array and into
         // checkedDays must stay aligned with it.
@@ -64,7 +63,7 @@ public final class DaysOfWeekDialogFragment extends DialogFragment {
         // Each given code is ticked at the position of its localized name. Duplicate codes just
         // tick the same box again.
         for (Integer num : list) {
-            this.checkedDays[h_2.F(this.weekdaysChoices, this.weekdaysByCode.get(Integer.valueOf(num.intValue())))] = true;
+            this.checkedDays[ArraysKt.indexOf(this.weekdaysChoices, this.weekdaysByCode.get(Integer.valueOf(num.intValue())))] = true;
         }
     }
 
@@ -77,7 +76,7 @@ public final class DaysOfWeekDialogFragment extends DialogFragment {
                 .setNegativeButton(R.string.cancel, (dialogInterface, i) -> onCancelClicked(dialogInterface, i))
                 .setMultiChoiceItems(this.weekdaysChoices, this.checkedDays, (dialogInterface, i, z) -> onDayChecked(this, dialogInterface, i, z))
                 .create();
-        m_2.e(dialog, "Builder(requireContext()…  }\n            .create()");
+        Intrinsics.checkNotNullExpressionValue(dialog, "Builder(requireContext()…  }\n            .create()");
         return dialog;
     }
 
@@ -85,7 +84,7 @@ public final class DaysOfWeekDialogFragment extends DialogFragment {
      * Builds the result in display order, not in the order the days were passed in.
      */
     private static final void onDoneClicked(DaysOfWeekDialogFragment daysOfWeekDialogFragment, DialogInterface dialogInterface, int i) {
-        m_2.f(daysOfWeekDialogFragment, "this$0");
+        Intrinsics.checkNotNullParameter(daysOfWeekDialogFragment, "this$0");
         List arrayList = new ArrayList();
         boolean[] zArr = daysOfWeekDialogFragment.checkedDays;
         int i3 = 0;
@@ -102,7 +101,7 @@ public final class DaysOfWeekDialogFragment extends DialogFragment {
                     throw new NoSuchElementException("Collection contains no element matching the predicate.");
                 }
                 Object next = it.next();
-                if (m_2.a(((Map.Entry) next).getValue(), str)) {
+                if (Intrinsics.areEqual(((Map.Entry) next).getValue(), str)) {
                     int intValue = ((Number) ((Map.Entry) next).getKey()).intValue();
                     if (z) {
                         arrayList.add(Integer.valueOf(intValue));
@@ -125,12 +124,12 @@ public final class DaysOfWeekDialogFragment extends DialogFragment {
     }
 
     private static final void onDayChecked(DaysOfWeekDialogFragment daysOfWeekDialogFragment, DialogInterface dialogInterface, int i, boolean z) {
-        m_2.f(daysOfWeekDialogFragment, "this$0");
+        Intrinsics.checkNotNullParameter(daysOfWeekDialogFragment, "this$0");
         daysOfWeekDialogFragment.checkedDays[i] = z;
     }
 
     public final void show(FragmentManager fragmentManager) {
-        m_2.f(fragmentManager, "fragmentManager");
+        Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
         show(fragmentManager, "DAYS_OF_WEEK_DIALOG");
     }
 }

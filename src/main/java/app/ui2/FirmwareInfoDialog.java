@@ -2,7 +2,7 @@ package app.ui2;
 
 import kotlin.jvm.functions.Function0;
 
-import Rb.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -17,9 +17,9 @@ import com.jalvazo.platform.sky.R;
 public final class FirmwareInfoDialog extends AlertDialog {
     public FirmwareInfoDialog(Context context, String fwVersion, String deviceName, Function0 function0, Function0 function02) {
         super(context);
-        m_2.f(context, "context");
-        m_2.f(fwVersion, "fwVersion");
-        m_2.f(deviceName, "deviceName");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(fwVersion, "fwVersion");
+        Intrinsics.checkNotNullParameter(deviceName, "deviceName");
         setTitle(R.string.firmware_update);
         setMessage(context.getString(R.string.firmware_info_message, fwVersion, deviceName));
         // -2 is the negative button and -1 is the positive one.

@@ -2,7 +2,7 @@ package app.ui2;
 
 import kotlin.jvm.functions.Function0;
 
-import Rb.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -34,13 +34,13 @@ public final class FirmwareInfoDialogFragment extends DialogFragment {
         }
 
         public final FirmwareInfoDialogFragmentBuilder setDeviceName(String str) {
-            m_2.f(str, "name");
+            Intrinsics.checkNotNullParameter(str, "name");
             this.deviceName = str;
             return this;
         }
 
         public final FirmwareInfoDialogFragmentBuilder setFirmwareVersion(String str) {
-            m_2.f(str, "version");
+            Intrinsics.checkNotNullParameter(str, "version");
             this.firmwareVersion = str;
             return this;
         }
@@ -52,8 +52,8 @@ public final class FirmwareInfoDialogFragment extends DialogFragment {
     }
 
     public FirmwareInfoDialogFragment(String str, String str2, Function0 function0, Function0 function02) {
-        m_2.f(str, "firmwareVersion");
-        m_2.f(str2, "deviceName");
+        Intrinsics.checkNotNullParameter(str, "firmwareVersion");
+        Intrinsics.checkNotNullParameter(str2, "deviceName");
         this.firmwareVersion = str;
         this.deviceName = str2;
         this.onPositiveListener = function0;
@@ -67,7 +67,7 @@ public final class FirmwareInfoDialogFragment extends DialogFragment {
         String str2 = this.deviceName;
         Function0 function0 = this.onPositiveListener;
         Function0 function02 = this.onNegativeListener;
-        m_2.e(context, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         // The dialog takes the negative callback before the positive one, hence this order.
         return new FirmwareInfoDialog(context, str, str2, function02, function0);
     }

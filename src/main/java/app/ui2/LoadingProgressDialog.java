@@ -1,6 +1,6 @@
 package app.ui2;
 
-import Rb.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -14,8 +14,8 @@ public final class LoadingProgressDialog extends ProgressDialog {
     private final String title;
     public LoadingProgressDialog(Context context, String title) {
         super(context);
-        m_2.f(context, "context");
-        m_2.f(title, "appTitle");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(title, "appTitle");
         this.title = title;
         // Indeterminate and not cancelable, so the owner must dismiss it once loading ends.
         setIndeterminate(true);

@@ -1,7 +1,7 @@
 package app.ui2;
 
-import Rb.m_2;
-import Rb.z_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 import kotlin.jvm.functions.Function1;
 
@@ -31,11 +31,11 @@ public final class TimePickerFragment extends DialogFragment {
         private LocalTime time;
 
         public TimePickerBuilder(Context context2) {
-            m_2.f(context2, "context");
+            Intrinsics.checkNotNullParameter(context2, "context");
             this.context = context2;
             // Defaults to the current time when the builder is made, not when the picker opens.
             LocalTime now = LocalTime.now();
-            m_2.e(now, "now()");
+            Intrinsics.checkNotNullExpressionValue(now, "now()");
             this.time = now;
         }
 
@@ -44,22 +44,22 @@ public final class TimePickerFragment extends DialogFragment {
          * dialog.
          */
         public final TimePickerFragment build() {
-            z_2 objectRef = new z_2();
-            objectRef.b = this.time;
+            Ref.ObjectRef objectRef = new Ref.ObjectRef();
+            objectRef.element = this.time;
             return new TimePickerFragment(new TimePickerDialog(this.context, R.style.AlertDialogTheme,
                     (timePicker, i, i2) -> onTimeSet(objectRef, this, timePicker, i, i2),
-                    ((LocalTime) objectRef.b).getHour(), ((LocalTime) objectRef.b).getMinute(), DateFormat.is24HourFormat(this.context)));
+                    ((LocalTime) objectRef.element).getHour(), ((LocalTime) objectRef.element).getMinute(), DateFormat.is24HourFormat(this.context)));
         }
 
         /**
          * Seconds are always zero. The chosen time is also stored in the captured holder.
          */
-        private static final void onTimeSet(z_2 objectRef, TimePickerBuilder timePickerBuilder, TimePicker view, int i, int i2) {
-            m_2.f(objectRef, "$time");
-            m_2.f(timePickerBuilder, "this$0");
+        private static final void onTimeSet(Ref.ObjectRef objectRef, TimePickerBuilder timePickerBuilder, TimePicker view, int i, int i2) {
+            Intrinsics.checkNotNullParameter(objectRef, "$time");
+            Intrinsics.checkNotNullParameter(timePickerBuilder, "this$0");
             LocalTime of = LocalTime.of(i, i2, 0);
-            m_2.e(of, "of(hourOfDay, minute, 0)");
-            objectRef.b = of;
+            Intrinsics.checkNotNullExpressionValue(of, "of(hourOfDay, minute, 0)");
+            objectRef.element = of;
             Function1 function1 = timePickerBuilder.listener;
             // With no listener set, the pick is stored but not reported.
             if (function1 != null) {
@@ -68,7 +68,7 @@ public final class TimePickerFragment extends DialogFragment {
         }
 
         public final TimePickerBuilder setTime(LocalTime localTime) {
-            m_2.f(localTime, "time");
+            Intrinsics.checkNotNullParameter(localTime, "time");
             this.time = localTime;
             return this;
         }
@@ -76,14 +76,14 @@ public final class TimePickerFragment extends DialogFragment {
         public final TimePickerBuilder setOnTimeSetListener(Function1 function1) {
             // The listener must be given here. Leaving it unset is how a picker without a listener
             // is made.
-            m_2.f(function1, "listener");
+            Intrinsics.checkNotNullParameter(function1, "listener");
             this.listener = function1;
             return this;
         }
     }
 
     public TimePickerFragment(Dialog dialog2) {
-        m_2.f(dialog2, "internalDialog");
+        Intrinsics.checkNotNullParameter(dialog2, "internalDialog");
         this.dialog = dialog2;
     }
 
@@ -93,7 +93,7 @@ public final class TimePickerFragment extends DialogFragment {
     }
 
     public final void show(FragmentManager fragmentManager) {
-        m_2.f(fragmentManager, "fragmentManager");
+        Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
         show(fragmentManager, "TIME_PICKER_DIALOG");
     }
 }

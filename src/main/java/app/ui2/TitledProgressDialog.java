@@ -1,6 +1,6 @@
 package app.ui2;
 
-import Rb.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -15,8 +15,8 @@ public final class TitledProgressDialog extends ProgressDialog {
     private final String appTitle;
     public TitledProgressDialog(Context context, String title) {
         super(context);
-        m_2.f(context, "context");
-        m_2.f(title, "appTitle");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(title, "appTitle");
         this.appTitle = title;
         // Indeterminate, since no restart progress is reported.
         setIndeterminate(true);

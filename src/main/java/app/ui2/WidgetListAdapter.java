@@ -2,7 +2,7 @@ package app.ui2;
 
 import app.ui.binding.CheckableItemBinding;
 
-import Rb.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.net.Uri;
@@ -23,7 +23,7 @@ public final class WidgetListAdapter extends ArrayAdapter<WidgetListItem> {
 
     public WidgetListAdapter(Context context) {
         super(context, R.layout.checkable_item);
-        m_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     /**
@@ -38,7 +38,7 @@ public final class WidgetListAdapter extends ArrayAdapter<WidgetListItem> {
     @Override
     public long getItemId(int i) {
         WidgetListItem widgetListItem = (WidgetListItem) getItem(i);
-        m_2.c(widgetListItem);
+        Intrinsics.checkNotNull(widgetListItem);
         // The id comes from the string's hash, so two widget ids that collide are treated as one
         // stable id.
         return (long) widgetListItem.getId().hashCode();
@@ -50,21 +50,21 @@ public final class WidgetListAdapter extends ArrayAdapter<WidgetListItem> {
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
         CheckableItemBinding checkableItemBinding;
-        m_2.f(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Recycled rows are rebound rather than inflated again.
         if (view == null) {
             checkableItemBinding = CheckableItemBinding.inflate(LayoutInflater.from(getContext()));
         } else {
             checkableItemBinding = CheckableItemBinding.bind(view);
         }
-        m_2.e(checkableItemBinding, "if (convertView == null)…nd(convertView)\n        }");
+        Intrinsics.checkNotNullExpressionValue(checkableItemBinding, "if (convertView == null)…nd(convertView)\n        }");
         WidgetListItem widgetListItem = (WidgetListItem) getItem(i);
         // an app may come without an icon
         checkableItemBinding.icon.loadImage(widgetListItem == null || widgetListItem.getIcon() == null ? null : Uri.parse(widgetListItem.getIcon()), getContext());
         checkableItemBinding.title.setText(widgetListItem != null ? widgetListItem.getTitle() : null);
-        checkableItemBinding.title.setChecked(m_2.a(this.selectedId, widgetListItem != null ? widgetListItem.getId() : null));
+        checkableItemBinding.title.setChecked(Intrinsics.areEqual(this.selectedId, widgetListItem != null ? widgetListItem.getId() : null));
         CheckableLinearLayout root = checkableItemBinding.getRoot();
-        m_2.e(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 }

@@ -1,7 +1,7 @@
 package app.widget;
 
-import Rb.g_2;
-import Rb.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -72,7 +72,7 @@ public final class DeviceWidgetDisplayable implements Comparable<DeviceWidgetDis
 
     // Market widgets go last; widgets with an order index are compared by it
     public int compareDisplayOrder(DeviceWidgetDisplayable deviceWidgetDisplayable) {
-        m_2.f(deviceWidgetDisplayable, "other");
+        Intrinsics.checkNotNullParameter(deviceWidgetDisplayable, "other");
         WidgetType widgetType = type;
         WidgetType marketType = WidgetType.Market;
         // The Market check runs first, so a Market widget compares greater than anything,
@@ -90,7 +90,7 @@ public final class DeviceWidgetDisplayable implements Comparable<DeviceWidgetDis
             int intValue = number.intValue();
             Number otherNumber = deviceWidgetDisplayable.widgetOrderIdx;
             if (otherNumber != null) {
-                return m_2.h(intValue, otherNumber.intValue());
+                return Intrinsics.compare(intValue, otherNumber.intValue());
             }
         }
         // This is decided by this side alone: having a widgetId gives -1 and lacking one gives 1,
@@ -99,7 +99,7 @@ public final class DeviceWidgetDisplayable implements Comparable<DeviceWidgetDis
     }
 
     /**
-     * Enums and booleans are compared with != and the other fields with m_2.a. Keep this field
+     * Enums and booleans are compared with != and the other fields with Intrinsics.areEqual. Keep this field
      * list in step with hashCode.
      */
     public boolean equals(Object obj) {
@@ -111,7 +111,7 @@ public final class DeviceWidgetDisplayable implements Comparable<DeviceWidgetDis
         }
         DeviceWidgetDisplayable deviceWidgetDisplayable = (DeviceWidgetDisplayable) obj;
         if (type != deviceWidgetDisplayable.type ||
-                !m_2.a(title, deviceWidgetDisplayable.title)) {
+                !Intrinsics.areEqual(title, deviceWidgetDisplayable.title)) {
             return false;
         }
         if (isSelected != deviceWidgetDisplayable.isSelected) {
@@ -123,29 +123,29 @@ public final class DeviceWidgetDisplayable implements Comparable<DeviceWidgetDis
         if (mode != deviceWidgetDisplayable.mode) {
             return false;
         }
-        if (!m_2.a(icon, deviceWidgetDisplayable.icon)) {
+        if (!Intrinsics.areEqual(icon, deviceWidgetDisplayable.icon)) {
             return false;
         }
-        if (!m_2.a(preview, deviceWidgetDisplayable.preview)) {
+        if (!Intrinsics.areEqual(preview, deviceWidgetDisplayable.preview)) {
             return false;
         }
         if (badge != deviceWidgetDisplayable.badge) {
             return false;
         }
-        if (!m_2.a(appWorkingModes, deviceWidgetDisplayable.appWorkingModes)) {
+        if (!Intrinsics.areEqual(appWorkingModes, deviceWidgetDisplayable.appWorkingModes)) {
             return false;
         }
-        if (!m_2
-                .a(appPackage, deviceWidgetDisplayable.appPackage)) {
+        if (!Intrinsics
+                .areEqual(appPackage, deviceWidgetDisplayable.appPackage)) {
             return false;
         }
-        if (!m_2.a(widgetId, deviceWidgetDisplayable.widgetId)) {
+        if (!Intrinsics.areEqual(widgetId, deviceWidgetDisplayable.widgetId)) {
             return false;
         }
-        if (!m_2.a(widgetOrderIdx, deviceWidgetDisplayable.widgetOrderIdx)) {
+        if (!Intrinsics.areEqual(widgetOrderIdx, deviceWidgetDisplayable.widgetOrderIdx)) {
             return false;
         }
-        if (!m_2.a(widgetWorkingModeConfigs, deviceWidgetDisplayable.widgetWorkingModeConfigs)) {
+        if (!Intrinsics.areEqual(widgetWorkingModeConfigs, deviceWidgetDisplayable.widgetWorkingModeConfigs)) {
             return false;
         }
         if (canDuplicate != deviceWidgetDisplayable.canDuplicate) {
@@ -247,7 +247,7 @@ public final class DeviceWidgetDisplayable implements Comparable<DeviceWidgetDis
     }
 
     public final boolean supportsMode(WidgetWorkingMode widgetWorkingMode) {
-        m_2.f(widgetWorkingMode, "mode");
+        Intrinsics.checkNotNullParameter(widgetWorkingMode, "mode");
         // A null appWorkingModes list means no mode is supported.
         List<WidgetWorkingMode> list = this.appWorkingModes;
         if (list != null) {
@@ -265,7 +265,7 @@ public final class DeviceWidgetDisplayable implements Comparable<DeviceWidgetDis
     }
 
     // Each set bit in defaultsMask replaces the matching argument with its default value
-    public DeviceWidgetDisplayable(WidgetType widgetType, String title, boolean isSelected, boolean isSupported, WidgetWorkingMode widgetWorkingMode, String icon, String preview, WidgetCategory widgetCategory, List appWorkingModes, String appPackage, String widgetId, Integer widgetOrderIdx, List widgetWorkingModeConfigs, boolean canDuplicate, boolean canDelete, int defaultsMask, g_2 marker) {
+    public DeviceWidgetDisplayable(WidgetType widgetType, String title, boolean isSelected, boolean isSupported, WidgetWorkingMode widgetWorkingMode, String icon, String preview, WidgetCategory widgetCategory, List appWorkingModes, String appPackage, String widgetId, Integer widgetOrderIdx, List widgetWorkingModeConfigs, boolean canDuplicate, boolean canDelete, int defaultsMask, DefaultConstructorMarker marker) {
         this(widgetType, (defaultsMask & 2) != 0 ? null : title, (defaultsMask & 4) != 0 ? false : isSelected, (defaultsMask & 8) != 0 ? true : isSupported, (defaultsMask & 16) != 0 ? null : widgetWorkingMode, (defaultsMask & 32) != 0 ? null : icon, (defaultsMask & 64) != 0 ? null : preview, (defaultsMask & 128) != 0 ? null : widgetCategory, (defaultsMask & 256) != 0 ? null : appWorkingModes, (defaultsMask & 512) != 0 ? null : appPackage, (defaultsMask & 1024) != 0 ? null : widgetId, (defaultsMask & 2048) != 0 ? null : widgetOrderIdx, (defaultsMask & 4096) != 0 ? null : widgetWorkingModeConfigs, (defaultsMask & 8192) != 0 ? false : canDuplicate, (defaultsMask & 16384) == 0 ? canDelete : false);
     }
 
@@ -273,7 +273,7 @@ public final class DeviceWidgetDisplayable implements Comparable<DeviceWidgetDis
         private DeviceWidgetFactory() {
         }
 
-        public DeviceWidgetFactory(g_2 marker) {
+        public DeviceWidgetFactory(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -318,7 +318,7 @@ public final class DeviceWidgetDisplayable implements Comparable<DeviceWidgetDis
             private WidgetTypeLookup() {
             }
 
-            public WidgetTypeLookup(g_2 marker) {
+            public WidgetTypeLookup(DefaultConstructorMarker marker) {
                 this();
             }
 
@@ -484,7 +484,7 @@ public final class DeviceWidgetDisplayable implements Comparable<DeviceWidgetDis
         private WorkingModeConfig() {
         }
 
-        public WorkingModeConfig(g_2 marker) {
+        public WorkingModeConfig(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -4,7 +4,7 @@ import app.discovery.Device;
 
 import app.discovery.LocalNetworkDiscovery;
 
-import Rb.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.jalvazo.platform.sky.model.DeviceStatus;
 import com.jalvazo.platform.sky.model.MdnsJalvaZoDevice;
@@ -20,7 +20,7 @@ public final class DeviceStatusMapper implements LocalNetworkDiscovery.DevicePar
     private final FirmwareRepository firmwareRepository;
 
     public DeviceStatusMapper(FirmwareRepository firmwareRepository) {
-        m_2.f(firmwareRepository, "firmwareRepository");
+        Intrinsics.checkNotNullParameter(firmwareRepository, "firmwareRepository");
         this.firmwareRepository = firmwareRepository;
     }
 
@@ -32,7 +32,7 @@ public final class DeviceStatusMapper implements LocalNetworkDiscovery.DevicePar
     }
 
     public MdnsJalvaZoDevice toMdnsDevice(DeviceStatus serviceInfo, String ip) {
-        m_2.f(serviceInfo, "serviceInfo");
+        Intrinsics.checkNotNullParameter(serviceInfo, "serviceInfo");
         // The boot mode is Recovery only when the mode equals "recovery"; null, "normal" or any
         // other value gives Normal. A null ip is stored as an empty string. The firmware is
         // resolved from the product code of the device model and from the reported software
@@ -42,7 +42,7 @@ public final class DeviceStatusMapper implements LocalNetworkDiscovery.DevicePar
                 serviceInfo.getName(),
                 serviceInfo.getDeviceModel(),
                 serviceInfo.getHardwareVersion(),
-                m_2.a(serviceInfo.getMode(), "normal") || !m_2.a(serviceInfo.getMode(), "recovery")
+                Intrinsics.areEqual(serviceInfo.getMode(), "normal") || !Intrinsics.areEqual(serviceInfo.getMode(), "recovery")
                         ? DeviceBootMode.Normal
                         : DeviceBootMode.Recovery,
                 serviceInfo.getDeviceId(),

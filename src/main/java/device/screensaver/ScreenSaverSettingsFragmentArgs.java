@@ -2,8 +2,8 @@ package device.screensaver;
 
 import androidx.navigation.NavArgs;
 
-import Rb.g_2;
-import Rb.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -22,7 +22,7 @@ public final class ScreenSaverSettingsFragmentArgs implements NavArgs {
    private final String title;
 
    public ScreenSaverSettingsFragmentArgs(DtoNetworkDevice device, String title) {
-      m_2.f(device, "device");
+      Intrinsics.checkNotNullParameter(device, "device");
       this.device = device;
       this.title = title;
    }
@@ -43,10 +43,10 @@ public final class ScreenSaverSettingsFragmentArgs implements NavArgs {
          return false;
       } else {
          ScreenSaverSettingsFragmentArgs args = (ScreenSaverSettingsFragmentArgs)other;
-         if (!m_2.a(this.device, args.device)) {
+         if (!Intrinsics.areEqual(this.device, args.device)) {
             return false;
          } else {
-            return m_2.a(this.title, args.title);
+            return Intrinsics.areEqual(this.title, args.title);
          }
       }
    }
@@ -77,7 +77,7 @@ public final class ScreenSaverSettingsFragmentArgs implements NavArgs {
       }
 
       public final ScreenSaverSettingsFragmentArgs fromBundle(Bundle bundle) {
-         m_2.f(bundle, "bundle");
+         Intrinsics.checkNotNullParameter(bundle, "bundle");
          // Set before reading so that the DtoNetworkDevice stored in the bundle can be
          // unmarshalled with this class's loader.
          bundle.setClassLoader(ScreenSaverSettingsFragmentArgs.class.getClassLoader());
@@ -112,7 +112,7 @@ public final class ScreenSaverSettingsFragmentArgs implements NavArgs {
       /**
        * The marker is ignored; this only delegates to the private constructor.
        */
-      public Companion(g_2 marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
    }

@@ -2,7 +2,7 @@ package device.screensaver;
 
 import app.ui.binding.CheckableItemBinding;
 
-import Rb.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.net.Uri;
@@ -48,7 +48,7 @@ public final class ScreenSaverWidgetAdapter extends ArrayAdapter<ScreenSaverWidg
 
    @Override
    public View getView(int position, View convertView, ViewGroup parent) {
-      m_2.f(parent, "parent");
+      Intrinsics.checkNotNullParameter(parent, "parent");
       ScreenSaverWidgetItem item = this.getItem(position);
       CheckableItemBinding binding;
       // Reuses the recycled row when one is given. Otherwise a new row is inflated from this
@@ -59,14 +59,14 @@ public final class ScreenSaverWidgetAdapter extends ArrayAdapter<ScreenSaverWidg
          binding = CheckableItemBinding.bind(convertView);
       }
 
-      m_2.e(binding, "if (convertView == null)\u2026nd(convertView)\n        }");
+      Intrinsics.checkNotNullExpressionValue(binding, "if (convertView == null)\u2026nd(convertView)\n        }");
       binding.title.setText(item != null ? item.getTitle() : null);
       OverlayPixelatedDraweeView view = binding.icon;
       // The title line above tolerates a null item, but from here on the item is used directly.
-      m_2.c(item);
+      Intrinsics.checkNotNull(item);
       view.loadImage(item.getIcon() != null ? Uri.parse(item.getIcon()) : Uri.EMPTY, this.getContext());
       CheckableLinearLayout root = binding.getRoot();
-      m_2.e(root, "binding.root");
+      Intrinsics.checkNotNullExpressionValue(root, "binding.root");
       return root;
    }
 }

@@ -1,6 +1,6 @@
 package device.screensaver;
 
-import Rb.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One selectable screen saver widget. title and widgetUuid are hashed directly and must not be
@@ -12,8 +12,8 @@ public final class ScreenSaverWidgetItem {
    private final String widgetUuid;
 
    public ScreenSaverWidgetItem(String title, String widgetUuid, String icon) {
-      m_2.f(title, "title");
-      m_2.f(widgetUuid, "widgetUuid");
+      Intrinsics.checkNotNullParameter(title, "title");
+      Intrinsics.checkNotNullParameter(widgetUuid, "widgetUuid");
       this.title = title;
       this.widgetUuid = widgetUuid;
       this.icon = icon;
@@ -39,12 +39,12 @@ public final class ScreenSaverWidgetItem {
          return false;
       } else {
          ScreenSaverWidgetItem item = (ScreenSaverWidgetItem)other;
-         if (!m_2.a(this.title, item.title)) {
+         if (!Intrinsics.areEqual(this.title, item.title)) {
             return false;
-         } else if (!m_2.a(this.widgetUuid, item.widgetUuid)) {
+         } else if (!Intrinsics.areEqual(this.widgetUuid, item.widgetUuid)) {
             return false;
          } else {
-            return m_2.a(this.icon, item.icon);
+            return Intrinsics.areEqual(this.icon, item.icon);
          }
       }
    }

@@ -2,8 +2,8 @@ package schedule.editor;
 
 import androidx.navigation.NavArgs;
 
-import Rb.g_2;
-import Rb.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -17,14 +17,14 @@ import java.io.Serializable;
  * default.
  */
 public final class ScheduleEntryEditorFragmentArgs implements NavArgs {
-    public static final Factory Companion = new Factory((g_2)null);
+    public static final Factory Companion = new Factory((DefaultConstructorMarker)null);
     private final DtoNetworkDevice device;
     private final String scheduleEntryId;
     private final boolean isEditing;
 
     public ScheduleEntryEditorFragmentArgs(DtoNetworkDevice device, String scheduleEntryId, boolean isEditing) {
-        m_2.f(device, "device");
-        m_2.f(scheduleEntryId, "scheduleEntryId");
+        Intrinsics.checkNotNullParameter(device, "device");
+        Intrinsics.checkNotNullParameter(scheduleEntryId, "scheduleEntryId");
         this.device = device;
         this.scheduleEntryId = scheduleEntryId;
         this.isEditing = isEditing;
@@ -58,9 +58,9 @@ public final class ScheduleEntryEditorFragmentArgs implements NavArgs {
             return false;
         } else {
             ScheduleEntryEditorFragmentArgs otherArgs = (ScheduleEntryEditorFragmentArgs)other;
-            if (!m_2.a(this.device, otherArgs.device)) {
+            if (!Intrinsics.areEqual(this.device, otherArgs.device)) {
                 return false;
-            } else if (!m_2.a(this.scheduleEntryId, otherArgs.scheduleEntryId)) {
+            } else if (!Intrinsics.areEqual(this.scheduleEntryId, otherArgs.scheduleEntryId)) {
                 return false;
             } else {
                 return this.isEditing == otherArgs.isEditing;
@@ -96,7 +96,7 @@ public final class ScheduleEntryEditorFragmentArgs implements NavArgs {
         }
 
         public final ScheduleEntryEditorFragmentArgs fromBundle(Bundle bundle) {
-            m_2.f(bundle, "bundle");
+            Intrinsics.checkNotNullParameter(bundle, "bundle");
             // Set before any read so the device value can be rebuilt with this app's classes when
             // the bundle is unparcelled.
             bundle.setClassLoader(ScheduleEntryEditorFragmentArgs.class.getClassLoader());
@@ -138,7 +138,7 @@ public final class ScheduleEntryEditorFragmentArgs implements NavArgs {
             }
         }
 
-        public Factory(g_2 marker) {
+        public Factory(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,6 +1,6 @@
 package security.crypto;
 
-import Rb.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;

@@ -2,8 +2,8 @@ package setup.mount;
 
 import androidx.navigation.NavArgs;
 
-import Rb.g_2;
-import Rb.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -17,14 +17,14 @@ import java.io.Serializable;
  * optional and defaults to FREEFORM.
  */
 public final class AdjustPanelCountFragmentArgs implements NavArgs {
-    public static final Factory Companion = new Factory((g_2)null);
+    public static final Factory Companion = new Factory((DefaultConstructorMarker)null);
     private final String productCode;
     private final int panelsCount;
     private final ScreenLayoutType screenType;
 
     public AdjustPanelCountFragmentArgs(String productCode, int panelsCount, ScreenLayoutType screenType) {
-        m_2.f(productCode, "productCode");
-        m_2.f(screenType, "screenType");
+        Intrinsics.checkNotNullParameter(productCode, "productCode");
+        Intrinsics.checkNotNullParameter(screenType, "screenType");
         this.productCode = productCode;
         this.panelsCount = panelsCount;
         this.screenType = screenType;
@@ -54,7 +54,7 @@ public final class AdjustPanelCountFragmentArgs implements NavArgs {
             return false;
         } else {
             AdjustPanelCountFragmentArgs otherArgs = (AdjustPanelCountFragmentArgs)other;
-            if (!m_2.a(this.productCode, otherArgs.productCode)) {
+            if (!Intrinsics.areEqual(this.productCode, otherArgs.productCode)) {
                 return false;
             } else if (this.panelsCount != otherArgs.panelsCount) {
                 return false;
@@ -85,7 +85,7 @@ public final class AdjustPanelCountFragmentArgs implements NavArgs {
         }
 
         public final AdjustPanelCountFragmentArgs fromBundle(Bundle bundle) {
-            m_2.f(bundle, "bundle");
+            Intrinsics.checkNotNullParameter(bundle, "bundle");
             // Set before reading so the screen_type value can be rebuilt with this app's classes.
             bundle.setClassLoader(AdjustPanelCountFragmentArgs.class.getClassLoader());
             if (bundle.containsKey("product_code")) {
@@ -126,7 +126,7 @@ public final class AdjustPanelCountFragmentArgs implements NavArgs {
             }
         }
 
-        public Factory(g_2 marker) {
+        public Factory(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,6 +1,6 @@
 package setup.mount;
 
-import Rb.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.jalvazo.platform.sky.model.layout.ScreenLayoutType;
 
@@ -13,7 +13,7 @@ public final class NavigateToSyviMexEventArgs {
     private final int panelsCount;
 
     public NavigateToSyviMexEventArgs(ScreenLayoutType screenType, int panelsCount) {
-        m_2.f(screenType, "screenType");
+        Intrinsics.checkNotNullParameter(screenType, "screenType");
         this.screenType = screenType;
         this.panelsCount = panelsCount;
     }

@@ -2,8 +2,8 @@ package setup.mount;
 
 import androidx.navigation.NavArgs;
 
-import Rb.g_2;
-import Rb.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
 
@@ -11,11 +11,11 @@ import android.os.Bundle;
  * Carries one required argument, product_code. It has no default, so a bundle without it throws.
  */
 public final class SelectShapeFragmentArgs implements NavArgs {
-    public static final Factory Companion = new Factory((g_2)null);
+    public static final Factory Companion = new Factory((DefaultConstructorMarker)null);
     private final String productCode;
 
     public SelectShapeFragmentArgs(String productCode) {
-        m_2.f(productCode, "productCode");
+        Intrinsics.checkNotNullParameter(productCode, "productCode");
         this.productCode = productCode;
     }
 
@@ -35,7 +35,7 @@ public final class SelectShapeFragmentArgs implements NavArgs {
             return false;
         } else {
             SelectShapeFragmentArgs otherArgs = (SelectShapeFragmentArgs)other;
-            return m_2.a(this.productCode, otherArgs.productCode);
+            return Intrinsics.areEqual(this.productCode, otherArgs.productCode);
         }
     }
 
@@ -56,7 +56,7 @@ public final class SelectShapeFragmentArgs implements NavArgs {
         }
 
         public final SelectShapeFragmentArgs fromBundle(Bundle bundle) {
-            m_2.f(bundle, "bundle");
+            Intrinsics.checkNotNullParameter(bundle, "bundle");
             // Set before the read, as in the other argument classes, even though only a string is
             // read here.
             bundle.setClassLoader(SelectShapeFragmentArgs.class.getClassLoader());
@@ -74,7 +74,7 @@ public final class SelectShapeFragmentArgs implements NavArgs {
             }
         }
 
-        public Factory(g_2 marker) {
+        public Factory(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,8 +1,8 @@
 package app.account.manage;
 
 import kotlin.jvm.functions.Function0;
-import Rb.g_2;
-import Rb.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the confirm and cancel listeners for the account-deletion warning dialog. Both fields may
@@ -41,10 +41,10 @@ public final class AccountDeleteWarningDialogArgs {
             return false;
         }
         AccountDeleteWarningDialogArgs thatAccountDeleteWarningDialogArgs = (AccountDeleteWarningDialogArgs) obj;
-        if (!m_2.a(onConfirmListener, thatAccountDeleteWarningDialogArgs.onConfirmListener)) {
+        if (!Intrinsics.areEqual(onConfirmListener, thatAccountDeleteWarningDialogArgs.onConfirmListener)) {
             return false;
         }
-        if (!m_2.a(onCancelListener, thatAccountDeleteWarningDialogArgs.onCancelListener)) {
+        if (!Intrinsics.areEqual(onCancelListener, thatAccountDeleteWarningDialogArgs.onCancelListener)) {
             return false;
         }
         return true;
@@ -65,7 +65,7 @@ public final class AccountDeleteWarningDialogArgs {
     }
 
     // Default-arguments constructor: a set bit in the mask replaces that argument with null.
-    public AccountDeleteWarningDialogArgs(Function0 onConfirmListener, Function0 onCancelListener, int mask, g_2 marker) {
+    public AccountDeleteWarningDialogArgs(Function0 onConfirmListener, Function0 onCancelListener, int mask, DefaultConstructorMarker marker) {
         // Bit 1 clears the confirm listener and bit 2 clears the cancel listener. For example,
         // mask 3 yields both null and mask 0 keeps both arguments.
         this((mask & 1) != 0 ? null : onConfirmListener, (mask & 2) != 0 ? null : onCancelListener);

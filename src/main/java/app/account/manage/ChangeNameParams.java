@@ -1,6 +1,6 @@
 package app.account.manage;
 
-import Rb.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Carries the current name and the length limit for a name change. Two instances are equal only
@@ -11,7 +11,7 @@ public final class ChangeNameParams {
     private final String oldName;
 
     public ChangeNameParams(String oldName, int maxNameLength) {
-        m_2.f(oldName, "oldName");
+        Intrinsics.checkNotNullParameter(oldName, "oldName");
         this.oldName = oldName;
         this.maxNameLength = maxNameLength;
     }
@@ -32,7 +32,7 @@ public final class ChangeNameParams {
             return false;
         }
         ChangeNameParams thatChangeNameParams = (ChangeNameParams) obj;
-        if (!m_2.a(this.oldName, thatChangeNameParams.oldName)) {
+        if (!Intrinsics.areEqual(this.oldName, thatChangeNameParams.oldName)) {
             return false;
         }
         return this.maxNameLength == thatChangeNameParams.maxNameLength;

@@ -1,6 +1,6 @@
 package app.account.manage;
 
-import Rb.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -25,7 +25,7 @@ public final class InvalidPasswordDialogFragment extends DialogFragment {
                 InvalidPasswordDialogFragment.onOkClicked(dialogInterface, i);
             }
         }).create();
-        m_2.e(dialog, "Builder(requireContext()\u2026  }\n            .create()");
+        Intrinsics.checkNotNullExpressionValue(dialog, "Builder(requireContext()\u2026  }\n            .create()");
         return dialog;
     }
 
@@ -34,7 +34,7 @@ public final class InvalidPasswordDialogFragment extends DialogFragment {
     }
 
     public final void showInvalidPasswordDialog(FragmentManager fragmentManager) {
-        m_2.f(fragmentManager, "fragmentManager");
+        Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
         // Every call uses the same fixed tag, so all instances share one name in the fragment
         // manager.
         show(fragmentManager, "INVALID_PASSWORD_DIALOG");

@@ -2,8 +2,8 @@ package app.account.signup;
 
 import androidx.navigation.NavArgs;
 
-import Rb.DefaultConstructorMarker;
-import Rb.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
 
@@ -52,10 +52,10 @@ public final class ActivateAccountFragmentArgs implements NavArgs {
             return false;
         }
         ActivateAccountFragmentArgs activateAccountFragmentArgs = (ActivateAccountFragmentArgs) other;
-        if (!Intrinsics.a(this.email, activateAccountFragmentArgs.email)) {
+        if (!Intrinsics.areEqual(this.email, activateAccountFragmentArgs.email)) {
             return false;
         }
-        return Intrinsics.a(this.message, activateAccountFragmentArgs.message);
+        return Intrinsics.areEqual(this.message, activateAccountFragmentArgs.message);
     }
 
     /**
@@ -88,7 +88,7 @@ public final class ActivateAccountFragmentArgs implements NavArgs {
 
         public final ActivateAccountFragmentArgs fromBundle(Bundle bundle) {
             String str;
-            Intrinsics.f(bundle, "bundle");
+            Intrinsics.checkNotNullParameter(bundle, "bundle");
             // Sets the class loader before any value is read out of the bundle.
             bundle.setClassLoader(ActivateAccountFragmentArgs.class.getClassLoader());
             String str2 = null;

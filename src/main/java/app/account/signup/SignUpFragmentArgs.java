@@ -2,8 +2,8 @@ package app.account.signup;
 
 import androidx.navigation.NavArgs;
 
-import Rb.DefaultConstructorMarker;
-import Rb.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
 
@@ -44,10 +44,10 @@ public final class SignUpFragmentArgs implements NavArgs {
             return false;
         }
         SignUpFragmentArgs signUpFragmentArgs = (SignUpFragmentArgs) other;
-        if (!Intrinsics.a(this.password, signUpFragmentArgs.password)) {
+        if (!Intrinsics.areEqual(this.password, signUpFragmentArgs.password)) {
             return false;
         }
-        return Intrinsics.a(this.email, signUpFragmentArgs.email);
+        return Intrinsics.areEqual(this.email, signUpFragmentArgs.email);
     }
 
     /**
@@ -77,7 +77,7 @@ public final class SignUpFragmentArgs implements NavArgs {
          */
         public final SignUpFragmentArgs fromBundle(Bundle bundle) {
             String str;
-            Intrinsics.f(bundle, "bundle");
+            Intrinsics.checkNotNullParameter(bundle, "bundle");
             bundle.setClassLoader(SignUpFragmentArgs.class.getClassLoader());
             String str2 = null;
             if (bundle.containsKey("password")) {

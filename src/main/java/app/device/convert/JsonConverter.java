@@ -2,9 +2,8 @@ package app.device.convert;
 
 import kotlin.Pair;
 
-import Db.n_2;
-
-import Rb.m_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -54,7 +53,7 @@ public final class JsonConverter {
     private JsonConverter() {}
 
     public final void setCryptoService(final StringCipher service) {
-        m_2.f(service, "cryptoService");
+        Intrinsics.checkNotNullParameter(service, "cryptoService");
         JsonConverter.cryptoService = service;
     }
 
@@ -178,7 +177,7 @@ public final class JsonConverter {
             new SettingGroupListType().getType()
         );
         if (groups == null) {
-            return n_2.k();
+            return CollectionsKt.emptyList();
         }
         return groups;
     }
@@ -238,7 +237,7 @@ public final class JsonConverter {
             );
         // Null from Gson, for null or empty input, takes this fallback instead of being returned.
         if (items == null) {
-            return n_2.k();
+            return CollectionsKt.emptyList();
         }
         return items;
     }
@@ -311,13 +310,13 @@ public final class JsonConverter {
             );
 
         } catch (final JsonSyntaxException ex) {
-            rawLayouts = n_2.k();
+            rawLayouts = CollectionsKt.emptyList();
         }
 
-        final Iterable<?> layouts = rawLayouts != null ? rawLayouts : n_2.k();
+        final Iterable<?> layouts = rawLayouts != null ? rawLayouts : CollectionsKt.emptyList();
         // Always a new list, with one entry per parsed element, in input order.
         final ArrayList<Pair<ScreenLayoutTypeEntity, ScreenLayoutSizeEntity>> result =
-            new ArrayList<>(n_2.u(layouts, 10));
+            new ArrayList<>(CollectionsKt.collectionSizeOrDefault(layouts, 10));
 
         for (final Object layout : layouts) {
             final Pair rawLayout = (Pair) layout;

@@ -1,6 +1,6 @@
 package app.device.convert;
 
-import Rb.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.jalvazo.platform.sky.data.db.device.SecurityUpdate;
 import com.jalvazo.platform.sky.data.db.info.DevicePrivacyEntity;
@@ -44,7 +44,7 @@ import java.util.Objects;
  */
 public abstract class ModelEntityMappers {
     public static final DeviceSetting settingFromEntity(final DeviceSettingEntity entity) {
-        m_2.f(entity, "<this>");
+        Intrinsics.checkNotNullParameter(entity, "<this>");
 
         return new DeviceSetting(
             entity.getId(),
@@ -61,7 +61,7 @@ public abstract class ModelEntityMappers {
      * give back the same setting.
      */
     public static final DeviceSettingEntity settingToEntity(final DeviceSetting setting) {
-        m_2.f(setting, "<this>");
+        Intrinsics.checkNotNullParameter(setting, "<this>");
 
         return new DeviceSettingEntity(
             setting.getTitle(),
@@ -75,7 +75,7 @@ public abstract class ModelEntityMappers {
     public static final DeviceSettingGroup settingGroupFromEntity(
         final DeviceSettingGroupEntity entity
     ) {
-        m_2.f(entity, "<this>");
+        Intrinsics.checkNotNullParameter(entity, "<this>");
 
         // Options keep the entity's order; the same holds for groups in the settings mappers
         // below.
@@ -97,7 +97,7 @@ public abstract class ModelEntityMappers {
     public static final DeviceSettingGroupEntity settingGroupToEntity(
         final DeviceSettingGroup group
     ) {
-        m_2.f(group, "<this>");
+        Intrinsics.checkNotNullParameter(group, "<this>");
 
         final ArrayList<DeviceSettingEntity> options = new ArrayList<>();
         for (final DeviceSetting setting : group.getOptions()) {
@@ -115,7 +115,7 @@ public abstract class ModelEntityMappers {
     }
 
     public static final DeviceSettings settingsFromEntity(final DeviceSettingsEntity entity) {
-        m_2.f(entity, "<this>");
+        Intrinsics.checkNotNullParameter(entity, "<this>");
 
         // kind is restored with DeviceSettingsKind.Companion.fromString, the inverse of the
         // toString() used in settingsToEntity.
@@ -144,8 +144,8 @@ public abstract class ModelEntityMappers {
         final DeviceSettings settings,
         final String deviceId
     ) {
-        m_2.f(settings, "<this>");
-        m_2.f(deviceId, "deviceId");
+        Intrinsics.checkNotNullParameter(settings, "<this>");
+        Intrinsics.checkNotNullParameter(deviceId, "deviceId");
 
         final String kind = settings.getKind().toString();
         final int versionCode = settings.getVersionCode();
@@ -166,7 +166,7 @@ public abstract class ModelEntityMappers {
     }
 
     public static final Display displayFromEntity(DisplayEntity entity) {
-        m_2.f(entity, "<this>");
+        Intrinsics.checkNotNullParameter(entity, "<this>");
 
         // Missing nested entities are tolerated; each missing part gets a fixed default below
         // instead of failing.
@@ -179,7 +179,7 @@ public abstract class ModelEntityMappers {
             Boolean.TRUE.equals(entity.isScreenOn()),
             new DisplayBrightness(
                 Objects.requireNonNullElse(entity.getBrightness(), 0),
-                m_2.a(entity.getAutoBrightness(), Boolean.TRUE)
+                Intrinsics.areEqual(entity.getAutoBrightness(), Boolean.TRUE)
                     ? BrightnessMode.AUTO
                     : BrightnessMode.MANUAL,
                 new BrightnessLimit(
@@ -204,7 +204,7 @@ public abstract class ModelEntityMappers {
     }
 
     public static final DevicePrivacyEntity devicePrivacyToEntity(DevicePrivacy devicePrivacy) {
-        m_2.f(devicePrivacy, "<this>");
+        Intrinsics.checkNotNullParameter(devicePrivacy, "<this>");
         // Flags are passed crash reporting first, while agreements are passed analytics first. Any
         // reorder must follow the DevicePrivacyEntity constructor. Both agreements must be
         // non-null on the model.
@@ -236,8 +236,8 @@ public abstract class ModelEntityMappers {
             List<ScreenSaverMode> modes,
             ScreenSaverMode activeMode
     ) {
-        m_2.f(modes, "<this>");
-        m_2.f(activeMode, "activeMode");
+        Intrinsics.checkNotNullParameter(modes, "<this>");
+        Intrinsics.checkNotNullParameter(activeMode, "activeMode");
 
         // LinkedHashMap keeps the order of modes in the output. A repeated id overwrites the
         // earlier settings but keeps the earlier position.
@@ -251,7 +251,7 @@ public abstract class ModelEntityMappers {
             Map<String, Object> dict = new LinkedHashMap<>();
             // Modes are compared by id, so a mode counts as enabled exactly when its id equals
             // activeMode's id.
-            dict.put("enabled", m_2.a(mode.getId(), activeMode.getId()));
+            dict.put("enabled", Intrinsics.areEqual(mode.getId(), activeMode.getId()));
 
             if (mode instanceof ScreenSaverMode.TimeBased) {
                 ScreenSaverMode.TimeBased timeBased = (ScreenSaverMode.TimeBased) mode;
@@ -281,8 +281,8 @@ public abstract class ModelEntityMappers {
      * @return SecurityUpdate The equivalent SecurityUpdate entity
      */
     public static SecurityUpdate securityToUpdate(Security security, String deviceId) {
-        m_2.f(security, "<this>");
-        m_2.f(deviceId, "deviceId");
+        Intrinsics.checkNotNullParameter(security, "<this>");
+        Intrinsics.checkNotNullParameter(deviceId, "deviceId");
 
         // Only the access value is carried over, paired with the given deviceId.
         return new SecurityUpdate(deviceId, security.getAccess());

@@ -1,6 +1,6 @@
 package app.device.db;
 
-import Rb.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import com.jalvazo.platform.model.device.DeviceInfoInfo;
@@ -25,7 +25,7 @@ public final class DeviceFeatures2 {
             return false;
         }
         DeviceFeatures2 deviceFeatures2 = (DeviceFeatures2) other;
-        if (m_2.a(this.features, deviceFeatures2.features)) {
+        if (Intrinsics.areEqual(this.features, deviceFeatures2.features)) {
             return true;
         } else {
             return false;

@@ -1,6 +1,6 @@
 package app.device.db;
 
-import Rb.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DevicePrivacyAgreement2 {
     private Integer confirmedVersion;
@@ -35,13 +35,13 @@ public final class DevicePrivacyAgreement2 {
         }
         DevicePrivacyAgreement2 devicePrivacyAgreement2 = (DevicePrivacyAgreement2) other;
         // Compares the same three fields that hashCode combines, in the same order.
-        if (!m_2.a(this.confirmedVersion, devicePrivacyAgreement2.confirmedVersion)) {
+        if (!Intrinsics.areEqual(this.confirmedVersion, devicePrivacyAgreement2.confirmedVersion)) {
             return false;
         }
-        if (!m_2.a(this.currentVersion, devicePrivacyAgreement2.currentVersion)) {
+        if (!Intrinsics.areEqual(this.currentVersion, devicePrivacyAgreement2.currentVersion)) {
             return false;
         }
-        if (!m_2.a(this.textUrl, devicePrivacyAgreement2.textUrl)) {
+        if (!Intrinsics.areEqual(this.textUrl, devicePrivacyAgreement2.textUrl)) {
             return false;
         }
         return true;

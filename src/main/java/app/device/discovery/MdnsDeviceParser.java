@@ -13,7 +13,7 @@ import com.jalvazo.platform.sky.model.device.DeviceBootMode;
 import com.jalvazo.platform.sky.model.device.Product;
 import com.jalvazo.platform.sky.model.device.WifiAccessMode;
 
-import Rb.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import nsd.discovery.JalvaZoNsdServiceInfo;
 
@@ -32,7 +32,7 @@ public final class MdnsDeviceParser implements LocalNetworkDiscovery.DeviceParse
     private final FirmwareRepository firmwareRepository;
 
     public MdnsDeviceParser(FirmwareRepository firmwareRepository) {
-        m_2.f(firmwareRepository, "firmwareRepository");
+        Intrinsics.checkNotNullParameter(firmwareRepository, "firmwareRepository");
         this.firmwareRepository = firmwareRepository;
     }
 
@@ -46,13 +46,13 @@ public final class MdnsDeviceParser implements LocalNetworkDiscovery.DeviceParse
     }
 
     public MdnsJalvaZoDevice parseService(JalvaZoNsdServiceInfo serviceInfo, String hostAddress) {
-        m_2.f(serviceInfo, "serviceInfo");
+        Intrinsics.checkNotNullParameter(serviceInfo, "serviceInfo");
         // Read before the try, so a failure here reaches the caller; everything after it is
         // caught.
         Map txtRecords = serviceInfo.getTxtRecords();
         try {
             String serviceName = serviceInfo.getServiceName();
-            m_2.c(serviceName);
+            Intrinsics.checkNotNull(serviceName);
             String txtRecordValue = MdnsRecordsParserUtilsKt.getTxtRecordValue(txtRecords, ServiceAttribute.NAME);
             ServiceAttribute serviceAttribute = ServiceAttribute.MODEL;
             String txtRecordValue2 = MdnsRecordsParserUtilsKt.getTxtRecordValue(txtRecords, serviceAttribute);
@@ -72,7 +72,7 @@ public final class MdnsDeviceParser implements LocalNetworkDiscovery.DeviceParse
                 // A given hostAddress always wins. If getHost() returns null, the
                 // NullPointerException is caught and null is returned.
                 hostAddress = serviceInfo.getHost().getHostAddress();
-                m_2.c(hostAddress);
+                Intrinsics.checkNotNull(hostAddress);
             }
             // Arguments are positional and must follow the MdnsJalvaZoDevice constructor order;
             // the literal true is the same for every device from this parser.

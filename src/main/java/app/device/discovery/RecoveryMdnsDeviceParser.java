@@ -7,7 +7,7 @@ import app.util2.AppLogger;
 import com.jalvazo.platform.sky.model.RecoveryMdnsDevice;
 import com.jalvazo.platform.sky.model.device.DeviceBootMode;
 
-import Rb.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import nsd.discovery.JalvaZoNsdServiceInfo;
 
@@ -30,11 +30,11 @@ public final class RecoveryMdnsDeviceParser implements LocalNetworkDiscovery.Dev
     }
 
     public RecoveryMdnsDevice parseService(JalvaZoNsdServiceInfo serviceInfo, String hostAddress) {
-        m_2.f(serviceInfo, "serviceInfo");
+        Intrinsics.checkNotNullParameter(serviceInfo, "serviceInfo");
         Map txtRecords = serviceInfo.getTxtRecords();
         try {
             String serviceName = serviceInfo.getServiceName();
-            m_2.c(serviceName);
+            Intrinsics.checkNotNull(serviceName);
             String txtRecordValue = MdnsRecordsParserUtilsKt.getTxtRecordValue(txtRecords, ServiceAttribute.NAME);
             String txtRecordValue2 = MdnsRecordsParserUtilsKt.getTxtRecordValue(txtRecords, ServiceAttribute.MODEL);
             String txtRecordValue3 = MdnsRecordsParserUtilsKt.getTxtRecordValue(txtRecords, ServiceAttribute.HARDWARE_REVISION);
@@ -45,7 +45,7 @@ public final class RecoveryMdnsDeviceParser implements LocalNetworkDiscovery.Dev
             // Fall back to the resolved service host when no address was given
             if (hostAddress == null) {
                 hostAddress = serviceInfo.getHost().getHostAddress();
-                m_2.c(hostAddress);
+                Intrinsics.checkNotNull(hostAddress);
             }
             // Passes false where MdnsJalvaZoDevice receives the firmware check result, so no
             // repository lookup happens here.

@@ -1,6 +1,6 @@
 package app.device.repository;
 
-import Rb.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.discovery.LocalNetworkDiscovery;
 import app.device.discovery.RecoveryMdnsDeviceParser;
@@ -10,7 +10,7 @@ import android.content.Context;
 
 public abstract class FirmwareDiscoveryFactory {
     public static final NsdDiscovery createDiscovery(Context context, LocalNetworkDiscovery.DiscoveryListener listener) {
-        m_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // The service type keeps its trailing dot. Each resolved service is parsed by
         // RecoveryMdnsDeviceParser.
         return new NsdDiscovery(context, listener, "_jalvazo-fwapi._tcp.", new RecoveryMdnsDeviceParser());

@@ -2,8 +2,8 @@ package app.device.settings;
 
 import androidx.navigation.NavArgs;
 
-import Rb.DefaultConstructorMarker;
-import Rb.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -22,7 +22,7 @@ public final class AboutFirmwareVersionFragmentArgs implements NavArgs {
     private final DtoNetworkDevice device;
 
     public AboutFirmwareVersionFragmentArgs(DtoNetworkDevice dtoNetworkDevice) {
-        Intrinsics.f(dtoNetworkDevice, "device");
+        Intrinsics.checkNotNullParameter(dtoNetworkDevice, "device");
         this.device = dtoNetworkDevice;
     }
 
@@ -41,7 +41,7 @@ public final class AboutFirmwareVersionFragmentArgs implements NavArgs {
         if (!(other instanceof AboutFirmwareVersionFragmentArgs)) {
             return false;
         }
-        return Intrinsics.a(this.device, ((AboutFirmwareVersionFragmentArgs) other).device);
+        return Intrinsics.areEqual(this.device, ((AboutFirmwareVersionFragmentArgs) other).device);
     }
 
     /**
@@ -67,7 +67,7 @@ public final class AboutFirmwareVersionFragmentArgs implements NavArgs {
          * Unlike the sign-up arguments, a missing or null device throws instead of becoming null.
          */
         public final AboutFirmwareVersionFragmentArgs fromBundle(Bundle bundle) {
-            Intrinsics.f(bundle, "bundle");
+            Intrinsics.checkNotNullParameter(bundle, "bundle");
             DtoNetworkDevice dtoNetworkDevice = null;
             bundle.setClassLoader(AboutFirmwareVersionFragmentArgs.class.getClassLoader());
             if (bundle.containsKey("device")) {

@@ -2,8 +2,8 @@ package app.device.settings;
 
 import androidx.navigation.NavArgs;
 
-import Rb.DefaultConstructorMarker;
-import Rb.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -22,7 +22,7 @@ public final class AboutSettingsFragmentArgs implements NavArgs {
     private final DtoNetworkDevice device;
 
     public AboutSettingsFragmentArgs(DtoNetworkDevice dtoNetworkDevice) {
-        Intrinsics.f(dtoNetworkDevice, "device");
+        Intrinsics.checkNotNullParameter(dtoNetworkDevice, "device");
         this.device = dtoNetworkDevice;
     }
 
@@ -41,7 +41,7 @@ public final class AboutSettingsFragmentArgs implements NavArgs {
         if (!(other instanceof AboutSettingsFragmentArgs)) {
             return false;
         }
-        return Intrinsics.a(this.device, ((AboutSettingsFragmentArgs) other).device);
+        return Intrinsics.areEqual(this.device, ((AboutSettingsFragmentArgs) other).device);
     }
 
     /**
@@ -67,7 +67,7 @@ public final class AboutSettingsFragmentArgs implements NavArgs {
          * A missing device key or a null device throws IllegalArgumentException, never null.
          */
         public final AboutSettingsFragmentArgs fromBundle(Bundle bundle) {
-            Intrinsics.f(bundle, "bundle");
+            Intrinsics.checkNotNullParameter(bundle, "bundle");
             DtoNetworkDevice dtoNetworkDevice = null;
             bundle.setClassLoader(AboutSettingsFragmentArgs.class.getClassLoader());
             if (bundle.containsKey("device")) {

@@ -25,8 +25,8 @@ import com.jalvazo.platform.ui.widget.typeface.FontTextView;
 
 import java.util.List;
 
-import Db.CollectionsKt;
-import Rb.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One horizontal row of store apps. Each holder owns its own inner adapter, and bindApps swaps
@@ -38,11 +38,11 @@ public final class AppsSectionViewHolder extends GrayscaleViewHolder {
 
    public AppsSectionViewHolder(View view, AppClickListener itemClickListener) {
       super(view);
-      Intrinsics.f(view, "view");
-      Intrinsics.f(itemClickListener, "itemClickListener");
+      Intrinsics.checkNotNullParameter(view, "view");
+      Intrinsics.checkNotNullParameter(itemClickListener, "itemClickListener");
       this.recyclerView = (RecyclerView)view.findViewById(R.id.app_section_recycler_view);
       Context adapterContext = view.getContext();
-      Intrinsics.e(adapterContext, "view.context");
+      Intrinsics.checkNotNullExpressionValue(adapterContext, "view.context");
       this.adapter = new AppsSectionViewHolder.AppsAdapter(adapterContext, itemClickListener);
       Context context = view.getContext();
       // Orientation 0 is horizontal; false keeps the normal left-to-right order.
@@ -54,7 +54,7 @@ public final class AppsSectionViewHolder extends GrayscaleViewHolder {
     * The list is kept by reference and the whole row is redrawn on every bind.
     */
    public void bindApps(List<StoreApp> item) {
-      Intrinsics.f(item, "item");
+      Intrinsics.checkNotNullParameter(item, "item");
       this.adapter.setApps(item);
    }
 
@@ -67,21 +67,21 @@ public final class AppsSectionViewHolder extends GrayscaleViewHolder {
 
       public AppItemViewHolder(View itemView) {
          super(itemView);
-         Intrinsics.f(itemView, "itemView");
+         Intrinsics.checkNotNullParameter(itemView, "itemView");
          View view = itemView.findViewById(R.id.app_title);
-         Intrinsics.e(view, "itemView.findViewById(R.id.app_title)");
+         Intrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.app_title)");
          this.titleView = (FontTextView)view;
          view = itemView.findViewById(R.id.app_vendor);
-         Intrinsics.e(view, "itemView.findViewById(R.id.app_vendor)");
+         Intrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.app_vendor)");
          this.vendorView = (FontTextView)view;
          view = itemView.findViewById(R.id.text_likes);
-         Intrinsics.e(view, "itemView.findViewById(R.id.text_likes)");
+         Intrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.text_likes)");
          this.likesView = (FontTextView)view;
          view = itemView.findViewById(16908294);
-         Intrinsics.e(view, "itemView.findViewById(android.R.id.icon)");
+         Intrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(android.R.id.icon)");
          this.iconView = (OverlayPixelatedDraweeView)view;
          view = itemView.findViewById(R.id.flAppType);
-         Intrinsics.e(view, "itemView.findViewById(R.id.flAppType)");
+         Intrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.flAppType)");
          this.appTypeContainer = (FrameLayout)view;
          // Tinting happens once per holder because the compound drawables do not change when the
          // holder is rebound.
@@ -94,7 +94,7 @@ public final class AppsSectionViewHolder extends GrayscaleViewHolder {
        */
       private final void tintLikesDrawables(TextView likes) {
          Drawable[] drawables = likes.getCompoundDrawables();
-         Intrinsics.e(drawables, "likes.compoundDrawables");
+         Intrinsics.checkNotNullExpressionValue(drawables, "likes.compoundDrawables");
          int tint = likes.getTextColors().getDefaultColor();
 
          for (int index = 0; index < drawables.length; ++index) {
@@ -136,11 +136,11 @@ public final class AppsSectionViewHolder extends GrayscaleViewHolder {
 
       public AppsAdapter(Context context, AppClickListener itemClickListener) {
          super(context);
-         Intrinsics.f(context, "context");
-         Intrinsics.f(itemClickListener, "itemClickListener");
+         Intrinsics.checkNotNullParameter(context, "context");
+         Intrinsics.checkNotNullParameter(itemClickListener, "itemClickListener");
          this.clickListener = itemClickListener;
          // Starts empty, so getItemCount is 0 until setApps is called.
-         this.apps = CollectionsKt.k();
+         this.apps = CollectionsKt.emptyList();
       }
 
       private static final boolean bindApp$lambda$0(AppsAdapter this$0, StoreApp $app, View it) {
@@ -173,7 +173,7 @@ public final class AppsSectionViewHolder extends GrayscaleViewHolder {
        * this position. The icon is loaded only when both icons and icon are present.
        */
       public void bindApp(AppsSectionViewHolder.AppItemViewHolder holder, int position) {
-         Intrinsics.f(holder, "holder");
+         Intrinsics.checkNotNullParameter(holder, "holder");
          StoreApp app = (StoreApp)this.apps.get(position);
          holder.getTitleView().setText(app.getTitle());
          holder.getVendorView().setText(app.getVendor());
@@ -189,23 +189,23 @@ public final class AppsSectionViewHolder extends GrayscaleViewHolder {
          // A switch on a String throws NullPointerException for null, so appType must be non-null
          // before setAppTypeBackground.
          String appType = app.getAppType();
-         Intrinsics.e(appType, "app.appType");
+         Intrinsics.checkNotNullExpressionValue(appType, "app.appType");
          this.setAppTypeBackground(appType, holder);
       }
 
       @Override
       public AppsSectionViewHolder.AppItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-         Intrinsics.f(parent, "parent");
+         Intrinsics.checkNotNullParameter(parent, "parent");
          // attachToParent is false because RecyclerView attaches item views itself.
          OverlayCardBinding binding = OverlayCardBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-         Intrinsics.e(binding, "inflate(\n               …rent, false\n            )");
+         Intrinsics.checkNotNullExpressionValue(binding, "inflate(\n               …rent, false\n            )");
          RelativeLayout root = binding.getRoot();
-         Intrinsics.e(root, "binding.root");
+         Intrinsics.checkNotNullExpressionValue(root, "binding.root");
          return new AppsSectionViewHolder.AppItemViewHolder(root);
       }
 
       public final void setApps(List<StoreApp> data) {
-         Intrinsics.f(data, "data");
+         Intrinsics.checkNotNullParameter(data, "data");
          this.apps = data;
          this.notifyDataSetChanged();
       }

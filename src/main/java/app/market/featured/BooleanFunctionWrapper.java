@@ -2,20 +2,20 @@ package app.market.featured;
 
 import kotlin.Function;
 import kotlin.jvm.functions.Function0;
-import Rb.FunctionAdapter;
-import Rb.Intrinsics;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BooleanFunctionWrapper implements androidx.navigation.ui.AppBarConfiguration.OnNavigateUpListener, FunctionAdapter {
    private final Function0<Boolean> function;
 
    public BooleanFunctionWrapper(Function0<Boolean> function) {
       super();
-      Intrinsics.f(function, "function");
+      Intrinsics.checkNotNullParameter(function, "function");
       this.function = function;
    }
 
    @Override
-   public final Function a() {
+   public final Function getFunctionDelegate() {
       return this.function;
    }
 
@@ -32,7 +32,7 @@ public final class BooleanFunctionWrapper implements androidx.navigation.ui.AppB
    public final boolean equals(Object other) {
       boolean result;
       if (other instanceof androidx.navigation.ui.AppBarConfiguration.OnNavigateUpListener && other instanceof FunctionAdapter) {
-         result = Intrinsics.a(this.a(), ((FunctionAdapter)other).a());
+         result = Intrinsics.areEqual(this.getFunctionDelegate(), ((FunctionAdapter)other).getFunctionDelegate());
       } else {
          result = false;
       }
@@ -42,6 +42,6 @@ public final class BooleanFunctionWrapper implements androidx.navigation.ui.AppB
 
    @Override
    public final int hashCode() {
-      return this.a().hashCode();
+      return this.getFunctionDelegate().hashCode();
    }
 }

@@ -1,6 +1,6 @@
 package app.market.featured;
 
-import Rb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FeaturedCategory {
    private final long id;
@@ -8,7 +8,7 @@ public final class FeaturedCategory {
 
    public FeaturedCategory(long id, String name) {
       super();
-      Intrinsics.f(name, "name");
+      Intrinsics.checkNotNullParameter(name, "name");
       this.id = id;
       this.name = name;
    }
@@ -36,7 +36,7 @@ public final class FeaturedCategory {
             return false;
          }
 
-         if (!Intrinsics.a(this.name, that.name)) {
+         if (!Intrinsics.areEqual(this.name, that.name)) {
             return false;
          }
 

@@ -13,7 +13,7 @@ import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import Rb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The vertical featured feed, made of category headers and horizontal app rows. Each row's view
@@ -25,7 +25,7 @@ public final class FeedAdapter extends RecyclerView.Adapter {
 
    public FeedAdapter(AppClickListener itemClickListener) {
       super();
-      Intrinsics.f(itemClickListener, "itemClickListener");
+      Intrinsics.checkNotNullParameter(itemClickListener, "itemClickListener");
       this.clickListener = itemClickListener;
       this.items = new ArrayList();
    }
@@ -42,14 +42,14 @@ public final class FeedAdapter extends RecyclerView.Adapter {
     * That field must be non-null for the row.
     */
    public void bindItem(GrayscaleViewHolder holder, int position) {
-      Intrinsics.f(holder, "holder");
+      Intrinsics.checkNotNullParameter(holder, "holder");
       if (holder instanceof SectionHeaderViewHolder) {
          FeaturedCategory category = ((FeedItem)this.items.get(position)).getCategory();
-         Intrinsics.c(category);
+         Intrinsics.checkNotNull(category);
          ((SectionHeaderViewHolder)holder).bindCategory(category);
       } else if (holder instanceof AppsSectionViewHolder) {
          List apps = ((FeedItem)this.items.get(position)).getApps();
-         Intrinsics.c(apps);
+         Intrinsics.checkNotNull(apps);
          ((AppsSectionViewHolder)holder).bindApps(apps);
       }
 
@@ -58,14 +58,14 @@ public final class FeedAdapter extends RecyclerView.Adapter {
    @Override
    public GrayscaleViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       try {
-         Intrinsics.f(parent, "parent");
+         Intrinsics.checkNotNullParameter(parent, "parent");
          if (viewType == ItemType.CATEGORY.getType()) {
             View headerView = LayoutInflater.from(parent.getContext()).inflate(2131558459, parent, false);
-            Intrinsics.e(headerView, "from(parent.context)\n   …_category, parent, false)");
+            Intrinsics.checkNotNullExpressionValue(headerView, "from(parent.context)\n   …_category, parent, false)");
             return new SectionHeaderViewHolder(headerView, this.clickListener);
          } else if (viewType == ItemType.APPS.getType()) {
             View appsView = LayoutInflater.from(parent.getContext()).inflate(2131558783, parent, false);
-            Intrinsics.e(appsView, "from(parent.context)\n   …ng_parent, parent, false)");
+            Intrinsics.checkNotNullExpressionValue(appsView, "from(parent.context)\n   …ng_parent, parent, false)");
             return new AppsSectionViewHolder(appsView, this.clickListener);
          } else {
             // Any view type other than the two ItemType values aborts holder creation.
@@ -80,7 +80,7 @@ public final class FeedAdapter extends RecyclerView.Adapter {
     * Replaces the list and redraws the feed.
     */
    public final void setItems(ArrayList<FeedItem> items) {
-      Intrinsics.f(items, "<set-?>");
+      Intrinsics.checkNotNullParameter(items, "<set-?>");
       this.items = items;
       notifyDataSetChanged();
    }

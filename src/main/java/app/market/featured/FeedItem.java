@@ -4,8 +4,8 @@ import com.jalvazo.platform.model.store.StoreApp;
 
 import java.util.List;
 
-import Rb.DefaultConstructorMarker;
-import Rb.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One row of the feed. For APPS rows apps must be set, and for CATEGORY rows category must be set;
@@ -18,7 +18,7 @@ public final class FeedItem {
 
    public FeedItem(ItemType type, List<StoreApp> apps, FeaturedCategory category) {
       super();
-      Intrinsics.f(type, "type");
+      Intrinsics.checkNotNullParameter(type, "type");
       this.type = type;
       this.apps = apps;
       this.category = category;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.jalvazo.platform.R;
 
-import Rb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A header row showing a category name. A tap anywhere on the row reports the category's id and
@@ -20,8 +20,8 @@ public final class SectionHeaderViewHolder extends GrayscaleViewHolder {
 
    public SectionHeaderViewHolder(View view, AppClickListener listener) {
       super(view);
-      Intrinsics.f(view, "view");
-      Intrinsics.f(listener, "listener");
+      Intrinsics.checkNotNullParameter(view, "view");
+      Intrinsics.checkNotNullParameter(listener, "listener");
       this.itemView = view;
       this.listener = listener;
       this.headerView = (TextView)this.itemView.findViewById(R.id.tvSectionHeader);
@@ -32,7 +32,7 @@ public final class SectionHeaderViewHolder extends GrayscaleViewHolder {
    }
 
    public void bindCategory(FeaturedCategory device) {
-      Intrinsics.f(device, "device");
+      Intrinsics.checkNotNullParameter(device, "device");
       // The listener is set again on every bind because a recycled header may now show a different
       // category.
       this.itemView.setOnClickListener(view -> bindCategory$lambda$0(this, device, view));

@@ -2,7 +2,7 @@ package app.security.prefs;
 
 import kotlin.Lazy;
 
-import Rb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.properties.ReadWriteProperty;
 
@@ -20,8 +20,8 @@ public final class BytesPrefDelegate implements ReadWriteProperty<Object, byte[]
     private final Lazy preferences;
 
     public BytesPrefDelegate(Lazy lazy, String str, byte[] bArr) {
-        Intrinsics.f(lazy, "preferences");
-        Intrinsics.f(str, "name");
+        Intrinsics.checkNotNullParameter(lazy, "preferences");
+        Intrinsics.checkNotNullParameter(str, "name");
         this.preferences = lazy;
         this.name = str;
         this.defaultValue = bArr;
@@ -29,8 +29,8 @@ public final class BytesPrefDelegate implements ReadWriteProperty<Object, byte[]
 
     @Override
     public byte[] getValue(Object obj, KProperty<?> property) {
-        Intrinsics.f(obj, "thisRef");
-        Intrinsics.f(property, "property");
+        Intrinsics.checkNotNullParameter(obj, "thisRef");
+        Intrinsics.checkNotNullParameter(property, "property");
         String string = ((SharedPreferences) this.preferences.getValue()).getString(this.name, null);
         if (string != null) {
             // Flag 0 is Base64.DEFAULT, the same flag setValue encodes with. Malformed stored text
@@ -42,8 +42,8 @@ public final class BytesPrefDelegate implements ReadWriteProperty<Object, byte[]
 
     @Override
     public void setValue(Object obj, KProperty<?> property, byte[] bArr) {
-        Intrinsics.f(obj, "thisRef");
-        Intrinsics.f(property, "property");
+        Intrinsics.checkNotNullParameter(obj, "thisRef");
+        Intrinsics.checkNotNullParameter(property, "property");
         SharedPreferences.Editor edit = ((SharedPreferences) this.preferences.getValue()).edit();
         String str = this.name;
         if (bArr != null) {

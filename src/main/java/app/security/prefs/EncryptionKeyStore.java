@@ -1,15 +1,14 @@
 package app.security.prefs;
 
 import kotlin.Lazy;
-import Cb.LazyKt;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
 import kotlin.jvm.functions.Function0;
-
-import Rb.DefaultConstructorMarker;
-import Rb.Intrinsics;
-import Rb.Lambda;
-import Rb.Reflection;
-import Rb.p_2;
 
 import kotlin.reflect.KProperty;
 
@@ -26,14 +25,14 @@ public final class EncryptionKeyStore implements EncryptionKeyStorage {
     /**
      * This is property metadata handed to the delegate, which only null-checks it.
      */
-    static final KProperty[] properties = {Reflection.d(new p_2(EncryptionKeyStore.class, "encryptionKey", "getEncryptionKey()[B", 0))};
+    static final KProperty[] properties = {Reflection.property1(new PropertyReference1Impl(EncryptionKeyStore.class, "encryptionKey", "getEncryptionKey()[B", 0))};
     public static final Companion Companion = new Companion(null);
     private final Context context;
     private final Lazy preferences;
     private final BytesPrefDelegate store;
 
     public EncryptionKeyStore(Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         // Opens the encrypted preferences lazily, on first access to the key.
         final class PreferencesInitializer extends Lambda implements Function0 {
@@ -56,7 +55,7 @@ public final class EncryptionKeyStore implements EncryptionKeyStorage {
         }
         // The preferences are opened lazily, so the constructor never touches the keystore or the
         // file. The first get or set does.
-        this.preferences = LazyKt.b(new PreferencesInitializer());
+        this.preferences = LazyKt.lazy(new PreferencesInitializer());
         // A null default means a missing entry reads back as null rather than an empty array.
         this.store = new BytesPrefDelegate(this.preferences, "pref_encryption_key", null);
     }

@@ -7,8 +7,8 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 
-import runtime.Intrinsics;
-import runtime.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -39,7 +39,7 @@ public final class DeviceShapeConfigurationFragment extends InjectableFragment {
 
     public DeviceShapeConfigurationFragment(DtoNetworkDevice device) {
         super();
-        Intrinsics.f(device, "device");
+        Intrinsics.checkNotNullParameter(device, "device");
         this.device = device;
         // Read lazily, only when the view model is first requested; by then injection must have
         // set viewModelAssistedFactory. The device id picks which device the view model observes.
@@ -52,7 +52,7 @@ public final class DeviceShapeConfigurationFragment extends InjectableFragment {
         Function0 extrasProducer = null;
         viewModel = FragmentViewModelLazyKt.b(
                 this,
-                Reflection.b(DeviceShapeConfigurationViewModel.class),
+                Reflection.getOrCreateKotlinClass(DeviceShapeConfigurationViewModel.class),
                 () -> FragmentViewModelLazyKt.a(lazyOwner).getViewModelStore(),
                 () -> {
                     CreationExtras extras = null;
@@ -93,7 +93,7 @@ public final class DeviceShapeConfigurationFragment extends InjectableFragment {
 
     private final ButtonTextBinding getBinding() {
         ButtonTextBinding buttonTextBinding = binding;
-        Intrinsics.c(buttonTextBinding);
+        Intrinsics.checkNotNull(buttonTextBinding);
         return buttonTextBinding;
     }
 
@@ -103,7 +103,7 @@ public final class DeviceShapeConfigurationFragment extends InjectableFragment {
 
     private final void observeNavigation() {
         getViewModel().getNavigateEvent().observe(getViewLifecycleOwner(), new EventObserver(it -> {
-            Intrinsics.f(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             Intent shapeConfigurationIntent = new Intent(getContext(), ShapeConfigurationActivity.class);
             // Sent under the key "device"; the receiving activity must read the same key.
             shapeConfigurationIntent.putExtra("device", getDevice(DeviceShapeConfigurationFragment.this));
@@ -114,7 +114,7 @@ public final class DeviceShapeConfigurationFragment extends InjectableFragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
 
         observeNavigation();
@@ -127,13 +127,13 @@ public final class DeviceShapeConfigurationFragment extends InjectableFragment {
         if (deviceShapeConfigurationViewModelFactory != null) {
             return deviceShapeConfigurationViewModelFactory;
         }
-        Intrinsics.t("viewModelAssistedFactory");
+        Intrinsics.throwUninitializedPropertyAccessException("viewModelAssistedFactory");
         return null;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         // false: the root is returned to the caller rather than added to viewGroup here.
         binding = ButtonTextBinding.inflate(inflater, viewGroup, false);
@@ -141,7 +141,7 @@ public final class DeviceShapeConfigurationFragment extends InjectableFragment {
         getBinding().setLifecycleOwner(getViewLifecycleOwner());
 
         View root = getBinding().getRoot();
-        Intrinsics.e(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 

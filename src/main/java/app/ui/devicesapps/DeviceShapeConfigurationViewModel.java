@@ -2,7 +2,7 @@ package app.ui.devicesapps;
 
 import kotlin.Unit;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.device.repository.DeviceListRepository;
 import app.lifecycle2.EventChannel;
@@ -25,14 +25,14 @@ public final class DeviceShapeConfigurationViewModel extends ViewModel {
 
     public DeviceShapeConfigurationViewModel(String deviceId, DeviceListRepository deviceListRepo) {
         super();
-        Intrinsics.f(deviceId, "deviceId");
-        Intrinsics.f(deviceListRepo, "deviceListRepo");
+        Intrinsics.checkNotNullParameter(deviceId, "deviceId");
+        Intrinsics.checkNotNullParameter(deviceListRepo, "deviceListRepo");
 
         deviceLiveData = deviceListRepo.observeDevice(deviceId);
         // Maps each device emission to its shape-configuration flag; the cast assumes
         // observeDevice emits JalvaZoDevice values.
         shapeConfigurationPossibleLiveData = Transformations.map(deviceLiveData, it -> {
-            Intrinsics.f(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             return ((JalvaZoDevice) it).isShapeConfigurationPossible();
         });
     }

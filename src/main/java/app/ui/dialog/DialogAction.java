@@ -1,6 +1,6 @@
 package app.ui.dialog;
 
-import Rb.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The private constructor means only the nested classes can extend this. DialogActionFactory
@@ -19,7 +19,7 @@ public abstract class DialogAction {
 
     public RetryAction(DialogCallback listener) {
       super();
-      m_2.f(listener, "listener");
+      Intrinsics.checkNotNullParameter(listener, "listener");
       this.listener = listener;
     }
 
@@ -33,7 +33,7 @@ public abstract class DialogAction {
 
     public DismissAction(DialogCallback listener) {
       super();
-      m_2.f(listener, "listener");
+      Intrinsics.checkNotNullParameter(listener, "listener");
       this.listener = listener;
     }
 
@@ -47,7 +47,7 @@ public abstract class DialogAction {
 
     public ContactSupportAction(DialogCallback listener) {
       super();
-      m_2.f(listener, "listener");
+      Intrinsics.checkNotNullParameter(listener, "listener");
       this.listener = listener;
     }
 
@@ -65,7 +65,7 @@ public abstract class DialogAction {
 
     public RetryWithListenerAction(ErrorActionListener listener) {
       super();
-      m_2.f(listener, "listener");
+      Intrinsics.checkNotNullParameter(listener, "listener");
       this.listener = listener;
     }
 
@@ -79,7 +79,7 @@ public abstract class DialogAction {
 
     public CloseAction(DialogCallback listener) {
       super();
-      m_2.f(listener, "listener");
+      Intrinsics.checkNotNullParameter(listener, "listener");
       this.listener = listener;
     }
 

@@ -7,7 +7,7 @@ import app.ui.error.ErrorDialog;
 import app.ui.error.RetryDialog;
 import app.ui.error.RetryWithListenerDialog;
 
-import Rb.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
@@ -24,8 +24,8 @@ public final class DialogActionFactory {
      * subclass needs its own branch here, or create throws NoWhenBranchMatchedException.
      */
     public final ErrorDialog create(Context context, DialogAction forError) {
-        m_2.f(context, "context");
-        m_2.f(forError, "forError");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(forError, "forError");
         // The action classes are final and unrelated, so the order of these checks never changes
         // which dialog is built.
         if (forError instanceof DialogAction.ContactSupportAction) {

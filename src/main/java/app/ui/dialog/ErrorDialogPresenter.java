@@ -1,7 +1,7 @@
 package app.ui.dialog;
 
 import kotlin.jvm.functions.Function0;
-import Rb.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Dialog;
 import android.content.res.Resources;
@@ -27,7 +27,7 @@ public final class ErrorDialogPresenter {
   private CommunicationError lastError;
 
   public ErrorDialogPresenter(FragmentActivity activity) {
-    m_2.f(activity, "activity");
+    Intrinsics.checkNotNullParameter(activity, "activity");
     this.activity = activity;
   }
 
@@ -74,7 +74,7 @@ public final class ErrorDialogPresenter {
       errorDescription = resources.getString(2132017648);
       expression = "{\n                res.ge\u2026went_wrong)\n            }";
     }
-    m_2.e(errorDescription, expression);
+    Intrinsics.checkNotNullExpressionValue(errorDescription, expression);
     return errorDescription;
   }
 
@@ -125,12 +125,12 @@ public final class ErrorDialogPresenter {
   }
 
   public final void showError(@NonNull CommunicationError communicationError, @Nullable final Function0 onDismiss, @Nullable final Function0 onRetry, @Nullable final Function0 onCancel) {
-    m_2.f(communicationError, "error");
+    Intrinsics.checkNotNullParameter(communicationError, "error");
 
     // An error equal to lastError is dropped, so the same failure reported twice does not reopen
     // the dialog. The dismiss listener resets lastError, so the error can show again once the
     // dialog is gone.
-    if (!m_2.a(this.lastError, communicationError)) {
+    if (!Intrinsics.areEqual(this.lastError, communicationError)) {
       this.lastError = communicationError;
 
       Dialog current = this.dialog;
@@ -139,11 +139,11 @@ public final class ErrorDialogPresenter {
       }
 
       Resources resources = this.activity.getResources();
-      m_2.e(resources, "activity.resources");
+      Intrinsics.checkNotNullExpressionValue(resources, "activity.resources");
       String errorTitle = getErrorTitle(communicationError, resources);
 
       Resources resources2 = this.activity.getResources();
-      m_2.e(resources2, "activity.resources");
+      Intrinsics.checkNotNullExpressionValue(resources2, "activity.resources");
       String errorDescription = getErrorDescription(communicationError, resources2);
 
       com.google.android.material.dialog.MaterialAlertDialogBuilder builder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(activity)
@@ -210,9 +210,9 @@ public final class ErrorDialogPresenter {
    * lastError, so toasts are never de-duplicated.
    */
   public final void showErrorToast(@androidx.annotation.NonNull CommunicationError communicationError) {
-    m_2.f(communicationError, "error");
+    Intrinsics.checkNotNullParameter(communicationError, "error");
     Resources resources = this.activity.getResources();
-    m_2.e(resources, "res");
+    Intrinsics.checkNotNullExpressionValue(resources, "res");
 
     Toast.makeText(this.activity.getApplicationContext(), (getErrorTitle(communicationError, resources) + ". ") + getErrorDescription(communicationError, resources), Toast.LENGTH_LONG).show();
   }
@@ -223,8 +223,8 @@ public final class ErrorDialogPresenter {
    * with no cancel callback.
    */
   public final void showErrorDialog(CommunicationError communicationError, final Function0 onDismiss, final Function0 onRetry) {
-    m_2.f(communicationError, "error");
-    if (!m_2.a(this.lastError, communicationError)) {
+    Intrinsics.checkNotNullParameter(communicationError, "error");
+    if (!Intrinsics.areEqual(this.lastError, communicationError)) {
       Dialog current = this.dialog;
       if (current != null) {
         current.dismiss();
@@ -235,7 +235,7 @@ public final class ErrorDialogPresenter {
           .setTitle(2132017318);
 
       Resources resources = this.activity.getResources();
-      m_2.e(resources, "activity.resources");
+      Intrinsics.checkNotNullExpressionValue(resources, "activity.resources");
       builder.setMessage(ErrorMessagesKt.resolveErrorText(communicationError, resources));
 
       builder.setOnDismissListener(d -> {

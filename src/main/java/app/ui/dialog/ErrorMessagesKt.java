@@ -1,6 +1,6 @@
 package app.ui.dialog;
 
-import Rb.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.res.Resources;
 
@@ -16,23 +16,23 @@ public abstract class ErrorMessagesKt {
      * text.
      */
     public static final String resolveErrorText(CommunicationError communicationError, Resources resources) {
-        m_2.f(communicationError, "<this>");
-        m_2.f(resources, "res");
+        Intrinsics.checkNotNullParameter(communicationError, "<this>");
+        Intrinsics.checkNotNullParameter(resources, "res");
         if (communicationError instanceof ConnectionError) {
             String string = resources.getString(2132017456);
-            m_2.e(string, "res.getString(R.string.L\u2026vice_was_lost_Make_sure_)");
+            Intrinsics.checkNotNullExpressionValue(string, "res.getString(R.string.L\u2026vice_was_lost_Make_sure_)");
             return string;
         }
         if (communicationError instanceof DeviceError) {
             String string2 = resources.getString(2132017648);
-            m_2.e(string2, "res.getString(R.string.Something_went_wrong)");
+            Intrinsics.checkNotNullExpressionValue(string2, "res.getString(R.string.Something_went_wrong)");
             return string2;
         }
         // Only ServerError passes this point. Internal server errors are split by cause; every
         // other server error gets the same server text as unlisted causes.
         if (!(communicationError instanceof ServerError)) {
             String string3 = resources.getString(2132017648);
-            m_2.e(string3, "res.getString(R.string.Something_went_wrong)");
+            Intrinsics.checkNotNullExpressionValue(string3, "res.getString(R.string.Something_went_wrong)");
             return string3;
         }
         if (communicationError instanceof ServerError.InternalServerError) {
@@ -46,11 +46,11 @@ public abstract class ErrorMessagesKt {
                     string4 = resources.getString(2132017320);
                     break;
             }
-            m_2.e(string4, "{\n            when (this\u2026)\n            }\n        }");
+            Intrinsics.checkNotNullExpressionValue(string4, "{\n            when (this\u2026)\n            }\n        }");
             return string4;
         }
         String string5 = resources.getString(2132017320);
-        m_2.e(string5, "{\n            when (this\u2026)\n            }\n        }");
+        Intrinsics.checkNotNullExpressionValue(string5, "{\n            when (this\u2026)\n            }\n        }");
         return string5;
     }
 }

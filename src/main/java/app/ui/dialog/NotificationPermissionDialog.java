@@ -1,6 +1,6 @@
 package app.ui.dialog;
 
-import Rb.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -39,7 +39,7 @@ public final class NotificationPermissionDialog extends DialogFragment {
               }
             })
             .create();
-    m_2.e(alertDialog, "MaterialAlertDialogBuild\u2026  }\n            .create()");
+    Intrinsics.checkNotNullExpressionValue(alertDialog, "MaterialAlertDialogBuild\u2026  }\n            .create()");
     return alertDialog;
   }
 
@@ -48,7 +48,7 @@ public final class NotificationPermissionDialog extends DialogFragment {
     // Attaching fails with ApplicationException when the context is not a Listener. The catch
     // rethrows any throwable unchanged, checked ones included, without wrapping it.
     try {
-      m_2.f(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       super.onAttach(context);
       if (context instanceof Listener) {
         this.listener = (Listener) context;
@@ -64,7 +64,7 @@ public final class NotificationPermissionDialog extends DialogFragment {
    * The fixed tag lets callers find this dialog in the fragment manager.
    */
   public final void show(FragmentManager fragmentManager) {
-    m_2.f(fragmentManager, "manager");
+    Intrinsics.checkNotNullParameter(fragmentManager, "manager");
     super.show(fragmentManager, "NOTIFICATION_PERMISSION_DIALOG");
   }
 
@@ -80,7 +80,7 @@ public final class NotificationPermissionDialog extends DialogFragment {
 
   @Override
   public void onDismiss(@NonNull DialogInterface dialogInterface) {
-    m_2.f(dialogInterface, "dialog");
+    Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
     super.onDismiss(dialogInterface);
     Listener listener = this.listener;
     if (listener != null) {

@@ -1,7 +1,8 @@
 package app.ui.dialog;
 
 import kotlin.jvm.functions.Function1;
-import Rb.m_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import android.app.Dialog;
 import android.os.Bundle;
@@ -23,7 +24,7 @@ public final class UserRenameDialog extends DialogFragment {
   private final Function1 onRename;
 
   public UserRenameDialog(@NonNull String currentName, int maxLength, Function1 onRename) {
-    m_2.f(currentName, "currentName");
+    Intrinsics.checkNotNullParameter(currentName, "currentName");
     this.currentName = currentName;
     this.maxLength = maxLength;
     this.onRename = onRename;
@@ -34,7 +35,7 @@ public final class UserRenameDialog extends DialogFragment {
   public Dialog onCreateDialog(Bundle bundle) {
     final InputAnimatorBinding binding =
         InputAnimatorBinding.inflate(getLayoutInflater(), null, false);
-    m_2.e(binding, "inflate(layoutInflater, null, false)");
+    Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater, null, false)");
     // The old name is both text and hint, so it stays visible after the field is cleared.
     // Select-all on focus lets typing replace it at once.
     binding.input.setText(this.currentName);
@@ -47,10 +48,10 @@ public final class UserRenameDialog extends DialogFragment {
             .setTitle(2132017478)
             .setView(binding.getRootView())
             .setPositiveButton(2132017513, (dialog, i) -> {
-              String userName = ac.m_2.H0(String.valueOf(binding.input.getText())).toString();
+              String userName = StringsKt.trim((CharSequence) String.valueOf(binding.input.getText())).toString();
               // A name equal to currentName is dropped, so unchanged names are never reported. A
               // null onRename makes the confirm button do nothing.
-              if (!(!ac.m_2.u(userName)) || m_2.a(userName, this.currentName)) {
+              if (!(!StringsKt.isBlank(userName)) || Intrinsics.areEqual(userName, this.currentName)) {
                 return;
               }
               Function1 listener = this.onRename;
@@ -60,12 +61,12 @@ public final class UserRenameDialog extends DialogFragment {
             })
             .setNegativeButton(2132017208, (dialog, i) -> {})
             .create();
-    m_2.e(alertDialog, "MaterialAlertDialogBuild\u2026  }\n            .create()");
+    Intrinsics.checkNotNullExpressionValue(alertDialog, "MaterialAlertDialogBuild\u2026  }\n            .create()");
     return alertDialog;
   }
 
   public final void show(@NonNull FragmentManager fragmentManager) {
-    m_2.f(fragmentManager, "manager");
+    Intrinsics.checkNotNullParameter(fragmentManager, "manager");
     show(fragmentManager, "USER_RENAME_DIALOG");
   }
 
@@ -84,7 +85,7 @@ public final class UserRenameDialog extends DialogFragment {
 
     @NonNull
     public final Builder setListener(@NonNull Function1 listener) {
-      m_2.f(listener, "listener");
+      Intrinsics.checkNotNullParameter(listener, "listener");
       this.listener = listener;
       return this;
     }
@@ -97,7 +98,7 @@ public final class UserRenameDialog extends DialogFragment {
 
     @NonNull
     public final Builder setUserName(@NonNull String userName) {
-      m_2.f(userName, "userName");
+      Intrinsics.checkNotNullParameter(userName, "userName");
       this.userName = userName;
       return this;
     }

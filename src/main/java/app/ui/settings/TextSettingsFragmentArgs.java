@@ -2,8 +2,8 @@ package app.ui.settings;
 
 import androidx.navigation.NavArgs;
 
-import Rb.DefaultConstructorMarker;
-import Rb.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -24,7 +24,7 @@ public final class TextSettingsFragmentArgs implements NavArgs {
         }
 
         public final TextSettingsFragmentArgs fromBundle(Bundle bundle) {
-            Intrinsics.f(bundle, "bundle");
+            Intrinsics.checkNotNullParameter(bundle, "bundle");
             // Setting the class loader lets the bundle unmarshal a device class that the default
             // loader may not find.
             bundle.setClassLoader(TextSettingsFragmentArgs.class.getClassLoader());
@@ -53,7 +53,7 @@ public final class TextSettingsFragmentArgs implements NavArgs {
     }
 
     public TextSettingsFragmentArgs(DtoNetworkDevice dtoNetworkDevice) {
-        Intrinsics.f(dtoNetworkDevice, "device");
+        Intrinsics.checkNotNullParameter(dtoNetworkDevice, "device");
         this.device = dtoNetworkDevice;
     }
 
@@ -75,7 +75,7 @@ public final class TextSettingsFragmentArgs implements NavArgs {
         }
         // Equality and hashCode both depend only on the device, so two instances with equal
         // devices are interchangeable.
-        return Intrinsics.a(this.device, ((TextSettingsFragmentArgs) obj).device);
+        return Intrinsics.areEqual(this.device, ((TextSettingsFragmentArgs) obj).device);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.util.io;
 
+import kotlin.ExceptionsKt;
 import java.io.Closeable;
 
 public abstract class CloseablesKt {
@@ -16,7 +17,7 @@ public abstract class CloseablesKt {
                 try {
                     $this$closeFinally.close();
                 } catch (Throwable th) {
-                    Cb.a_2.a(cause, th);
+                    ExceptionsKt.addSuppressed(cause, th);
                 }
             }
         } catch (Throwable e) {

@@ -1,6 +1,7 @@
 package app.util.io;
 
-import Rb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 
@@ -10,10 +11,10 @@ import java.io.File;
 abstract class FileUtilsKt {
 
     public static String getNameWithoutExtension(File $this$nameWithoutExtension) {
-        Intrinsics.f($this$nameWithoutExtension, "<this>");
+        Intrinsics.checkNotNullParameter($this$nameWithoutExtension, "<this>");
         String str = $this$nameWithoutExtension.getName();
 
-        Intrinsics.e(str, "getName(...)");
-        return ac.m_2.F0(str, '.', "");
+        Intrinsics.checkNotNullExpressionValue(str, "getName(...)");
+        return StringsKt.substringAfterLast(str, '.', "");
     }
 }

@@ -1,6 +1,6 @@
 package app.util.io;
 
-import Rb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.BufferedReader;
 import java.util.Iterator;
@@ -21,7 +21,7 @@ final class LineSequence implements kotlin.sequences.Sequence {
     // region Public Constructors
 
     public LineSequence(BufferedReader reader) {
-        Intrinsics.f(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
 
         this.reader = reader;
     }
@@ -100,7 +100,7 @@ final class LineSequence implements kotlin.sequences.Sequence {
             // Cleared so the following hasNext reads a fresh line instead of returning this one
             // again.
             this.nextLine = null;
-            Intrinsics.c(answer);
+            Intrinsics.checkNotNull(answer);
             return answer;
         }
 

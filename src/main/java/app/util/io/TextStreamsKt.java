@@ -4,7 +4,7 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
 
-import Rb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.sequences.SequencesKt;
 
@@ -15,8 +15,8 @@ import java.util.Iterator;
 public abstract class TextStreamsKt {
 
     public static final void forEachLine(Reader $this$forEachLine, Function1<? super String, Unit> action) {
-        Intrinsics.f($this$forEachLine, "<this>");
-        Intrinsics.f(action, "action");
+        Intrinsics.checkNotNullParameter($this$forEachLine, "<this>");
+        Intrinsics.checkNotNullParameter(action, "action");
 
         // An existing BufferedReader is used as is; anything else is wrapped with an 8192-char
         // buffer. Either way, the reader is closed at the end.
@@ -40,7 +40,7 @@ public abstract class TextStreamsKt {
     }
 
     public static final kotlin.sequences.Sequence<String> lineSequence(BufferedReader $this$lineSequence) {
-        Intrinsics.f($this$lineSequence, "<this>");
+        Intrinsics.checkNotNullParameter($this$lineSequence, "<this>");
 
         return SequencesKt.constrainOnce(new LineSequence($this$lineSequence));
     }

@@ -1,5 +1,6 @@
 package app.websettings.mapper;
 
+import kotlin.collections.CollectionsKt;
 import com.jalvazo.platform.sky.data.websettings.AlarmJsObject;
 import com.jalvazo.platform.sky.data.websettings.AlarmsJsObject;
 import com.jalvazo.platform.sky.model.websettings.alarms.Alarm;
@@ -20,7 +21,7 @@ public abstract class AlarmsMapper {
         Integer id = object.getId();
         List alarms = object.getAlarms();
         if (alarms != null) {
-            Collection destination = new ArrayList(Db.n_2.u(alarms, 10));
+            Collection destination = new ArrayList(CollectionsKt.collectionSizeOrDefault(alarms, 10));
             Iterator iterator = alarms.iterator();
             while (iterator.hasNext()) {
                 Object item = iterator.next();
@@ -34,7 +35,7 @@ public abstract class AlarmsMapper {
         } else {
             // A missing alarm list is never handed on as null; AlarmsSetting gets the fallback
             // list instead.
-            list = Db.n_2.k();
+            list = CollectionsKt.emptyList();
         }
         return new AlarmsSetting(id, list);
     }
@@ -44,7 +45,7 @@ public abstract class AlarmsMapper {
         // Unlike the read side there is no null check, so a setting without an alarm list fails at
         // iteration.
         List alarms = setting.getAlarms();
-        Collection destination = new ArrayList(Db.n_2.u(alarms, 10));
+        Collection destination = new ArrayList(CollectionsKt.collectionSizeOrDefault(alarms, 10));
         Iterator iterator = alarms.iterator();
         while (iterator.hasNext()) {
             Object item = iterator.next();

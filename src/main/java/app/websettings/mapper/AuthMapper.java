@@ -1,5 +1,6 @@
 package app.websettings.mapper;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.jalvazo.platform.sky.data.websettings.AuthJsObjResponse;
 import com.jalvazo.platform.sky.data.websettings.AuthJsObject;
 import com.jalvazo.platform.sky.data.websettings.AuthJsObjectParams;
@@ -22,10 +23,10 @@ public abstract class AuthMapper {
         // Locale.ROOT keeps the lowercasing independent of the device locale, so "OAUTH2" still
         // matches where locale rules would change letters such as "I".
         String lowerCase = typeName != null ? typeName.toLowerCase(Locale.ROOT) : null;
-        if (Rb.m_2.a(lowerCase, "oauth2")) {
+        if (Intrinsics.areEqual(lowerCase, "oauth2")) {
             type = AuthSettingType.OAuth2;
         } else {
-            if (Rb.m_2.a(lowerCase, "oauth2_ext")) {
+            if (Intrinsics.areEqual(lowerCase, "oauth2_ext")) {
                 type = AuthSettingType.OAuth2Ext;
             } else {
                 // Any other name, including a missing one that matches neither string, becomes
@@ -53,10 +54,10 @@ public abstract class AuthMapper {
 
     public static final AuthRequest toAuthRequest(AuthJsObjectParams params) {
         String clientId = params.getClientId();
-        Rb.m_2.c(clientId);
+        Intrinsics.checkNotNull(clientId);
         String clientSecret = params.getClientSecret();
         String grantType = params.getGrantType();
-        Rb.m_2.c(grantType);
+        Intrinsics.checkNotNull(grantType);
         String scope = params.getScope();
         String requestTokenUrl = params.getRequestTokenUrl();
         String authorizationUrl = params.getAuthorizationUrl();

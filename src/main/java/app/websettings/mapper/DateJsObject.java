@@ -1,5 +1,8 @@
 package app.websettings.mapper;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holder for a date field with optional lower and upper bounds, all kept as text; any of the four
  * fields may be null.
@@ -49,7 +52,7 @@ public final class DateJsObject {
         DateJsObject otherDateItem = (DateJsObject)other;
         // Equality covers all four fields, the same set hashCode folds, so equal objects hash
         // alike.
-        return (((Rb.m_2.a(this.id, otherDateItem.id) && Rb.m_2.a(this.date, otherDateItem.date)) && Rb.m_2.a(this.minDate, otherDateItem.minDate)) && Rb.m_2.a(this.maxDate, otherDateItem.maxDate));
+        return (((Intrinsics.areEqual(this.id, otherDateItem.id) && Intrinsics.areEqual(this.date, otherDateItem.date)) && Intrinsics.areEqual(this.minDate, otherDateItem.minDate)) && Intrinsics.areEqual(this.maxDate, otherDateItem.maxDate));
     }
 
     @Override
@@ -83,7 +86,7 @@ public final class DateJsObject {
         private Companion() {
         }
 
-        public Companion(Rb.g_2 constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

@@ -1,6 +1,6 @@
 package app.websettings.mapper;
 
-import Rb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.jalvazo.platform.sky.data.websettings.IconDataJsObject;
 import com.jalvazo.platform.sky.data.websettings.IconJsObject;
@@ -13,12 +13,12 @@ import com.jalvazo.platform.sky.model.websettings.IconSettingData;
  */
 public abstract class IconSettingMapper {
     public static final IconDataJsObject toIconDataJsObject(IconSettingData iconSettingData) {
-        Intrinsics.f(iconSettingData, "<this>");
+        Intrinsics.checkNotNullParameter(iconSettingData, "<this>");
         return new IconDataJsObject(iconSettingData.getId(), iconSettingData.getName(), iconSettingData.getData());
     }
 
     public static final IconJsObject toIconJsObject(IconSetting iconSetting) {
-        Intrinsics.f(iconSetting, "<this>");
+        Intrinsics.checkNotNullParameter(iconSetting, "<this>");
         String id = iconSetting.getId();
         Long iconId = iconSetting.getIconId();
         Long categoryId = iconSetting.getCategoryId();
@@ -30,7 +30,7 @@ public abstract class IconSettingMapper {
     }
 
     public static final IconSetting toIconSetting(IconJsObject iconJsObject) {
-        Intrinsics.f(iconJsObject, "<this>");
+        Intrinsics.checkNotNullParameter(iconJsObject, "<this>");
         String settingsId = iconJsObject.getSettingsId();
         // A missing settings id becomes an empty string, so the model never holds null for it.
         if (settingsId == null) {
@@ -44,7 +44,7 @@ public abstract class IconSettingMapper {
     }
 
     public static final IconSettingData toIconSettingData(IconDataJsObject iconDataJsObject) {
-        Intrinsics.f(iconDataJsObject, "<this>");
+        Intrinsics.checkNotNullParameter(iconDataJsObject, "<this>");
         return new IconSettingData(iconDataJsObject.getId(), iconDataJsObject.getName(), iconDataJsObject.getData());
     }
 }

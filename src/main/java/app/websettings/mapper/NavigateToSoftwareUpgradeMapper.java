@@ -1,6 +1,6 @@
 package app.websettings.mapper;
 
-import Rb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.jalvazo.platform.sky.data.websettings.NavigateToSoftwareUpgradeArgsJsObject;
 import com.jalvazo.platform.sky.model.Version;
@@ -12,7 +12,7 @@ import java.net.URL;
 public abstract class NavigateToSoftwareUpgradeMapper {
 
     public static final NavigateToSoftwareUpgradeArgs toNavigateToSoftwareUpgradeArgs(NavigateToSoftwareUpgradeArgsJsObject navigateToSoftwareUpgradeArgsJsObject) throws MalformedURLException {
-        Intrinsics.f(navigateToSoftwareUpgradeArgsJsObject, "<this>");
+        Intrinsics.checkNotNullParameter(navigateToSoftwareUpgradeArgsJsObject, "<this>");
 
         // new URL throws MalformedURLException for a null or malformed string. The bridge catches
         // it and reports it through onError.

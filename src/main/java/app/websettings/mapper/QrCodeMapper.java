@@ -1,6 +1,6 @@
 package app.websettings.mapper;
 
-import Rb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.jalvazo.platform.sky.data.websettings.ScanQrCodeJsObject;
 import com.jalvazo.platform.sky.model.websettings.QrCodeSetting;
@@ -10,7 +10,7 @@ public abstract class QrCodeMapper
 {
     public static final QrCodeSetting toQrCodeSetting(ScanQrCodeJsObject scanQrCodeJsObject)
     {
-        Intrinsics.f(scanQrCodeJsObject, "<this>");
+        Intrinsics.checkNotNullParameter(scanQrCodeJsObject, "<this>");
 
         // Requires the config object. Without it getConfig() returns null and this line throws.
         return new QrCodeSetting(new QrCodeSettingConfig(scanQrCodeJsObject.getConfig().getId(), scanQrCodeJsObject.getConfig().getSettingsId()), scanQrCodeJsObject.getData());
@@ -18,7 +18,7 @@ public abstract class QrCodeMapper
 
     public static final ScanQrCodeJsObject toScanQrCodeJsObject(QrCodeSetting qrCodeSetting)
     {
-        Intrinsics.f(qrCodeSetting, "<this>");
+        Intrinsics.checkNotNullParameter(qrCodeSetting, "<this>");
 
         // A missing config still yields a config object with both fields null. Gson skips nulls by
         // default, so that config is written as {}.

@@ -1,6 +1,6 @@
 package app.websettings.mapper;
 
-import Rb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -38,8 +38,8 @@ public final class ScanQrCodeConfig
 
         ScanQrCodeConfig config = (ScanQrCodeConfig) other;
 
-        if (!Intrinsics.a(this.id, config.id)) return false;
-        if (!Intrinsics.a(this.settingsId, config.settingsId)) return false;
+        if (!Intrinsics.areEqual(this.id, config.id)) return false;
+        if (!Intrinsics.areEqual(this.settingsId, config.settingsId)) return false;
 
         return true;
     }

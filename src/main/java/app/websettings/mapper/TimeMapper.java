@@ -1,6 +1,6 @@
 package app.websettings.mapper;
 
-import Rb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.jalvazo.platform.sky.data.websettings.TimeJsObject;
 import com.jalvazo.platform.sky.model.websettings.TimeSetting;
@@ -11,14 +11,14 @@ import java.time.format.DateTimeParseException;
 
 public abstract class TimeMapper {
     public static final TimeJsObject toTimeJsObject(TimeSetting timeSetting) {
-        Intrinsics.f(timeSetting, "<this>");
+        Intrinsics.checkNotNullParameter(timeSetting, "<this>");
         LocalTime time = timeSetting.getTime();
         // Output keeps hours and minutes only, so 07:05:30 is sent as "07:05".
         return new TimeJsObject(timeSetting.getId(), time != null ? time.format(DateTimeFormatter.ofPattern("HH:mm")) : null);
     }
 
     public static final TimeSetting toTimeSetting(TimeJsObject timeJsObject) {
-        Intrinsics.f(timeJsObject, "<this>");
+        Intrinsics.checkNotNullParameter(timeJsObject, "<this>");
         Integer id = timeJsObject.getId();
         String time = timeJsObject.getTime();
         LocalTime localTime = null;

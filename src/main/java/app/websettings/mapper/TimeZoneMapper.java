@@ -1,6 +1,6 @@
 package app.websettings.mapper;
 
-import Rb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.jalvazo.platform.sky.data.websettings.TimeZoneJsObject;
 import com.jalvazo.platform.sky.model.websettings.TimeZoneSetting;
@@ -11,14 +11,14 @@ import java.util.TimeZone;
 
 public abstract class TimeZoneMapper {
     public static final TimeZoneJsObject toTimeZoneJsObject(TimeZoneSetting timeZoneSetting) {
-        Intrinsics.f(timeZoneSetting, "<this>");
+        Intrinsics.checkNotNullParameter(timeZoneSetting, "<this>");
         TimeZone timeZone = timeZoneSetting.getTimeZone();
         // Sends the zone ID string, e.g. "UTC". A missing zone becomes null.
         return new TimeZoneJsObject(timeZoneSetting.getId(), timeZone != null ? timeZone.getID() : null);
     }
 
     public static final TimeZoneSetting toTimeZoneSetting(TimeZoneJsObject timeZoneJsObject) {
-        Intrinsics.f(timeZoneJsObject, "<this>");
+        Intrinsics.checkNotNullParameter(timeZoneJsObject, "<this>");
         // A null ID skips the lookup and leaves the zone unset.
         return new TimeZoneSetting(timeZoneJsObject.getId(), timeZoneJsObject.getTimeZone() != null ? TimeZone.getTimeZone(timeZoneJsObject.getTimeZone()) : null);
     }

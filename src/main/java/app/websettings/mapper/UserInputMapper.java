@@ -1,6 +1,6 @@
 package app.websettings.mapper;
 
-import Rb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.jalvazo.platform.sky.data.websettings.UserInputJsObject;
 import com.jalvazo.platform.sky.model.websettings.UserInputRequest;
@@ -11,7 +11,7 @@ import kotlin.NoWhenBranchMatchedException;
 public abstract class UserInputMapper {
     public static final UserInputJsObject toUserInputJsObject(UserInputRequest userInputRequest) {
         String str;
-        Intrinsics.f(userInputRequest, "<this>");
+        Intrinsics.checkNotNullParameter(userInputRequest, "<this>");
 
         String id = userInputRequest.getId();
         String title = userInputRequest.getTitle();
@@ -37,7 +37,7 @@ public abstract class UserInputMapper {
 
     public static final UserInputRequest toUserInputRequest(UserInputJsObject userInputJsObject) {
         UserInputType userInputType;
-        Intrinsics.f(userInputJsObject, "<this>");
+        Intrinsics.checkNotNullParameter(userInputJsObject, "<this>");
         String id = userInputJsObject.getId();
         String title = userInputJsObject.getTitle();
         String value = userInputJsObject.getValue();

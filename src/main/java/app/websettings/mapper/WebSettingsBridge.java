@@ -1,6 +1,6 @@
 package app.websettings.mapper;
 
-import Rb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.network.errors.JsExceptionMapper;
 
 import android.webkit.JavascriptInterface;
@@ -38,11 +38,11 @@ public final class WebSettingsBridge implements SettingsService {
     private final Gson gson;
 
     public WebSettingsBridge(JsBridgeDelegate jsBridgeDelegate, SettingsView handler) {
-        Intrinsics.f(jsBridgeDelegate, "jsBridgeDelegate");
+        Intrinsics.checkNotNullParameter(jsBridgeDelegate, "jsBridgeDelegate");
         this.delegate = jsBridgeDelegate;
         this.handler = handler;
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
-        Intrinsics.e(gson, "GsonBuilder().disableHtmlEscaping().create()");
+        Intrinsics.checkNotNullExpressionValue(gson, "GsonBuilder().disableHtmlEscaping().create()");
         this.gson = gson;
     }
 
@@ -52,11 +52,11 @@ public final class WebSettingsBridge implements SettingsService {
      */
     @Override
     public void sendInputResult(UserInputRequest data) {
-        Intrinsics.f(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         try {
             JsBridgeDelegate jsBridgeDelegate = this.delegate;
             String json = this.gson.toJson(UserInputMapper.toUserInputJsObject(data), UserInputJsObject.class);
-            Intrinsics.e(json, "gson.toJson(\n           …ss.java\n                )");
+            Intrinsics.checkNotNullExpressionValue(json, "gson.toJson(\n           …ss.java\n                )");
             // The second argument is the event name; it must match what the page subscribes to.
             jsBridgeDelegate.sendEvent(json, "inputResult");
         } catch (JsonSyntaxException e) {
@@ -67,11 +67,11 @@ public final class WebSettingsBridge implements SettingsService {
 
     @Override
     public void sendAuthorizationResult(AuthSetting result) {
-        Intrinsics.f(result, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
         try {
             JsBridgeDelegate jsBridgeDelegate = this.delegate;
             String json = this.gson.toJson(AuthMapper.toAuthJsObject(result), AuthJsObject.class);
-            Intrinsics.e(json, "gson.toJson(result.toAut…AuthJsObject::class.java)");
+            Intrinsics.checkNotNullExpressionValue(json, "gson.toJson(result.toAut…AuthJsObject::class.java)");
             jsBridgeDelegate.sendEvent(json, "authorizationResult");
         } catch (JsonSyntaxException e) {
             throw rethrow(JsExceptionMapper.Companion.create(e).toJalvaZoException());
@@ -98,13 +98,13 @@ public final class WebSettingsBridge implements SettingsService {
                 "request_full_screen",
                 "cloud_auth"
         }, String[].class);
-        Intrinsics.e(json, "gson.toJson(\n           …ng>::class.java\n        )");
+        Intrinsics.checkNotNullExpressionValue(json, "gson.toJson(\n           …ng>::class.java\n        )");
         return json;
     }
 
     @Override
     public void sendScanQrCancel(QrCodeSetting result) {
-        Intrinsics.f(result, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
         try {
             ScanQrCodeJsObject scanQrCodeJsObject = QrCodeMapper.toScanQrCodeJsObject(result);
             String jsonString = this.gson.toJson(scanQrCodeJsObject);
@@ -119,7 +119,7 @@ public final class WebSettingsBridge implements SettingsService {
 
     @Override
     public void sendSelectDateResult(DateSetting result) {
-        Intrinsics.f(result, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
         try {
             String stringData = this.gson.toJson(DateSettingMapper.toDateJsObject(result), DateJsObject.class);
             this.delegate.sendEvent(stringData, "selectDateResult");
@@ -130,7 +130,7 @@ public final class WebSettingsBridge implements SettingsService {
 
     @Override
     public void sendSelectIconResult(IconSetting result) {
-        Intrinsics.f(result, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
         try {
             String json = this.gson.toJson(IconSettingMapper.toIconJsObject(result));
             this.delegate.sendEvent(json, "selectIconResult");
@@ -141,7 +141,7 @@ public final class WebSettingsBridge implements SettingsService {
 
     @Override
     public void sendScanQrResult(QrCodeSetting result) {
-        Intrinsics.f(result, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
         try {
             ScanQrCodeJsObject scanQrCodeJsObject = QrCodeMapper.toScanQrCodeJsObject(result);
             String jsonString = this.gson.toJson(scanQrCodeJsObject);
@@ -153,7 +153,7 @@ public final class WebSettingsBridge implements SettingsService {
 
     @Override
     public void sendSelectAlarmResult(AlarmsSetting result) {
-        Intrinsics.f(result, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
         try {
             String stringData = this.gson.toJson(AlarmsMapper.toAlarmsJsObject(result), AlarmsJsObject.class);
             this.delegate.sendEvent(stringData, "selectAlarmResult");
@@ -164,7 +164,7 @@ public final class WebSettingsBridge implements SettingsService {
 
     @Override
     public void sendSelectTimezoneResult(TimeZoneSetting result) {
-        Intrinsics.f(result, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
         try {
             String json = this.gson.toJson(TimeZoneMapper.toTimeZoneJsObject(result), TimeZoneJsObject.class);
             this.delegate.sendEvent(json, "selectTimezoneResult");
@@ -175,7 +175,7 @@ public final class WebSettingsBridge implements SettingsService {
 
     @Override
     public void sendSelectTimeResult(TimeSetting result) {
-        Intrinsics.f(result, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
         try {
             String stringData = this.gson.toJson(TimeMapper.toTimeJsObject(result), TimeJsObject.class);
             this.delegate.sendEvent(stringData, "selectTimeResult");
@@ -186,7 +186,7 @@ public final class WebSettingsBridge implements SettingsService {
 
     @Override
     public void sendSelectIconCancel(IconSetting result) {
-        Intrinsics.f(result, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
         try {
             String json = this.gson.toJson(IconSettingMapper.toIconJsObject(result));
             // Same payload as sendSelectIconResult; only the event name marks a cancel.
@@ -225,7 +225,7 @@ public final class WebSettingsBridge implements SettingsService {
                 // Any failure here is reported through onError rather than thrown to the page.
                 // That includes a malformed URL from the mapper.
                 Object argsJsObject = this.gson.fromJson(str, NavigateToSoftwareUpgradeArgsJsObject.class);
-                Intrinsics.e(argsJsObject, "gson.fromJson(it, Naviga…ArgsJsObject::class.java)");
+                Intrinsics.checkNotNullExpressionValue(argsJsObject, "gson.fromJson(it, Naviga…ArgsJsObject::class.java)");
                 navigateToSoftwareUpgradeArgs = NavigateToSoftwareUpgradeMapper.toNavigateToSoftwareUpgradeArgs((NavigateToSoftwareUpgradeArgsJsObject) argsJsObject);
                 SettingsView settingsView = this.handler;
                 if (settingsView != null) {
@@ -274,7 +274,7 @@ public final class WebSettingsBridge implements SettingsService {
                 AuthJsObject authJsObject = (AuthJsObject) this.gson.fromJson(str, AuthJsObject.class);
                 SettingsView settingsView = this.handler;
                 if (settingsView != null) {
-                    Intrinsics.e(authJsObject, "it");
+                    Intrinsics.checkNotNullExpressionValue(authJsObject, "it");
                     settingsView.startAuth(AuthMapper.toAuthSetting(authJsObject));
                 }
             } catch (Exception e) {
@@ -365,7 +365,7 @@ public final class WebSettingsBridge implements SettingsService {
                 DateJsObject dateJsObject = (DateJsObject) this.gson.fromJson(str, DateJsObject.class);
                 SettingsView settingsView = this.handler;
                 if (settingsView != null) {
-                    Intrinsics.e(dateJsObject, "it");
+                    Intrinsics.checkNotNullExpressionValue(dateJsObject, "it");
                     settingsView.showDatePicker(DateSettingMapper.toDateSetting(dateJsObject));
                 }
             } catch (Exception e) {
@@ -387,7 +387,7 @@ public final class WebSettingsBridge implements SettingsService {
                 IconJsObject iconJsObject = (IconJsObject) this.gson.fromJson(str, IconJsObject.class);
                 SettingsView settingsView = this.handler;
                 if (settingsView != null) {
-                    Intrinsics.e(iconJsObject, "it");
+                    Intrinsics.checkNotNullExpressionValue(iconJsObject, "it");
                     settingsView.showIconPicker(IconSettingMapper.toIconSetting(iconJsObject));
                 }
             } catch (Exception e) {
@@ -407,7 +407,7 @@ public final class WebSettingsBridge implements SettingsService {
                 TimeJsObject timeJsObject = (TimeJsObject) this.gson.fromJson(str, TimeJsObject.class);
                 SettingsView settingsView = this.handler;
                 if (settingsView != null) {
-                    Intrinsics.e(timeJsObject, "it");
+                    Intrinsics.checkNotNullExpressionValue(timeJsObject, "it");
                     settingsView.showTimeSetting(TimeMapper.toTimeSetting(timeJsObject));
                 }
             } catch (Exception e) {
@@ -427,7 +427,7 @@ public final class WebSettingsBridge implements SettingsService {
                 TimeZoneJsObject timeZoneJsObject = (TimeZoneJsObject) this.gson.fromJson(str, TimeZoneJsObject.class);
                 SettingsView settingsView = this.handler;
                 if (settingsView != null) {
-                    Intrinsics.e(timeZoneJsObject, "it");
+                    Intrinsics.checkNotNullExpressionValue(timeZoneJsObject, "it");
                     settingsView.showTimeZone(TimeZoneMapper.toTimeZoneSetting(timeZoneJsObject));
                 }
             } catch (Exception e) {
@@ -442,12 +442,12 @@ public final class WebSettingsBridge implements SettingsService {
     @Override
     @JavascriptInterface
     public void showInputDialog(String data) {
-        Intrinsics.f(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         try {
             UserInputJsObject input = (UserInputJsObject) this.gson.fromJson(data, UserInputJsObject.class);
             SettingsView settingsView = this.handler;
             if (settingsView != null) {
-                Intrinsics.e(input, "input");
+                Intrinsics.checkNotNullExpressionValue(input, "input");
                 settingsView.showUserInput(UserInputMapper.toUserInputRequest(input));
             }
         } catch (Exception e) {

@@ -2,8 +2,8 @@ package device.setup.challenge;
 
 import androidx.navigation.NavArgs;
 
-import Rb.DefaultConstructorMarker;
-import Rb.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -28,8 +28,8 @@ public final class UserChallengeFragmentArgs implements NavArgs {
 
     // region Public Constructor
     public UserChallengeFragmentArgs(Product product, DtoNetworkDevice device) {
-        Intrinsics.f(product, "product");
-        Intrinsics.f(device, "device");
+        Intrinsics.checkNotNullParameter(product, "product");
+        Intrinsics.checkNotNullParameter(device, "device");
 
         this.product = product;
         this.device = device;
@@ -61,10 +61,10 @@ public final class UserChallengeFragmentArgs implements NavArgs {
             return false;
         }
         UserChallengeFragmentArgs other = (UserChallengeFragmentArgs) o;
-        if (!Intrinsics.a(this.product, other.product)) {
+        if (!Intrinsics.areEqual(this.product, other.product)) {
             return false;
         }
-        return Intrinsics.a(this.device, other.device);
+        return Intrinsics.areEqual(this.device, other.device);
     }
 
     @Override
@@ -87,7 +87,7 @@ public final class UserChallengeFragmentArgs implements NavArgs {
         }
 
         public final UserChallengeFragmentArgs fromBundle(Bundle bundle) {
-            Intrinsics.f(bundle, "bundle");
+            Intrinsics.checkNotNullParameter(bundle, "bundle");
             // Set before any get so Parcelable or Serializable values are rebuilt with this app's
             // class loader. Without it, unmarshalling may fail to find the classes.
             bundle.setClassLoader(UserChallengeFragmentArgs.class.getClassLoader());

@@ -1,6 +1,6 @@
 package com.jalvazo.platform.client.oauth2;
 
-import Rb.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -40,7 +40,7 @@ public final class OAuth2Config implements Parcelable {
     }
 
     // Default-arguments constructor: a set bit in the mask selects the default value
-    public OAuth2Config(boolean useClientKeyInsteadOfClientId, boolean useRedirectUriOnTokenRetrieval, boolean sendAccessTokenReqAuthInBody, boolean sendAccessTokenReqAuthInHeader, int interval, g_2 markere) {
+    public OAuth2Config(boolean useClientKeyInsteadOfClientId, boolean useRedirectUriOnTokenRetrieval, boolean sendAccessTokenReqAuthInBody, boolean sendAccessTokenReqAuthInHeader, int interval, DefaultConstructorMarker markere) {
         // Bits 1, 2, 4 and 8 substitute false, true, true and false. Mask 15 yields (false, true,
         // true, false) whatever values are passed.
         this((interval & 1) != 0 ? false : useClientKeyInsteadOfClientId,

@@ -1,9 +1,8 @@
 package com.jalvazo.platform.client.oauth2;
 
-import Db.n_2;
-
-import Rb.g_2;
-import Rb.m_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -118,7 +117,7 @@ public final class OAuth2Params implements Parcelable {
         } else if (this.responseType == null) {
             throw new IllegalStateException("_response_type not set".toString());
         } else {
-            if (m_2.a("code", this.responseType) && !(!TextUtils.isEmpty(this.accessTokenUrl))) {
+            if (Intrinsics.areEqual("code", this.responseType) && !(!TextUtils.isEmpty(this.accessTokenUrl))) {
                 throw new IllegalStateException(("_access_token_url not set. Must be set for response_type=\"code\"").toString());
             }
         }
@@ -132,9 +131,9 @@ public final class OAuth2Params implements Parcelable {
                                    String redirectUri, String accessTokenUrl, String scope, String currentToken,
                                    boolean tokenHeader, boolean tokenBody, List customTokenHeaders, OAuth2Config config, OAuth2UiConfig uiConfig) {
 
-        m_2.f(customTokenHeaders, "customTokenHeaders");
-        m_2.f(config, "config");
-        m_2.f(uiConfig, "uiConfig");
+        Intrinsics.checkNotNullParameter(customTokenHeaders, "customTokenHeaders");
+        Intrinsics.checkNotNullParameter(config, "config");
+        Intrinsics.checkNotNullParameter(uiConfig, "uiConfig");
         return new OAuth2Params(responseType, clientId, clientSecret, authorizationUrl, redirectUri, accessTokenUrl, scope, currentToken, tokenHeader, tokenBody, customTokenHeaders, config, uiConfig);
     }
 
@@ -227,9 +226,9 @@ public final class OAuth2Params implements Parcelable {
                         boolean tokenHeader, boolean tokenBody, List customTokenHeaders, OAuth2Config config,
                         OAuth2UiConfig uiConfig) {
 
-        m_2.f(customTokenHeaders, "customTokenHeaders");
-        m_2.f(config, "config");
-        m_2.f(uiConfig, "uiConfig");
+        Intrinsics.checkNotNullParameter(customTokenHeaders, "customTokenHeaders");
+        Intrinsics.checkNotNullParameter(config, "config");
+        Intrinsics.checkNotNullParameter(uiConfig, "uiConfig");
 
         this.responseType = responseType;
         this.clientId = clientId;
@@ -249,7 +248,7 @@ public final class OAuth2Params implements Parcelable {
     // Default-arguments constructor: a set bit in the mask selects the default value
     public OAuth2Params(String responseType, String clientId, String clientSecret, String authorizationUrl, String redirectUri,
                         String accessTokenUrl, String scope, String currentToken, boolean tokenHeader, boolean tokenBody, List customTokenHeaders,
-                        OAuth2Config config, OAuth2UiConfig uiConfig, int interval, g_2 marker) {
+                        OAuth2Config config, OAuth2UiConfig uiConfig, int interval, DefaultConstructorMarker marker) {
 
         // Same mask layout as copy$default. A set bit gives null, false or a fresh default object.
         // The default config uses mask 15, which gives (false, true, true, false).
@@ -263,8 +262,8 @@ public final class OAuth2Params implements Parcelable {
                 (interval & 128) != 0 ? null : currentToken,
                 (interval & 256) != 0 ? false : tokenHeader,
                 (interval & 512) != 0 ? false : tokenBody,
-                (interval & 1024) != 0 ? n_2.k() : customTokenHeaders,
-                (interval & 2048) != 0 ? new OAuth2Config(false, false, false, false, 15, (g_2) null) : config,
+                (interval & 1024) != 0 ? CollectionsKt.emptyList() : customTokenHeaders,
+                (interval & 2048) != 0 ? new OAuth2Config(false, false, false, false, 15, (DefaultConstructorMarker) null) : config,
                 (interval & 4096) != 0 ? new OAuth2UiConfig((String) null, (String) null, 3, (kotlin.jvm.internal.DefaultConstructorMarker) null) : uiConfig);
     }
 
@@ -279,32 +278,32 @@ public final class OAuth2Params implements Parcelable {
             return false;
         } else {
             OAuth2Params params = (OAuth2Params) other;
-            if (!m_2.a(this.responseType, params.responseType)) {
+            if (!Intrinsics.areEqual(this.responseType, params.responseType)) {
                 return false;
-            } else if (!m_2.a(this.clientId, params.clientId)) {
+            } else if (!Intrinsics.areEqual(this.clientId, params.clientId)) {
                 return false;
-            } else if (!m_2.a(this.clientSecret, params.clientSecret)) {
+            } else if (!Intrinsics.areEqual(this.clientSecret, params.clientSecret)) {
                 return false;
-            } else if (!m_2.a(this.authorizationUrl, params.authorizationUrl)) {
+            } else if (!Intrinsics.areEqual(this.authorizationUrl, params.authorizationUrl)) {
                 return false;
-            } else if (!m_2.a(this.redirectUri, params.redirectUri)) {
+            } else if (!Intrinsics.areEqual(this.redirectUri, params.redirectUri)) {
                 return false;
-            } else if (!m_2.a(this.accessTokenUrl, params.accessTokenUrl)) {
+            } else if (!Intrinsics.areEqual(this.accessTokenUrl, params.accessTokenUrl)) {
                 return false;
-            } else if (!m_2.a(this.scope, params.scope)) {
+            } else if (!Intrinsics.areEqual(this.scope, params.scope)) {
                 return false;
-            } else if (!m_2.a(this.currentToken, params.currentToken)) {
+            } else if (!Intrinsics.areEqual(this.currentToken, params.currentToken)) {
                 return false;
             } else if (this.tokenHeader != params.tokenHeader) {
                 return false;
             } else if (this.tokenBody != params.tokenBody) {
                 return false;
-            } else if (!m_2.a(this.customTokenHeaders, params.customTokenHeaders)) {
+            } else if (!Intrinsics.areEqual(this.customTokenHeaders, params.customTokenHeaders)) {
                 return false;
-            } else if (!m_2.a(this.config, params.config)) {
+            } else if (!Intrinsics.areEqual(this.config, params.config)) {
                 return false;
             } else {
-                if (!m_2.a(this.uiConfig, params.uiConfig)) {
+                if (!Intrinsics.areEqual(this.uiConfig, params.uiConfig)) {
                     return false;
                 }
             }
@@ -338,7 +337,7 @@ public final class OAuth2Params implements Parcelable {
      * this order.
      */
     public void writeToParcel(Parcel out, int flags) {
-        m_2.f(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeString(this.responseType);
         out.writeString(this.clientId);
         out.writeString(this.clientSecret);
@@ -380,13 +379,13 @@ public final class OAuth2Params implements Parcelable {
                 null, null, null, 8191, null);
 
         public final Builder accessTokenUrl(String url) {
-            m_2.f(url, "url");
+            Intrinsics.checkNotNullParameter(url, "url");
             this.params.setAccessTokenUrl(url);
             return this;
         }
 
         public final Builder authorizationUrl(String url) {
-            m_2.f(url, "url");
+            Intrinsics.checkNotNullParameter(url, "url");
             this.params.setAuthorizationUrl(url);
             return this;
         }
@@ -400,31 +399,31 @@ public final class OAuth2Params implements Parcelable {
         }
 
         public final Builder clientId(String clientId) {
-            m_2.f(clientId, "clientId");
+            Intrinsics.checkNotNullParameter(clientId, "clientId");
             this.params.setClientId(clientId);
             return this;
         }
 
         public final Builder clientSecret(String clientSecret) {
-            m_2.f(clientSecret, "clientSecret");
+            Intrinsics.checkNotNullParameter(clientSecret, "clientSecret");
             this.params.setClientSecret(clientSecret);
             return this;
         }
 
         public final Builder redirectUri(String url) {
-            m_2.f(url, "url");
+            Intrinsics.checkNotNullParameter(url, "url");
             this.params.setRedirectUri(url);
             return this;
         }
 
         public final Builder responseType(String type) {
-            m_2.f(type, "type");
+            Intrinsics.checkNotNullParameter(type, "type");
             this.params.setResponseType(type);
             return this;
         }
 
         public final Builder scope(String scope) {
-            m_2.f(scope, "scope");
+            Intrinsics.checkNotNullParameter(scope, "scope");
             this.params.setScope(scope);
             return this;
         }
@@ -456,14 +455,14 @@ public final class OAuth2Params implements Parcelable {
         /**
          * The marker is ignored; this just delegates to the private constructor.
          */
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
 
     public static final class Creator implements Parcelable.Creator<OAuth2Params> {
         public final OAuth2Params createFromParcel(Parcel parcel) {
-            m_2.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             String responseType = parcel.readString();
             String clientId = parcel.readString();
             String clientSecret = parcel.readString();

@@ -1,7 +1,7 @@
 package com.jalvazo.platform.model.store;
 
-import Rb.g_2;
-import Rb.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -21,7 +21,7 @@ public final class StoreAppIcons implements Parcelable {
         }
 
         public StoreAppIcons createFromParcel(Parcel parcel) {
-            m_2.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new StoreAppIcons(parcel);
         }
 
@@ -29,7 +29,7 @@ public final class StoreAppIcons implements Parcelable {
             return new StoreAppIcons[i];
         }
 
-        public CREATOR(g_2 marker) {
+        public CREATOR(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -91,7 +91,7 @@ public final class StoreAppIcons implements Parcelable {
     }
 
     public void writeToParcel(Parcel parcel, int i) {
-        m_2.f(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.original);
         parcel.writeString(this.small);
         parcel.writeString(this.large);

@@ -1,7 +1,7 @@
 package com.jalvazo.platform.sky.widgets;
 
-import Rb.g_2;
-import Rb.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -30,23 +30,23 @@ public final class IconButton extends FrameLayout {
 
    public IconButton(Context context, AttributeSet attrs, int defStyleAttr) {
       super(context, attrs, defStyleAttr);
-      m_2.f(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       View view = View.inflate(this.getContext(), 2131558621, null);
       View child = view.findViewById(2131362531);
-      m_2.e(child, "view.findViewById(R.id.image_icon)");
+      Intrinsics.checkNotNullExpressionValue(child, "view.findViewById(R.id.image_icon)");
       this.iconView = (ImageView)child;
       child = view.findViewById(2131363113);
-      m_2.e(child, "view.findViewById(R.id.text_title)");
+      Intrinsics.checkNotNullExpressionValue(child, "view.findViewById(R.id.text_title)");
       this.titleView = (TextView)child;
       // Inflated with no root, so layout attributes on the layout's root are ignored and this
       // frame's default params apply.
       this.addView(view);
-      m_2.c(attrs);
+      Intrinsics.checkNotNull(attrs);
       this.applyAttributes(context, attrs);
    }
 
    // Default-argument constructor: bits in mask select the defaults for attrs and defStyleAttr
-   public IconButton(Context context, AttributeSet attrs, int defStyleAttr, int mask, g_2 marker) {
+   public IconButton(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
       this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
    }
 
@@ -54,7 +54,7 @@ public final class IconButton extends FrameLayout {
       // Index 0 is the icon, 1 the title and 2 the title background; a missing entry yields null
       // and clears that part.
       TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.IconButton, 0, 0);
-      m_2.e(a, "context.obtainStyledAttr…yleable.IconButton, 0, 0)");
+      Intrinsics.checkNotNullExpressionValue(a, "context.obtainStyledAttr…yleable.IconButton, 0, 0)");
 
       try {
          Drawable icon = a.getDrawable(0);

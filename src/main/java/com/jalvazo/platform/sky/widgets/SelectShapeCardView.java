@@ -4,8 +4,8 @@ import app.ui.binding.CardItemBinding2;
 
 import extensions.ViewExtensions;
 
-import Rb.g_2;
-import Rb.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -37,7 +37,7 @@ public final class SelectShapeCardView extends FrameLayout {
    public SelectShapeCardView(Context context, AttributeSet attrs, int defStyleAttr) {
       super(context, attrs, defStyleAttr);
       TypedArray array;
-      m_2.f(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       this.attrs = attrs;
       Resources.Theme theme = context.getTheme();
       // Without a theme array stays null, and every value read below becomes null.
@@ -50,7 +50,7 @@ public final class SelectShapeCardView extends FrameLayout {
       LayoutInflater from = LayoutInflater.from(context);
       // Attached at once, so the binding's root is already a child of this view.
       CardItemBinding2 inflated = CardItemBinding2.inflate(from, this, true);
-      m_2.e(inflated, "inflate(LayoutInflater.from(context), this, true)");
+      Intrinsics.checkNotNullExpressionValue(inflated, "inflate(LayoutInflater.from(context), this, true)");
       this.binding = inflated;
       // Attributes are bound only when attrs is non-null; a card created in code keeps the
       // inflated defaults.
@@ -68,7 +68,7 @@ public final class SelectShapeCardView extends FrameLayout {
          this.bindTitle(title);
          this.bindQuantity(qty);
          ConstraintLayout content = this.binding.contentLayout;
-         m_2.e(content, "binding.clContent");
+         Intrinsics.checkNotNullExpressionValue(content, "binding.clContent");
          ViewExtensions.setup(content);
       }
 
@@ -78,7 +78,7 @@ public final class SelectShapeCardView extends FrameLayout {
    }
 
    // Default-argument constructor: bits in mask select the defaults for attrs and defStyleAttr
-   public SelectShapeCardView(Context context, AttributeSet attrs, int defStyleAttr, int mask, g_2 marker) {
+   public SelectShapeCardView(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
       this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
    }
 

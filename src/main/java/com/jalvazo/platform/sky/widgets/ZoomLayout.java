@@ -1,7 +1,7 @@
 package com.jalvazo.platform.sky.widgets;
 
-import Rb.g_2;
-import Rb.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -38,7 +38,7 @@ public final class ZoomLayout extends FrameLayout implements ScaleGestureDetecto
 
    public ZoomLayout(Context context, AttributeSet attrs, int defStyleAttr) {
       super(context, attrs, defStyleAttr);
-      m_2.f(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       this.logTag = "ZoomLayout";
       this.minScale = 1.0F;
       this.maxScale = 4.0F;
@@ -48,7 +48,7 @@ public final class ZoomLayout extends FrameLayout implements ScaleGestureDetecto
    }
 
    // Default-argument constructor: bits in mask select the defaults for attrs and defStyleAttr
-   public ZoomLayout(Context context, AttributeSet attrs, int defStyleAttr, int mask, g_2 marker) {
+   public ZoomLayout(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
       this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
    }
 
@@ -57,7 +57,7 @@ public final class ZoomLayout extends FrameLayout implements ScaleGestureDetecto
     */
    private final View getContentView() {
       View child = this.getChildAt(0);
-      m_2.e(child, "getChildAt(0)");
+      Intrinsics.checkNotNullExpressionValue(child, "getChildAt(0)");
       return child;
    }
 
@@ -66,8 +66,8 @@ public final class ZoomLayout extends FrameLayout implements ScaleGestureDetecto
       this.setOnTouchListener((OnTouchListener)(new OnTouchListener() {
          @Override
          public final boolean onTouch(View view, MotionEvent event) {
-            m_2.f(ZoomLayout.this, "this$0");
-            m_2.f(scaleDetector, "$scaleDetector");
+            Intrinsics.checkNotNullParameter(ZoomLayout.this, "this$0");
+            Intrinsics.checkNotNullParameter(scaleDetector, "$scaleDetector");
             switch (event.getAction() & MotionEvent.ACTION_MASK) {
                case 0:
                   Log.i(ZoomLayout.this.logTag, "DOWN");
@@ -151,7 +151,7 @@ public final class ZoomLayout extends FrameLayout implements ScaleGestureDetecto
 
    @Override
    public boolean onInterceptTouchEvent(MotionEvent ev) {
-      m_2.f(ev, "ev");
+      Intrinsics.checkNotNullParameter(ev, "ev");
       switch (ev.getActionMasked()) {
          case 0:
             this.downX = ev.getX();
@@ -174,7 +174,7 @@ public final class ZoomLayout extends FrameLayout implements ScaleGestureDetecto
 
    @Override
    public boolean onScale(ScaleGestureDetector scaleDetector) {
-      m_2.f(scaleDetector, "scaleDetector");
+      Intrinsics.checkNotNullParameter(scaleDetector, "scaleDetector");
       float factor = scaleDetector.getScaleFactor();
       Log.i(this.logTag, "onScale" + factor);
       if (this.lastScaleFactor != 0.0F && Math.signum(factor) != Math.signum(this.lastScaleFactor)) {
@@ -192,7 +192,7 @@ public final class ZoomLayout extends FrameLayout implements ScaleGestureDetecto
 
    @Override
    public boolean onScaleBegin(ScaleGestureDetector scaleDetector) {
-      m_2.f(scaleDetector, "scaleDetector");
+      Intrinsics.checkNotNullParameter(scaleDetector, "scaleDetector");
       Log.i(this.logTag, "onScaleBegin");
       // Returning true keeps the detector delivering onScale for this gesture.
       return true;
@@ -200,7 +200,7 @@ public final class ZoomLayout extends FrameLayout implements ScaleGestureDetecto
 
    @Override
    public void onScaleEnd(ScaleGestureDetector scaleDetector) {
-      m_2.f(scaleDetector, "scaleDetector");
+      Intrinsics.checkNotNullParameter(scaleDetector, "scaleDetector");
       Log.i(this.logTag, "onScaleEnd");
    }
 

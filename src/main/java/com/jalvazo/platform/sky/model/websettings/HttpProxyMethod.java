@@ -1,7 +1,7 @@
 package com.jalvazo.platform.sky.model.websettings;
 
-import Rb.g_2;
-import Rb.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Locale;
 
@@ -31,7 +31,7 @@ public enum HttpProxyMethod {
 		private Companion() {
 		}
 
-		public Companion(g_2 marker) {
+		public Companion(DefaultConstructorMarker marker) {
 			this();
 		}
 
@@ -40,7 +40,7 @@ public enum HttpProxyMethod {
 		 * such as "OPTIONS".
 		 */
 		public final HttpProxyMethod fromString(String method) {
-			m_2.f(method, "method");
+			Intrinsics.checkNotNullParameter(method, "method");
 			HttpProxyMethod[] methods = HttpProxyMethod.values();
 			int length = methods.length;
 
@@ -49,8 +49,8 @@ public enum HttpProxyMethod {
 				String candidate = m.getMethod();
 				// Locale.ROOT keeps the upper-casing the same whatever the device locale.
 				String upperCased = method.toUpperCase(Locale.ROOT);
-				m_2.e(upperCased, "toUpperCase(...)");
-				if (m_2.a(candidate, upperCased)) {
+				Intrinsics.checkNotNullExpressionValue(upperCased, "toUpperCase(...)");
+				if (Intrinsics.areEqual(candidate, upperCased)) {
 					return m;
 				}
 			}

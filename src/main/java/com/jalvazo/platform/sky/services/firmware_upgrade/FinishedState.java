@@ -1,6 +1,6 @@
 package com.jalvazo.platform.sky.services.firmware_upgrade;
 
-import Rb.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.firmware3.FirmwareUpgradeBaseState;
 
@@ -55,8 +55,8 @@ public final class FinishedState extends FirmwareUpgradeBaseState {
 
 	public FinishedState(FirmwareUpgradeService context, UpgradeResult result) {
 		super(context, "finished");
-		m_2.f(context, "context");
-		m_2.f(result, "result");
+		Intrinsics.checkNotNullParameter(context, "context");
+		Intrinsics.checkNotNullParameter(result, "result");
 		this.result = result;
 	}
 
@@ -65,6 +65,6 @@ public final class FinishedState extends FirmwareUpgradeBaseState {
 	 */
 	@Override
 	public void onError(Exception e) {
-		m_2.f(e, "e");
+		Intrinsics.checkNotNullParameter(e, "e");
 	}
 }

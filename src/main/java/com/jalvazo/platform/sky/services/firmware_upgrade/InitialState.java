@@ -1,6 +1,6 @@
 package com.jalvazo.platform.sky.services.firmware_upgrade;
 
-import Rb.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.jalvazo.platform.sky.model.firmware.FirmwareUpgradeState;
 import com.jalvazo.platform.sky.model.firmware.FirmwareUpgradeStatus;
@@ -33,12 +33,12 @@ public final class InitialState extends FirmwareUpgradeBaseState {
 
 	public InitialState(FirmwareUpgradeService context) {
 		super(context, "initial");
-		m_2.f(context, "context");
+		Intrinsics.checkNotNullParameter(context, "context");
 	}
 
 	@Override
 	public void onStatusChanged(FirmwareUpgradeStatus status) {
-		m_2.f(status, "status");
+		Intrinsics.checkNotNullParameter(status, "status");
 		FirmwareUpgradeState state = status.getState();
 		// Both WAITING states go to ready; unlisted states leave this state unchanged.
 		switch (state) {
@@ -70,7 +70,7 @@ public final class InitialState extends FirmwareUpgradeBaseState {
 
 	@Override
 	public void onError(Exception e) {
-		m_2.f(e, "e");
+		Intrinsics.checkNotNullParameter(e, "e");
 		// Any exception ends the upgrade as aborted.
 		this.getService().changeState(new FinishedState(this.getService(), UpgradeResult.Aborted.INSTANCE));
 	}

@@ -1,6 +1,6 @@
 package com.jalvazo.platform.sky.services.firmware_upgrade;
 
-import Rb.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.jalvazo.platform.sky.model.firmware.FirmwareUpgradeError;
 import com.jalvazo.platform.sky.model.firmware.FirmwareUpgradeState;
@@ -19,12 +19,12 @@ public final class InstallingState extends FirmwareUpgradeBaseState {
 
 	public InstallingState(FirmwareUpgradeService context) {
 		super(context, "installing");
-		m_2.f(context, "context");
+		Intrinsics.checkNotNullParameter(context, "context");
 	}
 
 	@Override
 	public void onStatusChanged(FirmwareUpgradeStatus status) {
-		m_2.f(status, "status");
+		Intrinsics.checkNotNullParameter(status, "status");
 		FirmwareUpgradeState state = status.getState();
 		// Only FAILED and SUCCESSFUL end this phase; other states are ignored.
 		switch (state) {
@@ -45,7 +45,7 @@ public final class InstallingState extends FirmwareUpgradeBaseState {
 
 	@Override
 	public void onError(Exception e) {
-		m_2.f(e, "e");
+		Intrinsics.checkNotNullParameter(e, "e");
 		// Any exception ends the upgrade as aborted.
 		this.getService().changeState(new FinishedState(this.getService(), UpgradeResult.Aborted.INSTANCE));
 	}

@@ -1,6 +1,6 @@
 package com.jalvazo.platform.sky.services.firmware_upgrade;
 
-import Rb.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.jalvazo.platform.sky.model.firmware.FirmwareUpgradeState;
 import com.jalvazo.platform.sky.model.firmware.FirmwareUpgradeStatus;
@@ -32,12 +32,12 @@ public final class ReadyState extends FirmwareUpgradeBaseState {
 
 	public ReadyState(FirmwareUpgradeService context) {
 		super(context, "ready");
-		m_2.f(context, "context");
+		Intrinsics.checkNotNullParameter(context, "context");
 	}
 
 	@Override
 	public void onStatusChanged(FirmwareUpgradeStatus status) {
-		m_2.f(status, "status");
+		Intrinsics.checkNotNullParameter(status, "status");
 		FirmwareUpgradeState state = status.getState();
 		switch (state) {
 			case FAILED:
@@ -73,7 +73,7 @@ public final class ReadyState extends FirmwareUpgradeBaseState {
 
 	@Override
 	public void onError(Exception e) {
-		m_2.f(e, "e");
+		Intrinsics.checkNotNullParameter(e, "e");
 		// Any exception ends the upgrade as aborted.
 		this.getService().changeState(new FinishedState(this.getService(), UpgradeResult.Aborted.INSTANCE));
 	}

@@ -1,7 +1,7 @@
 package com.jalvazo.platform.sky.services.firmware_upgrade;
 
-import Rb.g_2;
-import Rb.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Events the upgrade states post to the service; the singleton variants carry no data.
@@ -10,7 +10,7 @@ public abstract class UpgradeAction {
 	private UpgradeAction() {
 	}
 
-	public UpgradeAction(g_2 marker) {
+	public UpgradeAction(DefaultConstructorMarker marker) {
 		this();
 	}
 
@@ -21,7 +21,7 @@ public abstract class UpgradeAction {
 		private final int progress;
 
 		public InstallProgress(int progress) {
-			super((g_2)null);
+			super((DefaultConstructorMarker)null);
 			this.progress = progress;
 		}
 	}
@@ -30,7 +30,7 @@ public abstract class UpgradeAction {
 		public static final UpgradeAction.Idle INSTANCE = new UpgradeAction.Idle();
 
 		private Idle() {
-			super((g_2)null);
+			super((DefaultConstructorMarker)null);
 		}
 	}
 
@@ -38,7 +38,7 @@ public abstract class UpgradeAction {
 		public static final UpgradeAction.Starting INSTANCE = new UpgradeAction.Starting();
 
 		private Starting() {
-			super((g_2)null);
+			super((DefaultConstructorMarker)null);
 		}
 	}
 
@@ -46,7 +46,7 @@ public abstract class UpgradeAction {
 		public static final UpgradeAction.Ready INSTANCE = new UpgradeAction.Ready();
 
 		private Ready() {
-			super((g_2)null);
+			super((DefaultConstructorMarker)null);
 		}
 	}
 
@@ -54,7 +54,7 @@ public abstract class UpgradeAction {
 		public static final UpgradeAction.Begin INSTANCE = new UpgradeAction.Begin();
 
 		private Begin() {
-			super((g_2)null);
+			super((DefaultConstructorMarker)null);
 		}
 	}
 
@@ -69,7 +69,7 @@ public abstract class UpgradeAction {
 		}
 
 		public DownloadProgress(int progress) {
-			super((g_2)null);
+			super((DefaultConstructorMarker)null);
 			this.progress = progress;
 		}
 	}
@@ -85,7 +85,7 @@ public abstract class UpgradeAction {
 		}
 
 		public UploadProgress(int progress) {
-			super((g_2)null);
+			super((DefaultConstructorMarker)null);
 			this.progress = progress;
 		}
 	}
@@ -106,9 +106,9 @@ public abstract class UpgradeAction {
 		}
 
 		public ShowMessage(String message, boolean failed) {
-			super((g_2)null);
+			super((DefaultConstructorMarker)null);
 			// A null message fails here, before anything is assigned.
-			m_2.f(message, "message");
+			Intrinsics.checkNotNullParameter(message, "message");
 			this.message = message;
 			this.failed = failed;
 		}

@@ -1,7 +1,7 @@
 package com.jalvazo.platform.sky.services.firmware_upgrade;
 
-import Rb.g_2;
-import Rb.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Outcome of an upgrade; the nested classes are the only variants, each passing null to the
@@ -11,7 +11,7 @@ public abstract class UpgradeResult {
 	private UpgradeResult() {
 	}
 
-	public UpgradeResult(g_2 marker) {
+	public UpgradeResult(DefaultConstructorMarker marker) {
 		this();
 	}
 
@@ -26,7 +26,7 @@ public abstract class UpgradeResult {
 		}
 
 		public UpgradeError(String message) {
-			super((g_2)null);
+			super((DefaultConstructorMarker)null);
 			this.message = message;
 		}
 
@@ -53,7 +53,7 @@ public abstract class UpgradeResult {
 				return false;
 			} else {
 				UpgradeResult.UpgradeError error = (UpgradeResult.UpgradeError)other;
-				return m_2.a(this.message, error.message);
+				return Intrinsics.areEqual(this.message, error.message);
 			}
 		}
 	}
@@ -65,7 +65,7 @@ public abstract class UpgradeResult {
 		public static final UpgradeResult.Cancelled INSTANCE = new UpgradeResult.Cancelled();
 
 		private Cancelled() {
-			super((g_2)null);
+			super((DefaultConstructorMarker)null);
 		}
 	}
 
@@ -73,7 +73,7 @@ public abstract class UpgradeResult {
 		public static final UpgradeResult.Aborted INSTANCE = new UpgradeResult.Aborted();
 
 		private Aborted() {
-			super((g_2)null);
+			super((DefaultConstructorMarker)null);
 		}
 	}
 
@@ -81,7 +81,7 @@ public abstract class UpgradeResult {
 		public static final UpgradeResult.Succeeded INSTANCE = new UpgradeResult.Succeeded();
 
 		private Succeeded() {
-			super((g_2)null);
+			super((DefaultConstructorMarker)null);
 		}
 	}
 }

@@ -2,7 +2,7 @@ package com.jalvazo.platform.sky.ui.account.profile;
 
 import androidx.navigation.NavDirections;
 
-import Rb.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class AccountDirections {
     public static final Companion Companion = new Companion(null);
@@ -27,7 +27,7 @@ public abstract class AccountDirections {
             return new androidx.navigation.ActionOnlyNavDirections(2131361856);
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

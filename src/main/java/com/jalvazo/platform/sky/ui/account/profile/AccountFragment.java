@@ -1,14 +1,13 @@
 package com.jalvazo.platform.sky.ui.account.profile;
 
 import kotlin.Lazy;
-import Cb.h_2;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
-
-import Rb.A_2;
-import Rb.m_2;
 
 import app.ui.binding.AccountFragmentBinding;
 import app.lifecycle2.EventObserver;
@@ -35,42 +34,42 @@ public final class AccountFragment extends HiltAccountFragment {
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        m_2.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         AccountFragmentBinding inflated = AccountFragmentBinding.inflate(inflater, container, false);
-        m_2.e(inflated, "inflate(inflater, container, false)");
+        Intrinsics.checkNotNullExpressionValue(inflated, "inflate(inflater, container, false)");
         this.binding = inflated;
         AccountFragmentBinding binding = this.binding;
         if (binding == null) {
-            m_2.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
         binding.setViewModel(this.getViewModel());
         binding = this.binding;
         if (binding == null) {
-            m_2.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
         binding.setLifecycleOwner(this.getViewLifecycleOwner());
         binding = this.binding;
         if (binding == null) {
-            m_2.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
         View root = binding.getRoot();
-        m_2.e(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        m_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // Event names do not match the action names: edit goes to thirdAction, change email to
         // firstAction, and change name to secondAction.
         this.getViewModel().getEditEvent().observe(this.getViewLifecycleOwner(), new EventObserver(new Function1() {
             @Override
             public Object invoke(Object it) {
-                m_2.f(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 AccountFragment.this.navigateToThirdDestination();
                 return Unit.INSTANCE;
             }
@@ -79,7 +78,7 @@ public final class AccountFragment extends HiltAccountFragment {
                 .observe(this.getViewLifecycleOwner(), new EventObserver(new Function1() {
                     @Override
                     public Object invoke(Object it) {
-                        m_2.f(it, "it");
+                        Intrinsics.checkNotNullParameter(it, "it");
                         AccountFragment.this.navigateToFirstDestination();
                         return Unit.INSTANCE;
                     }
@@ -88,7 +87,7 @@ public final class AccountFragment extends HiltAccountFragment {
                 .observe(this.getViewLifecycleOwner(), new EventObserver(new Function1() {
                     @Override
                     public Object invoke(Object it) {
-                        m_2.f(it, "it");
+                        Intrinsics.checkNotNullParameter(it, "it");
                         AccountFragment.this.navigateToSecondDestination();
                         return Unit.INSTANCE;
                     }
@@ -98,7 +97,7 @@ public final class AccountFragment extends HiltAccountFragment {
                 .observe(this.getViewLifecycleOwner(), new EventObserver(new Function1() {
                     @Override
                     public Object invoke(Object it) {
-                        m_2.f(it, "it");
+                        Intrinsics.checkNotNullParameter(it, "it");
                         AccountFragment.this.requireActivity().finish();
                         return Unit.INSTANCE;
                     }
@@ -130,7 +129,7 @@ public final class AccountFragment extends HiltAccountFragment {
      */
     public AccountFragment() {
         // The fragment itself owns the view model store
-        final Lazy viewModelOwner = h_2.a(LazyThreadSafetyMode.NONE,
+        final Lazy viewModelOwner = LazyKt.lazy(LazyThreadSafetyMode.NONE,
                 new kotlin.jvm.functions.Function0() {
                     @Override
                     public ViewModelStoreOwner invoke() {
@@ -139,7 +138,7 @@ public final class AccountFragment extends HiltAccountFragment {
                 });
         final kotlin.jvm.functions.Function0 extrasProducer = null;
         this.viewModel$delegate = s_2
-                .b(this, A_2.b(AccountViewModel.class),
+                .b(this, Reflection.getOrCreateKotlinClass(AccountViewModel.class),
                         new kotlin.jvm.functions.Function0() {
                             @Override
                             public ViewModelStore invoke() {

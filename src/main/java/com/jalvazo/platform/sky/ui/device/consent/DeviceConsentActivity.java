@@ -1,6 +1,6 @@
 package com.jalvazo.platform.sky.ui.device.consent;
 
-import Rb.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
 
@@ -12,7 +12,7 @@ public final class DeviceConsentActivity extends DeviceConsentBaseActivity {
 
     @Override
     protected NavGraph createNavGraph(NavInflater navInflater) {
-        m_2.f(navInflater, "navInflater");
+        Intrinsics.checkNotNullParameter(navInflater, "navInflater");
         // navigation graph resource of this screen
         return navInflater.inflate(2131820550);
     }

@@ -1,13 +1,12 @@
 package com.jalvazo.platform.sky.ui.device.consent;
 
 import kotlin.Lazy;
-import Cb.h_2;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
-
-import Rb.A_2;
-import Rb.m_2;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -39,7 +38,7 @@ public final class ShareAnalyticsConsentFragment extends ConsentBaseFragment {
      * The navigation args are read lazily from the arguments bundle. Reading them from a fragment
      * created without arguments throws IllegalStateException.
      */
-    private final androidx.navigation.NavArgsLazy consentViewModelDelegate = new androidx.navigation.NavArgsLazy(A_2.b(ShareAnalyticsConsentFragmentArgs.class), new kotlin.jvm.functions.Function0() {
+    private final androidx.navigation.NavArgsLazy consentViewModelDelegate = new androidx.navigation.NavArgsLazy(Reflection.getOrCreateKotlinClass(ShareAnalyticsConsentFragmentArgs.class), new kotlin.jvm.functions.Function0() {
         @Override
         public final Bundle invoke() {
             Bundle bundle = ShareAnalyticsConsentFragment.this.getArguments();
@@ -67,7 +66,7 @@ public final class ShareAnalyticsConsentFragment extends ConsentBaseFragment {
         // The view model lives in the activity's store, not this fragment's. The crash-report step
         // asks the same store for the same class and gets this instance, which was built with the
         // device, as long as this step created it first.
-        viewModelDelegate = s_2.b(this, A_2.b(DeviceConsentViewModel.class), new kotlin.jvm.functions.Function0() {
+        viewModelDelegate = s_2.b(this, Reflection.getOrCreateKotlinClass(DeviceConsentViewModel.class), new kotlin.jvm.functions.Function0() {
             @Override
             public final ViewModelStore invoke() {
                 return ShareAnalyticsConsentFragment.this.requireActivity().getViewModelStore();
@@ -92,11 +91,11 @@ public final class ShareAnalyticsConsentFragment extends ConsentBaseFragment {
 
         // The error presenter is created on first use. requireActivity throws if it is called
         // before the fragment is attached.
-        errorDialogHelperDelegate = h_2.b(new kotlin.jvm.functions.Function0() {
+        errorDialogHelperDelegate = LazyKt.lazy(new kotlin.jvm.functions.Function0() {
             @Override
             public final ErrorDialogPresenter invoke() {
                 FragmentActivity requireActivity = requireActivity();
-                m_2.e(requireActivity, "requireActivity()");
+                Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
                 return new ErrorDialogPresenter(requireActivity);
             }
         });
@@ -119,7 +118,7 @@ public final class ShareAnalyticsConsentFragment extends ConsentBaseFragment {
      */
     private final ConsentDialogBinding requireBinding() {
         final ConsentDialogBinding consentDialogBinding = binding;
-        m_2.c(consentDialogBinding);
+        Intrinsics.checkNotNull(consentDialogBinding);
         return consentDialogBinding;
     }
 
@@ -131,7 +130,7 @@ public final class ShareAnalyticsConsentFragment extends ConsentBaseFragment {
         getViewModel().getOpenUrlEvent().observe(getViewLifecycleOwner(), new EventObserver(new Function1() {
 
             public final void handleUrl(final String url) {
-                m_2.f(url, "url");
+                Intrinsics.checkNotNullParameter(url, "url");
 
                 // No title, and up navigates back (null, false).
                 FragmentKt.findNavController(ShareAnalyticsConsentFragment.this).navigate(
@@ -150,7 +149,7 @@ public final class ShareAnalyticsConsentFragment extends ConsentBaseFragment {
             // Despite its name, this navigates forward to crash-report consent for the same
             // device.
             public final void navigateBack(Unit it) {
-                m_2.f(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 FragmentKt.findNavController(ShareAnalyticsConsentFragment.this).navigate(
                         ShareAnalyticsConsentFragmentDirections.Companion.actionToShareCrashReports(getConsentViewModel().getDevice()));
             }
@@ -165,7 +164,7 @@ public final class ShareAnalyticsConsentFragment extends ConsentBaseFragment {
         getViewModel().getSavedEvent().observe(getViewLifecycleOwner(), new EventObserver(new Function1() {
 
             public final void onFinish(Unit it) {
-                m_2.f(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 // Saving ends the whole consent activity, not only this screen.
                 ShareAnalyticsConsentFragment.this.requireActivity().finish();
             }
@@ -180,7 +179,7 @@ public final class ShareAnalyticsConsentFragment extends ConsentBaseFragment {
         getViewModel().getErrorEvent().observe(getViewLifecycleOwner(), new EventObserver(new Function1() {
 
             public final void showError(final CommunicationError error) {
-                m_2.f(error, "error");
+                Intrinsics.checkNotNullParameter(error, "error");
                 // No dismiss, retry or cancel callbacks.
                 getErrorDialogHelper().showError(error, null, null, null);
             }
@@ -195,7 +194,7 @@ public final class ShareAnalyticsConsentFragment extends ConsentBaseFragment {
 
     @Override
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
-        m_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
 
         super.onViewCreated(view, savedInstanceState);
         // This runs after onCreateView has set the binding, so the view lifecycle owner used by
@@ -212,13 +211,13 @@ public final class ShareAnalyticsConsentFragment extends ConsentBaseFragment {
         if (assistedFactory != null) {
             return assistedFactory;
         }
-        m_2.t("viewModelAssistedFactory");
+        Intrinsics.throwUninitializedPropertyAccessException("viewModelAssistedFactory");
         return null;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        m_2.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         // The container is not attached to, because the fragment manager adds the returned root
         // itself.
@@ -226,7 +225,7 @@ public final class ShareAnalyticsConsentFragment extends ConsentBaseFragment {
         requireBinding().setViewModel(getViewModel());
         requireBinding().setLifecycleOwner(getViewLifecycleOwner());
         final View root = requireBinding().getRoot();
-        m_2.e(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 

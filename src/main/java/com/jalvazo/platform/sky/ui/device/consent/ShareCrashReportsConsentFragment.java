@@ -1,13 +1,12 @@
 package com.jalvazo.platform.sky.ui.device.consent;
 
 import kotlin.Lazy;
-import Cb.h_2;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
-
-import Rb.A_2;
-import Rb.m_2;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -38,7 +37,7 @@ public final class ShareCrashReportsConsentFragment extends Fragment {
      * The args come from the arguments bundle. A fragment created without arguments throws
      * IllegalStateException when they are first read.
      */
-    private final androidx.navigation.NavArgsLazy crashConsentViewModelDelegate = new androidx.navigation.NavArgsLazy(A_2.b(ShareCrashReportsConsentFragmentArgs.class), new kotlin.jvm.functions.Function0() {
+    private final androidx.navigation.NavArgsLazy crashConsentViewModelDelegate = new androidx.navigation.NavArgsLazy(Reflection.getOrCreateKotlinClass(ShareCrashReportsConsentFragmentArgs.class), new kotlin.jvm.functions.Function0() {
         @Override
         public final Bundle invoke() {
             Bundle bundle = ShareCrashReportsConsentFragment.this.getArguments();
@@ -54,7 +53,7 @@ public final class ShareCrashReportsConsentFragment extends Fragment {
      * analytics step has already created it in the activity store, because the store returns the
      * existing instance for this class.
      */
-    private final Lazy viewModelDelegate = s_2.b(this, A_2.b(DeviceConsentViewModel.class), new kotlin.jvm.functions.Function0() {
+    private final Lazy viewModelDelegate = s_2.b(this, Reflection.getOrCreateKotlinClass(DeviceConsentViewModel.class), new kotlin.jvm.functions.Function0() {
         @Override
         public final ViewModelStore invoke() {
             return ShareCrashReportsConsentFragment.this.requireActivity().getViewModelStore();
@@ -86,11 +85,11 @@ public final class ShareCrashReportsConsentFragment extends Fragment {
 
     public ShareCrashReportsConsentFragment() {
         // Created on first use, since requireActivity throws before attach.
-        errorDialogHelperDelegate = h_2.b(new kotlin.jvm.functions.Function0() {
+        errorDialogHelperDelegate = LazyKt.lazy(new kotlin.jvm.functions.Function0() {
             @Override
             public final ErrorDialogPresenter invoke() {
                 FragmentActivity requireActivity = requireActivity();
-                m_2.e(requireActivity, "requireActivity()");
+                Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
                 return new ErrorDialogPresenter(requireActivity);
             }
         });
@@ -112,7 +111,7 @@ public final class ShareCrashReportsConsentFragment extends Fragment {
      */
     private final ConsentBinding requireBinding() {
         final ConsentBinding consentBinding = binding;
-        m_2.c(consentBinding);
+        Intrinsics.checkNotNull(consentBinding);
         return consentBinding;
     }
 
@@ -123,7 +122,7 @@ public final class ShareCrashReportsConsentFragment extends Fragment {
         getViewModel().getOpenUrlEvent().observe(getViewLifecycleOwner(), new EventObserver(new Function1() {
 
             public final void handleUrl(final String url) {
-                m_2.f(url, "url");
+                Intrinsics.checkNotNullParameter(url, "url");
 
                 // No title, and up navigates back (null, false).
                 FragmentKt.findNavController(ShareCrashReportsConsentFragment.this).navigate(
@@ -140,7 +139,7 @@ public final class ShareCrashReportsConsentFragment extends Fragment {
         getViewModel().getSavedEvent().observe(getViewLifecycleOwner(), new EventObserver(new Function1() {
 
             public final void onFinish(Unit it) {
-                m_2.f(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 ShareCrashReportsConsentFragment.this.requireActivity().finish();
             }
 
@@ -154,7 +153,7 @@ public final class ShareCrashReportsConsentFragment extends Fragment {
         getViewModel().getErrorEvent().observe(getViewLifecycleOwner(), new EventObserver(new Function1() {
 
             public final void showError(final CommunicationError error) {
-                m_2.f(error, "error");
+                Intrinsics.checkNotNullParameter(error, "error");
                 // No dismiss, retry or cancel callbacks.
                 getErrorDialogHelper().showError(error, null, null, null);
             }
@@ -169,7 +168,7 @@ public final class ShareCrashReportsConsentFragment extends Fragment {
 
     @Override
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
-        m_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
 
         super.onViewCreated(view, savedInstanceState);
         bindObservers();
@@ -177,14 +176,14 @@ public final class ShareCrashReportsConsentFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        m_2.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         // The fragment manager attaches the root, so attachToParent is false.
         binding = ConsentBinding.inflate(inflater, container, false);
         requireBinding().setViewModel(getViewModel());
         requireBinding().setLifecycleOwner(getViewLifecycleOwner());
         final View root = requireBinding().getRoot();
-        m_2.e(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 

@@ -1,6 +1,6 @@
 package com.jalvazo.platform.sky.ui.setup.recognition;
 
-import Rb.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.lifecycle2.CallUtils;
 
@@ -33,7 +33,7 @@ public final class ShapeConfigurationActivity extends InjectedActivityBase {
 
         // Either a matching destination or a SyviMexFragment on top is enough to count as
         // being on the catalog.
-        if (!m_2.a(currentDestination, catalogFragmentDestination)
+        if (!Intrinsics.areEqual(currentDestination, catalogFragmentDestination)
                 && !(fragment instanceof SyviMexFragment)) {
             return CallUtils.navigateUp(getNavController(), this);
         }
@@ -45,7 +45,7 @@ public final class ShapeConfigurationActivity extends InjectedActivityBase {
 
     @Override
     protected NavGraph createNavGraph(androidx.navigation.NavInflater navInflater) {
-        m_2.f(navInflater, "navInflater");
+        Intrinsics.checkNotNullParameter(navInflater, "navInflater");
         return navInflater.inflate(R.navigation.shape_config_navigation_graph);
     }
 }

@@ -9,8 +9,8 @@ import app.diagnostics2.DiagnosticDeviceMapper
  */
 internal object SupportedDeviceFilter: (List<JalvaZoDevice>) -> List<DiagnosticDevice> {
     override fun invoke(allDevices: List<JalvaZoDevice>): List<DiagnosticDevice> {
-        return Db.n_2.R(allDevices.filter { it.isMine && it.product.isSupported }
+        return (allDevices.filter { it.isMine && it.product.isSupported }
             .map { DiagnosticDeviceMapper.toDiagnosticDevice(it) }
-            .sortedWith(DeviceNameComparator()))
+            .sortedWith(DeviceNameComparator())).reversed()
     }
 }

@@ -2,7 +2,7 @@ package com.jalvazo.platform.sky.ui.account.login.signup;
 
 import kotlin.jvm.functions.Function0;
 
-import Rb.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import android.os.Bundle;
 

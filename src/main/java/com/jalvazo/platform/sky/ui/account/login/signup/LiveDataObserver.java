@@ -4,8 +4,8 @@ import kotlin.Function;
 
 import kotlin.jvm.functions.Function1;
 
-import Rb.FunctionAdapter;
-import Rb.Intrinsics;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.Observer;
 
@@ -17,7 +17,7 @@ final class LiveDataObserver implements Observer, FunctionAdapter {
    private final Function1 function;
 
    LiveDataObserver(Function1 function) {
-      Intrinsics.f(function, "function");
+      Intrinsics.checkNotNullParameter(function, "function");
       this.function = function;
    }
 
@@ -26,7 +26,7 @@ final class LiveDataObserver implements Observer, FunctionAdapter {
       boolean same;
       // Only objects that are both an Observer and a FunctionAdapter can compare equal.
       if (other instanceof Observer && other instanceof FunctionAdapter) {
-         same = Intrinsics.a(this.a(), ((FunctionAdapter)other).a());
+         same = Intrinsics.areEqual(this.getFunctionDelegate(), ((FunctionAdapter)other).getFunctionDelegate());
       } else {
          same = false;
       }
@@ -35,13 +35,13 @@ final class LiveDataObserver implements Observer, FunctionAdapter {
    }
 
    @Override
-   public final Function a() {
+   public final Function getFunctionDelegate() {
       return this.function;
    }
 
    @Override
    public final int hashCode() {
-      return this.a().hashCode();
+      return this.getFunctionDelegate().hashCode();
    }
 
    @Override

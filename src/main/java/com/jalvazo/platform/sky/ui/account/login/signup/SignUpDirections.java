@@ -2,7 +2,7 @@ package com.jalvazo.platform.sky.ui.account.login.signup;
 
 import androidx.navigation.NavDirections;
 
-import Rb.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class SignUpDirections {
     public static final Companion Companion = new Companion(null);
@@ -19,7 +19,7 @@ public abstract class SignUpDirections {
         /**
          * The argument is ignored; the static field above passes null.
          */
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,7 +1,9 @@
 package com.jalvazo.platform.sky.ui.account.login.signup;
 
 import kotlin.Lazy;
-import Cb.LazyKt;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Unit;
 
@@ -9,9 +11,6 @@ import androidx.navigation.NavArgsLazy;
 import androidx.navigation.NavDirections;
 
 import kotlin.jvm.functions.Function0;
-
-import Rb.Intrinsics;
-import Rb.Reflection;
 
 import android.os.Bundle;
 import android.text.Editable;
@@ -59,11 +58,11 @@ public final class SignUpFragment extends HiltSignUpFragment {
     * the default action from running.
     */
    private static final boolean onConfirmPasswordEditorAction$lambda$7(SignUpFragment fragment, TextView view, int actionId, KeyEvent event) {
-      Intrinsics.f(fragment, "this$0");
+      Intrinsics.checkNotNullParameter(fragment, "this$0");
       SignUpViewModel viewModel = fragment.requireViewModel();
       LoginFormBinding2 currentBinding = fragment.binding;
       if (currentBinding == null) {
-         Intrinsics.t("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          currentBinding = null;
       }
 
@@ -71,7 +70,7 @@ public final class SignUpFragment extends HiltSignUpFragment {
       SignUpViewModel confirmViewModel = fragment.requireViewModel();
       LoginFormBinding2 confirmBinding = fragment.binding;
       if (confirmBinding == null) {
-         Intrinsics.t("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          confirmBinding = null;
       }
 
@@ -83,11 +82,11 @@ public final class SignUpFragment extends HiltSignUpFragment {
     * not checked here, and signUp is called in every case.
     */
    private static final void onSubmitClick$lambda$18(SignUpFragment fragment, View view) {
-      Intrinsics.f(fragment, "this$0");
+      Intrinsics.checkNotNullParameter(fragment, "this$0");
       SignUpViewModel viewModel = fragment.requireViewModel();
       LoginFormBinding2 currentBinding = fragment.binding;
       if (currentBinding == null) {
-         Intrinsics.t("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          currentBinding = null;
       }
 
@@ -95,7 +94,7 @@ public final class SignUpFragment extends HiltSignUpFragment {
       viewModel = fragment.requireViewModel();
       currentBinding = fragment.binding;
       if (currentBinding == null) {
-         Intrinsics.t("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          currentBinding = null;
       }
 
@@ -103,7 +102,7 @@ public final class SignUpFragment extends HiltSignUpFragment {
       viewModel = fragment.requireViewModel();
       currentBinding = fragment.binding;
       if (currentBinding == null) {
-         Intrinsics.t("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          currentBinding = null;
       }
 
@@ -111,7 +110,7 @@ public final class SignUpFragment extends HiltSignUpFragment {
       viewModel = fragment.requireViewModel();
       currentBinding = fragment.binding;
       if (currentBinding == null) {
-         Intrinsics.t("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          currentBinding = null;
       }
 
@@ -163,7 +162,7 @@ public final class SignUpFragment extends HiltSignUpFragment {
     * Every failing result shares one message.
     */
    private void onNameValidationChanged(UserNameValidation result) {
-      if (!Intrinsics.a(result, UserNameValidation.UserNameValid.instance)) {
+      if (!Intrinsics.areEqual(result, UserNameValidation.UserNameValid.instance)) {
          this.binding.thirdInputLayout.setErrorEnabled(true);
          this.binding.thirdInputLayout.setError(this.getText(2132017316));
       } else {
@@ -172,7 +171,7 @@ public final class SignUpFragment extends HiltSignUpFragment {
    }
 
    private void onPasswordValidationChanged(PasswordValidation result) {
-      if (!Intrinsics.a(result, PasswordValidation.PasswordValid.instance)) {
+      if (!Intrinsics.areEqual(result, PasswordValidation.PasswordValid.instance)) {
          String message;
          // Only Empty gets the second message. Invalid, and any other type that is neither Valid
          // nor Empty, gets the first.
@@ -181,7 +180,7 @@ public final class SignUpFragment extends HiltSignUpFragment {
          } else {
             message = this.getString(2132017680);
          }
-         Intrinsics.e(message, "when (result) {\n        \u2026_empty)\n                }");
+         Intrinsics.checkNotNullExpressionValue(message, "when (result) {\n        \u2026_empty)\n                }");
          this.binding.fourthInputLayout.setError(message);
       } else {
          this.binding.fourthInputLayout.setErrorEnabled(false);
@@ -192,9 +191,9 @@ public final class SignUpFragment extends HiltSignUpFragment {
     * Results other than the two checked here leave the layout's current error untouched.
     */
    private void onConfirmPasswordValidationChanged(ActivationState result) {
-      if (Intrinsics.a(result, ActivationState.ActivationBusy.instance)) {
+      if (Intrinsics.areEqual(result, ActivationState.ActivationBusy.instance)) {
          this.binding.firstInputLayout.setErrorEnabled(false);
-      } else if (Intrinsics.a(result, ActivationState.ActivationIdle.instance)) {
+      } else if (Intrinsics.areEqual(result, ActivationState.ActivationIdle.instance)) {
          this.binding.firstInputLayout.setError(this.getString(2132017681));
       }
    }
@@ -218,19 +217,19 @@ public final class SignUpFragment extends HiltSignUpFragment {
    private final void bindInputListeners() {
       LoginFormBinding2 currentBinding = this.binding;
       if (currentBinding == null) {
-         Intrinsics.t("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          currentBinding = null;
       }
 
       currentBinding.secondInput.setOnEditorActionListener((view, actionId, event) -> onEmailEditorAction$lambda$2(this, view, actionId, event));
       currentBinding = this.binding;
       if (currentBinding == null) {
-         Intrinsics.t("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          currentBinding = null;
       }
 
       TextView emailInput = currentBinding.secondInput;
-      Intrinsics.e(emailInput, "binding.emailInputEditText");
+      Intrinsics.checkNotNullExpressionValue(emailInput, "binding.emailInputEditText");
       // Only afterTextChanged acts. Any edit, including one that clears the field, hides the email
       // error.
       emailInput.addTextChangedListener(new TextWatcher() {
@@ -238,7 +237,7 @@ public final class SignUpFragment extends HiltSignUpFragment {
          public void afterTextChanged(Editable editable) {
             LoginFormBinding2 fragmentBinding = SignUpFragment.this.binding;
             if (fragmentBinding == null) {
-               Intrinsics.t("binding");
+               Intrinsics.throwUninitializedPropertyAccessException("binding");
                fragmentBinding = null;
             }
 
@@ -255,25 +254,25 @@ public final class SignUpFragment extends HiltSignUpFragment {
       });
       currentBinding = this.binding;
       if (currentBinding == null) {
-         Intrinsics.t("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          currentBinding = null;
       }
 
       currentBinding.thirdInput.setOnEditorActionListener((view, actionId, event) -> onNameEditorAction$lambda$3(this, view, actionId, event));
       currentBinding = this.binding;
       if (currentBinding == null) {
-         Intrinsics.t("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          currentBinding = null;
       }
 
       TextView nameInput = currentBinding.thirdInput;
-      Intrinsics.e(nameInput, "binding.nameInputEditText");
+      Intrinsics.checkNotNullExpressionValue(nameInput, "binding.nameInputEditText");
       nameInput.addTextChangedListener(new TextWatcher() {
          @Override
          public void afterTextChanged(Editable editable) {
             LoginFormBinding2 fragmentBinding = SignUpFragment.this.binding;
             if (fragmentBinding == null) {
-               Intrinsics.t("binding");
+               Intrinsics.throwUninitializedPropertyAccessException("binding");
                fragmentBinding = null;
             }
 
@@ -290,25 +289,25 @@ public final class SignUpFragment extends HiltSignUpFragment {
       });
       currentBinding = this.binding;
       if (currentBinding == null) {
-         Intrinsics.t("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          currentBinding = null;
       }
 
       currentBinding.fourthInput.setOnEditorActionListener((view, actionId, event) -> onPasswordEditorAction$lambda$4(this, view, actionId, event));
       currentBinding = this.binding;
       if (currentBinding == null) {
-         Intrinsics.t("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          currentBinding = null;
       }
 
       TextView passwordInput = currentBinding.fourthInput;
-      Intrinsics.e(passwordInput, "binding.passwordInputEditText");
+      Intrinsics.checkNotNullExpressionValue(passwordInput, "binding.passwordInputEditText");
       passwordInput.addTextChangedListener(new TextWatcher() {
          @Override
          public void afterTextChanged(Editable editable) {
             LoginFormBinding2 fragmentBinding = SignUpFragment.this.binding;
             if (fragmentBinding == null) {
-               Intrinsics.t("binding");
+               Intrinsics.throwUninitializedPropertyAccessException("binding");
                fragmentBinding = null;
             }
 
@@ -325,25 +324,25 @@ public final class SignUpFragment extends HiltSignUpFragment {
       });
       currentBinding = this.binding;
       if (currentBinding == null) {
-         Intrinsics.t("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          currentBinding = null;
       }
 
       currentBinding.firstInput.setOnEditorActionListener((view, actionId, event) -> onConfirmPasswordEditorAction$lambda$7(this, view, actionId, event));
       currentBinding = this.binding;
       if (currentBinding == null) {
-         Intrinsics.t("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          currentBinding = null;
       }
 
       TextView confirmPasswordInput = currentBinding.firstInput;
-      Intrinsics.e(confirmPasswordInput, "binding.confirmPasswordInputEditText");
+      Intrinsics.checkNotNullExpressionValue(confirmPasswordInput, "binding.confirmPasswordInputEditText");
       confirmPasswordInput.addTextChangedListener(new TextWatcher() {
          @Override
          public void afterTextChanged(Editable editable) {
             LoginFormBinding2 fragmentBinding = SignUpFragment.this.binding;
             if (fragmentBinding == null) {
-               Intrinsics.t("binding");
+               Intrinsics.throwUninitializedPropertyAccessException("binding");
                fragmentBinding = null;
             }
 
@@ -360,7 +359,7 @@ public final class SignUpFragment extends HiltSignUpFragment {
       });
       currentBinding = this.binding;
       if (currentBinding == null) {
-         Intrinsics.t("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          currentBinding = null;
       }
 
@@ -372,11 +371,11 @@ public final class SignUpFragment extends HiltSignUpFragment {
     * input lets the default editor action proceed.
     */
    private static final boolean onEmailEditorAction$lambda$2(SignUpFragment fragment, TextView view, int actionId, KeyEvent event) {
-      Intrinsics.f(fragment, "this$0");
+      Intrinsics.checkNotNullParameter(fragment, "this$0");
       SignUpViewModel viewModel = fragment.requireViewModel();
       LoginFormBinding2 currentBinding = fragment.binding;
       if (currentBinding == null) {
-         Intrinsics.t("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          currentBinding = null;
       }
 
@@ -387,11 +386,11 @@ public final class SignUpFragment extends HiltSignUpFragment {
     * Same contract as the email handler: invalid input consumes the action.
     */
    private static final boolean onNameEditorAction$lambda$3(SignUpFragment fragment, TextView view, int actionId, KeyEvent event) {
-      Intrinsics.f(fragment, "this$0");
+      Intrinsics.checkNotNullParameter(fragment, "this$0");
       SignUpViewModel viewModel = fragment.requireViewModel();
       LoginFormBinding2 currentBinding = fragment.binding;
       if (currentBinding == null) {
-         Intrinsics.t("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          currentBinding = null;
       }
 
@@ -422,11 +421,11 @@ public final class SignUpFragment extends HiltSignUpFragment {
     * Same contract as the email handler: invalid input consumes the action.
     */
    private static final boolean onPasswordEditorAction$lambda$4(SignUpFragment fragment, TextView view, int actionId, KeyEvent event) {
-      Intrinsics.f(fragment, "this$0");
+      Intrinsics.checkNotNullParameter(fragment, "this$0");
       SignUpViewModel viewModel = fragment.requireViewModel();
       LoginFormBinding2 currentBinding = fragment.binding;
       if (currentBinding == null) {
-         Intrinsics.t("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          currentBinding = null;
       }
 
@@ -462,7 +461,7 @@ public final class SignUpFragment extends HiltSignUpFragment {
       if (factory != null) {
          return factory;
       } else {
-         Intrinsics.t("assistedViewModelFactory");
+         Intrinsics.throwUninitializedPropertyAccessException("assistedViewModelFactory");
          return null;
       }
    }
@@ -473,7 +472,7 @@ public final class SignUpFragment extends HiltSignUpFragment {
     */
    @Override
    public void onViewCreated(View view, Bundle savedInstanceState) {
-      Intrinsics.f(view, "view");
+      Intrinsics.checkNotNullParameter(view, "view");
       super.onViewCreated(view, savedInstanceState);
       this.bindErrorObservers();
       this.observeViewModel();
@@ -490,13 +489,13 @@ public final class SignUpFragment extends HiltSignUpFragment {
     */
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      Intrinsics.f(inflater, "inflater");
+      Intrinsics.checkNotNullParameter(inflater, "inflater");
       LoginFormBinding2 inflated = LoginFormBinding2.inflate(inflater, container, false);
-      Intrinsics.e(inflated, "inflate(inflater, container, false)");
+      Intrinsics.checkNotNullExpressionValue(inflated, "inflate(inflater, container, false)");
       this.binding = inflated;
       LoginFormBinding2 currentBinding = inflated;
       if (inflated == null) {
-         Intrinsics.t("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          currentBinding = null;
       }
 
@@ -505,14 +504,14 @@ public final class SignUpFragment extends HiltSignUpFragment {
       descriptionText.setMovementMethod(LinkMovementMethod.getInstance());
       currentBinding = this.binding;
       if (currentBinding == null) {
-         Intrinsics.t("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          currentBinding = null;
       }
 
       currentBinding.secondInput.setText(this.requireArgsViewModel().getEmail());
       currentBinding = this.binding;
       if (currentBinding == null) {
-         Intrinsics.t("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          currentBinding = null;
       }
 
@@ -522,12 +521,12 @@ public final class SignUpFragment extends HiltSignUpFragment {
       this.bindInputListeners();
       currentBinding = this.binding;
       if (currentBinding == null) {
-         Intrinsics.t("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          currentBinding = null;
       }
 
       ScrollView root = currentBinding.getRoot();
-      Intrinsics.e(root, "binding.root");
+      Intrinsics.checkNotNullExpressionValue(root, "binding.root");
       return root;
    }
 
@@ -543,17 +542,17 @@ public final class SignUpFragment extends HiltSignUpFragment {
       FragmentProvider fragmentProvider = new FragmentProvider(this);
       // The fragment itself owns the view-model store. NONE skips locking, which fits access from
       // a single thread only.
-      Lazy ownerLazy = LazyKt.a(LazyThreadSafetyMode.NONE, new ViewModelStoreOwnerProvider(fragmentProvider));
+      Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelStoreOwnerProvider(fragmentProvider));
       // A null extras producer makes CreationExtrasProvider fall back to the owner's default
       // extras.
-      this.viewModel = FragmentViewModelLazyKt.b(this, Reflection.b(SignUpViewModel.class), new ViewModelStoreProvider(ownerLazy), new CreationExtrasProvider((Function0)null, ownerLazy), factoryProducer);
+      this.viewModel = FragmentViewModelLazyKt.b(this, Reflection.getOrCreateKotlinClass(SignUpViewModel.class), new ViewModelStoreProvider(ownerLazy), new CreationExtrasProvider((Function0)null, ownerLazy), factoryProducer);
       Function0 helperProducer = () -> {
          FragmentActivity activity = this.requireActivity();
-         Intrinsics.e(activity, "requireActivity()");
+         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
          return new ErrorDialogPresenter(activity);
       };
-      this.activityHelperLazy = LazyKt.b(helperProducer);
-      NavArgsLazy argsLazy = new NavArgsLazy(Reflection.b(SignUpFragmentArgs.class), new ArgumentsBundleProvider(this));
+      this.activityHelperLazy = LazyKt.lazy(helperProducer);
+      NavArgsLazy argsLazy = new NavArgsLazy(Reflection.getOrCreateKotlinClass(SignUpFragmentArgs.class), new ArgumentsBundleProvider(this));
       this.argsViewModelLazy = argsLazy;
    }
 }

@@ -2,8 +2,8 @@ package com.jalvazo.platform.sky.ui.account.login.signup;
 
 import androidx.navigation.NavDirections;
 
-import Rb.g_2;
-import Rb.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
 
@@ -38,7 +38,7 @@ public abstract class SignUpToActivateAccountDirections {
         /**
          * The argument is ignored; the static field passes null.
          */
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -82,10 +82,10 @@ public abstract class SignUpToActivateAccountDirections {
                 return false;
             } else {
                 SignUpToActivateAccountDirections.ActionImpl action = (SignUpToActivateAccountDirections.ActionImpl) other;
-                if (!m_2.a(this.email, action.email)) {
+                if (!Intrinsics.areEqual(this.email, action.email)) {
                     return false;
                 } else {
-                    return m_2.a(this.message, action.message);
+                    return Intrinsics.areEqual(this.message, action.message);
                 }
             }
         }

@@ -1,6 +1,6 @@
 package com.jalvazo.platform.sky.ui.device.apps_tab.market;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
 import android.os.Parcelable;

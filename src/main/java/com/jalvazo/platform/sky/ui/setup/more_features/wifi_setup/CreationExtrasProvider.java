@@ -1,13 +1,13 @@
 package com.jalvazo.platform.sky.ui.setup.more_features.wifi_setup;
 
-import Rb.n_2;
+import kotlin.jvm.internal.Lambda;
 
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 
 import x0.s_2;
 
-public final class CreationExtrasProvider extends n_2 implements kotlin.jvm.functions.Function0 {
+public final class CreationExtrasProvider extends Lambda implements kotlin.jvm.functions.Function0 {
     final kotlin.jvm.functions.Function0 extrasProducer;
     final kotlin.Lazy owner;
 

@@ -1,13 +1,13 @@
 package com.jalvazo.platform.sky.ui.setup.more_features.wifi_setup;
 
-import Rb.n_2;
+import kotlin.jvm.internal.Lambda;
 
 import androidx.fragment.app.Fragment;
 
 /**
  * Supplies the fragment given at construction, used as the view model store owner.
  */
-public final class ParentFragmentProvider extends n_2 implements kotlin.jvm.functions.Function0 {
+public final class ParentFragmentProvider extends Lambda implements kotlin.jvm.functions.Function0 {
     final Fragment fragment;
 
     @Override

@@ -1,13 +1,12 @@
 package com.jalvazo.platform.sky.ui.setup.more_features.wifi_setup;
 
-import Cb.h_2;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
-
-import Rb.A_2;
-import Rb.m_2;
-import Rb.n_2;
 
 import android.app.Activity;
 import android.content.Context;
@@ -55,11 +54,11 @@ public final class SetupWifiErrorFragment extends SetupWifiErrorFragmentBase imp
 
     /**
      * Valid only between g2, which inflates the binding, and j2, which clears it. Calling it
-     * outside that window hands null to m_2.c.
+     * outside that window hands null to Intrinsics.checkNotNull.
      */
     private final DualButtonBinding requireBinding() {
         DualButtonBinding dualButtonBinding = this.binding;
-        m_2.c(dualButtonBinding);
+        Intrinsics.checkNotNull(dualButtonBinding);
         return dualButtonBinding;
     }
 
@@ -73,17 +72,17 @@ public final class SetupWifiErrorFragment extends SetupWifiErrorFragmentBase imp
         ViewModelFactoryProvider factoryProducer = new ViewModelFactoryProvider();
         ParentFragmentProvider fragmentProducer = new ParentFragmentProvider(this);
         // One owner lazy is shared by the store and the creation extras producers
-        kotlin.Lazy owner = h_2.a(kotlin.LazyThreadSafetyMode.NONE, new ViewModelStoreOwnerProvider(fragmentProducer));
+        kotlin.Lazy owner = LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new ViewModelStoreOwnerProvider(fragmentProducer));
         this.viewModel = s_2.b(
                 this,
-                A_2.b(SetupWifiErrorViewModel.class),
+                Reflection.getOrCreateKotlinClass(SetupWifiErrorViewModel.class),
                 new ViewModelStoreProvider(owner),
                 new CreationExtrasProvider(null, owner),
                 factoryProducer
         );
     }
 
-    private final class ViewModelFactoryProvider extends n_2 implements kotlin.jvm.functions.Function0 {
+    private final class ViewModelFactoryProvider extends Lambda implements kotlin.jvm.functions.Function0 {
 
         ViewModelFactoryProvider() {
             super(0);
@@ -118,7 +117,7 @@ public final class SetupWifiErrorFragment extends SetupWifiErrorFragmentBase imp
 
     }
 
-    private final class OnlineEventObserver extends n_2 implements Function1 {
+    private final class OnlineEventObserver extends Lambda implements Function1 {
 
         OnlineEventObserver() {
             super(1);
@@ -130,7 +129,7 @@ public final class SetupWifiErrorFragment extends SetupWifiErrorFragmentBase imp
          * nothing else happens.
          */
         public final void invoke(Unit unit) {
-            m_2.f(unit, "it");
+            Intrinsics.checkNotNullParameter(unit, "it");
             Bundle bundle = SetupWifiErrorFragment.this.getArguments();
             if (bundle != null) {
                 DtoNetworkDevice device;
@@ -163,7 +162,7 @@ public final class SetupWifiErrorFragment extends SetupWifiErrorFragmentBase imp
 
     }
 
-    private final class RetryEventObserver extends n_2 implements Function1 {
+    private final class RetryEventObserver extends Lambda implements Function1 {
 
         RetryEventObserver() {
             super(1);
@@ -174,7 +173,7 @@ public final class SetupWifiErrorFragment extends SetupWifiErrorFragmentBase imp
          * instead, so the user does not stay on this screen.
          */
         public final void invoke(Unit unit) {
-            m_2.f(unit, "it");
+            Intrinsics.checkNotNullParameter(unit, "it");
             boolean navigated = androidx.navigation.fragment.NavHostFragment
                     .findNavController(SetupWifiErrorFragment.this)
                     .popBackStack(
@@ -194,7 +193,7 @@ public final class SetupWifiErrorFragment extends SetupWifiErrorFragmentBase imp
 
     }
 
-    private final class OfflineEventObserver extends n_2 implements Function1 {
+    private final class OfflineEventObserver extends Lambda implements Function1 {
 
         OfflineEventObserver() {
             super(1);
@@ -205,7 +204,7 @@ public final class SetupWifiErrorFragment extends SetupWifiErrorFragmentBase imp
          * falls back to.
          */
         public final void invoke(Unit unit) {
-            m_2.f(unit, "it");
+            Intrinsics.checkNotNullParameter(unit, "it");
             boolean navigated = androidx.navigation.fragment.NavHostFragment
                     .findNavController(SetupWifiErrorFragment.this)
                     .popBackStack(
@@ -246,18 +245,18 @@ public final class SetupWifiErrorFragment extends SetupWifiErrorFragmentBase imp
     private final void showError(SetupWifiError error) {
         TextView textView = this.requireBinding().subtitleText;
         Context context = this.requireContext();
-        m_2.e(context, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         textView.setText(error.getDescription(context));
         textView = this.requireBinding().titleText;
         context = this.requireContext();
-        m_2.e(context, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         textView.setText(error.getStyledDescription(context));
         this.requireBinding().titleText.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        m_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         this.observeViewModel();
 
@@ -290,13 +289,13 @@ public final class SetupWifiErrorFragment extends SetupWifiErrorFragmentBase imp
     }
 
     /**
-     * SetupWifiErrorFragmentInjector fills in this field. Reading it before that takes the m_2.t
+     * SetupWifiErrorFragmentInjector fills in this field. Reading it before that takes the Intrinsics.throwUninitializedPropertyAccessException
      * branch and never yields a usable factory.
      */
     public final SetupWifiErrorViewModel.AssistedFactory getViewModelAssistedFactory() {
         SetupWifiErrorViewModel.AssistedFactory factory = this.viewModelAssistedFactory;
         if (factory == null) {
-            m_2.t("viewModelAssistedFactory");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModelAssistedFactory");
             return null;
         } else {
             return factory;
@@ -323,7 +322,7 @@ public final class SetupWifiErrorFragment extends SetupWifiErrorFragmentBase imp
      * pop fails, and getActivity() is null-checked because it can be absent.
      */
     private static final void onDialogPositiveClick(SetupWifiErrorFragment this$0, DialogInterface _dialog, int _which) {
-        m_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         androidx.navigation.NavController navController = androidx.navigation.fragment.NavHostFragment.findNavController(this$0);
         if (navController.popBackStack(2131362285, false)) {
             return;
@@ -348,8 +347,8 @@ public final class SetupWifiErrorFragment extends SetupWifiErrorFragmentBase imp
 
     @Override
     public void onCreateMenu(Menu menu, MenuInflater menuInflater) {
-        m_2.f(menu, "menu");
-        m_2.f(menuInflater, "menuInflater");
+        Intrinsics.checkNotNullParameter(menu, "menu");
+        Intrinsics.checkNotNullParameter(menuInflater, "menuInflater");
     }
 
     /**
@@ -378,7 +377,7 @@ public final class SetupWifiErrorFragment extends SetupWifiErrorFragmentBase imp
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        m_2.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToParent is false because the returned root is attached by the caller, not here.
         this.binding = DualButtonBinding.inflate(inflater, container, false);
         this.requireBinding().titleText.setLinksClickable(true);
@@ -397,19 +396,19 @@ public final class SetupWifiErrorFragment extends SetupWifiErrorFragmentBase imp
 
         }));
         ConstraintLayout root = this.requireBinding().getRoot();
-        m_2.e(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
 
 
         return root;
     }
 
     private static final void onPrimaryButtonClick(SetupWifiErrorFragment this$0, View it) {
-        m_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.getViewModel().emitConnectionState();
     }
 
     private static final void onSecondaryButtonClick(SetupWifiErrorFragment this$0, View it) {
-        m_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.getViewModel().retry();
     }
 
@@ -443,7 +442,7 @@ public final class SetupWifiErrorFragment extends SetupWifiErrorFragmentBase imp
 
     @Override
     public boolean onMenuItemSelected(MenuItem menuItem) {
-        m_2.f(menuItem, "menuItem");
+        Intrinsics.checkNotNullParameter(menuItem, "menuItem");
         // android.R.id.home
         if (menuItem.getItemId() == 16908332) {
             // The up item behaves like back and returns true so the press counts as handled.

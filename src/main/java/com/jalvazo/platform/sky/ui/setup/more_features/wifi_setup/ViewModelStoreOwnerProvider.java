@@ -1,6 +1,6 @@
 package com.jalvazo.platform.sky.ui.setup.more_features.wifi_setup;
 
-import Rb.n_2;
+import kotlin.jvm.internal.Lambda;
 
 import androidx.lifecycle.ViewModelStoreOwner;
 
@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
  * Casts whatever the producer returns, so the producer must yield an ViewModelStoreOwner or ClassCastException
  * follows.
  */
-public final class ViewModelStoreOwnerProvider extends n_2 implements kotlin.jvm.functions.Function0 {
+public final class ViewModelStoreOwnerProvider extends Lambda implements kotlin.jvm.functions.Function0 {
     final kotlin.jvm.functions.Function0 ownerProducer;
 
     public ViewModelStoreOwnerProvider(kotlin.jvm.functions.Function0 ownerProducer) {

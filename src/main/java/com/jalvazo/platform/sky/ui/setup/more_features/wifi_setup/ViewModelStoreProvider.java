@@ -1,12 +1,12 @@
 package com.jalvazo.platform.sky.ui.setup.more_features.wifi_setup;
 
-import Rb.n_2;
+import kotlin.jvm.internal.Lambda;
 
 import androidx.lifecycle.ViewModelStore;
 
 import x0.s_2;
 
-public final class ViewModelStoreProvider extends n_2 implements kotlin.jvm.functions.Function0 {
+public final class ViewModelStoreProvider extends Lambda implements kotlin.jvm.functions.Function0 {
     final kotlin.Lazy owner;
 
     public ViewModelStoreProvider(kotlin.Lazy owner) {

@@ -1,6 +1,6 @@
 package com.jalvazo.platform.sky.ui.setup.recognition.auto;
 
-import Rb.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.lifecycle2.CallUtils;
 
@@ -26,14 +26,14 @@ import com.jalvazo.platform.sky.model.device.Product;
 public final class AutoShapeRecognitionHintsFragment extends Fragment {
 
   private static final void navigateNext(AutoShapeRecognitionHintsFragment fragment, View view) {
-    m_2.f(fragment, "this$0");
+    Intrinsics.checkNotNullParameter(fragment, "this$0");
 
     CallUtils.navigateSafely(androidx.navigation.fragment.NavHostFragment.findNavController(fragment), R.id.action_nextScreen, null, null, null);
   }
 
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
-    m_2.f(view, "view");
+    Intrinsics.checkNotNullParameter(view, "view");
     super.onViewCreated(view, savedInstanceState);
     String deviceName = Product.SKY.INSTANCE.getShortName();
     // Only the first hint is formatted with the device's short name; the other three are plain
@@ -71,8 +71,8 @@ public final class AutoShapeRecognitionHintsFragment extends Fragment {
 
   @Override
   public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-    m_2.f(menu, "menu");
-    m_2.f(inflater, "inflater");
+    Intrinsics.checkNotNullParameter(menu, "menu");
+    Intrinsics.checkNotNullParameter(inflater, "inflater");
     inflater.inflate(R.menu.setup_shape_selection_menu, menu);
     super.onCreateOptionsMenu(menu, inflater);
   }
@@ -80,14 +80,14 @@ public final class AutoShapeRecognitionHintsFragment extends Fragment {
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
-    m_2.f(inflater, "inflater");
+    Intrinsics.checkNotNullParameter(inflater, "inflater");
     setHasOptionsMenu(true);
     return inflater.inflate(R.layout.fragment_auto_recognition_hints, container, false);
   }
 
   @Override
   public boolean onOptionsItemSelected(MenuItem item) {
-    m_2.f(item, "item");
+    Intrinsics.checkNotNullParameter(item, "item");
     // menuFindList is reported as handled here; every other item goes to the superclass.
     return item.getItemId() == R.id.menuFindList ? true : super.onOptionsItemSelected(item);
     }

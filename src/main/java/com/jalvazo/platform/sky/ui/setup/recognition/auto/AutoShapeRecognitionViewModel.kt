@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import device.api.DeviceApiClient
-import cc.X_2
+import kotlinx.coroutines.Dispatchers
 import com.jalvazo.platform.sky.model.DtoNetworkDevice
 import app.devicepanel.DeviceShapeWidgetPanel
 import app.recognition.RecognitionEventListener
@@ -64,7 +64,7 @@ class AutoShapeRecognitionViewModel(
     private val recognitionController = AlteVan(
         triangleRecognizer,
         api,
-        viewModelScope.coroutineContext + X_2.c()
+        viewModelScope.coroutineContext + Dispatchers.Main
     )
 
     /**

@@ -1,6 +1,6 @@
 package com.jalvazo.platform.sky.ui.setup.recognition.auto;
 
-import Rb.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
@@ -37,7 +37,7 @@ public final class ScanShapeProposalFragment extends Fragment {
      */
     private static final void openAppSettings(ScanShapeProposalFragment fragment, DialogInterface dialog,
                                               int which) {
-        m_2.f(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intent intent = new Intent();
         intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
         Context context = fragment.getContext();
@@ -53,7 +53,7 @@ public final class ScanShapeProposalFragment extends Fragment {
      * and navigation continues from onRequestPermissionsResult.
      */
     private static final void onCameraButtonClicked(ScanShapeProposalFragment fragment, View view) {
-        m_2.f(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
 
         if (!fragment.hasCameraPermission()) {
             fragment.requestCameraPermission();
@@ -70,22 +70,22 @@ public final class ScanShapeProposalFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        m_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         ((Button) view.findViewById(R.id.camera_button)).setOnClickListener(v -> onCameraButtonClicked(this, v));
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        m_2.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_scan_shape_proposal, container, false);
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions,
                                            int[] grantResults) {
-        m_2.f(permissions, "permissions");
-        m_2.f(grantResults, "grantResults");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 345) {
             // An empty result array, as delivered when the request is interrupted, counts as a

@@ -1,7 +1,7 @@
 package com.jalvazo.platform.sky.ui.setup.recognition.auto;
 
-import Rb.g_2;
-import Rb.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.opencv.core.CvType;
 import org.opencv.core.Size;
@@ -28,7 +28,7 @@ import org.opencv.imgproc.Imgproc;
  * must be called before any other method, because they all read frame.
  */
 public final class TriangleRecognizer {
-    public static final Companion Companion = new Companion((g_2) null);
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
     /**
      * Allocated from the first image's size only; later images are written into the same Mat.
      */
@@ -54,10 +54,10 @@ public final class TriangleRecognizer {
 
     public void calibrateFrame() {
         Mat source = this.frame;
-        m_2.c(source);
+        Intrinsics.checkNotNull(source);
         int rows = source.rows();
         source = this.frame;
-        m_2.c(source);
+        Intrinsics.checkNotNull(source);
         int cols = source.cols();
         int type = CvType.CV_8UC3;
         Mat mat = new Mat(rows, cols, type);
@@ -68,13 +68,13 @@ public final class TriangleRecognizer {
     }
 
     public double computeUserPositionAngle(String uuid) {
-        m_2.f(uuid, "uuid");
+        Intrinsics.checkNotNullParameter(uuid, "uuid");
         if (this.convertedFrame == null) {
             Mat source = this.frame;
-            m_2.c(source);
+            Intrinsics.checkNotNull(source);
             int rows = source.rows();
             source = this.frame;
-            m_2.c(source);
+            Intrinsics.checkNotNull(source);
             int cols = source.cols();
             int type = CvType.CV_8UC3;
             this.convertedFrame = new Mat(rows, cols, type);
@@ -82,17 +82,17 @@ public final class TriangleRecognizer {
 
         Imgproc.cvtColor(this.frame, this.convertedFrame, 3);
         Mat converted = this.convertedFrame;
-        m_2.c(converted);
+        Intrinsics.checkNotNull(converted);
         return nativeFallback != null ? nativeFallback.getUserPositionAngle(converted.nativeObj, uuid) : this.getUserPositionAngle(converted.nativeObj, uuid);
     }
 
     public boolean isShapeVisible() {
         if (this.convertedFrame == null) {
             Mat source = this.frame;
-            m_2.c(source);
+            Intrinsics.checkNotNull(source);
             int rows = source.rows();
             source = this.frame;
-            m_2.c(source);
+            Intrinsics.checkNotNull(source);
             int cols = source.cols();
             int type = CvType.CV_8UC3;
             this.convertedFrame = new Mat(rows, cols, type);
@@ -100,7 +100,7 @@ public final class TriangleRecognizer {
 
         Imgproc.cvtColor(this.frame, this.convertedFrame, 3);
         Mat converted = this.convertedFrame;
-        m_2.c(converted);
+        Intrinsics.checkNotNull(converted);
         return nativeFallback != null ? nativeFallback.isShapeInFrame(converted.nativeObj) : this.isShapeInFrame(converted.nativeObj);
     }
 
@@ -111,12 +111,12 @@ public final class TriangleRecognizer {
      */
     public ArrayList recognizeShape(String uuid, boolean useShapeEdge) {
         try {
-            m_2.f(uuid, "uuid");
+            Intrinsics.checkNotNullParameter(uuid, "uuid");
             Mat source = this.frame;
-            m_2.c(source);
+            Intrinsics.checkNotNull(source);
             int rows = source.rows();
             source = this.frame;
-            m_2.c(source);
+            Intrinsics.checkNotNull(source);
             int cols = source.cols();
             int type = CvType.CV_8UC3;
             Mat mat = new Mat(rows, cols, type);
@@ -132,7 +132,7 @@ public final class TriangleRecognizer {
                     // unwrapped.
                     JSONObject jsonResults = jArr.getJSONObject(0);
                     Iterator keys = jsonResults.keys();
-                    m_2.e(keys, "mainObject.keys()");
+                    Intrinsics.checkNotNullExpressionValue(keys, "mainObject.keys()");
 
                     while (keys.hasNext()) {
                         String key = (String) keys.next();
@@ -156,7 +156,7 @@ public final class TriangleRecognizer {
     }
 
     public void setImage(Bitmap image) {
-        m_2.f(image, "image");
+        Intrinsics.checkNotNullParameter(image, "image");
         this.bitmap = image;
         // The size is fixed on the first call, so frame keeps the first bitmap's dimensions.
         if (this.frame == null) {
@@ -191,7 +191,7 @@ public final class TriangleRecognizer {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -2,7 +2,7 @@ package com.jalvazo.platform.sky.ui.setup.recognition.manual;
 
 import kotlin.jvm.functions.Function0;
 
-import Rb.n_2;
+import kotlin.jvm.internal.Lambda;
 
 import android.os.Bundle;
 
@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
  * Supplies the navigation arguments bundle. The fragment must have arguments set before they are
  * first read, otherwise this throws IllegalStateException.
  */
-public final class ArgumentsProvider extends n_2 implements Function0 {
+public final class ArgumentsProvider extends Lambda implements Function0 {
     final Fragment $this_navArgs;
 
     @Override

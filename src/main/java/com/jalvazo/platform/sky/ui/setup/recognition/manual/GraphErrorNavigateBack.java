@@ -4,12 +4,12 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 
-import Rb.n_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Callback given to the graph error dialog. Invoking it navigates back from the fragment.
  */
-final class GraphErrorNavigateBack extends n_2 implements Function0 {
+final class GraphErrorNavigateBack extends Lambda implements Function0 {
     final ManualShapeConfigurationFragment fragment;
 
     public final void navigateBack() {

@@ -2,11 +2,12 @@ package com.jalvazo.platform.sky.ui.setup.recognition.manual;
 
 import kotlin.Unit;
 
-
 import kotlin.jvm.functions.Function1;
 
-import Rb.A_2;
-import Rb.m_2;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -71,9 +72,9 @@ public final class ManualShapeConfigurationFragment extends ManualShapeConfigura
     /**
      * Created lazily, on first use.
      */
-    private final kotlin.Lazy loadingDialog = Cb.h_2.b(() -> new ErrorDialogPresenter(requireActivity()));
-    private final androidx.navigation.NavArgsLazy sharedViewModel = new androidx.navigation.NavArgsLazy(A_2.b(ManualShapeConfigurationFragmentArgs.class), new ArgumentsProvider(this));
-    private final kotlin.Lazy viewModel = s_2.b(this, A_2.b(ManualShapeConfigurationViewModel.class), new ViewModelOwnerProvider(this), new ViewModelExtrasProvider(null, this), new ViewModelFactoryProvider(this));
+    private final kotlin.Lazy loadingDialog = LazyKt.lazy(() -> new ErrorDialogPresenter(requireActivity()));
+    private final androidx.navigation.NavArgsLazy sharedViewModel = new androidx.navigation.NavArgsLazy(Reflection.getOrCreateKotlinClass(ManualShapeConfigurationFragmentArgs.class), new ArgumentsProvider(this));
+    private final kotlin.Lazy viewModel = s_2.b(this, Reflection.getOrCreateKotlinClass(ManualShapeConfigurationViewModel.class), new ViewModelOwnerProvider(this), new ViewModelExtrasProvider(null, this), new ViewModelFactoryProvider(this));
 
     /**
      * The bundle comes from ArgumentsProvider, which throws IllegalStateException when the
@@ -88,7 +89,7 @@ public final class ManualShapeConfigurationFragment extends ManualShapeConfigura
      */
     private final CalibrationBindingBase requireBinding() {
         CalibrationBindingBase calibrationBindingBase = this.binding;
-        m_2.c(calibrationBindingBase);
+        Intrinsics.checkNotNull(calibrationBindingBase);
         return calibrationBindingBase;
     }
 
@@ -159,7 +160,7 @@ public final class ManualShapeConfigurationFragment extends ManualShapeConfigura
             for (ShapeVertex vertex : (Iterable<ShapeVertex>) graph) {
                 float angle = vertex.getAngle();
                 ScreenPanel.Type panelType = vertex.getPanelType();
-                if (m_2.a(panelType, ScreenPanel.Type.T64.INSTANCE)) {
+                if (Intrinsics.areEqual(panelType, ScreenPanel.Type.T64.INSTANCE)) {
                     DeviceShapeType shapeType = DeviceShapeType.TRIANGLE_64ZONES;
                     String panelUuid = vertex.getPanelUuid();
                     Map<String, List<ShapeEdge>> neighbours = vertex.getNeighbours();
@@ -180,7 +181,7 @@ public final class ManualShapeConfigurationFragment extends ManualShapeConfigura
                 // S37X8 and Unknown raise ApplicationException, which is caught below. Any other
                 // type raises NoWhenBranchMatchedException, which is not caught and propagates
                 // out.
-                if (m_2.a(panelType, ScreenPanel.Type.S37X8.INSTANCE)
+                if (Intrinsics.areEqual(panelType, ScreenPanel.Type.S37X8.INSTANCE)
                         || panelType instanceof ScreenPanel.Type.Unknown) {
                     throw new ApplicationException("Unknown screen panel type");
                 }
@@ -333,7 +334,7 @@ public final class ManualShapeConfigurationFragment extends ManualShapeConfigura
     }
 
     public static final class Companion {
-        public Companion(Rb.g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -347,8 +348,8 @@ public final class ManualShapeConfigurationFragment extends ManualShapeConfigura
 
     static {
         // The log tag is the class's simple name.
-        String simpleName = A_2.b(ManualShapeConfigurationFragment.class).getSimpleName();
-        m_2.c(simpleName);
+        String simpleName = Reflection.getOrCreateKotlinClass(ManualShapeConfigurationFragment.class).getSimpleName();
+        Intrinsics.checkNotNull(simpleName);
         TAG = simpleName;
     }
 }

@@ -2,7 +2,7 @@ package com.jalvazo.platform.sky.ui.setup.recognition.manual;
 
 import kotlin.jvm.functions.Function1;
 
-import Rb.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.Observer;
 
@@ -25,7 +25,7 @@ final class ObserverWrapper implements Observer, kotlin.jvm.internal.FunctionAda
     public final boolean equals(Object other) {
         // Equality and hash follow the wrapped function, so two wrappers around the same function
         // compare equal.
-        return (other instanceof Observer) && (other instanceof kotlin.jvm.internal.FunctionAdapter) && m_2.a(getFunctionDelegate(), ((kotlin.jvm.internal.FunctionAdapter) other).getFunctionDelegate());
+        return (other instanceof Observer) && (other instanceof kotlin.jvm.internal.FunctionAdapter) && Intrinsics.areEqual(getFunctionDelegate(), ((kotlin.jvm.internal.FunctionAdapter) other).getFunctionDelegate());
     }
 
     @Override

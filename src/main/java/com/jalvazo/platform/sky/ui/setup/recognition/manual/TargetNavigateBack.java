@@ -4,12 +4,12 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 
-import Rb.n_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Callback given to the ShowError dialog. Invoking it navigates back from the fragment.
  */
-final class TargetNavigateBack extends n_2 implements Function0 {
+final class TargetNavigateBack extends Lambda implements Function0 {
     final ManualShapeConfigurationFragment fragment;
 
     public final void navigateBack() {

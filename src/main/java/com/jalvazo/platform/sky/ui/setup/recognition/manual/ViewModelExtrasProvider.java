@@ -2,7 +2,7 @@ package com.jalvazo.platform.sky.ui.setup.recognition.manual;
 
 import kotlin.jvm.functions.Function0;
 
-import Rb.n_2;
+import kotlin.jvm.internal.Lambda;
 
 import androidx.fragment.app.Fragment;
 
@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
  * Extras supplier for the viewModel delegate. ManualShapeConfigurationFragment passes null as the
  * producer, so there the fallback below is always used.
  */
-public final class ViewModelExtrasProvider extends n_2 implements Function0 {
+public final class ViewModelExtrasProvider extends Lambda implements Function0 {
     final Function0 extrasProducer;
     final Fragment fragment;
 

@@ -2,7 +2,7 @@ package com.jalvazo.platform.sky.ui.setup.recognition.manual;
 
 import kotlin.jvm.functions.Function0;
 
-import Rb.n_2;
+import kotlin.jvm.internal.Lambda;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
  * Factory supplier for the fragment's viewModel delegate. It is read through g3() each time it is
  * invoked.
  */
-public final class ViewModelFactoryProvider extends n_2 implements Function0 {
+public final class ViewModelFactoryProvider extends Lambda implements Function0 {
     final Fragment $this_viewModels;
 
     public ViewModelFactoryProvider(Fragment fragment) {

@@ -2,7 +2,7 @@ package com.jalvazo.platform.sky.ui.account.profile.manage_account.password;
 
 import kotlin.Lazy;
 
-import Rb.n_2;
+import kotlin.jvm.internal.Lambda;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
@@ -11,7 +11,7 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 
 import x0.s_2;
 
-public final class DefaultFactoryProvider extends n_2 implements kotlin.jvm.functions.Function0 {
+public final class DefaultFactoryProvider extends Lambda implements kotlin.jvm.functions.Function0 {
   final Fragment fragment;
 
   final Lazy ownerLazy;

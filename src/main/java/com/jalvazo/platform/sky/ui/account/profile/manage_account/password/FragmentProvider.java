@@ -1,13 +1,13 @@
 package com.jalvazo.platform.sky.ui.account.profile.manage_account.password;
 
-import Rb.n_2;
+import kotlin.jvm.internal.Lambda;
 
 import androidx.fragment.app.Fragment;
 
 /**
  * Returns the same fragment instance on every call. It serves as the view model owner source.
  */
-public final class FragmentProvider extends n_2 implements kotlin.jvm.functions.Function0 {
+public final class FragmentProvider extends Lambda implements kotlin.jvm.functions.Function0 {
   final Fragment fragment;
 
   public FragmentProvider(Fragment fragment) {

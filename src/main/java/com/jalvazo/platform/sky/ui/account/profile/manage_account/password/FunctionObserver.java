@@ -4,22 +4,22 @@ import kotlin.Function;
 
 import kotlin.jvm.functions.Function1;
 
-import Rb.h_2;
-import Rb.m_2;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.Observer;
 
 // Forwards observed values to a wrapped function.
-final class FunctionObserver implements Observer, h_2 {
+final class FunctionObserver implements Observer, FunctionAdapter {
   private final Function1 function;
 
   FunctionObserver(Function1 function) {
-    m_2.f(function, "function");
+    Intrinsics.checkNotNullParameter(function, "function");
     this.function = function;
   }
 
   @Override
-  public final Function a() {
+  public final Function getFunctionDelegate() {
     return this.function;
   }
 
@@ -38,8 +38,8 @@ final class FunctionObserver implements Observer, h_2 {
   @Override
   public final boolean equals(Object other) {
     boolean result;
-    if (other instanceof Observer && other instanceof h_2) {
-      result = m_2.a(this.a(), ((h_2) other).a());
+    if (other instanceof Observer && other instanceof FunctionAdapter) {
+      result = Intrinsics.areEqual(this.getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
     } else {
       result = false;
     }
@@ -49,6 +49,6 @@ final class FunctionObserver implements Observer, h_2 {
 
   @Override
   public final int hashCode() {
-    return this.a().hashCode();
+    return this.getFunctionDelegate().hashCode();
   }
 }

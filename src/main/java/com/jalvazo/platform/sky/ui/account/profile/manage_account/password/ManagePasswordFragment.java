@@ -1,7 +1,10 @@
 package com.jalvazo.platform.sky.ui.account.profile.manage_account.password;
 
 import kotlin.Lazy;
-import Cb.h_2;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
 import app.ui.dialog.ErrorDialogPresenter;
@@ -9,10 +12,6 @@ import app.ui.dialog.ErrorDialogPresenter;
 import app.ui.binding.ManagePasswordBinding;
 
 import kotlin.jvm.functions.Function2;
-
-import Rb.A_2;
-import Rb.m_2;
-import Rb.n_2;
 
 import app.network.errors.CommunicationError;
 
@@ -60,7 +59,7 @@ public final class ManagePasswordFragment extends HiltManagePasswordFragment {
    * after the superclass call.
    */
   private final void observeEnabledState() {
-    final class LoadingChangedCallback extends n_2 implements kotlin.jvm.functions.Function1 {
+    final class LoadingChangedCallback extends Lambda implements kotlin.jvm.functions.Function1 {
       LoadingChangedCallback() {
         super(1);
       }
@@ -84,13 +83,13 @@ public final class ManagePasswordFragment extends HiltManagePasswordFragment {
    * resetting it on error, and confirming a sent reset email.
    */
   private final void observeResults() {
-    final class ShowDialogCallback extends n_2 implements kotlin.jvm.functions.Function1 {
+    final class ShowDialogCallback extends Lambda implements kotlin.jvm.functions.Function1 {
       ShowDialogCallback() {
         super(1);
       }
 
       public final void onPasswordChangedSignal(Unit it) {
-        m_2.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         ManagePasswordFragment.this.showPasswordDialog();
       }
 
@@ -102,13 +101,13 @@ public final class ManagePasswordFragment extends HiltManagePasswordFragment {
     }
     this.getViewModel().getResetEvents().observe(this.getViewLifecycleOwner(), new EventObserver(new ShowDialogCallback()));
 
-    final class SuccessCallback extends n_2 implements kotlin.jvm.functions.Function1 {
+    final class SuccessCallback extends Lambda implements kotlin.jvm.functions.Function1 {
       SuccessCallback() {
         super(1);
       }
 
       public final void onSuccess(Unit it) {
-        m_2.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         // The dialog is dismissed and its reference cleared before the success toast is shown.
         ManagePasswordFragment.onPasswordChanged(ManagePasswordFragment.this);
         Toast.makeText(ManagePasswordFragment.this.requireContext().getApplicationContext(), ManagePasswordFragment.this.getText(2132017803), 0).show();
@@ -122,7 +121,7 @@ public final class ManagePasswordFragment extends HiltManagePasswordFragment {
     }
     this.getViewModel().getPasswordChangedEvents().observe(this.getViewLifecycleOwner(), new EventObserver(new SuccessCallback()));
 
-    final class ErrorCallback extends n_2 implements kotlin.jvm.functions.Function1 {
+    final class ErrorCallback extends Lambda implements kotlin.jvm.functions.Function1 {
       ErrorCallback() {
         super(1);
       }
@@ -132,7 +131,7 @@ public final class ManagePasswordFragment extends HiltManagePasswordFragment {
        * toast appears.
        */
       public final void onError(CommunicationError error) {
-        m_2.f(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
         ChangePasswordDialogFragment current = ManagePasswordFragment.getDialogOf(ManagePasswordFragment.this);
         if (current != null) {
           current.setLoading(false);
@@ -149,18 +148,18 @@ public final class ManagePasswordFragment extends HiltManagePasswordFragment {
     }
     this.getViewModel().getErrorEvents().observe(this.getViewLifecycleOwner(), new EventObserver(new ErrorCallback()));
 
-    final class EmailSentCallback extends n_2 implements kotlin.jvm.functions.Function1 {
+    final class EmailSentCallback extends Lambda implements kotlin.jvm.functions.Function1 {
       EmailSentCallback() {
         super(1);
       }
 
       public final void onShowDialog(Unit it) {
-        m_2.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         // A new success dialog is created for each event and shown through the parent fragment
         // manager.
         ResetPasswordSuccessDialogFragment successDialog = new ResetPasswordSuccessDialogFragment();
         FragmentManager manager = ManagePasswordFragment.this.getParentFragmentManager();
-        m_2.e(manager, "parentFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(manager, "parentFragmentManager");
         successDialog.show(manager);
       }
 
@@ -192,8 +191,8 @@ public final class ManagePasswordFragment extends HiltManagePasswordFragment {
    * The boolean from triggerReset is returned unchanged as the click listener's result.
    */
   private static final boolean onPasswordPreferenceClick(ManagePasswordFragment fragment, Preference it) {
-    m_2.f(fragment, "this$0");
-    m_2.f(it, "it");
+    Intrinsics.checkNotNullParameter(fragment, "this$0");
+    Intrinsics.checkNotNullParameter(it, "it");
     return fragment.getViewModel().triggerReset();
   }
 
@@ -201,8 +200,8 @@ public final class ManagePasswordFragment extends HiltManagePasswordFragment {
    * The boolean from requestPasswordReset is returned unchanged as the click listener's result.
    */
   private static final boolean onSecondaryPreferenceClick(ManagePasswordFragment fragment, Preference it) {
-    m_2.f(fragment, "this$0");
-    m_2.f(it, "it");
+    Intrinsics.checkNotNullParameter(fragment, "this$0");
+    Intrinsics.checkNotNullParameter(it, "it");
     return fragment.getViewModel().requestPasswordReset();
   }
 
@@ -257,19 +256,19 @@ public final class ManagePasswordFragment extends HiltManagePasswordFragment {
    * error, then returns the view model's result unchanged.
    */
   private final void showPasswordDialog() {
-    final class CurrentPasswordValidator extends n_2 implements Function2 {
+    final class CurrentPasswordValidator extends Lambda implements Function2 {
       CurrentPasswordValidator() {
         super(2);
       }
 
       public final ResetState validateOldPassword(ChangePasswordDialogFragment dialog, String password) {
-        m_2.f(dialog, "dialog");
-        m_2.f(password, "password");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(password, "password");
         ResetState validation = ManagePasswordFragment.getViewModelOf(ManagePasswordFragment.this).checkPasswordNotBlank(password);
         Fragment fragment = ManagePasswordFragment.this;
         // The current-password error is set only for a ResetSent result. Any other state passes
         // through without touching the dialog.
-        if (m_2.a(validation, ResetState.ResetSent.instance)) {
+        if (Intrinsics.areEqual(validation, ResetState.ResetSent.instance)) {
           dialog.setCurrentPasswordError(fragment.getString(2132017680));
         }
 
@@ -282,14 +281,14 @@ public final class ManagePasswordFragment extends HiltManagePasswordFragment {
       }
     }
 
-    final class NewPasswordValidator extends n_2 implements Function2 {
+    final class NewPasswordValidator extends Lambda implements Function2 {
       NewPasswordValidator() {
         super(2);
       }
 
       public final PasswordValidation validateNewPassword(ChangePasswordDialogFragment dialog, String newPassword) {
-        m_2.f(dialog, "dialog");
-        m_2.f(newPassword, "newPassword");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(newPassword, "newPassword");
         PasswordValidation validation = ManagePasswordFragment.getViewModelOf(ManagePasswordFragment.this).validatePassword(newPassword);
         Fragment fragment = ManagePasswordFragment.this;
         int messageId;
@@ -316,15 +315,15 @@ public final class ManagePasswordFragment extends HiltManagePasswordFragment {
       }
     }
 
-    final class ConfirmPasswordValidator extends n_2 implements kotlin.jvm.functions.Function3 {
+    final class ConfirmPasswordValidator extends Lambda implements kotlin.jvm.functions.Function3 {
       ConfirmPasswordValidator() {
         super(3);
       }
 
       public final ActivationState validateConfirmPassword(ChangePasswordDialogFragment dialog, String password, String confirmPassword) {
-        m_2.f(dialog, "dialog");
-        m_2.f(password, "password");
-        m_2.f(confirmPassword, "confirmPassword");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(password, "password");
+        Intrinsics.checkNotNullParameter(confirmPassword, "confirmPassword");
         ActivationState validation = ManagePasswordFragment.getViewModelOf(ManagePasswordFragment.this).matchPasswords(password, confirmPassword);
         Fragment fragment = ManagePasswordFragment.this;
         // Only an ActivationIdle result marks the confirmation field. Other states are returned
@@ -342,15 +341,15 @@ public final class ManagePasswordFragment extends HiltManagePasswordFragment {
       }
     }
 
-    final class SubmitCallback extends n_2 implements kotlin.jvm.functions.Function3 {
+    final class SubmitCallback extends Lambda implements kotlin.jvm.functions.Function3 {
       SubmitCallback() {
         super(3);
       }
 
       public final void submitPasswordChange(ChangePasswordDialogFragment dialog, String oldPassword, String newPassword) {
-        m_2.f(dialog, "dialog");
-        m_2.f(oldPassword, "oldPassword");
-        m_2.f(newPassword, "newPassword");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(oldPassword, "oldPassword");
+        Intrinsics.checkNotNullParameter(newPassword, "newPassword");
         // Loading is switched on before the request starts. The success and error handlers switch
         // it off again.
         dialog.setLoading(true);
@@ -370,7 +369,7 @@ public final class ManagePasswordFragment extends HiltManagePasswordFragment {
     ChangePasswordDialogFragment created = this.dialog;
     if (created != null) {
       FragmentManager manager = this.getParentFragmentManager();
-      m_2.e(manager, "parentFragmentManager");
+      Intrinsics.checkNotNullExpressionValue(manager, "parentFragmentManager");
       created.showChangePasswordDialog(manager);
     }
 
@@ -386,7 +385,7 @@ public final class ManagePasswordFragment extends HiltManagePasswordFragment {
 
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
-    m_2.f(view, "view");
+    Intrinsics.checkNotNullParameter(view, "view");
     super.onViewCreated(view, savedInstanceState);
     this.observeEnabledState();
     this.observeResults();
@@ -409,13 +408,13 @@ public final class ManagePasswordFragment extends HiltManagePasswordFragment {
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    m_2.f(inflater, "inflater");
+    Intrinsics.checkNotNullParameter(inflater, "inflater");
     ManagePasswordBinding inflated = ManagePasswordBinding.inflate(inflater, container, false);
-    m_2.e(inflated, "inflate(inflater, container, false)");
+    Intrinsics.checkNotNullExpressionValue(inflated, "inflate(inflater, container, false)");
     this.binding = inflated;
     ManagePasswordBinding rootBinding = null;
     if (inflated == null) {
-      m_2.t("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       inflated = null;
     }
 
@@ -423,27 +422,27 @@ public final class ManagePasswordFragment extends HiltManagePasswordFragment {
     inflated.setViewModel(this.getViewModel());
     ManagePasswordBinding current = this.binding;
     if (current == null) {
-      m_2.t("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       current = null;
     }
 
     current.setLifecycleOwner(this.getViewLifecycleOwner());
     current = this.binding;
     if (current == null) {
-      m_2.t("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       current = null;
     }
 
     current.rootLayout.addView(super.onCreateView(inflater, container, savedInstanceState));
     current = this.binding;
     if (current == null) {
-      m_2.t("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
     } else {
       rootBinding = current;
     }
 
     View root = rootBinding.getRoot();
-    m_2.e(root, "binding.root");
+    Intrinsics.checkNotNullExpressionValue(root, "binding.root");
     return root;
   }
 
@@ -452,12 +451,12 @@ public final class ManagePasswordFragment extends HiltManagePasswordFragment {
    */
   public ManagePasswordFragment() {
     kotlin.jvm.functions.Function0 fragmentProvider = new FragmentProvider(this);
-    final Lazy ownerLazy = h_2.a(kotlin.LazyThreadSafetyMode.NONE, new ViewModelOwnerProvider(fragmentProvider));
-    this.viewModelLazy = s_2.b(this, A_2.b(ManagePasswordViewModel.class), new ViewModelStoreProvider(ownerLazy), new ViewModelFactoryProvider(null, ownerLazy), new DefaultFactoryProvider(this, ownerLazy));
+    final Lazy ownerLazy = LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new ViewModelOwnerProvider(fragmentProvider));
+    this.viewModelLazy = s_2.b(this, Reflection.getOrCreateKotlinClass(ManagePasswordViewModel.class), new ViewModelStoreProvider(ownerLazy), new ViewModelFactoryProvider(null, ownerLazy), new DefaultFactoryProvider(this, ownerLazy));
 
     // Needs the host activity, so it must run only after the fragment is attached. getErrorHandler
     // reaches it through errorHandlerLazy.
-    final class ErrorHandlerFactory extends n_2 implements kotlin.jvm.functions.Function0 {
+    final class ErrorHandlerFactory extends Lambda implements kotlin.jvm.functions.Function0 {
       ErrorHandlerFactory() {
         super(0);
       }
@@ -465,10 +464,10 @@ public final class ManagePasswordFragment extends HiltManagePasswordFragment {
       @Override
       public final ErrorDialogPresenter invoke() {
         androidx.fragment.app.FragmentActivity activity = ManagePasswordFragment.this.requireActivity();
-        m_2.e(activity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         return new ErrorDialogPresenter(activity);
       }
     }
-    this.errorHandlerLazy = h_2.b(new ErrorHandlerFactory());
+    this.errorHandlerLazy = LazyKt.lazy(new ErrorHandlerFactory());
   }
 }

@@ -2,14 +2,14 @@ package com.jalvazo.platform.sky.ui.account.profile.manage_account.password;
 
 import kotlin.Lazy;
 
-import Rb.n_2;
+import kotlin.jvm.internal.Lambda;
 
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 
 import x0.s_2;
 
-public final class ViewModelFactoryProvider extends n_2 implements kotlin.jvm.functions.Function0 {
+public final class ViewModelFactoryProvider extends Lambda implements kotlin.jvm.functions.Function0 {
   final kotlin.jvm.functions.Function0 factoryProvider;
 
   final Lazy ownerLazy;

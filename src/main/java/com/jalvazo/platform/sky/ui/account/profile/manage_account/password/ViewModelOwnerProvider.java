@@ -1,10 +1,10 @@
 package com.jalvazo.platform.sky.ui.account.profile.manage_account.password;
 
-import Rb.n_2;
+import kotlin.jvm.internal.Lambda;
 
 import androidx.lifecycle.ViewModelStoreOwner;
 
-public final class ViewModelOwnerProvider extends n_2 implements kotlin.jvm.functions.Function0 {
+public final class ViewModelOwnerProvider extends Lambda implements kotlin.jvm.functions.Function0 {
   final kotlin.jvm.functions.Function0 provider;
 
   public ViewModelOwnerProvider(kotlin.jvm.functions.Function0 provider) {

@@ -2,13 +2,13 @@ package com.jalvazo.platform.sky.ui.account.profile.manage_account.password;
 
 import kotlin.Lazy;
 
-import Rb.n_2;
+import kotlin.jvm.internal.Lambda;
 
 import androidx.lifecycle.ViewModelStore;
 
 import x0.s_2;
 
-public final class ViewModelStoreProvider extends n_2 implements kotlin.jvm.functions.Function0 {
+public final class ViewModelStoreProvider extends Lambda implements kotlin.jvm.functions.Function0 {
   final Lazy ownerLazy;
 
   public ViewModelStoreProvider(Lazy ownerLazy) {

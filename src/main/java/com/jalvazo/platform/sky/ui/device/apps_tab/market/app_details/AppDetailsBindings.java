@@ -18,7 +18,7 @@ import app.util.PixelatedImageLoader;
 
 import app.util2.AppLogger;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Static view binders. Every method requires a non-null view. Null data is handled per method, as

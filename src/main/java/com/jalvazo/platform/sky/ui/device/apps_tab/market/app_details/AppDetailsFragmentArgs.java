@@ -2,8 +2,8 @@ package com.jalvazo.platform.sky.ui.device.apps_tab.market.app_details;
 
 import androidx.navigation.NavArgs;
 
-import intrinsics.DefaultConstructorMarker;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
 import android.os.Parcelable;

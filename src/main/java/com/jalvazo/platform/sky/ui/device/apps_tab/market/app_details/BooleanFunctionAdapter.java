@@ -2,11 +2,10 @@ package com.jalvazo.platform.sky.ui.device.apps_tab.market.app_details;
 
 import kotlin.Function;
 
-
 import kotlin.jvm.functions.Function0;
 
-import intrinsics.FunctionAdapter;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a no-argument function to a Condition. Equality and hash follow the wrapped function, so
@@ -21,7 +20,7 @@ public final class BooleanFunctionAdapter implements androidx.navigation.ui.AppB
     }
 
     @Override
-    public final Function getFunctionBase() {
+    public final Function getFunctionDelegate() {
         return this.function;
     }
 
@@ -37,7 +36,7 @@ public final class BooleanFunctionAdapter implements androidx.navigation.ui.AppB
     @Override
     public final boolean equals(Object other) {
         if (other instanceof androidx.navigation.ui.AppBarConfiguration.OnNavigateUpListener && other instanceof FunctionAdapter) {
-            return Intrinsics.areEqual(this.getFunctionBase(), ((FunctionAdapter) other).getFunctionBase());
+            return Intrinsics.areEqual(this.getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
         } else {
             return false;
         }
@@ -45,6 +44,6 @@ public final class BooleanFunctionAdapter implements androidx.navigation.ui.AppB
 
     @Override
     public final int hashCode() {
-        return this.getFunctionBase().hashCode();
+        return this.getFunctionDelegate().hashCode();
     }
 }

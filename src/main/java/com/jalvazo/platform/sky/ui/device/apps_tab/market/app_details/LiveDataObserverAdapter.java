@@ -6,8 +6,8 @@ import kotlin.Function;
 
 import kotlin.jvm.functions.Function1;
 
-import intrinsics.FunctionAdapter;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a one-argument function to an Observer. Equality and hash follow the wrapped function, so
@@ -22,7 +22,7 @@ final class LiveDataObserverAdapter implements Observer, FunctionAdapter {
     }
 
     @Override
-    public final Function getFunctionBase() {
+    public final Function getFunctionDelegate() {
         return this.function;
     }
 
@@ -35,7 +35,7 @@ final class LiveDataObserverAdapter implements Observer, FunctionAdapter {
     @Override
     public final boolean equals(Object other) {
         if (other instanceof Observer && other instanceof FunctionAdapter) {
-            return Intrinsics.areEqual(this.getFunctionBase(), ((FunctionAdapter) other).getFunctionBase());
+            return Intrinsics.areEqual(this.getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
         } else {
             return false;
         }
@@ -43,6 +43,6 @@ final class LiveDataObserverAdapter implements Observer, FunctionAdapter {
 
     @Override
     public final int hashCode() {
-        return this.getFunctionBase().hashCode();
+        return this.getFunctionDelegate().hashCode();
     }
 }

@@ -1,7 +1,7 @@
 package com.jalvazo.platform.sky.ui.device.apps_tab.websettings.alarms;
 
-import Rb.DefaultConstructorMarker;
-import Rb.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -63,7 +63,7 @@ public final class AlarmEntry implements Parcelable, Content, Comparable<AlarmEn
 
     @Override
     public int compareTo(AlarmEntry other) {
-        Intrinsics.f(other, "other");
+        Intrinsics.checkNotNullParameter(other, "other");
         LocalTime parse = LocalTime.parse(other.time);
         return LocalTime.parse(this.time).compareTo(parse);
     }
@@ -147,14 +147,14 @@ public final class AlarmEntry implements Parcelable, Content, Comparable<AlarmEn
                 return false;
             } else if (this.isSnooze != other.isSnooze) {
                 return false;
-            } else if (!Intrinsics.a(this.sound, other.sound)) {
+            } else if (!Intrinsics.areEqual(this.sound, other.sound)) {
                 return false;
-            } else if (!Intrinsics.a(this.time, other.time)) {
+            } else if (!Intrinsics.areEqual(this.time, other.time)) {
                 return false;
             } else if (this.isWithRadio != other.isWithRadio) {
                 return false;
             } else {
-                return Intrinsics.a(this.daysOfWeek, other.daysOfWeek);
+                return Intrinsics.areEqual(this.daysOfWeek, other.daysOfWeek);
             }
         }
     }
@@ -178,7 +178,7 @@ public final class AlarmEntry implements Parcelable, Content, Comparable<AlarmEn
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        Intrinsics.f(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         // Booleans are written as ints 1 or 0. The write order must match createFromParcel
         // exactly.
         parcel.writeInt(isArmed ? 1 : 0);
@@ -203,7 +203,7 @@ public final class AlarmEntry implements Parcelable, Content, Comparable<AlarmEn
     public static final class AlarmEntryCreator implements Creator<AlarmEntry> {
         @Override
         public final AlarmEntry createFromParcel(Parcel parcel) {
-            Intrinsics.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             boolean armed = parcel.readInt() != 0;
             boolean snooze = parcel.readInt() != 0 ? true : false;
             String sound = parcel.readString();

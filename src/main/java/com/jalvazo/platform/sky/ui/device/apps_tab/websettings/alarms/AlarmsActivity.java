@@ -1,7 +1,7 @@
 package com.jalvazo.platform.sky.ui.device.apps_tab.websettings.alarms;
 
-import Rb.DefaultConstructorMarker;
-import Rb.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.lifecycle2.CallUtils;
 
@@ -30,9 +30,9 @@ public final class AlarmsActivity extends HiltAlarmsActivity {
      * @param alarms the alarms passed to the screen
      */
     public final Intent createIntent(Context context, DtoNetworkDevice device, AlarmEntry[] alarms) {
-      Intrinsics.f(context, "context");
-      Intrinsics.f(device, "device");
-      Intrinsics.f(alarms, "alarms");
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(device, "device");
+      Intrinsics.checkNotNullParameter(alarms, "alarms");
       Intent intent = new Intent(context, AlarmsActivity.class);
       // The receiving screen must read the same "alarms" and "device" keys. The entries travel as
       // a Parcelable array and are rebuilt through AlarmEntry.CREATOR.
@@ -49,7 +49,7 @@ public final class AlarmsActivity extends HiltAlarmsActivity {
 
   @Override
   protected NavGraph createNavGraph(NavInflater navInflater) {
-    Intrinsics.f(navInflater, "navInflater");
+    Intrinsics.checkNotNullParameter(navInflater, "navInflater");
     return navInflater.inflate(2131820545);
   }
 

@@ -1,7 +1,7 @@
 package com.jalvazo.platform.sky.ui.device.apps_tab.websettings.web_content;
 
-import Rb.g_2;
-import Rb.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.lifecycle2.CallUtils;
 
@@ -26,7 +26,7 @@ public final class BrowseDeviceWebContentActivity extends BrowseDeviceWebContent
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -35,9 +35,9 @@ public final class BrowseDeviceWebContentActivity extends BrowseDeviceWebContent
          * optional, and when it is null no "title" extra is written at all.
          */
         public final Intent newIntent(Context context, DtoNetworkDevice device, String url, String title) {
-            m_2.f(context, "context");
-            m_2.f(device, "device");
-            m_2.f(url, "url");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(device, "device");
+            Intrinsics.checkNotNullParameter(url, "url");
             Intent intent = new Intent(context, BrowseDeviceWebContentActivity.class);
             intent.putExtra("device", device);
             intent.putExtra("url", url);
@@ -57,7 +57,7 @@ public final class BrowseDeviceWebContentActivity extends BrowseDeviceWebContent
 
     @Override
     protected NavGraph createNavGraph(NavInflater navInflater) {
-        m_2.f(navInflater, "navInflater");
+        Intrinsics.checkNotNullParameter(navInflater, "navInflater");
         // navigation graph resource of this screen
         return navInflater.inflate(2131820565);
     }

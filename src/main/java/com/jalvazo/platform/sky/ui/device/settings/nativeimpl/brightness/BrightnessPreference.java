@@ -1,6 +1,6 @@
 package com.jalvazo.platform.sky.ui.device.settings.nativeimpl.brightness;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
@@ -18,8 +18,8 @@ public final class BrightnessPreference extends Preference {
      */
     public BrightnessPreference(Context context, String id) {
         super(context);
-        Intrinsics.f(context, "context");
-        Intrinsics.f(id, "id");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(id, "id");
         // The id is applied before anything else, straight from the caller and unchanged.
         setKey(id);
         setTitle(context.getString(2132017203));

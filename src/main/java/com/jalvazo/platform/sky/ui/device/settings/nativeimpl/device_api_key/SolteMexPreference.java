@@ -1,6 +1,6 @@
 package com.jalvazo.platform.sky.ui.device.settings.nativeimpl.device_api_key;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
@@ -18,8 +18,8 @@ public final class SolteMexPreference extends Preference {
      */
     public SolteMexPreference(Context context, String id) {
         super(context);
-        Intrinsics.f(context, "context");
-        Intrinsics.f(id, "id");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(id, "id");
         setKey(id);
         setTitle(context.getString(2132017284));
         setIcon(ResourcesCompat.getDrawable(context.getResources(), 2131231147, context.getTheme()));

@@ -1,6 +1,6 @@
 package com.jalvazo.platform.sky.ui.device.settings.nativeimpl.device_sharing;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
@@ -18,8 +18,8 @@ public final class DeviceSharingPreference extends Preference {
      */
     public DeviceSharingPreference(Context context, String id) {
         super(context);
-        Intrinsics.f(context, "context");
-        Intrinsics.f(id, "id");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(id, "id");
         setKey(id);
         setTitle(context.getString(2132017285));
         setIcon(ResourcesCompat.getDrawable(context.getResources(), 2131231150, context.getTheme()));

@@ -6,7 +6,7 @@ import app.ui.binding.TextValueBinding;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -35,10 +35,10 @@ public final class LanguageAndRegionAdapter extends ListAdapter<ListItem, Recycl
      * without one, clicks do nothing.
      */
     private static final void onBindViewHolder$lambda$1(LanguageAndRegionAdapter this$0, ListItem item, View view) {
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         Function1 function1 = this$0.onItemClickListener;
         if (function1 != null) {
-            Intrinsics.e(item, "item");
+            Intrinsics.checkNotNullExpressionValue(item, "item");
             function1.invoke(item);
         }
     }
@@ -64,7 +64,7 @@ public final class LanguageAndRegionAdapter extends ListAdapter<ListItem, Recycl
      */
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        Intrinsics.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         if (holder instanceof ItemViewHolder) {
             final ListItem item = getItem(position);
             ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
@@ -79,25 +79,25 @@ public final class LanguageAndRegionAdapter extends ListAdapter<ListItem, Recycl
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // A view type outside the enum's range throws here instead of falling through to default.
         ListItemType type = ListItemType.values()[viewType];
         RecyclerView.ViewHolder viewHolder;
         switch ((type)) {
             case TYPE_HEADER:
                 SingleTextBinding3 headerBinding = SingleTextBinding3.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-                Intrinsics.e(headerBinding, "inflate(LayoutInflater.f….context), parent, false)");
+                Intrinsics.checkNotNullExpressionValue(headerBinding, "inflate(LayoutInflater.f….context), parent, false)");
                 FontTextView headerRoot = headerBinding.getRoot();
-                Intrinsics.e(headerRoot, "binding.root");
+                Intrinsics.checkNotNullExpressionValue(headerRoot, "binding.root");
                 viewHolder = new HeaderViewHolder(headerRoot);
                 break;
             // Every type except TYPE_HEADER gets the item layout, so a new enum constant shows as
             // a row.
             default:
                 TextValueBinding itemBinding = TextValueBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-                Intrinsics.e(itemBinding, "inflate(LayoutInflater.f….context), parent, false)");
+                Intrinsics.checkNotNullExpressionValue(itemBinding, "inflate(LayoutInflater.f….context), parent, false)");
                 FontTextView itemRoot = itemBinding.getRoot();
-                Intrinsics.e(itemRoot, "binding.root");
+                Intrinsics.checkNotNullExpressionValue(itemRoot, "binding.root");
                 viewHolder = new ItemViewHolder(itemRoot);
         }
         return viewHolder;
@@ -108,9 +108,9 @@ public final class LanguageAndRegionAdapter extends ListAdapter<ListItem, Recycl
 
         public ItemViewHolder(View view) {
             super(view);
-            Intrinsics.f(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             TextValueBinding viewBinding = TextValueBinding.bind(view);
-            Intrinsics.e(viewBinding, "bind(view)");
+            Intrinsics.checkNotNullExpressionValue(viewBinding, "bind(view)");
             this.binding = viewBinding;
         }
 
@@ -124,9 +124,9 @@ public final class LanguageAndRegionAdapter extends ListAdapter<ListItem, Recycl
 
         public HeaderViewHolder(View view) {
             super(view);
-            Intrinsics.f(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             SingleTextBinding3 viewBinding = SingleTextBinding3.bind(view);
-            Intrinsics.e(viewBinding, "bind(view)");
+            Intrinsics.checkNotNullExpressionValue(viewBinding, "bind(view)");
             this.binding = viewBinding;
         }
 
@@ -145,7 +145,7 @@ public final class LanguageAndRegionAdapter extends ListAdapter<ListItem, Recycl
          * The value is not checked and may be null.
          */
         public final ItemListBuilder addItem(String title, String value) {
-            Intrinsics.f(title, "title");
+            Intrinsics.checkNotNullParameter(title, "title");
             this.items.add(new ListItem(ListItemType.TYPE_ITEM, title, value));
             return this;
         }
@@ -154,7 +154,7 @@ public final class LanguageAndRegionAdapter extends ListAdapter<ListItem, Recycl
          * Headers carry no value, only a title.
          */
         public final ItemListBuilder addHeader(String title) {
-            Intrinsics.f(title, "title");
+            Intrinsics.checkNotNullParameter(title, "title");
             this.items.add(new ListItem(ListItemType.TYPE_HEADER, title, null, 4, null));
             return this;
         }
@@ -184,15 +184,15 @@ public final class LanguageAndRegionAdapter extends ListAdapter<ListItem, Recycl
             }
 
             public boolean sameValue(ListItem oldItem, ListItem newItem) {
-                Intrinsics.f(oldItem, "oldItem");
-                Intrinsics.f(newItem, "newItem");
-                return Intrinsics.a(oldItem.getValue(), newItem.getValue());
+                Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+                Intrinsics.checkNotNullParameter(newItem, "newItem");
+                return Intrinsics.areEqual(oldItem.getValue(), newItem.getValue());
             }
 
             public boolean sameContent(ListItem oldItem, ListItem newItem) {
-                Intrinsics.f(oldItem, "oldItem");
-                Intrinsics.f(newItem, "newItem");
-                return Intrinsics.a(oldItem, newItem);
+                Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+                Intrinsics.checkNotNullParameter(newItem, "newItem");
+                return Intrinsics.areEqual(oldItem, newItem);
             }
         });
     }

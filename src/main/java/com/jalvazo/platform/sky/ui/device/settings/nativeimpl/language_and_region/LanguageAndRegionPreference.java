@@ -1,6 +1,6 @@
 package com.jalvazo.platform.sky.ui.device.settings.nativeimpl.language_and_region;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
@@ -18,8 +18,8 @@ public final class LanguageAndRegionPreference extends Preference {
      */
     public LanguageAndRegionPreference(Context context, String id) {
         super(context);
-        Intrinsics.f(context, "context");
-        Intrinsics.f(id, "id");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(id, "id");
         setKey(id);
         setTitle(context.getString(2132017432));
         setIcon(androidx.core.content.res.ResourcesCompat.getDrawable(context.getResources(), 2131231148, context.getTheme()));

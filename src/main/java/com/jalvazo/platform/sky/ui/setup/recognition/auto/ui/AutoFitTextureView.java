@@ -1,6 +1,6 @@
 package com.jalvazo.platform.sky.ui.setup.recognition.auto.ui;
 
-import Rb.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import android.content.Context;
 import android.graphics.SurfaceTexture;
@@ -40,7 +40,7 @@ public final class AutoFitTextureView extends TextureView {
     }
 
     // Bits of mask tell which arguments take their default value.
-    public AutoFitTextureView(Context context, AttributeSet attrs, int defStyle, int mask, g_2 marker) {
+    public AutoFitTextureView(Context context, AttributeSet attrs, int defStyle, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyle);
     }
 

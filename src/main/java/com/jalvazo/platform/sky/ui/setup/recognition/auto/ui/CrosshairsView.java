@@ -1,6 +1,6 @@
 package com.jalvazo.platform.sky.ui.setup.recognition.auto.ui;
 
-import Rb.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import app.recognition.Direction;
 
@@ -42,7 +42,7 @@ public final class CrosshairsView extends FrameLayout {
     }
 
     // Bits of mask tell which arguments take their default value.
-    public CrosshairsView(Context context, AttributeSet attrs, int defStyle, int mask, g_2 marker) {
+    public CrosshairsView(Context context, AttributeSet attrs, int defStyle, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyle);
     }
 

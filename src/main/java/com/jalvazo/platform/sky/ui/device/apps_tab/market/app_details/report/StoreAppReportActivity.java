@@ -1,15 +1,15 @@
 package com.jalvazo.platform.sky.ui.device.apps_tab.market.app_details.report;
 
 import kotlin.Lazy;
-import Cb.h_2;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-
-import Rb.A_2;
-import Rb.m_2;
-import Rb.n_2;
 
 import android.content.Context;
 import android.content.Intent;
@@ -67,7 +67,7 @@ public final class StoreAppReportActivity extends StoreAppReportBaseActivity {
       }
 
       public final void invoke(Unit it) {
-        m_2.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         StoreAppReportActivity.this.showReasonDialog(new Function1() {
           public Object invoke(Object arg) {
             this.invoke((String)arg);
@@ -75,7 +75,7 @@ public final class StoreAppReportActivity extends StoreAppReportBaseActivity {
           }
 
           public final void invoke(String message) {
-            m_2.f(message, "message");
+            Intrinsics.checkNotNullParameter(message, "message");
             StoreAppReportActivity.this.getViewModel().setDetails(message);
             StoreAppReportActivity.this.getViewModel().submitReport();
           }
@@ -90,7 +90,7 @@ public final class StoreAppReportActivity extends StoreAppReportBaseActivity {
       }
 
       public final void invoke(Unit it) {
-        m_2.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         Toast.makeText(StoreAppReportActivity.this.getApplicationContext(), 2132017677, 0).show();
         StoreAppReportActivity.this.finish();
       }
@@ -102,7 +102,7 @@ public final class StoreAppReportActivity extends StoreAppReportBaseActivity {
       }
 
       public final void invoke(CommunicationError it) {
-        m_2.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         StoreAppReportActivity.this.getNavigator().showErrorToast(it);
       }
     }));
@@ -116,16 +116,16 @@ public final class StoreAppReportActivity extends StoreAppReportBaseActivity {
     AppReportBinding currentBinding = this.binding;
     AppReportBinding appReportBinding = currentBinding;
     if(currentBinding == null) {
-      m_2.t("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       appReportBinding = null;
     }
 
     this.setSupportActionBar(appReportBinding.footerBinding.toolbar);
     ActionBar actionBar = this.getSupportActionBar();
-    m_2.c(actionBar);
+    Intrinsics.checkNotNull(actionBar);
     actionBar.setDisplayHomeAsUpEnabled(true);
     actionBar = this.getSupportActionBar();
-    m_2.c(actionBar);
+    Intrinsics.checkNotNull(actionBar);
     actionBar.setDisplayShowHomeEnabled(true);
   }
 
@@ -140,7 +140,7 @@ public final class StoreAppReportActivity extends StoreAppReportBaseActivity {
       }
 
       public final void invoke(String message) {
-        m_2.f(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         callback.invoke(message);
       }
     });
@@ -150,7 +150,7 @@ public final class StoreAppReportActivity extends StoreAppReportBaseActivity {
   public final StoreAppReportViewModel.AssistedFactory getViewModelAssistedFactory() {
     StoreAppReportViewModel.AssistedFactory factory = this.viewModelAssistedFactory;
     if(factory == null) {
-      m_2.t("viewModelAssistedFactory");
+      Intrinsics.throwUninitializedPropertyAccessException("viewModelAssistedFactory");
       factory = null;
     }
 
@@ -167,17 +167,17 @@ public final class StoreAppReportActivity extends StoreAppReportBaseActivity {
         // The key must match the one Companion.start writes. The extra is expected to be present.
         String contentId = StoreAppReportActivity.this.getIntent()
             .getStringExtra("BaseReportContent.EXTRA_CONTENT_ID");
-        m_2.c(contentId);
+        Intrinsics.checkNotNull(contentId);
         MarketRepository repository = MarketRepositoryHolder.INSTANCE.getAppsRepository();
-        m_2.c(repository);
+        Intrinsics.checkNotNull(repository);
         return new StoreAppReportViewModel.Factory(assistedFactory, contentId, repository);
       }
     };
     // Scoped to this activity's ViewModelStore, so the same view model outlives configuration
     // changes. With no extras producer given, the activity's default extras are used.
-    this.viewModelLazy = new ViewModelLazy(A_2.b(StoreAppReportViewModel.class),
+    this.viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(StoreAppReportViewModel.class),
         new StoreProducer(this), factoryProducer, new ExtrasProducer(null, this));
-    this.navigatorLazy = h_2.b(new Function0() {
+    this.navigatorLazy = LazyKt.lazy(new Function0() {
       @Override
       public final ErrorDialogPresenter invoke() {
         return new ErrorDialogPresenter(StoreAppReportActivity.this);
@@ -188,11 +188,11 @@ public final class StoreAppReportActivity extends StoreAppReportBaseActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     AppReportBinding inflatedBinding = AppReportBinding.inflate(this.getLayoutInflater(), null, false);
-    m_2.e(inflatedBinding, "inflate(layoutInflater)");
+    Intrinsics.checkNotNullExpressionValue(inflatedBinding, "inflate(layoutInflater)");
     this.binding = inflatedBinding;
     ViewDataBinding viewBinding = null;
     if(this.binding == null) {
-      m_2.t("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       inflatedBinding = null;
     }
 
@@ -202,7 +202,7 @@ public final class StoreAppReportActivity extends StoreAppReportBaseActivity {
     ViewDataBinding currentBinding = this.binding;
     viewBinding = currentBinding;
     if(currentBinding == null) {
-      m_2.t("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       viewBinding = null;
     }
 
@@ -210,7 +210,7 @@ public final class StoreAppReportActivity extends StoreAppReportBaseActivity {
     currentBinding = this.binding;
     viewBinding = currentBinding;
     if(currentBinding == null) {
-      m_2.t("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       viewBinding = null;
     }
 
@@ -231,7 +231,7 @@ public final class StoreAppReportActivity extends StoreAppReportBaseActivity {
   /**
    * Supplies the activity's own ViewModelStore to the lazy view model.
    */
-  public static final class StoreProducer extends n_2 implements Function0 {
+  public static final class StoreProducer extends Lambda implements Function0 {
     private final ComponentActivity activity;
 
     public StoreProducer(ComponentActivity activity) {
@@ -245,7 +245,7 @@ public final class StoreAppReportActivity extends StoreAppReportBaseActivity {
     }
   }
 
-  public static final class ExtrasProducer extends n_2 implements Function0 {
+  public static final class ExtrasProducer extends Lambda implements Function0 {
     private final Function0 producer;
     private final ComponentActivity activity;
 
@@ -278,13 +278,13 @@ public final class StoreAppReportActivity extends StoreAppReportBaseActivity {
      * contentId must be non-null. It is read back under the same key by the view model factory.
      */
     public final void start(Context context, String contentId) {
-      m_2.f(contentId, "contentId");
+      Intrinsics.checkNotNullParameter(contentId, "contentId");
       Intent intent = new Intent(context, StoreAppReportActivity.class);
       intent.putExtra("BaseReportContent.EXTRA_CONTENT_ID", contentId);
       context.startActivity(intent);
     }
 
-    public Companion(Rb.g_2 marker) {
+    public Companion(DefaultConstructorMarker marker) {
       this();
     }
   }

@@ -1,4 +1,0 @@
-// Stands for kotlin.jvm.internal.Intrinsics (second shrunk name); the members are Rb.m_2's.
-package Rb;
-
-public class Intrinsics extends m_2 {}

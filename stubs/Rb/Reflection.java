@@ -1,4 +1,0 @@
-// Stands for kotlin.jvm.internal.Reflection (second shrunk name); the members are Rb.A_2's.
-package Rb;
-
-public class Reflection extends Rb.A_2 {}

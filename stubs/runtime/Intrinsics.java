@@ -1,4 +1,0 @@
-// Stands for kotlin.jvm.internal.Intrinsics (package runtime); the members are Rb.m_2's.
-package runtime;
-
-public class Intrinsics extends Rb.m_2 {}
