@@ -1,8 +1,11 @@
 package store;
 
-import Ma.f_2;
-
-import Oa.b_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -16,7 +19,7 @@ import app.store.StoreAppFragment;
 
 import com.jalvazo.platform.sky.ui.device.apps_tab.market.search.AppStoreSearchFragment;
 
-public abstract class BaseAppStoreSearchFragment extends StoreAppFragment implements b_2 {
+public abstract class BaseAppStoreSearchFragment extends StoreAppFragment implements GeneratedComponentManager {
     private ContextWrapper componentContext;
 
     private boolean contextInitialized;
@@ -25,7 +28,7 @@ public abstract class BaseAppStoreSearchFragment extends StoreAppFragment implem
      * volatile is needed for the double-checked locking in getComponentManager to publish a fully
      * built manager to other threads.
      */
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
 
@@ -34,8 +37,8 @@ public abstract class BaseAppStoreSearchFragment extends StoreAppFragment implem
     private void initializeComponentContext() {
         // Built once; later calls keep the first wrapper even if the base context changes.
         if (this.componentContext == null) {
-            this.componentContext = f_2.b(super.getContext(), this);
-            this.contextInitialized = Ia.a_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -54,7 +57,7 @@ public abstract class BaseAppStoreSearchFragment extends StoreAppFragment implem
      * Double-checked locking: createComponentManager runs at most once per instance, and the lock
      * is taken only until the field is set.
      */
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
@@ -65,15 +68,15 @@ public abstract class BaseAppStoreSearchFragment extends StoreAppFragment implem
         return this.componentManager;
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     protected void inject() {
         // Y1 and Z1 both call this, and the flag limits injection to the first call.
         if (!this.injected) {
             this.injected = true;
-            ((AppStoreSearchFragmentInjector) f()).injectAppStoreSearchFragment((AppStoreSearchFragment) Oa.d_2.a(this));
+            ((AppStoreSearchFragmentInjector) generatedComponent()).injectAppStoreSearchFragment((AppStoreSearchFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -82,7 +85,7 @@ public abstract class BaseAppStoreSearchFragment extends StoreAppFragment implem
         super.onAttach(activity);
         // Runs before initializeComponentContext so it sees a wrapper from an earlier call, if
         // any, before one is created.
-        Oa.c_2.c(this.componentContext == null || f_2.d(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
@@ -95,19 +98,19 @@ public abstract class BaseAppStoreSearchFragment extends StoreAppFragment implem
     }
 
     @Override
-    public final Object f() {
-        return getComponentManager().f();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Returns a clone, leaving the inflater from the superclass unchanged.
-        return layoutInflater.cloneInContext(f_2.c(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return La.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

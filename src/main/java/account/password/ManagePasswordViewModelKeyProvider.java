@@ -1,6 +1,6 @@
 package account.password;
 
-import Pa.b_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -9,6 +9,6 @@ public abstract class ManagePasswordViewModelKeyProvider implements Provider {
    public static String key() {
       String className = ManagePasswordViewModelNames.viewModelClassName();
       // The String cast throws ClassCastException if the returned value is not a String.
-      return (String)b_2.c(className);
+      return (String)Preconditions.checkNotNullFromProvides(className);
    }
 }

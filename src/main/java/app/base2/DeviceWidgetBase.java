@@ -2,7 +2,7 @@ package app.base2;
 
 /**
  * Collects the fragment-level injector, listener and navigator interfaces into one abstract type
- * with no members of its own. As with the other base types here, it also implements Oa.a_2. A
+ * with no members of its own. As with the other base types here, it also implements dagger.hilt.internal.GeneratedComponent. A
  * concrete subclass must implement every method these interfaces declare. Where two interfaces
  * declare the same signature, the return types must be compatible for this to compile.
  */

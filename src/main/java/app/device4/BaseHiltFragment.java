@@ -1,10 +1,11 @@
 package app.device4;
 
-import Ma.f_2;
-
-import Oa.b_2;
-import Oa.c_2;
-import Oa.d_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -19,7 +20,7 @@ import com.jalvazo.platform.ui.BaseFragment;
 /**
  * Base fragment that wraps its context for Hilt and injects itself when attached.
  */
-public abstract class BaseHiltFragment extends BaseFragment implements b_2 {
+public abstract class BaseHiltFragment extends BaseFragment implements GeneratedComponentManager {
     /**
      * Both fields are set together and only once, on the first ensureContext call.
      */
@@ -32,8 +33,8 @@ public abstract class BaseHiltFragment extends BaseFragment implements b_2 {
      */
     private void ensureContext() {
         if (componentContext == null) {
-            componentContext = f_2.b(super.getContext(), this);
-            contextInjected = Ia.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -48,12 +49,12 @@ public abstract class BaseHiltFragment extends BaseFragment implements b_2 {
         return componentContext;
     }
 
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
 
     /** Returns the component manager for this fragment, creating it once. */
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         // Double-checked locking. The volatile field makes the manager built under the lock
         // visible to threads that skip it.
         if (componentManager == null) {
@@ -67,8 +68,8 @@ public abstract class BaseHiltFragment extends BaseFragment implements b_2 {
     }
 
     /** Creates the component manager for this fragment. */
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /** Injects this fragment once. */
@@ -77,8 +78,8 @@ public abstract class BaseHiltFragment extends BaseFragment implements b_2 {
         // instance.
         if (!injected) {
             injected = true;
-            ((ComponentInjector) this.f())
-                    .inject((DeviceWidgetsFragment) d_2.a(this));
+            ((ComponentInjector) this.generatedComponent())
+                    .inject((DeviceWidgetsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -87,8 +88,8 @@ public abstract class BaseHiltFragment extends BaseFragment implements b_2 {
         super.onAttach(activity);
         ContextWrapper contextWrapper = componentContext;
         // A second attach must target the activity the wrapper was built from, or the check fails.
-        c_2.c(
-                contextWrapper == null || f_2.d(contextWrapper) == activity,
+        Preconditions.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         ensureContext();
@@ -103,19 +104,19 @@ public abstract class BaseHiltFragment extends BaseFragment implements b_2 {
     }
 
     @Override
-    public final Object f() {
-        return getComponentManager().f();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // A clone is returned so the inflater from the superclass keeps its own context.
-        return inflater.cloneInContext(f_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return La.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -2,7 +2,7 @@ package app.di5;
 
 import android.content.Context;
 
-import Pa.b_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -11,7 +11,7 @@ public abstract class AccountProvider implements Provider {
      * Yields a ThemeFactory built by module.provideNetworkFactory(context).
      */
     public static ThemeFactory provideAccount(AppModule module, Context context) {
-        return (ThemeFactory) b_2.c(
+        return (ThemeFactory) Preconditions.checkNotNullFromProvides(
                 module.provideNetworkFactory(context));
     }
 }

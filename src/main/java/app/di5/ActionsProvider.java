@@ -1,6 +1,6 @@
 package app.di5;
 
-import Pa.b_2;
+import dagger.internal.Preconditions;
 import app.device.repository.DeviceListRepository;
 import app.device.repository.DeviceListSource;
 
@@ -12,7 +12,7 @@ public abstract class ActionsProvider implements Provider {
      * DeviceListSource.
      */
     public static DeviceListSource provideActions(AppModule appModule, DeviceListRepository deviceListRepository) {
-        return (DeviceListSource) b_2.c(
+        return (DeviceListSource) Preconditions.checkNotNullFromProvides(
                 appModule.provideMessageHandler(deviceListRepository));
     }
 }

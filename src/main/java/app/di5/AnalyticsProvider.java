@@ -1,6 +1,6 @@
 package app.di5;
 
-import Pa.b_2;
+import dagger.internal.Preconditions;
 import app.inbox.ViewModelFactory;
 import app.inbox2.InboxStatusApiStub;
 import app.preferences.AppPreferences;
@@ -14,7 +14,7 @@ public abstract class AnalyticsProvider implements Provider {
      * module.provideAppInboxRepository, cast to ViewModelFactory.
      */
     public static ViewModelFactory provideAnalytics(AppModule module, CoroutineScope coroutineScope, AppPreferences appPreferences, InboxStatusApiStub inboxStatusApiStub) {
-        return (ViewModelFactory) b_2.c(
+        return (ViewModelFactory) Preconditions.checkNotNullFromProvides(
                 module.provideAppInboxRepository(coroutineScope, appPreferences, inboxStatusApiStub));
     }
 }

@@ -2,7 +2,7 @@ package app.di5;
 
 import android.content.Context;
 
-import Pa.b_2;
+import dagger.internal.Preconditions;
 import app.layout.preview.IconRepository;
 
 import javax.inject.Provider;
@@ -12,7 +12,7 @@ public abstract class ApiClientProvider implements Provider {
      * Returns the IconRepository built by module.provideScreenLayoutCache(context).
      */
     public static IconRepository provideApiClient(AppModule module, Context context) {
-        return (IconRepository) b_2.c(
+        return (IconRepository) Preconditions.checkNotNullFromProvides(
                 module.provideScreenLayoutCache(context));
     }
 }

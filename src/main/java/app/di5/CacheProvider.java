@@ -2,7 +2,7 @@ package app.di5;
 
 import android.content.Context;
 
-import Pa.b_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -11,7 +11,7 @@ public abstract class CacheProvider implements Provider {
      * Yields the MessageDeviceFactory from module.provideDeviceNetworkFactory(context).
      */
     public static MessageDeviceFactory provideCache(AppModule module, Context context) {
-        return (MessageDeviceFactory) b_2.c(
+        return (MessageDeviceFactory) Preconditions.checkNotNullFromProvides(
                 module.provideDeviceNetworkFactory(context));
     }
 }

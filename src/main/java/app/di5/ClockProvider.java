@@ -1,6 +1,6 @@
 package app.di5;
 
-import Pa.b_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -9,7 +9,7 @@ public abstract class ClockProvider implements Provider {
      * Returns the LayoutFactory built by module.provideDelegateFactory().
      */
     public static LayoutFactory provideClock(AppModule module) {
-        return (LayoutFactory) b_2.c(
+        return (LayoutFactory) Preconditions.checkNotNullFromProvides(
                 module.provideDelegateFactory());
     }
 }

@@ -1,6 +1,6 @@
 package app.di5;
 
-import Pa.b_2;
+import dagger.internal.Preconditions;
 import android.content.Context;
 import cloud.velraria.CloudDeviceSource;
 import com.jalvazo.platform.sky.model.DtoCloud;
@@ -13,7 +13,7 @@ public abstract class CloudApiProvider implements Provider {
      * module.provideCloudDeviceListDataSource.
      */
     public static CloudDeviceSource provideCloudApi(AppModule module, Context context, DtoCloud dtoCloud) {
-        return (CloudDeviceSource) b_2.c(
+        return (CloudDeviceSource) Preconditions.checkNotNullFromProvides(
                 module.provideCloudDeviceListDataSource(context, dtoCloud));
     }
 }

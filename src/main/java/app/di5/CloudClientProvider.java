@@ -1,6 +1,6 @@
 package app.di5;
 
-import Pa.b_2;
+import dagger.internal.Preconditions;
 import android.content.Context;
 import app.inbox2.InboxStatusApiStub;
 import com.jalvazo.platform.sky.model.DtoCloud;
@@ -12,7 +12,7 @@ public abstract class CloudClientProvider implements Provider {
      * Builds the inbox source from context and dtoCloud through module.provideAppInboxDataSource.
      */
     public static InboxStatusApiStub provideCloudClient(AppModule module, Context context, DtoCloud dtoCloud) {
-        return (InboxStatusApiStub) b_2.c(
+        return (InboxStatusApiStub) Preconditions.checkNotNullFromProvides(
                 module.provideAppInboxDataSource(context, dtoCloud));
     }
 }

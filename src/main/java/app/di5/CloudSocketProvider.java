@@ -1,6 +1,6 @@
 package app.di5;
 
-import Pa.b_2;
+import dagger.internal.Preconditions;
 import android.content.Context;
 import app.cloud.ClockFaceRepository;
 import com.jalvazo.platform.sky.model.DtoCloud;
@@ -13,7 +13,7 @@ public abstract class CloudSocketProvider implements Provider {
      * module.provideApiDataSource.
      */
     public static ClockFaceRepository provideCloudSocket(AppModule module, Context context, DtoCloud dtoCloud) {
-        return (ClockFaceRepository) b_2.c(
+        return (ClockFaceRepository) Preconditions.checkNotNullFromProvides(
                 module.provideApiDataSource(context, dtoCloud));
     }
 }

@@ -2,7 +2,7 @@ package app.di5;
 
 import android.content.Context;
 
-import Pa.b_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -11,7 +11,7 @@ public abstract class ConfigProvider implements Provider {
      * Returns module.provideDeviceInfoProviderFactory(context), cast to ClockDeviceFactory.
      */
     public static ClockDeviceFactory provideConfig(AppModule module, Context context) {
-        return (ClockDeviceFactory) b_2.c(
+        return (ClockDeviceFactory) Preconditions.checkNotNullFromProvides(
                 module.provideDeviceInfoProviderFactory(context));
     }
 }

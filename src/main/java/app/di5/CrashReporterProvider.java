@@ -1,6 +1,6 @@
 package app.di5;
 
-import Pa.b_2;
+import dagger.internal.Preconditions;
 import android.content.Context;
 import app.catalog.CloudSyviMexRepository;
 
@@ -11,7 +11,7 @@ public abstract class CrashReporterProvider implements Provider {
      * Returns the CloudSyviMexRepository built by module.provideUserDataSource(context).
      */
     public static CloudSyviMexRepository provideCrashReporter(AppModule module, Context context) {
-        return (CloudSyviMexRepository) b_2.c(
+        return (CloudSyviMexRepository) Preconditions.checkNotNullFromProvides(
                 module.provideUserDataSource(context));
     }
 }

@@ -1,6 +1,6 @@
 package app.di5;
 
-import Pa.b_2;
+import dagger.internal.Preconditions;
 import android.content.Context;
 import app.secure.strings.StringCipher;
 import com.jalvazo.platform.sky.data.db.JalvaZoDatabase;
@@ -13,7 +13,7 @@ public abstract class DatabaseProvider implements Provider {
      * context.
      */
     public static JalvaZoDatabase provideDatabase(AppModule module, Context context, StringCipher stringCipher) {
-        return (JalvaZoDatabase) b_2.c(
+        return (JalvaZoDatabase) Preconditions.checkNotNullFromProvides(
                 module.provideDatabase(context, stringCipher));
     }
 }

@@ -2,7 +2,7 @@ package app.di5;
 
 import android.content.Context;
 
-import Pa.b_2;
+import dagger.internal.Preconditions;
 import app.layout.preview.IconRepository;
 import com.jalvazo.platform.sky.data.db.JalvaZoDatabase;
 
@@ -14,7 +14,7 @@ public abstract class DeviceDaoProvider implements Provider {
      * module.provideScreenLayoutsRepositoryFactory along with context.
      */
     public static ScannerDeviceFactory provideDeviceDao(AppModule module, Context context, JalvaZoDatabase jalvaZoDatabase, IconRepository iconRepository) {
-        return (ScannerDeviceFactory) b_2.c(
+        return (ScannerDeviceFactory) Preconditions.checkNotNullFromProvides(
                 module.provideScreenLayoutsRepositoryFactory(context, jalvaZoDatabase, iconRepository));
     }
 }

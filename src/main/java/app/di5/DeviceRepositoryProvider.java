@@ -2,7 +2,7 @@ package app.di5;
 
 import android.content.Context;
 
-import Pa.b_2;
+import dagger.internal.Preconditions;
 import app.device.repository.DeviceInfoRepository;
 import app.firmware.FirmwareRepository;
 import app.integration.host.IntegrationScreenHost;
@@ -15,7 +15,7 @@ public abstract class DeviceRepositoryProvider implements Provider {
      * result is cast to DeviceInfoRepository.
      */
     public static DeviceInfoRepository provideDeviceRepository(AppModule module, Context context, FirmwareRepository firmwareRepository, ScreenDeviceFactory screenDeviceFactory, IntegrationScreenHost integrationScreenHost) {
-        return (DeviceInfoRepository) b_2.c(
+        return (DeviceInfoRepository) Preconditions.checkNotNullFromProvides(
                 module.provideDeviceInfoRepository(context, firmwareRepository, screenDeviceFactory, integrationScreenHost));
     }
 }

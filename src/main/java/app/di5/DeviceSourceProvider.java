@@ -1,6 +1,6 @@
 package app.di5;
 
-import Pa.b_2;
+import dagger.internal.Preconditions;
 import android.content.Context;
 
 import javax.inject.Provider;
@@ -11,7 +11,7 @@ public abstract class DeviceSourceProvider implements Provider {
      * appModule.provideDeviceInfoApiDataSourceProvider(context).
      */
     public static ScreenDeviceFactory provideDeviceSource(AppModule appModule, Context context) {
-        return (ScreenDeviceFactory) b_2.c(
+        return (ScreenDeviceFactory) Preconditions.checkNotNullFromProvides(
                 appModule.provideDeviceInfoApiDataSourceProvider(context));
     }
 }

@@ -1,6 +1,6 @@
 package app.di5;
 
-import Pa.b_2;
+import dagger.internal.Preconditions;
 import messaging.Messaging;
 
 import javax.inject.Provider;
@@ -10,7 +10,7 @@ public abstract class DiagnosticsProvider implements Provider {
      * Takes no context; the Messaging instance comes from module.provideDefaultSettings().
      */
     public static Messaging provideDiagnostics(AppModule module) {
-        return (Messaging) b_2.c(
+        return (Messaging) Preconditions.checkNotNullFromProvides(
                 module.provideDefaultSettings());
     }
 }

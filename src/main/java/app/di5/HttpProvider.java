@@ -1,6 +1,6 @@
 package app.di5;
 
-import Pa.b_2;
+import dagger.internal.Preconditions;
 import android.content.Context;
 import app.storage2.CloudStorage;
 
@@ -11,7 +11,7 @@ public abstract class HttpProvider implements Provider {
      * Returns the CloudStorage built by module.provideCloudStorage(context).
      */
     public static CloudStorage provideHttp(AppModule module, Context context) {
-        return (CloudStorage) b_2.c(
+        return (CloudStorage) Preconditions.checkNotNullFromProvides(
                 module.provideCloudStorage(context));
     }
 }

@@ -1,6 +1,6 @@
 package app.di5;
 
-import Pa.b_2;
+import dagger.internal.Preconditions;
 import android.content.Context;
 import app.secure.strings.StringCipher;
 
@@ -11,7 +11,7 @@ public abstract class IdentityProvider implements Provider {
      * Returns the StringCipher built by module.provideCryptoService(context).
      */
     public static StringCipher provideIdentity(AppModule module, Context context) {
-        return (StringCipher) b_2.c(
+        return (StringCipher) Preconditions.checkNotNullFromProvides(
                 module.provideCryptoService(context));
     }
 }

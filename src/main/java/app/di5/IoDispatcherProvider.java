@@ -1,6 +1,6 @@
 package app.di5;
 
-import Pa.b_2;
+import dagger.internal.Preconditions;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -11,7 +11,7 @@ public abstract class IoDispatcherProvider implements Provider {
      * Passes coroutineDispatcher to module.provideApplicationScope; the result is cast to CoroutineScope.
      */
     public static CoroutineScope provideIoDispatcher(AppModule module, CoroutineDispatcher coroutineDispatcher) {
-        return (CoroutineScope) b_2.c(
+        return (CoroutineScope) Preconditions.checkNotNullFromProvides(
                 module.provideApplicationScope(coroutineDispatcher));
     }
 }

@@ -1,6 +1,6 @@
 package app.di5;
 
-import Pa.b_2;
+import dagger.internal.Preconditions;
 import android.content.Context;
 
 import javax.inject.Provider;
@@ -10,7 +10,7 @@ public abstract class LanguageProvider implements Provider {
      * Returns the LanguageFactory from appModule.provideAppPreferencesProvider(context).
      */
     public static LanguageFactory provideLanguage(AppModule appModule, Context context) {
-        return (LanguageFactory) b_2.c(
+        return (LanguageFactory) Preconditions.checkNotNullFromProvides(
                 appModule.provideAppPreferencesProvider(context));
     }
 }

@@ -2,7 +2,7 @@ package app.di5;
 
 import android.content.Context;
 
-import Pa.b_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -11,7 +11,7 @@ public abstract class LoggerProvider implements Provider {
      * Yields the BrightnessDeviceFactory from module.provideDeviceScreenFactory(context).
      */
     public static BrightnessDeviceFactory provideLogger(AppModule module, Context context) {
-        return (BrightnessDeviceFactory) b_2.c(
+        return (BrightnessDeviceFactory) Preconditions.checkNotNullFromProvides(
                 module.provideDeviceScreenFactory(context));
     }
 }

@@ -1,6 +1,6 @@
 package app.di5;
 
-import Pa.b_2;
+import dagger.internal.Preconditions;
 import kotlinx.coroutines.CoroutineDispatcher;
 
 import javax.inject.Provider;
@@ -10,7 +10,7 @@ public abstract class MainDispatcherProvider implements Provider {
      * Reads Dispatchers.INSTANCE.getMainDispatcher() and needs no module argument.
      */
     public static CoroutineDispatcher provideMainDispatcher() {
-        return (CoroutineDispatcher) b_2.c(
+        return (CoroutineDispatcher) Preconditions.checkNotNullFromProvides(
                 Dispatchers.INSTANCE.getMainDispatcher());
     }
 }

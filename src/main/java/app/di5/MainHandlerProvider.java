@@ -2,7 +2,7 @@ package app.di5;
 
 import android.os.Handler;
 
-import Pa.b_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -11,7 +11,7 @@ public abstract class MainHandlerProvider implements Provider {
      * Takes no context; the Handler comes from module.provideMainHandler() alone.
      */
     public static Handler provideMainHandler(AppModule module) {
-        return (Handler) b_2.c(
+        return (Handler) Preconditions.checkNotNullFromProvides(
                 module.provideMainHandler());
     }
 }

@@ -2,7 +2,7 @@ package app.di5;
 
 import android.content.Context;
 
-import Pa.b_2;
+import dagger.internal.Preconditions;
 import app.integration.host.IntegrationScreenHost;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -14,7 +14,7 @@ public abstract class NetworkClientProvider implements Provider {
      * IntegrationScreenHost.
      */
     public static IntegrationScreenHost provideNetworkClient(AppModule module, Context context, CoroutineScope coroutineScope) {
-        return (IntegrationScreenHost) b_2.c(module.provideNetworkMonitor(context, coroutineScope));
+        return (IntegrationScreenHost) Preconditions.checkNotNullFromProvides(module.provideNetworkMonitor(context, coroutineScope));
     }
 
 }

@@ -2,7 +2,7 @@ package app.di5;
 
 import android.content.Context;
 
-import Pa.b_2;
+import dagger.internal.Preconditions;
 import com.jalvazo.platform.sky.ui.notifications.NotificationsManager;
 
 import javax.inject.Provider;
@@ -14,7 +14,7 @@ public abstract class NotificationsManagerProvider implements Provider {
      * NotificationsManager.
      */
     public static NotificationsManager provideNotificationsManager(AppModule module, Context context) {
-        return (NotificationsManager) b_2.c(
+        return (NotificationsManager) Preconditions.checkNotNullFromProvides(
                 module.provideNotificationsManager(context));
     }
 }

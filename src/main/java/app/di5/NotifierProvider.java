@@ -1,6 +1,6 @@
 package app.di5;
 
-import Pa.b_2;
+import dagger.internal.Preconditions;
 import app.storage.CloudStorageRepository;
 import app.storage2.CloudStorage;
 
@@ -11,7 +11,7 @@ public abstract class NotifierProvider implements Provider {
      * Needs a CloudStorage first, which appModule.provideCloudStorageRepository then wraps.
      */
     public static CloudStorageRepository provideNotifier(AppModule appModule, CloudStorage cloudStorage) {
-        return (CloudStorageRepository) b_2.c(
+        return (CloudStorageRepository) Preconditions.checkNotNullFromProvides(
                 appModule.provideCloudStorageRepository(cloudStorage));
     }
 }

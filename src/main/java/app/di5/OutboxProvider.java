@@ -1,6 +1,6 @@
 package app.di5;
 
-import Pa.b_2;
+import dagger.internal.Preconditions;
 import app.market2.SearchHistoryRepository;
 import com.jalvazo.platform.sky.data.db.JalvaZoDatabase;
 
@@ -11,7 +11,7 @@ public abstract class OutboxProvider implements Provider {
      * Needs only the database; module.provideDatabaseRepository yields the search history repository.
      */
     public static SearchHistoryRepository provideOutbox(AppModule module, JalvaZoDatabase jalvaZoDatabase) {
-        return (SearchHistoryRepository) b_2.c(
+        return (SearchHistoryRepository) Preconditions.checkNotNullFromProvides(
                 module.provideDatabaseRepository(jalvaZoDatabase));
     }
 }

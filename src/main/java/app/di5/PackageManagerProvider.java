@@ -3,7 +3,7 @@ package app.di5;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import Pa.b_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ public abstract class PackageManagerProvider implements Provider {
      * context.
      */
     public static PackageManager providePackageManager(AppModule module, Context context) {
-        return (PackageManager) b_2.c(
+        return (PackageManager) Preconditions.checkNotNullFromProvides(
                 module.providePackageManager(context));
     }
 }

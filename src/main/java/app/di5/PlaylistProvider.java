@@ -1,6 +1,6 @@
 package app.di5;
 
-import Pa.b_2;
+import dagger.internal.Preconditions;
 import android.content.Context;
 import com.jalvazo.platform.sky.data.db.JalvaZoDatabase;
 
@@ -12,7 +12,7 @@ public abstract class PlaylistProvider implements Provider {
      * appModule.provideDeviceStateProvider.
      */
     public static PlaylistDeviceFactory providePlaylist(AppModule appModule, Context context, JalvaZoDatabase jalvaZoDatabase) {
-        return (PlaylistDeviceFactory) b_2.c(
+        return (PlaylistDeviceFactory) Preconditions.checkNotNullFromProvides(
                 appModule.provideDeviceStateProvider(context, jalvaZoDatabase));
     }
 }

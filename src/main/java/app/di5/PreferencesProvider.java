@@ -2,7 +2,7 @@ package app.di5;
 
 import android.content.Context;
 
-import Pa.b_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -11,7 +11,7 @@ public abstract class PreferencesProvider implements Provider {
      * Returns the ProductFactory built by module.provideProductInfoFactory(context).
      */
     public static ProductFactory providePreferences(AppModule module, Context context) {
-        return (ProductFactory) b_2.c(
+        return (ProductFactory) Preconditions.checkNotNullFromProvides(
                 module.provideProductInfoFactory(context));
     }
 }

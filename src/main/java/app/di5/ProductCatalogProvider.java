@@ -1,6 +1,6 @@
 package app.di5;
 
-import Pa.b_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -9,7 +9,7 @@ public abstract class ProductCatalogProvider implements Provider {
      * Takes no context; the ProductStoreFactory comes from module.provideProductHandlerFactory().
      */
     public static ProductStoreFactory provideProductCatalog(AppModule module) {
-        return (ProductStoreFactory) b_2.c(
+        return (ProductStoreFactory) Preconditions.checkNotNullFromProvides(
                 module.provideProductHandlerFactory());
     }
 }

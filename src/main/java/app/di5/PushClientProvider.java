@@ -1,6 +1,6 @@
 package app.di5;
 
-import Pa.b_2;
+import dagger.internal.Preconditions;
 import app.cloud.ClockFaceRepository;
 
 import javax.inject.Provider;
@@ -10,7 +10,7 @@ public abstract class PushClientProvider implements Provider {
      * Needs a ClockFaceRepository first; module.provideApiRepository hands it on as the icon editor's repository.
      */
     public static ClockFaceRepository providePushClient(AppModule module, ClockFaceRepository clockFaceRepository) {
-        return (ClockFaceRepository) b_2.c(
+        return (ClockFaceRepository) Preconditions.checkNotNullFromProvides(
                 module.provideApiRepository(clockFaceRepository));
     }
 }

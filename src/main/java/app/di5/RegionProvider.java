@@ -1,6 +1,6 @@
 package app.di5;
 
-import Pa.b_2;
+import dagger.internal.Preconditions;
 import android.content.Context;
 
 import javax.inject.Provider;
@@ -10,7 +10,7 @@ public abstract class RegionProvider implements Provider {
      * Returns the RegionDeviceFactory from appModule.provideDeviceUserRepositoryProvider(context).
      */
     public static RegionDeviceFactory provideRegion(AppModule appModule, Context context) {
-        return (RegionDeviceFactory) b_2.c(
+        return (RegionDeviceFactory) Preconditions.checkNotNullFromProvides(
                 appModule.provideDeviceUserRepositoryProvider(context));
     }
 }

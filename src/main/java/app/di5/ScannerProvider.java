@@ -2,7 +2,7 @@ package app.di5;
 
 import android.content.Context;
 
-import Pa.b_2;
+import dagger.internal.Preconditions;
 import network.firmware.FirmwareService;
 
 import javax.inject.Provider;
@@ -12,7 +12,7 @@ public abstract class ScannerProvider implements Provider {
      * Returns the FirmwareService built by module.provideNetworkScanner(context).
      */
     public static FirmwareService provideScanner(AppModule module, Context context) {
-        return (FirmwareService) b_2.c(
+        return (FirmwareService) Preconditions.checkNotNullFromProvides(
                 module.provideNetworkScanner(context));
     }
 }

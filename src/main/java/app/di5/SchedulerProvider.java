@@ -1,6 +1,6 @@
 package app.di5;
 
-import Pa.b_2;
+import dagger.internal.Preconditions;
 import app.locale.LocaleProvider;
 
 import javax.inject.Provider;
@@ -10,7 +10,7 @@ public abstract class SchedulerProvider implements Provider {
      * Returns the LocaleProvider built by module.provideDeviceClock().
      */
     public static LocaleProvider provideScheduler(AppModule module) {
-        return (LocaleProvider) b_2.c(
+        return (LocaleProvider) Preconditions.checkNotNullFromProvides(
                 module.provideDeviceClock());
     }
 }

@@ -1,6 +1,6 @@
 package app.di5;
 
-import Pa.b_2;
+import dagger.internal.Preconditions;
 import app.storage.CloudStorageRepository;
 import app.device.repository.DeviceListRepository;
 import app.firmware.FirmwareRepository;
@@ -16,7 +16,7 @@ public abstract class SensorsProvider implements Provider {
      * ClockDeviceFactory returns.
      */
     public static DeviceListRepository provideSensors(AppModule appModule, JalvaZoDatabase jalvaZoDatabase, CloudStorageRepository cloudStorageRepository, FirmwareRepository firmwareRepository, CloudDeviceSource cloudDeviceSource, RegionDeviceFactory regionDeviceFactory, ScannerDeviceFactory scannerDeviceFactory, SensorDeviceFactory sensorDeviceFactory) {
-        return (DeviceListRepository) b_2.c(
+        return (DeviceListRepository) Preconditions.checkNotNullFromProvides(
                 appModule.provideDeviceListRepository(jalvaZoDatabase, cloudStorageRepository, firmwareRepository, cloudDeviceSource, regionDeviceFactory, scannerDeviceFactory, sensorDeviceFactory));
     }
 }

@@ -2,7 +2,7 @@ package app.di5;
 
 import android.content.Context;
 
-import Pa.b_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -11,7 +11,7 @@ public abstract class SessionProvider implements Provider {
      * Yields the TimerDeviceFactory from module.provideDeviceSettingsFactory(context).
      */
     public static TimerDeviceFactory provideSession(AppModule module, Context context) {
-        return (TimerDeviceFactory) b_2.c(
+        return (TimerDeviceFactory) Preconditions.checkNotNullFromProvides(
                 module.provideDeviceSettingsFactory(context));
     }
 }

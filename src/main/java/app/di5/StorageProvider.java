@@ -2,7 +2,7 @@ package app.di5;
 
 import android.content.Context;
 
-import Pa.b_2;
+import dagger.internal.Preconditions;
 import app.firmware.FirmwareRepository;
 
 import javax.inject.Provider;
@@ -13,7 +13,7 @@ public abstract class StorageProvider implements Provider {
      * if that returns another type.
      */
     public static FirmwareRepository provideStorage(AppModule module, Context context) {
-        return (FirmwareRepository) b_2.c(
+        return (FirmwareRepository) Preconditions.checkNotNullFromProvides(
                 module.provideFirmwareRepository(context));
     }
 }

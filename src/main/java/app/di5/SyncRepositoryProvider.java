@@ -2,7 +2,7 @@ package app.di5;
 
 import android.content.Context;
 
-import Pa.b_2;
+import dagger.internal.Preconditions;
 import app.device.repository.RecoveryDeviceTracker;
 import app.firmware.FirmwareRepository;
 
@@ -14,7 +14,7 @@ public abstract class SyncRepositoryProvider implements Provider {
      * with context.
      */
     public static RecoveryDeviceTracker provideSyncRepository(AppModule module, Context context, FirmwareRepository firmwareRepository) {
-        return (RecoveryDeviceTracker) b_2.c(
+        return (RecoveryDeviceTracker) Preconditions.checkNotNullFromProvides(
                 module.provideFirmwareUpdateRepository(context, firmwareRepository));
     }
 }

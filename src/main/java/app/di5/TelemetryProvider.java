@@ -1,6 +1,6 @@
 package app.di5;
 
-import Pa.b_2;
+import dagger.internal.Preconditions;
 import android.content.Context;
 import app.analytics.AnalyticsTracker;
 import app.device.repository.DeviceListRepository;
@@ -17,7 +17,7 @@ public abstract class TelemetryProvider implements Provider {
      * AppReviewController.
      */
     public static AppReviewController provideTelemetry(AppModule module, CoroutineScope coroutineScope, Context context, DeviceListRepository deviceListRepository, AppPreferences appPreferences, AnalyticsTracker analyticsTracker) {
-        return (AppReviewController) b_2.c(
+        return (AppReviewController) Preconditions.checkNotNullFromProvides(
                 module.provideDeviceManager(coroutineScope, context, deviceListRepository, appPreferences, analyticsTracker));
     }
 }

@@ -1,6 +1,6 @@
 package app.di5;
 
-import Pa.b_2;
+import dagger.internal.Preconditions;
 import android.content.Context;
 import app.diagnostics.DiagnosticsExporter2;
 import kotlinx.coroutines.CoroutineDispatcher;
@@ -13,7 +13,7 @@ public abstract class ThemeProvider implements Provider {
      * DiagnosticsExporter2.
      */
     public static DiagnosticsExporter2 provideTheme(AppModule appModule, Context context, CoroutineDispatcher coroutineDispatcher) {
-        return (DiagnosticsExporter2) b_2.c(
+        return (DiagnosticsExporter2) Preconditions.checkNotNullFromProvides(
                 appModule.provideDiagnosticStore(context, coroutineDispatcher));
     }
 }

@@ -2,7 +2,7 @@ package app.di5;
 
 import android.content.Context;
 
-import Pa.b_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -11,7 +11,7 @@ public abstract class TimerProvider implements Provider {
      * Yields the ProfileFactory from module.provideDeviceStatusFactory(context).
      */
     public static ProfileFactory provideTimer(AppModule module, Context context) {
-        return (ProfileFactory) b_2.c(
+        return (ProfileFactory) Preconditions.checkNotNullFromProvides(
                 module.provideDeviceStatusFactory(context));
     }
 }

@@ -1,6 +1,6 @@
 package app.di5;
 
-import Pa.b_2;
+import dagger.internal.Preconditions;
 import android.content.Context;
 import app.preferences.AppPreferences;
 
@@ -11,7 +11,7 @@ public abstract class TrackerProvider implements Provider {
      * Returns the AppPreferences from module.provideAppSharedPreferences(context).
      */
     public static AppPreferences provideTracker(AppModule module, Context context) {
-        return (AppPreferences) b_2.c(
+        return (AppPreferences) Preconditions.checkNotNullFromProvides(
                 module.provideAppSharedPreferences(context));
     }
 }

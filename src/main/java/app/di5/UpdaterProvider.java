@@ -2,7 +2,7 @@ package app.di5;
 
 import android.content.Context;
 
-import Pa.b_2;
+import dagger.internal.Preconditions;
 import app.account.AccountRepository;
 import app.analytics.AnalyticsTracker;
 import kotlinx.coroutines.CoroutineScope;
@@ -15,7 +15,7 @@ public abstract class UpdaterProvider implements Provider {
      * module.provideAppAnalytics unchanged.
      */
     public static AnalyticsTracker provideUpdater(AppModule module, CoroutineScope coroutineScope, Context context, AccountRepository accountRepository) {
-        return (AnalyticsTracker) b_2.c(
+        return (AnalyticsTracker) Preconditions.checkNotNullFromProvides(
                 module.provideAppAnalytics(coroutineScope, context, accountRepository));
     }
 }

@@ -1,6 +1,6 @@
 package app.di5;
 
-import Pa.b_2;
+import dagger.internal.Preconditions;
 import android.content.Context;
 import app.account.AccountRepository;
 import app.preferences.AppPreferences;
@@ -13,7 +13,7 @@ public abstract class UploaderProvider implements Provider {
      * AccountRepository.
      */
     public static AccountRepository provideUploader(AppModule module, Context context, AppPreferences appPreferences) {
-        return (AccountRepository) b_2.c(
+        return (AccountRepository) Preconditions.checkNotNullFromProvides(
                 module.provideCloudUserRepository(context, appPreferences));
     }
 }

@@ -1,6 +1,6 @@
 package app.di5;
 
-import Pa.b_2;
+import dagger.internal.Preconditions;
 import android.content.Context;
 import com.jalvazo.platform.sky.data.db.JalvaZoDatabase;
 
@@ -12,7 +12,7 @@ public abstract class WidgetsProvider implements Provider {
      * returns the SensorDeviceFactory.
      */
     public static SensorDeviceFactory provideWidgets(AppModule appModule, Context context, JalvaZoDatabase jalvaZoDatabase, ScreenDeviceFactory screenDeviceFactory) {
-        return (SensorDeviceFactory) b_2.c(
+        return (SensorDeviceFactory) Preconditions.checkNotNullFromProvides(
                 appModule.provideDeviceRepositoryProvider(context, jalvaZoDatabase, screenDeviceFactory));
     }
 }

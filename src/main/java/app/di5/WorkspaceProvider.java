@@ -1,6 +1,6 @@
 package app.di5;
 
-import Pa.b_2;
+import dagger.internal.Preconditions;
 import android.content.Context;
 import com.jalvazo.platform.sky.data.db.JalvaZoDatabase;
 
@@ -12,7 +12,7 @@ public abstract class WorkspaceProvider implements Provider {
      * WidgetDeviceFactory.
      */
     public static WidgetDeviceFactory provideWorkspace(AppModule appModule, Context context, JalvaZoDatabase jalvaZoDatabase) {
-        return (WidgetDeviceFactory) b_2.c(
+        return (WidgetDeviceFactory) Preconditions.checkNotNullFromProvides(
                 appModule.provideDeviceSessionFactory(context, jalvaZoDatabase));
     }
 }

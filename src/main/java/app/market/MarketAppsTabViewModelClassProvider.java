@@ -1,12 +1,12 @@
 package app.market;
 
-import Pa.b_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
 public abstract class MarketAppsTabViewModelClassProvider implements Provider {
     public static String getViewModelClassName() {
-        // Returns MarketAppsTabViewModelClass's name after passing it through b_2.c.
-        return (String) b_2.c(MarketAppsTabViewModelClass.getViewModelClassName());
+        // Returns MarketAppsTabViewModelClass's name after passing it through Preconditions.checkNotNullFromProvides.
+        return (String) Preconditions.checkNotNullFromProvides(MarketAppsTabViewModelClass.getViewModelClassName());
     }
 }

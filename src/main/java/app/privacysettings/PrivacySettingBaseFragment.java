@@ -1,8 +1,10 @@
 package app.privacysettings;
 
-import Ma.FragmentComponentManager;
-import Oa.Preconditions;
-import Oa.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.app.Activity;
@@ -35,7 +37,7 @@ public abstract class PrivacySettingBaseFragment extends PreferenceFragmentCompa
     private void ensureComponentContext() {
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextInjectionFlag = Ia.a_2.a(super.getContext());
+            contextInjectionFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -59,7 +61,7 @@ public abstract class PrivacySettingBaseFragment extends PreferenceFragmentCompa
         final ContextWrapper componentContext = this.componentContext;
         boolean valid = componentContext == null
                 || FragmentComponentManager.findActivity(componentContext) == activity;
-        Preconditions.c(valid, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(valid, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         // The wrapper exists before injection; repeat attaches inject nothing.
         injectFragment();
@@ -103,7 +105,7 @@ public abstract class PrivacySettingBaseFragment extends PreferenceFragmentCompa
         if (!injected) {
             injected = true;
             PrivacySettingFragmentInjector injector = ((PrivacySettingFragmentInjector) generatedComponent());
-            injector.inject((PrivacySettingFragment) UnsafeCasts.cast(this));
+            injector.inject((PrivacySettingFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -117,7 +119,7 @@ public abstract class PrivacySettingBaseFragment extends PreferenceFragmentCompa
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return La.a_2.b(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,7 +1,11 @@
 package app.store2;
 
-import Oa.b_2;
-import Oa.c_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -15,14 +19,14 @@ import app.store.StoreAppFragment;
 
 import com.jalvazo.platform.sky.ui.device.apps_tab.market.category.AppsFromStoreCategoryFragment;
 
-public abstract class HiltCategoryFragment extends StoreAppFragment implements b_2 {
+public abstract class HiltCategoryFragment extends StoreAppFragment implements GeneratedComponentManager {
     private boolean contextChecked;
     private ContextWrapper contextWrapper;
     /**
      * volatile is required by the double-checked locking in getComponentManager, so another thread
      * never sees a half-built manager.
      */
-    private volatile Ma.f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
 
@@ -31,8 +35,8 @@ public abstract class HiltCategoryFragment extends StoreAppFragment implements b
      */
     private void initContext() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = Ma.f_2.b(super.getContext(), this);
-            this.contextChecked = Ia.a_2.a(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -47,7 +51,7 @@ public abstract class HiltCategoryFragment extends StoreAppFragment implements b
         return this.contextWrapper;
     }
 
-    public final Ma.f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -58,8 +62,8 @@ public abstract class HiltCategoryFragment extends StoreAppFragment implements b
         return this.componentManager;
     }
 
-    protected Ma.f_2 createComponentManager() {
-        return new Ma.f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     protected void injectOnce() {
@@ -68,7 +72,7 @@ public abstract class HiltCategoryFragment extends StoreAppFragment implements b
         }
         // The flag is set before injecting, so repeated attach calls inject at most once.
         this.injected = true;
-        ((CategoryFragmentInjector) f()).inject((AppsFromStoreCategoryFragment) Oa.d_2.a(this));
+        ((CategoryFragmentInjector) generatedComponent()).inject((AppsFromStoreCategoryFragment) UnsafeCasts.unsafeCast(this));
     }
 
     @Override
@@ -77,7 +81,7 @@ public abstract class HiltCategoryFragment extends StoreAppFragment implements b
         ContextWrapper contextWrapper = this.contextWrapper;
         // Attaching again to a different Activity fails here, because the wrapper still holds the
         // first one.
-        c_2.c(contextWrapper == null || Ma.f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         injectOnce();
     }
@@ -90,19 +94,19 @@ public abstract class HiltCategoryFragment extends StoreAppFragment implements b
     }
 
     @Override
-    public final Object f() {
-        return getComponentManager().f();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        // Views inflated here get the context from Ma.f_2.c instead of the plain inflater context.
-        return inflater.cloneInContext(Ma.f_2.c(inflater, this));
+        // Views inflated here get the context from FragmentComponentManager.createContextWrapper instead of the plain inflater context.
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return La.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,8 +1,11 @@
 package app.ui2;
 
-import Ma.f_2;
-
-import Oa.c_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -16,11 +19,11 @@ import androidx.lifecycle.ViewModelProvider;
 /**
  * Hilt-style base fragment. It wraps the host context and injects itself once, on first attach.
  */
-public abstract class HiltBaseFragment extends DialogFragment implements Oa.b_2 {
+public abstract class HiltBaseFragment extends DialogFragment implements GeneratedComponentManager {
     /**
      * Volatile for the double-checked creation in getComponentManager.
      */
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
     private ContextWrapper contextWrapper;
@@ -41,8 +44,8 @@ public abstract class HiltBaseFragment extends DialogFragment implements Oa.b_2 
     private void initContext() {
         if (this.contextWrapper == null) {
             // Built once. Later attaches reuse this wrapper.
-            this.contextWrapper = f_2.b(super.getContext(), this);
-            this.parentIsHiltContext = Ia.a_2.a(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.parentIsHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -52,7 +55,7 @@ public abstract class HiltBaseFragment extends DialogFragment implements Oa.b_2 
         ContextWrapper contextWrapper2 = this.contextWrapper;
         // A second attach must bring the same activity. A retained fragment moved to a new
         // activity fails here.
-        c_2.c(contextWrapper2 == null || f_2.d(contextWrapper2) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper2 == null || FragmentComponentManager.findActivity(contextWrapper2) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         inject();
     }
@@ -64,7 +67,7 @@ public abstract class HiltBaseFragment extends DialogFragment implements Oa.b_2 
         inject();
     }
 
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (this.componentManager == null) {
             // The lock lets only one thread create the manager. The second null test stops a
             // thread that waited from creating another.
@@ -77,32 +80,32 @@ public abstract class HiltBaseFragment extends DialogFragment implements Oa.b_2 
         return this.componentManager;
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     protected void inject() {
         // The flag makes repeat attaches skip injection.
         if (!this.injected) {
             this.injected = true;
-            ((WidgetPickerComponent) f()).inject((WidgetPickerDialog) Oa.d_2.a(this));
+            ((WidgetPickerComponent) generatedComponent()).inject((WidgetPickerDialog) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object f() {
-        return getComponentManager().f();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views see the wrapped context, not the raw host one.
-        return result.cloneInContext(f_2.c(result, this));
+        return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return La.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,10 +1,11 @@
 package device.screensaver;
 
-import Ma.f_2;
-
-import Oa.b_2;
-import Oa.c_2;
-import Oa.d_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -17,13 +18,13 @@ import androidx.preference.PreferenceFragmentCompat;
 
 import com.jalvazo.platform.sky.ui.device.settings.nativeimpl.screen_saver.ScreenSaverSettingsFragment;
 
-public abstract class HiltScreenSaverSettingsFragment extends PreferenceFragmentCompat implements b_2 {
+public abstract class HiltScreenSaverSettingsFragment extends PreferenceFragmentCompat implements GeneratedComponentManager {
    private ContextWrapper contextWrapper;
    private boolean injected;
    /**
     * Volatile so that the unlocked null check in componentManager() sees a fully built instance.
     */
-   private volatile f_2 componentManager;
+   private volatile FragmentComponentManager componentManager;
    private final Object componentManagerLock = new Object();
    private boolean injectedFlag = false;
 
@@ -33,8 +34,8 @@ public abstract class HiltScreenSaverSettingsFragment extends PreferenceFragment
     */
    private void injectIfNeeded() {
       if (this.contextWrapper == null) {
-         this.contextWrapper = f_2.b(super.getContext(), this);
-         this.injected = Ia.a_2.a(super.getContext());
+         this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+         this.injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }
@@ -45,13 +46,13 @@ public abstract class HiltScreenSaverSettingsFragment extends PreferenceFragment
       boolean sameActivity;
       // A wrapper from an earlier attach pointing at another activity makes sameActivity false. On
       // the first attach no wrapper exists yet, so it is true.
-      if (this.contextWrapper != null && f_2.d(this.contextWrapper) != activity) {
+      if (this.contextWrapper != null && FragmentComponentManager.findActivity(this.contextWrapper) != activity) {
          sameActivity = false;
       } else {
          sameActivity = true;
       }
 
-      c_2.c(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       // Build the wrapper before injecting. Both onAttach overloads follow this order.
       this.injectIfNeeded();
       this.inject();
@@ -65,12 +66,12 @@ public abstract class HiltScreenSaverSettingsFragment extends PreferenceFragment
    }
 
    @Override
-   public final Object f() {
-      return this.componentManager().f();
+   public final Object generatedComponent() {
+      return this.componentManager().generatedComponent();
    }
 
    // Lazily creates the component manager, guarded by double-checked locking.
-   public final f_2 componentManager() {
+   public final FragmentComponentManager componentManager() {
       if (this.componentManager == null) {
          synchronized(this.componentManagerLock) {
             if (this.componentManager == null) {
@@ -81,8 +82,8 @@ public abstract class HiltScreenSaverSettingsFragment extends PreferenceFragment
       return this.componentManager;
    }
 
-   protected f_2 createComponentManager() {
-      return new f_2(this);
+   protected FragmentComponentManager createComponentManager() {
+      return new FragmentComponentManager(this);
    }
 
    // Returns the wrapped context once attached, or null while detached.
@@ -103,7 +104,7 @@ public abstract class HiltScreenSaverSettingsFragment extends PreferenceFragment
       // onAttach runs.
       if (!this.injectedFlag) {
          this.injectedFlag = true;
-         ((ScreenSaverSettingsFragmentInjector)this.f()).inject((ScreenSaverSettingsFragment)d_2.a(this));
+         ((ScreenSaverSettingsFragmentInjector)this.generatedComponent()).inject((ScreenSaverSettingsFragment)UnsafeCasts.unsafeCast(this));
       }
 
    }
@@ -111,11 +112,11 @@ public abstract class HiltScreenSaverSettingsFragment extends PreferenceFragment
    @Override
    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-      return inflater.cloneInContext(f_2.c(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return La.a_2.b(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 }

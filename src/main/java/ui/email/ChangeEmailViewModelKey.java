@@ -1,6 +1,6 @@
 package ui.email;
 
-import Pa.b_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -12,6 +12,6 @@ public abstract class ChangeEmailViewModelKey implements Provider {
      * Gives the same string as ChangeEmailViewModelClass.getClassName on every call.
      */
     public static String provide() {
-        return (String) b_2.c(ChangeEmailViewModelClass.getClassName());
+        return (String) Preconditions.checkNotNullFromProvides(ChangeEmailViewModelClass.getClassName());
     }
 }

@@ -1,13 +1,11 @@
 package ui.email;
 
-import Ia.a_2;
-
-import La.HiltViewModelFactories;
-
-import Ma.FragmentComponentManager;
-
-import Oa.b_2;
-import Oa.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -24,7 +22,7 @@ import com.jalvazo.platform.sky.ui.account.profile.manage_account.email.ChangeEm
  * Base of ChangeEmailFragment that wraps its context, injects it once on attach and wraps its view
  * model factory.
  */
-public abstract class InjectedPreferenceFragment extends PreferenceFragmentCompat implements b_2 {
+public abstract class InjectedPreferenceFragment extends PreferenceFragmentCompat implements GeneratedComponentManager {
     private ContextWrapper componentContext;
     private boolean hasHiltContext;
     private volatile FragmentComponentManager componentManager;
@@ -37,8 +35,8 @@ public abstract class InjectedPreferenceFragment extends PreferenceFragmentCompa
      */
     private void ensureContext() {
         if (componentContext == null) {
-            componentContext = FragmentComponentManager.b(super.getContext(), this);
-            hasHiltContext = a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -62,8 +60,8 @@ public abstract class InjectedPreferenceFragment extends PreferenceFragmentCompa
         ContextWrapper wrapper = componentContext;
         // Attaching to a different activity is rejected, because ensureContext would keep the
         // wrapper built for the first one.
-        Oa.c_2.c(
-                wrapper == null || FragmentComponentManager.d(wrapper) == activity,
+        Preconditions.checkState(
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         injectIfNecessary();
@@ -99,7 +97,7 @@ public abstract class InjectedPreferenceFragment extends PreferenceFragmentCompa
     }
 
     @Override
-    public final Object f() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 
@@ -109,18 +107,18 @@ public abstract class InjectedPreferenceFragment extends PreferenceFragmentCompa
             // inject is not retried.
             injected = true;
             // The inject() method of the corresponding injector which provides all the fragment dependencies
-            ((ChangeEmailFragmentInjector) f()).inject(UnsafeCasts.a(this));
+            ((ChangeEmailFragmentInjector) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
-        return localInflater.cloneInContext(FragmentComponentManager.c(localInflater, this));
+        return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,7 +1,11 @@
 package app.account.manage;
 
-import Ma.f_2;
-import Oa.b_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -18,10 +22,10 @@ import com.jalvazo.platform.sky.ui.account.profile.manage_account.ManageAccountF
  * Base for ManageAccountFragment. It keeps one context wrapper, builds its component holder lazily
  * and injects the fragment when it attaches.
  */
-public abstract class ManageAccountFragmentBase extends PreferenceFragmentCompat implements b_2 {
+public abstract class ManageAccountFragmentBase extends PreferenceFragmentCompat implements GeneratedComponentManager {
     private ContextWrapper componentContext;
     private final Object componentLock = new Object();
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean hasGeneratedContext;
     private boolean injected = false;
 
@@ -29,8 +33,8 @@ public abstract class ManageAccountFragmentBase extends PreferenceFragmentCompat
         // The wrapper is built once, and later calls keep the first one even if the host context
         // changes.
         if (this.componentContext == null) {
-            this.componentContext = f_2.b(super.getContext(), this);
-            this.hasGeneratedContext = Ia.a_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasGeneratedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -51,7 +55,7 @@ public abstract class ManageAccountFragmentBase extends PreferenceFragmentCompat
         ContextWrapper wrapper = this.componentContext;
         // A second attach to a different activity fails this check, because the cached wrapper
         // still refers to the first one.
-        Oa.c_2.c(wrapper == null || f_2.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         injectIfNeeded();
     }
@@ -64,7 +68,7 @@ public abstract class ManageAccountFragmentBase extends PreferenceFragmentCompat
     }
 
     // Created lazily with double-checked locking.
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -75,12 +79,12 @@ public abstract class ManageAccountFragmentBase extends PreferenceFragmentCompat
         return this.componentManager;
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
-    public final Object f() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 
@@ -90,7 +94,7 @@ public abstract class ManageAccountFragmentBase extends PreferenceFragmentCompat
             // The flag is set before injecting, so a nested attach during injection does not
             // inject again.
             this.injected = true;
-            ((ManageAccountInjector) f()).inject((ManageAccountFragment) Oa.d_2.a(this));
+            ((ManageAccountInjector) generatedComponent()).inject((ManageAccountFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -99,11 +103,11 @@ public abstract class ManageAccountFragmentBase extends PreferenceFragmentCompat
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Inflation goes through a clone, so the inflater returned by the superclass is left
         // unchanged.
-        return inflater.cloneInContext(f_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return La.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

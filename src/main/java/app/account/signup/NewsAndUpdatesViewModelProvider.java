@@ -1,15 +1,15 @@
 package app.account.signup;
 
-import Pa.Preconditions;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
 public abstract class NewsAndUpdatesViewModelProvider implements Provider<String> {
 
     /**
-     * Passes the class name through Preconditions.c before returning it.
+     * Passes the class name through Preconditions.checkNotNullFromProvides before returning it.
      */
     public static String resolveViewModelName() {
-        return (String) Preconditions.c(NewsAndUpdatesViewModelClass.getClassName());
+        return (String) Preconditions.checkNotNullFromProvides(NewsAndUpdatesViewModelClass.getClassName());
     }
 }

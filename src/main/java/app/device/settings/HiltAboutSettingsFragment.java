@@ -1,11 +1,11 @@
 package app.device.settings;
 
-import Ia.FragmentGetContextFix;
-import La.DefaultViewModelFactories;
-import Ma.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.GeneratedComponentManager;
-import Oa.Preconditions;
-import Oa.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -31,8 +31,8 @@ public abstract class HiltAboutSettingsFragment extends PreferenceFragmentCompat
      */
     private void initializeContext() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = FragmentComponentManager.b(super.getContext(), this);
-            this.disableGetContext = FragmentGetContextFix.a(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -50,7 +50,7 @@ public abstract class HiltAboutSettingsFragment extends PreferenceFragmentCompat
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
         // Passes when no wrapper exists yet or the stored wrapper maps to this same activity.
-        Preconditions.c(contextWrapper == null || FragmentComponentManager.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeContext();
         inject();
     }
@@ -87,18 +87,18 @@ public abstract class HiltAboutSettingsFragment extends PreferenceFragmentCompat
         // not retried.
         if (!this.injected) {
             this.injected = true;
-            ((AboutSettingsFragmentInjector) generatedComponent()).inject(UnsafeCasts.a(this));
+            ((AboutSettingsFragmentInjector) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
-        // Clones the inflater so views inflate with a context from FragmentComponentManager.c.
-        return result.cloneInContext(FragmentComponentManager.c(result, this));
+        // Clones the inflater so views inflate with a context from FragmentComponentManager.createContextWrapper.
+        return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
     }
 
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

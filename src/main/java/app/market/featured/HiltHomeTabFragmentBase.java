@@ -2,8 +2,12 @@ package app.market.featured;
 
 import app.store.StoreAppFragment;
 
-import Ma.FragmentComponentManager;
-import Oa.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -19,7 +23,7 @@ import com.jalvazo.platform.sky.ui.device.apps_tab.market.home.AppStoreHomeTabFr
  * Base class for the home tab fragment. It supplies the component context wrapper and injects
  * dependencies when attached.
  */
-public abstract class HiltHomeTabFragmentBase extends StoreAppFragment implements Oa.b_2 {
+public abstract class HiltHomeTabFragmentBase extends StoreAppFragment implements GeneratedComponentManager {
    private ContextWrapper contextWrapper;
    private final Object componentLock;
    private boolean disableGetContext;
@@ -35,8 +39,8 @@ public abstract class HiltHomeTabFragmentBase extends StoreAppFragment implement
    private void initializeComponentContext() {
       // The wrapper is built once, the first time a context exists, and is reused afterwards.
       if (this.contextWrapper == null) {
-         this.contextWrapper = FragmentComponentManager.b(super.getContext(), this);
-         this.disableGetContext = Ia.a_2.a(super.getContext());
+         this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+         this.disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }
@@ -80,7 +84,7 @@ public abstract class HiltHomeTabFragmentBase extends StoreAppFragment implement
       // single time.
       if (!this.injected) {
          this.injected = true;
-         ((HomeTabEntryPoint)this.f()).injectHomeTab((AppStoreHomeTabFragment)UnsafeCasts.a(this));
+         ((HomeTabEntryPoint)this.generatedComponent()).injectHomeTab((AppStoreHomeTabFragment)UnsafeCasts.unsafeCast(this));
       }
 
    }
@@ -91,8 +95,8 @@ public abstract class HiltHomeTabFragmentBase extends StoreAppFragment implement
       ContextWrapper wrapper = this.contextWrapper;
       // A null wrapper means this is the first attach, which is always allowed. A later attach
       // must reuse the same activity, because the wrapper stays bound to the first one.
-      boolean sameActivity = wrapper == null || FragmentComponentManager.d(wrapper) == activity;
-      Oa.c_2.c(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      boolean sameActivity = wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity;
+      Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.initializeComponentContext();
       this.inject();
    }
@@ -105,18 +109,18 @@ public abstract class HiltHomeTabFragmentBase extends StoreAppFragment implement
    }
 
    @Override
-   public final Object f() {
-      return this.getComponentManager().f();
+   public final Object generatedComponent() {
+      return this.getComponentManager().generatedComponent();
    }
 
    @Override
    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
-      return result.cloneInContext(FragmentComponentManager.c(result, this));
+      return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
    }
 
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return La.a_2.b(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 }

@@ -1,9 +1,11 @@
 package app.ui.settings;
 
-import Ma.FragmentComponentManager;
-
-import Oa.UnsafeCasts;
-import Oa.b_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -20,7 +22,7 @@ import com.jalvazo.platform.sky.ui.device.settings.nativeimpl.text.TextSettingsF
  * Injection base for the text settings screen. It wraps the fragment context and injects the
  * fragment once when it attaches.
  */
-public abstract class InjectableFragment extends PreferenceFragmentCompat implements b_2 {
+public abstract class InjectableFragment extends PreferenceFragmentCompat implements GeneratedComponentManager {
     private volatile FragmentComponentManager componentManager;
     private boolean hasParentContext;
     private boolean injected = false;
@@ -33,8 +35,8 @@ public abstract class InjectableFragment extends PreferenceFragmentCompat implem
      */
     private void initializeContext() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = FragmentComponentManager.b(super.getContext(), this);
-            this.hasParentContext = Ia.a_2.a(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -55,7 +57,7 @@ public abstract class InjectableFragment extends PreferenceFragmentCompat implem
         ContextWrapper contextWrapper = this.contextWrapper;
         // Re-attaching to a different activity fails this check, so a retained instance cannot be
         // reused across activities.
-        Oa.c_2.c(contextWrapper == null || FragmentComponentManager.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeContext();
         injectFragment();
     }
@@ -87,8 +89,8 @@ public abstract class InjectableFragment extends PreferenceFragmentCompat implem
     }
 
     @Override
-    public final Object f() {
-        return getComponentManager().f();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     protected void injectFragment() {
@@ -96,7 +98,7 @@ public abstract class InjectableFragment extends PreferenceFragmentCompat implem
         // method. The cast below holds only when this instance is a TextSettingsFragment.
         if (!this.injected) {
             this.injected = true;
-            ((TextSettingsComponent) f()).inject((TextSettingsFragment) UnsafeCasts.a(this));
+            ((TextSettingsComponent) generatedComponent()).inject((TextSettingsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -105,11 +107,11 @@ public abstract class InjectableFragment extends PreferenceFragmentCompat implem
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned with the component-aware context, so views inflated by this
         // fragment see that context.
-        return inflater.cloneInContext(FragmentComponentManager.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return La.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,9 +1,11 @@
 package app.web.settings;
 
-import Ma.f_2;
-
-import Oa.c_2;
-import Oa.d_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -16,13 +18,13 @@ import androidx.lifecycle.ViewModelProvider;
 import com.jalvazo.platform.sky.ui.device._common.fragments.DeviceWebContentFragment;
 import com.jalvazo.platform.sky.ui.device.settings.web.DeviceWebSettingsFragment;
 
-public abstract class BaseWebSettingsFragment extends DeviceWebContentFragment implements Oa.b_2 {
+public abstract class BaseWebSettingsFragment extends DeviceWebContentFragment implements GeneratedComponentManager {
 
     private boolean parentContextAvailable;
 
     private ContextWrapper componentContext;
 
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private final Object componentLock = new Object();
 
@@ -34,8 +36,8 @@ public abstract class BaseWebSettingsFragment extends DeviceWebContentFragment i
      */
     private void ensureContext() {
         if (componentContext == null) {
-            componentContext = f_2.b(super.getContext(), this);
-            parentContextAvailable = Ia.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            parentContextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -54,7 +56,7 @@ public abstract class BaseWebSettingsFragment extends DeviceWebContentFragment i
      * Double-checked locking; componentManager must stay volatile so other threads see a fully
      * built manager.
      */
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -65,8 +67,8 @@ public abstract class BaseWebSettingsFragment extends DeviceWebContentFragment i
         return componentManager;
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
@@ -77,18 +79,18 @@ public abstract class BaseWebSettingsFragment extends DeviceWebContentFragment i
             // Set before injecting, so a failed inject is not retried, and attaching through both
             // onAttach overloads still injects once.
             injected = true;
-            ((WebSettingsInjector) f()).inject((DeviceWebSettingsFragment) d_2.a(this));
+            ((WebSettingsInjector) generatedComponent()).inject((DeviceWebSettingsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // Passes on first attach; afterwards it fails unless f_2.d of the existing context is this
+        // Passes on first attach; afterwards it fails unless FragmentComponentManager.findActivity of the existing context is this
         // activity.
-        c_2.c(
+        Preconditions.checkState(
                 componentContext == null
-                        || f_2.d(componentContext) == activity,
+                        || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         injectIfNeeded();
@@ -102,18 +104,18 @@ public abstract class BaseWebSettingsFragment extends DeviceWebContentFragment i
     }
 
     @Override
-    public final Object f() {
-        return getComponentManager().f();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        return layoutInflater.cloneInContext(f_2.c(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return La.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,5 +1,9 @@
 package com.jalvazo.platform.devicewidget.config.appfigures;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 import android.content.Context;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -9,8 +13,8 @@ import com.jalvazo.platform.devicewidget.config.preference.WidgetPreferenceActiv
 /**
  * Lazily creates its component manager and injects the products activity once.
  */
-abstract class AppFiguresProductsActivityBase extends WidgetPreferenceActivity implements Oa.b_2 {
-    private volatile Ma.a_2 componentManager;
+abstract class AppFiguresProductsActivityBase extends WidgetPreferenceActivity implements GeneratedComponentManager {
+    private volatile ActivityComponentManager componentManager;
 
     private final Object componentLock = new Object();
 
@@ -36,13 +40,13 @@ abstract class AppFiguresProductsActivityBase extends WidgetPreferenceActivity i
 
     /** Returns the generated component of this activity. */
     @Override
-    public final Object f() {
-        return getComponentManager().f();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return La.a_2.a(
+        return DefaultViewModelFactories.getActivityFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -50,7 +54,7 @@ abstract class AppFiguresProductsActivityBase extends WidgetPreferenceActivity i
      * Double-checked locking. Because the field is volatile, threads that skip the lock still see
      * a fully built manager, and only one is ever created.
      */
-    public final Ma.a_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -62,8 +66,8 @@ abstract class AppFiguresProductsActivityBase extends WidgetPreferenceActivity i
     }
 
     // Subclasses can override this method to customize the component manager.
-    protected Ma.a_2 createComponentManager() {
-        return new Ma.a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     /**
@@ -72,7 +76,7 @@ abstract class AppFiguresProductsActivityBase extends WidgetPreferenceActivity i
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((AppFiguresProductsComponent) f()).doInject((AppFiguresProductsWidgetPreferenceActivity) Oa.d_2.a(this));
+            ((AppFiguresProductsComponent) generatedComponent()).doInject((AppFiguresProductsWidgetPreferenceActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

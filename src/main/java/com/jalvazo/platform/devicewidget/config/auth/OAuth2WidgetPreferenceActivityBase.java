@@ -1,5 +1,9 @@
 package com.jalvazo.platform.devicewidget.config.auth;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
@@ -9,33 +13,33 @@ import com.jalvazo.platform.devicewidget.config.preference.WidgetPreferenceActiv
 
 // Creates the component manager lazily and injects the activity once a context is available.
 abstract class OAuth2WidgetPreferenceActivityBase extends WidgetPreferenceActivity implements
-        Oa.b_2 {
+        GeneratedComponentManager {
     /**
      * Volatile so that the double-checked read below sees a fully built manager.
      */
-    private volatile Ma.a_2 activityComponentManager;
+    private volatile ActivityComponentManager activityComponentManager;
 
     private final Object componentManagerLock = new Object();
 
     @NonNull
     @Override
-    public final Object f() {
-        return this.getActivityComponentManager().f();
+    public final Object generatedComponent() {
+        return this.getActivityComponentManager().generatedComponent();
     }
 
     @NonNull
-    protected Ma.a_2 createActivityComponentManager() {
-        return new Ma.a_2(this);
+    protected ActivityComponentManager createActivityComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @NonNull
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return La.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @NonNull
-    public final Ma.a_2 getActivityComponentManager() {
+    public final ActivityComponentManager getActivityComponentManager() {
         // Double-checked locking: only one manager is ever created, even when threads race on the
         // first call.
         if (this.activityComponentManager == null) {
@@ -71,12 +75,12 @@ abstract class OAuth2WidgetPreferenceActivityBase extends WidgetPreferenceActivi
     protected void injectWidgetPreferenceActivity() {
         if (!this.injected) {
             this.injected = true;
-            // The component returned by f() must implement OAuth2WidgetPreferenceInjector, or this
+            // The component returned by generatedComponent() must implement OAuth2WidgetPreferenceInjector, or this
             // cast throws.
             OAuth2WidgetPreferenceInjector injector =
-                    (OAuth2WidgetPreferenceInjector) this.f();
+                    (OAuth2WidgetPreferenceInjector) this.generatedComponent();
             OAuth2WidgetPreferenceActivity activity =
-                    (OAuth2WidgetPreferenceActivity) Oa.d_2.a(this);
+                    (OAuth2WidgetPreferenceActivity) UnsafeCasts.unsafeCast(this);
             injector.doInject(activity);
         }
     }

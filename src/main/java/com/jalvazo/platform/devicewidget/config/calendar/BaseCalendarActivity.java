@@ -1,17 +1,21 @@
 package com.jalvazo.platform.devicewidget.config.calendar;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 import android.content.Context;
 
 import androidx.lifecycle.ViewModelProvider;
 
 import com.jalvazo.platform.devicewidget.config.preference.WidgetPreferenceActivity;
 
-abstract class BaseCalendarActivity extends WidgetPreferenceActivity implements Oa.b_2 {
+abstract class BaseCalendarActivity extends WidgetPreferenceActivity implements GeneratedComponentManager {
     private final Object lock = new Object();
     /**
      * Volatile so the double-checked read in getComponentManager() sees a fully built instance.
      */
-    private volatile Ma.a_2 componentManager;
+    private volatile ActivityComponentManager componentManager;
     private boolean injected = false;
 
     BaseCalendarActivity() {
@@ -30,17 +34,17 @@ abstract class BaseCalendarActivity extends WidgetPreferenceActivity implements 
     }
 
     @Override
-    public final Object f() {
-        return getComponentManager().f();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return La.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     // Lazily created with double-checked locking
-    public final Ma.a_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
@@ -51,16 +55,16 @@ abstract class BaseCalendarActivity extends WidgetPreferenceActivity implements 
         return componentManager;
     }
 
-    protected Ma.a_2 createComponentManager() {
-        return new Ma.a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     protected void injectLogin() {
         // The flag keeps injection to one run even if the context callback fires again.
         if (!injected) {
             injected = true;
-            ((GCLoginInjector) f())
-                    .doInject((GCLoginPreferenceActivity) Oa.d_2.a(this));
+            ((GCLoginInjector) generatedComponent())
+                    .doInject((GCLoginPreferenceActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -1,5 +1,9 @@
 package com.jalvazo.platform.devicewidget.config.email;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 import android.content.Context;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -8,9 +12,9 @@ import com.jalvazo.platform.devicewidget.config.preference.WidgetPreferenceActiv
 
 import email.widget.SmtpCredentialsCallback;
 
-abstract class SMTPCredentialsBaseActivity extends WidgetPreferenceActivity implements Oa.b_2 {
+abstract class SMTPCredentialsBaseActivity extends WidgetPreferenceActivity implements GeneratedComponentManager {
     // Generated component manager, created lazily
-    private volatile Ma.a_2 componentManager;
+    private volatile ActivityComponentManager componentManager;
 
     private final Object componentLock = new Object();
 
@@ -36,20 +40,20 @@ abstract class SMTPCredentialsBaseActivity extends WidgetPreferenceActivity impl
     }
 
     @Override
-    public final Object f() {
-        return componentManager().f();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return La.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
      * Double-checked locking: the volatile field makes the published manager visible to all
      * threads, and the second null check under the lock keeps two threads from each creating one.
      */
-    public final Ma.a_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -63,8 +67,8 @@ abstract class SMTPCredentialsBaseActivity extends WidgetPreferenceActivity impl
     /**
      * Creates the component manager
      */
-    protected Ma.a_2 createComponentManager() {
-        return new Ma.a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     protected void inject() {
@@ -72,7 +76,7 @@ abstract class SMTPCredentialsBaseActivity extends WidgetPreferenceActivity impl
         // again.
         if (!injected) {
             injected = true;
-            ((SmtpCredentialsCallback) f()).doInject((SMTPCredentialsPreferenceActivity) Oa.d_2.a(this));
+            ((SmtpCredentialsCallback) generatedComponent()).doInject((SMTPCredentialsPreferenceActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

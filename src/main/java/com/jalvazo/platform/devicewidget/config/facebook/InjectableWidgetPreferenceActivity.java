@@ -1,5 +1,9 @@
 package com.jalvazo.platform.devicewidget.config.facebook;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
@@ -7,13 +11,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.jalvazo.platform.devicewidget.config.preference.WidgetPreferenceActivity;
 
-abstract class InjectableWidgetPreferenceActivity extends WidgetPreferenceActivity implements Oa.b_2 {
+abstract class InjectableWidgetPreferenceActivity extends WidgetPreferenceActivity implements GeneratedComponentManager {
 
     /**
      * Volatile for the double-checked lock in getComponent, so a second thread never sees a
      * half-built component.
      */
-    private volatile Ma.a_2 injector;
+    private volatile ActivityComponentManager injector;
     private final Object lock2 = new Object();
     private boolean injected;
 
@@ -34,11 +38,11 @@ abstract class InjectableWidgetPreferenceActivity extends WidgetPreferenceActivi
     }
 
     @Override
-    public final Object f() {
-        return this.getComponent().f();
+    public final Object generatedComponent() {
+        return this.getComponent().generatedComponent();
     }
 
-    public final Ma.a_2 getComponent() {
+    public final ActivityComponentManager getComponent() {
         // The component is created at most once, even with concurrent callers.
         if (this.injector == null) {
             Object lock = this.lock2;
@@ -52,23 +56,23 @@ abstract class InjectableWidgetPreferenceActivity extends WidgetPreferenceActivi
         return this.injector;
     }
 
-    protected Ma.a_2 createComponent() {
-        return new Ma.a_2(this);
+    protected ActivityComponentManager createComponent() {
+        return new ActivityComponentManager(this);
     }
 
     protected void injectMembers() {
         // The flag keeps injection to a single run, even if the callback fires again.
         if (!injected) {
             this.injected = true;
-            FacebookLoginInjector injector = (FacebookLoginInjector) this.f();
-            injector.doInject((FacebookLoginPreferenceActivity) Oa.d_2.a(this));
+            FacebookLoginInjector injector = (FacebookLoginInjector) this.generatedComponent();
+            injector.doInject((FacebookLoginPreferenceActivity) UnsafeCasts.unsafeCast(this));
         }
 
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return La.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
 }

@@ -1,5 +1,6 @@
 package com.jalvazo.platform.devicewidget.config.preference;
 
+import dagger.hilt.internal.GeneratedComponentManager;
 import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
@@ -15,7 +16,7 @@ import dagger.hilt.internal.UnsafeCasts;
  */
 abstract class InjectablePreferenceActivity
         extends WidgetPreferenceActivity
-        implements Oa.b_2
+        implements GeneratedComponentManager
 {
     private volatile ActivityComponentManager componentManager;
 
@@ -42,7 +43,7 @@ abstract class InjectablePreferenceActivity
     }
 
     @Override
-    public final Object f()
+    public final Object generatedComponent()
     {
         return getComponentManager().generatedComponent();
     }
@@ -84,7 +85,7 @@ abstract class InjectablePreferenceActivity
         if (!injected)
         {
             injected = true;
-            ((ArrayPreferenceListener) f()).doInject(UnsafeCasts.unsafeCast(this));
+            ((ArrayPreferenceListener) generatedComponent()).doInject(UnsafeCasts.unsafeCast(this));
         }
     }
 }

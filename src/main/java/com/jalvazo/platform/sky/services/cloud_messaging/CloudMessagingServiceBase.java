@@ -1,9 +1,8 @@
 package com.jalvazo.platform.sky.services.cloud_messaging;
 
-import Ma.g_2;
-
-import Oa.b_2;
-import Oa.d_2;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import messaging.callbacks.CloudMessagingCallback;
 
@@ -13,21 +12,21 @@ import com.google.firebase.messaging.FirebaseMessagingService;
  * Base for the messaging service that builds its component manager lazily and runs the handle
  * callback once.
  */
-public abstract class CloudMessagingServiceBase extends FirebaseMessagingService implements b_2 {
-	private volatile g_2 componentManager;
+public abstract class CloudMessagingServiceBase extends FirebaseMessagingService implements GeneratedComponentManager {
+	private volatile ServiceComponentManager componentManager;
 	private final Object lock = new Object();
 	private boolean injected = false;
 
 	@Override
-	public final Object f() {
-		return this.componentManager().f();
+	public final Object generatedComponent() {
+		return this.componentManager().generatedComponent();
 	}
 
 	/**
 	 * Double-checked locking: the volatile field and the lock make sure only one manager is
 	 * created per instance.
 	 */
-	public final g_2 componentManager() {
+	public final ServiceComponentManager componentManager() {
 		if (this.componentManager == null) {
 			Object lock = this.lock;
 			synchronized(lock) {
@@ -40,8 +39,8 @@ public abstract class CloudMessagingServiceBase extends FirebaseMessagingService
 		return this.componentManager;
 	}
 
-	protected g_2 createComponentManager() {
-		return new g_2(this);
+	protected ServiceComponentManager createComponentManager() {
+		return new ServiceComponentManager(this);
 	}
 
 	/**
@@ -50,7 +49,7 @@ public abstract class CloudMessagingServiceBase extends FirebaseMessagingService
 	protected void injectIfNecessary() {
 		if (!this.injected) {
 			this.injected = true;
-			((CloudMessagingCallback)this.f()).handle((CloudMessagingService)d_2.a(this));
+			((CloudMessagingCallback)this.generatedComponent()).handle((CloudMessagingService)UnsafeCasts.unsafeCast(this));
 		}
 
 	}

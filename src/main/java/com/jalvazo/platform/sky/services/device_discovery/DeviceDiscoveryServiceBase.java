@@ -1,9 +1,8 @@
 package com.jalvazo.platform.sky.services.device_discovery;
 
-import Ma.g_2;
-
-import Oa.b_2;
-import Oa.d_2;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import discovery.DeviceDiscoveryInjector;
 
@@ -12,8 +11,8 @@ import android.app.Service;
 /**
  * Base for the discovery service that builds its component manager lazily and runs inject once.
  */
-public abstract class DeviceDiscoveryServiceBase extends Service implements b_2 {
-	private volatile g_2 componentManager;
+public abstract class DeviceDiscoveryServiceBase extends Service implements GeneratedComponentManager {
+	private volatile ServiceComponentManager componentManager;
 	private final Object lock = new Object();
 	private boolean injected = false;
 
@@ -21,7 +20,7 @@ public abstract class DeviceDiscoveryServiceBase extends Service implements b_2 
 	 * The volatile field plus the lock means createComponentManager runs at most once per
 	 * instance.
 	 */
-	public final g_2 componentManager() {
+	public final ServiceComponentManager componentManager() {
 		if (this.componentManager == null) {
 			Object lock = this.lock;
 			synchronized(lock) {
@@ -34,8 +33,8 @@ public abstract class DeviceDiscoveryServiceBase extends Service implements b_2 
 		return this.componentManager;
 	}
 
-	protected g_2 createComponentManager() {
-		return new g_2(this);
+	protected ServiceComponentManager createComponentManager() {
+		return new ServiceComponentManager(this);
 	}
 
 	/**
@@ -44,14 +43,14 @@ public abstract class DeviceDiscoveryServiceBase extends Service implements b_2 
 	protected void injectIfNecessary() {
 		if (!this.injected) {
 			this.injected = true;
-			((DeviceDiscoveryInjector)this.f()).inject((DeviceDiscoveryService)d_2.a(this));
+			((DeviceDiscoveryInjector)this.generatedComponent()).inject((DeviceDiscoveryService)UnsafeCasts.unsafeCast(this));
 		}
 
 	}
 
 	@Override
-	public final Object f() {
-		return this.componentManager().f();
+	public final Object generatedComponent() {
+		return this.componentManager().generatedComponent();
 	}
 
 	DeviceDiscoveryServiceBase() {

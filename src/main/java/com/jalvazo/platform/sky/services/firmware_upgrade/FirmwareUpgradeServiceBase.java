@@ -1,9 +1,8 @@
 package com.jalvazo.platform.sky.services.firmware_upgrade;
 
-import Ma.g_2;
-
-import Oa.b_2;
-import Oa.d_2;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import app.firmware3.FirmwareUpgradeServiceListener;
 
@@ -13,15 +12,15 @@ import android.app.Service;
  * Base for the upgrade service; builds its component manager lazily and attaches the listener
  * once.
  */
-public abstract class FirmwareUpgradeServiceBase extends Service implements b_2 {
-	private volatile g_2 componentManager;
+public abstract class FirmwareUpgradeServiceBase extends Service implements GeneratedComponentManager {
+	private volatile ServiceComponentManager componentManager;
 	private final Object lock = new Object();
 	private boolean injected = false;
 
 	/**
 	 * Double-checked locking on a volatile field gives exactly one manager per instance.
 	 */
-	public final g_2 componentManager() {
+	public final ServiceComponentManager componentManager() {
 		if (this.componentManager == null) {
 			Object lock = this.lock;
 			synchronized(lock) {
@@ -34,8 +33,8 @@ public abstract class FirmwareUpgradeServiceBase extends Service implements b_2 
 		return this.componentManager;
 	}
 
-	protected g_2 createComponentManager() {
-		return new g_2(this);
+	protected ServiceComponentManager createComponentManager() {
+		return new ServiceComponentManager(this);
 	}
 
 	/**
@@ -44,14 +43,14 @@ public abstract class FirmwareUpgradeServiceBase extends Service implements b_2 
 	protected void injectIfNecessary() {
 		if (!this.injected) {
 			this.injected = true;
-			((FirmwareUpgradeServiceListener)this.f()).onServiceAttached((FirmwareUpgradeService)d_2.a(this));
+			((FirmwareUpgradeServiceListener)this.generatedComponent()).onServiceAttached((FirmwareUpgradeService)UnsafeCasts.unsafeCast(this));
 		}
 
 	}
 
 	@Override
-	public final Object f() {
-		return this.componentManager().f();
+	public final Object generatedComponent() {
+		return this.componentManager().generatedComponent();
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 package com.jalvazo.platform.sky.ui.firmware_upgrade;
 
-import Ma.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import android.content.Context;
 

@@ -1,6 +1,6 @@
 package com.jalvazo.platform.sky.ui.firmware_upgrade
 
-import Ma.FragmentComponentManager
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import android.content.Context
 import android.os.Bundle
 import android.view.View

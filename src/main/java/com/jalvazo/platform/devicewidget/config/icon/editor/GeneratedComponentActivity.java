@@ -1,5 +1,9 @@
 package com.jalvazo.platform.devicewidget.config.icon.editor;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 import android.content.Context;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -10,9 +14,9 @@ import com.jalvazo.platform.devicewidget.config.preference.WidgetPreferenceActiv
  * Activity base that creates its component manager lazily and injects the IconEditorActivity
  * exactly once.
  */
-abstract class GeneratedComponentActivity extends WidgetPreferenceActivity implements Oa.b_2 {
+abstract class GeneratedComponentActivity extends WidgetPreferenceActivity implements GeneratedComponentManager {
     private final Object componentLock = new Object();
-    private volatile Ma.a_2 componentManager;
+    private volatile ActivityComponentManager componentManager;
     private boolean injected;
 
     private void registerInjection() {
@@ -25,20 +29,20 @@ abstract class GeneratedComponentActivity extends WidgetPreferenceActivity imple
     }
 
     @Override
-    public final Object f() {
-        return getComponentManager().f();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return La.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
      * Double-checked creation under componentLock. The field is volatile so other threads see a
      * fully built manager.
      */
-    public final Ma.a_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -49,17 +53,17 @@ abstract class GeneratedComponentActivity extends WidgetPreferenceActivity imple
         return this.componentManager;
     }
 
-    protected Ma.a_2 createComponentManager() {
-        return new Ma.a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     /**
-     * The flag makes repeated calls a no-op. f() must return an IconEditorActivityInjector.
+     * The flag makes repeated calls a no-op. generatedComponent() must return an IconEditorActivityInjector.
      */
     protected void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((IconEditorActivityInjector) f()).doInject((IconEditorActivity) Oa.d_2.a(this));
+            ((IconEditorActivityInjector) generatedComponent()).doInject((IconEditorActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

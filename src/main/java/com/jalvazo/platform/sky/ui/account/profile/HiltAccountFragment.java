@@ -1,9 +1,11 @@
 package com.jalvazo.platform.sky.ui.account.profile;
 
-import Ma.f_2;
-
-import Oa.c_2;
-import Oa.d_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -19,8 +21,8 @@ import app.account2.AccountFragmentInjector;
 /**
  * The package-private constructor keeps subclasses in this package.
  */
-public abstract class HiltAccountFragment extends Fragment implements Oa.b_2 {
-    private volatile f_2 componentManager;
+public abstract class HiltAccountFragment extends Fragment implements GeneratedComponentManager {
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private ContextWrapper componentContext;
     private boolean disableGetContext;
@@ -32,12 +34,12 @@ public abstract class HiltAccountFragment extends Fragment implements Oa.b_2 {
      */
     private void initializeContext() {
         if (componentContext == null) {
-            componentContext = f_2.b(super.getContext(), this);
-            disableGetContext = Ia.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public final f_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         // The volatile field plus the locked recheck let concurrent first callers share one
         // manager.
         if (componentManager == null) { // Single check
@@ -53,13 +55,13 @@ public abstract class HiltAccountFragment extends Fragment implements Oa.b_2 {
     /**
      * Returns the ComponentManager. Override to return a custom ComponentManager.
      */
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
-    public final Object f() {
-        return componentManager().f();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
 
@@ -77,7 +79,7 @@ public abstract class HiltAccountFragment extends Fragment implements Oa.b_2 {
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(f_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -86,8 +88,8 @@ public abstract class HiltAccountFragment extends Fragment implements Oa.b_2 {
         // Captured before initializeContext fills it; a wrapper from an earlier attach must belong
         // to this activity.
         ContextWrapper componentContext = this.componentContext;
-        c_2.c(
-                componentContext == null || f_2.d(componentContext) == activity,
+        Preconditions.checkState(
+                componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained."
         );
@@ -107,13 +109,13 @@ public abstract class HiltAccountFragment extends Fragment implements Oa.b_2 {
         // injection is not retried.
         if (!injected) {
             injected = true;
-            ((AccountFragmentInjector) f()).injectFragment((AccountFragment) d_2.a(this));
+            ((AccountFragmentInjector) generatedComponent()).injectFragment((AccountFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return La.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     HiltAccountFragment() {

@@ -1,5 +1,11 @@
 package com.jalvazo.platform.sky.ui.device.consent;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -11,11 +17,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.consent.ShareAnalyticsConsentFragmentInjector;
 
-public abstract class ConsentBaseFragment extends Fragment implements Oa.b_2 {
+public abstract class ConsentBaseFragment extends Fragment implements GeneratedComponentManager {
 
     private ContextWrapper contextWrapper;
     private boolean isInjectedContext;
-    private volatile Ma.f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
@@ -26,12 +32,12 @@ public abstract class ConsentBaseFragment extends Fragment implements Oa.b_2 {
     private void ensureContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper =
-                    Ma.f_2.b(super.getContext(), this);
-            isInjectedContext = Ia.a_2.a(super.getContext());
+                    FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            isInjectedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public final Ma.f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -52,8 +58,8 @@ public abstract class ConsentBaseFragment extends Fragment implements Oa.b_2 {
         return contextWrapper;
     }
 
-    protected Ma.f_2 createComponentManager() {
-        return new Ma.f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
@@ -63,7 +69,7 @@ public abstract class ConsentBaseFragment extends Fragment implements Oa.b_2 {
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((ShareAnalyticsConsentFragmentInjector) f()).inject(((ShareAnalyticsConsentFragment) Oa.d_2.a(this)));
+            ((ShareAnalyticsConsentFragmentInjector) generatedComponent()).inject(((ShareAnalyticsConsentFragment) UnsafeCasts.unsafeCast(this)));
         }
     }
 
@@ -73,9 +79,9 @@ public abstract class ConsentBaseFragment extends Fragment implements Oa.b_2 {
         ContextWrapper wrapper = contextWrapper;
         // A second attach must come with the same activity the wrapper was built from. A fragment
         // instance carried over to a new activity fails this check.
-        Oa.c_2.c(
+        Preconditions.checkState(
                 wrapper == null
-                        || Ma.f_2.d(wrapper) == activity,
+                        || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be"
                         + " retained.");
         ensureContextWrapper();
@@ -90,8 +96,8 @@ public abstract class ConsentBaseFragment extends Fragment implements Oa.b_2 {
     }
 
     @Override
-    public final Object f() {
-        return getComponentManager().f();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -99,12 +105,12 @@ public abstract class ConsentBaseFragment extends Fragment implements Oa.b_2 {
         final LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned onto the wrapped context so views inflated for this fragment use
         // it.
-        return inflater.cloneInContext(Ma.f_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return La.a_2.b(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 

@@ -1,5 +1,9 @@
 package com.jalvazo.platform.sky.ui.device.consent;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 import android.content.Context;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -8,9 +12,9 @@ import app.navigation2.NavigationActivity;
 
 import app.consent.DeviceConsentActivityInjector;
 
-public abstract class DeviceConsentBaseActivity extends NavigationActivity implements Oa.b_2 {
+public abstract class DeviceConsentBaseActivity extends NavigationActivity implements GeneratedComponentManager {
     // Generated Component
-    private volatile Ma.a_2 componentManager;
+    private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
 
     // Injection
@@ -32,14 +36,14 @@ public abstract class DeviceConsentBaseActivity extends NavigationActivity imple
     }
 
     @Override
-    public final Object f() {
-        return getComponentManager().f();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     /**
      * Double-checked locking on a volatile field, so only one component manager is ever created.
      */
-    public final Ma.a_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -50,8 +54,8 @@ public abstract class DeviceConsentBaseActivity extends NavigationActivity imple
         return componentManager;
     }
 
-    protected Ma.a_2 createComponentManager() {
-        return new Ma.a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     /**
@@ -60,13 +64,13 @@ public abstract class DeviceConsentBaseActivity extends NavigationActivity imple
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((DeviceConsentActivityInjector) f()).inject(((DeviceConsentActivity) Oa.d_2.a(this)));
+            ((DeviceConsentActivityInjector) generatedComponent()).inject(((DeviceConsentActivity) UnsafeCasts.unsafeCast(this)));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return La.a_2.a(
+        return DefaultViewModelFactories.getActivityFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 }

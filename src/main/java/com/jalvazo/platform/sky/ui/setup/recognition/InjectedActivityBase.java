@@ -1,5 +1,9 @@
 package com.jalvazo.platform.sky.ui.setup.recognition;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 import android.content.Context;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -7,8 +11,8 @@ import androidx.lifecycle.ViewModelProvider;
 import app.navigation2.NavigationActivity;
 import app.shapeconfig.ShapeConfigurationActivityInjector;
 
-public abstract class InjectedActivityBase extends NavigationActivity implements Oa.b_2 {
-  private volatile Ma.a_2 componentManager;
+public abstract class InjectedActivityBase extends NavigationActivity implements GeneratedComponentManager {
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -31,15 +35,15 @@ public abstract class InjectedActivityBase extends NavigationActivity implements
   }
 
   @Override
-  public final Object f() {
-    return getComponentManager().f();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   /**
    * The volatile field and the lock ensure createComponentManager runs at most once, even if
    * callers race on first access.
    */
-  public final Ma.a_2 getComponentManager() {
+  public final ActivityComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -50,21 +54,21 @@ public abstract class InjectedActivityBase extends NavigationActivity implements
     return componentManager;
   }
 
-  protected Ma.a_2 createComponentManager() {
-    return new Ma.a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   protected void inject() {
     // The flag makes repeat calls no-ops, so injection happens at most once per instance.
     if (!injected) {
       injected = true;
-      ((ShapeConfigurationActivityInjector) f())
-              .injectShapeConfigurationActivity((ShapeConfigurationActivity) Oa.d_2.a(this));
+      ((ShapeConfigurationActivityInjector) generatedComponent())
+              .injectShapeConfigurationActivity((ShapeConfigurationActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return La.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -1,10 +1,11 @@
 package com.jalvazo.platform.sky.ui.support.diagnostics;
 
-import Ma.f_2;
-
-import Oa.b_2;
-import Oa.c_2;
-import Oa.d_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -17,10 +18,10 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.diagnostics2.SubmitDiagnosticsFragmentInjector;
 
-public abstract class DiagnosticsBaseFragment extends DialogFragment implements b_2 {
+public abstract class DiagnosticsBaseFragment extends DialogFragment implements GeneratedComponentManager {
    private ContextWrapper contextWrapper;
    private boolean hasParentContext;
-   private volatile f_2 componentManager;
+   private volatile FragmentComponentManager componentManager;
    private final Object componentLock = new Object();
    private boolean injected = false;
 
@@ -30,8 +31,8 @@ public abstract class DiagnosticsBaseFragment extends DialogFragment implements 
     */
    private void injectIfNeeded() {
       if (this.contextWrapper == null) {
-         this.contextWrapper = f_2.b(super.getContext(), this);
-         this.hasParentContext = Ia.a_2.a(super.getContext());
+         this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+         this.hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
 
@@ -53,8 +54,8 @@ public abstract class DiagnosticsBaseFragment extends DialogFragment implements 
       // Read before injectIfNeeded so a wrapper left from an earlier attach is compared with this
       // activity; a different activity fails the check.
       ContextWrapper wrapper = this.contextWrapper;
-      c_2.c(
-         wrapper == null || f_2.d(wrapper) == activity,
+      Preconditions.checkState(
+         wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
          "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
       );
       this.injectIfNeeded();
@@ -68,7 +69,7 @@ public abstract class DiagnosticsBaseFragment extends DialogFragment implements 
       this.injectOnce();
    }
 
-   public final f_2 getComponentManager() {
+   public final FragmentComponentManager getComponentManager() {
       // Double-checked lazy creation of the component manager
       if (this.componentManager == null) {
          synchronized (this.componentLock) {
@@ -81,8 +82,8 @@ public abstract class DiagnosticsBaseFragment extends DialogFragment implements 
       return this.componentManager;
    }
 
-   protected f_2 createComponentManager() {
-      return new f_2(this);
+   protected FragmentComponentManager createComponentManager() {
+      return new FragmentComponentManager(this);
    }
 
    protected void injectOnce() {
@@ -90,24 +91,24 @@ public abstract class DiagnosticsBaseFragment extends DialogFragment implements 
          // Set before inject runs, so both attach overrides together inject at most once, and a
          // failed inject is not retried.
          this.injected = true;
-         ((SubmitDiagnosticsFragmentInjector)this.f()).inject((SubmitDiagnosticsFragment) d_2.a(this));
+         ((SubmitDiagnosticsFragmentInjector)this.generatedComponent()).inject((SubmitDiagnosticsFragment) UnsafeCasts.unsafeCast(this));
       }
    }
 
    @Override
-   public final Object f() {
-      return this.getComponentManager().f();
+   public final Object generatedComponent() {
+      return this.getComponentManager().generatedComponent();
    }
 
    @Override
    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-      return inflater.cloneInContext(f_2.c(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return La.a_2.b(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    DiagnosticsBaseFragment() {

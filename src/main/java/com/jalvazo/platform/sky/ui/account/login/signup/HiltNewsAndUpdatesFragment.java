@@ -1,6 +1,11 @@
 package com.jalvazo.platform.sky.ui.account.login.signup;
 
-import Ma.f_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -16,8 +21,8 @@ import app.account.signup.NewsAndUpdatesFragmentInjector;
 /**
  * The package-private constructor restricts subclasses to this package.
  */
-public abstract class HiltNewsAndUpdatesFragment extends Fragment implements Oa.b_2 {
-    private volatile f_2 componentManager;
+public abstract class HiltNewsAndUpdatesFragment extends Fragment implements GeneratedComponentManager {
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private ContextWrapper componentContext;
     private boolean disableGetContext;
@@ -30,12 +35,12 @@ public abstract class HiltNewsAndUpdatesFragment extends Fragment implements Oa.
      */
     private void initializeContext() {
         if (componentContext == null) {
-            componentContext = f_2.b(super.getContext(), this);
-            disableGetContext = Ia.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public final f_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         // The volatile read plus the recheck under the lock mean concurrent first callers get one
         // manager.
         if (componentManager == null) { // Single check
@@ -51,13 +56,13 @@ public abstract class HiltNewsAndUpdatesFragment extends Fragment implements Oa.
     /**
      * Returns the ComponentManager. Override to return a custom ComponentManager.
      */
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
-    public final Object f() {
-        return componentManager().f();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
 
@@ -75,7 +80,7 @@ public abstract class HiltNewsAndUpdatesFragment extends Fragment implements Oa.
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(f_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -84,8 +89,8 @@ public abstract class HiltNewsAndUpdatesFragment extends Fragment implements Oa.
         // Read before initializeContext, which would make it non-null; an earlier wrapper must
         // match this activity.
         ContextWrapper componentContext = this.componentContext;
-        Oa.c_2.c(
-                componentContext == null || f_2.d(componentContext) == activity,
+        Preconditions.checkState(
+                componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained."
         );
@@ -105,13 +110,13 @@ public abstract class HiltNewsAndUpdatesFragment extends Fragment implements Oa.
         // injection is not repeated.
         if (!injected) {
             injected = true;
-            ((NewsAndUpdatesFragmentInjector) f()).inject((NewsAndUpdatesFragment) Oa.d_2.a(this));
+            ((NewsAndUpdatesFragmentInjector) generatedComponent()).inject((NewsAndUpdatesFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return La.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     HiltNewsAndUpdatesFragment() {

@@ -1,5 +1,9 @@
 package com.jalvazo.platform.sky.ui.device.apps_tab.builtin_apps;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 import android.content.Context;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -10,8 +14,8 @@ import app.navigation2.NavigationActivity;
 /**
  * Base class that injects BuiltInAppsActivity exactly once and supplies its component.
  */
-public abstract class HiltBuiltInAppsActivity extends NavigationActivity implements Oa.b_2 {
-    private volatile Ma.a_2 componentManager;
+public abstract class HiltBuiltInAppsActivity extends NavigationActivity implements GeneratedComponentManager {
+    private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
@@ -26,15 +30,15 @@ public abstract class HiltBuiltInAppsActivity extends NavigationActivity impleme
     }
 
     @Override
-    public final Object f() {
-        return this.getComponentManager().f();
+    public final Object generatedComponent() {
+        return this.getComponentManager().generatedComponent();
     }
 
     /**
      * Double-checked locking: the volatile field makes the manager built under the lock visible to
      * every thread, so only one is created.
      */
-    public final Ma.a_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
@@ -46,21 +50,21 @@ public abstract class HiltBuiltInAppsActivity extends NavigationActivity impleme
         return this.componentManager;
     }
 
-    protected Ma.a_2 createComponentManager() {
-        return new Ma.a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     protected void inject() {
         // The flag is set before injecting, so a repeated callback never injects twice.
         if (!this.injected) {
             this.injected = true;
-            ((BuiltInAppsActivityComponent) this.f()).inject((BuiltInAppsActivity) Oa.d_2.a(this));
+            ((BuiltInAppsActivityComponent) this.generatedComponent()).inject((BuiltInAppsActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return La.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**

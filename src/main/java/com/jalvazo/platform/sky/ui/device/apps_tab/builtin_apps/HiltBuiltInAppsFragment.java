@@ -1,8 +1,11 @@
 package com.jalvazo.platform.sky.ui.device.apps_tab.builtin_apps;
 
-import Ma.f_2;
-
-import Oa.d_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -19,10 +22,10 @@ import app.ui.builtinapps.BuiltInAppsFragmentComponent;
  * Fragment base that injects BuiltInAppsFragment on attach and returns a wrapped context from
  * getContext.
  */
-public abstract class HiltBuiltInAppsFragment extends Fragment implements Oa.b_2 {
+public abstract class HiltBuiltInAppsFragment extends Fragment implements GeneratedComponentManager {
     private ContextWrapper contextWrapper;
     private boolean contextDisabled;
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
@@ -32,13 +35,13 @@ public abstract class HiltBuiltInAppsFragment extends Fragment implements Oa.b_2
      */
     private void initializeContext() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = f_2.b(super.getContext(), this);
-            this.contextDisabled = Ia.a_2.a(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }
 
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
@@ -61,14 +64,14 @@ public abstract class HiltBuiltInAppsFragment extends Fragment implements Oa.b_2
         return this.contextWrapper;
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     protected void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((BuiltInAppsFragmentComponent) this.f()).inject((BuiltInAppsFragment) d_2.a(this));
+            ((BuiltInAppsFragmentComponent) this.generatedComponent()).inject((BuiltInAppsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -78,9 +81,9 @@ public abstract class HiltBuiltInAppsFragment extends Fragment implements Oa.b_2
         ContextWrapper wrapper = this.contextWrapper;
         // True on first attach, or when the new activity is the one the existing wrapper was built
         // from; a retained fragment reattached elsewhere fails the check below.
-        boolean sameContext = wrapper == null || f_2.d(wrapper) == activity;
+        boolean sameContext = wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity;
 
-        Oa.c_2.c(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initializeContext();
         // Runs after initializeContext so the wrapper exists before injection; repeated attaches
         // are ignored by the injected flag.
@@ -95,19 +98,19 @@ public abstract class HiltBuiltInAppsFragment extends Fragment implements Oa.b_2
     }
 
     @Override
-    public final Object f() {
-        return this.getComponentManager().f();
+    public final Object generatedComponent() {
+        return this.getComponentManager().generatedComponent();
     }
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(f_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return La.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     HiltBuiltInAppsFragment() {

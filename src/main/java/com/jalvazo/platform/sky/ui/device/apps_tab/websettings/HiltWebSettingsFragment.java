@@ -1,10 +1,11 @@
 package com.jalvazo.platform.sky.ui.device.apps_tab.websettings;
 
-import Ma.FragmentComponentManager;
-
-import Oa.UnsafeCasts;
-import Oa.b_2;
-import Oa.c_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -19,7 +20,7 @@ import androidx.lifecycle.ViewModelProvider;
  * Injection runs at most once per instance, on first attach. The component context is built once
  * and kept for later attaches.
  */
-public abstract class HiltWebSettingsFragment extends Fragment implements b_2 {
+public abstract class HiltWebSettingsFragment extends Fragment implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   private boolean disableGetContext;
@@ -53,7 +54,7 @@ public abstract class HiltWebSettingsFragment extends Fragment implements b_2 {
     // disableGetContext value.
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContext = Ia.a_2.a(super.getContext());
+      disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -70,13 +71,13 @@ public abstract class HiltWebSettingsFragment extends Fragment implements b_2 {
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle bundle) {
     LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-    return inflater.cloneInContext(FragmentComponentManager.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((WebSettingsFragmentInjector) f()).injectFragment(((WebSettingsFragment) UnsafeCasts.unsafeCast(this)));
+      ((WebSettingsFragmentInjector) generatedComponent()).injectFragment(((WebSettingsFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 
@@ -85,9 +86,9 @@ public abstract class HiltWebSettingsFragment extends Fragment implements b_2 {
     super.onAttach(activity);
     // A second attach must come from the same activity as the first. A different activity fails
     // this check.
-    c_2.c(
+    Preconditions.checkState(
         componentContext == null
-            || FragmentComponentManager.d(componentContext) == activity,
+            || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
     initializeComponentContext();
@@ -102,15 +103,15 @@ public abstract class HiltWebSettingsFragment extends Fragment implements b_2 {
   }
 
   @Override
-  public final Object f() {
-    return getComponentManager().f();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   private boolean injected = false;
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return La.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**

@@ -1,5 +1,11 @@
 package com.jalvazo.platform.sky.ui.setup.more_features.wifi_setup;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -13,11 +19,11 @@ import wifi.setup.SetupWifiErrorListener;
 
 /**
  * Wraps the fragment's context and runs a one-time attach step that passes this fragment to
- * attachErrorView on the component from f().
+ * attachErrorView on the component from generatedComponent().
  */
-public abstract class SetupWifiErrorFragmentBase extends Fragment implements Oa.b_2 {
+public abstract class SetupWifiErrorFragmentBase extends Fragment implements GeneratedComponentManager {
     private ContextWrapper componentContext;
-    private volatile Ma.f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
     private boolean isHiltContext;
@@ -27,15 +33,15 @@ public abstract class SetupWifiErrorFragmentBase extends Fragment implements Oa.
      */
     private void ensureContext() {
         if (this.componentContext == null) {
-            this.componentContext = Ma.f_2.b(super.getContext(), this);
-            this.isHiltContext = Ia.a_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     /**
      * Double-checked locking. Without volatile, another thread could see a partly built manager.
      */
-    public final Ma.f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -59,18 +65,18 @@ public abstract class SetupWifiErrorFragmentBase extends Fragment implements Oa.
         return this.componentContext;
     }
 
-    protected Ma.f_2 createComponentManager() {
-        return new Ma.f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
-     * The flag is set first, so reaching this from both Y1 and Z1 attaches only once. f() must
+     * The flag is set first, so reaching this from both Y1 and Z1 attaches only once. generatedComponent() must
      * implement SetupWifiErrorListener or the cast throws.
      */
     protected void injectIfNeeded() {
         if (!this.injected) {
             this.injected = true;
-            ((SetupWifiErrorListener) f()).attachErrorView((SetupWifiErrorFragment) Oa.d_2.a(this));
+            ((SetupWifiErrorListener) generatedComponent()).attachErrorView((SetupWifiErrorFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -83,10 +89,10 @@ public abstract class SetupWifiErrorFragmentBase extends Fragment implements Oa.
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.componentContext;
         boolean sameActivity = true;
-        if (contextWrapper != null && Ma.f_2.d(contextWrapper) != activity) {
+        if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
             sameActivity = false;
         }
-        Oa.c_2.c(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         injectIfNeeded();
     }
@@ -99,8 +105,8 @@ public abstract class SetupWifiErrorFragmentBase extends Fragment implements Oa.
     }
 
     @Override
-    public final Object f() {
-        return getComponentManager().f();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     /**
@@ -109,12 +115,12 @@ public abstract class SetupWifiErrorFragmentBase extends Fragment implements Oa.
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        return inflater.cloneInContext(Ma.f_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return La.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     SetupWifiErrorFragmentBase() {

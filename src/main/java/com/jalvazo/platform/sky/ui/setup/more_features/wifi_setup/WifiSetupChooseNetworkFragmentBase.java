@@ -1,5 +1,11 @@
 package com.jalvazo.platform.sky.ui.setup.more_features.wifi_setup;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -13,11 +19,11 @@ import wifi.setup.WifiSetupChooseNetworkListener;
 
 /**
  * Wraps the fragment's context and runs a one-time attach step that passes this fragment to
- * attachFragment on the component from f().
+ * attachFragment on the component from generatedComponent().
  */
-public abstract class WifiSetupChooseNetworkFragmentBase extends Fragment implements Oa.b_2 {
+public abstract class WifiSetupChooseNetworkFragmentBase extends Fragment implements GeneratedComponentManager {
     private ContextWrapper componentContext;
-    private volatile Ma.f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
     private boolean isHiltContext;
@@ -27,8 +33,8 @@ public abstract class WifiSetupChooseNetworkFragmentBase extends Fragment implem
      */
     private void ensureContext() {
         if (this.componentContext == null) {
-            this.componentContext = Ma.f_2.b(super.getContext(), this);
-            this.isHiltContext = Ia.a_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -36,7 +42,7 @@ public abstract class WifiSetupChooseNetworkFragmentBase extends Fragment implem
      * Double-checked locking. The volatile field makes a manager created under the lock fully
      * visible to readers outside it.
      */
-    public final Ma.f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -60,18 +66,18 @@ public abstract class WifiSetupChooseNetworkFragmentBase extends Fragment implem
         return this.componentContext;
     }
 
-    protected Ma.f_2 createComponentManager() {
-        return new Ma.f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
-     * The flag guards against a second run from Y1 followed by Z1. f() must return a
+     * The flag guards against a second run from Y1 followed by Z1. generatedComponent() must return a
      * WifiSetupChooseNetworkListener, or the cast throws.
      */
     protected void injectIfNeeded() {
         if (!this.injected) {
             this.injected = true;
-            ((WifiSetupChooseNetworkListener) f()).attachFragment((WifiSetupChooseNetworkFragment) Oa.d_2.a(this));
+            ((WifiSetupChooseNetworkListener) generatedComponent()).attachFragment((WifiSetupChooseNetworkFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -84,10 +90,10 @@ public abstract class WifiSetupChooseNetworkFragmentBase extends Fragment implem
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.componentContext;
         boolean sameActivity = true;
-        if (contextWrapper != null && Ma.f_2.d(contextWrapper) != activity) {
+        if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
             sameActivity = false;
         }
-        Oa.c_2.c(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         injectIfNeeded();
     }
@@ -100,8 +106,8 @@ public abstract class WifiSetupChooseNetworkFragmentBase extends Fragment implem
     }
 
     @Override
-    public final Object f() {
-        return getComponentManager().f();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     /**
@@ -110,12 +116,12 @@ public abstract class WifiSetupChooseNetworkFragmentBase extends Fragment implem
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        return inflater.cloneInContext(Ma.f_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return La.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     WifiSetupChooseNetworkFragmentBase() {

@@ -1,8 +1,11 @@
 package com.jalvazo.platform.sky.ui.setup.recognition.auto;
 
-import Ma.f_2;
-
-import Oa.d_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import app.altevan.AlteVanComponent;
 
@@ -15,12 +18,12 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-public abstract class InjectedFragmentBase extends Fragment implements Oa.b_2 {
+public abstract class InjectedFragmentBase extends Fragment implements GeneratedComponentManager {
   private ContextWrapper contextWrapper;
 
   private boolean contextReady;
 
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -33,7 +36,7 @@ public abstract class InjectedFragmentBase extends Fragment implements Oa.b_2 {
    * The volatile field and the lock ensure createComponentManager runs at most once, even under
    * concurrent first access.
    */
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -48,8 +51,8 @@ public abstract class InjectedFragmentBase extends Fragment implements Oa.b_2 {
     // Built once from the context present at the first call; later attachments keep the same
     // wrapper.
     if (contextWrapper == null) {
-      contextWrapper = f_2.b(super.getContext(), this);
-      contextReady = Ia.a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -64,8 +67,8 @@ public abstract class InjectedFragmentBase extends Fragment implements Oa.b_2 {
     return contextWrapper;
   }
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   protected void injectOnce() {
@@ -73,8 +76,8 @@ public abstract class InjectedFragmentBase extends Fragment implements Oa.b_2 {
     if (!injected) {
       injected = true;
       ((AlteVanComponent)
-              f())
-              .injectAutoShapeRecognitionFragment((AutoShapeRecognitionFragment) d_2.a(this));
+              generatedComponent())
+              .injectAutoShapeRecognitionFragment((AutoShapeRecognitionFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -83,8 +86,8 @@ public abstract class InjectedFragmentBase extends Fragment implements Oa.b_2 {
     super.onAttach(activity);
     ContextWrapper wrapper = contextWrapper;
     // A later attach must come from the same activity the existing wrapper was built on.
-    Oa.c_2.c(
-            wrapper == null || f_2.d(wrapper) == activity,
+    Preconditions.checkState(
+            wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
             "onAttach called multiple times with different Context! "
                     + "Hilt Fragments should not be retained.");
     ensureContextWrapper();
@@ -99,18 +102,18 @@ public abstract class InjectedFragmentBase extends Fragment implements Oa.b_2 {
   }
 
   @Override
-  public final Object f() {
-    return getComponentManager().f();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return La.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -1,8 +1,11 @@
 package com.jalvazo.platform.sky.ui.device.apps_tab.builtin_apps.device;
 
-import Ma.f_2;
-
-import Oa.d_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -19,12 +22,12 @@ import app.elravia.ElraViaInjector;
  * Same attach and injection pattern as HiltBuiltInAppsFragment, injecting ElraViaFragment
  * through ElraViaInjector.
  */
-public abstract class HiltElraViaFragment extends Fragment implements Oa.b_2 {
+public abstract class HiltElraViaFragment extends Fragment implements GeneratedComponentManager {
   private ContextWrapper contextWrapper;
 
   private boolean contextDisabled;
 
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -35,15 +38,15 @@ public abstract class HiltElraViaFragment extends Fragment implements Oa.b_2 {
    */
   private void initializeContext() {
     if (contextWrapper == null) {
-      contextWrapper = f_2.b(super.getContext(), this);
-      contextDisabled = Ia.a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   /**
    * Double-checked locking on a volatile field, so only one manager is ever created.
    */
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -66,15 +69,15 @@ public abstract class HiltElraViaFragment extends Fragment implements Oa.b_2 {
     return contextWrapper;
   }
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   protected void inject() {
     // The flag is set before injecting, so a second attach never injects twice.
     if (!injected) {
       injected = true;
-      ((ElraViaInjector) f()).inject((ElraViaFragment) d_2.a(this));
+      ((ElraViaInjector) generatedComponent()).inject((ElraViaFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -84,8 +87,8 @@ public abstract class HiltElraViaFragment extends Fragment implements Oa.b_2 {
     super.onAttach(activity);
     // True on first attach, or when the activity matches the one the wrapper was built from; a
     // mismatch fails the check below.
-    boolean hasContextWrapper = contextWrapper == null || f_2.d(contextWrapper) == activity;
-    Oa.c_2.c(
+    boolean hasContextWrapper = contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity;
+    Preconditions.checkState(
         hasContextWrapper,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeContext();
@@ -100,19 +103,19 @@ public abstract class HiltElraViaFragment extends Fragment implements Oa.b_2 {
   }
 
   @Override
-  public final Object f() {
-    return getComponentManager().f();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
-    return localInflater.cloneInContext(f_2.c(localInflater, this));
+    return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return La.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**

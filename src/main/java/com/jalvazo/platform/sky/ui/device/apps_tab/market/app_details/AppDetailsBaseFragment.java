@@ -1,12 +1,11 @@
 package com.jalvazo.platform.sky.ui.device.apps_tab.market.app_details;
 
-import Ia.a_2;
-
-import Ma.f_2;
-
-import Oa.b_2;
-import Oa.c_2;
-import Oa.d_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -21,21 +20,21 @@ import androidx.lifecycle.ViewModelProvider;
  * Base for fragments whose members are injected on attach. The context wrapper is built once and
  * reused, and injection runs at most once per instance.
  */
-public abstract class AppDetailsBaseFragment extends Fragment implements b_2 {
+public abstract class AppDetailsBaseFragment extends Fragment implements GeneratedComponentManager {
   private ContextWrapper componentContext;
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
   private final Object componentLock = new Object();
   private boolean isActivityContext;
   private boolean injected = false;
 
   private void initContextWrapper() {
     if (componentContext == null) {
-      componentContext = f_2.b(super.getContext(), this);
-      isActivityContext = a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      isActivityContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     // Double-checked locking. The volatile field lets the unlocked read see a fully built manager,
     // so the manager is created at most once, even across threads.
     if (componentManager == null) {
@@ -62,15 +61,15 @@ public abstract class AppDetailsBaseFragment extends Fragment implements b_2 {
   /**
    * Creates the component manager used by this class.
    */
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((AppDetailsFragmentComponent) f())
-          .injectFragment((AppDetailsFragment) d_2.a(this));
+      ((AppDetailsFragmentComponent) generatedComponent())
+          .injectFragment((AppDetailsFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -80,8 +79,8 @@ public abstract class AppDetailsBaseFragment extends Fragment implements b_2 {
     ContextWrapper contextWrapper = componentContext;
     // A repeat attach must come from the same activity the wrapper was built around. A retained
     // fragment would otherwise keep a stale context.
-    c_2.c(
-        contextWrapper == null || f_2.d(contextWrapper) == activity,
+    Preconditions.checkState(
+        contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     inject();
@@ -95,20 +94,20 @@ public abstract class AppDetailsBaseFragment extends Fragment implements b_2 {
   }
 
   @Override
-  public final Object f() {
-    return getComponentManager().f();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated by this fragment get the wrapped context, not the plain base one.
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return La.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   AppDetailsBaseFragment() {}

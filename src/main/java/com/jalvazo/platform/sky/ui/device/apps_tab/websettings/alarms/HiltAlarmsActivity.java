@@ -1,9 +1,9 @@
 package com.jalvazo.platform.sky.ui.device.apps_tab.websettings.alarms;
 
-import Ma.ActivityComponentManager;
-
-import Oa.UnsafeCasts;
-import Oa.b_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.content.Context;
 
@@ -17,7 +17,7 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 /**
  * Injection runs once, triggered when a context first becomes available.
  */
-public abstract class HiltAlarmsActivity extends NavigationActivity implements b_2 {
+public abstract class HiltAlarmsActivity extends NavigationActivity implements GeneratedComponentManager {
   // Should not be accessed directly, use getComponentManager instead.
   private volatile ActivityComponentManager componentManager;
 
@@ -46,7 +46,7 @@ public abstract class HiltAlarmsActivity extends NavigationActivity implements b
     // The flag makes repeated context callbacks harmless.
     if (!injected) {
       injected = true;
-      ((AlarmsActivityInjector) f()).attach(((AlarmsActivity) UnsafeCasts.unsafeCast(this)));
+      ((AlarmsActivityInjector) generatedComponent()).attach(((AlarmsActivity) UnsafeCasts.unsafeCast(this)));
     }
   }
 
@@ -61,15 +61,15 @@ public abstract class HiltAlarmsActivity extends NavigationActivity implements b
   }
 
   @Override
-  public final Object f() {
-    return getComponentManager().f();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   private boolean injected = false;
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return La.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   HiltAlarmsActivity() {

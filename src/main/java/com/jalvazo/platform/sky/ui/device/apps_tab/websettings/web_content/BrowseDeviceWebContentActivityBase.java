@@ -1,5 +1,9 @@
 package com.jalvazo.platform.sky.ui.device.apps_tab.websettings.web_content;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 import android.content.Context;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -8,9 +12,9 @@ import app.navigation2.NavigationActivity;
 
 import webcontent.BrowseDeviceWebContentActivityInjector;
 
-public abstract class BrowseDeviceWebContentActivityBase extends NavigationActivity implements Oa.b_2 {
+public abstract class BrowseDeviceWebContentActivityBase extends NavigationActivity implements GeneratedComponentManager {
     // Generated Component
-    private volatile Ma.a_2 componentManager;
+    private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
 
     // Injection
@@ -33,15 +37,15 @@ public abstract class BrowseDeviceWebContentActivityBase extends NavigationActiv
     }
 
     @Override
-    public final Object f() {
-        return getComponentManager().f();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     /**
      * Double-checked locking. The volatile field and the lock make sure only one component manager
      * is ever created, even if several threads call this at once.
      */
-    public final Ma.a_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -52,8 +56,8 @@ public abstract class BrowseDeviceWebContentActivityBase extends NavigationActiv
         return componentManager;
     }
 
-    protected Ma.a_2 createComponentManager() {
-        return new Ma.a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     /**
@@ -62,13 +66,13 @@ public abstract class BrowseDeviceWebContentActivityBase extends NavigationActiv
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((BrowseDeviceWebContentActivityInjector) f()).inject(((BrowseDeviceWebContentActivity) Oa.d_2.a(this)));
+            ((BrowseDeviceWebContentActivityInjector) generatedComponent()).inject(((BrowseDeviceWebContentActivity) UnsafeCasts.unsafeCast(this)));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return La.a_2.a(
+        return DefaultViewModelFactories.getActivityFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,11 +1,12 @@
 package com.jalvazo.platform.sky.ui.device.settings.nativeimpl.language_and_region;
 
-import Ia.FragmentGetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-
-import Oa.Preconditions;
-import Oa.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -18,12 +19,10 @@ import androidx.lifecycle.ViewModelProvider;
 
 import pelrotro.RegionSettingsInjector;
 
-import La.DefaultViewModelFactories;
-
 /**
  * Context, component manager and injection are each set up at most once per instance.
  */
-public abstract class RegionSettingsFragmentBase extends Fragment implements Oa.b_2 {
+public abstract class RegionSettingsFragmentBase extends Fragment implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   private boolean disableGetContext;
@@ -40,7 +39,7 @@ public abstract class RegionSettingsFragmentBase extends Fragment implements Oa.
   private void ensureContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContext = FragmentGetContextFix.a(super.getContext());
+      disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -82,7 +81,7 @@ public abstract class RegionSettingsFragmentBase extends Fragment implements Oa.
   protected void injectIfNeeded() {
     if (!injected) {
       injected = true;
-      ((RegionSettingsInjector) f()).inject((RegionSettingsFragment) UnsafeCasts.a(this));
+      ((RegionSettingsInjector) generatedComponent()).inject((RegionSettingsFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -94,7 +93,7 @@ public abstract class RegionSettingsFragmentBase extends Fragment implements Oa.
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper contextWrapper = componentContext;
-    Preconditions.c(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContext();
     injectIfNeeded();
   }
@@ -110,7 +109,7 @@ public abstract class RegionSettingsFragmentBase extends Fragment implements Oa.
   }
 
   @Override
-  public final Object f() {
+  public final Object generatedComponent() {
     return getComponentManager().generatedComponent();
   }
 
@@ -128,7 +127,7 @@ public abstract class RegionSettingsFragmentBase extends Fragment implements Oa.
    */
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**

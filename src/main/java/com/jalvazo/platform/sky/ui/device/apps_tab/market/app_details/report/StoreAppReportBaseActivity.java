@@ -1,8 +1,9 @@
 package com.jalvazo.platform.sky.ui.device.apps_tab.market.app_details.report;
 
-import Ma.a_2;
-
-import Oa.b_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.Context;
 
@@ -14,8 +15,8 @@ import app.feedback.ui.ReportActivityInjector;
 /**
  * Base activity that injects members once, when a context becomes available.
  */
-public abstract class StoreAppReportBaseActivity extends AppCompatActivity implements b_2 {
-  private volatile a_2 componentManager;
+public abstract class StoreAppReportBaseActivity extends AppCompatActivity implements GeneratedComponentManager {
+  private volatile ActivityComponentManager componentManager;
   private final Object componentLock = new Object();
   private boolean injected = false;
 
@@ -36,7 +37,7 @@ public abstract class StoreAppReportBaseActivity extends AppCompatActivity imple
     });
   }
 
-  public final a_2 getComponentManager() {
+  public final ActivityComponentManager getComponentManager() {
     // Double-checked locking on a volatile field. The manager is created once.
     if (componentManager == null) {
       synchronized (componentLock) {
@@ -51,26 +52,26 @@ public abstract class StoreAppReportBaseActivity extends AppCompatActivity imple
   /**
    * Creates the component manager used by this class.
    */
-  protected a_2 createComponentManager() {
-    return new a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   protected void inject() {
     // Repeated context callbacks inject only the first time.
     if (!injected) {
       injected = true;
-      ((ReportActivityInjector) f())
-          .injectActivity((StoreAppReportActivity) Oa.d_2.a(this));
+      ((ReportActivityInjector) generatedComponent())
+          .injectActivity((StoreAppReportActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public final Object f() {
-    return getComponentManager().f();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return La.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }
