@@ -1,6 +1,6 @@
 package network;
 
-import N.i_2;
+import androidx.collection.ArrayMap;
 
 import android.net.ConnectivityManager;
 import android.net.Network;
@@ -66,10 +66,10 @@ public final class NetworkInfoProvider {
      * Strategy that returns a list with all available networks of the given type.
      */
     private static final class AllNetworksStrategy implements NetworkStrategy {
-        private final i_2 connectionHelper;
+        private final ArrayMap connectionHelper;
 
         AllNetworksStrategy() {
-            connectionHelper = new i_2();
+            connectionHelper = new ArrayMap();
         }
 
         @Override

@@ -4,8 +4,7 @@ import app.pager.ViewPagerAdapter;
 
 import app.ui.binding.PixelatedOverlayBinding;
 
-import N.i_2;
-
+import androidx.collection.ArrayMap;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
@@ -22,7 +21,7 @@ import java.util.Collection;
 import java.util.List;
 
 public final class AppPreviewAdapter extends ViewPagerAdapter {
-    private final i_2 viewPool = new i_2(10);
+    private final ArrayMap viewPool = new ArrayMap(10);
     private final LayoutInflater inflater;
     private final List<AppPreviewItem> previews;
 

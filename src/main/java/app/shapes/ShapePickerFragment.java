@@ -21,6 +21,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 import kotlin.jvm.internal.FunctionReferenceImpl;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import app.network.errors.CommunicationError;
 
@@ -44,8 +45,6 @@ import com.jalvazo.platform.sky.model.DtoNetworkDevice;
 import com.jalvazo.platform.sky.model.ShapeType;
 
 import java.util.List;
-
-import x0.s_2;
 
 /**
  * Lists the shape types for the device that the host activity's intent carries under "device".
@@ -77,7 +76,7 @@ public final class ShapePickerFragment extends Fragment {
         // LazyThreadSafetyMode.NONE does no locking, so the owner must only be resolved from one
         // thread.
         Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new OwnerProvider(fragmentProvider));
-        this.viewModel = s_2.b(this, Reflection.getOrCreateKotlinClass(DataViewModel.class), new ViewModelStoreProvider(owner), new DefaultExtrasProvider(null, owner), new DefaultFactoryProvider(this, owner));
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(DataViewModel.class), new ViewModelStoreProvider(owner), new DefaultExtrasProvider(null, owner), new DefaultFactoryProvider(this, owner));
         final class DialogHelperFactory extends Lambda implements Function0 {
             DialogHelperFactory() {
                 super(0);

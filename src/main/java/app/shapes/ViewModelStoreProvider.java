@@ -1,6 +1,7 @@
 package app.shapes;
 
 import kotlin.Lazy;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import kotlin.jvm.functions.Function0;
 
@@ -8,7 +9,6 @@ import kotlin.jvm.internal.Lambda;
 
 import androidx.lifecycle.ViewModelStore;
 
-import x0.s_2;
 
 /**
  * The owner is held in a Lazy, and each call reads the store from it rather than caching the store
@@ -24,6 +24,6 @@ public final class ViewModelStoreProvider extends Lambda<ViewModelStore> impleme
 
     @Override
     public final ViewModelStore invoke() {
-        return s_2.a(this.owner).getViewModelStore();
+        return ((ViewModelStoreOwner) this.owner.getValue()).getViewModelStore();
     }
 }

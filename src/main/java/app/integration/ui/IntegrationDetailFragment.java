@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 
 import androidx.core.os.BundleKt;
 import androidx.fragment.app.FragmentActivity;
-import x0.FragmentViewModelLazyKt;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 

@@ -3,15 +3,15 @@ package app.jalvazo.net;
 import com.google.api.client.http.HttpRequest;
 import com.jalvazo.platform.model.local.AccountVO;
 
-import auth.AuthHeaders;
+import okhttp3.Credentials;
 
 public abstract class AccountAuth {
 
     public static String credentialFor(AccountVO account, boolean reverse) {
         if (account.device != null) {
-            return AuthHeaders.basic(account.device.getUsername(), account.device.getPassword());
+            return Credentials.basic(account.device.getUsername(), account.device.getPassword());
         } else {
-            return AuthHeaders.basic("guest", "");
+            return Credentials.basic("guest", "");
         }
     }
 
@@ -21,11 +21,11 @@ public abstract class AccountAuth {
         }
         String authHeader;
         if (account.apiKey != null && !account.apiKey.equals("")) {
-            authHeader = AuthHeaders.basic("", account.apiKey);
+            authHeader = Credentials.basic("", account.apiKey);
         } else if (account.device != null) {
-            authHeader = AuthHeaders.basic(account.device.getUsername(), account.device.getPassword());
+            authHeader = Credentials.basic(account.device.getUsername(), account.device.getPassword());
         } else {
-            authHeader = AuthHeaders.basic("guest", "");
+            authHeader = Credentials.basic("guest", "");
         }
         request.getHeaders().setAuthorization(authHeader);
     }

@@ -29,7 +29,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.core.os.BundleKt;
 import androidx.fragment.app.Fragment;
-import x0.FragmentViewModelLazyKt;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
@@ -91,7 +91,7 @@ public final class CategoriesFragment extends Fragment implements CategoryAdapte
         categoriesViewModel = FragmentViewModelLazyKt.createViewModelLazy(
                 this,
                 Reflection.getOrCreateKotlinClass(CategoriesViewModel.class),
-                () -> FragmentViewModelLazyKt.a(ownerProducer).getViewModelStore(),
+                () -> ((ViewModelStoreOwner) ownerProducer.getValue()).getViewModelStore(),
                 () -> {
                     final Function0<CreationExtras> extrasProducer = null;
                     CreationExtras extras;
@@ -104,7 +104,7 @@ public final class CategoriesFragment extends Fragment implements CategoryAdapte
                         }
                     }
 
-                    ViewModelStoreOwner owner = FragmentViewModelLazyKt.a(ownerProducer);
+                    ViewModelStoreOwner owner = (ViewModelStoreOwner) ownerProducer.getValue();
                     HasDefaultViewModelProviderFactory factoryOwner = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
                     if (factoryOwner != null)
                     {
@@ -119,7 +119,7 @@ public final class CategoriesFragment extends Fragment implements CategoryAdapte
                     return extras;
                 },
                 () -> {
-                    ViewModelStoreOwner owner = FragmentViewModelLazyKt.a(ownerProducer);
+                    ViewModelStoreOwner owner = (ViewModelStoreOwner) ownerProducer.getValue();
                     HasDefaultViewModelProviderFactory factoryOwner = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
                     ViewModelProvider.Factory factory;
                     if (factoryOwner != null)

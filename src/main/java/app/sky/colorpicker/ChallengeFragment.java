@@ -29,7 +29,7 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import x0.FragmentViewModelLazyKt;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
@@ -118,7 +118,7 @@ public final class ChallengeFragment extends Fragment {
         this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ColorPickerViewModel.class), new Function0() {
             @Override
             public final ViewModelStore invoke() {
-                return FragmentViewModelLazyKt.a(lazyOwner).getViewModelStore();
+                return ((ViewModelStoreOwner) lazyOwner.getValue()).getViewModelStore();
             }
         }, new Function0() {
             @Override
@@ -131,7 +131,7 @@ public final class ChallengeFragment extends Fragment {
                 if (extrasProducer != null && (creationExtras = (CreationExtras) extrasProducer.invoke()) != null) {
                     return creationExtras;
                 }
-                ViewModelStoreOwner owner = FragmentViewModelLazyKt.a(lazyOwner);
+                ViewModelStoreOwner owner = (ViewModelStoreOwner) lazyOwner.getValue();
                 HasDefaultViewModelProviderFactory defaultFactoryOwner = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
                 return defaultFactoryOwner != null ? defaultFactoryOwner.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
             }

@@ -18,7 +18,7 @@ import com.jalvazo.platform.sky.ui.account.profile.AccountViewModel;
  * Base binding for the ui_fragment_account layout: an action button, three rows and five labels.
  * The generated subclass sets the view model.
  */
-public abstract class AccountFragmentBinding extends androidx.databinding.n_2 {
+public abstract class AccountFragmentBinding extends ViewDataBinding {
 
     public final MaterialButton actionButton;
 

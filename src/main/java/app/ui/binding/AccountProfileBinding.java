@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.widget.LinearLayout;
 
@@ -13,7 +15,7 @@ import app.ui.listeners.PositionedClickListener;
  * rows route clicks back by position.
  */
 public class AccountProfileBinding extends AccountFragmentBinding implements PositionedClickListener.OnPositionClickAction {
-  private static final androidx.databinding.n_2.i_2 sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   /**
    * Maps view ids to slots in the bindings array, for views reached by id rather than by tag.
@@ -40,7 +42,7 @@ public class AccountProfileBinding extends AccountFragmentBinding implements Pos
 
   public AccountProfileBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
     // 10 is one more than the highest bindings index read below, which is 9.
-    this(bindingComponent, root, androidx.databinding.n_2.B(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
   }
   private AccountProfileBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
     // Two local fields, matching cases 0 and 1 in C.
@@ -63,27 +65,27 @@ public class AccountProfileBinding extends AccountFragmentBinding implements Pos
     this.rootLayout.setTag(null);
     this.labelOne.setTag(null);
     this.labelTwo.setTag(null);
-    L(root);
+    setRootTag(root);
     // listeners
     signOutListener = new PositionedClickListener(this, 4);
     changeEmailListener = new PositionedClickListener(this, 2);
     changeNameListener = new PositionedClickListener(this, 3);
     editProfileListener = new PositionedClickListener(this, 1);
-    y();
+    invalidateAll();
   }
 
   @Override
-  public void y() {
-    // Replaces any pending flags with flag 3 alone. 0x8 is part of every mask tested in n (0xf,
+  public void invalidateAll() {
+    // Replaces any pending flags with flag 3 alone. 0x8 is part of every mask tested in executeBindings (0xf,
     // 0xd, 0xe, 0x8), so the next pass rebinds everything.
     synchronized(this) {
       dirtyFlags = 0x8L;
     }
-    G();
+    requestRebind();
   }
 
   @Override
-  public boolean w() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       // Any pending bit means the views still lag the model.
       if (dirtyFlags != 0) {
@@ -94,7 +96,7 @@ public class AccountProfileBinding extends AccountFragmentBinding implements Pos
   }
 
   @Override
-  protected boolean C(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onChangeViewModelNameText((androidx.lifecycle.LiveData) object, fieldId);
@@ -131,12 +133,12 @@ public class AccountProfileBinding extends AccountFragmentBinding implements Pos
       // reattached, since invoke reads viewModel at click time.
       dirtyFlags |= 0x4L;
     }
-    f(15);
-    super.G();
+    notifyPropertyChanged(15);
+    super.requestRebind();
   }
 
   @Override
-  protected void n() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     // Snapshot and clear under the lock, so a change arriving mid-pass sets fresh bits for the
     // next pass instead of being wiped.
@@ -160,7 +162,7 @@ public class AccountProfileBinding extends AccountFragmentBinding implements Pos
             viewModelNameText = viewModel.getNameText();
           }
           // Index 0 here must stay in step with case 0 in C. A null viewModel passes null.
-          N(0, viewModelNameText);
+          updateLiveDataRegistration(0, viewModelNameText);
 
 
           if (viewModelNameText != null) {
@@ -175,7 +177,7 @@ public class AccountProfileBinding extends AccountFragmentBinding implements Pos
             // read viewModel.emailText
             viewModelEmailText = viewModel.getEmailText();
           }
-          N(1, viewModelEmailText);
+          updateLiveDataRegistration(1, viewModelEmailText);
 
 
           if (viewModelEmailText != null) {
@@ -193,10 +195,10 @@ public class AccountProfileBinding extends AccountFragmentBinding implements Pos
     }
     // A null model or a null text binds null to the label.
     if ((dirtyFlags & 0xeL) != 0) {
-      j0.b_2.b(this.labelOne, viewModelEmailTextGet);
+      TextViewBindingAdapter.setText(this.labelOne, viewModelEmailTextGet);
     }
     if ((dirtyFlags & 0xdL) != 0) {
-      j0.b_2.b(this.labelTwo, viewModelNameTextGet);
+      TextViewBindingAdapter.setText(this.labelTwo, viewModelNameTextGet);
     }
   }
 
@@ -263,4 +265,9 @@ public class AccountProfileBinding extends AccountFragmentBinding implements Pos
     // flag 1 (0x2L): viewModel.emailText
     // flag 2 (0x4L): viewModel
     // flag 3 (0x8L): null
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

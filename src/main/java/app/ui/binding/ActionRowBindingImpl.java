@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.text.Spanned;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -153,11 +154,11 @@ public class ActionRowBindingImpl extends ActionRowBinding implements Positioned
 			negativeButton.setOnClickListener(clickListenerTwo);
 		}
 		if ((flags & 5L) != 0) {
-			j0.b_2.b(positiveButton, positiveBtn);
-			j0.b_2.b(negativeButton, secondaryText);
+			TextViewBindingAdapter.setText(positiveButton, positiveBtn);
+			TextViewBindingAdapter.setText(negativeButton, secondaryText);
 			negativeButton.setVisibility(visibility);
-			j0.b_2.b(titleView, title);
-			j0.b_2.b(subtitleView, subtitle);
+			TextViewBindingAdapter.setText(titleView, title);
+			TextViewBindingAdapter.setText(subtitleView, subtitle);
 		}
 	}
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.ViewAnimator;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root ViewAnimator and its required ListView child.
@@ -40,7 +40,7 @@ public final class AnimatedListBinding {
     public static AnimatedListBinding bind(View view) {
         // The root must be a ViewAnimator, or this cast throws ClassCastException.
         final ViewAnimator rootView = (ViewAnimator) view;
-        final ListView list = (ListView) ViewLookup.findChildView(view, android.R.id.list);
+        final ListView list = (ListView) ViewBindings.findChildViewById(view, android.R.id.list);
         
         // A missing list fails here with its resource name, instead of failing later on first use.
         if (list == null) {

@@ -31,7 +31,7 @@ import com.jalvazo.platform.ui.widget.StoreLikeButton;
 import com.jalvazo.platform.ui.widget.StyledDeviceAppStateButton;
 import com.jalvazo.platform.ui.widget.typeface.FontTextView;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.listeners.PositionedClickListener;
 
 /**
@@ -789,11 +789,11 @@ public class AppDetailsBinding2 extends AppDetailsBinding implements PositionedC
         // toolbar. categoryText shows the developer's category, which the fragment sets.
         if ((dirty & 0x7000L) != 0L) {
             AppDetailsBindings.bindBackground(iconFrame, appTypeString);
-            TextBindingAdapter.setText(versionText, labelString);
+            TextViewBindingAdapter.setText(versionText, labelString);
             AppDetailsBindings.bindImage(appIcon, iconString);
-            TextBindingAdapter.setText(ratingText, vendorString);
+            TextViewBindingAdapter.setText(ratingText, vendorString);
             AppDetailsBindings.bindText(downloadsText, vendorEmailString);
-            TextBindingAdapter.setText(descriptionText, descriptionString);
+            TextViewBindingAdapter.setText(descriptionText, descriptionString);
             toolbar.setTitle(titleString);
         }
 

@@ -15,7 +15,7 @@ import com.jalvazo.platform.ui.widget.SquareFrameLayout;
 import com.jalvazo.platform.ui.widget.StyledDeviceAppStateButton;
 import com.jalvazo.platform.ui.widget.typeface.FontTextView;
 
-import viewlookup.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for an app tile. bind returns all children non-null or throws naming the first missing
@@ -84,25 +84,25 @@ public final class AppTileBinding {
         missingId:
         {
             id = R.id.app_frame;
-            FrameLayout frame = (FrameLayout) ViewLookup.findChildViewById(rootView, id);
+            FrameLayout frame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (frame == null) {
                 break missingId;
             }
 
             id = R.id.app_image_icon;
-            OverlayPixelatedDraweeView previewImage = (OverlayPixelatedDraweeView) ViewLookup.findChildViewById(rootView, id);
+            OverlayPixelatedDraweeView previewImage = (OverlayPixelatedDraweeView) ViewBindings.findChildViewById(rootView, id);
             if (previewImage == null) {
                 break missingId;
             }
 
             id = R.id.app_text_title;
-            FontTextView titleText = (FontTextView) ViewLookup.findChildViewById(rootView, id);
+            FontTextView titleText = (FontTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = R.id.app_text_title_body;
-            FontTextView subtitleText = (FontTextView) ViewLookup.findChildViewById(rootView, id);
+            FontTextView subtitleText = (FontTextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
@@ -112,20 +112,20 @@ public final class AppTileBinding {
             LinearLayout contentLayout = (LinearLayout) rootView;
 
             id = R.id.draweeViewLayout;
-            SquareFrameLayout squareFrame = (SquareFrameLayout) ViewLookup.findChildViewById(rootView, id);
+            SquareFrameLayout squareFrame = (SquareFrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (squareFrame == null) {
                 break missingId;
             }
 
             id = R.id.state_button;
-            StyledDeviceAppStateButton mbInstallAppButton = (StyledDeviceAppStateButton) ViewLookup.findChildViewById(rootView, id);
+            StyledDeviceAppStateButton mbInstallAppButton = (StyledDeviceAppStateButton) ViewBindings.findChildViewById(rootView, id);
             if (mbInstallAppButton == null) {
                 break missingId;
             }
 
             // The badgeText field is bound to the generic ID textView.
             id = R.id.textView;
-            FontTextView textLikes = (FontTextView) ViewLookup.findChildViewById(rootView, id);
+            FontTextView textLikes = (FontTextView) ViewBindings.findChildViewById(rootView, id);
             if (textLikes == null) {
                 break missingId;
             }

@@ -16,7 +16,7 @@ import com.jalvazo.platform.R;
 import com.jalvazo.platform.sky.ui.device.apps_tab.market.FullHeightGridView;
 import com.jalvazo.platform.ui.widget.PressFeedbackButton;
 
-import viewlookup.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the apps market layout. bind either returns all six child views non-null or throws
@@ -78,26 +78,26 @@ public final class AppsMarketBinding {
         missingId:
         {
             id = R.id.animator;
-            ViewAnimator animator = (ViewAnimator) ViewLookup.findChildViewById(rootView, id);
+            ViewAnimator animator = (ViewAnimator) ViewBindings.findChildViewById(rootView, id);
             if (animator == null) {
                 break missingId;
             }
 
             // The toolbar field is bound to the ID apps_market_title.
             id = R.id.apps_market_title;
-            MaterialToolbar toolbar = (MaterialToolbar) ViewLookup.findChildViewById(rootView, id);
+            MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = R.id.button_action;
-            PressFeedbackButton actionButton = (PressFeedbackButton) ViewLookup.findChildViewById(rootView, id);
+            PressFeedbackButton actionButton = (PressFeedbackButton) ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) {
                 break missingId;
             }
 
             id = R.id.grid_view;
-            FullHeightGridView gridView = (FullHeightGridView) ViewLookup.findChildViewById(rootView, id);
+            FullHeightGridView gridView = (FullHeightGridView) ViewBindings.findChildViewById(rootView, id);
             if (gridView == null) {
                 break missingId;
             }
@@ -105,13 +105,13 @@ public final class AppsMarketBinding {
             // This is the framework ID, not an app ID, so if it is missing the message below reads
             // "android:id/list".
             id = android.R.id.list;
-            ListView listView = (ListView) ViewLookup.findChildViewById(rootView, id);
+            ListView listView = (ListView) ViewBindings.findChildViewById(rootView, id);
             if (listView == null) {
                 break missingId;
             }
 
             id = R.id.text_empty;
-            TextView emptyText = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView emptyText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (emptyText == null) {
                 break missingId;
             }

@@ -16,7 +16,7 @@ import com.jalvazo.platform.R;
 import com.jalvazo.platform.sky.ui.setup.recognition.auto.ui.AutoFitTextureView;
 import com.jalvazo.platform.sky.ui.setup.recognition.auto.ui.CrosshairsView;
 
-import viewlookup.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the auto-recognition layout. bind returns every view non-null or throws naming the
@@ -85,13 +85,13 @@ public final class AutoRecognitionBinding {
         missingId:
         {
             id = R.id.crosshairs;
-            CrosshairsView crosshairs = (CrosshairsView) ViewLookup.findChildViewById(rootView, id);
+            CrosshairsView crosshairs = (CrosshairsView) ViewBindings.findChildViewById(rootView, id);
             if (crosshairs == null) {
                 break missingId;
             }
 
             id = R.id.guideline;
-            Guideline guideline = (Guideline) ViewLookup.findChildViewById(rootView, id);
+            Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guideline == null) {
                 break missingId;
             }
@@ -102,31 +102,31 @@ public final class AutoRecognitionBinding {
             ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
             id = R.id.button_capture;
-            MaterialButton captureButton = (MaterialButton) ViewLookup.findChildViewById(rootView, id);
+            MaterialButton captureButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (captureButton == null) {
                 break missingId;
             }
 
             id = R.id.progress_bar;
-            ProgressBar progressBar = (ProgressBar) ViewLookup.findChildViewById(rootView, id);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = R.id.texture_view;
-            AutoFitTextureView textureView = (AutoFitTextureView) ViewLookup.findChildViewById(rootView, id);
+            AutoFitTextureView textureView = (AutoFitTextureView) ViewBindings.findChildViewById(rootView, id);
             if (textureView == null) {
                 break missingId;
             }
 
             id = R.id.text_hint;
-            TextView hintText = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView hintText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (hintText == null) {
                 break missingId;
             }
 
             id = R.id.text_status;
-            TextView statusText = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (statusText == null) {
                 break missingId;
             }

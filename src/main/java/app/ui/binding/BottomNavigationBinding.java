@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentContainerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.jalvazo.platform.R;
 
-import viewlookup.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed holder for the bottom-navigation layout; bind either returns all three views non-null or
@@ -75,20 +75,20 @@ public final class BottomNavigationBinding {
         missingId:
         {
             id = R.id.bottom_navigation;
-            BottomNavigationView bottomNavigationBar = (BottomNavigationView) ViewLookup.findChildViewById(rootView, id);
+            BottomNavigationView bottomNavigationBar = (BottomNavigationView) ViewBindings.findChildViewById(rootView, id);
             if (bottomNavigationBar == null) {
                 break missingId;
             }
 
             id = R.id.fragment_container;
-            FragmentContainerView fragmentContainer = (FragmentContainerView) ViewLookup.findChildViewById(rootView, id);
+            FragmentContainerView fragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
             if (fragmentContainer == null) {
                 break missingId;
             }
 
             // The divider field is bound to the view whose ID is separator.
             id = R.id.separator;
-            View separator = ViewLookup.findChildViewById(rootView, id);
+            View separator = ViewBindings.findChildViewById(rootView, id);
             if (separator == null) {
                 break missingId;
             }

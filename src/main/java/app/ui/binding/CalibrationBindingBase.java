@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.jalvazo.platform.R;
 import com.jalvazo.platform.sky.ui.setup.recognition.manual.ManualShapeConfigurationViewModel;
@@ -67,9 +67,9 @@ public abstract class CalibrationBindingBase extends ViewDataBinding {
     @NonNull
     public static CalibrationBindingBase inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        // Only this overload calls f_2.d() before delegating. Calling the four-argument form
+        // Only this overload calls DataBindingUtil.getDefaultComponent() before delegating. Calling the four-argument form
         // directly skips that call.
-        f_2.d();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, parent, attachToParent, null);
     }
 

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +19,7 @@ import scan.ScanViewModel;
  * Base for the scan screen: a title, a frame and a camera PreviewView, bound to a ScanViewModel
  * through setViewModel.
  */
-public abstract class CameraPreviewBinding extends androidx.databinding.n_2 {
+public abstract class CameraPreviewBinding extends ViewDataBinding {
   @NonNull
   public final MaterialTextView titleView;
 
@@ -40,7 +42,7 @@ public abstract class CameraPreviewBinding extends androidx.databinding.n_2 {
   @NonNull
   public static CameraPreviewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    androidx.databinding.f_2.d();
+    DataBindingUtil.getDefaultComponent();
     // Same as the four-argument form with a null component.
     return inflate(inflater, parent, attachToParent, null);
   }
@@ -50,7 +52,7 @@ public abstract class CameraPreviewBinding extends androidx.databinding.n_2 {
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
     // attachToParent is forwarded unchanged. The layout resource id is fixed, so every caller gets
     // the same layout.
-    return (CameraPreviewBinding)androidx.databinding.n_2.x(inflater, 2131558592, parent, attachToParent, component);
+    return (CameraPreviewBinding)ViewDataBinding.inflateInternal(inflater, 2131558592, parent, attachToParent, component);
   }
 
   public abstract void setViewModel(@Nullable ScanViewModel viewModel);

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.CheckBox;
@@ -13,7 +15,7 @@ import androidx.annotation.Nullable;
 /**
  * Base for a row of two check boxes, a seek bar and a label inside a container.
  */
-public abstract class CheckBoxSeekBarBinding extends androidx.databinding.n_2 {
+public abstract class CheckBoxSeekBarBinding extends ViewDataBinding {
   @NonNull
   public final CheckBox firstCheckBox;
 
@@ -42,7 +44,7 @@ public abstract class CheckBoxSeekBarBinding extends androidx.databinding.n_2 {
 
   @NonNull
   public static CheckBoxSeekBarBinding inflate(@NonNull LayoutInflater inflater) {
-    androidx.databinding.f_2.d();
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
@@ -51,6 +53,6 @@ public abstract class CheckBoxSeekBarBinding extends androidx.databinding.n_2 {
       @Nullable Object component) {
     // Always inflated with no parent, so the root's layout_ attributes are not turned into layout
     // params. The caller must attach the root and set its params.
-    return (CheckBoxSeekBarBinding)androidx.databinding.n_2.x(inflater, 2131558645, null, false, component);
+    return (CheckBoxSeekBarBinding)ViewDataBinding.inflateInternal(inflater, 2131558645, null, false, component);
   }
 }

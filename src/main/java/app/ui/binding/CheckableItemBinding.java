@@ -9,7 +9,7 @@ import com.jalvazo.platform.ui.widget.OverlayPixelatedDraweeView;
 import com.jalvazo.platform.ui.widget.SquareFrameLayout;
 import com.jalvazo.platform.ui.widget.typeface.FontCheckedTextView;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A row binding whose icon and title use the platform android.R.id IDs instead of app IDs.
@@ -63,19 +63,19 @@ public final class CheckableItemBinding {
       // getResourceName also resolves platform IDs, so the error message names these views too.
       id = android.R.id.icon;
       OverlayPixelatedDraweeView icon =
-          (OverlayPixelatedDraweeView) ViewLookup.findChildViewById(rootView, id);
+          (OverlayPixelatedDraweeView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = 2131362504;
-      SquareFrameLayout container = (SquareFrameLayout) ViewLookup.findChildViewById(rootView, id);
+      SquareFrameLayout container = (SquareFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = android.R.id.title;
-      FontCheckedTextView title = (FontCheckedTextView) ViewLookup.findChildViewById(rootView, id);
+      FontCheckedTextView title = (FontCheckedTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

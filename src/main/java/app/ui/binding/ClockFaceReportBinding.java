@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RadioGroup;
@@ -16,7 +18,7 @@ import com.jalvazo.platform.sky.ui.device.apps_tab.websettings.privivio.report.C
  * Base for the clock face report screen: a ViewAnimator, four radio buttons in one group, a
  * button, and an included toolbar exposed as a nested ToolbarFrameBinding.
  */
-public abstract class ClockFaceReportBinding extends androidx.databinding.n_2 {
+public abstract class ClockFaceReportBinding extends ViewDataBinding {
   @NonNull
   public final ViewAnimator animator;
 
@@ -61,7 +63,7 @@ public abstract class ClockFaceReportBinding extends androidx.databinding.n_2 {
 
   @NonNull
   public static ClockFaceReportBinding inflate(@NonNull LayoutInflater inflater) {
-    androidx.databinding.f_2.d();
+    DataBindingUtil.getDefaultComponent();
     // Same as the two-argument form with a null component.
     return inflate(inflater, null);
   }
@@ -71,7 +73,7 @@ public abstract class ClockFaceReportBinding extends androidx.databinding.n_2 {
       @Nullable Object component) {
     // Inflated with no parent and not attached, so the caller must add the root and its layout
     // params. The layout resource id is fixed.
-    return (ClockFaceReportBinding)androidx.databinding.n_2.x(inflater, 2131558441, null, false, component);
+    return (ClockFaceReportBinding)ViewDataBinding.inflateInternal(inflater, 2131558441, null, false, component);
   }
 
   public abstract void setViewModel(@Nullable ClockFaceReportViewModel viewModel);

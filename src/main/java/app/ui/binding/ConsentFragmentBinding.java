@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.adapters.ViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -147,8 +148,8 @@ public class ConsentFragmentBinding extends ConsentBinding implements Positioned
 		}
 
 		if ((7L & flags) != 0) {
-			j0.c_2.a(acceptButton, clickListenerOne, clickable);
-			j0.c_2.a(declineButton, clickListenerTwo, clickable);
+			ViewBindingAdapter.setOnClick(acceptButton, clickListenerOne, clickable);
+			ViewBindingAdapter.setOnClick(declineButton, clickListenerTwo, clickable);
 			progressBar.setVisibility(progressVisibility);
 		}
 		// The action button's listener does not depend on data, so it is only set on a full

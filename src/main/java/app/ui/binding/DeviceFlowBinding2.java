@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 
 import androidx.annotation.NonNull;
@@ -13,12 +14,12 @@ import com.jalvazo.platform.devicewidget.config.deviceflow.model.DeviceFlowBindi
  */
 public class DeviceFlowBinding2 extends ViewAnimatorBinding  {
 
-  private static final androidx.databinding.n_2.i_2 sIncludes;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
   private static final SparseIntArray sViewsWithIds;
   static {
-    sIncludes = new androidx.databinding.n_2.i_2(3);
+    sIncludes = new ViewDataBinding.IncludedLayouts(3);
     // Both layouts are included under slot 0 and land in slots 1 and 2, so 3 slots are requested.
-    sIncludes.a(0, 
+    sIncludes.setIncludes(0, 
         new String[] {"view_preference_widget_object_device_flow_view_login", "view_preference_widget_object_device_flow_view_logout"},
         new int[] {1, 2},
         new int[] {2131558817, 2131558818});
@@ -28,7 +29,7 @@ public class DeviceFlowBinding2 extends ViewAnimatorBinding  {
   private long dirtyFlags = -1;
 
   public DeviceFlowBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
-    this(bindingComponent, root, androidx.databinding.n_2.B(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
   private DeviceFlowBinding2(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
     // Six local fields, one for each case 0 to 5 in C.
@@ -38,14 +39,14 @@ public class DeviceFlowBinding2 extends ViewAnimatorBinding  {
         , (DeviceFlowBinding) bindings[2]
         );
     this.animator.setTag(null);
-    J(this.loginView);
-    J(this.logoutView);
-    L(root);
-    y();
+    setContainedBinding(this.loginView);
+    setContainedBinding(this.logoutView);
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void y() {
+  public void invalidateAll() {
     synchronized(this) {
       // 0x80 is flag 7, present in every mask n tests (0xf6, 0xd6, 0xf4, 0xc0), so this forces a
       // full pass. The included bindings are reset too, so they rebind alongside.
@@ -53,11 +54,11 @@ public class DeviceFlowBinding2 extends ViewAnimatorBinding  {
     }
     loginView.invalidateAll();
     logoutView.invalidateAll();
-    G();
+    requestRebind();
   }
 
   @Override
-  public boolean w() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -74,7 +75,7 @@ public class DeviceFlowBinding2 extends ViewAnimatorBinding  {
   }
 
   @Override
-  protected boolean C(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onChangeLogoutView((DeviceFlowBinding) object, fieldId);
@@ -159,7 +160,7 @@ public class DeviceFlowBinding2 extends ViewAnimatorBinding  {
   }
 
   @Override
-  protected void n() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;
@@ -168,16 +169,16 @@ public class DeviceFlowBinding2 extends ViewAnimatorBinding  {
 
     // no model is ever set on this binding, so every registration and bound value is null
     if ((dirtyFlags & 0xf6L) != 0) {
-        N(4, null);
-        O(2, null);
+        updateLiveDataRegistration(4, null);
+        updateRegistration(2, (androidx.databinding.Observable) null);
 
         // 0xd6 covers flags 1, 2, 4, 6 and 7, leaving out item (5).
         if ((dirtyFlags & 0xd6L) != 0) {
-            O(1, null);
+            updateRegistration(1, (androidx.databinding.Observable) null);
         }
         // 0xf4 covers flags 2, 4, 5, 6 and 7, leaving out step (1).
         if ((dirtyFlags & 0xf4L) != 0) {
-            O(5, null);
+            updateRegistration(5, (androidx.databinding.Observable) null);
         }
     }
     if ((dirtyFlags & 0xf4L) != 0) {
@@ -191,8 +192,8 @@ public class DeviceFlowBinding2 extends ViewAnimatorBinding  {
     if ((dirtyFlags & 0xd6L) != 0) {
       this.logoutView.setItem(null);
     }
-    androidx.databinding.n_2.p(loginView);
-    androidx.databinding.n_2.p(logoutView);
+    ViewDataBinding.executeBindingsOn(loginView);
+    ViewDataBinding.executeBindingsOn(logoutView);
   }
   // flag mapping
     // flag 0 (0x1L): logoutView
@@ -203,4 +204,9 @@ public class DeviceFlowBinding2 extends ViewAnimatorBinding  {
     // flag 5 (0x20L): item
     // flag 6 (0x40L): null
     // flag 7 (0x80L): null
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.listeners.PositionedClickListener;
 import preview.DevicePreview;
 
@@ -110,7 +110,7 @@ public class DeviceFlowItemBindingImpl extends DeviceFlowBinding implements Posi
         // 21 is 16|4|1, so the title is redone on invalidateAll, on config replacement, or on a
         // change to config field 13.
         if ((dirtyFlags & 21L) != 0L) {
-            TextBindingAdapter.setText(titleText, null);
+            TextViewBindingAdapter.setText(titleText, null);
         }
         // 16 alone, so the listener is attached only after invalidateAll.
         if ((dirtyFlags & 16L) != 0L) {
@@ -119,7 +119,7 @@ public class DeviceFlowItemBindingImpl extends DeviceFlowBinding implements Posi
         // 25 is 16|8|1, so the subtitle follows config replacement, config field 3, or
         // invalidateAll.
         if ((dirtyFlags & 25L) != 0L) {
-            TextBindingAdapter.setText(subtitleText, null);
+            TextViewBindingAdapter.setText(subtitleText, null);
         }
     }
 

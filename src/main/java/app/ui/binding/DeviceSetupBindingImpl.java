@@ -7,12 +7,11 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.n_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import com.google.android.material.button.MaterialButton;
-
-import adapters.TextBindingAdapter;
 
 /**
  * Binds the setup screen: a title built from the device name, and buttons that hide while the view
@@ -20,7 +19,7 @@ import adapters.TextBindingAdapter;
  */
 public class DeviceSetupBindingImpl extends ManualRecognitionBinding {
 
-    private static final n_2.i_2 sIncludedLayout =
+    private static final ViewDataBinding.IncludedLayouts sIncludedLayout =
             null;
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -34,7 +33,7 @@ public class DeviceSetupBindingImpl extends ManualRecognitionBinding {
     private final ConstraintLayout container;
 
     public DeviceSetupBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, n_2.B(bindingComponent, root, 7, sIncludedLayout, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludedLayout, sViewsWithIds));
     }
     private DeviceSetupBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
@@ -51,15 +50,15 @@ public class DeviceSetupBindingImpl extends ManualRecognitionBinding {
         this.container.setTag(null);
         this.progressBar.setTag(null);
         this.titleText.setTag(null);
-        L(root);
-        y();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
      * Only local field 0 exists; any other id reports no change.
      */
     @Override
-    protected boolean C(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeLiveData((LiveData) object, fieldId);
@@ -88,8 +87,8 @@ public class DeviceSetupBindingImpl extends ManualRecognitionBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        f(10);
-        super.G();
+        notifyPropertyChanged(10);
+        super.requestRebind();
     }
     /**
      * Sets bit 0x4, which only the loading-driven views depend on.
@@ -100,12 +99,12 @@ public class DeviceSetupBindingImpl extends ManualRecognitionBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        f(15);
-        super.G();
+        notifyPropertyChanged(15);
+        super.requestRebind();
     }
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are copied and cleared under the lock, so changes during this pass wait for the
         // next one.
@@ -140,7 +139,7 @@ public class DeviceSetupBindingImpl extends ManualRecognitionBinding {
                     viewModelIsLoading = viewModel.isLoading();
                 }
                 // Reached even when the view model is null, always with local field id 0.
-                N(0, viewModelIsLoading);
+                updateLiveDataRegistration(0, viewModelIsLoading);
 
 
                 if (viewModelIsLoading != null) {
@@ -149,8 +148,8 @@ public class DeviceSetupBindingImpl extends ManualRecognitionBinding {
                 }
 
 
-                // read androidx.databinding.n_2.I(viewModel.isLoading.get())
-                viewModelIsLoadingBoolean = n_2.I(viewModelGetIsLoadingGet);
+                // read ViewDataBinding.safeUnbox(viewModel.isLoading.get())
+                viewModelIsLoadingBoolean = ViewDataBinding.safeUnbox(viewModelGetIsLoadingGet);
             if((dirtyFlags & 0xdL) != 0) {
                 if(viewModelIsLoadingBoolean) {
                         dirtyFlags |= 0x2a0L;
@@ -161,13 +160,13 @@ public class DeviceSetupBindingImpl extends ManualRecognitionBinding {
             }
 
 
-                // read androidx.databinding.n_2.I(viewModel.isLoading.get()) ? false : true
+                // read ViewDataBinding.safeUnbox(viewModel.isLoading.get()) ? false : true
                 viewModelIsLoadingBoolean1 = !(viewModelIsLoadingBoolean);
-                // read androidx.databinding.n_2.I(viewModel.isLoading.get()) ? View.INVISIBLE : View.VISIBLE
+                // read ViewDataBinding.safeUnbox(viewModel.isLoading.get()) ? View.INVISIBLE : View.VISIBLE
                 viewModelIsLoadingViewINVISIBLEViewVISIBLE = ((viewModelIsLoadingBoolean) ? (View.INVISIBLE) : (View.VISIBLE));
 
 
-                // read androidx.databinding.n_2.I(viewModel.isLoading.get()) ? View.VISIBLE : View.INVISIBLE
+                // read ViewDataBinding.safeUnbox(viewModel.isLoading.get()) ? View.VISIBLE : View.INVISIBLE
                 viewModelIsLoadingViewVISIBLEViewINVISIBLE = ((viewModelIsLoadingBoolean) ? (View.VISIBLE) : (View.INVISIBLE));
         }
         if ((dirtyFlags & 0xdL) != 0) {
@@ -183,7 +182,7 @@ public class DeviceSetupBindingImpl extends ManualRecognitionBinding {
         if ((dirtyFlags & 0xaL) != 0) {
 
             // The title comes from a format string with the device name as its argument.
-            TextBindingAdapter.setText(this.titleText, deviceNameJavaLangStringR2VariabletitleTextAndroidStringDeviceSetupTitle);
+            TextViewBindingAdapter.setText(this.titleText, deviceNameJavaLangStringR2VariabletitleTextAndroidStringDeviceSetupTitle);
         }
     }
     // dirty flags: 0x1 viewModel.isLoading changed, 0x2 deviceName set, 0x4 viewModel set, 0x8 rebind everything
@@ -192,7 +191,7 @@ public class DeviceSetupBindingImpl extends ManualRecognitionBinding {
      * All bits start set, so this reports pending work until a pass clears them.
      */
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -205,10 +204,15 @@ public class DeviceSetupBindingImpl extends ManualRecognitionBinding {
      * include.
      */
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x8L;
         }
-        G();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -95,14 +95,14 @@ public class EmailAlmostChangedBindingImpl extends
     clickListener = new PositionedClickListener(this, 1);
 
     // invalidate
-    y();
+    invalidateAll();
   }
 
   /**
-   * True while any dirty bit is set, that is from construction until n() clears the flags.
+   * True while any dirty bit is set, that is from construction until executeBindings() clears the flags.
    */
   @Override
-  public boolean w() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0L) {
         return true;
@@ -112,19 +112,19 @@ public class EmailAlmostChangedBindingImpl extends
   }
 
   /**
-   * Sets only 0x4, the full-rebind bit. The 0x07 masks in n() include it, so visibility is
+   * Sets only 0x4, the full-rebind bit. The 0x07 masks in executeBindings() include it, so visibility is
    * refreshed and the click listener is attached.
    */
   @Override
-  public void y() {
+  public void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 4L;
     }
-    G();
+    requestRebind();
   }
 
   /**
-   * Local id 0 is the loading value registered in n(). Any other id returns false.
+   * Local id 0 is the loading value registered in executeBindings(). Any other id returns false.
    */
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -151,7 +151,7 @@ public class EmailAlmostChangedBindingImpl extends
   }
 
   /**
-   * Bit 0x2 makes the next n() re-read loading from the new view model. A null view model reads as
+   * Bit 0x2 makes the next executeBindings() re-read loading from the new view model. A null view model reads as
    * not loading: button visible, progress bar invisible.
    */
   @Override
@@ -160,8 +160,8 @@ public class EmailAlmostChangedBindingImpl extends
     synchronized (this) {
       dirtyFlags |= 0x2;
     }
-    f(15);
-    super.G();
+    notifyPropertyChanged(15);
+    super.requestRebind();
   }
 
   // click on the confirm button
@@ -176,7 +176,7 @@ public class EmailAlmostChangedBindingImpl extends
   }
 
   @Override
-  protected void n() {
+  protected void executeBindings() {
     long dirty;
     // Copying and clearing under the lock means changes arriving during this pass set bits for the
     // next pass instead of being lost.
@@ -224,5 +224,10 @@ public class EmailAlmostChangedBindingImpl extends
     if ((dirty & 0x04) != 0) {
       this.confirmButton.setOnClickListener(clickListener);
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 }

@@ -22,7 +22,7 @@ import com.jalvazo.platform.ui.widget.typeface.FontTextView;
  * Abstract data-binding base. The concrete subclass comes from inflateInternal and must implement
  * setViewModel.
  */
-public abstract class EmailConfirmationBinding extends androidx.databinding.n_2 {
+public abstract class EmailConfirmationBinding extends ViewDataBinding {
     @NonNull
 
     public final MaterialButton confirmButton;

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.jalvazo.platform.R;
 import com.jalvazo.platform.ui.widget.typeface.FontEditText;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder that wraps a LinearLayout root containing the FontEditText found by et_font.
@@ -37,7 +37,7 @@ public final class FontEditTextBinding {
         // name.
         missingId: {
             id = R.id.et_font;
-            FontEditText editText = (FontEditText) ViewLookup.findChildViewById(rootView, id);
+            FontEditText editText = (FontEditText) ViewBindings.findChildViewById(rootView, id);
             if (editText == null) {
                 break missingId;
             }

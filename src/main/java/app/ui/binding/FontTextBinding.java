@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.jalvazo.platform.R;
 import com.jalvazo.platform.ui.widget.typeface.FontTextView;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder whose LinearLayout root doubles as `container`, with one FontTextView child.
@@ -40,7 +40,7 @@ public final class FontTextBinding {
 
             id = R.id.text;
             // This is the only lookup, so `id` is always set when the exception path runs.
-            FontTextView text = (FontTextView) ViewLookup.findChildViewById(rootView, id);
+            FontTextView text = (FontTextView) ViewBindings.findChildViewById(rootView, id);
             if (text == null) {
                 break missingId;
             }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -15,7 +16,7 @@ import app.troubleshooting.TroubleshootingDevice;
  * Base for the troubleshooting device row: title, two icons, subtitle and value views. Subclasses
  * store the bound TroubleshootingDevice in viewModel from setViewModel.
  */
-public abstract class FontTextBinding2 extends androidx.databinding.n_2 {
+public abstract class FontTextBinding2 extends ViewDataBinding {
   @NonNull
   public final FontTextView titleView;
 

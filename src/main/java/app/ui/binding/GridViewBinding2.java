@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.jalvazo.platform.R;
 import com.jalvazo.platform.ui.widget.DynamicGridView2;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for the grid_view layout. It is built only through inflate or bind, which fail when
@@ -59,7 +59,7 @@ public final class GridViewBinding2 {
         // last tried, so the message names the missing view.
         missingId: {
             id = R.id.grid_view;
-            DynamicGridView2 gridView = (DynamicGridView2) ViewLookup.findChildViewById(rootView, id);
+            DynamicGridView2 gridView = (DynamicGridView2) ViewBindings.findChildViewById(rootView, id);
             if (gridView == null) {
                 break missingId;
             }

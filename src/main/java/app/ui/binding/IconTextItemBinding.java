@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.jalvazo.platform.ui.widget.typeface.FontTextView;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 public final class IconTextItemBinding {
   private final LinearLayout root;
@@ -49,25 +49,25 @@ public final class IconTextItemBinding {
     int id;
     missingId: {
       id = 2131362514;
-      AppCompatImageView icon = (AppCompatImageView) ViewLookup.findChildViewById(rootView, id);
+      AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = 2131362515;
-      ImageView image = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = 2131363110;
-      FontTextView title = (FontTextView) ViewLookup.findChildViewById(rootView, id);
+      FontTextView title = (FontTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = 2131363111;
-      FontTextView subtitle = (FontTextView) ViewLookup.findChildViewById(rootView, id);
+      FontTextView subtitle = (FontTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }

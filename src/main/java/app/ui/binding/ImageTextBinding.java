@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.jalvazo.platform.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for the image_text layout. contentLayout is the root view itself, not a separate
@@ -68,7 +68,7 @@ public final class ImageTextBinding {
         // `id`.
         missingId: {
             id = R.id.image;
-            ImageView imageHero = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            ImageView imageHero = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageHero == null) {
                 break missingId;
             }
@@ -78,13 +78,13 @@ public final class ImageTextBinding {
             ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
             id = R.id.title;
-            TextView textName = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView textName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textName == null) {
                 break missingId;
             }
 
             id = R.id.subtitle;
-            TextView textWifi = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView textWifi = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textWifi == null) {
                 break missingId;
             }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 
 import androidx.annotation.NonNull;
@@ -13,7 +15,7 @@ import app.util.ImageViewUtils;
  */
 public class LabeledTextBinding extends FontTextBinding2  {
 
-  private static final androidx.databinding.n_2.i_2 sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
@@ -27,7 +29,7 @@ public class LabeledTextBinding extends FontTextBinding2  {
   private long dirtyFlags = -1;
 
   public LabeledTextBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
-    this(bindingComponent, root, androidx.databinding.n_2.B(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
   private LabeledTextBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
     // No local fields, so C below never marks anything dirty. Only setViewModel and y do.
@@ -44,21 +46,21 @@ public class LabeledTextBinding extends FontTextBinding2  {
     this.rootLayout.setTag(null);
     this.secondIcon.setTag(null);
     this.valueView.setTag(null);
-    L(root);
-    y();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void y() {
+  public void invalidateAll() {
     synchronized(this) {
       // 0x2 is flag 1, inside the 0x3 mask, so this forces a full pass.
       dirtyFlags = 0x2L;
     }
-    G();
+    requestRebind();
   }
 
   @Override
-  public boolean w() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -68,7 +70,7 @@ public class LabeledTextBinding extends FontTextBinding2  {
   }
 
   @Override
-  protected boolean C(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -78,12 +80,12 @@ public class LabeledTextBinding extends FontTextBinding2  {
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
-    f(15);
-    super.G();
+    notifyPropertyChanged(15);
+    super.requestRebind();
   }
 
   @Override
-  protected void n() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;
@@ -145,10 +147,10 @@ public class LabeledTextBinding extends FontTextBinding2  {
     // INVISIBLE rather than GONE keeps the space of hidden views, so the row does not shift. For
     // example, SSID "abc" shows the value, while a null SSID shows "" and hides it.
     if ((dirtyFlags & 0x3L) != 0) {
-      j0.b_2.b(this.titleView, viewModelGetNameLabel);
+      TextViewBindingAdapter.setText(this.titleView, viewModelGetNameLabel);
       ImageViewUtils.setImageResourceChecked(this.firstIcon, viewModelGetIconRes);
       this.secondIcon.setVisibility(viewModelIsShapeRecognizedViewINVISIBLEViewVISIBLE);
-      j0.b_2.b(this.valueView, viewModelGetNavigationIconAttribute2Null);
+      TextViewBindingAdapter.setText(this.valueView, viewModelGetNavigationIconAttribute2Null);
       this.valueView.setVisibility(viewModelSsidViewVISIBLEViewINVISIBLE);
     }
   }
@@ -161,4 +163,9 @@ public class LabeledTextBinding extends FontTextBinding2  {
     // flag 5 (0x20L): viewModel.shapeRecognized
     // flag 6 (0x40L): viewModel.ssid != null
     // flag 7 (0x80L): viewModel.ssid != null
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

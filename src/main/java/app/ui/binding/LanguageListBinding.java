@@ -4,14 +4,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The base binding for a list screen with one RecyclerView and a RegionViewModel variable.
  */
-public abstract class LanguageListBinding extends n_2 {
+public abstract class LanguageListBinding extends ViewDataBinding {
   // views
   public final RecyclerView recyclerView;
   // variables
@@ -31,11 +31,11 @@ public abstract class LanguageListBinding extends n_2 {
    */
   public static LanguageListBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    f_2.d();
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, parent, attachToParent, null);
   }
   public static LanguageListBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent, Object bindingComponent) {
-    return (LanguageListBinding) n_2.x(inflater, 2131558541, parent, attachToParent, bindingComponent);
+    return (LanguageListBinding) ViewDataBinding.inflateInternal(inflater, 2131558541, parent, attachToParent, bindingComponent);
   }
 }

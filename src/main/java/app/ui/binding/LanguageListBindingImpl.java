@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class LanguageListBindingImpl extends LanguageListBinding {
 
-    private static final n_2.i_2 sIncludedLayout =
+    private static final ViewDataBinding.IncludedLayouts sIncludedLayout =
             null;
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -30,10 +30,10 @@ public class LanguageListBindingImpl extends LanguageListBinding {
     private final ProgressBar progressBar;
 
     public LanguageListBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, n_2.B(bindingComponent, root, 3, sIncludedLayout, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludedLayout, sViewsWithIds));
     }
     private LanguageListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // There is one local field: the isLoading value watched in n().
+        // There is one local field: the isLoading value watched in executeBindings().
         super(bindingComponent, root, 1
             , (RecyclerView) bindings[2]
             );
@@ -41,15 +41,15 @@ public class LanguageListBindingImpl extends LanguageListBinding {
         this.container.setTag(null);
         this.progressBar = (ProgressBar) bindings[1];
         this.progressBar.setTag(null);
-        L(root);
-        y();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
      * Only local field 0 exists; any other id reports no change.
      */
     @Override
-    protected boolean C(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeLiveData((LiveData) object, fieldId);
@@ -75,12 +75,12 @@ public class LanguageListBindingImpl extends LanguageListBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        f(15);
-        super.G();
+        notifyPropertyChanged(15);
+        super.requestRebind();
     }
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // The snapshot and clear happen under one lock, so a change during this pass is kept for
         // the next one.
@@ -106,8 +106,8 @@ public class LanguageListBindingImpl extends LanguageListBinding {
                     viewModelIsLoading = viewModel.isLoadingSource();
                 }
                 // Reached even when the view model is null, always with local field id 0, which
-                // C() dispatches.
-                N(0, viewModelIsLoading);
+                // onFieldChange() dispatches.
+                updateLiveDataRegistration(0, viewModelIsLoading);
 
 
                 if (viewModelIsLoading != null) {
@@ -116,8 +116,8 @@ public class LanguageListBindingImpl extends LanguageListBinding {
                 }
 
 
-                // read androidx.databinding.n_2.I(viewModel.isLoading.get())
-                viewModelIsLoadingBoolean = n_2.I(viewModelGetIsLoadingGet);
+                // read ViewDataBinding.safeUnbox(viewModel.isLoading.get())
+                viewModelIsLoadingBoolean = ViewDataBinding.safeUnbox(viewModelGetIsLoadingGet);
             if((dirtyFlags & 0x7L) != 0) {
                 if(viewModelIsLoadingBoolean) {
                         dirtyFlags |= 0x10L;
@@ -128,7 +128,7 @@ public class LanguageListBindingImpl extends LanguageListBinding {
             }
 
 
-                // read androidx.databinding.n_2.I(viewModel.isLoading.get()) ? View.VISIBLE : View.GONE
+                // read ViewDataBinding.safeUnbox(viewModel.isLoading.get()) ? View.VISIBLE : View.GONE
                 viewModelIsLoadingViewVISIBLEViewGONE = ((viewModelIsLoadingBoolean) ? (View.VISIBLE) : (View.GONE));
         }
         if ((dirtyFlags & 0x7L) != 0) {
@@ -143,7 +143,7 @@ public class LanguageListBindingImpl extends LanguageListBinding {
      * All bits start set, so this is true until a pass clears them.
      */
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -152,13 +152,18 @@ public class LanguageListBindingImpl extends LanguageListBinding {
         return false;
     }
     /**
-     * Replaces pending bits with the full-rebind bit 0x4, which the 0x7 mask in n() covers.
+     * Replaces pending bits with the full-rebind bit 0x4, which the 0x7 mask in executeBindings() covers.
      */
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
-        G();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -16,7 +16,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.jalvazo.platform.R;
 import com.jalvazo.platform.ui.widget.PressFeedbackButton;
 
-import viewlookup.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a list row. bind returns every view non-null or throws naming the first missing ID,
@@ -113,43 +113,43 @@ public final class ListRowBinding {
         missingId:
         {
             id = R.id.action_button;
-            PressFeedbackButton actionButton = (PressFeedbackButton) ViewLookup.findChildViewById(rootView, id);
+            PressFeedbackButton actionButton = (PressFeedbackButton) ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) {
                 break missingId;
             }
 
             id = R.id.label;
-            TextView label = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (label == null) {
                 break missingId;
             }
 
             id = R.id.icon;
-            ImageView icon = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
             id = R.id.progress_loading;
-            ProgressBar progressBar = (ProgressBar) ViewLookup.findChildViewById(rootView, id);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = R.id.txt_title;
-            MaterialTextView titleText = (MaterialTextView) ViewLookup.findChildViewById(rootView, id);
+            MaterialTextView titleText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = R.id.badge_container;
-            RelativeLayout badgeContainer = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+            RelativeLayout badgeContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (badgeContainer == null) {
                 break missingId;
             }
 
             id = R.id.txt_subtitle;
-            MaterialTextView subtitleText = (MaterialTextView) ViewLookup.findChildViewById(rootView, id);
+            MaterialTextView subtitleText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
@@ -157,20 +157,20 @@ public final class ListRowBinding {
             id = R.id.controls;
             // Only the include's root is checked here. Its own children are checked by
             // SwitchRowBinding2.bind, which runs before leftPanel and rightPanel are looked up.
-            View controls = ViewLookup.findChildViewById(rootView, id);
+            View controls = ViewBindings.findChildViewById(rootView, id);
             if (controls == null) {
                 break missingId;
             }
             SwitchRowBinding2 binding_controls = SwitchRowBinding2.bind(controls);
 
             id = R.id.leftPanel;
-            LinearLayout leftPanel = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+            LinearLayout leftPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (leftPanel == null) {
                 break missingId;
             }
 
             id = R.id.rightPanel;
-            LinearLayout rightPanel = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+            LinearLayout rightPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (rightPanel == null) {
                 break missingId;
             }

@@ -19,7 +19,7 @@ import com.jalvazo.platform.sky.widgets.device_shape.DeviceShapeWidget;
  * Abstract binding for manual shape configuration. Both the view model and deviceName may be null.
  * A subclass implements the setters.
  */
-public abstract class ManualRecognitionBinding extends androidx.databinding.n_2 {
+public abstract class ManualRecognitionBinding extends ViewDataBinding {
   @Nullable
   protected ManualShapeConfigurationViewModel viewModel;
 

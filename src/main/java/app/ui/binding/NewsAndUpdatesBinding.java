@@ -40,7 +40,7 @@ public class NewsAndUpdatesBinding extends NewsAndUpdatesBindingBase implements 
     }
 
     /**
-     * Starts at -1, so every bit is pending until y() replaces the flags with 0x4.
+     * Starts at -1, so every bit is pending until invalidateAll() replaces the flags with 0x4.
      */
     private long dirtyFlags = -1;
 
@@ -55,7 +55,7 @@ public class NewsAndUpdatesBinding extends NewsAndUpdatesBindingBase implements 
     }
 
     private NewsAndUpdatesBinding(DataBindingComponent binding, View root, Object[] bindings) {
-        // One local field is used: id 0, the loading value passed to N(0, …) in n().
+        // One local field is used: id 0, the loading value passed to updateLiveDataRegistration(0, …) in executeBindings().
         super(binding, root, 1, (MaterialButton) bindings[1],
                 (MaterialButton) bindings[2],
                 (Guideline) bindings[6],
@@ -68,16 +68,16 @@ public class NewsAndUpdatesBinding extends NewsAndUpdatesBindingBase implements 
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.progressBar.setTag(null);
-        L(root);
+        setRootTag(root);
         // listeners
         firstClickListener = new PositionedClickListener(this, 1);
         secondClickListener = new PositionedClickListener(this, 2);
         // invalidate all to start the data flow
-        y();
+        invalidateAll();
     }
 
     @Override
-    protected boolean C(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only local field 0 exists, so any other id reports no change.
         switch (localFieldId) {
             case 0: {
@@ -89,7 +89,7 @@ public class NewsAndUpdatesBinding extends NewsAndUpdatesBindingBase implements 
 
     private boolean onViewModelChange(LiveData viewModelLoading, int fieldId) {
         switch (fieldId) {
-            // A fieldId of 0 sets bit 0x1 so that the next n() recomputes visibility. Other field
+            // A fieldId of 0 sets bit 0x1 so that the next executeBindings() recomputes visibility. Other field
             // ids report no change.
             case 0: {
                 synchronized (this) {
@@ -109,8 +109,8 @@ public class NewsAndUpdatesBinding extends NewsAndUpdatesBindingBase implements 
             // visibility.
             this.dirtyFlags |= 0x2L;
         }
-        f(15);
-        super.G();
+        notifyPropertyChanged(15);
+        super.requestRebind();
     }
 
     // Listener Stub Implementations
@@ -144,7 +144,7 @@ public class NewsAndUpdatesBinding extends NewsAndUpdatesBindingBase implements 
     }
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Copy and clear under the lock, so that flags set during this pass stay pending for the
         // next one.
@@ -168,7 +168,7 @@ public class NewsAndUpdatesBinding extends NewsAndUpdatesBindingBase implements 
             }
             // This is called even when viewModelLoading is null, for example when there is no view
             // model.
-            N(0, viewModelLoading);
+            updateLiveDataRegistration(0, viewModelLoading);
             // A null view model or null loading leaves the Boolean null. safeUnbox turns that into
             // false, so the buttons show and the progress bar is hidden.
             if (viewModelLoading != null) {
@@ -197,7 +197,7 @@ public class NewsAndUpdatesBinding extends NewsAndUpdatesBindingBase implements 
             this.progressBar.setVisibility(progressBarVisibility);
             this.secondaryButton.setVisibility(buttonVisibility);
         }
-        // Click listeners are attached only on a full invalidation from y().
+        // Click listeners are attached only on a full invalidation from invalidateAll().
         if ((dirtyFlags & 0x4L) != 0) {
             this.primaryButton.setOnClickListener(firstClickListener);
             this.secondaryButton.setOnClickListener(secondClickListener);
@@ -205,7 +205,7 @@ public class NewsAndUpdatesBinding extends NewsAndUpdatesBindingBase implements 
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -215,12 +215,17 @@ public class NewsAndUpdatesBinding extends NewsAndUpdatesBindingBase implements 
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
             // Replaces pending bits with 0x4. That bit lies in mask 0x7, so a full pass also
             // applies visibility.
             dirtyFlags = 0x4L;
         }
-        G();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

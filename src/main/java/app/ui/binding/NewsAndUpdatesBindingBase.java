@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.google.android.material.button.MaterialButton;
 import com.jalvazo.platform.R;
@@ -22,7 +22,7 @@ import com.jalvazo.platform.ui.widget.typeface.FontTextView;
  * Base binding for the news_and_updates layout. Subclasses fill the views from the mapped bindings
  * array and implement setViewModel.
  */
-public abstract class NewsAndUpdatesBindingBase extends androidx.databinding.n_2 {
+public abstract class NewsAndUpdatesBindingBase extends ViewDataBinding {
     @NonNull
     public final MaterialButton primaryButton;
 
@@ -73,9 +73,9 @@ public abstract class NewsAndUpdatesBindingBase extends androidx.databinding.n_2
     @NonNull
     public static NewsAndUpdatesBindingBase inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        // Only this overload calls f_2.d() before delegating. Calling the four-argument form
+        // Only this overload calls DataBindingUtil.getDefaultComponent() before delegating. Calling the four-argument form
         // directly skips that call.
-        f_2.d();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, parent, attachToParent, null);
     }
 

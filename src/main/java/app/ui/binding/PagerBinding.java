@@ -12,7 +12,7 @@ import com.jalvazo.platform.R;
 import com.jalvazo.platform.ui.widget.DurationViewPager;
 import com.jalvazo.platform.ui.widget.SquareImageButton;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for the pager layout: previous and next buttons plus a DurationViewPager under a
@@ -64,19 +64,19 @@ public final class PagerBinding {
         // and `id` names it in the exception.
         missingId: {
             id = R.id.button_previous;
-            SquareImageButton previousButton = (SquareImageButton) ViewLookup.findChildViewById(rootView, id);
+            SquareImageButton previousButton = (SquareImageButton) ViewBindings.findChildViewById(rootView, id);
             if (previousButton == null) {
                 break missingId;
             }
 
             id = R.id.button_next;
-            SquareImageButton nextButton = (SquareImageButton) ViewLookup.findChildViewById(rootView, id);
+            SquareImageButton nextButton = (SquareImageButton) ViewBindings.findChildViewById(rootView, id);
             if (nextButton == null) {
                 break missingId;
             }
 
             id = R.id.duration_pager;
-            DurationViewPager viewPager = (DurationViewPager) ViewLookup.findChildViewById(rootView, id);
+            DurationViewPager viewPager = (DurationViewPager) ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;
             }

@@ -16,7 +16,7 @@ import com.jalvazo.platform.sky.ui.device.settings.nativeimpl.language_and_regio
  * Abstract binding for the language and region list. A subclass implements setViewModel and the
  * rebinding. viewModel may be null.
  */
-public abstract class PelroTroBinding extends androidx.databinding.n_2 {
+public abstract class PelroTroBinding extends ViewDataBinding {
     @Nullable
     protected LanguageViewModel viewModel;
     // views

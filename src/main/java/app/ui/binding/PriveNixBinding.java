@@ -16,7 +16,7 @@ import com.jalvazo.platform.sky.ui.account.profile.email_subscriptions.PriveNixV
 /**
  * Base data binding for the email subscriptions layout, bound to {@link PriveNixViewModel}.
  */
-public abstract class PriveNixBinding extends androidx.databinding.n_2 {
+public abstract class PriveNixBinding extends ViewDataBinding {
 
   /**
    * These views are assigned once in the constructor and never change for the life of the binding.

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -78,11 +79,11 @@ public class PriveNixBindingImpl extends
     secondCheckedListener = new PositionedCheckedListener(this, 1);
 
     // invalidate
-    y();
+    invalidateAll();
   }
 
   @Override
-  public boolean w() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0L) {
         return true;
@@ -92,19 +93,19 @@ public class PriveNixBindingImpl extends
   }
 
   /**
-   * Sets only 0x10, the full-rebind bit. Every mask in n() includes it, so all three values are
+   * Sets only 0x10, the full-rebind bit. Every mask in executeBindings() includes it, so all three values are
    * re-read and both listeners are attached.
    */
   @Override
-  public void y() {
+  public void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 16L;
     }
-    G();
+    requestRebind();
   }
 
   /**
-   * Local ids 0, 1 and 2 are the save trigger, news and promotions values registered in n(). They
+   * Local ids 0, 1 and 2 are the save trigger, news and promotions values registered in executeBindings(). They
    * set dirty bits 0x1, 0x2 and 0x4.
    */
   @Override
@@ -166,8 +167,8 @@ public class PriveNixBindingImpl extends
     synchronized (this) {
       dirtyFlags |= 0x8;
     }
-    f(15);
-    super.G();
+    notifyPropertyChanged(15);
+    super.requestRebind();
   }
 
   // checked-change callbacks of the two switches
@@ -193,7 +194,7 @@ public class PriveNixBindingImpl extends
   }
 
   @Override
-  protected void n() {
+  protected void executeBindings() {
     long dirty;
     // Copying and clearing under the lock makes changes that arrive mid-pass schedule another pass
     // instead of being lost.
@@ -243,20 +244,25 @@ public class PriveNixBindingImpl extends
       dataNewsEnabled = false;
     }
     if ((dirty & 0x1a) != 0) {
-      j0.a_2.a(this.primarySwitch, dataNewsEnabled);
+      CompoundButtonBindingAdapter.setChecked(this.primarySwitch, dataNewsEnabled);
     }
     if ((dirty & 0x19) != 0) {
       // Both switches share one clickability value derived from the save trigger.
       this.primarySwitch.setClickable(dataSaveTrigger1);
       this.secondarySwitch.setClickable(dataSaveTrigger1);
     }
-    // Checked listeners are attached only on a full rebind, once after construction or y().
+    // Checked listeners are attached only on a full rebind, once after construction or invalidateAll().
     if ((dirty & 0x10) != 0) {
-      j0.a_2.b(this.primarySwitch, secondCheckedListener, null);
-      j0.a_2.b(this.secondarySwitch, firstCheckedListener, null);
+      CompoundButtonBindingAdapter.setListeners(this.primarySwitch, secondCheckedListener, null);
+      CompoundButtonBindingAdapter.setListeners(this.secondarySwitch, firstCheckedListener, null);
     }
     if ((dirty & 0x1c) != 0) {
-      j0.a_2.a(this.secondarySwitch, dataPromotionsEnabled);
+      CompoundButtonBindingAdapter.setChecked(this.secondarySwitch, dataPromotionsEnabled);
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 }

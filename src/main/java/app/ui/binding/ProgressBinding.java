@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.jalvazo.platform.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for the progress layout: one ProgressBar under a LinearLayout root.
@@ -51,7 +51,7 @@ public final class ProgressBinding {
         // A missing progress_bar breaks out of the block, and the exception names it.
         missingId: {
             id = R.id.progress_bar;
-            ProgressBar progressBar = (ProgressBar) ViewLookup.findChildViewById(rootView, id);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }

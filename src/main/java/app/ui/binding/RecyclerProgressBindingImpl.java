@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class RecyclerProgressBindingImpl extends PelroTroBinding {
 
-    private static final n_2.i_2 sIncludedLayout =
+    private static final ViewDataBinding.IncludedLayouts sIncludedLayout =
             null;
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -29,10 +29,10 @@ public class RecyclerProgressBindingImpl extends PelroTroBinding {
     private final ProgressBar progressBar;
 
     public RecyclerProgressBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, n_2.B(bindingComponent, root, 3, sIncludedLayout, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludedLayout, sViewsWithIds));
     }
     private RecyclerProgressBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // There is one local field: the isLoading value watched in n().
+        // There is one local field: the isLoading value watched in executeBindings().
         super(bindingComponent, root, 1
             , (RecyclerView) bindings[2]
             );
@@ -40,15 +40,15 @@ public class RecyclerProgressBindingImpl extends PelroTroBinding {
         this.container.setTag(null);
         this.progressBar = (ProgressBar) bindings[1];
         this.progressBar.setTag(null);
-        L(root);
-        y();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
      * Only local field 0 exists. Any other id reports no change.
      */
     @Override
-    protected boolean C(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeLiveData((LiveData) object, fieldId);
@@ -74,12 +74,12 @@ public class RecyclerProgressBindingImpl extends PelroTroBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        f(15);
-        super.G();
+        notifyPropertyChanged(15);
+        super.requestRebind();
     }
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are copied and cleared under the lock. A change that arrives during this pass sets
         // a bit for the next pass instead of being lost.
@@ -105,8 +105,8 @@ public class RecyclerProgressBindingImpl extends PelroTroBinding {
                     viewModelIsLoading = viewModel.isLoadingSource();
                 }
                 // Reached even when the view model is null, always with local field id 0, the id
-                // C() handles.
-                N(0, viewModelIsLoading);
+                // onFieldChange() handles.
+                updateLiveDataRegistration(0, viewModelIsLoading);
 
 
                 if (viewModelIsLoading != null) {
@@ -115,8 +115,8 @@ public class RecyclerProgressBindingImpl extends PelroTroBinding {
                 }
 
 
-                // read androidx.databinding.n_2.I(viewModel.isLoading.get())
-                viewModelIsLoadingBoolean = n_2.I(viewModelGetIsLoadingGet);
+                // read ViewDataBinding.safeUnbox(viewModel.isLoading.get())
+                viewModelIsLoadingBoolean = ViewDataBinding.safeUnbox(viewModelGetIsLoadingGet);
             if((dirtyFlags & 0x7L) != 0) {
                 if(viewModelIsLoadingBoolean) {
                         dirtyFlags |= 0x10L;
@@ -127,7 +127,7 @@ public class RecyclerProgressBindingImpl extends PelroTroBinding {
             }
 
 
-                // read androidx.databinding.n_2.I(viewModel.isLoading.get()) ? View.VISIBLE : View.GONE
+                // read ViewDataBinding.safeUnbox(viewModel.isLoading.get()) ? View.VISIBLE : View.GONE
                 viewModelIsLoadingViewVISIBLEViewGONE = ((viewModelIsLoadingBoolean) ? (View.VISIBLE) : (View.GONE));
         }
         if ((dirtyFlags & 0x7L) != 0) {
@@ -142,7 +142,7 @@ public class RecyclerProgressBindingImpl extends PelroTroBinding {
      * All bits start set, so this reports pending work until a pass clears them.
      */
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -151,13 +151,18 @@ public class RecyclerProgressBindingImpl extends PelroTroBinding {
         return false;
     }
     /**
-     * Replaces all pending bits with the full-rebind bit 0x4, which the 0x7 mask in n() covers.
+     * Replaces all pending bits with the full-rebind bit 0x4, which the 0x7 mask in executeBindings() covers.
      */
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
-        G();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -15,7 +15,7 @@ import com.google.android.material.radiobutton.MaterialRadioButton;
 import com.jalvazo.platform.sky.model.cloud.privivio.ClockFaceReportReason;
 import com.jalvazo.platform.sky.ui.device.apps_tab.websettings.privivio.report.ClockFaceReportViewModel;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import app.ui.listeners.PositionedCheckedListener;
 import app.ui.listeners.PositionedClickListener;
 
@@ -76,21 +76,21 @@ public class ReportClockFaceBinding extends ClockFaceReportBinding implements Po
         rightsListener = new PositionedCheckedListener(this, 3);
         abusiveListener = new PositionedCheckedListener(this, 1);
         clickListener = new PositionedClickListener(this, 5);
-        y();
+        invalidateAll();
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Pending bits are replaced by the everything bit, which is the only bit that
                 // attaches listeners.
                 mDirtyFlags = 0x4L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -107,8 +107,8 @@ public class ReportClockFaceBinding extends ClockFaceReportBinding implements Po
             // displayed child is recomputed for the new view model.
             mDirtyFlags |= 0x2L;
         }
-        f(15);
-        super.G();
+        notifyPropertyChanged(15);
+        super.requestRebind();
     }
 
     @Override
@@ -131,7 +131,7 @@ public class ReportClockFaceBinding extends ClockFaceReportBinding implements Po
     }
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Flags are read and cleared under the lock, so changes that arrive during this pass
@@ -178,10 +178,10 @@ public class ReportClockFaceBinding extends ClockFaceReportBinding implements Po
             this.button.setOnClickListener(clickListener);
             // Buttons map to reasons through these calls, not by field number: radioButton3 sends
             // OTHER and radioButton4 sends RIGHTS_VIOLATION.
-            BindingAdapters.setListeners(this.radioButton1, abusiveListener, null);
-            BindingAdapters.setListeners(this.radioButton2, inappropriateListener, null);
-            BindingAdapters.setListeners(this.radioButton3, otherListener, null);
-            BindingAdapters.setListeners(this.radioButton4, rightsListener, null);
+            CompoundButtonBindingAdapter.setListeners(this.radioButton1, abusiveListener, null);
+            CompoundButtonBindingAdapter.setListeners(this.radioButton2, inappropriateListener, null);
+            CompoundButtonBindingAdapter.setListeners(this.radioButton3, otherListener, null);
+            CompoundButtonBindingAdapter.setListeners(this.radioButton4, rightsListener, null);
         }
     }
 
@@ -244,5 +244,10 @@ public class ReportClockFaceBinding extends ClockFaceReportBinding implements Po
         if (hasViewModel) {
             viewModel.onReportClicked();
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

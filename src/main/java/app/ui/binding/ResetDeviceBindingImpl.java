@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.google.android.material.button.MaterialButton;
 import com.jalvazo.platform.sky.ui.setup.more_features.reset_device.ResetDeviceViewModel;
 import app.ui.listeners.PositionedClickListener;
@@ -143,7 +143,7 @@ public class ResetDeviceBindingImpl extends ResetDeviceBinding implements Positi
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            TextBindingAdapter.setText(this.titleText, titleTextAndroidStringResetHeadlineJavaLangObjectDeviceName);
+            TextViewBindingAdapter.setText(this.titleText, titleTextAndroidStringResetHeadlineJavaLangObjectDeviceName);
         }
     }
     // callback impls

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import scan.ScanStatus;
 import scan.ScanViewModel;
 
@@ -54,21 +54,21 @@ public class ScanPreviewBinding extends CameraPreviewBinding  {
         this.statusText.setTag(null);
         this.frame.setTag(null);
         setRootTag(root);
-        y();
+        invalidateAll();
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Any pending bits are replaced by the everything bit. Both the 0xd and 0xe masks
                 // include it, so both LiveData values are read again.
                 mDirtyFlags = 0x8L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -85,8 +85,8 @@ public class ScanPreviewBinding extends CameraPreviewBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        f(15);
-        super.G();
+        notifyPropertyChanged(15);
+        super.requestRebind();
     }
 
     @Override
@@ -122,7 +122,7 @@ public class ScanPreviewBinding extends CameraPreviewBinding  {
     }
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are read and cleared together under the lock. A change that arrives during this
         // pass sets fresh bits for the next pass instead of being lost.
@@ -184,7 +184,12 @@ public class ScanPreviewBinding extends CameraPreviewBinding  {
             this.frame.setVisibility(scanningVisibility);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            TextBindingAdapter.setText(this.titleView, viewModelLabelGetValue);
+            TextViewBindingAdapter.setText(this.titleView, viewModelLabelGetValue);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

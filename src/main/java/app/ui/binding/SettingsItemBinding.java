@@ -48,19 +48,19 @@ public class SettingsItemBinding extends CheckBoxSeekBarBinding  {
         // Only the root's tag is cleared, because the other five views are found by id.
         this.rootLayout.setTag(null);
         setRootTag(root);
-        y();
+        invalidateAll();
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -76,11 +76,16 @@ public class SettingsItemBinding extends CheckBoxSeekBarBinding  {
     }
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         // There are no expressions to apply. Clearing the bits is all that makes w return false
         // afterwards.
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.ButtonBindingAdapter;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.google.android.material.button.MaterialButton;
 import com.jalvazo.platform.sky.ui.device.settings.nativeimpl.device_api_key.SolteMexViewModel;
 import app.ui.listeners.PositionedClickListener;
@@ -298,12 +298,12 @@ public class SolteMexBindingImpl extends SolteMexBinding implements PositionedCl
 
             // This re-runs whenever creatingState or the model changes, so the third argument
             // tracks !creatingState.
-            ButtonBindingAdapter.setOnClick(this.saveButton, this.primaryClickListener, viewModelCreatingStateInverse);
+            ViewBindingAdapter.setOnClick(this.saveButton, this.primaryClickListener, viewModelCreatingStateInverse);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
             this.saveButton.setText(viewModelApiKeySaveButtonAndroidStringRottenTomatoesApiKeyCreate);
-            TextBindingAdapter.setText(this.messageText, viewModelApiKeyValue);
+            TextViewBindingAdapter.setText(this.messageText, viewModelApiKeyValue);
             this.statusText.setVisibility(viewModelApiKeyMissingViewGONEViewVISIBLE);
         }
         if ((dirtyFlags & 0x10L) != 0) {

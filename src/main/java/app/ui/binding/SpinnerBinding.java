@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.jalvazo.platform.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder that wraps a LinearLayout root containing the spinner view.
@@ -37,7 +37,7 @@ public final class SpinnerBinding {
         // resource name.
         missingId: {
             id = R.id.spinner;
-            Spinner spinner = (Spinner) ViewLookup.findChildViewById(rootView, id);
+            Spinner spinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
             if (spinner == null) {
                 break missingId;
             }

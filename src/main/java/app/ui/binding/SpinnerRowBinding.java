@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.jalvazo.platform.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder that wraps a LinearLayout root containing a spinner looked up by spinner_row.
@@ -37,7 +37,7 @@ public final class SpinnerRowBinding {
         // name.
         missingId: {
             id = R.id.spinner_row;
-            Spinner spinner = (Spinner) ViewLookup.findChildViewById(rootView, id);
+            Spinner spinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
             if (spinner == null) {
                 break missingId;
             }

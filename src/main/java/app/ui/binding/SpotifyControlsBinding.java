@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Guideline;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
@@ -16,7 +16,7 @@ import com.google.android.material.button.MaterialButton;
  * The base binding for the playback controls screen. The view model is supplied through
  * setViewModel.
  */
-public abstract class SpotifyControlsBinding extends n_2 {
+public abstract class SpotifyControlsBinding extends ViewDataBinding {
   // views
   public final Guideline guideline;
   public final ImageView image;
@@ -49,7 +49,7 @@ public abstract class SpotifyControlsBinding extends n_2 {
    * Uses no parent and no binding component, so the root comes back unattached.
    */
   public static SpotifyControlsBinding inflate(LayoutInflater inflater) {
-    f_2.d();
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
   /**
@@ -58,6 +58,6 @@ public abstract class SpotifyControlsBinding extends n_2 {
    */
   public static SpotifyControlsBinding inflate(LayoutInflater inflater,
       Object bindingComponent) {
-    return (SpotifyControlsBinding) n_2.x(inflater, 2131558453, null, false, bindingComponent);
+    return (SpotifyControlsBinding) ViewDataBinding.inflateInternal(inflater, 2131558453, null, false, bindingComponent);
   }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
@@ -20,7 +20,7 @@ import app.ui.listeners.PositionedClickListener;
  */
 public class SpotifyControlsBindingImpl extends SpotifyControlsBinding implements PositionedClickListener.OnPositionClickAction {
 
-    private static final n_2.i_2 sIncludedLayouts;
+    private static final ViewDataBinding.IncludedLayouts sIncludedLayouts;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludedLayouts = null;
@@ -40,10 +40,10 @@ public class SpotifyControlsBindingImpl extends SpotifyControlsBinding implement
     private final View.OnClickListener ViewmSkipNext;
 
     public SpotifyControlsBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, n_2.B(bindingComponent, root, 8, sIncludedLayouts, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludedLayouts, sViewsWithIds));
     }
     private SpotifyControlsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // No local fields are observed, so C() always returns false.
+        // No local fields are observed, so onFieldChange() always returns false.
         super(bindingComponent, root, 0
             , (MaterialToolbar) bindings[3]
             , (Guideline) bindings[5]
@@ -57,15 +57,15 @@ public class SpotifyControlsBindingImpl extends SpotifyControlsBinding implement
         this.container = (ConstraintLayout) bindings[0];
         this.container.setTag(null);
         this.skipButton.setTag(null);
-        L(root);
+        setRootTag(root);
         // listeners
         ViewmTogglePlayback = new PositionedClickListener(this, 1);
         ViewmSkipNext = new PositionedClickListener(this, 2);
-        y();
+        invalidateAll();
     }
 
     @Override
-    protected boolean C(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -77,18 +77,18 @@ public class SpotifyControlsBindingImpl extends SpotifyControlsBinding implement
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        f(15);
-        super.G();
+        notifyPropertyChanged(15);
+        super.requestRebind();
     }
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // 0x2 is set only by y(), so listeners are attached on full rebinds. Setting the view
+        // 0x2 is set only by invalidateAll(), so listeners are attached on full rebinds. Setting the view
         // model (0x1) never reattaches them.
         if ((dirtyFlags & 0x2L) != 0) {
 
@@ -129,7 +129,7 @@ public class SpotifyControlsBindingImpl extends SpotifyControlsBinding implement
      * All bits start set, so this reports pending work until a pass clears them.
      */
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -138,13 +138,18 @@ public class SpotifyControlsBindingImpl extends SpotifyControlsBinding implement
         return false;
     }
     /**
-     * Replaces pending bits with 0x2, the only bit n() acts on.
+     * Replaces pending bits with 0x2, the only bit executeBindings() acts on.
      */
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        G();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import com.jalvazo.platform.R;
 import com.jalvazo.platform.sky.widgets.IconButton;
 
-import viewlookup.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the status panel layout. bind returns all views non-null or throws naming the first
@@ -102,32 +102,32 @@ public final class StatusPanelBinding {
             FrameLayout contentFrame = (FrameLayout) rootView;
 
             id = R.id.edit_button;
-            IconButton iconButton = (IconButton) ViewLookup.findChildViewById(rootView, id);
+            IconButton iconButton = (IconButton) ViewBindings.findChildViewById(rootView, id);
             if (iconButton == null) {
                 break missingId;
             }
 
             id = R.id.content_layout;
             // leftPanel is bound to content_layout and rightPanel to info_layout.
-            LinearLayout leftPanel = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+            LinearLayout leftPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (leftPanel == null) {
                 break missingId;
             }
 
             id = R.id.info_layout;
-            LinearLayout rightPanel = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+            LinearLayout rightPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (rightPanel == null) {
                 break missingId;
             }
 
             id = R.id.primaryProgress;
-            ProgressBar primaryProgress = (ProgressBar) ViewLookup.findChildViewById(rootView, id);
+            ProgressBar primaryProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (primaryProgress == null) {
                 break missingId;
             }
 
             id = R.id.secondaryProgress;
-            ProgressBar secondaryProgress = (ProgressBar) ViewLookup.findChildViewById(rootView, id);
+            ProgressBar secondaryProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (secondaryProgress == null) {
                 break missingId;
             }
@@ -135,37 +135,37 @@ public final class StatusPanelBinding {
             // The labels are checked in order 1 to 6, so when several are missing the error names
             // the lowest-numbered one.
             id = R.id.statusLabel1;
-            TextView statusLabel1 = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView statusLabel1 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (statusLabel1 == null) {
                 break missingId;
             }
 
             id = R.id.statusLabel2;
-            TextView statusLabel2 = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView statusLabel2 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (statusLabel2 == null) {
                 break missingId;
             }
 
             id = R.id.statusLabel3;
-            TextView statusLabel3 = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView statusLabel3 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (statusLabel3 == null) {
                 break missingId;
             }
 
             id = R.id.statusLabel4;
-            TextView statusLabel4 = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView statusLabel4 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (statusLabel4 == null) {
                 break missingId;
             }
 
             id = R.id.statusLabel5;
-            TextView statusLabel5 = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView statusLabel5 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (statusLabel5 == null) {
                 break missingId;
             }
 
             id = R.id.statusLabel6;
-            TextView statusLabel6 = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView statusLabel6 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (statusLabel6 == null) {
                 break missingId;
             }

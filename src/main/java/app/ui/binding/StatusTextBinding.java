@@ -14,7 +14,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 import com.jalvazo.platform.sky.R;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Data binding for a dialog layout whose positive button text is built from the title variable.
@@ -117,7 +117,7 @@ public class StatusTextBinding extends DialogBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextBindingAdapter.setText(this.positiveButton, mboundView1AndroidStringYourPassNewsIsOutdatedAlert);
+            TextViewBindingAdapter.setText(this.positiveButton, mboundView1AndroidStringYourPassNewsIsOutdatedAlert);
         }
     }
 

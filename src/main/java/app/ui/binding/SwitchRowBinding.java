@@ -12,7 +12,7 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.jalvazo.platform.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for the switch_row layout: an icon and a SwitchCompat under a LinearLayout root.
@@ -58,13 +58,13 @@ public final class SwitchRowBinding {
         // names it.
         missingId: {
             id = R.id.notification_filter_image;
-            ImageView icon = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
             id = R.id.notification_filter_switch;
-            SwitchCompat switchControl = (SwitchCompat) ViewLookup.findChildViewById(rootView, id);
+            SwitchCompat switchControl = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
             if (switchControl == null) {
                 break missingId;
             }

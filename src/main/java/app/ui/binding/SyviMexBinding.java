@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
@@ -16,7 +16,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
  * The base binding for the shape catalog screen: a web view, a progress indicator, two buttons and
  * an included layout.
  */
-public abstract class SyviMexBinding extends n_2 {
+public abstract class SyviMexBinding extends ViewDataBinding {
   // views
   public final ConstraintLayout container;
   /**
@@ -49,11 +49,11 @@ public abstract class SyviMexBinding extends n_2 {
    */
   public static SyviMexBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    f_2.d();
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, parent, attachToParent, null);
   }
   public static SyviMexBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent, Object bindingComponent) {
-    return (SyviMexBinding) n_2.x(inflater, 2131558597, parent, attachToParent, bindingComponent);
+    return (SyviMexBinding) ViewDataBinding.inflateInternal(inflater, 2131558597, parent, attachToParent, bindingComponent);
   }
 }

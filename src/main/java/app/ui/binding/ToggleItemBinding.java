@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.jalvazo.platform.ui.widget.typeface.FontTextView;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one toggle row. content and the private root are the same ConstraintLayout.
@@ -58,19 +58,19 @@ public final class ToggleItemBinding {
     missingId: {
       // id always holds the last ID tried, so the error message names the view that failed.
       id = 2131362007;
-      FontTextView subtitleText = (FontTextView) ViewLookup.findChildViewById(rootView, id);
+      FontTextView subtitleText = (FontTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = 2131362008;
-      SwitchCompat toggle = (SwitchCompat) ViewLookup.findChildViewById(rootView, id);
+      SwitchCompat toggle = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (toggle == null) {
         break missingId;
       }
 
       id = 2131362009;
-      FontTextView titleText = (FontTextView) ViewLookup.findChildViewById(rootView, id);
+      FontTextView titleText = (FontTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

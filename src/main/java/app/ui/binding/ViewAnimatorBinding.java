@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.ViewAnimator;
 
@@ -9,7 +10,7 @@ import androidx.annotation.NonNull;
  * Base for bindings whose root is a ViewAnimator holding a login and a logout included layout.
  * Each included layout is exposed as its own binding.
  */
-public abstract class ViewAnimatorBinding extends androidx.databinding.n_2 {
+public abstract class ViewAnimatorBinding extends ViewDataBinding {
   @NonNull
   public final ImageDraweeBinding loginView;
 

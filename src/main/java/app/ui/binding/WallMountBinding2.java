@@ -14,7 +14,7 @@ import com.jalvazo.platform.R;
 import com.jalvazo.platform.sky.ui.setup.wall_mount.MountToTheWallViewModel;
 
 /** Base of the mount-to-the-wall binding: preview, description and two buttons. */
-public abstract class WallMountBinding2 extends androidx.databinding.n_2 {
+public abstract class WallMountBinding2 extends ViewDataBinding {
     public final MaterialButton primaryButton;
     public final MaterialButton secondaryButton;
     public final ImageView preview;

@@ -34,7 +34,7 @@ public class WallMountBinding3 extends WallMountBinding2 implements PositionedCl
     }
 
     /**
-     * Starts at -1, so every bit is set and the binding counts as pending until y() replaces the
+     * Starts at -1, so every bit is set and the binding counts as pending until invalidateAll() replaces the
      * flags.
      */
     private long dirtyFlags = -1;
@@ -58,16 +58,16 @@ public class WallMountBinding3 extends WallMountBinding2 implements PositionedCl
         this.secondaryButton.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        L(root);
+        setRootTag(root);
         // listeners
         firstClickListener = new PositionedClickListener(this, 1);
         secondClickListener = new PositionedClickListener(this, 2);
         // invalidate all to start the data flow
-        y();
+        invalidateAll();
     }
 
     @Override
-    protected boolean C(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is observed here, since the local field count is 0, so an observable change
         // never marks this binding dirty.
         return false;
@@ -77,12 +77,12 @@ public class WallMountBinding3 extends WallMountBinding2 implements PositionedCl
     public void setViewModel(@Nullable MountToTheWallViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
-            // Bit 0x1 records the new view model. n() only acts on 0x2, so this bit alone
+            // Bit 0x1 records the new view model. executeBindings() only acts on 0x2, so this bit alone
             // reapplies nothing. Clicks read the field at the moment they happen.
             this.dirtyFlags |= 0x1L;
         }
-        f(15);
-        super.G();
+        notifyPropertyChanged(15);
+        super.requestRebind();
     }
 
     // Listener Stub Implementations
@@ -116,7 +116,7 @@ public class WallMountBinding3 extends WallMountBinding2 implements PositionedCl
     }
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Copy and clear under the lock, so that flags set during this pass stay pending for the
         // next one.
@@ -125,7 +125,7 @@ public class WallMountBinding3 extends WallMountBinding2 implements PositionedCl
             this.dirtyFlags = 0;
         }
 
-        // Click listeners are attached only on a full invalidation from y().
+        // Click listeners are attached only on a full invalidation from invalidateAll().
         if ((dirtyFlags & 0x2L) != 0) {
             this.primaryButton.setOnClickListener(firstClickListener);
             this.secondaryButton.setOnClickListener(secondClickListener);
@@ -133,7 +133,7 @@ public class WallMountBinding3 extends WallMountBinding2 implements PositionedCl
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -143,11 +143,16 @@ public class WallMountBinding3 extends WallMountBinding2 implements PositionedCl
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
             // This is an assignment, not an OR. Any pending 0x1 bit is replaced by 0x2 alone.
             dirtyFlags = 0x2L;
         }
-        G();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -14,7 +14,7 @@ import com.google.android.material.button.MaterialButton;
 import com.jalvazo.platform.sky.R;
 import com.jalvazo.platform.sky.ui.setup.wall_mount.AdjustPanelCountViewModel;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.listeners.PositionedClickListener;
 
 /**
@@ -147,7 +147,7 @@ public class WallMountContentBinding extends WallMountBinding implements Positio
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            TextBindingAdapter.setText(this.titleText, viewModelPanelCountString);
+            TextViewBindingAdapter.setText(this.titleText, viewModelPanelCountString);
         }
     }
     @Override

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.jalvazo.platform.R;
 
-import viewlookup.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a wrapper layout whose only child is an included layout, exposed as a nested
@@ -53,7 +53,7 @@ public final class WrapperBinding {
             id = R.id.content_layout;
             // This looks up the include by its ID; the included layout's own children are not
             // checked here.
-            View includedLayout = ViewLookup.findChildViewById(rootView, id);
+            View includedLayout = ViewBindings.findChildViewById(rootView, id);
             if (includedLayout == null) {
                 break missingId;
             }

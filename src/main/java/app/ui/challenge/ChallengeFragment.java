@@ -29,7 +29,7 @@ import androidx.lifecycle.LiveData;
 import com.jalvazo.platform.sky.model.device.Product;
 import com.jalvazo.platform.sky.ui.setup.model.ChallengeParameters;
 
-import x0.FragmentViewModelLazyKt;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

@@ -11,7 +11,6 @@ import androidx.lifecycle.ViewModelStoreOwner;
 
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import x0.FragmentViewModelLazyKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -43,7 +42,7 @@ public final class CreationExtrasProvider extends Lambda implements Function0 {
 
         // Owners without a default factory have no default extras either, so they fall back to the
         // empty set.
-        ViewModelStoreOwner owner = FragmentViewModelLazyKt.a(this.lazy);
+        ViewModelStoreOwner owner = (ViewModelStoreOwner) this.lazy.getValue();
         HasDefaultViewModelProviderFactory factoryOwner;
         if (owner instanceof HasDefaultViewModelProviderFactory) {
             factoryOwner = (HasDefaultViewModelProviderFactory) owner;

@@ -1,6 +1,7 @@
 package app.ui.challenge;
 
 import kotlin.Lazy;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import kotlin.jvm.internal.Lambda;
 
@@ -8,7 +9,6 @@ import kotlin.jvm.functions.Function0;
 
 import androidx.lifecycle.ViewModelStore;
 
-import x0.FragmentViewModelLazyKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -28,6 +28,6 @@ public final class ViewModelStoreProvider extends Lambda implements Function0 {
      */
     @NotNull
     public final ViewModelStore invoke() {
-        return FragmentViewModelLazyKt.a(this.lazy).getViewModelStore();
+        return ((ViewModelStoreOwner) this.lazy.getValue()).getViewModelStore();
     }
 }

@@ -9,6 +9,7 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -25,8 +26,6 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.jalvazo.platform.sky.model.DtoNetworkDevice;
 import com.jalvazo.platform.sky.ui.setup.recognition.ShapeConfigurationActivity;
-
-import x0.FragmentViewModelLazyKt;
 
 /**
  * Fragment to display the UI for shape configuration.
@@ -50,10 +49,10 @@ public final class DeviceShapeConfigurationFragment extends InjectableFragment {
         // Always null, so the extras lambda below falls back to the owner's default extras, or
         // Empty when the owner provides none.
         Function0 extrasProducer = null;
-        viewModel = FragmentViewModelLazyKt.b(
+        viewModel = FragmentViewModelLazyKt.createViewModelLazy(
                 this,
                 Reflection.getOrCreateKotlinClass(DeviceShapeConfigurationViewModel.class),
-                () -> FragmentViewModelLazyKt.a(lazyOwner).getViewModelStore(),
+                () -> ((ViewModelStoreOwner) lazyOwner.getValue()).getViewModelStore(),
                 () -> {
                     CreationExtras extras = null;
                     if (extrasProducer != null) {
@@ -62,7 +61,7 @@ public final class DeviceShapeConfigurationFragment extends InjectableFragment {
                             return extras;
                         }
                     }
-                    ViewModelStoreOwner owner = FragmentViewModelLazyKt.a(lazyOwner);
+                    ViewModelStoreOwner owner = (ViewModelStoreOwner) lazyOwner.getValue();
                     HasDefaultViewModelProviderFactory lifecycle = null;
 
                     if (owner instanceof HasDefaultViewModelProviderFactory) {

@@ -11,7 +11,6 @@ import androidx.lifecycle.ViewModelStoreOwner;
 
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import x0.FragmentViewModelLazyKt;
 
 public final class CreationExtrasProvider extends Lambda implements Function0 {
 
@@ -36,7 +35,7 @@ public final class CreationExtrasProvider extends Lambda implements Function0 {
             return invoke;
         }
         // AddNewDeviceFragment passes a null producer, so this path is always taken there.
-        ViewModelStoreOwner owner = FragmentViewModelLazyKt.a(this.ownerLazy);
+        ViewModelStoreOwner owner = (ViewModelStoreOwner) this.ownerLazy.getValue();
         HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
         CreationExtras defaultViewModelCreationExtras = hasDefaultViewModelProviderFactory != null ? hasDefaultViewModelProviderFactory.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
         return defaultViewModelCreationExtras;

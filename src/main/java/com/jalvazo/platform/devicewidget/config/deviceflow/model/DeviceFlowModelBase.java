@@ -1,7 +1,9 @@
 package com.jalvazo.platform.devicewidget.config.deviceflow.model;
 
+import androidx.databinding.BaseObservable;
+
 /**
- * Declares no members of its own; everything comes from androidx.databinding.a_2.
+ * Declares no members of its own; everything comes from BaseObservable.
  */
-public abstract class DeviceFlowModelBase extends androidx.databinding.a_2 {
+public abstract class DeviceFlowModelBase extends BaseObservable {
 }

@@ -4,6 +4,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Unit;
 
@@ -11,8 +12,6 @@ import kotlin.jvm.functions.Function1;
 
 import app.ui.binding.AccountFragmentBinding;
 import app.lifecycle2.EventObserver;
-
-import x0.s_2;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
@@ -137,14 +136,14 @@ public final class AccountFragment extends HiltAccountFragment {
                     }
                 });
         final kotlin.jvm.functions.Function0 extrasProducer = null;
-        this.viewModel$delegate = s_2
-                .b(this, Reflection.getOrCreateKotlinClass(AccountViewModel.class),
+        this.viewModel$delegate = FragmentViewModelLazyKt
+                .createViewModelLazy(this, Reflection.getOrCreateKotlinClass(AccountViewModel.class),
                         new kotlin.jvm.functions.Function0() {
                             @Override
                             public ViewModelStore invoke() {
                                 // The store comes from viewModelOwner, which resolves to this
                                 // fragment.
-                                return s_2.a(viewModelOwner).getViewModelStore();
+                                return ((ViewModelStoreOwner) viewModelOwner.getValue()).getViewModelStore();
                             }
                         }, new kotlin.jvm.functions.Function0() {
                     @Override
@@ -159,7 +158,7 @@ public final class AccountFragment extends HiltAccountFragment {
 
                         // Without an override, extras come from the owner's q() only when the
                         // owner is a HasDefaultViewModelProviderFactory; otherwise androidx.lifecycle.viewmodel.CreationExtras.a_3.b is used.
-                        ViewModelStoreOwner owner = s_2.a(viewModelOwner);
+                        ViewModelStoreOwner owner = (ViewModelStoreOwner) viewModelOwner.getValue();
                         HasDefaultViewModelProviderFactory factoryOwner;
                         if (owner instanceof HasDefaultViewModelProviderFactory) {
                             factoryOwner = (HasDefaultViewModelProviderFactory) owner;
@@ -181,7 +180,7 @@ public final class AccountFragment extends HiltAccountFragment {
                         // The owner's factory wins when the owner is a HasDefaultViewModelProviderFactory and returns non-null;
                         // otherwise this fragment's p() is used, which HiltAccountFragment builds
                         // from super.p().
-                        ViewModelStoreOwner owner = s_2.a(viewModelOwner);
+                        ViewModelStoreOwner owner = (ViewModelStoreOwner) viewModelOwner.getValue();
                         HasDefaultViewModelProviderFactory factoryOwner;
                         if (owner instanceof HasDefaultViewModelProviderFactory) {
                             factoryOwner = (HasDefaultViewModelProviderFactory) owner;

@@ -4,6 +4,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
@@ -23,8 +24,6 @@ import app.ui.binding.ConsentDialogBinding;
 import app.ui.dialog.ErrorDialogPresenter;
 import app.network.errors.CommunicationError;
 import app.lifecycle2.EventObserver;
-
-import x0.s_2;
 
 /**
  * This is the analytics consent step. Accepting moves on to crash-report consent with the same
@@ -66,7 +65,7 @@ public final class ShareAnalyticsConsentFragment extends ConsentBaseFragment {
         // The view model lives in the activity's store, not this fragment's. The crash-report step
         // asks the same store for the same class and gets this instance, which was built with the
         // device, as long as this step created it first.
-        viewModelDelegate = s_2.b(this, Reflection.getOrCreateKotlinClass(DeviceConsentViewModel.class), new kotlin.jvm.functions.Function0() {
+        viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(DeviceConsentViewModel.class), new kotlin.jvm.functions.Function0() {
             @Override
             public final ViewModelStore invoke() {
                 return ShareAnalyticsConsentFragment.this.requireActivity().getViewModelStore();

@@ -4,6 +4,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
@@ -24,8 +25,6 @@ import app.ui.binding.ConsentBinding;
 import app.ui.dialog.ErrorDialogPresenter;
 import app.network.errors.CommunicationError;
 import app.lifecycle2.EventObserver;
-
-import x0.s_2;
 
 /**
  * This is the crash-report consent step. It is a plain Fragment with no injection, and it shares
@@ -53,7 +52,7 @@ public final class ShareCrashReportsConsentFragment extends Fragment {
      * analytics step has already created it in the activity store, because the store returns the
      * existing instance for this class.
      */
-    private final Lazy viewModelDelegate = s_2.b(this, Reflection.getOrCreateKotlinClass(DeviceConsentViewModel.class), new kotlin.jvm.functions.Function0() {
+    private final Lazy viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(DeviceConsentViewModel.class), new kotlin.jvm.functions.Function0() {
         @Override
         public final ViewModelStore invoke() {
             return ShareCrashReportsConsentFragment.this.requireActivity().getViewModelStore();

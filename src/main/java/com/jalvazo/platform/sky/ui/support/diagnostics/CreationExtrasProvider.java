@@ -4,7 +4,6 @@ import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import x0.FragmentViewModelLazyKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
@@ -31,7 +30,7 @@ public final class CreationExtrasProvider extends Lambda implements Function0 {
         if (extras != null) {
             result = extras;
         } else {
-            ViewModelStoreOwner owner = FragmentViewModelLazyKt.a(this.viewModelOwner);
+            ViewModelStoreOwner owner = (ViewModelStoreOwner) this.viewModelOwner.getValue();
             HasDefaultViewModelProviderFactory hasFactory = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
             // An owner without default-factory support gets empty extras, never null.
             result = hasFactory != null ? hasFactory.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;

@@ -9,7 +9,6 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import x0.FragmentViewModelLazyKt;
 
 /**
  * Chooses the owner's default view model factory and falls back to the fragment's own default
@@ -30,7 +29,7 @@ public final class DefaultFactoryProvider extends Lambda implements Function0 {
     public final ViewModelProvider.Factory invoke() {
         ViewModelProvider.Factory factory;
 
-        ViewModelStoreOwner viewModelStoreOwner = FragmentViewModelLazyKt.a(this.viewModelOwner);
+        ViewModelStoreOwner viewModelStoreOwner = (ViewModelStoreOwner) this.viewModelOwner.getValue();
         HasDefaultViewModelProviderFactory hasDefaultFactory = viewModelStoreOwner instanceof HasDefaultViewModelProviderFactory ?
                 (HasDefaultViewModelProviderFactory) viewModelStoreOwner : null;
 

@@ -7,7 +7,6 @@ import kotlin.jvm.internal.Lambda;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import x0.FragmentViewModelLazyKt;
 
 /**
  * Supplies the store that keeps the view model. It reads the same shared owner lazy as the extras
@@ -23,7 +22,7 @@ public final class ViewModelStoreProvider extends Lambda implements Function0 {
 
     @Override
     public final ViewModelStore invoke() {
-        ViewModelStoreOwner owner = FragmentViewModelLazyKt.a(this.viewModelOwner);
+        ViewModelStoreOwner owner = (ViewModelStoreOwner) this.viewModelOwner.getValue();
         return owner.getViewModelStore();
     }
 }

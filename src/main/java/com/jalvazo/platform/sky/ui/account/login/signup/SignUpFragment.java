@@ -4,6 +4,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Unit;
 
@@ -37,8 +38,6 @@ import app.lifecycle2.EventObserver;
 import app.account.ui.ActivationState;
 import app.account.ui.PasswordValidation;
 import app.account.ui.UserNameValidation;
-
-import x0.FragmentViewModelLazyKt;
 
 /**
  * Sign-up form screen. Field mapping, as the validators use them: secondInput is email, thirdInput
@@ -545,7 +544,7 @@ public final class SignUpFragment extends HiltSignUpFragment {
       Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelStoreOwnerProvider(fragmentProvider));
       // A null extras producer makes CreationExtrasProvider fall back to the owner's default
       // extras.
-      this.viewModel = FragmentViewModelLazyKt.b(this, Reflection.getOrCreateKotlinClass(SignUpViewModel.class), new ViewModelStoreProvider(ownerLazy), new CreationExtrasProvider((Function0)null, ownerLazy), factoryProducer);
+      this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SignUpViewModel.class), new ViewModelStoreProvider(ownerLazy), new CreationExtrasProvider((Function0)null, ownerLazy), factoryProducer);
       Function0 helperProducer = () -> {
          FragmentActivity activity = this.requireActivity();
          Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");

@@ -1,12 +1,12 @@
 package com.jalvazo.platform.sky.ui.account.profile.email_subscriptions;
 
 import kotlin.Lazy;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
 
-import x0.FragmentViewModelLazyKt;
 import androidx.lifecycle.ViewModelStore;
 
 /**
@@ -23,6 +23,6 @@ public final class PriveNixFragment$StoreProvider extends Lambda implements Func
 
    @Override
    public final ViewModelStore invoke() {
-      return FragmentViewModelLazyKt.a(this.ownerLazy).getViewModelStore();
+      return ((ViewModelStoreOwner) this.ownerLazy.getValue()).getViewModelStore();
    }
 }

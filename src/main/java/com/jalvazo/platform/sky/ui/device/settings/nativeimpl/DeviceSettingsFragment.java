@@ -1,5 +1,6 @@
 package com.jalvazo.platform.sky.ui.device.settings.nativeimpl;
 
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Unit;
@@ -139,7 +140,7 @@ public final class DeviceSettingsFragment extends BaseDeviceSettingsFragment {
         super();
         // Store and creation extras both come from the activity (no extras producer is given),
         // while the factory comes from the lambda below.
-        mDeviceSettingsViewModel = x0.FragmentViewModelLazyKt.createViewModelLazy(
+        mDeviceSettingsViewModel = FragmentViewModelLazyKt.createViewModelLazy(
                 this,
                 Reflection.getOrCreateKotlinClass(DeviceSettingsViewModel.class),
                 new ViewModelStoreSupplier(this),

@@ -4,7 +4,6 @@ import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import x0.FragmentViewModelLazyKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
@@ -21,7 +20,7 @@ public final class InstallLegacyAppFragment$DefaultExtrasGetter extends Lambda i
         // default extras are used, or Empty when the owner has no default factory. The fragment
         // passes a null producer, so this fallback always applies.
         if (producer == null || (extras = (CreationExtras) producer.invoke()) == null) {
-            ViewModelStoreOwner owner = FragmentViewModelLazyKt.a(this.lazyOwner);
+            ViewModelStoreOwner owner = (ViewModelStoreOwner) this.lazyOwner.getValue();
             boolean hasDefaults = owner instanceof HasDefaultViewModelProviderFactory;
             HasDefaultViewModelProviderFactory factoryOwner;
             if (hasDefaults) {

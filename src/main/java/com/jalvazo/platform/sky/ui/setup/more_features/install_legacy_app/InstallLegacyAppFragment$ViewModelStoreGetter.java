@@ -1,10 +1,10 @@
 package com.jalvazo.platform.sky.ui.setup.more_features.install_legacy_app;
 
 import kotlin.Lazy;
+import androidx.lifecycle.ViewModelStoreOwner;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import x0.FragmentViewModelLazyKt;
 import androidx.lifecycle.ViewModelStore;
 
 public final class InstallLegacyAppFragment$ViewModelStoreGetter extends Lambda implements Function0 {
@@ -14,7 +14,7 @@ public final class InstallLegacyAppFragment$ViewModelStoreGetter extends Lambda 
     public final ViewModelStore invoke() {
         // Reads the store at each call; the lazy owner is resolved on the first call and then
         // reused.
-        return FragmentViewModelLazyKt.a(this.lazyOwner).getViewModelStore();
+        return ((ViewModelStoreOwner) this.lazyOwner.getValue()).getViewModelStore();
     }
 
     public InstallLegacyAppFragment$ViewModelStoreGetter(

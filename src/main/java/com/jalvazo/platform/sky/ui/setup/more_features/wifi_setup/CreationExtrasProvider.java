@@ -5,8 +5,6 @@ import kotlin.jvm.internal.Lambda;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 
-import x0.s_2;
-
 public final class CreationExtrasProvider extends Lambda implements kotlin.jvm.functions.Function0 {
     final kotlin.jvm.functions.Function0 extrasProducer;
     final kotlin.Lazy owner;
@@ -32,7 +30,7 @@ public final class CreationExtrasProvider extends Lambda implements kotlin.jvm.f
             }
         }
 
-        ViewModelStoreOwner storeOwner = s_2.a(this.owner);
+        ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) this.owner.getValue();
         HasDefaultViewModelProviderFactory defaultArgsOwner = storeOwner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) storeOwner : null;
         if (defaultArgsOwner != null) {
             extras = defaultArgsOwner.getDefaultViewModelCreationExtras();

@@ -4,6 +4,7 @@ import kotlin.LazyKt;
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
@@ -38,8 +39,6 @@ import app.ui.binding.DualButtonBinding;
 
 import app.lifecycle2.EventObserver;
 
-import x0.s_2;
-
 /**
  * Shows the Wi-Fi setup error passed as "ARGUMENT_WIFI_ERROR". Turns the view model's online,
  * offline and retry events into back-stack pops. Back and the up item both go through the exit
@@ -73,7 +72,7 @@ public final class SetupWifiErrorFragment extends SetupWifiErrorFragmentBase imp
         ParentFragmentProvider fragmentProducer = new ParentFragmentProvider(this);
         // One owner lazy is shared by the store and the creation extras producers
         kotlin.Lazy owner = LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new ViewModelStoreOwnerProvider(fragmentProducer));
-        this.viewModel = s_2.b(
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(
                 this,
                 Reflection.getOrCreateKotlinClass(SetupWifiErrorViewModel.class),
                 new ViewModelStoreProvider(owner),

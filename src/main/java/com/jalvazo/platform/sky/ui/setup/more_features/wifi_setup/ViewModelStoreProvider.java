@@ -1,10 +1,9 @@
 package com.jalvazo.platform.sky.ui.setup.more_features.wifi_setup;
 
 import kotlin.jvm.internal.Lambda;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import androidx.lifecycle.ViewModelStore;
-
-import x0.s_2;
 
 public final class ViewModelStoreProvider extends Lambda implements kotlin.jvm.functions.Function0 {
     final kotlin.Lazy owner;
@@ -20,6 +19,6 @@ public final class ViewModelStoreProvider extends Lambda implements kotlin.jvm.f
      */
     @Override
     public final ViewModelStore invoke() {
-        return s_2.a(this.owner).getViewModelStore();
+        return ((ViewModelStoreOwner) this.owner.getValue()).getViewModelStore();
     }
 }

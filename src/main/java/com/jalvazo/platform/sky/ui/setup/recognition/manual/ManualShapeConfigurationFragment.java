@@ -8,6 +8,7 @@ import kotlin.LazyKt;
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -58,8 +59,6 @@ import setup.shape.ShapeHighlightState;
 
 import theme.ThemeColors;
 
-import x0.s_2;
-
 /**
  * Shows the device shape and forwards panel taps, undo and start over to the view model. Renders
  * the graph, the progress and the per-panel highlight states from the view model's live values.
@@ -74,7 +73,7 @@ public final class ManualShapeConfigurationFragment extends ManualShapeConfigura
      */
     private final kotlin.Lazy loadingDialog = LazyKt.lazy(() -> new ErrorDialogPresenter(requireActivity()));
     private final androidx.navigation.NavArgsLazy sharedViewModel = new androidx.navigation.NavArgsLazy(Reflection.getOrCreateKotlinClass(ManualShapeConfigurationFragmentArgs.class), new ArgumentsProvider(this));
-    private final kotlin.Lazy viewModel = s_2.b(this, Reflection.getOrCreateKotlinClass(ManualShapeConfigurationViewModel.class), new ViewModelOwnerProvider(this), new ViewModelExtrasProvider(null, this), new ViewModelFactoryProvider(this));
+    private final kotlin.Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ManualShapeConfigurationViewModel.class), new ViewModelOwnerProvider(this), new ViewModelExtrasProvider(null, this), new ViewModelFactoryProvider(this));
 
     /**
      * The bundle comes from ArgumentsProvider, which throws IllegalStateException when the

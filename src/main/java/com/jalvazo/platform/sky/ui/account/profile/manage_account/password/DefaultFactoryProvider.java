@@ -9,8 +9,6 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 
-import x0.s_2;
-
 public final class DefaultFactoryProvider extends Lambda implements kotlin.jvm.functions.Function0 {
   final Fragment fragment;
 
@@ -28,7 +26,7 @@ public final class DefaultFactoryProvider extends Lambda implements kotlin.jvm.f
    */
   @Override
   public final ViewModelProvider.Factory invoke() {
-    ViewModelStoreOwner owner = s_2.a(this.ownerLazy);
+    ViewModelStoreOwner owner = (ViewModelStoreOwner) this.ownerLazy.getValue();
     HasDefaultViewModelProviderFactory defaultsOwner = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
     ViewModelProvider.Factory factory;
     if (defaultsOwner != null) {

@@ -5,6 +5,7 @@ import kotlin.LazyKt;
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import kotlin.Unit;
 
 import app.ui.dialog.ErrorDialogPresenter;
@@ -34,8 +35,6 @@ import app.account.ui.ResetState;
 
 import account.password.HiltManagePasswordFragment;
 import account.password.ResetPasswordSuccessDialogFragment;
-
-import x0.s_2;
 
 /**
  * Preference screen for changing the password or requesting a reset. Only the most recently built
@@ -452,7 +451,7 @@ public final class ManagePasswordFragment extends HiltManagePasswordFragment {
   public ManagePasswordFragment() {
     kotlin.jvm.functions.Function0 fragmentProvider = new FragmentProvider(this);
     final Lazy ownerLazy = LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new ViewModelOwnerProvider(fragmentProvider));
-    this.viewModelLazy = s_2.b(this, Reflection.getOrCreateKotlinClass(ManagePasswordViewModel.class), new ViewModelStoreProvider(ownerLazy), new ViewModelFactoryProvider(null, ownerLazy), new DefaultFactoryProvider(this, ownerLazy));
+    this.viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ManagePasswordViewModel.class), new ViewModelStoreProvider(ownerLazy), new ViewModelFactoryProvider(null, ownerLazy), new DefaultFactoryProvider(this, ownerLazy));
 
     // Needs the host activity, so it must run only after the fragment is attached. getErrorHandler
     // reaches it through errorHandlerLazy.

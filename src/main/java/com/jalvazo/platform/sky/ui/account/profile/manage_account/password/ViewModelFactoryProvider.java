@@ -7,8 +7,6 @@ import kotlin.jvm.internal.Lambda;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 
-import x0.s_2;
-
 public final class ViewModelFactoryProvider extends Lambda implements kotlin.jvm.functions.Function0 {
   final kotlin.jvm.functions.Function0 factoryProvider;
 
@@ -36,7 +34,7 @@ public final class ViewModelFactoryProvider extends Lambda implements kotlin.jvm
       }
     }
 
-    ViewModelStoreOwner owner = s_2.a(this.ownerLazy);
+    ViewModelStoreOwner owner = (ViewModelStoreOwner) this.ownerLazy.getValue();
     HasDefaultViewModelProviderFactory defaultsOwner = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
     if (defaultsOwner != null) {
       extras = defaultsOwner.getDefaultViewModelCreationExtras();

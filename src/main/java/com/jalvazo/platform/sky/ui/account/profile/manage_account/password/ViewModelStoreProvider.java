@@ -1,12 +1,11 @@
 package com.jalvazo.platform.sky.ui.account.profile.manage_account.password;
 
 import kotlin.Lazy;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import kotlin.jvm.internal.Lambda;
 
 import androidx.lifecycle.ViewModelStore;
-
-import x0.s_2;
 
 public final class ViewModelStoreProvider extends Lambda implements kotlin.jvm.functions.Function0 {
   final Lazy ownerLazy;
@@ -21,6 +20,6 @@ public final class ViewModelStoreProvider extends Lambda implements kotlin.jvm.f
    */
   @Override
   public final ViewModelStore invoke() {
-    return s_2.a(this.ownerLazy).getViewModelStore();
+    return ((ViewModelStoreOwner) this.ownerLazy.getValue()).getViewModelStore();
   }
 }

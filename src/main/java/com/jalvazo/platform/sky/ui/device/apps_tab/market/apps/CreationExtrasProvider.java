@@ -8,7 +8,6 @@ import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import x0.s_2;
 
 /**
  * Supplies CreationExtras for building the ViewModel, with a fixed order of precedence.
@@ -33,7 +32,7 @@ public final class CreationExtrasProvider extends Lambda<CreationExtras> impleme
         if (function0 != null && (creationExtras = (CreationExtras) function0.invoke()) != null) {
             return creationExtras;
         }
-        ViewModelStoreOwner owner = s_2.a(this.storeOwner);
+        ViewModelStoreOwner owner = (ViewModelStoreOwner) this.storeOwner.getValue();
         // An owner without a default factory gets CreationExtras.Empty, not null.
         if (owner instanceof HasDefaultViewModelProviderFactory) {
             viewModelStoreOwner = owner;

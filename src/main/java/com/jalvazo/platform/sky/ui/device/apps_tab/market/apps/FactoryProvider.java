@@ -9,7 +9,6 @@ import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import x0.s_2;
 
 /**
  * Picks the ViewModel factory, preferring the owner's default factory over the fragment's.
@@ -28,7 +27,7 @@ public final class FactoryProvider extends Lambda<ViewModelProvider.Factory> imp
     public final ViewModelProvider.Factory invoke() {
         ViewModelStoreOwner factoryOwner;
         ViewModelProvider.Factory defaultViewModelProviderFactory2;
-        ViewModelStoreOwner owner = s_2.a(this.storeOwner);
+        ViewModelStoreOwner owner = (ViewModelStoreOwner) this.storeOwner.getValue();
         if (owner instanceof HasDefaultViewModelProviderFactory) {
             factoryOwner = owner;
         } else {

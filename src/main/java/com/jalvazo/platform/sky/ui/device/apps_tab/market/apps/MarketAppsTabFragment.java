@@ -49,7 +49,7 @@ import app.market.FunctionBooleanAdapter;
 import app.market.MarketTab;
 import app.market.MarketTabsAdapter;
 
-import x0.s_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 /**
  * Fragment for the market apps tab.
@@ -304,7 +304,7 @@ public final class MarketAppsTabFragment extends HiltFragment {
         // ownerLazy is shared by the store, extras and factory providers, so all three resolve the
         // same owner: this fragment.
         Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelStoreOwnerProvider(fragmentProvider));
-        viewModelLazy = s_2.b(this, Reflection.getOrCreateKotlinClass(MarketAppsTabViewModel.class), new ViewModelStoreProvider(ownerLazy),
+        viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MarketAppsTabViewModel.class), new ViewModelStoreProvider(ownerLazy),
                 new CreationExtrasProvider(null, ownerLazy), new FactoryProvider(this, ownerLazy));
         final class ErrorDialogPresenterFactory extends Lambda implements Function0 {
             @Override

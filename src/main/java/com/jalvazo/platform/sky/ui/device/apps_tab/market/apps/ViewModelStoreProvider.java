@@ -1,12 +1,12 @@
 package com.jalvazo.platform.sky.ui.device.apps_tab.market.apps;
 
 import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import x0.s_2;
 
 /**
  * The store comes from the owner behind storeOwner, so the ViewModel lives exactly as long as that
@@ -22,6 +22,6 @@ public final class ViewModelStoreProvider extends Lambda<ViewModelStore> impleme
 
     @Override
     public final ViewModelStore invoke() {
-        return s_2.a(this.storeOwner).getViewModelStore();
+        return ((ViewModelStoreOwner) this.storeOwner.getValue()).getViewModelStore();
     }
 }

@@ -4,7 +4,6 @@ import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import x0.FragmentViewModelLazyKt;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.viewmodel.CreationExtras;
@@ -25,7 +24,7 @@ public final class OwnerExtrasProvider extends Lambda implements Function0 {
       }
     }
 
-    ViewModelStoreOwner storeOwner = FragmentViewModelLazyKt.a(owner);
+    ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) owner.getValue();
     HasDefaultViewModelProviderFactory factoryOwner;
     // An owner without default-factory support gets empty extras instead of an exception.
     if (storeOwner instanceof HasDefaultViewModelProviderFactory) {

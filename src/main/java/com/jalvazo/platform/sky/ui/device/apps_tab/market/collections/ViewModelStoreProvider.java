@@ -1,12 +1,12 @@
 package com.jalvazo.platform.sky.ui.device.apps_tab.market.collections;
 
 import kotlin.Lazy;
+import androidx.lifecycle.ViewModelStoreOwner;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 import androidx.lifecycle.ViewModelStore;
 
-import x0.FragmentViewModelLazyKt;
 
 /**
  * The store comes from the owner lazy, so nothing is resolved until a view model is first
@@ -15,7 +15,7 @@ import x0.FragmentViewModelLazyKt;
 public final class ViewModelStoreProvider extends Lambda implements Function0 {
   @Override
   public final ViewModelStore invoke() {
-    return FragmentViewModelLazyKt.a(owner).getViewModelStore();
+    return ((ViewModelStoreOwner) owner.getValue()).getViewModelStore();
   }
   public ViewModelStoreProvider(Lazy owner) {
     super(0);

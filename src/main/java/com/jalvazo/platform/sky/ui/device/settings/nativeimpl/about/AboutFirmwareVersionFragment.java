@@ -3,7 +3,7 @@ package com.jalvazo.platform.sky.ui.device.settings.nativeimpl.about;
 import android.os.Bundle;
 import android.view.View;
 
-import x0.FragmentViewModelLazyKt;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;

@@ -1,6 +1,5 @@
 package com.jalvazo.platform.sky.ui.device.settings.nativeimpl.about;
 
-import x0.FragmentViewModelLazyKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
@@ -35,7 +34,7 @@ public final class CreationExtrasProvider extends Lambda<CreationExtras> impleme
                 != null) {
             return defaultViewModelCreationExtras;
         } else {
-            final ViewModelStoreOwner owner = FragmentViewModelLazyKt.a(ownerLazy);
+            final ViewModelStoreOwner owner = (ViewModelStoreOwner) ownerLazy.getValue();
             final HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
             return hasDefaultViewModelProviderFactory != null ? hasDefaultViewModelProviderFactory.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
         }

@@ -1,7 +1,7 @@
 package com.jalvazo.platform.sky.ui.device.settings.nativeimpl.about;
 
-import x0.FragmentViewModelLazyKt;
 import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import kotlin.Lazy;
 import kotlin.jvm.internal.Lambda;
@@ -24,6 +24,6 @@ public final class ViewModelStoreProvider extends Lambda<ViewModelStore> impleme
      */
     @Override
     public final ViewModelStore invoke() {
-        return FragmentViewModelLazyKt.a(ownerLazy).getViewModelStore();
+        return ((ViewModelStoreOwner) ownerLazy.getValue()).getViewModelStore();
     }
 }

@@ -16,6 +16,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.FunctionAdapter;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import kotlin.jvm.internal.Reflection;
 
 import android.os.Bundle;
@@ -50,8 +51,6 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.jalvazo.platform.sky.R;
 import com.jalvazo.platform.sky.model.device.Product;
-
-import x0.FragmentViewModelLazyKt;
 
 import app.util2.AppLogger;
 
@@ -424,7 +423,7 @@ public final class SoftwareUpToDateFragment extends InjectedFragment {
         @Override
         public final ViewModelStore invoke() {
             // Resolves the owner lazily, then reads its store on each call.
-            return FragmentViewModelLazyKt.getValue(this.ownerLazy).getViewModelStore();
+            return ((ViewModelStoreOwner) this.ownerLazy.getValue()).getViewModelStore();
         }
     }
 
@@ -451,7 +450,7 @@ public final class SoftwareUpToDateFragment extends InjectedFragment {
                 }
             }
 
-            ViewModelStoreOwner owner = (ViewModelStoreOwner)FragmentViewModelLazyKt.getValue(this.ownerLazy);
+            ViewModelStoreOwner owner = (ViewModelStoreOwner)this.ownerLazy.getValue();
             HasDefaultViewModelProviderFactory factoryOwner = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory)owner : null;
             if (factoryOwner != null) {
                 extras = factoryOwner.getDefaultViewModelCreationExtras();

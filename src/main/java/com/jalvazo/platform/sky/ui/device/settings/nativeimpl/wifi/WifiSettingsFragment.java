@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import x0.FragmentViewModelLazyKt;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
@@ -53,7 +53,7 @@ public final class WifiSettingsFragment extends HiltWifiFragmentBase {
      * The factory reads the injected field and the args on first access only.
      */
     private final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(WifiSettingsViewModel.class),
-        () -> FragmentViewModelLazyKt.a(LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> (ViewModelStoreOwner) this)).getViewModelStore(),
+        () -> (LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> (ViewModelStoreOwner) this)).getValue().getViewModelStore(),
         () -> {
             Function0 producer = null;
             if (producer != null) {
@@ -62,7 +62,7 @@ public final class WifiSettingsFragment extends HiltWifiFragmentBase {
                     return extras;
                 }
             }
-            ViewModelStoreOwner owner = FragmentViewModelLazyKt.a(LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> (ViewModelStoreOwner) this));
+            ViewModelStoreOwner owner = (LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> (ViewModelStoreOwner) this)).getValue();
             HasDefaultViewModelProviderFactory factoryOwner = owner instanceof HasDefaultViewModelProviderFactory
                 ? (HasDefaultViewModelProviderFactory) owner
                 : null;
