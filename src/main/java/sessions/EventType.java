@@ -3,7 +3,7 @@ package sessions;
 /**
  * Wire numbers are passed explicitly, so reordering constants keeps them.
  */
-public enum EventType implements n5.f_2 {
+public enum EventType implements com.google.protobuf.Internal.EnumLite {
     EVENT_TYPE_UNKNOWN(0),
     SESSION_START(1);
 

@@ -1,6 +1,6 @@
 package sessions;
 
-public enum LogEnvironment implements n5.f_2 {
+public enum LogEnvironment implements com.google.protobuf.Internal.EnumLite {
     /**
      * Numbers run 0 to 3 explicitly; a new constant needs its own number.
      */
