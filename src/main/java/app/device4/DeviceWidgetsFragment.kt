@@ -31,7 +31,7 @@ import app.ui2.TitledProgressDialog
 import app.image.FrescoManager
 import app.integration.ui.IntegrationDetailFragment
 import app.ui.devicesapps.DeviceShapeConfigurationFragment
-import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcastRegistry
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.lifecycle2.EventObserver
 import app.preview.AppPreviewItem
 import settings.navigation.SettingsActivityDirections
@@ -74,7 +74,7 @@ class DeviceWidgetsFragment : BaseHiltFragment(),
 
     internal lateinit var presenter: WidgetPageController
 
-    private lateinit var dataSync: LocalBroadcastRegistry
+    private lateinit var dataSync: LocalBroadcastManager
 
     private lateinit var device: DtoNetworkDevice
 
@@ -850,7 +850,7 @@ class DeviceWidgetsFragment : BaseHiltFragment(),
         startTimeMillis = SystemClock.uptimeMillis()
         setupTransitions(savedInstanceState)
         if (activity != null) {
-            dataSync = LocalBroadcastRegistry.getInstance(requireActivity())
+            dataSync = LocalBroadcastManager.getInstance(requireActivity())
         }
         // readArguments must come before the coroutine and view model creation below, because both
         // read device. A missing or wrong-typed "device" argument throws here.

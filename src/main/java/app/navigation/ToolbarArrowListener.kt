@@ -9,9 +9,9 @@ import android.os.Bundle
 import androidx.annotation.StringRes
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
-import androidx.appcompat.graphics.drawable.DrawerArrowDrawable as ArrowDrawable
-import androidx.navigation.FloatingWindow as FloatingDestination
-import androidx.navigation.ui.AppBarConfiguration as ToolbarConfiguration
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable
+import androidx.navigation.FloatingWindow
+import androidx.navigation.ui.AppBarConfiguration
 import com.jalvazo.platform.R
 import java.lang.ref.WeakReference
 
@@ -21,7 +21,7 @@ import java.lang.ref.WeakReference
  */
 abstract class ToolbarArrowListener(
     private val context: Context,
-    private val configuration: ToolbarConfiguration
+    private val configuration: AppBarConfiguration
 ) : NavController.OnDestinationChangedListener {
 
     /**
@@ -31,12 +31,12 @@ abstract class ToolbarArrowListener(
     private val drawerLayoutRef = configuration.openableLayout?.let { drawerLayout ->
         WeakReference(drawerLayout)
     }
-    private var arrowDrawable: ArrowDrawable? = null
+    private var arrowDrawable: DrawerArrowDrawable? = null
     private var animator: ValueAnimator? = null
 
     override fun onDestinationChanged(controller: NavController, destination: NavDestination, arguments: Bundle?) {
         // Floating destinations leave the current title and icon untouched.
-        if (destination is FloatingDestination) {
+        if (destination is FloatingWindow) {
             return
         }
         val openableLayout = drawerLayoutRef?.get()
@@ -65,7 +65,7 @@ abstract class ToolbarArrowListener(
         var animate = true
         val arrowDrawable = arrowDrawable ?: run {
             animate = false
-            ArrowDrawable(context).also { arrowDrawable = it }
+            DrawerArrowDrawable(context).also { arrowDrawable = it }
         }
         setActionBarIcon(
             drawable = arrowDrawable,

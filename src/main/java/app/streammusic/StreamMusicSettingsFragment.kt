@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcastRegistry
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.device4.DeviceWidgetsViewModel
 import app.lifecycle2.EventObserver
 import span.TextStyleSpan as ColorSpan
@@ -32,7 +32,7 @@ import com.jalvazo.platform.ui.BaseFragment
 
 class StreamMusicSettingsFragment : BaseFragment() {
 
-    private lateinit var localBroadcastManager: LocalBroadcastRegistry
+    private lateinit var localBroadcastManager: LocalBroadcastManager
     private val viewModel: DeviceWidgetsViewModel by activityViewModels()
     private val bluetoothReceiver = BluetoothSubscribeReceiver()
     private var binding: ListRowBinding? = null
@@ -222,7 +222,7 @@ class StreamMusicSettingsFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
         // Registering in onCreate rather than onCreateView keeps the receiver across view
         // recreation. It is removed in onDestroy.
-        localBroadcastManager = LocalBroadcastRegistry.getInstance(requireActivity()).apply {
+        localBroadcastManager = LocalBroadcastManager.getInstance(requireActivity()).apply {
             IntentFilter().apply {
                 addAction("com.jalvazo.platform.bluetooth.le.ACTION_GATT_IF_DEVICE_SUBSCRIBE")
             }.let {

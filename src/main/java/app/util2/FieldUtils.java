@@ -63,7 +63,7 @@ public abstract class FieldUtils {
     } // findField()
 
     /**
-     * A field that has JsonFieldName matches only by that annotation's value, never by its Java
+     * A field that has SerializedName matches only by that annotation's value, never by its Java
      * name. A field without it matches by name only when matchByName is true. Subclass fields are
      * checked before superclass fields.
      */

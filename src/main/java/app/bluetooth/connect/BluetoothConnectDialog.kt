@@ -34,7 +34,7 @@ import no.nordicsemi.android.support.v18.scanner.BluetoothLeScannerCompat
 import no.nordicsemi.android.support.v18.scanner.ScanFilter
 import no.nordicsemi.android.support.v18.scanner.ScanResult
 import no.nordicsemi.android.support.v18.scanner.ScanSettings
-import no.nordicsemi.android.support.v18.scanner.ScanCallback as m_2
+import no.nordicsemi.android.support.v18.scanner.ScanCallback as CompatScanCallback
 import com.jalvazo.platform.R
 
 /**
@@ -56,7 +56,7 @@ class BluetoothConnectDialog : DialogFragment(), DialogInterface.OnShowListener,
     private val scanner: BluetoothLeScannerCompat by lazy { BluetoothLeScannerCompat.getScanner() }
 
     // One callback instance, so that stopping the scan reaches the scan that was started
-    private val scanCallback: m_2 = createScanCallback()
+    private val scanCallback: CompatScanCallback = createScanCallback()
 
     /**
      * Posts on the main-looper handler, so the timeout runnables run on the main thread, like the
@@ -302,7 +302,7 @@ class BluetoothConnectDialog : DialogFragment(), DialogInterface.OnShowListener,
         }
     }
 
-    private fun createScanCallback(): m_2 = object : m_2() {
+    private fun createScanCallback(): CompatScanCallback = object : CompatScanCallback() {
         override fun onScanFailed(errorCode: Int) {
             if (!isAdded) {
                 return

@@ -21,7 +21,7 @@ import com.jalvazo.platform.sky.model.cloud.account.Email
 import com.jalvazo.platform.sky.model.cloud.account.Password
 import com.jalvazo.platform.sky.model.cloud.account.UserName
 import net.landevex.BasicAuthCredentials
-import okhttp3.ResponseBody as E_2
+import okhttp3.ResponseBody
 
 /**
  * Account-related service implementation using the cloud API
@@ -52,7 +52,7 @@ class CloudAccountService(context: Context) : BaseApiFactory(context), AccountSe
     }
 
     // Maps the error body of a failed response to a JalvaZoException
-    private fun toJalvaZoException(dataHolder: E_2?): JalvaZoException {
+    private fun toJalvaZoException(dataHolder: ResponseBody?): JalvaZoException {
         // Reading the error body can itself throw. That case yields DeviceError.Unknown rather
         // than a BadRequest.
         val body = runCatching { dataHolder?.string() }

@@ -7,7 +7,7 @@ import com.jalvazo.platform.devicewidget.config.general.WidgetSettingsDescriptor
 import com.jalvazo.platform.devicewidget.config.general.WidgetSettingsDescriptorRule
 import com.jalvazo.platform.devicewidget.config.general.WidgetSettingsSchema
 import com.jalvazo.platform.devicewidget.config.general.WidgetSettingsWebResources
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import kotlin.annotation.AnnotationRetention
 import kotlin.annotation.Retention
 
@@ -15,67 +15,67 @@ data class DeviceApp(
 
         var deviceId: String,
 
-        @JsonFieldName(JSON_KEY_PACKAGE)
+        @SerializedName(JSON_KEY_PACKAGE)
         var packageName: String,
 
-        @JsonFieldName(JSON_KEY_PREINSTALLED)
+        @SerializedName(JSON_KEY_PREINSTALLED)
         var isPreinstalled: Boolean = false,
 
-        @JsonFieldName(JSON_KEY_TITLE)
+        @SerializedName(JSON_KEY_TITLE)
         var title: String? = null,
 
-        @JsonFieldName(JSON_KEY_VENDOR)
+        @SerializedName(JSON_KEY_VENDOR)
         var vendor: String? = null,
 
-        @JsonFieldName(JSON_KEY_DESCRIPTION)
+        @SerializedName(JSON_KEY_DESCRIPTION)
         var description: String? = null,
 
-        @JsonFieldName(JSON_KEY_VERSION)
+        @SerializedName(JSON_KEY_VERSION)
         var version: String? = null,
 
-        @JsonFieldName(JSON_KEY_VERSION_CODE)
+        @SerializedName(JSON_KEY_VERSION_CODE)
         var versionCode: Int = 0,
 
-        @JsonFieldName(JSON_KEY_UPDATE_AVAILABLE)
+        @SerializedName(JSON_KEY_UPDATE_AVAILABLE)
         var updateAvailable: UpdateAvailable? = null,
 
-        @JsonFieldName(JSON_KEY_ICON)
+        @SerializedName(JSON_KEY_ICON)
         var icon: String? = null,
 
-        @JsonFieldName(JSON_KEY_SCREENSHOTS)
+        @SerializedName(JSON_KEY_SCREENSHOTS)
         var screenshots: List<String>? = null,
 
-        @JsonFieldName(JSON_KEY_SETTINGS_SCHEMA)
+        @SerializedName(JSON_KEY_SETTINGS_SCHEMA)
         var settingsSchema: WidgetSettingsSchema? = null,
 
-        @JsonFieldName(JSON_KEY_SETTINGS_DESCRIPTOR)
+        @SerializedName(JSON_KEY_SETTINGS_DESCRIPTOR)
         var settingsDescriptor: List<WidgetSettingsDescriptor>? = null,
 
-        @JsonFieldName(JSON_KEY_SETTINGS_DESCRIPTOR_RULES)
+        @SerializedName(JSON_KEY_SETTINGS_DESCRIPTOR_RULES)
         var settingsDescriptorRules: List<WidgetSettingsDescriptorRule>? = null,
 
-        @JsonFieldName(JSON_KEY_WIDGET_INSTALL_LIMIT)
+        @SerializedName(JSON_KEY_WIDGET_INSTALL_LIMIT)
         var widgetInstallLimit: Int = 0,
 
-        @JsonFieldName(JSON_KEY_WIDGET_MIN_LIMIT)
+        @SerializedName(JSON_KEY_WIDGET_MIN_LIMIT)
         var widgetMinLimit: Int = 0,
 
-        @JsonFieldName(JSON_KEY_WORKING_MODES)
+        @SerializedName(JSON_KEY_WORKING_MODES)
         var workingModes: List<String>? = null,
 
-        @JsonFieldName(JSON_KEY_TYPE)
+        @SerializedName(JSON_KEY_TYPE)
         var type: String? = null,
 
-        @JsonFieldName(JSON_KEY_IS_SUPPORTED)
+        @SerializedName(JSON_KEY_IS_SUPPORTED)
         var isSupported: Boolean? = null,
 
-        @JsonFieldName(JSON_KEY_WIDGETS)
+        @SerializedName(JSON_KEY_WIDGETS)
         var widgets: MutableList<DeviceAppWidget>? = mutableListOf(),
 
-        @JsonFieldName(JSON_KEY_ACTIONS)
+        @SerializedName(JSON_KEY_ACTIONS)
         var actions: Map<String, DeviceAppAction>? = null,
 
-        @JsonFieldName(JSON_KEY_WEB_RESOURCES)
+        @SerializedName(JSON_KEY_WEB_RESOURCES)
         var webResources: WidgetSettingsWebResources? = null
 
 ) : Parcelable, Content {
@@ -311,10 +311,10 @@ data class DeviceApp(
 
     data class UpdateAvailable(
 
-            @JsonFieldName("version")
+            @SerializedName("version")
             var version: String? = null,
 
-            @JsonFieldName("version_code")
+            @SerializedName("version_code")
             var versionCode: Int? = 0
     ) : Parcelable, Content {
         companion object {

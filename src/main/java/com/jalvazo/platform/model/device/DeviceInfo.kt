@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.json.Content
 import com.jalvazo.platform.sky.model.DeviceStatus
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only constructor properties take part in equals, hashCode, copy and the parcel; apps and
@@ -12,42 +12,42 @@ import com.google.gson.annotations.SerializedName as JsonFieldName
  */
 data class DeviceInfo(
     var deviceId: String = "",
-    @JsonFieldName(JSON_STATUS_INDICATORS)
+    @SerializedName(JSON_STATUS_INDICATORS)
     var guiStatusIndicators: DeviceGuiStatusIndicators?			= null,
-    @JsonFieldName(JSON_KEY_INFO)
+    @SerializedName(JSON_KEY_INFO)
     var info: DeviceInfoInfo?									= null,
-    @JsonFieldName(JSON_KEY_BATTERY)
+    @SerializedName(JSON_KEY_BATTERY)
     var battery: DeviceInfoBattery?								= null,
-    @JsonFieldName(JSON_KEY_DISPLAY)
+    @SerializedName(JSON_KEY_DISPLAY)
     var display: DeviceInfoDisplay?								= null,
-    @JsonFieldName(JSON_KEY_SCREENSAVER)
+    @SerializedName(JSON_KEY_SCREENSAVER)
     var screensaver: DeviceInfoScreensaver?						= null,
-    @JsonFieldName(JSON_KEY_AUDIO)
+    @SerializedName(JSON_KEY_AUDIO)
     var audio: DeviceInfoAudio?									= null,
-    @JsonFieldName(JSON_KEY_WIFI)
+    @SerializedName(JSON_KEY_WIFI)
     var wifi: DeviceInfoWifi?									= null,
-    @JsonFieldName(JSON_KEY_BLUETOOTH)
+    @SerializedName(JSON_KEY_BLUETOOTH)
     var bluetooth: DeviceInfoBluetooth?							= null,
-    @JsonFieldName(JSON_KEY_MEMORY)
+    @SerializedName(JSON_KEY_MEMORY)
     var memory: DeviceInfoMemory?								= null,
-    @JsonFieldName(JSON_KEY_CLOCK)
+    @SerializedName(JSON_KEY_CLOCK)
     var clock: DeviceInfoClock?									= null,
-    @JsonFieldName(JSON_KEY_PRIVACY)
+    @SerializedName(JSON_KEY_PRIVACY)
     var privacy: DevicePrivacy?									= null,
-    @JsonFieldName(JSON_KEY_TOUCH)
+    @SerializedName(JSON_KEY_TOUCH)
     var touch: DeviceTouch?										= null
 
 ) : Parcelable, Content {
 
 	// region fields
 
-	@JsonFieldName(JSON_KEY_APPS)
+	@SerializedName(JSON_KEY_APPS)
 	var apps: List<DeviceApp>? = null
 
 	/**
 	 * The JSON key is "status", not the property name.
 	 */
-	@JsonFieldName(JSON_KEY_DEVICE_STATUS)
+	@SerializedName(JSON_KEY_DEVICE_STATUS)
 	var deviceStatus: DeviceStatus? = null
 
 	// endregion

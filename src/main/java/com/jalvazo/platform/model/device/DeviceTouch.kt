@@ -3,15 +3,15 @@ package com.jalvazo.platform.model.device
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class DeviceTouch(
-	@JsonFieldName("limit")
+	@SerializedName("limit")
 	var limit: Limit,
-	@JsonFieldName("range")
+	@SerializedName("range")
 	var range: Limit,
-	@JsonFieldName("threshold")
+	@SerializedName("threshold")
 	var threshold: Int
 ): Parcelable {
 
@@ -35,9 +35,9 @@ data class DeviceTouch(
 	}
 
 	data class Limit(
-		@JsonFieldName("min")
+		@SerializedName("min")
 		var min: Int,
-		@JsonFieldName("max")
+		@SerializedName("max")
 		var max: Int
 	): Parcelable {
 

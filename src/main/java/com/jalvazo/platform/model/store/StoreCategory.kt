@@ -4,37 +4,37 @@ import android.content.res.Resources
 import android.os.Parcel
 import android.os.Parcelable
 import com.jalvazo.platform.sky.model.cloud.market.MarketPlus
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Store category model, deserialized from JSON and passed around as a [Parcelable].
  */
 data class StoreCategory(
-    @JsonFieldName(JSON_KEY_ID)
+    @SerializedName(JSON_KEY_ID)
     val id: Long = 0,
 
-    @JsonFieldName(JSON_KEY_NAME)
+    @SerializedName(JSON_KEY_NAME)
     val name: String? = null,
 
-    @JsonFieldName(JSON_KEY_ICON)
+    @SerializedName(JSON_KEY_ICON)
     val icon: String? = null,
 
-    @JsonFieldName(JSON_KEY_ORDER)
+    @SerializedName(JSON_KEY_ORDER)
     val order: Int? = null,
 
-    @JsonFieldName(JSON_KEY_CODE)
+    @SerializedName(JSON_KEY_CODE)
     val code: String? = null,
 
-    @JsonFieldName(JSON_KEY_SUB_TYPE)
+    @SerializedName(JSON_KEY_SUB_TYPE)
     val subType: StoreCategorySubType? = null,
 
-    @JsonFieldName(JSON_KEY_TYPE)
+    @SerializedName(JSON_KEY_TYPE)
     val type: StoreCategoryType? = null,
 
-    @JsonFieldName(JSON_KEY_PLUS)
+    @SerializedName(JSON_KEY_PLUS)
     val plus: MarketPlus? = null,
 
-    @JsonFieldName(JSON_KEY_IS_PLUS)
+    @SerializedName(JSON_KEY_IS_PLUS)
     var isPlus: Boolean? = null
 ) : Comparable<StoreCategory>, Parcelable {
 

@@ -1,25 +1,25 @@
 package com.jalvazo.platform.model.web
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import app.json.Content
 
 data class IconInfo(
 
-    @JsonFieldName("id")
+    @SerializedName("id")
     override var id: Long = 0,
 
-    @JsonFieldName("author")
+    @SerializedName("author")
     override var author: String? = null,
 
-    @JsonFieldName("name")
+    @SerializedName("name")
     override var name: String,
 
-    @JsonFieldName("url")
+    @SerializedName("url")
     override var url: String,
 
-    @JsonFieldName("type")
+    @SerializedName("type")
     override var type: String? = null,
 
     ) : Parcelable, BaseIconInfo, Content {

@@ -1,24 +1,24 @@
 package com.jalvazo.platform.sky.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The annotation strings are snake_case keys that differ from the property names.
  */
 data class PanelDataInCoordinates(
 
-	@field:c_2("angle")
+	@field:SerializedName("angle")
 	val angle: Int,
 
-	@field:c_2("mounting_points")
+	@field:SerializedName("mounting_points")
 	val mountingPoints: List<Point>,
 
-	@field:c_2("type")
+	@field:SerializedName("type")
 	val type: String,
 
-	@field:c_2("uuid")
+	@field:SerializedName("uuid")
 	val uuid: String,
 
-	@field:c_2("vertexes")
+	@field:SerializedName("vertexes")
 	val vertexes: List<Point>
 )

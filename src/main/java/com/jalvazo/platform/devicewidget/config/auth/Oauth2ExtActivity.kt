@@ -3,7 +3,7 @@ package com.jalvazo.platform.devicewidget.config.auth
 import com.jalvazo.platform.R
 import collection.ConnectionHelper
 import collection.ParamMap
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context
@@ -59,7 +59,7 @@ class Oauth2ExtActivity : Oauth2ExtActivityBase(), OAuth2ExtFragment.OAuth2ExtFr
     private var expectedState: String? = null
 
     @Keep
-    data class OAuth2TikTokResponse(@JsonFieldName("data") val data: OAuth2Token) : Content
+    data class OAuth2TikTokResponse(@SerializedName("data") val data: OAuth2Token) : Content
 
     /**
      * 16 random bytes become 32 lowercase hex characters, two per byte.

@@ -85,7 +85,7 @@ public class JalvaZoCityWidgetPreference extends BaseWidgetPreference {
             if (isShowAsTitle()) {
                 summary = null;
             } else {
-                // These keys match the @JsonFieldName names on JalvaZoCity, the map that
+                // These keys match the @SerializedName names on JalvaZoCity, the map that
                 // onCityPicked stores.
                 final String countryName = (String) value.get("country_name");
                 final String cityName = (String) value.get("name");

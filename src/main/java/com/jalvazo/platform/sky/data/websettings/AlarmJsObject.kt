@@ -1,6 +1,6 @@
 package com.jalvazo.platform.sky.data.websettings
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -8,10 +8,10 @@ import androidx.annotation.Keep
  */
 @Keep
 data class AlarmJsObject(
-    @JsonFieldName("armed") var armed: Boolean = false,
-    @JsonFieldName("snooze") val snooze: Boolean = false,
-    @JsonFieldName("sound") val sound: String? = null,
-    @JsonFieldName("time") val time: String? = null,
-    @JsonFieldName("withRadio") val withRadio: Boolean = false,
-    @JsonFieldName("daysofweek") val daysOfWeek: MutableList<Int> = mutableListOf()
+    @SerializedName("armed") var armed: Boolean = false,
+    @SerializedName("snooze") val snooze: Boolean = false,
+    @SerializedName("sound") val sound: String? = null,
+    @SerializedName("time") val time: String? = null,
+    @SerializedName("withRadio") val withRadio: Boolean = false,
+    @SerializedName("daysofweek") val daysOfWeek: MutableList<Int> = mutableListOf()
 )

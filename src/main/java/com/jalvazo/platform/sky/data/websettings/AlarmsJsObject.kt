@@ -1,6 +1,6 @@
 package com.jalvazo.platform.sky.data.websettings
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -8,6 +8,6 @@ import androidx.annotation.Keep
  */
 @Keep
 data class AlarmsJsObject(
-    @JsonFieldName("id") val id: Int? = null,
-    @JsonFieldName("alarms") var alarms: MutableList<AlarmJsObject>? = null
+    @SerializedName("id") val id: Int? = null,
+    @SerializedName("alarms") var alarms: MutableList<AlarmJsObject>? = null
 )

@@ -1,19 +1,19 @@
 package com.jalvazo.platform.sky.data.websettings
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 
 @Keep
 data class AuthJsObjResponse(
-    @JsonFieldName("access_token")
+    @SerializedName("access_token")
     var accessToken: String? = null,
-    @JsonFieldName("refresh_token")
+    @SerializedName("refresh_token")
     val refreshToken: String? = null,
-    @JsonFieldName("expires_in")
+    @SerializedName("expires_in")
     val expiresInAsUnixEpoch: Long? = null,
-    @JsonFieldName("token_type")
+    @SerializedName("token_type")
     val type: String? = null,
 ) : Parcelable {
     companion object {

@@ -3,17 +3,17 @@ package com.jalvazo.platform.sky.data.websettings
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class AuthJsObject(
-    @field:c_2("type") val type: String? = null,
-    @field:c_2("modal_id") val modalId: String? = null,
-    @field:c_2("display_name") val displayName: String? = null,
-    @field:c_2("state") val state: String? = null,
-    @field:c_2("auth_id") val authId: String? = null,
-    @field:c_2("auth_obj") val authObjParams: AuthJsObjectParams? = null,
-    @field:c_2("auth_responce") val authResponseObj: AuthJsObjResponse? = null
+    @field:SerializedName("type") val type: String? = null,
+    @field:SerializedName("modal_id") val modalId: String? = null,
+    @field:SerializedName("display_name") val displayName: String? = null,
+    @field:SerializedName("state") val state: String? = null,
+    @field:SerializedName("auth_id") val authId: String? = null,
+    @field:SerializedName("auth_obj") val authObjParams: AuthJsObjectParams? = null,
+    @field:SerializedName("auth_responce") val authResponseObj: AuthJsObjResponse? = null
 ) : Parcelable {
 
     class AuthJsObjectCreator : Parcelable.Creator<AuthJsObject> {

@@ -3,14 +3,14 @@ package com.jalvazo.platform.sky.data.websettings
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class AuthJsObjectConfig(
-    @field:c_2("use_client_key_instead_of_client_id") val isUseClientKeyInsteadOfClientId: Boolean = false,
-    @field:c_2("use_redirect_uri_on_token_retrieval") val isUseRedirectUriOnTokenRetrieval: Boolean = true,
-    @field:c_2("send_access_token_req_auth_in_body") val isSendAccessTokenReqAuthInBody: Boolean = true,
-    @field:c_2("send_access_token_req_auth_in_header") val isSendAccessTokenReqAuthInHeader: Boolean = false
+    @field:SerializedName("use_client_key_instead_of_client_id") val isUseClientKeyInsteadOfClientId: Boolean = false,
+    @field:SerializedName("use_redirect_uri_on_token_retrieval") val isUseRedirectUriOnTokenRetrieval: Boolean = true,
+    @field:SerializedName("send_access_token_req_auth_in_body") val isSendAccessTokenReqAuthInBody: Boolean = true,
+    @field:SerializedName("send_access_token_req_auth_in_header") val isSendAccessTokenReqAuthInHeader: Boolean = false
 ) : Parcelable {
 
     class AuthJsObjectConfigCreator : Parcelable.Creator<AuthJsObjectConfig> {

@@ -1,33 +1,33 @@
 package com.jalvazo.platform.sky.data.websettings
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 
 @Keep
 data class AuthJsObjectParams(
-    @c_2("client_id")
+    @SerializedName("client_id")
     val clientId: String? = null,
-    @c_2("client_secret")
+    @SerializedName("client_secret")
     val clientSecret: String? = null,
-    @c_2("grant_type")
+    @SerializedName("grant_type")
     val grantType: String? = null,
-    @c_2("scope")
+    @SerializedName("scope")
     val scope: String? = null,
-    @c_2("request_token_url")
+    @SerializedName("request_token_url")
     val requestTokenUrl: String? = null,
-    @c_2("authorization_url")
+    @SerializedName("authorization_url")
     val authorizationUrl: String? = null,
-    @c_2("redirect_uri")
+    @SerializedName("redirect_uri")
     val redirectUri: String? = null,
-    @c_2("current_token")
+    @SerializedName("current_token")
     val currentToken: String? = null,
-    @c_2("custom_token_headers")
+    @SerializedName("custom_token_headers")
     val customTokenHeaders: List<Map<String, String>> = mutableListOf(),
-    @c_2("config")
+    @SerializedName("config")
     val config: AuthJsObjectConfig? = null,
-    @c_2("ui_config")
+    @SerializedName("ui_config")
     val uiConfig: AuthJsObjectUiConfig? = null,
 ): Parcelable {
     override fun describeContents(): Int {

@@ -1,15 +1,15 @@
 package com.jalvazo.platform.sky.data.websettings
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 
 @Keep
 data class AuthJsObjectUiConfig(
-    @c_2("button_image")
+    @SerializedName("button_image")
     val buttonImage: String? = null,
-    @c_2("auth_title")
+    @SerializedName("auth_title")
     val authTitle: String? = null,
 ): Parcelable {
 

@@ -1,6 +1,6 @@
 package com.jalvazo.platform.sky.data.websettings
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -8,17 +8,17 @@ import androidx.annotation.Keep
  */
 @Keep
 data class HttpRequestJsObject(
-    @c_2("data")
+    @SerializedName("data")
     val data: String? = null,
-    @c_2("method")
+    @SerializedName("method")
     val method: String? = null,
-    @c_2("headers")
+    @SerializedName("headers")
     val headers: Map<String, String>? = null,
-    @c_2("url")
+    @SerializedName("url")
     val url: String? = null,
-    @c_2("params")
+    @SerializedName("params")
     val params: Map<String, String>? = null,
-    @c_2("requestId")
+    @SerializedName("requestId")
     val requestId: String? = null,
 
     )

@@ -1,21 +1,21 @@
 package com.jalvazo.platform.sky.data.websettings
 
 import app.json.Content
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 @Keep
 data class IconDataJsObject(
-    @c_2(ID)
+    @SerializedName(ID)
     val id: Long,
-    @c_2(NAME)
+    @SerializedName(NAME)
     val name: String? = null,
-    @c_2(ICON)
+    @SerializedName(ICON)
     val data: String? = null,
 ) : Content {
 
     /**
-     * These constants feed the c_2 annotations above, so changing one changes that field's name
+     * These constants feed the SerializedName annotations above, so changing one changes that field's name
      * there.
      */
     companion object {

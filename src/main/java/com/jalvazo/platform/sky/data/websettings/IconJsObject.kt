@@ -2,21 +2,21 @@ package com.jalvazo.platform.sky.data.websettings
 
 import app.json.Content
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only id is mutable and defaults to 0; every other field defaults to null.
  */
 @Keep
 data class IconJsObject(
-    @c_2("id")
+    @SerializedName("id")
     var id: Long? = 0,
-    @c_2("category")
+    @SerializedName("category")
     val categoryId: Long? = null,
-    @c_2("q")
+    @SerializedName("q")
     val query: String? = null,
-    @c_2("settings_id")
+    @SerializedName("settings_id")
     val settingsId: String? = null,
-    @c_2("data")
+    @SerializedName("data")
     val icon: IconDataJsObject? = null
 ) : Content

@@ -1,17 +1,17 @@
 package com.jalvazo.platform.sky.data.websettings
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field may be null, so an unset open_in_webview differs from false.
  */
 @Keep
 data class OpenUrlJsObject(
-    @c_2("url")
+    @SerializedName("url")
     val url: String? = null,
-    @c_2("open_in_webview")
+    @SerializedName("open_in_webview")
     val shouldBeOpenedInWebView: Boolean? = null,
-    @c_2("title")
+    @SerializedName("title")
     val title: String? = null
 )

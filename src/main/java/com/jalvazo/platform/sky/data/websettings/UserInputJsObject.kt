@@ -1,16 +1,16 @@
 package com.jalvazo.platform.sky.data.websettings
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is optional, and a null charLimit stays distinct from 0.
  */
 @Keep
 data class UserInputJsObject(
-    @c_2("id") val id: String? = null,
-    @c_2("title") val title: String? = null,
-    @c_2("value") val value: String? = null,
-    @c_2("type") val type: String? = null,
-    @c_2("char_limit") val charLimit: Int? = null,
+    @SerializedName("id") val id: String? = null,
+    @SerializedName("title") val title: String? = null,
+    @SerializedName("value") val value: String? = null,
+    @SerializedName("type") val type: String? = null,
+    @SerializedName("char_limit") val charLimit: Int? = null,
 )

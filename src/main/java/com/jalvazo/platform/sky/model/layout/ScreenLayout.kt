@@ -1,6 +1,6 @@
 package com.jalvazo.platform.sky.model.layout
 
-import kotlin.Pair as l_2
+import kotlin.Pair
 import com.jalvazo.platform.sky.model.Size
 
 /**
@@ -13,6 +13,6 @@ data class ScreenLayout(
     val size: Size,
     val type: ScreenLayoutType,
     val shapeMatch: Boolean,
-    val supportedScreens: List<l_2<ScreenLayoutType, Size>>,
+    val supportedScreens: List<Pair<ScreenLayoutType, Size>>,
     var previewPath: String? = null
 )

@@ -1,6 +1,6 @@
 package com.jalvazo.platform.cloudstorage.data.network.buckets
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -8,7 +8,7 @@ import androidx.annotation.Keep
  */
 @Keep
 data class BucketResource(
-    @field:c_2("title") val title: String?,
-    @field:c_2("revision") val revision: String?,
-    @field:c_2("updated_at") val updatedAt: Long,
+    @field:SerializedName("title") val title: String?,
+    @field:SerializedName("revision") val revision: String?,
+    @field:SerializedName("updated_at") val updatedAt: Long,
 )

@@ -1,6 +1,6 @@
 package com.jalvazo.platform.cloudstorage.data.network.buckets
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -8,6 +8,6 @@ import androidx.annotation.Keep
  */
 @Keep
 data class BucketUpdateResponse(
-    @field:c_2("status") val status: String,
-    @field:c_2("data") val data: BucketUpdateResponseData,
+    @field:SerializedName("status") val status: String,
+    @field:SerializedName("data") val data: BucketUpdateResponseData,
 )

@@ -1,6 +1,6 @@
 package com.jalvazo.platform.cloudstorage.data.network.buckets
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -8,6 +8,6 @@ import androidx.annotation.Keep
  */
 @Keep
 data class BucketUpdateResponseData(
-    @field:c_2("bucket-name") val bucketId: String?,
-    @field:c_2("bucket-revision") val bucketRevision: String,
+    @field:SerializedName("bucket-name") val bucketId: String?,
+    @field:SerializedName("bucket-revision") val bucketRevision: String,
 )

@@ -1,6 +1,6 @@
 package com.jalvazo.platform.cloudstorage.data.network.buckets
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -8,6 +8,6 @@ import androidx.annotation.Keep
  */
 @Keep
 data class PostBucketRequest(
-    @field:c_2("name") val id: String,
-    @field:c_2("title") val title: String?,
+    @field:SerializedName("name") val id: String,
+    @field:SerializedName("title") val title: String?,
 )

@@ -1,6 +1,6 @@
 package com.jalvazo.platform.cloudstorage.data.network.buckets
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -8,7 +8,7 @@ import androidx.annotation.Keep
  */
 @Keep
 data class ValueRequest(
-    @field:c_2("name") val name: String?,
-    @field:c_2("value") val value: String?,
-    @field:c_2("is_sensitive") val isSensitive: Boolean = false,
+    @field:SerializedName("name") val name: String?,
+    @field:SerializedName("value") val value: String?,
+    @field:SerializedName("is_sensitive") val isSensitive: Boolean = false,
 )

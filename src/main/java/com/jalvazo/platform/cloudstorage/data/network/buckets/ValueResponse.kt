@@ -1,6 +1,6 @@
 package com.jalvazo.platform.cloudstorage.data.network.buckets
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -8,8 +8,8 @@ import androidx.annotation.Keep
  */
 @Keep
 data class ValueResponse(
-    @field:c_2("name") val name: String,
-    @field:c_2("value") val value: String,
-    @field:c_2("updated_at") var updatedAt: Long,
-    @field:c_2("is_sensitive") val isSensitive: Boolean?,
+    @field:SerializedName("name") val name: String,
+    @field:SerializedName("value") val value: String,
+    @field:SerializedName("updated_at") var updatedAt: Long,
+    @field:SerializedName("is_sensitive") val isSensitive: Boolean?,
 )

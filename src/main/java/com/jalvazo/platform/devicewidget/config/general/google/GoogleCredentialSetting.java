@@ -5,7 +5,7 @@ import app.json.Content;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * JSON form of a stored Google credential. Stored keys come from the JsonFieldName values, so
+ * JSON form of a stored Google credential. Stored keys come from the SerializedName values, so
  * renaming the Java fields does not change them. The fragment reads back only email, access token
  * and refresh token.
  */

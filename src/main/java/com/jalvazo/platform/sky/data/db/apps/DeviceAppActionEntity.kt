@@ -1,19 +1,19 @@
 package com.jalvazo.platform.sky.data.db.apps
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 
 @Keep
 data class DeviceAppActionEntity(
-    @JsonFieldName("index")
+    @SerializedName("index")
     var index: Int = 0,
 
-    @JsonFieldName("title")
+    @SerializedName("title")
     val title: String? = null,
 
-    @JsonFieldName("icon")
+    @SerializedName("icon")
     val icon: String? = null
 
 ): Parcelable {

@@ -1,6 +1,6 @@
 package com.jalvazo.platform.sky.data.db.apps
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
@@ -10,23 +10,23 @@ import java.util.LinkedHashMap
 @Keep
 data class DeviceAppWidgetEntity(
 
-    @JsonFieldName("index")
+    @SerializedName("index")
     var index: Int = 0,
 
-    @JsonFieldName("package")
+    @SerializedName("package")
     val packageName: String? = null,
 
-    @JsonFieldName("uuid")
+    @SerializedName("uuid")
     val uuid: String,
 
-    @JsonFieldName("settings")
+    @SerializedName("settings")
     val settings: Map<String, Any?>? = emptyMap(),
 
-    @JsonFieldName("is_showing")
+    @SerializedName("is_showing")
     val isShowing: Boolean = false,
 
     @CollectionElementType(String::class, DeviceAppWidgetModeEntity::class)
-    @JsonFieldName("working_modes")
+    @SerializedName("working_modes")
     val workingModes: @kotlin.jvm.JvmSuppressWildcards MutableMap<String, DeviceAppWidgetModeEntity>? = null
 
 ): Parcelable {

@@ -1,6 +1,6 @@
 package com.jalvazo.platform.sky.data.db.apps
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
@@ -9,13 +9,13 @@ import java.util.ArrayList
 @Keep
 data class DeviceAppWidgetModeEntity(
 
-    @JsonFieldName("enabled")
+    @SerializedName("enabled")
     var isEnabled: Boolean? = null,
 
-    @JsonFieldName("cycles")
+    @SerializedName("cycles")
     val cycles: Int? = null,
 
-    @JsonFieldName("entries")
+    @SerializedName("entries")
     val entries: @kotlin.jvm.JvmSuppressWildcards List<ScheduleEntryEntity>? = null
 
 ): Parcelable {

@@ -3,17 +3,17 @@ package com.jalvazo.platform.sky.data.db.apps
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class ScheduleEntryEntity (
-    @JsonFieldName("id")
+    @SerializedName("id")
     var id: String? = null,
-    @JsonFieldName("widget_id")
+    @SerializedName("widget_id")
     val widgetId: String? = null,
-    @JsonFieldName("time")
+    @SerializedName("time")
     val time: String? = null,
-    @JsonFieldName("days")
+    @SerializedName("days")
     val days: List<Int> = ArrayList()
 ) : Parcelable {
 

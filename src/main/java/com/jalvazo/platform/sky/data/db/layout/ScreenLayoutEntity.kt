@@ -1,6 +1,6 @@
 package com.jalvazo.platform.sky.data.db.layout
 
-import kotlin.Pair as l_2
+import kotlin.Pair
 import androidx.annotation.Keep
 import app.layout.ScreenLayoutVertexEntity
 
@@ -57,5 +57,5 @@ data class ScreenLayoutEntity(
     /**
      * List of supported screens.
      */
-    val supportedScreens: List<l_2<ScreenLayoutTypeEntity, ScreenLayoutSizeEntity>>
+    val supportedScreens: List<Pair<ScreenLayoutTypeEntity, ScreenLayoutSizeEntity>>
 )

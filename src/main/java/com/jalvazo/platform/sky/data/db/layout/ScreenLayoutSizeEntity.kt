@@ -1,6 +1,6 @@
 package com.jalvazo.platform.sky.data.db.layout
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -11,12 +11,12 @@ data class ScreenLayoutSizeEntity(
     /**
      * Width of the supported screen size
      */
-    @field:c_2("width")
+    @field:SerializedName("width")
     val width: Int,
 
     /**
      * Height of the supported screen size
      */
-    @field:c_2("height")
+    @field:SerializedName("height")
     val height: Int
 )

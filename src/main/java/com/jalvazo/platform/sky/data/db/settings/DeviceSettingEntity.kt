@@ -1,6 +1,6 @@
 package com.jalvazo.platform.sky.data.db.settings
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -8,18 +8,18 @@ import androidx.annotation.Keep
  */
 @Keep
 data class DeviceSettingEntity(
-    @field:c_2("title")
+    @field:SerializedName("title")
     var title: String = "",
 
-    @field:c_2("localization_id")
+    @field:SerializedName("localization_id")
     var localizationId: String = "",
 
-    @field:c_2("id")
+    @field:SerializedName("id")
     var id: String = "",
 
-    @field:c_2("type")
+    @field:SerializedName("type")
     var type: String,
 
-    @field:c_2("class")
+    @field:SerializedName("class")
     var optionClass: String
 )

@@ -1,6 +1,6 @@
 package com.jalvazo.platform.sky.data.db.settings
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -8,12 +8,12 @@ import androidx.annotation.Keep
  */
 @Keep
 data class DeviceSettingGroupEntity(
-    @field:c_2("title")
+    @field:SerializedName("title")
     val title: String,
 
-    @field:c_2("localization_id")
+    @field:SerializedName("localization_id")
     val localizationId: String,
 
-    @field:c_2("options")
+    @field:SerializedName("options")
     val options: List<DeviceSettingEntity>
 )

@@ -1,19 +1,19 @@
 package com.jalvazo.platform.sky.data.network.legacy_device
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 @Keep
 data class LegacyDeviceInfoResponseBody (
-    @c_2("sw_version")
+    @SerializedName("sw_version")
     val softwareVersion: String,
 
-    @c_2("device_name")
+    @SerializedName("device_name")
     val deviceName: String,
 
-    @c_2("model")
+    @SerializedName("model")
     val model: String,
 
-    @c_2("serial_number")
+    @SerializedName("serial_number")
     val serialNumber: String
 )

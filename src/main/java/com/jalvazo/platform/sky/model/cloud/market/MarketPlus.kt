@@ -1,12 +1,12 @@
 package com.jalvazo.platform.sky.model.cloud.market
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class MarketPlus(
-    @field:c_2("strings") val strings: Strings,
-    @field:c_2("subscription_plans") val subscription_plans: List<SubscriptionPlan>
+    @field:SerializedName("strings") val strings: Strings,
+    @field:SerializedName("subscription_plans") val subscription_plans: List<SubscriptionPlan>
 ) : Parcelable {
 
     // Parcelling part

@@ -1,12 +1,12 @@
 package com.jalvazo.platform.sky.model.cloud.market
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class Strings(
-    @field:c_2("description") val description: String,
-    @field:c_2("label") val label: String
+    @field:SerializedName("description") val description: String,
+    @field:SerializedName("label") val label: String
 ) : Parcelable {
 
     // Parcelling part

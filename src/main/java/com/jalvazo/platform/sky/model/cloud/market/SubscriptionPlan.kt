@@ -1,15 +1,15 @@
 package com.jalvazo.platform.sky.model.cloud.market
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class SubscriptionPlan(
-    @field:c_2("color") val color: String,
-    @field:c_2("id") val id: Int,
-    @field:c_2("name") val name: String,
-    @field:c_2("name_html") val nameHtml: String,
-    @field:c_2("type") val type: String
+    @field:SerializedName("color") val color: String,
+    @field:SerializedName("id") val id: Int,
+    @field:SerializedName("name") val name: String,
+    @field:SerializedName("name_html") val nameHtml: String,
+    @field:SerializedName("type") val type: String
 ) : Parcelable {
 
     // Parcelling part

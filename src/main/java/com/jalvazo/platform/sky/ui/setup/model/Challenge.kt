@@ -2,7 +2,7 @@ package com.jalvazo.platform.sky.ui.setup.model
 
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -11,16 +11,16 @@ import kotlinx.parcelize.Parcelize
 @Keep
 @Parcelize
 data class Challenge(
-    @JsonFieldName("date")
+    @SerializedName("date")
     val date: String,
-    @JsonFieldName("duration")
+    @SerializedName("duration")
     val duration: Int,
-    @JsonFieldName("state")
+    @SerializedName("state")
     val state: String,
-    @JsonFieldName("type")
+    @SerializedName("type")
     val type: String,
-    @JsonFieldName("uuid")
+    @SerializedName("uuid")
     val uuid: String,
-    @JsonFieldName("options")
+    @SerializedName("options")
     val options: ChallengeOptions?
 ) : Parcelable

@@ -1,6 +1,6 @@
 package com.jalvazo.platform.sky.ui.setup.model
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
@@ -11,7 +11,7 @@ import androidx.annotation.Keep
  */
 @Keep
 data class ChallengeOptions(
-    @field:JsonFieldName("colors")
+    @field:SerializedName("colors")
     val colors: MutableList<String>?
 ) : Parcelable {
 

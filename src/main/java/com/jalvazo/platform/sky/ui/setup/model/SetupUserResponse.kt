@@ -1,10 +1,10 @@
 package com.jalvazo.platform.sky.ui.setup.model
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
- * Both challenge and user are non-null; their JSON keys are set by JsonFieldName.
+ * Both challenge and user are non-null; their JSON keys are set by SerializedName.
  */
 @Keep
-data class SetupUserResponse(@field:JsonFieldName("challenge") val challenge: Challenge, @field:JsonFieldName("user") val user: User)
+data class SetupUserResponse(@field:SerializedName("challenge") val challenge: Challenge, @field:SerializedName("user") val user: User)

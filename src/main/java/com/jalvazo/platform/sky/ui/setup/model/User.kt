@@ -1,11 +1,11 @@
 package com.jalvazo.platform.sky.ui.setup.model
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 @Keep
-data class User(@field:JsonFieldName("group") val group: String,
-                @field:JsonFieldName("key") val key: String,
-                @field:JsonFieldName("name") val name: String,
-                @field:JsonFieldName("status") val status: String,
-                @field:JsonFieldName("uuid") val uuid: String)
+data class User(@field:SerializedName("group") val group: String,
+                @field:SerializedName("key") val key: String,
+                @field:SerializedName("name") val name: String,
+                @field:SerializedName("status") val status: String,
+                @field:SerializedName("uuid") val uuid: String)

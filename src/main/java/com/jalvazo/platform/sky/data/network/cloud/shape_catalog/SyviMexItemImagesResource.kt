@@ -1,6 +1,6 @@
 package com.jalvazo.platform.sky.data.network.cloud.shape_catalog
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -8,10 +8,10 @@ import androidx.annotation.Keep
  */
 @Keep
 data class SyviMexItemImagesResource(
-    @field:c_2("image") val image: String?,
-    @field:c_2("preview_image") val previewImage: String?,
-    @field:c_2("enjoy_image") val enjoyImage: String?,
-    @field:c_2("mount_image") val mountImage: String?,
-    @field:c_2("connect_image") val connectImage: String?,
-    @field:c_2("get_more_image") val getMoreImage: String?,
+    @field:SerializedName("image") val image: String?,
+    @field:SerializedName("preview_image") val previewImage: String?,
+    @field:SerializedName("enjoy_image") val enjoyImage: String?,
+    @field:SerializedName("mount_image") val mountImage: String?,
+    @field:SerializedName("connect_image") val connectImage: String?,
+    @field:SerializedName("get_more_image") val getMoreImage: String?,
 )

@@ -1,6 +1,6 @@
 package com.jalvazo.platform.sky.data.network.cloud.shape_catalog
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -8,6 +8,6 @@ import androidx.annotation.Keep
  */
 @Keep
 data class SyviMexItemPanelNeighbourResource(
-    @field:c_2("mounting_idx") val mountIndex: Int,
-    @field:c_2("uuid") val uuid: String,
+    @field:SerializedName("mounting_idx") val mountIndex: Int,
+    @field:SerializedName("uuid") val uuid: String,
 )

@@ -1,6 +1,6 @@
 package com.jalvazo.platform.sky.data.network.cloud.shape_catalog
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -8,8 +8,8 @@ import androidx.annotation.Keep
  */
 @Keep
 data class SyviMexItemPanelResource(
-    @field:c_2("angle") val angle: Float,
-    @field:c_2("neibours") val neighbours: Map<String, List<SyviMexItemPanelNeighbourResource>>,
-    @field:c_2("type") val type: String,
-    @field:c_2("uuid") val uuid: String,
+    @field:SerializedName("angle") val angle: Float,
+    @field:SerializedName("neibours") val neighbours: Map<String, List<SyviMexItemPanelNeighbourResource>>,
+    @field:SerializedName("type") val type: String,
+    @field:SerializedName("uuid") val uuid: String,
 )

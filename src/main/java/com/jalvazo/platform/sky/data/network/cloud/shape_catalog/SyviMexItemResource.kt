@@ -1,6 +1,6 @@
 package com.jalvazo.platform.sky.data.network.cloud.shape_catalog
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -9,16 +9,16 @@ import androidx.annotation.Keep
  */
 @Keep
 data class SyviMexItemResource(
-    @field:c_2("id") val id: String,
-    @field:c_2("shape_category_id") val categoryId: Int,
-    @field:c_2("name") val name: String,
-    @field:c_2("panel_count") val panelCount: Int,
-    @field:c_2("width") val width: Int,
-    @field:c_2("height") val height: Int,
-    @field:c_2("area") val area: Int,
-    @field:c_2("size") val size: Int,
-    @field:c_2("is_published") val isPublished: Int,
-    @field:c_2("dir_name") val directoryName: String?,
-    @field:c_2("images") val images: SyviMexItemImagesResource,
-    @field:c_2("json_graph") val graph: List<Map<String, SyviMexItemPanelResource>>,
+    @field:SerializedName("id") val id: String,
+    @field:SerializedName("shape_category_id") val categoryId: Int,
+    @field:SerializedName("name") val name: String,
+    @field:SerializedName("panel_count") val panelCount: Int,
+    @field:SerializedName("width") val width: Int,
+    @field:SerializedName("height") val height: Int,
+    @field:SerializedName("area") val area: Int,
+    @field:SerializedName("size") val size: Int,
+    @field:SerializedName("is_published") val isPublished: Int,
+    @field:SerializedName("dir_name") val directoryName: String?,
+    @field:SerializedName("images") val images: SyviMexItemImagesResource,
+    @field:SerializedName("json_graph") val graph: List<Map<String, SyviMexItemPanelResource>>,
 )

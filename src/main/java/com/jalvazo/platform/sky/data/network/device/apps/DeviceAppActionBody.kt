@@ -1,19 +1,19 @@
 package com.jalvazo.platform.sky.data.network.device.apps
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 
 @Keep
 data class DeviceAppActionBody(
-    @field:JsonFieldName("index")
+    @field:SerializedName("index")
     var index: Int = 0,
 
-    @field:JsonFieldName("title")
+    @field:SerializedName("title")
     val title: String? = null,
 
-    @field:JsonFieldName("icon")
+    @field:SerializedName("icon")
     val icon: String? = null
 ) : Parcelable {
 

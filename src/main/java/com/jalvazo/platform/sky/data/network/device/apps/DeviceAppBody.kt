@@ -1,6 +1,6 @@
 package com.jalvazo.platform.sky.data.network.device.apps
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
@@ -17,49 +17,49 @@ import java.util.LinkedHashMap
  */
 @Keep
 data class DeviceAppBody(
-    @c_2(JSON_KEY_PACKAGE)
+    @SerializedName(JSON_KEY_PACKAGE)
     var packageName: String,
-    @c_2(JSON_KEY_PREINSTALLED)
+    @SerializedName(JSON_KEY_PREINSTALLED)
     var isPreinstalled: Boolean = false,
-    @c_2(JSON_KEY_TITLE)
+    @SerializedName(JSON_KEY_TITLE)
     var title: String? = null,
-    @c_2(JSON_KEY_VENDOR)
+    @SerializedName(JSON_KEY_VENDOR)
     var vendor: String? = null,
-    @c_2(JSON_KEY_DESCRIPTION)
+    @SerializedName(JSON_KEY_DESCRIPTION)
     var description: String? = null,
-    @c_2(JSON_KEY_VERSION)
+    @SerializedName(JSON_KEY_VERSION)
     var version: String? = null,
-    @c_2(JSON_KEY_VERSION_CODE)
+    @SerializedName(JSON_KEY_VERSION_CODE)
     var versionCode: Int = 0,
-    @c_2(JSON_KEY_BUILD_NUMBER)
+    @SerializedName(JSON_KEY_BUILD_NUMBER)
     var buildNumber: String = "",
-    @c_2(JSON_KEY_UPDATE_AVAILABLE)
+    @SerializedName(JSON_KEY_UPDATE_AVAILABLE)
     var updateAvailable: UpdateAvailableBody? = null,
-    @c_2(JSON_KEY_ICON)
+    @SerializedName(JSON_KEY_ICON)
     var icon: String? = null,
-    @c_2(JSON_KEY_SCREENSHOTS)
+    @SerializedName(JSON_KEY_SCREENSHOTS)
     var screenshots: List<String>? = null,
-    @c_2(JSON_KEY_SETTINGS_SCHEMA)
+    @SerializedName(JSON_KEY_SETTINGS_SCHEMA)
     var settingsSchema: WidgetSettingsSchema? = null,
-    @c_2(JSON_KEY_SETTINGS_DESCRIPTOR)
+    @SerializedName(JSON_KEY_SETTINGS_DESCRIPTOR)
     var settingsDescriptor: List<WidgetSettingsDescriptor>? = null,
-    @c_2(JSON_KEY_SETTINGS_DESCRIPTOR_RULES)
+    @SerializedName(JSON_KEY_SETTINGS_DESCRIPTOR_RULES)
     var settingsDescriptorRules: List<WidgetSettingsDescriptorRule>? = null,
-    @c_2(JSON_KEY_WIDGET_INSTALL_LIMIT)
+    @SerializedName(JSON_KEY_WIDGET_INSTALL_LIMIT)
     var widgetInstallLimit: Int = 0,
-    @c_2(JSON_KEY_WIDGET_MIN_LIMIT)
+    @SerializedName(JSON_KEY_WIDGET_MIN_LIMIT)
     var widgetMinLimit: Int = 0,
-    @c_2(JSON_KEY_WORKING_MODES)
+    @SerializedName(JSON_KEY_WORKING_MODES)
     var workingModes: List<String>? = null,
-    @c_2(JSON_KEY_TYPE)
+    @SerializedName(JSON_KEY_TYPE)
     var type: String? = null,
-    @c_2(JSON_KEY_IS_SUPPORTED)
+    @SerializedName(JSON_KEY_IS_SUPPORTED)
     var isSupported: Boolean? = null,
-    @c_2(JSON_KEY_WIDGETS)
+    @SerializedName(JSON_KEY_WIDGETS)
     var widgets: List<DeviceAppWidgetBody>? = ArrayList(),
-    @c_2(JSON_KEY_ACTIONS)
+    @SerializedName(JSON_KEY_ACTIONS)
     var actions: Map<String, DeviceAppActionBody>? = null,
-    @c_2(JSON_KEY_WEB_RESOURCES)
+    @SerializedName(JSON_KEY_WEB_RESOURCES)
     var webResources: WidgetSettingsWebResources? = null,
 ) : Parcelable {
 

@@ -1,6 +1,6 @@
 package com.jalvazo.platform.sky.data.network.device.apps
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
@@ -8,22 +8,22 @@ import app.json.CollectionElementType
 
 @Keep
 data class DeviceAppWidgetBody(
-    @field:JsonFieldName(INDEX)
+    @field:SerializedName(INDEX)
     var index: Int = 0,
 
-    @field:JsonFieldName(PACKAGE)
+    @field:SerializedName(PACKAGE)
     val packageName: String? = null,
 
-    @field:JsonFieldName(UUID)
+    @field:SerializedName(UUID)
     val uuid: String? = null,
 
-    @field:JsonFieldName(SETTINGS)
+    @field:SerializedName(SETTINGS)
     val settings: Map<String, Any?> = emptyMap(),
 
-    @field:JsonFieldName(IS_SHOWING)
+    @field:SerializedName(IS_SHOWING)
     val isShowing: Boolean = false,
 
-    @field:JsonFieldName(WORKING_MODES)
+    @field:SerializedName(WORKING_MODES)
     @field:CollectionElementType(String::class, DeviceAppWidgetModeBody::class)
     val workingModes: Map<String, DeviceAppWidgetModeBody>? = null
 ) : Parcelable {

@@ -1,19 +1,19 @@
 package com.jalvazo.platform.sky.data.network.device.apps
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 
 @Keep
 data class DeviceAppWidgetModeBody(
-    @field:JsonFieldName("enabled")
+    @field:SerializedName("enabled")
     val enabled: Boolean? = null,
 
-    @field:JsonFieldName("cycles")
+    @field:SerializedName("cycles")
     val cycles: Int? = null,
 
-    @field:JsonFieldName("entries")
+    @field:SerializedName("entries")
     val entries: List<ScheduleEntryBody>? = null
 ) : Parcelable {
 

@@ -1,6 +1,6 @@
 package com.jalvazo.platform.sky.data.network.device.apps
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
@@ -8,16 +8,16 @@ import androidx.annotation.Keep
 @Keep
 data class ScheduleEntryBody(
 
-    @field:JsonFieldName("id")
+    @field:SerializedName("id")
     var id: String? = null,
 
-    @field:JsonFieldName("widget_id")
+    @field:SerializedName("widget_id")
     val widget_id: String? = null,
 
-    @field:JsonFieldName("time")
+    @field:SerializedName("time")
     val time: String? = null,
 
-    @field:JsonFieldName("days")
+    @field:SerializedName("days")
     val days: List<Int> = ArrayList(),
 
     ) : Parcelable {

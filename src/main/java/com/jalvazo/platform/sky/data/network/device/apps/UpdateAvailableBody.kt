@@ -1,16 +1,16 @@
 package com.jalvazo.platform.sky.data.network.device.apps
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 
 @Keep
 data class UpdateAvailableBody(
-    @field:JsonFieldName("version")
+    @field:SerializedName("version")
     var version: String? = null,
 
-    @field:JsonFieldName("version_code")
+    @field:SerializedName("version_code")
     var versionCode: Int? = 0
 ) : Parcelable {
     override fun describeContents(): Int = 0

@@ -1,6 +1,6 @@
 package com.jalvazo.platform.sky.data.network.device.common
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 import androidx.annotation.Keep
 
@@ -9,8 +9,8 @@ import androidx.annotation.Keep
  */
 @Keep
 data class ErrorResource(
-    @c_2("message")
+    @SerializedName("message")
     val message: String? = null,
-    @c_2("code")
+    @SerializedName("code")
     val code: String? = null
 )

@@ -1,6 +1,6 @@
 package com.jalvazo.platform.sky.data.network.device.info
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 import androidx.annotation.Keep
 
@@ -11,5 +11,5 @@ import androidx.annotation.Keep
  */
 @Keep
 data class AudioRequestBody(
-    @c_2("volume") val volume: Int
+    @SerializedName("volume") val volume: Int
 )

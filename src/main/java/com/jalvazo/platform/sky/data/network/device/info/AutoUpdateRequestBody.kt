@@ -1,6 +1,6 @@
 package com.jalvazo.platform.sky.data.network.device.info
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 import androidx.annotation.Keep
 
@@ -9,6 +9,6 @@ import androidx.annotation.Keep
  */
 @Keep
 data class AutoUpdateRequestBody(
-    @c_2("enabled") val isEnabled: Boolean,
-    @c_2("time") val timeOfUpdate: String?
+    @SerializedName("enabled") val isEnabled: Boolean,
+    @SerializedName("time") val timeOfUpdate: String?
 )

@@ -1,6 +1,6 @@
 package com.jalvazo.platform.sky.data.network.device.info
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 import androidx.annotation.Keep
 
@@ -9,5 +9,5 @@ import androidx.annotation.Keep
  */
 @Keep
 data class AutoUpdateResponseBody(
-    @c_2("auto_update") val autoUpdate: AutoUpdateConfigResponseBody
+    @SerializedName("auto_update") val autoUpdate: AutoUpdateConfigResponseBody
 )

@@ -1,6 +1,6 @@
 package com.jalvazo.platform.sky.data.network.device.info
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 import androidx.annotation.Keep
 
@@ -11,5 +11,5 @@ import androidx.annotation.Keep
  */
 @Keep
 data class ClockRequestBody(
-    @c_2("timezone") val timeZone: String? = null
+    @SerializedName("timezone") val timeZone: String? = null
 )

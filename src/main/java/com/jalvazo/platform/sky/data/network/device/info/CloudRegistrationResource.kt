@@ -1,6 +1,6 @@
 package com.jalvazo.platform.sky.data.network.device.info
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 import androidx.annotation.Keep
 
@@ -9,6 +9,6 @@ import androidx.annotation.Keep
  */
 @Keep
 data class CloudRegistrationResource(
-    @c_2("status") val status: String,
-    @c_2("error") val error: CloudRegistrationError? = null
+    @SerializedName("status") val status: String,
+    @SerializedName("error") val error: CloudRegistrationError? = null
 )

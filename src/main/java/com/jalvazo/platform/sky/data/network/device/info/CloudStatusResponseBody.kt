@@ -1,6 +1,6 @@
 package com.jalvazo.platform.sky.data.network.device.info
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 import androidx.annotation.Keep
 
@@ -9,7 +9,7 @@ import androidx.annotation.Keep
  */
 @Keep
 data class CloudStatusResponseBody(
-    @c_2("info_synchronized") val isInfoSynchronized: Boolean,
-    @c_2("registration") val registration: CloudRegistrationResource,
-    @c_2("user_binding") val userBinding: CloudUserBindingResource
+    @SerializedName("info_synchronized") val isInfoSynchronized: Boolean,
+    @SerializedName("registration") val registration: CloudRegistrationResource,
+    @SerializedName("user_binding") val userBinding: CloudUserBindingResource
 )

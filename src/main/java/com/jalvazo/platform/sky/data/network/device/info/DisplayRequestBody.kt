@@ -1,6 +1,6 @@
 package com.jalvazo.platform.sky.data.network.device.info
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 import androidx.annotation.Keep
 
@@ -14,8 +14,8 @@ import androidx.annotation.Keep
  */
 @Keep
 data class DisplayRequestBody(
-    @c_2("brightness") val brightness: Int? = null,
-    @c_2("screen_on") val isScreenOn: Boolean? = null,
-    @c_2("auto_brightness") val autoBrightness: Boolean? = null,
-    @c_2("text") val text: DisplayTextConfig? = null
+    @SerializedName("brightness") val brightness: Int? = null,
+    @SerializedName("screen_on") val isScreenOn: Boolean? = null,
+    @SerializedName("auto_brightness") val autoBrightness: Boolean? = null,
+    @SerializedName("text") val text: DisplayTextConfig? = null
 )

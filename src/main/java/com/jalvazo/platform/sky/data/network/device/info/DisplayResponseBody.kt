@@ -1,6 +1,6 @@
 package com.jalvazo.platform.sky.data.network.device.info
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 import androidx.annotation.Keep
 
@@ -10,30 +10,30 @@ import androidx.annotation.Keep
  */
 @Keep
 data class DisplayResponseBody(
-    @c_2("brightness")
+    @SerializedName("brightness")
     var brightness: Int,
-    @c_2("auto_brightness")
+    @SerializedName("auto_brightness")
     var autoBrightness: Boolean,
-    @c_2("screen_on")
+    @SerializedName("screen_on")
     var isScreenOn: Boolean,
-    @c_2("is_monochrome")
+    @SerializedName("is_monochrome")
     var isMonochrome: Boolean,
-    @c_2("has_icon")
+    @SerializedName("has_icon")
     var hasIcon: Boolean,
-    @c_2("is_icon_rgb")
+    @SerializedName("is_icon_rgb")
     var isIconRgb: Boolean,
-    @c_2("width")
+    @SerializedName("width")
     var width: Int,
-    @c_2("height")
+    @SerializedName("height")
     var height: Int,
-    @c_2("icon_width")
+    @SerializedName("icon_width")
     var iconWidth: Int,
-    @c_2("icon_height")
+    @SerializedName("icon_height")
     var iconHeight: Int,
-    @c_2("text")
+    @SerializedName("text")
     var text: TextResponse,
-    @c_2("brightness_limit")
+    @SerializedName("brightness_limit")
     var brightnessLimit: MinMaxResponse,
-    @c_2("brightness_range")
+    @SerializedName("brightness_range")
     var brightnessRange: MinMaxResponse,
 )

@@ -1,6 +1,6 @@
 package com.jalvazo.platform.sky.data.network.device.info
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 import androidx.annotation.Keep
 
@@ -9,12 +9,12 @@ import androidx.annotation.Keep
  */
 @Keep
 data class DisplayTextConfig(
-    @c_2("scroll_type")
+    @SerializedName("scroll_type")
     val scrollType: String? = null,
-    @c_2("scroll_speed")
+    @SerializedName("scroll_speed")
     val scrollSpeed: Float? = null,
-    @c_2("supports_speed_change")
+    @SerializedName("supports_speed_change")
     val isSpeedSupported: Boolean? = null,
-    @c_2("title")
+    @SerializedName("title")
     val title: String? = null
 )

@@ -1,6 +1,6 @@
 package com.jalvazo.platform.sky.data.network.device.info
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 import androidx.annotation.Keep
 
@@ -9,12 +9,12 @@ import androidx.annotation.Keep
  */
 @Keep
 data class FirmwareUpgradeCheckResponseBody(
-    @c_2("checking")
+    @SerializedName("checking")
     val checking: Boolean,
-    @c_2("last_check")
+    @SerializedName("last_check")
     val lastCheck: String,
-    @c_2("download_url")
+    @SerializedName("download_url")
     val firmwareUrl: String?,
-    @c_2("version")
+    @SerializedName("version")
     val version: String?,
 )

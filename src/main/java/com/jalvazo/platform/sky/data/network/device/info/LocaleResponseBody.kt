@@ -1,11 +1,11 @@
 package com.jalvazo.platform.sky.data.network.device.info
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 import androidx.annotation.Keep
 
 @Keep
 data class LocaleResponseBody(
-        @c_2("locale")
+        @SerializedName("locale")
         val locale: String
 )

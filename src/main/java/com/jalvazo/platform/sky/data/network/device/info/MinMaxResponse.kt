@@ -1,6 +1,6 @@
 package com.jalvazo.platform.sky.data.network.device.info
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 import androidx.annotation.Keep
 
@@ -9,6 +9,6 @@ import androidx.annotation.Keep
  */
 @Keep
 data class MinMaxResponse(
-        @c_2("max") var max: Int,
-        @c_2("min") var min: Int
+        @SerializedName("max") var max: Int,
+        @SerializedName("min") var min: Int
 )

@@ -1,6 +1,6 @@
 package com.jalvazo.platform.sky.data.network.device.info
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 import androidx.annotation.Keep
 
@@ -10,7 +10,7 @@ import androidx.annotation.Keep
  */
 @Keep
 data class ModeTimeBasedResource(
-        @c_2("enabled") val enabled: Boolean,
-        @c_2("local_start_time") val localStartTime: String?,
-        @c_2("local_end_time") val localEndTime: String?
+        @SerializedName("enabled") val enabled: Boolean,
+        @SerializedName("local_start_time") val localStartTime: String?,
+        @SerializedName("local_end_time") val localEndTime: String?
 )

@@ -1,6 +1,6 @@
 package com.jalvazo.platform.sky.data.network.device.info
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 import androidx.annotation.Keep
 
@@ -10,8 +10,8 @@ import androidx.annotation.Keep
  */
 @Keep
 data class PrivacyRequestBody(
-        @c_2("auto_send_crash") val autoSendCrash: Boolean,
-        @c_2("allow_send_stats") val allowSendStats: Boolean,
-        @c_2("confirmed_stat_agreement") val confirmedSendStatsAgreementVersion: Int,
-        @c_2("confirmed_crash_agreement") val confirmedSendCrashAgreementVersion: Int
+        @SerializedName("auto_send_crash") val autoSendCrash: Boolean,
+        @SerializedName("allow_send_stats") val allowSendStats: Boolean,
+        @SerializedName("confirmed_stat_agreement") val confirmedSendStatsAgreementVersion: Int,
+        @SerializedName("confirmed_crash_agreement") val confirmedSendCrashAgreementVersion: Int
 )

@@ -1,6 +1,6 @@
 package com.jalvazo.platform.sky.data.network.device.info
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 import androidx.annotation.Keep
 
@@ -9,7 +9,7 @@ import androidx.annotation.Keep
  */
 @Keep
 data class PrivacyResponseAgreementBody(
-        @c_2("confirmed_version") val confirmedVersion: Int,
-        @c_2("current_version") val currentVersion: Int,
-        @c_2("text_url") val textUrl: String
+        @SerializedName("confirmed_version") val confirmedVersion: Int,
+        @SerializedName("current_version") val currentVersion: Int,
+        @SerializedName("text_url") val textUrl: String
 )

@@ -1,6 +1,6 @@
 package com.jalvazo.platform.sky.data.network.device.info
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 import androidx.annotation.Keep
 
@@ -10,8 +10,8 @@ import androidx.annotation.Keep
  */
 @Keep
 data class PrivacyResponseBody(
-        @c_2("allow_send_stats") val isAnalyticsEnabled: Boolean,
-        @c_2("auto_send_crash") val isCrashReportingEnabled: Boolean,
-        @c_2("crash_agreement") val crashReportingAgreement: PrivacyResponseAgreementBody,
-        @c_2("stats_agreement") val analyticsAgreement: PrivacyResponseAgreementBody
+        @SerializedName("allow_send_stats") val isAnalyticsEnabled: Boolean,
+        @SerializedName("auto_send_crash") val isCrashReportingEnabled: Boolean,
+        @SerializedName("crash_agreement") val crashReportingAgreement: PrivacyResponseAgreementBody,
+        @SerializedName("stats_agreement") val analyticsAgreement: PrivacyResponseAgreementBody
 )

@@ -1,6 +1,6 @@
 package com.jalvazo.platform.sky.data.network.device.info
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 import androidx.annotation.Keep
 
@@ -10,10 +10,10 @@ import androidx.annotation.Keep
  */
 @Keep
 data class ScreenSaverRequestBody(
-    @field:c_2("enabled")
+    @field:SerializedName("enabled")
     val enabled: Boolean? = null,
-    @field:c_2("modes")
+    @field:SerializedName("modes")
     val modes: Map<String, Any>? = null,
-    @field:c_2("widget")
+    @field:SerializedName("widget")
     val widgetUuid: String? = null,
 )

@@ -1,6 +1,6 @@
 package com.jalvazo.platform.sky.data.network.device.info
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 import androidx.annotation.Keep
 
@@ -9,10 +9,10 @@ import androidx.annotation.Keep
  */
 @Keep
 data class ScreenSaverResponseBody(
-    @field:c_2("enabled")
+    @field:SerializedName("enabled")
     val enabled: Boolean,
-    @field:c_2("modes")
+    @field:SerializedName("modes")
     val modes: ScreenSaverModesResource,
-    @field:c_2("widget")
+    @field:SerializedName("widget")
     val widgetUuid: String?,
 )

@@ -1,6 +1,6 @@
 package com.jalvazo.platform.sky.data.network.device.info
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 import androidx.annotation.Keep
 
@@ -9,12 +9,12 @@ import androidx.annotation.Keep
  */
 @Keep
 data class TextResponse(
-    @field:c_2("scroll_type")
+    @field:SerializedName("scroll_type")
     var scrollType: String,
-    @field:c_2("supports_speed_change")
+    @field:SerializedName("supports_speed_change")
     var supportsSpeedChange: Boolean,
-    @field:c_2("scroll_speed")
+    @field:SerializedName("scroll_speed")
     var scrollSpeed: Float?,
-    @field:c_2("title")
+    @field:SerializedName("title")
     var title: String,
 )

@@ -1,6 +1,6 @@
 package com.jalvazo.platform.sky.data.network.device.info
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 import androidx.annotation.Keep
 
@@ -10,6 +10,6 @@ import androidx.annotation.Keep
  */
 @Keep
 data class TouchRequestBody(
-    @field:c_2("threshold")
+    @field:SerializedName("threshold")
     val threshold: Int,
 )

@@ -1,12 +1,12 @@
 package com.jalvazo.platform.sky.data.network.device.layout
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
-import com.google.gson.JsonObject as j_2
+import com.google.gson.JsonObject
 
 /**
- * Both fields are non-null; mapping is held as j_2, not a typed class.
+ * Both fields are non-null; mapping is held as JsonObject, not a typed class.
  */
 @Keep
-data class LayoutDataResource(@JsonFieldName("shape") val shape: ShapeResource,
-                              @JsonFieldName("mapping") val mapping: j_2)
+data class LayoutDataResource(@SerializedName("shape") val shape: ShapeResource,
+                              @SerializedName("mapping") val mapping: JsonObject)

@@ -1,11 +1,11 @@
 package com.jalvazo.platform.sky.data.network.device.layout
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
  * Both lists default to null, so either area kind may be absent.
  */
 @Keep
-data class ScreenLayoutAreaContainerResource(@JsonFieldName("pixelated") val pixelated: List<ScreenLayoutAreaResource>? = null,
-                                             @JsonFieldName("triangulated") val triangulated: List<ScreenLayoutAreaResource>? = null)
+data class ScreenLayoutAreaContainerResource(@SerializedName("pixelated") val pixelated: List<ScreenLayoutAreaResource>? = null,
+                                             @SerializedName("triangulated") val triangulated: List<ScreenLayoutAreaResource>? = null)

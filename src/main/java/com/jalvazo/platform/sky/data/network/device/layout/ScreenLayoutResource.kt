@@ -1,6 +1,6 @@
 package com.jalvazo.platform.sky.data.network.device.layout
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -8,9 +8,9 @@ import androidx.annotation.Keep
  * here.
  */
 @Keep
-data class ScreenLayoutResource(@JsonFieldName("areas") val areas: ScreenLayoutAreasResource,
-                                @JsonFieldName("hash") val hash: String,
-                                @JsonFieldName("shape_match") val shapeMatch: Boolean,
-                                @JsonFieldName("rotation_angles") val rotationAngles: List<Int>,
-                                @JsonFieldName("structure") val structure: ScreenLayoutStructureResource?,
-                                @JsonFieldName("type") val type: String)
+data class ScreenLayoutResource(@SerializedName("areas") val areas: ScreenLayoutAreasResource,
+                                @SerializedName("hash") val hash: String,
+                                @SerializedName("shape_match") val shapeMatch: Boolean,
+                                @SerializedName("rotation_angles") val rotationAngles: List<Int>,
+                                @SerializedName("structure") val structure: ScreenLayoutStructureResource?,
+                                @SerializedName("type") val type: String)

@@ -1,6 +1,6 @@
 package com.jalvazo.platform.sky.data.network.device.layout
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -8,5 +8,5 @@ import androidx.annotation.Keep
  */
 @Keep
 data class ScreenLayoutVertexEdgeResource(
-    @JsonFieldName("mounting_idx") val mountIndex: Int,
-    @JsonFieldName("uuid") val uuid: String)
+    @SerializedName("mounting_idx") val mountIndex: Int,
+    @SerializedName("uuid") val uuid: String)

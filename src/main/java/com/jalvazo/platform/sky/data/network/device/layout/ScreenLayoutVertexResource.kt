@@ -1,7 +1,7 @@
 package com.jalvazo.platform.sky.data.network.device.layout
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Layout vertex whose neighbours property reads the JSON key "neibours", so that key must match
@@ -9,12 +9,12 @@ import com.google.gson.annotations.SerializedName as JsonFieldName
  */
 @Keep
 data class ScreenLayoutVertexResource(
-    @field:JsonFieldName("angle")
+    @field:SerializedName("angle")
     val angle: Float,
-    @field:JsonFieldName("neibours")
+    @field:SerializedName("neibours")
     val neighbours: Map<String, List<ScreenLayoutVertexEdgeResource>>,
-    @field:JsonFieldName("type")
+    @field:SerializedName("type")
     val type: String,
-    @field:JsonFieldName("uuid")
+    @field:SerializedName("uuid")
     val uuid: String,
 )

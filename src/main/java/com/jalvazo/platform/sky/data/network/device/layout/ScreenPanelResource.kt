@@ -1,17 +1,17 @@
 package com.jalvazo.platform.sky.data.network.device.layout
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Layout panel entry; address, type and uuid are all non-null strings.
  */
 @Keep
 data class ScreenPanelResource(
-    @field:JsonFieldName("address")
+    @field:SerializedName("address")
     val address: String,
-    @field:JsonFieldName("type")
+    @field:SerializedName("type")
     val type: String,
-    @field:JsonFieldName("uuid")
+    @field:SerializedName("uuid")
     val uuid: String,
 )

@@ -1,15 +1,15 @@
 package com.jalvazo.platform.sky.data.network.device.layout
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Shape entry holding an id and a name; both are required.
  */
 @Keep
 data class ShapeResource(
-    @field:JsonFieldName("id")
+    @field:SerializedName("id")
     val id: String,
-    @field:JsonFieldName("name")
+    @field:SerializedName("name")
     val name: String,
 )

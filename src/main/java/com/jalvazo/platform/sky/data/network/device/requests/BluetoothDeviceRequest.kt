@@ -1,13 +1,13 @@
 package com.jalvazo.platform.sky.data.network.device.requests
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Body carrying only an id, serialized under the JSON key id.
  */
 @Keep
 data class BluetoothDeviceRequest(
-    @field:JsonFieldName("id")
+    @field:SerializedName("id")
     val id: String,
 )

@@ -1,13 +1,13 @@
 package com.jalvazo.platform.sky.data.network.device.requests
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * sound is nullable; null handling follows the JSON library's field rules.
  */
 @Keep
 data class BluetoothNotificationsRequest(
-    @field:JsonFieldName("sound")
+    @field:SerializedName("sound")
     val sound: NotificationSoundRequest?,
 )

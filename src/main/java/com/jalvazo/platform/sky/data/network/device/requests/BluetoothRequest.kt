@@ -1,15 +1,15 @@
 package com.jalvazo.platform.sky.data.network.device.requests
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both flags are non-null, so each request sets both explicitly.
  */
 @Keep
 data class BluetoothRequest(
-    @field:JsonFieldName("active")
+    @field:SerializedName("active")
     val active: Boolean,
-    @field:JsonFieldName("discoverable")
+    @field:SerializedName("discoverable")
     val discoverable: Boolean,
 )

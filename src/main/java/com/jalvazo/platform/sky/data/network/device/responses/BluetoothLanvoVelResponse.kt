@@ -1,13 +1,13 @@
 package com.jalvazo.platform.sky.data.network.device.responses
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * data class to parse bluetooth filter related information
  */
 @Keep
 data class BluetoothLanvoVelResponse (
-    @JsonFieldName("supported_apps") var supportedApps: List<SupportedAppResponse>? = null,
-    @JsonFieldName("whitelist") var whiteList: List<String>? = null
+    @SerializedName("supported_apps") var supportedApps: List<SupportedAppResponse>? = null,
+    @SerializedName("whitelist") var whiteList: List<String>? = null
 )

@@ -3,7 +3,7 @@ package com.jalvazo.platform.sky.data.network.device.responses
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import app.json.Content
 import java.util.LinkedHashMap
 
@@ -12,9 +12,9 @@ import java.util.LinkedHashMap
  */
 @Keep
 data class BluetoothNotificationsResponse(
-    @JsonFieldName("devices") val devices: Map<String, DeviceNotificationsStateResponse>,
-    @JsonFieldName("sound") val sound: NotificationSoundResponse?,
-    @JsonFieldName("support_filtering") val supportsFiltering: Boolean
+    @SerializedName("devices") val devices: Map<String, DeviceNotificationsStateResponse>,
+    @SerializedName("sound") val sound: NotificationSoundResponse?,
+    @SerializedName("support_filtering") val supportsFiltering: Boolean
 ) : Content, Parcelable {
 
     // Map keys are taken from the parcel as they are, without a null check.

@@ -3,7 +3,7 @@ package com.jalvazo.platform.sky.data.network.device.responses
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import app.json.Content
 
 /**
@@ -11,8 +11,8 @@ import app.json.Content
  */
 @Keep
 data class DeviceNotificationsStateResponse(
-    @JsonFieldName("enabled") val enabled: Boolean,
-    @JsonFieldName("connected") val connected: Boolean) : Parcelable, Content {
+    @SerializedName("enabled") val enabled: Boolean,
+    @SerializedName("connected") val connected: Boolean) : Parcelable, Content {
 
     /**
      * Reads enabled and then connected as ints, where any nonzero value is true; the order must

@@ -3,13 +3,13 @@ package com.jalvazo.platform.sky.data.network.device.responses
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import app.json.Content
 
 @Keep
 data class NotificationSoundResponse(
-    @JsonFieldName("category") val category: String,
-    @JsonFieldName("id") val id: String
+    @SerializedName("category") val category: String,
+    @SerializedName("id") val id: String
 ) : Parcelable, Content {
 
     /**

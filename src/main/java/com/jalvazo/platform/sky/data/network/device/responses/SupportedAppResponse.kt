@@ -1,15 +1,15 @@
 package com.jalvazo.platform.sky.data.network.device.responses
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class SupportedAppResponse(
-    @JsonFieldName(PACKAGES) var packages: List<String>,
-    @JsonFieldName(SCHEMES) var schemes: List<String>,
-    @JsonFieldName(ORDER) var order: Int,
-    @JsonFieldName(TITLE) var title: String,
-    @JsonFieldName(ICON) var icon: String
+    @SerializedName(PACKAGES) var packages: List<String>,
+    @SerializedName(SCHEMES) var schemes: List<String>,
+    @SerializedName(ORDER) var order: Int,
+    @SerializedName(TITLE) var title: String,
+    @SerializedName(ICON) var icon: String
 ) {
 
     /**

@@ -1,15 +1,15 @@
 package com.jalvazo.platform.sky.data.network.device.responses
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class WifiListItemResponse(
-    @JsonFieldName(MAC) val address: String,
-    @JsonFieldName(ENCRYPTION) val encryption: String,
-    @JsonFieldName(NAME) val essid: String,
-    @JsonFieldName(MODE) val mode: String,
-    @JsonFieldName(STRENGTH) val strength: Int
+    @SerializedName(MAC) val address: String,
+    @SerializedName(ENCRYPTION) val encryption: String,
+    @SerializedName(NAME) val essid: String,
+    @SerializedName(MODE) val mode: String,
+    @SerializedName(STRENGTH) val strength: Int
 
 ) {
     /**

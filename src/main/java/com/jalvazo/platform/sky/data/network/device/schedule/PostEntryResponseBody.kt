@@ -1,6 +1,6 @@
 package com.jalvazo.platform.sky.data.network.device.schedule
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -8,5 +8,5 @@ import androidx.annotation.Keep
  */
 @Keep
 data class PostEntryResponseBody(
-    @field:c_2("id") val entryId: String
+    @field:SerializedName("id") val entryId: String
 )

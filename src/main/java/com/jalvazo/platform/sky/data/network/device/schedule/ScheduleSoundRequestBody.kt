@@ -1,6 +1,6 @@
 package com.jalvazo.platform.sky.data.network.device.schedule
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -8,7 +8,7 @@ import androidx.annotation.Keep
  */
 @Keep
 data class ScheduleSoundRequestBody(
-    @field:c_2("sound_on") val enabled: Boolean,
-    @field:c_2("id") val soundId: String? = null,
-    @field:c_2("category") val soundCategory: String? = null
+    @field:SerializedName("sound_on") val enabled: Boolean,
+    @field:SerializedName("id") val soundId: String? = null,
+    @field:SerializedName("category") val soundCategory: String? = null
 )

@@ -1,6 +1,6 @@
 package com.jalvazo.platform.sky.data.network.device.settings
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -8,7 +8,7 @@ import androidx.annotation.Keep
  */
 @Keep
 data class DeviceSettingGroupResponse(
-    @field:c_2("title") val title: String,
-    @field:c_2("localization_id") val localizationId: String,
-    @field:c_2("options") val options: List<DeviceSettingResponse>
+    @field:SerializedName("title") val title: String,
+    @field:SerializedName("localization_id") val localizationId: String,
+    @field:SerializedName("options") val options: List<DeviceSettingResponse>
 )

@@ -1,6 +1,6 @@
 package com.jalvazo.platform.sky.data.network.device.settings
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -8,9 +8,9 @@ import androidx.annotation.Keep
  */
 @Keep
 data class DeviceSettingResponse(
-    @field:c_2("title") val title: String,
-    @field:c_2("localization_id") val localizationId: String,
-    @field:c_2("id") val id: String,
-    @field:c_2("type") val type: String,
-    @field:c_2("class") val className: String
+    @field:SerializedName("title") val title: String,
+    @field:SerializedName("localization_id") val localizationId: String,
+    @field:SerializedName("id") val id: String,
+    @field:SerializedName("type") val type: String,
+    @field:SerializedName("class") val className: String
 )

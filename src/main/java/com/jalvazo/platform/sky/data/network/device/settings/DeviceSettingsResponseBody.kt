@@ -1,6 +1,6 @@
 package com.jalvazo.platform.sky.data.network.device.settings
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -9,12 +9,12 @@ import androidx.annotation.Keep
  */
 @Keep
 data class DeviceSettingsResponseBody(
-    @field:c_2("package") val packageName: String,
-    @field:c_2("title") var title: String,
-    @field:c_2("vendor") var vendor: String,
-    @field:c_2("description") var description: String,
-    @field:c_2("kind") var kind: String,
-    @field:c_2("version") var version: String,
-    @field:c_2("version_code") var versionCode: Int,
-    @field:c_2("settings_descriptor") var settingsDescriptor: List<DeviceSettingGroupResponse>? = null
+    @field:SerializedName("package") val packageName: String,
+    @field:SerializedName("title") var title: String,
+    @field:SerializedName("vendor") var vendor: String,
+    @field:SerializedName("description") var description: String,
+    @field:SerializedName("kind") var kind: String,
+    @field:SerializedName("version") var version: String,
+    @field:SerializedName("version_code") var versionCode: Int,
+    @field:SerializedName("settings_descriptor") var settingsDescriptor: List<DeviceSettingGroupResponse>? = null
 )

@@ -1,22 +1,22 @@
 package com.jalvazo.platform.sky.data.network.device.setup
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 @Keep
 data class ActivateUserResponseBody(
-    @c_2("group")
+    @SerializedName("group")
     val group: String,
 
-    @c_2("key")
+    @SerializedName("key")
     val key: String,
 
-    @c_2("name")
+    @SerializedName("name")
     val name: String,
 
-    @c_2("status")
+    @SerializedName("status")
     val status: String,
 
-    @c_2("uuid")
+    @SerializedName("uuid")
     val uuid: String
 )

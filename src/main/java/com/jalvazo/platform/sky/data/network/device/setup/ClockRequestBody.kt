@@ -1,6 +1,6 @@
 package com.jalvazo.platform.sky.data.network.device.setup
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -8,6 +8,6 @@ import androidx.annotation.Keep
  */
 @Keep
 data class ClockRequestBody(
-    @c_2("time_utc")
+    @SerializedName("time_utc")
     val timeUtc: String
 )

@@ -1,6 +1,6 @@
 package com.jalvazo.platform.sky.data.network.device.users
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -8,21 +8,21 @@ import androidx.annotation.Keep
  */
 @Keep
 data class DeviceUserResource(
-    @c_2("uuid")
+    @SerializedName("uuid")
     val id: String,
 
-    @c_2("group")
+    @SerializedName("group")
     val group: String?,
 
-    @c_2("key")
+    @SerializedName("key")
     val key: String,
 
-    @c_2("name")
+    @SerializedName("name")
     val name: String?,
 
-    @c_2("origin")
+    @SerializedName("origin")
     val origin: String?,
 
-    @c_2("status")
+    @SerializedName("status")
     val status: String?
 )

@@ -1,6 +1,6 @@
 package com.jalvazo.platform.sky.data.network.device.firmware.responses
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 import androidx.annotation.Keep
 
@@ -9,9 +9,9 @@ import androidx.annotation.Keep
  */
 @Keep
 data class DeviceInfoFirmwareInfo(
-    @c_2("serial_number") val serialNumber: String,
-    @c_2("device_name") val deviceName: String,
-    @c_2("product") val product: String,
-    @c_2("hw_revision") val hwRevision: String,
-    @c_2("mode") val mode: String
+    @SerializedName("serial_number") val serialNumber: String,
+    @SerializedName("device_name") val deviceName: String,
+    @SerializedName("product") val product: String,
+    @SerializedName("hw_revision") val hwRevision: String,
+    @SerializedName("mode") val mode: String
 )

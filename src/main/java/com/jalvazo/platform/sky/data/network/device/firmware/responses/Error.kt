@@ -1,6 +1,6 @@
 package com.jalvazo.platform.sky.data.network.device.firmware.responses
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 import androidx.annotation.Keep
 
@@ -9,6 +9,6 @@ import androidx.annotation.Keep
  */
 @Keep
 data class Error(
-    @c_2("code") val code: Int,
-    @c_2("message") val message: String
+    @SerializedName("code") val code: Int,
+    @SerializedName("message") val message: String
 )

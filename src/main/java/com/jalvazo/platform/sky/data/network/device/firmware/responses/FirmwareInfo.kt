@@ -1,6 +1,6 @@
 package com.jalvazo.platform.sky.data.network.device.firmware.responses
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 import androidx.annotation.Keep
 
@@ -9,5 +9,5 @@ import androidx.annotation.Keep
  */
 @Keep
 data class FirmwareInfo(
-    @c_2("version") val version: String
+    @SerializedName("version") val version: String
 )

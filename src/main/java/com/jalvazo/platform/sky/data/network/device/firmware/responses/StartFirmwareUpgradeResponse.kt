@@ -1,6 +1,6 @@
 package com.jalvazo.platform.sky.data.network.device.firmware.responses
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 import androidx.annotation.Keep
 
@@ -9,5 +9,5 @@ import androidx.annotation.Keep
  */
 @Keep
 data class StartFirmwareUpgradeResponse(
-    @c_2("success") val success: Success2?
+    @SerializedName("success") val success: Success2?
 )

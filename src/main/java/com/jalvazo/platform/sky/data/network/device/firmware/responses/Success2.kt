@@ -1,6 +1,6 @@
 package com.jalvazo.platform.sky.data.network.device.firmware.responses
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 import androidx.annotation.Keep
 
@@ -9,6 +9,6 @@ import androidx.annotation.Keep
  */
 @Keep
 data class Success2(
-    @c_2("state") val state: String,
-    @c_2("progress") val progress: Int
+    @SerializedName("state") val state: String,
+    @SerializedName("progress") val progress: Int
 )

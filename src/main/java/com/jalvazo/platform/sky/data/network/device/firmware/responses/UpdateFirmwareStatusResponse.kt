@@ -1,6 +1,6 @@
 package com.jalvazo.platform.sky.data.network.device.firmware.responses
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 import androidx.annotation.Keep
 
@@ -9,8 +9,8 @@ import androidx.annotation.Keep
  */
 @Keep
 data class UpdateFirmwareStatusResponse(
-    @c_2("state") val state: String,
-    @c_2("progress") val progress: Int,
-    @c_2("error") val error: Error?,
-    @c_2("last_error") val lastError: Error?
+    @SerializedName("state") val state: String,
+    @SerializedName("progress") val progress: Int,
+    @SerializedName("error") val error: Error?,
+    @SerializedName("last_error") val lastError: Error?
 )

@@ -1,6 +1,6 @@
 package com.jalvazo.platform.sky.data.network.device.firmware.responses
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 import androidx.annotation.Keep
 
@@ -9,6 +9,6 @@ import androidx.annotation.Keep
  */
 @Keep
 data class UploadFirmwareResponse(
-    @c_2("success") val success: Success?,
-    @c_2("error") val error: Error?
+    @SerializedName("success") val success: Success?,
+    @SerializedName("error") val error: Error?
 )
