@@ -29,7 +29,7 @@ public final class AppPreferences {
 
     private AppPreferences(Context context) {
         this.store = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context);
-        this.preferences = context.getSharedPreferences("JalvaZoPreferences", 0);
+        this.preferences = context.getSharedPreferences("JalvaZoPreferences", Context.MODE_PRIVATE);
         this.loadPreferences();
     }
 

@@ -159,11 +159,11 @@ public final class ShapePickerFragment extends Fragment {
      */
     private final void setLoading(boolean loading) {
         if (loading) {
-            getBinding().progress.setVisibility(0);
-            getBinding().recycler.setVisibility(8);
+            getBinding().progress.setVisibility(View.VISIBLE);
+            getBinding().recycler.setVisibility(View.GONE);
         } else {
-            getBinding().progress.setVisibility(8);
-            getBinding().recycler.setVisibility(0);
+            getBinding().progress.setVisibility(View.GONE);
+            getBinding().recycler.setVisibility(View.VISIBLE);
         }
     }
 

@@ -117,9 +117,9 @@ public final class IntentLauncher {
 
     public final Intent createWifiSettingsIntent() {
         Intent intent = new Intent("android.settings.WIFI_SETTINGS");
-        intent.addFlags(8388608);
-        intent.addFlags(1073741824);
-        intent.addFlags(524288);
+        intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
         return intent;
     }
 
@@ -153,7 +153,7 @@ public final class IntentLauncher {
         // Normalizing lowercases the MIME type and drops parameters before matching.
         intent.setTypeAndNormalize(mimeType);
         intent.putExtra("android.intent.extra.STREAM", uri);
-        intent.addFlags(1);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         Intent createChooser = Intent.createChooser(intent, activity.getResources().getString(2132017627));
         activity.startActivity(createChooser);
     }

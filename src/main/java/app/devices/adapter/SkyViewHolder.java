@@ -76,7 +76,7 @@ public final class SkyViewHolder extends GrayscaleViewHolder {
                 // step.
                 case SETUP_IS_NOT_FINISHED:
                 case LOCKED_CONTACT_SUPPORT:
-                    this.binding.subtitleText.setVisibility(4);
+                    this.binding.subtitleText.setVisibility(View.INVISIBLE);
                     this.bindHeroImage(device);
                     break;
                 // Unreachable devices get a grayscale hero at full alpha. The return skips the
@@ -146,7 +146,7 @@ public final class SkyViewHolder extends GrayscaleViewHolder {
         if (device.getPanelsCount() != null) {
             Integer panelsCount = device.getPanelsCount();
             if (panelsCount != null && panelsCount.intValue() == 0) {
-                this.binding.hero.overlayImage.setVisibility(4);
+                this.binding.hero.overlayImage.setVisibility(View.INVISIBLE);
                 this.binding.hero.image.setImageResource(2131231160);
                 return;
             }
@@ -155,10 +155,10 @@ public final class SkyViewHolder extends GrayscaleViewHolder {
         // Without a shape URI, a generic hero is shown with the overlay visible. With a URI, the
         // shape loads into the hero through Glide and the overlay is hidden.
         if (device.getShapeUri() == null) {
-            this.binding.hero.overlayImage.setVisibility(0);
+            this.binding.hero.overlayImage.setVisibility(View.VISIBLE);
             this.binding.hero.image.setImageResource(2131231332);
         } else {
-            this.binding.hero.overlayImage.setVisibility(4);
+            this.binding.hero.overlayImage.setVisibility(View.INVISIBLE);
             Glide.with(this.binding.hero.image).load(device.getShapeUri()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true)
                     .fitCenter().error(2131231332).into(this.binding.hero.image);
         }

@@ -5,6 +5,7 @@ import kotlin.jvm.functions.Function2;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ToggleButton;
@@ -76,7 +77,7 @@ public final class WeekDaySelectionView extends LinearLayout implements View.OnC
         }
 
         this.setOrientation(0);
-        this.setGravity(16);
+        this.setGravity(Gravity.CENTER_VERTICAL);
         // Inflating into this view must come before the findViewById lookups below.
         View.inflate(context, 2131558822, this);
         int buttonCount = buttons.size();

@@ -1,6 +1,7 @@
 package com.jalvazo.platform.sky.ui.setup.recognition.manual;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -18,17 +19,17 @@ public final class ImageLoadListener implements RequestListener {
     }
 
     /**
-     * Both outcomes set 4 (View.INVISIBLE), so the bar disappears but keeps its layout space.
+     * Both outcomes set View.INVISIBLE, so the bar disappears but keeps its layout space.
      */
     public boolean onResourceReady(Drawable resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
-        ManualShapeConfigurationVerifyFragment.access$getBinding(this.fragment).progressBar.setVisibility(4);
+        ManualShapeConfigurationVerifyFragment.access$getBinding(this.fragment).progressBar.setVisibility(View.INVISIBLE);
         // Returning false lets Glide continue and deliver the result to the target as usual.
         return false;
     }
 
     @Override
     public boolean onLoadFailed(GlideException glideException, Object model, Target target, boolean isFirstResource) {
-        ManualShapeConfigurationVerifyFragment.access$getBinding(this.fragment).progressBar.setVisibility(4);
+        ManualShapeConfigurationVerifyFragment.access$getBinding(this.fragment).progressBar.setVisibility(View.INVISIBLE);
         return false;
     }
 

@@ -122,7 +122,7 @@ public final class ManualShapeConfigurationVerifyFragment extends Fragment {
         final class ObserveStateHandler extends Lambda implements Function1 {
             public final void handle(ShapePreview state) {
                 // 0 is View.VISIBLE.
-                ManualShapeConfigurationVerifyFragment.access$getBinding(ManualShapeConfigurationVerifyFragment.this).progressBar.setVisibility(0);
+                ManualShapeConfigurationVerifyFragment.access$getBinding(ManualShapeConfigurationVerifyFragment.this).progressBar.setVisibility(View.VISIBLE);
                 Glide.with(ManualShapeConfigurationVerifyFragment.this).asDrawable().load(state.getUrl()).transform(new Rotate(state.getAngle())).downsample(DownsampleStrategy.CENTER_INSIDE).diskCacheStrategy(DiskCacheStrategy.ALL).listener(new ImageLoadListener(ManualShapeConfigurationVerifyFragment.this)).into(ManualShapeConfigurationVerifyFragment.access$getBinding(ManualShapeConfigurationVerifyFragment.this).avatar);
             }
 

@@ -109,7 +109,7 @@ public final class ManagePasswordFragment extends HiltManagePasswordFragment {
         Intrinsics.checkNotNullParameter(it, "it");
         // The dialog is dismissed and its reference cleared before the success toast is shown.
         ManagePasswordFragment.onPasswordChanged(ManagePasswordFragment.this);
-        Toast.makeText(ManagePasswordFragment.this.requireContext().getApplicationContext(), ManagePasswordFragment.this.getText(2132017803), 0).show();
+        Toast.makeText(ManagePasswordFragment.this.requireContext().getApplicationContext(), ManagePasswordFragment.this.getText(2132017803), Toast.LENGTH_SHORT).show();
       }
 
       @Override

@@ -114,7 +114,7 @@ public final class CrosshairsView extends FrameLayout {
                 if (imageView == null) {
                     return;
                 }
-                imageView.setVisibility(8);
+                imageView.setVisibility(View.GONE);
                 return;
             case LEFT:
                 ImageView imageView2 = this.arrowView;
@@ -140,7 +140,7 @@ public final class CrosshairsView extends FrameLayout {
                 return;
         }
         // 0 is View.VISIBLE.
-        arrow.setVisibility(0);
+        arrow.setVisibility(View.VISIBLE);
     }
 
     public static void setCornersColor$default(CrosshairsView crosshairsView, Corner[] cornerArr, int color, int mask, Object marker) {

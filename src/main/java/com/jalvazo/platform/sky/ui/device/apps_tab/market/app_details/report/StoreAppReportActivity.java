@@ -91,7 +91,7 @@ public final class StoreAppReportActivity extends StoreAppReportBaseActivity {
 
       public final void invoke(Unit it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        Toast.makeText(StoreAppReportActivity.this.getApplicationContext(), 2132017677, 0).show();
+        Toast.makeText(StoreAppReportActivity.this.getApplicationContext(), 2132017677, Toast.LENGTH_SHORT).show();
         StoreAppReportActivity.this.finish();
       }
     }));
