@@ -141,15 +141,15 @@ public final class IconEditorFragment extends GeneratedComponentFragment impleme
 
         @Override
         public void onPanelStateChanged(View panel, SlidingUpPanelLayout.PanelState previousState, SlidingUpPanelLayout.PanelState newState) {
-            if (newState == SlidingUpPanelLayout.PanelState.COLLAPSED) c(panel);
-            else if (newState == SlidingUpPanelLayout.PanelState.EXPANDED) e(panel);
+            if (newState == SlidingUpPanelLayout.PanelState.COLLAPSED) onPanelCollapsed(panel);
+            else if (newState == SlidingUpPanelLayout.PanelState.EXPANDED) onPanelExpanded(panel);
         }
 
-        public void c(View panel) {
+        public void onPanelCollapsed(View panel) {
             enableEditing();
         }
 
-        public void e(View panel) {
+        public void onPanelExpanded(View panel) {
             refreshGallery();
             ViewUtils.setDisplayedChildIfChanged(contentAnimator, 1);
         }
