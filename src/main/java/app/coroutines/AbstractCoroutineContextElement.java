@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for context elements whose key is fixed at construction. fold, get, plus and minusKey all delegate to
- * CoroutineContext.Element.a_2, passing this element.
+ * CoroutineContext.Element.DefaultImpls, passing this element.
  */
 public abstract class AbstractCoroutineContextElement implements CoroutineContext.Element {
 

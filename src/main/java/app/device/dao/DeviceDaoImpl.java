@@ -1374,7 +1374,7 @@ public final class DeviceDaoImpl implements DeviceDao {
           return _result;
         } finally {
           _cursor.close();
-          // This query runs once, so g() is called on the statement right after the cursor is
+          // This query runs once, so release() is called on the statement right after the cursor is
           // closed.
           _statement.release();
         }
@@ -1613,7 +1613,7 @@ public final class DeviceDaoImpl implements DeviceDao {
       }
 
       // call() can run many times for one LiveData, so its finally block closes only the cursor.
-      // The statement's g() call is left to finalize. The one-shot queries, by contrast, call it
+      // The statement's release() call is left to finalize. The one-shot queries, by contrast, call it
       // right after their single run.
       @Override
       protected void finalize() {
@@ -2658,7 +2658,7 @@ public final class DeviceDaoImpl implements DeviceDao {
         }
       }
 
-      // As in observeDevice, call() can run once per emission, so g() on the statement is deferred
+      // As in observeDevice, call() can run once per emission, so release() on the statement is deferred
       // to finalize instead of being called after each run.
       @Override
       protected void finalize() {

@@ -45,7 +45,7 @@ public class AccountProfileBinding extends AccountFragmentBinding implements Pos
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
   }
   private AccountProfileBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
-    // Two local fields, matching cases 0 and 1 in C.
+    // Two local fields, matching cases 0 and 1 in onFieldChange.
     super(bindingComponent, root, 2
         , (com.google.android.material.button.MaterialButton) bindings[6]
         , (android.widget.RelativeLayout) bindings[5]
@@ -161,7 +161,7 @@ public class AccountProfileBinding extends AccountFragmentBinding implements Pos
             // read viewModel.nameText
             viewModelNameText = viewModel.getNameText();
           }
-          // Index 0 here must stay in step with case 0 in C. A null viewModel passes null.
+          // Index 0 here must stay in step with case 0 in onFieldChange. A null viewModel passes null.
           updateLiveDataRegistration(0, viewModelNameText);
 
 

@@ -32,7 +32,7 @@ public class DeviceFlowBinding2 extends ViewAnimatorBinding  {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
   private DeviceFlowBinding2(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
-    // Six local fields, one for each case 0 to 5 in C.
+    // Six local fields, one for each case 0 to 5 in onFieldChange.
     super(bindingComponent, root, 6
         , (android.widget.ViewAnimator) bindings[0]
         , (ImageDraweeBinding) bindings[1]
@@ -48,7 +48,7 @@ public class DeviceFlowBinding2 extends ViewAnimatorBinding  {
   @Override
   public void invalidateAll() {
     synchronized(this) {
-      // 0x80 is flag 7, present in every mask n tests (0xf6, 0xd6, 0xf4, 0xc0), so this forces a
+      // 0x80 is flag 7, present in every mask executeBindings tests (0xf6, 0xd6, 0xf4, 0xc0), so this forces a
       // full pass. The included bindings are reset too, so they rebind alongside.
       dirtyFlags = 0x80L;
     }

@@ -39,7 +39,7 @@ public class ScanPreviewBinding extends CameraPreviewBinding  {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private ScanPreviewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The local field count of 2 matches the two LiveData slots registered in n: 0 for status
+        // The local field count of 2 matches the two LiveData slots registered in executeBindings: 0 for status
         // and 1 for label.
         super(bindingComponent, root, 2
             , (MaterialTextView) bindings[3]

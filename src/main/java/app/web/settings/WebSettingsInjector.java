@@ -4,7 +4,7 @@ import com.jalvazo.platform.sky.ui.device.settings.web.DeviceWebSettingsFragment
 
 public interface WebSettingsInjector {
     /**
-     * BaseWebSettingsFragment casts f() to this type and calls it once per instance.
+     * BaseWebSettingsFragment casts generatedComponent() to this type and calls it once per instance.
      */
     public void inject(DeviceWebSettingsFragment frag);
 }

@@ -156,8 +156,8 @@ public final class AccountFragment extends HiltAccountFragment {
                             }
                         }
 
-                        // Without an override, extras come from the owner's q() only when the
-                        // owner is a HasDefaultViewModelProviderFactory; otherwise androidx.lifecycle.viewmodel.CreationExtras.a_3.b is used.
+                        // Without an override, extras come from the owner's getDefaultViewModelCreationExtras() only when the
+                        // owner is a HasDefaultViewModelProviderFactory; otherwise CreationExtras.Empty.INSTANCE is used.
                         ViewModelStoreOwner owner = (ViewModelStoreOwner) viewModelOwner.getValue();
                         HasDefaultViewModelProviderFactory factoryOwner;
                         if (owner instanceof HasDefaultViewModelProviderFactory) {
@@ -178,8 +178,8 @@ public final class AccountFragment extends HiltAccountFragment {
                     @Override
                     public ViewModelProvider.Factory invoke() {
                         // The owner's factory wins when the owner is a HasDefaultViewModelProviderFactory and returns non-null;
-                        // otherwise this fragment's p() is used, which HiltAccountFragment builds
-                        // from super.p().
+                        // otherwise this fragment's getDefaultViewModelProviderFactory() is used, which HiltAccountFragment builds
+                        // from super.getDefaultViewModelProviderFactory().
                         ViewModelStoreOwner owner = (ViewModelStoreOwner) viewModelOwner.getValue();
                         HasDefaultViewModelProviderFactory factoryOwner;
                         if (owner instanceof HasDefaultViewModelProviderFactory) {

@@ -63,7 +63,7 @@ public abstract class SignUpToActivateAccountDirections {
         }
 
         /**
-         * actionId is the same constant for every instance and is what b() returns.
+         * actionId is the same constant for every instance and is what getActionId() returns.
          */
         public ActionImpl(String email, String message) {
             this.email = email;

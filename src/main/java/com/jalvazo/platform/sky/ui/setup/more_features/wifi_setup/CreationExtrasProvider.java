@@ -16,8 +16,8 @@ public final class CreationExtrasProvider extends Lambda implements kotlin.jvm.f
     }
 
     /**
-     * An explicit producer wins unless it is null or returns null. Otherwise the owner's q() is
-     * used when it is a HasDefaultViewModelProviderFactory, else the constant androidx.lifecycle.viewmodel.CreationExtras.a_3.b.
+     * An explicit producer wins unless it is null or returns null. Otherwise the owner's getDefaultViewModelCreationExtras() is
+     * used when it is a HasDefaultViewModelProviderFactory, else the constant CreationExtras.Empty.INSTANCE.
      */
     @Override
     public final androidx.lifecycle.viewmodel.CreationExtras invoke() {

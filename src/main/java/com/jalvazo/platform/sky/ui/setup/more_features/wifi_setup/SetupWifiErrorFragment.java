@@ -363,7 +363,7 @@ public final class SetupWifiErrorFragment extends SetupWifiErrorFragmentBase imp
         }
 
         this.getLifecycle().addObserver(this.getViewModel());
-        // Enabled from construction, this callback's d() sends back presses to the exit dialog.
+        // Enabled from construction, this callback's handleOnBackPressed() sends back presses to the exit dialog.
         this.requireActivity().getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {

@@ -22,7 +22,7 @@ public final class DefaultFactoryProvider extends Lambda implements kotlin.jvm.f
 
   /**
    * Prefers the owner's factory when the owner implements HasDefaultViewModelProviderFactory and returns non-null. Otherwise the
-   * fragment's own p() is used.
+   * fragment's own getDefaultViewModelProviderFactory() is used.
    */
   @Override
   public final ViewModelProvider.Factory invoke() {
