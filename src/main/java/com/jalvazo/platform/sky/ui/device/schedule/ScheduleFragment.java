@@ -72,7 +72,7 @@ public final class ScheduleFragment extends ScheduleBaseFragment implements Base
      * Arguments are read lazily from the fragment's Bundle; reading them while the Bundle is null
      * throws.
      */
-    private final NavArgsLazy args$delegate = new NavArgsLazy(Reflection.getOrCreateKotlinClass(ScheduleFragmentArgs.class), new ScheduleFragment$ArgumentsProvider(this));
+    private final NavArgsLazy args$delegate = new NavArgsLazy(Reflection.getOrCreateKotlinClass(ScheduleFragmentArgs.class), new ScheduleFragmentArgumentsProvider(this));
     private final Lazy scheduleViewModel$delegate;
     private final Lazy sheetPresenter$delegate;
 
@@ -86,7 +86,7 @@ public final class ScheduleFragment extends ScheduleBaseFragment implements Base
         };
         // The store comes from the activity, so this view model is shared with other fragments of
         // the same activity and outlives this fragment.
-        scheduleViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ScheduleViewModel.class), new ScheduleFragment$ViewModelStoreProvider(this), new ScheduleFragment$ViewModelCreationExtrasProvider(null, this), factoryProducer);
+        scheduleViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ScheduleViewModel.class), new ScheduleFragmentViewModelStoreProvider(this), new ScheduleFragmentViewModelCreationExtrasProvider(null, this), factoryProducer);
         // Built on first use; needs the fragment to be attached to an activity at that moment.
         sheetPresenter$delegate = LazyKt.lazy(new Function0() {
             public final ErrorDialogPresenter invoke() {
@@ -200,7 +200,7 @@ public final class ScheduleFragment extends ScheduleBaseFragment implements Base
     }
 
     private final void observeState() {
-        getScheduleViewModel().getEntryIdOnDay().observe(getViewLifecycleOwner(), new ScheduleFragment$LiveDataObserver(new Function1() {
+        getScheduleViewModel().getEntryIdOnDay().observe(getViewLifecycleOwner(), new ScheduleFragmentLiveDataObserver(new Function1() {
             public final void onDayChanged(DayOfWeek it) {
                 // Turns the day number (Monday = 0) back into the selector's (Sunday = 0), then into a
                 // page index; indexOf gives -1 when the number is not in the list.
@@ -219,7 +219,7 @@ public final class ScheduleFragment extends ScheduleBaseFragment implements Base
                 return Unit.INSTANCE;
             }
         }));
-        getScheduleViewModel().getSound().observe(getViewLifecycleOwner(), new ScheduleFragment$LiveDataObserver(new Function1() {
+        getScheduleViewModel().getSound().observe(getViewLifecycleOwner(), new ScheduleFragmentLiveDataObserver(new Function1() {
             public final void onSoundObserved(Sound it) {
                 TextView titleView = ScheduleFragment.this.binding.dayItemBinding.title;
                 CharSequence title;
@@ -243,7 +243,7 @@ public final class ScheduleFragment extends ScheduleBaseFragment implements Base
                 return Unit.INSTANCE;
             }
         }));
-        getScheduleViewModel().getGetLoadingState().observe(getViewLifecycleOwner(), new ScheduleFragment$LiveDataObserver(new Function1() {
+        getScheduleViewModel().getGetLoadingState().observe(getViewLifecycleOwner(), new ScheduleFragmentLiveDataObserver(new Function1() {
             public final void onFabStateChanged(Boolean it) {
                 FloatingActionButton button = ScheduleFragment.this.binding.addButton;
                 Intrinsics.checkNotNullExpressionValue(it, "it");
@@ -262,7 +262,7 @@ public final class ScheduleFragment extends ScheduleBaseFragment implements Base
                 return Unit.INSTANCE;
             }
         }));
-        getScheduleViewModel().getSoundScreen().observe(getViewLifecycleOwner(), new ScheduleFragment$LiveDataObserver(new Function1() {
+        getScheduleViewModel().getSoundScreen().observe(getViewLifecycleOwner(), new ScheduleFragmentLiveDataObserver(new Function1() {
             public final void onSoundSupportChanged(Boolean isSoundSupported) {
                 View dayItemView = ScheduleFragment.this.binding.dayItemBinding.getRoot();
                 Intrinsics.checkNotNullExpressionValue(isSoundSupported, "isSupported");

@@ -98,7 +98,7 @@ public final class PriveNixFragment extends HiltBaseFragment {
          }
       }
       LoadingStateLambda observer = new LoadingStateLambda();
-      busy.observe(owner, new PriveNixFragment$FunctionObserver(observer));
+      busy.observe(owner, new PriveNixFragmentFunctionObserver(observer));
    }
 
    /**
@@ -111,7 +111,7 @@ public final class PriveNixFragment extends HiltBaseFragment {
             Intrinsics.checkNotNullParameter(error, "error");
             if (error instanceof ConnectionError) {
                ErrorDialogPresenter.showError$default(PriveNixFragment.getErrorHandlerOf(PriveNixFragment.this), error, null, null,
-                       new PriveNixFragment$NavigateUpAction(PriveNixFragment.this), 6, null);
+                       new PriveNixFragmentNavigateUpAction(PriveNixFragment.this), 6, null);
             } else {
                PriveNixFragment.getErrorHandlerOf(PriveNixFragment.this).showErrorToast(error);
             }
@@ -186,14 +186,14 @@ public final class PriveNixFragment extends HiltBaseFragment {
     * error presenter calls requireActivity, which throws before the fragment is attached.
     */
    public PriveNixFragment() {
-      PriveNixFragment$FragmentProvider fragmentProvider = new PriveNixFragment$FragmentProvider(this);
+      PriveNixFragmentFragmentProvider fragmentProvider = new PriveNixFragmentFragmentProvider(this);
       // The owner is resolved once and shared by the store, extras and factory providers. Here it
       // is always this fragment, so the view model lives as long as the fragment does.
-      Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new PriveNixFragment$StoreOwnerProvider(fragmentProvider));
+      Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new PriveNixFragmentStoreOwnerProvider(fragmentProvider));
       this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PriveNixViewModel.class),
-              new PriveNixFragment$StoreProvider(ownerLazy),
-              new PriveNixFragment$CreationExtrasProvider(null, ownerLazy),
-              new PriveNixFragment$FactoryProvider(this, ownerLazy));
+              new PriveNixFragmentStoreProvider(ownerLazy),
+              new PriveNixFragmentCreationExtrasProvider(null, ownerLazy),
+              new PriveNixFragmentFactoryProvider(this, ownerLazy));
       final class ErrorHandlerFactory extends Lambda implements Function0 {
          @Override
          public final ErrorDialogPresenter invoke() {

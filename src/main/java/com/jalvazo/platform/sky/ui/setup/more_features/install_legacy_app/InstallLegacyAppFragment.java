@@ -220,15 +220,15 @@ public final class InstallLegacyAppFragment extends Fragment implements MenuProv
      * call. No extras producer is passed, so default extras are always used.
      */
     public InstallLegacyAppFragment() {
-        InstallLegacyAppFragment$FragmentOwnerProvider ownerProvider =
-                new InstallLegacyAppFragment$FragmentOwnerProvider(this);
+        InstallLegacyAppFragmentFragmentOwnerProvider ownerProvider =
+                new InstallLegacyAppFragmentFragmentOwnerProvider(this);
         // NONE skips synchronization, so the owner must be resolved from a single thread.
         Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE,
-                new InstallLegacyAppFragment$ViewModelStoreOwnerProvider(ownerProvider));
+                new InstallLegacyAppFragmentViewModelStoreOwnerProvider(ownerProvider));
         viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(DetailsActions.class),
-                new InstallLegacyAppFragment$ViewModelStoreGetter(owner),
-                new InstallLegacyAppFragment$DefaultExtrasGetter(null, owner),
-                new InstallLegacyAppFragment$ViewModelFactoryGetter(this, owner));
+                new InstallLegacyAppFragmentViewModelStoreGetter(owner),
+                new InstallLegacyAppFragmentDefaultExtrasGetter(null, owner),
+                new InstallLegacyAppFragmentViewModelFactoryGetter(this, owner));
     }
 
     public static final class Companion {

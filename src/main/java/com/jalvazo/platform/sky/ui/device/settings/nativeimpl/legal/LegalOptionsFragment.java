@@ -27,7 +27,7 @@ public final class LegalOptionsFragment extends PreferenceFragmentCompat {
      */
     private final NavArgsLazy args = new NavArgsLazy(
         Reflection.getOrCreateKotlinClass(LegalOptionsFragmentArgs.class),
-        new LegalOptionsFragment$FragmentArgsProvider(this)
+        new LegalOptionsFragmentFragmentArgsProvider(this)
     );
 
     private LegalOptionsFragmentArgs getArgs() {

@@ -53,8 +53,8 @@ public final class ChooseScreenSaverAppFragment extends Fragment {
      * The view model comes from the activity's store, factory and extras. It is shared with other
      * fragments of the same activity and outlives this fragment's view.
      */
-    private final Lazy viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ScreenSaverSettingsViewModel.class), new ChooseScreenSaverAppFragment$ViewModelStoreSupplier(this),
-            new ChooseScreenSaverAppFragment$CreationExtrasSupplier(null, this), new ChooseScreenSaverAppFragment$FactorySupplier(this));
+    private final Lazy viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ScreenSaverSettingsViewModel.class), new ChooseScreenSaverAppFragmentViewModelStoreSupplier(this),
+            new ChooseScreenSaverAppFragmentCreationExtrasSupplier(null, this), new ChooseScreenSaverAppFragmentFactorySupplier(this));
 
     private final ErrorDialogPresenter getDialogHelper() {
         return (ErrorDialogPresenter) dialogHelper$delegate.getValue();
@@ -112,7 +112,7 @@ public final class ChooseScreenSaverAppFragment extends Fragment {
         final AppsLoadedCallback appsLoadedCallback = new AppsLoadedCallback();
         // Observers are tied to the view lifecycle. They stop when the view is destroyed, so
         // adding them again on each onViewCreated does not pile them up.
-        apps.observe(getViewLifecycleOwner(),(ChooseScreenSaverAppFragment$FunctionObserver)(new ChooseScreenSaverAppFragment$FunctionObserver(appsLoadedCallback)));
+        apps.observe(getViewLifecycleOwner(),(ChooseScreenSaverAppFragmentFunctionObserver)(new ChooseScreenSaverAppFragmentFunctionObserver(appsLoadedCallback)));
         LiveData selectedWidgetUuid = getViewModel().getWidgetOfScreenSaver();
         final class SelectedWidgetCallback extends Lambda implements Function1 {
             public final void onSelectedWidgetChanged(String uuid) {
@@ -132,7 +132,7 @@ public final class ChooseScreenSaverAppFragment extends Fragment {
         final SelectedWidgetCallback screenSaverNameCallback = new SelectedWidgetCallback();
         // Selection changes check the matching row. Clicks also reach the list through this path
         // rather than checking rows directly.
-        selectedWidgetUuid.observe(getViewLifecycleOwner(),(ChooseScreenSaverAppFragment$FunctionObserver)( new ChooseScreenSaverAppFragment$FunctionObserver(screenSaverNameCallback)));
+        selectedWidgetUuid.observe(getViewLifecycleOwner(),(ChooseScreenSaverAppFragmentFunctionObserver)( new ChooseScreenSaverAppFragmentFunctionObserver(screenSaverNameCallback)));
         final class ShowMessageCallback extends Lambda implements Function1 {
             public final void onCommunicationError(CommunicationError it) {
                 Intrinsics.checkNotNullParameter(it, "it");
@@ -241,7 +241,7 @@ public final class ChooseScreenSaverAppFragment extends Fragment {
         List appList = (List)list;
         // Items are sorted by title only when there are two or more.
         if (appList.size() > 1) {
-            CollectionsKt.sortWith(appList, (Comparator)(new ChooseScreenSaverAppFragment$AppItemComparator()));
+            CollectionsKt.sortWith(appList, (Comparator)(new ChooseScreenSaverAppFragmentAppItemComparator()));
         }
 
         return appList;

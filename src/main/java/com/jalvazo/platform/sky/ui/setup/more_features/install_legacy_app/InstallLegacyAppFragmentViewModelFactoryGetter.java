@@ -9,7 +9,7 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-public final class InstallLegacyAppFragment$ViewModelFactoryGetter extends Lambda implements Function0 {
+public final class InstallLegacyAppFragmentViewModelFactoryGetter extends Lambda implements Function0 {
     final Fragment fragment;
     final Lazy lazyOwner;
 
@@ -39,7 +39,7 @@ public final class InstallLegacyAppFragment$ViewModelFactoryGetter extends Lambd
         return factory;
     }
 
-    public InstallLegacyAppFragment$ViewModelFactoryGetter(
+    public InstallLegacyAppFragmentViewModelFactoryGetter(
         Fragment fragment,
         Lazy lazyOwner) {
         super(0);

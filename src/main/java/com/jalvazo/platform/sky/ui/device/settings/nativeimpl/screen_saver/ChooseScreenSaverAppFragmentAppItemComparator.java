@@ -6,7 +6,7 @@ import kotlin.comparisons.ComparisonsKt;
 
 import device.screensaver.ScreenSaverWidgetItem;
 
-public final class ChooseScreenSaverAppFragment$AppItemComparator implements Comparator {
+public final class ChooseScreenSaverAppFragmentAppItemComparator implements Comparator {
     @Override
     public final int compare(Object a, Object b) {
         // Orders by title, with a null title first. Otherwise it uses case-sensitive String order,

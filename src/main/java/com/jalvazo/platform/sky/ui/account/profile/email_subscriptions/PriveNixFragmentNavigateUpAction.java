@@ -12,14 +12,14 @@ import androidx.navigation.fragment.FragmentKt;
  * Action handed to the connection-error dialog. When invoked, it moves this fragment's navigation
  * controller off the current screen.
  */
-final class PriveNixFragment$NavigateUpAction extends Lambda implements Function0 {
+final class PriveNixFragmentNavigateUpAction extends Lambda implements Function0 {
    final PriveNixFragment fragment;
 
    public final void navigateUp() {
       FragmentKt.findNavController(this.fragment).popBackStack();
    }
 
-   PriveNixFragment$NavigateUpAction(PriveNixFragment fragment) {
+   PriveNixFragmentNavigateUpAction(PriveNixFragment fragment) {
       super(0);
       this.fragment = fragment;
    }

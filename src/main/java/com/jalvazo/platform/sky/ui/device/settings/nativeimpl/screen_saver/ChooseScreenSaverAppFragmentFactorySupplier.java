@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-public final class ChooseScreenSaverAppFragment$FactorySupplier extends Lambda implements Function0 {
+public final class ChooseScreenSaverAppFragmentFactorySupplier extends Lambda implements Function0 {
     final Fragment fragment;
 
     @Override
@@ -16,7 +16,7 @@ public final class ChooseScreenSaverAppFragment$FactorySupplier extends Lambda i
         return fragment.requireActivity().getDefaultViewModelProviderFactory();
     }
 
-    public ChooseScreenSaverAppFragment$FactorySupplier(Fragment fragment) {
+    public ChooseScreenSaverAppFragmentFactorySupplier(Fragment fragment) {
         super(0);
         this.fragment = fragment;
     }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 
 import androidx.lifecycle.ViewModelStore;
 
-public final class InstallLegacyAppFragment$ViewModelStoreGetter extends Lambda implements Function0 {
+public final class InstallLegacyAppFragmentViewModelStoreGetter extends Lambda implements Function0 {
     final Lazy lazyOwner;
 
     @Override
@@ -17,7 +17,7 @@ public final class InstallLegacyAppFragment$ViewModelStoreGetter extends Lambda 
         return ((ViewModelStoreOwner) this.lazyOwner.getValue()).getViewModelStore();
     }
 
-    public InstallLegacyAppFragment$ViewModelStoreGetter(
+    public InstallLegacyAppFragmentViewModelStoreGetter(
         Lazy lazyOwner) {
         super(0);
         this.lazyOwner = lazyOwner;

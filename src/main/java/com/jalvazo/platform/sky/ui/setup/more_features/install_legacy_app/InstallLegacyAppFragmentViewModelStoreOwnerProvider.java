@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda;
 
 import androidx.lifecycle.ViewModelStoreOwner;
 
-public final class InstallLegacyAppFragment$ViewModelStoreOwnerProvider extends Lambda implements Function0 {
+public final class InstallLegacyAppFragmentViewModelStoreOwnerProvider extends Lambda implements Function0 {
     final Function0 provider;
 
     @Override
@@ -15,7 +15,7 @@ public final class InstallLegacyAppFragment$ViewModelStoreOwnerProvider extends 
         return (ViewModelStoreOwner) this.provider.invoke();
     }
 
-    public InstallLegacyAppFragment$ViewModelStoreOwnerProvider(
+    public InstallLegacyAppFragmentViewModelStoreOwnerProvider(
         Function0 provider) {
         super(0);
         this.provider = provider;

@@ -10,13 +10,13 @@ import androidx.lifecycle.Observer;
 /**
  * Helper to create proper implementation of Observer from lambda.
  */
-final class ScheduleFragment$LiveDataObserver implements Observer, FunctionAdapter {
+final class ScheduleFragmentLiveDataObserver implements Observer, FunctionAdapter {
     /**
      * Lets a Kotlin function act as a LiveData observer; equality follows the wrapped function.
      */
     private final Function1 function;
 
-    ScheduleFragment$LiveDataObserver(Function1 function) {
+    ScheduleFragmentLiveDataObserver(Function1 function) {
         super();
         Intrinsics.checkNotNullParameter(function, "function");
         this.function = function;

@@ -13,10 +13,10 @@ import androidx.lifecycle.Observer;
  * Adapts a Kotlin Function1 to a LiveData Observer. Each value is forwarded unchanged, including
  * null.
  */
-final class PriveNixFragment$FunctionObserver implements Observer, FunctionAdapter {
+final class PriveNixFragmentFunctionObserver implements Observer, FunctionAdapter {
    private final Function1 function;
 
-   PriveNixFragment$FunctionObserver(Function1 function) {
+   PriveNixFragmentFunctionObserver(Function1 function) {
       Intrinsics.checkNotNullParameter(function, "function");
       this.function = function;
    }

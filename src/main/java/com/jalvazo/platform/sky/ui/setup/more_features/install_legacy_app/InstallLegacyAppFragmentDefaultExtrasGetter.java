@@ -8,7 +8,7 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-public final class InstallLegacyAppFragment$DefaultExtrasGetter extends Lambda implements Function0 {
+public final class InstallLegacyAppFragmentDefaultExtrasGetter extends Lambda implements Function0 {
     final Function0 extrasProducer;
     final Lazy lazyOwner;
 
@@ -39,7 +39,7 @@ public final class InstallLegacyAppFragment$DefaultExtrasGetter extends Lambda i
         return extras;
     }
 
-    public InstallLegacyAppFragment$DefaultExtrasGetter(
+    public InstallLegacyAppFragmentDefaultExtrasGetter(
         Function0 extrasProducer,
         Lazy lazyOwner) {
         super(0);

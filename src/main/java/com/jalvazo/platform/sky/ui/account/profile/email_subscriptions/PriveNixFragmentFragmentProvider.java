@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
  * Always returns the fragment it was built with. Used as the ViewModelStoreOwner, it scopes the
  * view model to the fragment rather than the activity.
  */
-public final class PriveNixFragment$FragmentProvider extends Lambda implements Function0 {
+public final class PriveNixFragmentFragmentProvider extends Lambda implements Function0 {
    final Fragment fragment;
 
    @Override
@@ -18,7 +18,7 @@ public final class PriveNixFragment$FragmentProvider extends Lambda implements F
       return this.fragment;
    }
 
-   public PriveNixFragment$FragmentProvider(Fragment fragment) {
+   public PriveNixFragmentFragmentProvider(Fragment fragment) {
       super(0);
       this.fragment = fragment;
    }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-public final class ScheduleFragment$ViewModelCreationExtrasProvider extends Lambda implements Function0 {
+public final class ScheduleFragmentViewModelCreationExtrasProvider extends Lambda implements Function0 {
     final Function0 extrasProducer;
     final Fragment fragment;
 
@@ -27,7 +27,7 @@ public final class ScheduleFragment$ViewModelCreationExtrasProvider extends Lamb
         return extras;
     }
 
-    public ScheduleFragment$ViewModelCreationExtrasProvider(Function0 extrasProducer, Fragment $fragment) {
+    public ScheduleFragmentViewModelCreationExtrasProvider(Function0 extrasProducer, Fragment $fragment) {
         super(0);
         this.extrasProducer = extrasProducer;
         this.fragment = $fragment;

@@ -13,10 +13,10 @@ import androidx.lifecycle.ViewModelStore;
  * Returns the owner's ViewModelStore. Reading ownerLazy here, rather than in the constructor,
  * delays resolving the owner until the view model is first requested.
  */
-public final class PriveNixFragment$StoreProvider extends Lambda implements Function0 {
+public final class PriveNixFragmentStoreProvider extends Lambda implements Function0 {
    final Lazy ownerLazy;
 
-   public PriveNixFragment$StoreProvider(Lazy ownerLazy) {
+   public PriveNixFragmentStoreProvider(Lazy ownerLazy) {
       super(0);
       this.ownerLazy = ownerLazy;
    }

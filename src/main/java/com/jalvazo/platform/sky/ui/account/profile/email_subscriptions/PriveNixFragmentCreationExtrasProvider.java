@@ -15,11 +15,11 @@ import androidx.lifecycle.viewmodel.CreationExtras;
  * default extras are used, and failing that, Empty. The fragment passes a null producer, so it
  * always falls through to the owner.
  */
-public final class PriveNixFragment$CreationExtrasProvider extends Lambda implements Function0 {
+public final class PriveNixFragmentCreationExtrasProvider extends Lambda implements Function0 {
    final Function0 ownerProducer;
    final Lazy ownerLazy;
 
-   public PriveNixFragment$CreationExtrasProvider(Function0 ownerProducer, Lazy ownerLazy) {
+   public PriveNixFragmentCreationExtrasProvider(Function0 ownerProducer, Lazy ownerLazy) {
       super(0);
       this.ownerProducer = ownerProducer;
       this.ownerLazy = ownerLazy;

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-public final class ScheduleFragment$ArgumentsProvider extends Lambda implements kotlin.jvm.functions.Function0 {
+public final class ScheduleFragmentArgumentsProvider extends Lambda implements kotlin.jvm.functions.Function0 {
     final Fragment fragment;
 
     @Override
@@ -21,7 +21,7 @@ public final class ScheduleFragment$ArgumentsProvider extends Lambda implements 
         }
     }
 
-    public ScheduleFragment$ArgumentsProvider(Fragment $fragment) {
+    public ScheduleFragmentArgumentsProvider(Fragment $fragment) {
         super(0);
         this.fragment = $fragment;
     }

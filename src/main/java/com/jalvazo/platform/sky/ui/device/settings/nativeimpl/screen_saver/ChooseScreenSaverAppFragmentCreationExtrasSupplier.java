@@ -6,11 +6,11 @@ import kotlin.jvm.internal.Lambda;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-public final class ChooseScreenSaverAppFragment$CreationExtrasSupplier extends Lambda implements Function0 {
+public final class ChooseScreenSaverAppFragmentCreationExtrasSupplier extends Lambda implements Function0 {
     final Function0 extrasProducer;
     final Fragment fragment;
 
-    public ChooseScreenSaverAppFragment$CreationExtrasSupplier(Function0 extrasProducer, Fragment fragment) {
+    public ChooseScreenSaverAppFragmentCreationExtrasSupplier(Function0 extrasProducer, Fragment fragment) {
         super(0);
         this.extrasProducer = extrasProducer;
         this.fragment = fragment;

@@ -11,10 +11,10 @@ import androidx.lifecycle.Observer;
  * Adapts a Kotlin function to a LiveData Observer. Equality follows the wrapped function, so two
  * wrappers of the same function count as one observer.
  */
-final class ChooseScreenSaverAppFragment$FunctionObserver implements Observer, FunctionAdapter {
+final class ChooseScreenSaverAppFragmentFunctionObserver implements Observer, FunctionAdapter {
     private final Function1 function;
 
-    ChooseScreenSaverAppFragment$FunctionObserver(Function1 function) {
+    ChooseScreenSaverAppFragmentFunctionObserver(Function1 function) {
         Intrinsics.checkNotNullParameter(function, "function");
         this.function = function;
     }

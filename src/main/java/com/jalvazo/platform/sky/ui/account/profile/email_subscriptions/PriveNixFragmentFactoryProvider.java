@@ -16,11 +16,11 @@ import androidx.lifecycle.ViewModelStoreOwner;
  * the fragment's factory. With this fragment as owner, both routes reach the Hilt-wrapped factory
  * in HiltBaseFragment.
  */
-public final class PriveNixFragment$FactoryProvider extends Lambda implements Function0 {
+public final class PriveNixFragmentFactoryProvider extends Lambda implements Function0 {
    final Fragment fragment;
    final Lazy ownerLazy;
 
-   public PriveNixFragment$FactoryProvider(Fragment fragment, Lazy ownerLazy) {
+   public PriveNixFragmentFactoryProvider(Fragment fragment, Lazy ownerLazy) {
       super(0);
       this.fragment = fragment;
       this.ownerLazy = ownerLazy;

@@ -10,10 +10,10 @@ import androidx.lifecycle.ViewModelStoreOwner;
  * Casts the producer's result to ViewModelStoreOwner. A producer that returns any other type
  * throws ClassCastException here. It runs inside a lazy, so it is invoked at most once.
  */
-public final class PriveNixFragment$StoreOwnerProvider extends Lambda implements Function0 {
+public final class PriveNixFragmentStoreOwnerProvider extends Lambda implements Function0 {
    final Function0 ownerProducer;
 
-   public PriveNixFragment$StoreOwnerProvider(Function0 ownerProducer) {
+   public PriveNixFragmentStoreOwnerProvider(Function0 ownerProducer) {
       super(0);
       this.ownerProducer = ownerProducer;
    }

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 /**
  * Returns the fragment it was built with, which serves as the view model store owner.
  */
-public final class InstallLegacyAppFragment$FragmentOwnerProvider extends Lambda implements Function0 {
+public final class InstallLegacyAppFragmentFragmentOwnerProvider extends Lambda implements Function0 {
     final Fragment fragment;
 
     @Override
@@ -16,7 +16,7 @@ public final class InstallLegacyAppFragment$FragmentOwnerProvider extends Lambda
         return this.fragment;
     }
 
-    public InstallLegacyAppFragment$FragmentOwnerProvider(
+    public InstallLegacyAppFragmentFragmentOwnerProvider(
         Fragment fragment) {
         super(0);
         this.fragment = fragment;

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 /**
  * Supplies the fragment's argument bundle to the lazy args holder.
  */
-public final class LegalOptionsFragment$FragmentArgsProvider extends Lambda implements Function0 {
+public final class LegalOptionsFragmentFragmentArgsProvider extends Lambda implements Function0 {
     final Fragment fragment;
 
     @Override
@@ -23,7 +23,7 @@ public final class LegalOptionsFragment$FragmentArgsProvider extends Lambda impl
         return bundle;
     }
 
-    public LegalOptionsFragment$FragmentArgsProvider(Fragment fragment) {
+    public LegalOptionsFragmentFragmentArgsProvider(Fragment fragment) {
         super(0);
         this.fragment = fragment;
     }

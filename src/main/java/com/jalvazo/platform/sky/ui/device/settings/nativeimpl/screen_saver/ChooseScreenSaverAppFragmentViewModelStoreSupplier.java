@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelStore;
 
-public final class ChooseScreenSaverAppFragment$ViewModelStoreSupplier extends Lambda implements Function0 {
+public final class ChooseScreenSaverAppFragmentViewModelStoreSupplier extends Lambda implements Function0 {
     final Fragment fragment;
 
     @Override
@@ -16,7 +16,7 @@ public final class ChooseScreenSaverAppFragment$ViewModelStoreSupplier extends L
         return fragment.requireActivity().getViewModelStore();
     }
 
-    public ChooseScreenSaverAppFragment$ViewModelStoreSupplier(Fragment fragment) {
+    public ChooseScreenSaverAppFragmentViewModelStoreSupplier(Fragment fragment) {
         super(0);
         this.fragment = fragment;
     }

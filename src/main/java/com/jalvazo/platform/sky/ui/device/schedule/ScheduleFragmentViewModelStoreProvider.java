@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelStore;
 
-public final class ScheduleFragment$ViewModelStoreProvider extends Lambda implements kotlin.jvm.functions.Function0 {
+public final class ScheduleFragmentViewModelStoreProvider extends Lambda implements kotlin.jvm.functions.Function0 {
     final Fragment fragment;
 
     @Override
@@ -15,7 +15,7 @@ public final class ScheduleFragment$ViewModelStoreProvider extends Lambda implem
         return fragment.requireActivity().getViewModelStore();
     }
 
-    public ScheduleFragment$ViewModelStoreProvider(Fragment $fragment) {
+    public ScheduleFragmentViewModelStoreProvider(Fragment $fragment) {
         super(0);
         this.fragment = $fragment;
     }
