@@ -260,14 +260,15 @@ public class AccountProfileBinding extends AccountFragmentBinding implements Pos
       }
     }
   }
-  // flag mapping
-    // flag 0 (0x1L): viewModel.nameText
-    // flag 1 (0x2L): viewModel.emailText
-    // flag 2 (0x4L): viewModel
-    // flag 3 (0x8L): null
 
   @Override
   public boolean setVariable(int variableId, Object variable) {
     return false;
   }
+
+  // flag mapping
+    // flag 0 (0x1L): viewModel.nameText
+    // flag 1 (0x2L): viewModel.emailText
+    // flag 2 (0x4L): viewModel
+    // flag 3 (0x8L): null
 }

@@ -195,6 +195,12 @@ public class DeviceFlowBinding2 extends ViewAnimatorBinding  {
     ViewDataBinding.executeBindingsOn(loginView);
     ViewDataBinding.executeBindingsOn(logoutView);
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
   // flag mapping
     // flag 0 (0x1L): logoutView
     // flag 1 (0x2L): step
@@ -204,9 +210,4 @@ public class DeviceFlowBinding2 extends ViewAnimatorBinding  {
     // flag 5 (0x20L): item
     // flag 6 (0x40L): null
     // flag 7 (0x80L): null
-
-  @Override
-  public boolean setVariable(int variableId, Object variable) {
-    return false;
-  }
 }

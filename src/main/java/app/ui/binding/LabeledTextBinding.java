@@ -154,6 +154,12 @@ public class LabeledTextBinding extends FontTextBinding2  {
       this.valueView.setVisibility(viewModelSsidViewVISIBLEViewINVISIBLE);
     }
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
   // flag mapping
     // flag 0 (0x1L): viewModel
     // flag 1 (0x2L): null
@@ -163,9 +169,4 @@ public class LabeledTextBinding extends FontTextBinding2  {
     // flag 5 (0x20L): viewModel.shapeRecognized
     // flag 6 (0x40L): viewModel.ssid != null
     // flag 7 (0x80L): viewModel.ssid != null
-
-  @Override
-  public boolean setVariable(int variableId, Object variable) {
-    return false;
-  }
 }

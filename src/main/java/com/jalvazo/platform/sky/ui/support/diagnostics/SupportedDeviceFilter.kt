@@ -9,8 +9,9 @@ import app.diagnostics2.DiagnosticDeviceMapper
  */
 internal object SupportedDeviceFilter: (List<JalvaZoDevice>) -> List<DiagnosticDevice> {
     override fun invoke(allDevices: List<JalvaZoDevice>): List<DiagnosticDevice> {
-        return (allDevices.filter { it.isMine && it.product.isSupported }
+        return allDevices.filter { it.isMine && it.product.isSupported }
             .map { DiagnosticDeviceMapper.toDiagnosticDevice(it) }
-            .sortedWith(DeviceNameComparator())).reversed()
+            .sortedWith(DeviceNameComparator())
+            .reversed()
     }
 }
