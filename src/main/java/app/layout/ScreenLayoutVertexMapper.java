@@ -33,9 +33,9 @@ public abstract class ScreenLayoutVertexMapper {
             }
             linkedHashMap.put(key, arrayList);
         }
-        // Only the exact string "t64" becomes T64. Any other string, including the empty string,
-        // is kept inside Unknown.
-        return new ShapeVertex(angle, linkedHashMap, Intrinsics.areEqual(screenLayoutVertexEntity.getType(), "t64") ? ScreenPanel.Type.T64.INSTANCE : new ScreenPanel.Type.Unknown(screenLayoutVertexEntity.getType()), screenLayoutVertexEntity.getPanelUuid());
+        // Only the exact string "t64" becomes T64 and "s37x8" S37X8. Any other string, including
+        // the empty string, is kept inside Unknown.
+        return new ShapeVertex(angle, linkedHashMap, Intrinsics.areEqual(screenLayoutVertexEntity.getType(), "t64") ? ScreenPanel.Type.T64.INSTANCE : Intrinsics.areEqual(screenLayoutVertexEntity.getType(), "s37x8") ? ScreenPanel.Type.S37X8.INSTANCE : new ScreenPanel.Type.Unknown(screenLayoutVertexEntity.getType()), screenLayoutVertexEntity.getPanelUuid());
     }
 
     /**
@@ -44,7 +44,8 @@ public abstract class ScreenLayoutVertexMapper {
     public static final ScreenLayoutVertexEntity fromShapeVertex(ShapeVertex shapeVertex) {
         Intrinsics.checkNotNullParameter(shapeVertex, "<this>");
         float angle = shapeVertex.getAngle();
-        Intrinsics.areEqual(shapeVertex.getPanelType(), ScreenPanel.Type.T64.INSTANCE);
+        ScreenPanel.Type panelType = shapeVertex.getPanelType();
+        String type = Intrinsics.areEqual(panelType, ScreenPanel.Type.T64.INSTANCE) ? "t64" : Intrinsics.areEqual(panelType, ScreenPanel.Type.S37X8.INSTANCE) ? "s37x8" : ((ScreenPanel.Type.Unknown) panelType).getValue();
         String panelUuid = shapeVertex.getPanelUuid();
         Map<String, List<ShapeEdge>> neighbours = shapeVertex.getNeighbours();
         LinkedHashMap linkedHashMap = new LinkedHashMap(MapsKt.mapCapacity(neighbours.size()));
@@ -57,7 +58,7 @@ public abstract class ScreenLayoutVertexMapper {
             }
             linkedHashMap.put(key, arrayList);
         }
-        // The stored type is always "t64", whatever panel type the vertex carries.
-        return new ScreenLayoutVertexEntity(angle, linkedHashMap, "t64", panelUuid);
+        // The stored type is the string toShapeVertex reads back: "t64", "s37x8" or Unknown's value.
+        return new ScreenLayoutVertexEntity(angle, linkedHashMap, type, panelUuid);
     }
 }
