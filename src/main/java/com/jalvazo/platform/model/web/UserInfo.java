@@ -57,7 +57,7 @@ public final class UserInfo implements Parcelable, Content {
 
     /**
      * Read order must match writeToParcel: email, name, subscription, confirmation marker and int,
-     * new email, then the private-apps byte.
+     * new email, the private-apps byte, then the device list.
      */
     protected UserInfo(Parcel in) {
         mEmail = in.readString();
@@ -72,6 +72,7 @@ public final class UserInfo implements Parcelable, Content {
         // false.
         final byte byteHasPrivateApps = in.readByte();
         mHasPrivateApps = byteHasPrivateApps == 0 ? null : byteHasPrivateApps == 1;
+        devices = in.createTypedArrayList(WebDevice.CREATOR);
     }
 
     @Override
@@ -177,6 +178,7 @@ public final class UserInfo implements Parcelable, Content {
         // Boolean can be null, so to differ 3 cases such as true, false and null
         // 0 = null, 1 = true, 2 = false
         dest.writeByte((byte) (mHasPrivateApps == null ? 0 : mHasPrivateApps ? 1 : 2));
+        dest.writeTypedList(devices);
     }
 
     /**
