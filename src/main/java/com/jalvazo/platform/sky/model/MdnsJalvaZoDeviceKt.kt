@@ -19,6 +19,7 @@ fun MdnsJalvaZoDevice.toJalvaZoDevice(
     accessMode = this.deviceAccessMode,
     product = Product.fromProductCode(this.model)!!,
     isOnline = true,
+    isFirmwareUpgradeRequired = this.isFirmwareUpgradeRequired,
     isFirmwareUpgradeInProgress = this.isFirmwareUpgrading,
     ip = this.deviceAddress,
     wifiMode = this.wifiAccess,

@@ -31,4 +31,11 @@ public class MdnsJalvaZoDeviceMappingTest {
         // An unknown model code still maps, as the UNKNOWN product.
         assertEquals(Product.UNKNOWN.INSTANCE, MdnsJalvaZoDeviceKtKt.toJalvaZoDevice(record("zz9"), null, false, false).getProduct());
     }
+
+    @Test
+    public void keepsUpgradeRequiredFlag() {
+        MdnsJalvaZoDevice record = new MdnsJalvaZoDevice("svc-1", "Kitchen", "sa5", "B", DeviceBootMode.Normal, "dev-1", "2.4.1", true, false,
+                "127.0.0.1", 443, true, true, true, false, true, WifiAccessMode.AP, DeviceAccessMode.Shared, "home");
+        assertEquals(Boolean.TRUE, MdnsJalvaZoDeviceKtKt.toJalvaZoDevice(record, null, false, false).isFirmwareUpgradeRequired());
+    }
 }
