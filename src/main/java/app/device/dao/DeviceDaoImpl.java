@@ -2937,7 +2937,8 @@ public final class DeviceDaoImpl implements DeviceDao {
 
   @Override
   public Object setMasterKey(final String deviceId, final String masterKey, kotlin.coroutines.Continuation $completion) {
-    return updateColumn(__preparedStmtOfUpdateMasterKey, masterKey, deviceId, $completion);
+    return updateColumn(__preparedStmtOfUpdateMasterKey,
+        JsonConverter.INSTANCE.encryptSecret(masterKey == null ? null : new MasterKey(masterKey)), deviceId, $completion);
   }
 
   @Override

@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import server.LoopbackServer;
 
-/** Device sync with the cloud stand-in: a device registered on the account is stored as mine and in sync; once removed from the cloud, the stored one is unlinked; a stored one not marked mine becomes mine once the account holds it; one of mine not yet on the account is registered and stored as in sync. */
+/** Device sync with the cloud stand-in: a device registered on the account is stored as mine and in sync; once removed from the cloud, the stored one is unlinked; a stored one not marked mine becomes mine once the account holds it; one of mine not yet on the account is registered and stored as in sync; a new master key is stored and read back. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class DeviceSyncRepositoryTest {
@@ -106,6 +106,10 @@ public class DeviceSyncRepositoryTest {
             db.getOpenHelper().getWritableDatabase().execSQL("INSERT INTO JalvaZoInfoTable (deviceId, info_serial_number, wifi_address) VALUES (?, ?, ?)", new Object[] {"d2", "SN2", "127.0.0.1"});
             BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.syncWithCloud(c));
             assertEquals(Boolean.TRUE, ((JalvaZoDevice) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.getDeviceById("d2", c))).getInSync());
+
+            // a new master key for a stored device reads back as given
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.updateDeviceMasterKey("d2", true, "key3", c));
+            assertEquals("key3", ((JalvaZoDevice) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.getDeviceById("d2", c))).getMasterKey());
         } finally {
             db.close();
             server.stop();
