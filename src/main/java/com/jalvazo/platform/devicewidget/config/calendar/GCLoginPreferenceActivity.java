@@ -32,7 +32,9 @@ import com.jalvazo.platform.devicewidget.config.general.google.AbstractGoogleCre
 import com.jalvazo.platform.devicewidget.config.preference.ActivityWidgetPreference;
 
 import java.io.IOException;
+import java.math.BigInteger;
 import java.nio.charset.Charset;
+import java.security.SecureRandom;
 import java.security.cert.CertificateException;
 import java.util.Map;
 
@@ -306,13 +308,14 @@ public final class GCLoginPreferenceActivity extends BaseCalendarActivity
         return (!hasScope) ? (newScope + " https://www.googleapis.com/auth/userinfo.email") : newScope;
     }
 
-    // value of the OAuth "state" parameter
+    // value of the OAuth "state" parameter: the screen to return to and a random nonce
     private String buildState() {
         String code = null;
         try {
             Charset charset = Charset.forName("UTF-8");
             JSONObject json = new JSONObject();
             json.put("type_app", "Calendar");
+            json.put("nonce", new BigInteger(130, new SecureRandom()).toString(32));
             String placeFormat = json.toString();
             code = Base64Codec.encode(placeFormat.getBytes(charset), false);
         } catch (Exception e) {
@@ -342,6 +345,8 @@ public final class GCLoginPreferenceActivity extends BaseCalendarActivity
         uriBuilder.appendQueryParameter("client_id", oauthParams.getClientId());
         uriBuilder.appendQueryParameter("scope", oauthParams.getScope());
         String state = buildState();
+        // kept until the redirect comes back, to any instance of this screen
+        getPreferences(MODE_PRIVATE).edit().putString("state", state).apply();
         uriBuilder.appendQueryParameter("state", state);
         authUri = uriBuilder.build();
 
@@ -361,7 +366,10 @@ public final class GCLoginPreferenceActivity extends BaseCalendarActivity
         if (getIntent().getData() != null && data.getQueryParameter("code") != null) {
             AppLogger.info("GCLoginPreferenceActivity", "Code received");
             this.oauthParams = intent.getParcelableExtra(EXTRA_OAUTH2_PARAMS);
-            new GetTokensTask(this, data.getQueryParameter("code")).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            // only the code of the request this screen sent, known by its state, is exchanged
+            if (data.getQueryParameter("state") != null && data.getQueryParameter("state").equals(getPreferences(MODE_PRIVATE).getString("state", null))) {
+                new GetTokensTask(this, data.getQueryParameter("code")).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            }
             clientId = oauthParams.getClientId();
             clientSecret = oauthParams.getClientSecret();
             scope = oauthParams.getScope();

@@ -2,15 +2,20 @@ package com.jalvazo.platform.devicewidget.config.calendar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.widget.AbsListView;
 
 import com.jalvazo.platform.AppSteps;
 import com.jalvazo.platform.devicewidget.config.SettingsRows;
+import com.jalvazo.platform.devicewidget.config.auth.OAuth2RedirectActivity;
 import com.jalvazo.platform.model.device.DeviceAppWidget;
 import com.jalvazo.platform.services.WidgetManagerService;
 
@@ -20,13 +25,21 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.Scanner;
+import java.util.concurrent.ThreadPoolExecutor;
+
+import encoding.Base64Codec;
+import oauth.GoogleOAuthUrls;
+import okhttp3.FormBody;
+import okhttp3.Request;
 
 import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import outside.OutsideStandIn;
@@ -73,6 +86,38 @@ public class CalendarPreferenceTest {
             shadowOf(Looper.getMainLooper()).idle();
             DeviceAppWidget saved = shadowOf(home).getNextStartedService().getParcelableExtra(WidgetManagerService.EXTRA_WIDGET);
             assertEquals("Holidays", ((Map<?, ?>) saved.getSettings().get("cal")).get("name"));
+        } finally {
+            standIn.stop();
+        }
+    }
+
+    /** The account row's sign-in in the browser: a redirect whose state is not the one this sign-in sent is refused, its code is not exchanged and stays unspent at the provider. */
+    @Test
+    public void redirectWithForeignStateNotExchanged() throws Exception {
+        OutsideStandIn standIn = OutsideStandIn.start("key").registerClient("cid", "secret")
+                .signIn(new OutsideStandIn.Account("7", "Ann", "ann@example.com"));
+        try {
+            String app = "{\"package\":\"cal\",\"settings_schema\":{\"type\":\"object\",\"properties\":{\"calendar_credentials2\":{\"id\":\"calendar_credentials2\","
+                    + "\"type\":\"object\",\"class\":\"calendar_credentials2\",\"client_id\":\"cid\",\"client_secret\":\"secret\",\"scope\":\"email\"}}},"
+                    + "\"settings_descriptor\":[{\"id\":\"calendar_credentials2\",\"title\":\"Account\"}]}";
+            Activity signIn = Robolectric.buildActivity(GCLoginPreferenceActivity.class,
+                    SettingsRows.tap(SettingsRows.home(), app, "{\"package\":\"cal\",\"uuid\":\"w\"}", 0)).setup().get();
+            AppSteps.settle();
+            signIn.findViewById(com.jalvazo.platform.R.id.login).performClick();
+            ActivityController<OAuth2RedirectActivity> redirect = Robolectric.buildActivity(OAuth2RedirectActivity.class,
+                    shadowOf(signIn).getNextStartedActivity()).setup();
+            shadowOf(redirect.get()).getNextStartedActivity(); // the browser, left at the provider
+            // a code from another authorization, under a state this sign-in did not send
+            String state = Base64Codec.encode("{\"type_app\":\"Calendar\"}".getBytes(StandardCharsets.UTF_8), false);
+            HttpURLConnection other = (HttpURLConnection) new URL(GoogleOAuthUrls.authV2Url + "?client_id=cid&redirect_uri=https://developer.example/redirect&state=" + Uri.encode(state)).openConnection();
+            other.setInstanceFollowRedirects(false);
+            Uri foreign = Uri.parse(other.getHeaderField("Location"));
+            redirect.newIntent(new Intent(Intent.ACTION_VIEW, foreign));
+            Robolectric.buildActivity(GCLoginPreferenceActivity.class, shadowOf(redirect.get()).getNextStartedActivity()).setup();
+            ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+            AppSteps.until(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
+            assertTrue(AppSteps.call(new Request.Builder().url(standIn.baseUrl() + "/www.googleapis.com/oauth2/v4/token").post(new FormBody.Builder().add("grant_type", "authorization_code")
+                    .add("client_id", "cid").add("client_secret", "secret").add("code", foreign.getQueryParameter("code")).build())).contains("access_token"));
         } finally {
             standIn.stop();
         }
