@@ -23,8 +23,10 @@ import com.jalvazo.platform.client.oauth2.OAuth2Token;
 import com.jalvazo.platform.model.web.GetTokenTaskAuth;
 
 import java.io.IOException;
+import java.math.BigInteger;
 import java.nio.charset.Charset;
 import java.nio.charset.UnsupportedCharsetException;
+import java.security.SecureRandom;
 import java.security.cert.CertificateException;
 import java.util.EnumSet;
 import java.util.Map;
@@ -90,7 +92,10 @@ public final class OAuth2WidgetPreferenceActivity extends OAuth2WidgetPreference
         builder.appendQueryParameter("redirect_uri", oauthParams.getRedirectUri());
         builder.appendQueryParameter("response_type", oauthParams.getResponseType());
         builder.appendQueryParameter("scope", oauthParams.getScope());
-        builder.appendQueryParameter("state", buildStateParam());
+        String state = buildStateParam();
+        // kept until the redirect comes back, to any instance of this screen
+        this.getPreferences(MODE_PRIVATE).edit().putString("state", state).apply();
+        builder.appendQueryParameter("state", state);
         Intent intent = new Intent(this, OAuth2RedirectActivity.class);
         intent.putExtra("com.smartatoms.jalvazo.ui.preference.ActivityPreference.extras.EXTRA_DATA", (Parcelable) this.getIntent().getParcelableExtra("com.smartatoms.jalvazo.ui.preference.ActivityPreference.extras.EXTRA_DATA"));
         intent.putExtra("EXTRA_OAUTH2_PARAMS", this.oauthParams);
@@ -105,6 +110,7 @@ public final class OAuth2WidgetPreferenceActivity extends OAuth2WidgetPreference
             Charset charset = Charset.forName("UTF-8");
             JSONObject object = new JSONObject();
             object.put("type_app", "YouTube");
+            object.put("nonce", new BigInteger(130, new SecureRandom()).toString(32));
             return Base64Codec.encode(object.toString().getBytes(charset), false);
         }
         catch (UnsupportedCharsetException | JSONException e)
@@ -248,7 +254,8 @@ public final class OAuth2WidgetPreferenceActivity extends OAuth2WidgetPreference
             throw new IllegalArgumentException("EXTRA_OAUTH2_PARAMS must not be null");
         } else {
             Uri uri = this.getIntent().getData();
-            if(this.getIntent().getData() != null && uri.getQueryParameter("code") != null) {
+            // only the code of the request this screen sent, known by its state, is exchanged
+            if(this.getIntent().getData() != null && uri.getQueryParameter("code") != null && uri.getQueryParameter("state") != null && uri.getQueryParameter("state").equals(this.getPreferences(MODE_PRIVATE).getString("state", null))) {
                 AppLogger.info(logTag, "Code received");
                 EnumSet types = EnumSet.noneOf(GetTokenTaskAuth.class);
                 types.add(this.oauthParams.isTokenHeader()?GetTokenTaskAuth.GET_TOKEN_AUTH_IN_HEADERS:GetTokenTaskAuth.GET_TOKEN_AUTH_IN_BODY);
@@ -262,7 +269,7 @@ public final class OAuth2WidgetPreferenceActivity extends OAuth2WidgetPreference
         super.onActivityResult(requestCode, resultCode, data);
         if(resultCode == Activity.RESULT_OK && requestCode == 9001) {
             Uri uri = data != null ? data.getData() : null;
-            if(uri != null && uri.getQueryParameter("code") != null) {
+            if(uri != null && uri.getQueryParameter("code") != null && uri.getQueryParameter("state") != null && uri.getQueryParameter("state").equals(this.getPreferences(MODE_PRIVATE).getString("state", null))) {
                 AppLogger.info(logTag, "Code received");
                 EnumSet types = EnumSet.noneOf(GetTokenTaskAuth.class);
                 types.add(this.oauthParams.isTokenHeader()?GetTokenTaskAuth.GET_TOKEN_AUTH_IN_HEADERS:GetTokenTaskAuth.GET_TOKEN_AUTH_IN_BODY);

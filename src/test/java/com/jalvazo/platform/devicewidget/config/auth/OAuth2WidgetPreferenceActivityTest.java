@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.AsyncTask;
 
 import com.jalvazo.platform.AppSteps;
 import com.jalvazo.platform.devicewidget.config.SettingsRows;
@@ -17,9 +18,13 @@ import com.jalvazo.platform.services.WidgetManagerService;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
 
+import encoding.Base64Codec;
 import oauth.GoogleOAuthUrls;
+import okhttp3.FormBody;
 import okhttp3.Request;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -108,6 +113,40 @@ public class OAuth2WidgetPreferenceActivityTest {
                     return false;
                 }
             });
+        } finally {
+            standIn.stop();
+        }
+    }
+
+    /** Job 2: a redirect whose state is not the one this sign-in sent is refused: its code is not exchanged, it stays unspent at the provider. */
+    @Test
+    public void redirectWithForeignStateNotExchanged() throws Exception {
+        OutsideStandIn standIn = OutsideStandIn.start("key").registerClient("cid", "cs")
+                .signIn(new OutsideStandIn.Account("7", "Ann", "ann@example.com"));
+        try {
+            String app = "{\"package\":\"yt\",\"settings_schema\":{\"type\":\"object\",\"properties\":{\"auth\":{\"id\":\"auth\",\"type\":\"object\","
+                    + "\"class\":\"oauth2_auth\",\"_authorization_url\":\"" + GoogleOAuthUrls.authUrl + "\",\"_access_token_url\":\""
+                    + OutsideHosts.url("https://www.googleapis.com/oauth2/v4/token") + "\",\"_response_type\":\"code\",\"_redirect_uri\":"
+                    + "\"https://developer.example/redirect\",\"_client_id\":\"cid\",\"_client_secret\":\"cs\",\"_scope\":\"email\","
+                    + "\"_access_token_req_auth_in_header\":false,\"_access_token_req_auth_in_body\":true}}},\"settings_descriptor\":[{\"id\":\"auth\",\"title\":\"Account\"}]}";
+            Activity signIn = Robolectric.buildActivity(OAuth2WidgetPreferenceActivity.class,
+                    SettingsRows.tap(SettingsRows.home(), app, "{\"package\":\"yt\",\"uuid\":\"w1\"}", 0)).setup().get();
+            AppSteps.settle();
+            signIn.findViewById(2131362126).performClick();
+            ActivityController<OAuth2RedirectActivity> redirect = Robolectric.buildActivity(OAuth2RedirectActivity.class,
+                    shadowOf(signIn).getNextStartedActivity()).setup();
+            shadowOf(redirect.get()).getNextStartedActivity(); // the browser, left at the provider
+            // a code from another authorization, under a state this sign-in did not send
+            String state = Base64Codec.encode("{\"type_app\":\"YouTube\"}".getBytes(StandardCharsets.UTF_8), false);
+            HttpURLConnection other = (HttpURLConnection) new URL(GoogleOAuthUrls.authUrl + "?client_id=cid&redirect_uri=https://developer.example/redirect&state=" + Uri.encode(state)).openConnection();
+            other.setInstanceFollowRedirects(false);
+            Uri foreign = Uri.parse(other.getHeaderField("Location"));
+            redirect.newIntent(new Intent(Intent.ACTION_VIEW, foreign));
+            Robolectric.buildActivity(OAuth2WidgetPreferenceActivity.class, shadowOf(redirect.get()).getNextStartedActivity()).setup();
+            ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+            AppSteps.until(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
+            assertTrue(AppSteps.call(new Request.Builder().url(standIn.baseUrl() + "/www.googleapis.com/oauth2/v4/token").post(new FormBody.Builder().add("grant_type", "authorization_code")
+                    .add("client_id", "cid").add("client_secret", "cs").add("code", foreign.getQueryParameter("code")).build())).contains("access_token"));
         } finally {
             standIn.stop();
         }
