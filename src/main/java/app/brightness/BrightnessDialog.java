@@ -168,15 +168,15 @@ public final class BrightnessDialog extends AlertDialog {
         this.binding.secondCheckBox.setChecked(this.args.isScreenOn());
         this.binding.firstCheckBox.setVisibility(this.args.hasAutoBrightnessControl() ? 0 : 8);
         this.binding.firstCheckBox.setChecked(this.args.isAutoBrightness());
-        // Progress is set before max, so it is clamped to the bar's current max (100 by default).
-        // A brightness above 100 is cut even when brightnessMax is larger.
-        this.binding.seekBar.setProgress(this.args.getBrightness());
+        // Max and min are set before progress, so a brightness above 100 (the bar's default max)
+        // is not cut when brightnessMax is larger.
         this.binding.seekBar.setMax(this.args.getBrightnessMax());
         // setMin exists only from API 26; on older devices the bar starts at 0 regardless of
         // brightnessMin.
         if (Build.VERSION.SDK_INT >= 26) {
             this.binding.seekBar.setMin(this.args.getBrightnessMin());
         }
+        this.binding.seekBar.setProgress(this.args.getBrightness());
         this.binding.seekBar.setEnabled(!this.args.isAutoBrightness());
         if (this.limitApplies) {
             labelVisibility = 0;

@@ -22,6 +22,8 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavDirections;
 import androidx.test.core.app.ApplicationProvider;
 
+import app.brightness.BrightnessDialog;
+
 import com.jalvazo.platform.AppSteps;
 import com.jalvazo.platform.sky.model.DtoNetworkDevice;
 import com.jalvazo.platform.sky.R;
@@ -162,6 +164,16 @@ public class SettingsScreenTest {
         slide(activity, VolumePreference.class, 5); // below the limit: the slider stops at 20
         AppSteps.until(() -> AppSteps.text(root).contains("Volume\n20%"));
         assertTrue(AppSteps.call(new Request.Builder().url(AppSteps.url + "/api/v1/audio")).contains("\"volume\":20"));
+    }
+
+    /** The settings' brightness dialog given a display whose brightness runs to 255. */
+    @Test
+    public void brightnessDialogShowsABrightnessAbove100() throws Exception {
+        SettingsActivity activity = open("2.0.0", false);
+        new BrightnessDialog.Builder(activity).setBrightnessRange(0, 255).setLimits(0, 255).setBrightness(200).build().show();
+        AppSteps.settle();
+        SeekBar bar = AppSteps.first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), SeekBar.class);
+        assertTrue(bar.getMax() + " " + bar.getProgress(), bar.getMax() == 255 && bar.getProgress() == 200);
     }
 
     private static WebView webView(View view) {
