@@ -201,6 +201,7 @@ public final class PublishDialog extends AlertDialog implements DialogInterface.
         setButton(android.content.DialogInterface.BUTTON_NEGATIVE, context.getText(2132017208), (DialogInterface.OnClickListener) null);
         setView(buildContentView(LayoutInflater.from(context)));
         setOnShowListener(this);
+        setOnCancelListener(this);
     }
 
     public void onAttachedToWindow() {

@@ -135,6 +135,7 @@ public final class UpdateIconDialog extends AlertDialog implements DialogInterfa
         this.setButton(android.content.DialogInterface.BUTTON_NEGATIVE, context.getText(2132017208), (DialogInterface.OnClickListener) null);
         this.setView(this.buildContentView(LayoutInflater.from(context)));
         this.setOnShowListener(this);
+        this.setOnCancelListener(this);
     }
 
     public void onCancel(DialogInterface dialogInterface) {
