@@ -54,7 +54,6 @@ public final class ChallengeFragment extends Fragment {
     private int timeoutSeconds;
     private boolean selectionMade;
     private ColorSelectListener selectionListener;
-    private final Product product;
     private final Lazy viewModel;
     private final ColorAdapter colorAdapter;
 
@@ -71,8 +70,17 @@ public final class ChallengeFragment extends Fragment {
         void onColorSelected(String color);
     }
 
+    /**
+     * Keeps the product in the arguments, so a fragment the system recreates still has it.
+     */
     public ChallengeFragment(Product product) {
-        this.product = product;
+        this();
+        Bundle arguments = new Bundle();
+        arguments.putParcelable("PRODUCT", product);
+        setArguments(arguments);
+    }
+
+    public ChallengeFragment() {
         // The view model cannot be built without colours, so the arguments must hold a
         // ChallengeParameters with a colour list before the view model is first read. Otherwise
         // checkNotNull below throws. requireArguments throws if no arguments were set at all.
@@ -269,7 +277,7 @@ public final class ChallengeFragment extends Fragment {
     private final void updateTitle() {
         // The subtitle text is used only for the SKY product; every other product gets an empty
         // subtitle.
-        getBinding().subtitleText.setText(Intrinsics.areEqual(product, Product.SKY.INSTANCE) ? getString(R.string.device_setup_challenge_skycolour_subtitle) : "");
+        getBinding().subtitleText.setText(Intrinsics.areEqual(requireArguments().getParcelable("PRODUCT"), Product.SKY.INSTANCE) ? getString(R.string.device_setup_challenge_skycolour_subtitle) : "");
     }
 
     @Override

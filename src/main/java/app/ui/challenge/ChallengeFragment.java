@@ -39,7 +39,6 @@ import org.jetbrains.annotations.Nullable;
  * seconds.
  */
 public final class ChallengeFragment extends Fragment {
-    private final Product product;
     private StatusContentBinding binding;
     /**
      * Stays 0 when the arguments carry no challenge parameters. That 0 is then passed to
@@ -69,9 +68,18 @@ public final class ChallengeFragment extends Fragment {
     private final Lazy viewModel;
 
 
+    /**
+     * Keeps the product in the arguments, so a fragment the system recreates still has it.
+     */
     public ChallengeFragment(Product product) {
+        this();
+        Bundle arguments = new Bundle();
+        arguments.putParcelable("PRODUCT", product);
+        this.setArguments(arguments);
+    }
+
+    public ChallengeFragment() {
         super();
-        this.product = product;
         Function0 ownerProducer;
         ownerProducer = new ParentFragmentProvider((Fragment) this);
         // NONE skips locking, so the owner lazy must only be read from a single thread.
@@ -162,14 +170,14 @@ public final class ChallengeFragment extends Fragment {
 
         // SKY and the fallback share one string resource. SKY passes the short name, while the
         // fallback passes the full name, or an empty string when there is none.
-        Product product = this.product;
+        Product product = (Product) this.requireArguments().getParcelable("PRODUCT");
         if (Intrinsics.areEqual(product, Product.SKY.INSTANCE)) {
-            subtitle = this.getString(2132017669, this.product.getShortName());
+            subtitle = this.getString(2132017669, product.getShortName());
         } else if (Intrinsics.areEqual(product, Product.TIME.INSTANCE) ? true : Intrinsics.areEqual(product, Product.TIME2.INSTANCE)) {
-            subtitle = this.getString(2132017548, this.product.getFullName());
+            subtitle = this.getString(2132017548, product.getFullName());
         } else {
             String fullName = null;
-            Product currentProduct = this.product;
+            Product currentProduct = product;
             // The product may be null here. A null product falls into this branch because the
             // equality checks above are null-tolerant.
             if (currentProduct != null) {
@@ -187,7 +195,6 @@ public final class ChallengeFragment extends Fragment {
 
         ImageView icon = binding.icon;
         int iconRes = 2131230907;
-        product = this.product;
         // Only TIME and TIME2 get the alternate icon. SKY, any other product and null keep the
         // default.
         if (!Intrinsics.areEqual(product, Product.SKY.INSTANCE) && (Intrinsics.areEqual(product, Product.TIME.INSTANCE) ? true : Intrinsics.areEqual(product, Product.TIME2.INSTANCE))) {

@@ -1,6 +1,7 @@
 package app.ui.challenge;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -14,6 +15,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import app.ui.binding.StatusContentBinding;
 import com.jalvazo.platform.R;
 import com.jalvazo.platform.sky.model.device.Product;
 import com.jalvazo.platform.sky.ui.setup.model.ChallengeParameters;
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** Press-key challenge, as the challenge step picks it for a clock: the bar and title count the device's timeout down each second; leaving the screen stops the countdown. */
@@ -67,5 +70,25 @@ public class PressKeyChallengeTest {
         step.getChildFragmentManager().beginTransaction().detach(challenge).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Boolean.TRUE, model.getRunning().getValue());
+    }
+
+    /** A turn of the phone rebuilds the challenge, which still names the device's product. */
+    @Test
+    public void aTurnOfThePhoneKeepsTheProduct() {
+        ActivityController<Host> controller = Robolectric.buildActivity(Host.class).setup();
+        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new Step(), "step").commitNow();
+        Fragment challenge = ChallengeType.Companion.getChallengeFragment(Product.TIME.INSTANCE, ChallengeType.PRESS_KEY_CHALLENGE);
+        Bundle args = challenge.getArguments() != null ? challenge.getArguments() : new Bundle(); // as the challenge step adds its own
+        args.putParcelable("CHALLENGE_PARAMETERS", new ChallengeParameters(30, List.of()));
+        challenge.setArguments(args);
+        controller.get().getSupportFragmentManager().findFragmentByTag("step").getChildFragmentManager().beginTransaction().add(R.id.content, challenge).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment rebuilt = controller.get().getSupportFragmentManager().findFragmentByTag("step").getChildFragmentManager().findFragmentById(R.id.content);
+        assertTrue(rebuilt != challenge);
+        assertEquals(controller.get().getString(2132017548, Product.TIME.INSTANCE.getFullName()),
+                StatusContentBinding.bind(rebuilt.requireView()).subtitleText.getText().toString());
     }
 }

@@ -168,8 +168,9 @@ public final class UserChallengeFragment extends UserChallengeBaseFragment imple
             ((ChallengeFragment) challengeFragment).setSelectionListener(this);
         }
 
-        // The child receives its parameters under the CHALLENGE_PARAMETERS key.
-        Bundle arguments = new Bundle();
+        // The child receives its parameters under the CHALLENGE_PARAMETERS key, next to the
+        // arguments it already has.
+        Bundle arguments = challengeFragment.getArguments() != null ? challengeFragment.getArguments() : new Bundle();
         arguments.putParcelable("CHALLENGE_PARAMETERS", challengeParameters);
         challengeFragment.setArguments(arguments);
         this.showChildFragment(challengeFragment);
