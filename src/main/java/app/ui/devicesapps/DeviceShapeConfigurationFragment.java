@@ -32,14 +32,21 @@ import com.jalvazo.platform.sky.ui.setup.recognition.ShapeConfigurationActivity;
  */
 public final class DeviceShapeConfigurationFragment extends InjectableFragment {
 
-    private final DtoNetworkDevice device;
-
     public DeviceShapeConfigurationViewModelFactory viewModelAssistedFactory;
 
+    /**
+     * Keeps the device in the arguments, so a fragment the system recreates still has it.
+     */
     public DeviceShapeConfigurationFragment(DtoNetworkDevice device) {
-        super();
+        this();
         Intrinsics.checkNotNullParameter(device, "device");
-        this.device = device;
+        Bundle arguments = new Bundle();
+        arguments.putParcelable("device", device);
+        setArguments(arguments);
+    }
+
+    public DeviceShapeConfigurationFragment() {
+        super();
         // Read lazily, only when the view model is first requested; by then injection must have
         // set viewModelAssistedFactory. The device id picks which device the view model observes.
         Function0 factoryProducer = () -> new AppNotSupportedViewModelFactory(getViewModelAssistedFactory(), getDevice(DeviceShapeConfigurationFragment.this).getId());
@@ -82,7 +89,7 @@ public final class DeviceShapeConfigurationFragment extends InjectableFragment {
      * Static accessor the lambdas use to reach the device.
      */
     public static final DtoNetworkDevice getDevice(DeviceShapeConfigurationFragment fragment) {
-        return fragment.device;
+        return (DtoNetworkDevice) fragment.requireArguments().getParcelable("device");
     }
 
     /**

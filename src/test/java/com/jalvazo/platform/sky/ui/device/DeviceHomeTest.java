@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
 import app.device4.DeviceWidgetsFragment;
+import app.ui.devicesapps.DeviceShapeConfigurationFragment;
 import app.ui2.TitledProgressDialog;
 import app.widget.DeviceWidgetDisplayable;
 import com.google.gson.JsonElement;
@@ -28,6 +29,7 @@ import com.jalvazo.platform.sky.data.db.JalvaZoDatabase;
 import com.jalvazo.platform.sky.model.DtoNetworkDevice;
 import com.jalvazo.platform.sky.ui.device.schedule.ScheduleActivity;
 import com.jalvazo.platform.sky.ui.device.settings.SettingsActivity;
+import com.jalvazo.platform.sky.ui.setup.recognition.ShapeConfigurationActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -315,6 +317,27 @@ public class DeviceHomeTest {
             return;
         }
         throw new AssertionError("no link rows");
+    }
+
+    /** The settings of a widget whose app the display can't run: the page that offers the shape configuration, also after a turn of the phone. */
+    @Test
+    public void unsupportedWidgetsPageOutlivesATurnOfThePhone() throws Exception {
+        put("POST", "/api/v1/apps", "{\"package\":\"com.b.Old\",\"title\":\"Old\",\"preinstalled\":true,\"supported\":false}");
+        put("POST", "/api/v1/apps/com.b.Old/new_widget", "");
+        menu("Clock", 0, 4); // saving the new order fetches the display's apps again
+        AppSteps.until(() -> position("Old", 0) >= 0);
+        menu("Old", 0, 0);
+        AppSteps.settle();
+        controller.recreate();
+        activity = controller.get();
+        AppSteps.settle();
+        DeviceWidgetsFragment home = (DeviceWidgetsFragment) activity.getSupportFragmentManager().findFragmentByTag("TAG_FRAGMENT_DEVICE_WIDGETS");
+        Fragment page = home.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof DeviceShapeConfigurationFragment).findFirst().get();
+        ((app.ui.binding.ButtonTextBinding) androidx.databinding.DataBindingUtil.getBinding(page.requireView())).actionButton.performClick();
+        AppSteps.settle();
+        Intent sent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ShapeConfigurationActivity.class.getName(), sent.getComponent().getClassName());
+        assertEquals("home1", ((DtoNetworkDevice) sent.getParcelableExtra("device")).getId());
     }
 
     /** A widget's menu item "Settings": the app's web settings page in the settings drawer, and the page's NativeBridge. */
