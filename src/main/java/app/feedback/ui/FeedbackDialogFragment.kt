@@ -9,8 +9,11 @@ import androidx.fragment.app.FragmentManager
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.ui.binding.TextInputItemBinding
 
+/**
+ * A dialog the system rebuilds comes without its listener, and its host sets it again.
+ */
 class FeedbackDialogFragment(
-    private val onSubmitListener: ((String) -> Unit?)? = null,
+    var onSubmitListener: ((String) -> Unit?)? = null,
 ) : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

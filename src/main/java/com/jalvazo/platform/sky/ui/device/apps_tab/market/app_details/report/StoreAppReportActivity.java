@@ -18,6 +18,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
@@ -187,6 +188,18 @@ public final class StoreAppReportActivity extends StoreAppReportBaseActivity {
 
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+    // A feedback dialog the system rebuilt comes without its listener and gets it back here, so the
+    // typed message still goes with the report.
+    Fragment feedbackDialog = this.getSupportFragmentManager().findFragmentByTag("APP_FEEDBACK_DIALOG");
+    if(feedbackDialog instanceof FeedbackDialogFragment) {
+      ((FeedbackDialogFragment)feedbackDialog).setOnSubmitListener(new Function1() {
+        public Object invoke(Object arg) {
+          StoreAppReportActivity.this.getViewModel().setDetails((String)arg);
+          StoreAppReportActivity.this.getViewModel().submitReport();
+          return Unit.INSTANCE;
+        }
+      });
+    }
     AppReportBinding inflatedBinding = AppReportBinding.inflate(this.getLayoutInflater(), null, false);
     Intrinsics.checkNotNullExpressionValue(inflatedBinding, "inflate(layoutInflater)");
     this.binding = inflatedBinding;

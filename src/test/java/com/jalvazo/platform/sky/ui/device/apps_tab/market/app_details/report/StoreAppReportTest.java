@@ -36,7 +36,7 @@ import com.jalvazo.platform.AppSteps;
 import org.robolectric.RobolectricTestRunner;
 import server.LoopbackServer;
 
-/** Reporting an app the store lacks ends in an error, and the screen stops showing progress (the report itself: StoreJobsTest). */
+/** Reporting an app the store lacks ends in an error, and the screen stops showing progress; the details dialog outlives a rebuilt report screen (the report itself: StoreJobsTest). */
 @RunWith(RobolectricTestRunner.class)
 public class StoreAppReportTest {
     private final LoopbackServer server = new LoopbackServer();
@@ -45,6 +45,7 @@ public class StoreAppReportTest {
     @After
     public void stop() {
         server.stop();
+        app.store.MarketRepositoryHolder.INSTANCE.clear();
     }
 
     @Test
@@ -62,5 +63,36 @@ public class StoreAppReportTest {
         missing.onSubmitClicked();
         AppSteps.until(() -> missing.getErrorFlow().getValue() != null);
         assertFalse(missing.isSubmittingEvents().getValue());
+    }
+
+    /** The details dialog of "Other", open while the report screen is rebuilt (a turn of the phone): its text still goes with the report. */
+    @Test
+    public void detailsTypedWhileTheScreenIsRebuiltGoWithTheReport() throws Exception {
+        String url = server.start(0);
+        http.newCall(new Request.Builder().url(url + "/api/v1/apps")
+                .post(RequestBody.create("{\"package\":\"com.a.clock\",\"title\":\"Clock\"}", MediaType.get("application/json"))).build()).execute().close();
+        android.app.Application context = ApplicationProvider.getApplicationContext();
+        com.jalvazo.platform.sky.data.db.JalvaZoDatabase db = com.jalvazo.platform.sky.data.db.JalvaZoDatabase.getInstance(context);
+        // the store's repositories, as the details screen sets them up before it opens the report
+        app.store.MarketRepositoryHolder.INSTANCE.init(context, null, new com.jalvazo.platform.sky.model.DtoNetworkDevice("127.0.0.1", "user", "", "d1", "sa5"),
+                new DtoDeviceCharacteristics("1.0", Collections.singletonList("touch"), "round", 37, 8, "sa5", Collections.emptyList()),
+                new app.di5.AppModule().provideDeviceSessionFactory(context, db), new app.market2.SearchHistoryRepository(db.getWidgetDao()));
+        ActivityController<StoreAppReportActivity> screen = Robolectric.buildActivity(StoreAppReportActivity.class,
+                new android.content.Intent(context, StoreAppReportActivity.class).putExtra("BaseReportContent.EXTRA_CONTENT_ID", "com.a.clock")).setup();
+        StoreAppReportViewModel vm = new androidx.lifecycle.ViewModelProvider(screen.get()).get(StoreAppReportViewModel.class);
+        vm.setReason(AppReportReason.OTHER);
+        vm.onSubmitClicked();
+        AppSteps.settle();
+        screen.recreate();
+        AppSteps.settle();
+        AppSteps.answerDialog("shows the wrong time");
+        AppSteps.until(() -> {
+            try {
+                return AppSteps.call(new Request.Builder().url(url + "/api/v1/apps/com.a.clock/info")).contains("shows the wrong time");
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+        });
+        screen.pause().stop().destroy();
     }
 }
