@@ -11,9 +11,10 @@ import com.jalvazo.platform.sky.R
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 /**
- * doOnOk is called at most once per OK press, and only with trimmed text that is not blank.
+ * doOnOk is called at most once per OK press, and only with trimmed text that is not blank. A
+ * dialog the system rebuilds comes without it, and its host sets it again.
  */
-class ClockfaceFeedbackDialog(private val doOnOk: (inappropriateReason: String) -> Unit) : DialogFragment() {
+class ClockfaceFeedbackDialog(var doOnOk: ((inappropriateReason: String) -> Unit)? = null) : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val layoutInflater = requireContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
@@ -36,7 +37,7 @@ class ClockfaceFeedbackDialog(private val doOnOk: (inappropriateReason: String) 
         // Empty or whitespace-only input closes the dialog without calling doOnOk, just as Cancel
         // does.
         if (feedback.isNotBlank()) {
-            doOnOk(feedback)
+            doOnOk?.invoke(feedback)
         }
     }
 
@@ -49,6 +50,6 @@ class ClockfaceFeedbackDialog(private val doOnOk: (inappropriateReason: String) 
     }
 
     companion object {
-        private const val CLOCKFACE_FEEDBACK_DIALOG = "CLOCKFACE_FEEDBACK_DIALOG"
+        const val CLOCKFACE_FEEDBACK_DIALOG = "CLOCKFACE_FEEDBACK_DIALOG"
     }
 }

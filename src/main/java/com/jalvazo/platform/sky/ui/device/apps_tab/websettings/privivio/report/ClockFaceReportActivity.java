@@ -23,6 +23,7 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.ViewModelProvider;
@@ -170,6 +171,11 @@ public final class ClockFaceReportActivity extends ClockFaceReportActivityBase {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A feedback dialog the system rebuilt comes without its callback and gets it back here.
+        Fragment feedbackDialog = getSupportFragmentManager().findFragmentByTag(ClockfaceFeedbackDialog.CLOCKFACE_FEEDBACK_DIALOG);
+        if (feedbackDialog instanceof ClockfaceFeedbackDialog) {
+            ((ClockfaceFeedbackDialog) feedbackDialog).setDoOnOk(new FeedbackSubmitHandler(this));
+        }
         // Order matters here. binding must be assigned before setupToolbar reads it.
         ClockFaceReportBinding activityClockfaceReportBindingInflate = ClockFaceReportBinding.inflate(getLayoutInflater());
         Intrinsics.checkNotNullExpressionValue(activityClockfaceReportBindingInflate, "inflate(layoutInflater)");

@@ -38,7 +38,7 @@ import com.jalvazo.platform.AppSteps;
 import org.robolectric.RobolectricTestRunner;
 import server.LoopbackServer;
 
-/** Reporting an unknown clock face ends in an error (the picker and a report from it: StoreJobsTest). */
+/** Reporting an unknown clock face ends in an error, and the details dialog outlives a rebuilt report screen (the picker and a report from it: StoreJobsTest). */
 @RunWith(RobolectricTestRunner.class)
 public class ClockFaceReportTest {
     private final LoopbackServer server = new LoopbackServer();
@@ -62,5 +62,32 @@ public class ClockFaceReportTest {
         unknown.getErrorEvent().observeForever(e -> { });
         unknown.onReportClicked();
         AppSteps.until(() -> unknown.getErrorEvent().getValue() != null);
+    }
+
+    /** The details dialog of "Other", open while the report screen is rebuilt (a turn of the phone): its text still goes with the report. */
+    @Test
+    public void detailsTypedWhileTheScreenIsRebuiltGoWithTheReport() throws Exception {
+        String url = server.start(0);
+        AppSteps.call(new Request.Builder().url(url + "/api/v1/dev/icons").post(RequestBody.create(
+                "{\"name\":\"Moon\",\"url\":\"" + url + "/moon.png\",\"category\":3,\"category_name\":\"Weather\"}", MediaType.get("application/json"))));
+        ClockFaceRepository cloud = new AppModule().provideApiDataSource(ApplicationProvider.getApplicationContext(), null);
+        List<IconInfo> moon = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> cloud.getIcons(3L, 10, 0, "moon", c));
+        ActivityController<ClockFaceReportActivity> screen = Robolectric.buildActivity(ClockFaceReportActivity.class, new android.content.Intent(ApplicationProvider.getApplicationContext(),
+                ClockFaceReportActivity.class).putExtra("BaseReportContent.EXTRA_CONTENT_ID", String.valueOf(moon.get(0).getId()))).setup();
+        ClockFaceReportViewModel vm = new androidx.lifecycle.ViewModelProvider(screen.get()).get(ClockFaceReportViewModel.class);
+        vm.updateReason(ClockFaceReportReason.OTHER);
+        vm.onReportClicked();
+        AppSteps.settle();
+        screen.recreate();
+        AppSteps.settle();
+        AppSteps.answerDialog("not a moon");
+        AppSteps.until(() -> {
+            try {
+                return AppSteps.call(new Request.Builder().url(url + "/api/v1/dev/icons?category=3&search=moon")).contains("not a moon");
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+        });
+        screen.pause().stop().destroy();
     }
 }
