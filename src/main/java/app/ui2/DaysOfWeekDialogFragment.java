@@ -48,6 +48,14 @@ public final class DaysOfWeekDialogFragment extends DialogFragment {
         public final DaysOfWeekBuilder setOnDaysSelectedListener(Function1 function1) { this.onDaysSelectedListener = function1; return this; }
     }
 
+    /**
+     * The one the system rebuilds (a turn of the phone, a process restore) has lost its listener,
+     * and onCreate closes it.
+     */
+    public DaysOfWeekDialogFragment() {
+        this(CollectionsKt.emptyList(), null);
+    }
+
     public DaysOfWeekDialogFragment(List<Integer> list, Function1 function1) {
         Intrinsics.checkNotNullParameter(list, "selectedDays");
         this.onDaysSelectedListener = function1;
@@ -64,6 +72,16 @@ public final class DaysOfWeekDialogFragment extends DialogFragment {
         // tick the same box again.
         for (Integer num : list) {
             this.checkedDays[ArraysKt.indexOf(this.weekdaysChoices, this.weekdaysByCode.get(Integer.valueOf(num.intValue())))] = true;
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        if (bundle != null && this.onDaysSelectedListener == null) {
+            // Nothing to show: no dialog is made, and the fragment is removed.
+            setShowsDialog(false);
+            dismiss();
         }
     }
 

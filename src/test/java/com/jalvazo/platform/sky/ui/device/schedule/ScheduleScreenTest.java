@@ -1,6 +1,7 @@
 package com.jalvazo.platform.sky.ui.device.schedule;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -22,6 +23,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import schedule.editor.ScheduleEntryEditorFragment;
 
-/** The widget schedule, opened with the intent the device home sends: an entry added, its time, days and widget changed, deleted. */
+/** The widget schedule, opened with the intent the device home sends: an entry added, its time, days and widget changed, deleted; the editor's dialogs when the screen is rebuilt. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleScreenTest {
     @BeforeClass
@@ -42,6 +44,11 @@ public class ScheduleScreenTest {
     @AfterClass
     public static void stop() {
         AppSteps.stopCloud();
+    }
+
+    @Before
+    public void cleanDisplay() throws Exception {
+        AppSteps.cloud(); // the display's apps and schedule as each test makes them
     }
 
     private static String schedule() {
@@ -188,6 +195,36 @@ public class ScheduleScreenTest {
         assertEquals(java.util.Collections.emptyList(), crashes);
         assertTrue(AppSteps.screen(activity) instanceof ScheduleFragment);
         assertEquals(before, schedule());
+    }
+
+    /** The editor's days dialog, open while the screen is rebuilt (a turn of the phone): it closes, and the entry stays as it was. */
+    @Test
+    public void editorDialogsCloseWhenTheScreenIsRebuilt() throws Exception {
+        AppSteps.call(new Request.Builder().url(AppSteps.url + "/api/v1/apps").post(RequestBody.create(
+                "{\"package\":\"com.b.clock\",\"title\":\"Clock\",\"preinstalled\":true,\"supported\":true}", MediaType.get("application/json"))));
+        AppSteps.call(new Request.Builder().url(AppSteps.url + "/api/v1/apps/com.b.clock/new_widget").post(RequestBody.create("", null)));
+        DtoNetworkDevice device = new DtoNetworkDevice("127.0.0.1", "", "", "sched3", "sa5");
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        AppSteps.myDisplay("sched3", "Display");
+        kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (s, c) -> new app.di5.AppModule()
+                .provideDeviceSessionFactory(app, com.jalvazo.platform.sky.data.db.JalvaZoDatabase.getInstance(app)).createWidgetDevice(device).getApps(true, c));
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        ScheduleActivity.companion.start(home, device, null);
+        org.robolectric.android.controller.ActivityController<ScheduleActivity> screen = Robolectric.buildActivity(ScheduleActivity.class,
+                org.robolectric.Shadows.shadowOf(home).getNextStartedActivity()).setup();
+        View add = AppSteps.first(screen.get().getWindow().getDecorView(), FloatingActionButton.class);
+        AppSteps.until(() -> add.getVisibility() == View.VISIBLE && add.isEnabled());
+        add.performClick();
+        AppSteps.until(() -> AppSteps.screen(screen.get()) instanceof ScheduleEntryEditorFragment && schedule().contains("[0,1,2,3,4,5,6]"));
+        String entry = schedule();
+
+        AppSteps.screen(screen.get()).requireView().findViewById(com.jalvazo.platform.sky.R.id.schedule_entry_days).performClick();
+        AppSteps.settle();
+        screen.recreate();
+        AppSteps.settle();
+        assertNull(AppSteps.screen(screen.get()).getChildFragmentManager().findFragmentByTag("DAYS_OF_WEEK_DIALOG"));
+        assertEquals(entry, schedule());
+        screen.pause().stop().destroy(); // its observers touch no later test
     }
 
     /** The day (Monday = 0) of the week selector's letter at this position, the week starting on the locale's first day. */
