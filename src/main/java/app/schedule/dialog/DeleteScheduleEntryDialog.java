@@ -19,14 +19,30 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
 /**
- * Wraps an AlertDialog made by Builder; onCreateDialog always hands back this same instance.
+ * Wraps an AlertDialog made by Builder; onCreateDialog always hands back this same instance. One
+ * the system rebuilds (a turn of the phone, a process restore) has neither dialog nor actions and
+ * closes at once.
  */
 public final class DeleteScheduleEntryDialog extends DialogFragment {
     private final AlertDialog dialog;
 
+    public DeleteScheduleEntryDialog() {
+        this.dialog = null;
+    }
+
     public DeleteScheduleEntryDialog(AlertDialog dialog) {
         Intrinsics.checkNotNullParameter(dialog, "dialog");
         this.dialog = dialog;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (this.dialog == null) {
+            // Nothing to show: no dialog is made, and the fragment is removed.
+            setShowsDialog(false);
+            dismiss();
+        }
     }
 
     @Override

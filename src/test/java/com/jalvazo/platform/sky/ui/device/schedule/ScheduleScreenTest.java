@@ -197,7 +197,7 @@ public class ScheduleScreenTest {
         assertEquals(before, schedule());
     }
 
-    /** The editor's days dialog, open while the screen is rebuilt (a turn of the phone): it closes, and the entry stays as it was. */
+    /** The editor's days and delete dialogs, open while the screen is rebuilt (a turn of the phone): each closes, and the entry stays as it was. */
     @Test
     public void editorDialogsCloseWhenTheScreenIsRebuilt() throws Exception {
         AppSteps.call(new Request.Builder().url(AppSteps.url + "/api/v1/apps").post(RequestBody.create(
@@ -223,6 +223,13 @@ public class ScheduleScreenTest {
         screen.recreate();
         AppSteps.settle();
         assertNull(AppSteps.screen(screen.get()).getChildFragmentManager().findFragmentByTag("DAYS_OF_WEEK_DIALOG"));
+        assertEquals(entry, schedule());
+
+        AppSteps.first(AppSteps.screen(screen.get()).requireView(), Button.class).performClick();
+        AppSteps.settle();
+        screen.recreate();
+        AppSteps.settle();
+        assertNull(AppSteps.screen(screen.get()).getChildFragmentManager().findFragmentByTag("DELETE_SCHEDULE_ENTRY_DIALOG"));
         assertEquals(entry, schedule());
         screen.pause().stop().destroy(); // its observers touch no later test
     }
