@@ -23,11 +23,29 @@ public final class UserRenameDialog extends DialogFragment {
   private final int maxLength;
   private final Function1 onRename;
 
+  /**
+   * The one the system rebuilds (a turn of the phone, a process restore) has lost its name, limit
+   * and listener, and onCreate closes it.
+   */
+  public UserRenameDialog() {
+    this("", 0, null);
+  }
+
   public UserRenameDialog(@NonNull String currentName, int maxLength, Function1 onRename) {
     Intrinsics.checkNotNullParameter(currentName, "currentName");
     this.currentName = currentName;
     this.maxLength = maxLength;
     this.onRename = onRename;
+  }
+
+  @Override
+  public void onCreate(Bundle bundle) {
+    super.onCreate(bundle);
+    if (bundle != null && this.onRename == null) {
+      // Nothing to show: no dialog is made, and the fragment is removed.
+      setShowsDialog(false);
+      dismiss();
+    }
   }
 
   @NonNull

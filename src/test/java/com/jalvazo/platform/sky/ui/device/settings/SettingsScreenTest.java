@@ -1,5 +1,6 @@
 package com.jalvazo.platform.sky.ui.device.settings;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ComponentName;
@@ -152,6 +153,26 @@ public class SettingsScreenTest {
         AppSteps.until(() -> page(activity) instanceof com.jalvazo.platform.sky.ui.device.settings.nativeimpl.about.AboutFirmwareVersionFragment
                 && AppSteps.text(root).contains(" BSP"));
         System.out.println("Firmware version:\n" + AppSteps.text(root));
+    }
+
+    /** The rename dialog, open while the settings screen is rebuilt (a turn of the phone): it closes, and the name stays. */
+    @Test
+    public void renameDialogClosesWhenTheScreenIsRebuilt() throws Exception {
+        AppSteps.myDisplay("d1", "Display");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), SettingsActivity.class).putExtras(SettingsActivityDirections.factory.create(
+                new DtoNetworkDevice("127.0.0.1", "", "", "d1", "sa5"), false, false, "2.0.0").getArguments());
+        org.robolectric.android.controller.ActivityController<SettingsActivity> screen = Robolectric.buildActivity(SettingsActivity.class, intent).setup();
+        AppSteps.until(() -> AppSteps.text(screen.get().getWindow().getDecorView()).contains("About"));
+        row(page(screen.get()), AboutPreference.class).performClick();
+        AppSteps.until(() -> page(screen.get()) instanceof AboutSettingsFragment && AppSteps.text(screen.get().getWindow().getDecorView()).contains("Display"));
+        ((PreferenceFragmentCompat) page(screen.get())).findPreference(screen.get().getString(R.string.setting_device_name)).performClick();
+        AppSteps.until(() -> screen.get().getSupportFragmentManager().findFragmentByTag("RenameDeviceDialog") != null);
+        screen.recreate();
+        AppSteps.settle();
+        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("RenameDeviceDialog"));
+        assertTrue(page(screen.get()) instanceof AboutSettingsFragment);
+        assertTrue(AppSteps.call(new Request.Builder().url(AppSteps.url + "/api/v1/info")).contains("\"device_name\":\"Display\""));
+        screen.pause().stop().destroy(); // its observers touch no later test
     }
 
     @Test
