@@ -119,6 +119,13 @@ public final class OAuth2WidgetPreferenceActivity extends OAuth2WidgetPreference
         }
     }
 
+    // only the code of the request this screen sent, known by its state, is exchanged
+    private boolean hasOwnState(Uri uri)
+    {
+        String state = uri.getQueryParameter("state");
+        return state != null && state.equals(this.getPreferences(MODE_PRIVATE).getString("state", null));
+    }
+
     private final class GetTokensTask extends AsyncTask
     {
         private final String tag = "GetTokensTask";
@@ -254,8 +261,7 @@ public final class OAuth2WidgetPreferenceActivity extends OAuth2WidgetPreference
             throw new IllegalArgumentException("EXTRA_OAUTH2_PARAMS must not be null");
         } else {
             Uri uri = this.getIntent().getData();
-            // only the code of the request this screen sent, known by its state, is exchanged
-            if(this.getIntent().getData() != null && uri.getQueryParameter("code") != null && uri.getQueryParameter("state") != null && uri.getQueryParameter("state").equals(this.getPreferences(MODE_PRIVATE).getString("state", null))) {
+            if(this.getIntent().getData() != null && uri.getQueryParameter("code") != null && this.hasOwnState(uri)) {
                 AppLogger.info(logTag, "Code received");
                 EnumSet types = EnumSet.noneOf(GetTokenTaskAuth.class);
                 types.add(this.oauthParams.isTokenHeader()?GetTokenTaskAuth.GET_TOKEN_AUTH_IN_HEADERS:GetTokenTaskAuth.GET_TOKEN_AUTH_IN_BODY);
@@ -269,7 +275,7 @@ public final class OAuth2WidgetPreferenceActivity extends OAuth2WidgetPreference
         super.onActivityResult(requestCode, resultCode, data);
         if(resultCode == Activity.RESULT_OK && requestCode == 9001) {
             Uri uri = data != null ? data.getData() : null;
-            if(uri != null && uri.getQueryParameter("code") != null && uri.getQueryParameter("state") != null && uri.getQueryParameter("state").equals(this.getPreferences(MODE_PRIVATE).getString("state", null))) {
+            if(uri != null && uri.getQueryParameter("code") != null && this.hasOwnState(uri)) {
                 AppLogger.info(logTag, "Code received");
                 EnumSet types = EnumSet.noneOf(GetTokenTaskAuth.class);
                 types.add(this.oauthParams.isTokenHeader()?GetTokenTaskAuth.GET_TOKEN_AUTH_IN_HEADERS:GetTokenTaskAuth.GET_TOKEN_AUTH_IN_BODY);
