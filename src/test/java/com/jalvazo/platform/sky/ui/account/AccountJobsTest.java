@@ -212,6 +212,28 @@ public class AccountJobsTest {
         assertNotNull(page.getParentFragmentManager().findFragmentByTag("RESET_PASSWORD_SUCCESS_DIALOG"));
     }
 
+    /** The change-password dialog, open while the profile screen is rebuilt (a turn of the phone): it closes, and the page stays. */
+    @Test
+    public void changePasswordDialogClosesWhenTheScreenIsRebuilt() throws Exception {
+        profile();
+        org.robolectric.android.controller.ActivityController<AccountActivity> screen = org.robolectric.Robolectric.buildActivity(AccountActivity.class, activity.getIntent()).setup();
+        host = (NavHostFragment) screen.get().getSupportFragmentManager().findFragmentById(R.id.nav_fragment);
+        AppSteps.settle();
+        ((AccountFragmentBinding) DataBindingUtil.getBinding(page().requireView())).thirdRow.performClick();
+        AppSteps.settle();
+        ((PreferenceFragmentCompat) page()).findPreference("account_password").performClick();
+        AppSteps.settle();
+        ((PreferenceFragmentCompat) page()).findPreference(activity.getString(R.string.account_pref_change_password)).performClick();
+        AppSteps.settle();
+        assertNotNull(page().getParentFragmentManager().findFragmentByTag("CHANGE_PASSWORD_DIALOG"));
+        screen.recreate();
+        AppSteps.settle();
+        host = (NavHostFragment) screen.get().getSupportFragmentManager().findFragmentById(R.id.nav_fragment);
+        assertNull(page().getParentFragmentManager().findFragmentByTag("CHANGE_PASSWORD_DIALOG"));
+        assertTrue(page() instanceof PreferenceFragmentCompat && ((PreferenceFragmentCompat) page()).findPreference(activity.getString(R.string.account_pref_change_password)) != null);
+        screen.pause().stop().destroy(); // its observers touch no later test
+    }
+
     @SuppressWarnings("unchecked")
     private static <T> T binding(View view) {
         Object found = DataBindingUtil.getBinding(view);

@@ -21,6 +21,12 @@ class ChangePasswordDialogFragment(
     private val args: ChangePasswordDialogArgs,
 ) : DialogFragment() {
 
+    /**
+     * The one the system rebuilds (a turn of the phone, a process restore) has lost its listeners
+     * and validators, and onCreate closes it.
+     */
+    constructor() : this(ChangePasswordDialogArgs(null, null, null, null, null))
+
     private lateinit var binding: TextInputFormBinding
     private val viewModel by viewModels<LoadingViewModel>()
 
@@ -112,6 +118,11 @@ class ChangePasswordDialogFragment(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null && args.confirmListener == null) {
+            // Nothing to confirm with: no dialog is made, and the fragment is removed.
+            showsDialog = false
+            dismiss()
+        }
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
