@@ -36,9 +36,27 @@ public final class UserInputDialogFragment extends DialogFragment {
 
     }
 
+    /**
+     * The one the system rebuilds (a turn of the phone, a process restore) has lost its arguments
+     * and listeners, and onCreate closes it.
+     */
+    public UserInputDialogFragment() {
+        this(new InputDialogArguments(null, null, null, null, 0, null, 63, null));
+    }
+
     public UserInputDialogFragment(InputDialogArguments args) {
         super();
         this.args = args;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && this.args.getOnOkListener() == null) {
+            // Nothing to show: no dialog is made, and the fragment is removed.
+            setShowsDialog(false);
+            dismiss();
+        }
     }
 
     @Override

@@ -1,6 +1,7 @@
 package ui.inputdialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** Job 10: the user input dialog (as the web settings page builds it) cuts a preset value to its limit, OK reports the text, Cancel reports Unit. */
@@ -48,5 +50,16 @@ public class UserInputDialogFragmentTest {
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("Living", Unit.INSTANCE), results);
+    }
+
+    /** Open while its screen is rebuilt (a turn of the phone), the dialog closes instead of crashing. */
+    @Test
+    public void closesWhenTheScreenIsRebuilt() {
+        ActivityController<Host> screen = Robolectric.buildActivity(Host.class).setup();
+        new UserInputDialogFragment.Builder().setTitle("Name").setOnOkListener(v -> Unit.INSTANCE).build().show(screen.get().getSupportFragmentManager());
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("USER_INPUT_DIALOG"));
     }
 }
