@@ -62,9 +62,27 @@ public final class DatePickerFragment extends DialogFragment {
         }
     }
 
+    /**
+     * The one the system rebuilds (a turn of the phone, a process restore) has lost its date,
+     * range and listener, and onCreate closes it.
+     */
+    public DatePickerFragment() {
+        this(new DatePickerArgs(null, null, null, null, 15, null));
+    }
+
     public DatePickerFragment(DatePickerArgs args2) {
         Intrinsics.checkNotNullParameter(args2, "args");
         this.args = args2;
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        if (bundle != null && this.args.getOnDateChangedListener() == null) {
+            // Nothing to show: no dialog is made, and the fragment is removed.
+            setShowsDialog(false);
+            dismiss();
+        }
     }
 
     @Override

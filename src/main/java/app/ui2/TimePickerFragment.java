@@ -21,6 +21,8 @@ import java.time.LocalTime;
 
 /**
  * Wraps a ready-made TimePickerDialog. The dialog is built by the builder, not in onCreateDialog.
+ * One the system rebuilds (a turn of the phone, a process restore) has neither dialog nor listener
+ * and closes at once.
  */
 public final class TimePickerFragment extends DialogFragment {
     private final Dialog dialog;
@@ -82,9 +84,23 @@ public final class TimePickerFragment extends DialogFragment {
         }
     }
 
+    public TimePickerFragment() {
+        this.dialog = null;
+    }
+
     public TimePickerFragment(Dialog dialog2) {
         Intrinsics.checkNotNullParameter(dialog2, "internalDialog");
         this.dialog = dialog2;
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        if (this.dialog == null) {
+            // Nothing to show: no dialog is made, and the fragment is removed.
+            setShowsDialog(false);
+            dismiss();
+        }
     }
 
     @Override

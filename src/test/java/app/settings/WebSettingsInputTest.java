@@ -1,6 +1,7 @@
 package app.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -70,5 +71,21 @@ public class WebSettingsInputTest {
         JsonObject result = JsonParser.parseString(events.get(0)[1]).getAsJsonObject();
         assertEquals("city", result.get("id").getAsString());
         assertEquals("Bergen", result.get("value").getAsString());
+    }
+
+    /** The page's date and time pickers, open while the screen is rebuilt (a turn of the phone): both close instead of crashing. */
+    @Test
+    public void pickersCloseWhenTheScreenIsRebuilt() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class);
+        controller.get().setTheme(com.jalvazo.platform.R.style.AppTheme);
+        controller.setup().get().getSupportFragmentManager().beginTransaction().add(new Page(), "page").commitNow();
+        Page page = (Page) controller.get().getSupportFragmentManager().findFragmentByTag("page");
+        page.bridge.selectDate("{\"id\":1,\"date\":\"2024-06-02\"}");
+        page.bridge.selectTime("{\"id\":2,\"time\":\"07:30\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("DATE_PICKER_DIALOG"));
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("TIME_PICKER_DIALOG"));
     }
 }
