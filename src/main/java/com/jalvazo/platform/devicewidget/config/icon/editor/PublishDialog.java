@@ -117,7 +117,8 @@ public final class PublishDialog extends AlertDialog implements DialogInterface.
             }
         });
         // A name already stored on the icon info pre-fills the field. When autoPublish is false,
-        // onShow publishes at once, so the animator switches to the child used while publishing.
+        // onShow publishes at once, so the animator switches to the child used while publishing
+        // (onShow switches back when the stored name can't be sent).
         if (iconInfo != null) {
             if (!TextUtils.isEmpty(iconInfo.getName())) {
                 input.append(iconInfo.getName());
@@ -230,10 +231,13 @@ public final class PublishDialog extends AlertDialog implements DialogInterface.
 
     public void onShow(DialogInterface dialogInterface) {
         // With an existing icon and autoPublish off, the stored name is submitted straight away
-        // and the input step is skipped.
+        // and the input step is skipped. A stored name that is missing or too short starts no
+        // publish, so the name is then asked for as for a new icon.
         if (iconInfo != null && !autoPublish) {
-            validateAndPublish(iconInfo.getName());
-        } else {
+            validateAndPublish(TextUtils.isEmpty(iconInfo.getName()) ? "" : iconInfo.getName());
+        }
+        if (publishTask == null) {
+            ViewUtils.setDisplayedChildIfChanged(animator, 0);
             input.clearFocus();
             // Clearing and then requesting focus forces a focus change, so the focus listener
             // shows the keyboard even if the field already had focus.
