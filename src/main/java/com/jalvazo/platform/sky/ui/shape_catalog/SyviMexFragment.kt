@@ -158,8 +158,8 @@ class SyviMexFragment : Hilt_SyviMexFragment(), MenuProvider {
                 super.onPageFinished(view, url)
             }
 
-            // Returning true tells the WebView not to load the link itself, so pages change only
-            // through loadUrl calls made from navigation events.
+            // An installation guide opens in a PDF viewer, and true keeps the WebView from loading
+            // it too; any other link loads in the WebView.
             override fun shouldOverrideUrlLoading(view: WebView?, url: WebResourceRequest?): Boolean {
                 val createdUri = Uri.parse(url?.url?.toString())
                 if (createdUri.hasInstallationGuide()) {
@@ -167,9 +167,9 @@ class SyviMexFragment : Hilt_SyviMexFragment(), MenuProvider {
                     // at least two segments.
                     analytics.logEvent(AppEvent.DownloadInstallationGuide(createdUri.pathSegments[1]))
                     PdfOpener.openPdf(requireContext(), createdUri)
-                    return false
+                    return true
                 }
-                return true
+                return false
             }
 
             override fun onLoadResource(view: WebView?, url: String?) {

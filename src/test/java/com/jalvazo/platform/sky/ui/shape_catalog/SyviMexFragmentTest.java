@@ -1,6 +1,7 @@
 package com.jalvazo.platform.sky.ui.shape_catalog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * The shape catalogue as the device list opens it: ShapeConfigurationActivity with the device,
  * its intro's configure button, then the catalogue page from the catalogue address (the loopback
- * stand-in); a guide link opens the PDF in a viewer.
+ * stand-in); a link loads in the page, and a guide link opens the PDF in a viewer instead.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SyviMexFragmentTest {
@@ -66,10 +67,10 @@ public class SyviMexFragmentTest {
         assertTrue(page, page.startsWith(AppSteps.url + "?header=0&amount="));
 
         shadowOf(activity).clearNextStartedActivities();
-        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, tap(Uri.parse(AppSteps.url + "/shapes/hexagon"))));
-        assertNull(shadowOf(activity).getNextStartedActivity()); // a link that is no guide stays in the page
+        assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, tap(Uri.parse(AppSteps.url + "/shapes/hexagon"))));
+        assertNull(shadowOf(activity).getNextStartedActivity()); // a link that is no guide loads in the page
         Uri guide = Uri.parse(AppSteps.url + "/installation-guide/hexagon.pdf");
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, tap(guide));
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, tap(guide))); // the WebView does not load the PDF too
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
