@@ -120,6 +120,12 @@ public class HidableSlidingDrawer extends
 
     @Override
     public void onDrawerClosed() {
+        // With hideWhenClosed set, reaching the closed state calls setOpened(true), which slides
+        // the view out.
+        if (hideWhenClosed) {
+            setOpened(true);
+        }
+
         if (listener != null) {
             listener.onClosed();
         }
@@ -127,12 +133,6 @@ public class HidableSlidingDrawer extends
 
     @Override
     public void onDrawerOpened() {
-        // With hideWhenClosed set, reaching the open state calls setOpened(true), which closes the
-        // drawer and slides the view out.
-        if (hideWhenClosed) {
-            setOpened(true);
-        }
-
         if (listener != null) {
             listener.onOpened();
         }
