@@ -225,6 +225,20 @@ public class SettingsScreenTest {
                 Robolectric.buildService(FirmwareUpgradeService.class, bind).create().get().onBind(bind));
     }
 
+    /** The upgrade screen left (the service unbound): the finished state starts, so the upgrade ends and the phone may sleep again. */
+    @Test
+    public void unbindingTheUpgradeServiceLetsThePhoneSleep() {
+        Intent bind = new Intent(RuntimeEnvironment.getApplication(), FirmwareUpgradeService.class);
+        org.robolectric.android.controller.ServiceController<FirmwareUpgradeService> service = Robolectric.buildService(FirmwareUpgradeService.class, bind).create();
+        service.get().onBind(bind);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertTrue(service.get().getUpgradeLock().isHeld());
+        service.get().onUnbind(bind);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertTrue(!service.get().getUpgradeLock().isHeld());
+        service.destroy();
+    }
+
     /** The device home's "Update now" (the firmware dialog): the upgrade screen with the bundled firmware. */
     private static SettingsActivity upgradeScreen() throws Exception {
         upgradeService();
