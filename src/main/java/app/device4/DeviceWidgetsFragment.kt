@@ -847,6 +847,10 @@ class DeviceWidgetsFragment : BaseHiltFragment(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // A firmware dialog the system rebuilt comes without its "Update now" callback and gets it
+        // back here.
+        (requireActivity().supportFragmentManager.findFragmentByTag("UPGRADE_AVAILABLE_DIALOG") as? FirmwareInfoDialogFragment)
+                ?.setOnPositiveListener(ViewModelRefreshAction(this))
         startTimeMillis = SystemClock.uptimeMillis()
         setupTransitions(savedInstanceState)
         if (activity != null) {

@@ -1,5 +1,6 @@
 package app.ui2;
 
+import kotlin.TuplesKt;
 import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -8,16 +9,17 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 
+import androidx.core.os.BundleKt;
 import androidx.fragment.app.DialogFragment;
 
 /**
- * Fragment wrapper that rebuilds FirmwareInfoDialog from stored values when it is created.
+ * Fragment wrapper that rebuilds FirmwareInfoDialog from its arguments when it is created. One the
+ * system rebuilds (a turn of the phone, a process restore) comes without its callbacks, and its
+ * host sets the positive one again.
  */
 public final class FirmwareInfoDialogFragment extends DialogFragment {
-    private final String deviceName;
-    private final String firmwareVersion;
-    private final Function0 onNegativeListener;
-    private final Function0 onPositiveListener;
+    private Function0 onNegativeListener;
+    private Function0 onPositiveListener;
 
     public static final class FirmwareInfoDialogFragmentBuilder {
         /**
@@ -51,20 +53,27 @@ public final class FirmwareInfoDialogFragment extends DialogFragment {
         }
     }
 
+    public FirmwareInfoDialogFragment() {
+    }
+
     public FirmwareInfoDialogFragment(String str, String str2, Function0 function0, Function0 function02) {
+        this();
         Intrinsics.checkNotNullParameter(str, "firmwareVersion");
         Intrinsics.checkNotNullParameter(str2, "deviceName");
-        this.firmwareVersion = str;
-        this.deviceName = str2;
+        setArguments(BundleKt.bundleOf(TuplesKt.to("firmwareVersion", str), TuplesKt.to("deviceName", str2)));
         this.onPositiveListener = function0;
         this.onNegativeListener = function02;
+    }
+
+    public final void setOnPositiveListener(Function0 function0) {
+        this.onPositiveListener = function0;
     }
 
     @Override
     public Dialog onCreateDialog(Bundle bundle) {
         Context context = requireContext();
-        String str = this.firmwareVersion;
-        String str2 = this.deviceName;
+        String str = requireArguments().getString("firmwareVersion");
+        String str2 = requireArguments().getString("deviceName");
         Function0 function0 = this.onPositiveListener;
         Function0 function02 = this.onNegativeListener;
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");

@@ -262,6 +262,20 @@ public class DeviceHomeTest {
         mode(0, "manual");
     }
 
+    /** The firmware-info dialog, open while the home is rebuilt (a turn of the phone): its "Update now" still opens the device's settings. */
+    @Test
+    public void firmwareInfoDialogOutlivesARebuiltHome() throws Exception {
+        shadowOf(activity).clickMenuItem(R.id.action_firmware);
+        AppSteps.settle();
+        controller.recreate();
+        activity = controller.get();
+        AppSteps.settle();
+        DialogFragment info = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("UPGRADE_AVAILABLE_DIALOG");
+        ((AlertDialog) info.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppSteps.settle();
+        assertEquals(SettingsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
     @Test
     public void opensTheFirmwareInfoSettingsAndPhonePages() throws Exception {
         // the firmware item: the firmware-info dialog, whose button opens the device's settings
