@@ -216,6 +216,19 @@ public class SettingsScreenTest {
         assertTrue(Shadows.shadowOf(web).getJavascriptInterface("NativeBridge") != null);
     }
 
+    /** The web settings page asks to connect an outside account: the connect prompt opens with the display's account. */
+    @Test
+    public void webSettingsConnectAnAccount() throws Exception {
+        SettingsActivity activity = open("3.1.0", false);
+        AppSteps.until(() -> page(activity) instanceof DeviceWebSettingsFragment);
+        app.websettings.mapper.WebSettingsBridge bridge = (app.websettings.mapper.WebSettingsBridge) Shadows.shadowOf(webView(page(activity).getView())).getJavascriptInterface("NativeBridge");
+        AppSteps.settle();
+        bridge.performAuthorization("{\"type\":\"oauth2_ext\",\"auth_id\":\"acct\",\"auth_obj\":{\"client_id\":\"cid\",\"grant_type\":\"authorization_code\"}}");
+        AppSteps.settle();
+        Intent connect = Shadows.shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertTrue(connect.getComponent().getClassName().endsWith("Oauth2ExtActivity") && connect.hasExtra("ACCOUNT_VO"));
+    }
+
     /** Robolectric binds no service by itself: hand the screen the upgrade service's own binder, bound with the connector's intent. */
     private static void upgradeService() {
         Intent bind = new Intent(RuntimeEnvironment.getApplication(), FirmwareUpgradeService.class)

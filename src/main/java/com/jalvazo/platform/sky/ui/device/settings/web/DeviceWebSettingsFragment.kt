@@ -47,6 +47,8 @@ internal class DeviceWebSettingsFragment : BaseWebSettingsFragment(), JsBridgeDe
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
+        // Loaded as the page opens, so the account is there when the page asks for it.
+        val account = viewModel.loadAccount()
         jsBridge = jsBridgeProvider.createLayout(
             this, WidgetSettingsPresenter(
                 requireActivity(),
@@ -56,7 +58,7 @@ internal class DeviceWebSettingsFragment : BaseWebSettingsFragment(), JsBridgeDe
                     override fun isLoggedIn() = viewModel.isMyDevice3()
                     override fun isAuthorized() = viewModel.isCloudUserLoggedIn()
                     override fun getAccount(): AccountVO =
-                        viewModel.loadAccount().value!!
+                        account.value!!
 
                     override fun applyFullScreen(fullScreen: Boolean) {}
 
