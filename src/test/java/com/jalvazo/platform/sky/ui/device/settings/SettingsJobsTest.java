@@ -146,6 +146,25 @@ public class SettingsJobsTest {
         AppSteps.until(() -> shown(root).contains("Clock"));
     }
 
+    /** The forget-network question, open while the settings screen is rebuilt (a turn of the phone): confirming it still forgets the network. */
+    @Test
+    public void wifiForgetConfirmedAfterTheScreenIsRebuilt() throws Exception {
+        AppSteps.call(new Request.Builder().url(AppSteps.url + "/api/v1/setup/wifi").put(RequestBody.create("{\"essid\":\"Home\"}", MediaType.get("application/json"))));
+        AppSteps.myDisplay("d1", "Display");
+        android.content.Intent intent = new android.content.Intent(androidx.test.core.app.ApplicationProvider.getApplicationContext(), SettingsActivity.class).putExtras(
+                settings.navigation.SettingsActivityDirections.factory.create(new com.jalvazo.platform.sky.model.DtoNetworkDevice("127.0.0.1", "", "", "d1", "sa5"), false, false, "2.0.0").getArguments());
+        org.robolectric.android.controller.ActivityController<SettingsActivity> screen = org.robolectric.Robolectric.buildActivity(SettingsActivity.class, intent).setup();
+        PreferenceFragmentCompat wifi = (PreferenceFragmentCompat) tap(screen.get(), WifiPreference.class);
+        AppSteps.until(() -> AppSteps.text(screen.get().getWindow().getDecorView()).contains("Home"));
+        wifi.findPreference(screen.get().getString(R.string.pref_key_button_forget_network)).performClick();
+        AppSteps.settle();
+        screen.recreate();
+        AppSteps.settle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppSteps.until(() -> display("/api/v1/status").contains("\"wifi_mode\":\"ap\""));
+        screen.pause().stop().destroy(); // its observers touch no later test
+    }
+
     @Test
     public void apiKeySoftwareVersionAndWifiForget() throws Exception {
         AppSteps.call(new Request.Builder().url(AppSteps.url + "/api/v1/setup/wifi").put(RequestBody.create("{\"essid\":\"Home\"}", MediaType.get("application/json"))));

@@ -18,9 +18,10 @@ import kotlin.jvm.functions.Function0;
 public final class ForgetNetworkDialog extends DialogFragment {
 
     /**
-     * Not kept in the bundle, so it is null whenever the no-arg constructor was used.
+     * Not kept in the bundle, so it is null whenever the no-arg constructor was used; a dialog the
+     * system rebuilds gets it again from its host through setListener.
      */
-    private final Function0 listener;
+    private Function0 listener;
 
     public static final class Builder {
         private Function0 listener;
@@ -95,6 +96,10 @@ public final class ForgetNetworkDialog extends DialogFragment {
 
     public ForgetNetworkDialog(Function0 listener) {
         super();
+        this.listener = listener;
+    }
+
+    public final void setListener(Function0 listener) {
         this.listener = listener;
     }
 }

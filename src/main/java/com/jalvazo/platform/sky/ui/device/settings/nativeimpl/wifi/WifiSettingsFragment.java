@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
@@ -176,8 +177,8 @@ public final class WifiSettingsFragment extends HiltWifiFragmentBase {
     }
 
     /**
-     * The listener is only in this instance. A dialog created through the no-arg constructor has
-     * none, so confirm then does nothing.
+     * The listener is only in this instance. A dialog the system rebuilds through the no-arg
+     * constructor gets it again in onCreate.
      */
     private void showForgetNetworkDialog(String deviceName) {
         new ForgetNetworkDialog.Builder()
@@ -188,6 +189,19 @@ public final class WifiSettingsFragment extends HiltWifiFragmentBase {
             })
             .build()
             .show(getParentFragmentManager());
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A forget-network dialog the system rebuilt comes without its listener and gets it back here.
+        Fragment forgetDialog = getParentFragmentManager().findFragmentByTag("FORGET_NETWORK_DIALOG_FRAGMENT");
+        if (forgetDialog instanceof ForgetNetworkDialog) {
+            ((ForgetNetworkDialog) forgetDialog).setListener(() -> {
+                getViewModel().loadDeviceSettings(this.getArgs().getDevice(), true);
+                return Unit.INSTANCE;
+            });
+        }
     }
 
     /**
