@@ -136,7 +136,7 @@ public final class ContactSupportFragment extends HiltContactSupportBaseFragment
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             viewKt = null;
         }
-        viewKt.content.btnSupport.setText(this.getString(R.string.support_underlying_message));
+        viewKt.content.btnSupport.setText(this.getString(R.string.contact_support));
         viewKt = this.binding;
         if (viewKt == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
