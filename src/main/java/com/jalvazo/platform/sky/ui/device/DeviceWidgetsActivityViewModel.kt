@@ -65,12 +65,14 @@ class DeviceWidgetsActivityViewModel(
 
 
     /**
-     * These initializers run after volumeFlow has triggered deviceInfo, so a value the fetch wrote
-     * before this point would be reset to 0.
+     * Until the fetch writes the device's range (or when it fails), the keys work in the range the
+     * fetch assumes when the device gives none: 0..100 in steps of 7. These initializers run after
+     * volumeFlow has triggered deviceInfo, so a value the fetch wrote before this point would be
+     * reset to these defaults.
      */
-    private var maxVolume: Int = 0
+    private var maxVolume: Int = 100
     private var minVolume: Int = 0
-    private var volumeStep: Int = 0
+    private var volumeStep: Int = (maxVolume - minVolume) / 13
 
     private var audioJob: Job? = null
 
@@ -91,8 +93,6 @@ class DeviceWidgetsActivityViewModel(
         viewModelScope.launchWithLifecycle {
             val volume = volumeFlow.value
             if (volume != null) {
-                // Until the range is fetched, maxVolume and volumeStep are 0, so this branch sets
-                // the volume to 0.
                 if (volume + volumeStep <= maxVolume) {
                     setVolume(volume + volumeStep)
                 } else {
