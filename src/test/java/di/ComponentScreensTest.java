@@ -145,7 +145,7 @@ public class ComponentScreensTest {
             case "DeviceWidgetsActivity": return plain.putExtra("device", device).putExtra("DEVICE_ID_STRING", "d1").putExtra("EXTRA_DEVICE_ID", 1L);
             case "LoginActivity": return plain.putExtra("to_account_activation", false);
             case "ShapeConfigurationActivity": return plain.putExtra("device", device); // DeviceListFragment.openShapeConfiguration
-            case "AppDetailsActivity": return AppDetailsActivity.Companion.createIntent(app, "Clock", device, "clock");
+            case "AppDetailsActivity": return AppDetailsActivity.Companion.createIntent(app, "Clock", device, "clock", "key1");
             case "BuiltInAppsActivity": return BuiltInAppsActivity.newIntent(app, device, "key1");
             case "AlarmsActivity": return AlarmsActivity.companion.createIntent(app, device, new AlarmEntry[0]);
             case "BrowseDeviceWebContentActivity": return BrowseDeviceWebContentActivity.createIntent(app, device, "/settings", "Settings");

@@ -566,7 +566,8 @@ class DeviceWidgetsFragment : BaseHiltFragment(),
             val intent = AppDetailsActivity.createIntent(requireContext(),
                     data.appTitle,
                     data.device,
-                    data.packageName)
+                    data.packageName,
+                    viewModel.apiKey)
             startActivity(intent)
         })
 

@@ -11,14 +11,15 @@ abstract class BuiltInAppsFragmentDirections {
   private data class ActionToAppDetails(
     public val title: String,
     public val device: DtoNetworkDevice,
-    public val packageName: String
+    public val packageName: String,
+    public val apiKey: String?
   ) : NavDirections {
     public override val actionId: Int = R.id.action_to_appDetails
 
     public override val arguments: Bundle
       get() {
         val result = Bundle()
-        // These bundle keys ("title", "device", "package_name") must match the argument names the
+        // These bundle keys ("title", "device", "package_name", "API_KEY") must match the names the
         // destination reads.
         result.putString("title", this.title)
         // The check uses the declared class, so the same branch runs on every call; the else
@@ -33,17 +34,19 @@ abstract class BuiltInAppsFragmentDirections {
         }
 
         result.putString("package_name", this.packageName)
+        result.putString("API_KEY", this.apiKey)
         return result
       }
 
-    public override fun toString(): String = "ActionBuiltInAppsFragmentToAppDetailsActivity(title=${this.title}, device=${this.device}, packageName=${this.packageName})"
+    public override fun toString(): String = "ActionBuiltInAppsFragmentToAppDetailsActivity(title=${this.title}, device=${this.device}, packageName=${this.packageName}, apiKey=${this.apiKey})"
   }
 
   public companion object {
     public fun actionToAppDetails(
       title: String,
       device: DtoNetworkDevice,
-      packageName: String
-    ): NavDirections = ActionToAppDetails(title, device, packageName)
+      packageName: String,
+      apiKey: String?
+    ): NavDirections = ActionToAppDetails(title, device, packageName, apiKey)
   }
 }

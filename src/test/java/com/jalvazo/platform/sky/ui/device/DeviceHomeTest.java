@@ -430,6 +430,16 @@ public class DeviceHomeTest {
         assertEquals(url + "/legal/stats", shadowOf(page).getLastLoadedUrl());
     }
 
+    /** The toolbar's Details opens the app's details with the signed-in account's key, as the App store button does. */
+    @Test
+    public void detailsOpenWithTheAccountsKey() throws Exception {
+        tap("Weather");
+        shadowOf(activity).clickMenuItem(R.id.action_details);
+        AppSteps.settle();
+        String key = AppSteps.repository().getCurrentUser().getApiKey();
+        assertTrue(key != null && key.equals(shadowOf(activity).getNextStartedActivity().getStringExtra("API_KEY")));
+    }
+
     @Test
     public void widgetSettingsPageConnectsAnAccount() throws Exception {
         outside.OutsideStandIn standIn = outside.OutsideStandIn.start("key").registerClient("cid", "cs")

@@ -52,7 +52,8 @@ class ElraViaFragment : HiltElraViaFragment(), ElraViaAdapter.AppActionListener 
         viewModel.result.observe(viewLifecycleOwner, EventObserver { toast(getString(R.string.built_in_app_not_supported)) })
         viewModel.selectedApp.observe(viewLifecycleOwner, EventObserver { app ->
             findNavController().navigate(BuiltInAppsFragmentDirections.actionToAppDetails(
-                app.title ?: app.packageName, ElraViaFragmentArgs.fromBundle(requireArguments()).device, app.packageName))
+                app.title ?: app.packageName, ElraViaFragmentArgs.fromBundle(requireArguments()).device, app.packageName,
+                requireActivity().intent.getStringExtra("API_KEY")))
         })
     }
 

@@ -100,11 +100,12 @@ class AppDetailsActivity : HiltAppDetailsActivity() {
     }
 
     companion object {
-        fun createIntent(context: Context, title: String, deviceDto: DtoNetworkDevice, packageName: String): Intent {
+        fun createIntent(context: Context, title: String, deviceDto: DtoNetworkDevice, packageName: String, apiKey: String?): Intent {
             val arguments = bundleOf(
                 "title" to title,
                 "package_name" to packageName,
                 "device" to deviceDto,
+                "API_KEY" to apiKey,
             )
             val intent = Intent(context, AppDetailsActivity::class.java)
             intent.putExtras(arguments)
