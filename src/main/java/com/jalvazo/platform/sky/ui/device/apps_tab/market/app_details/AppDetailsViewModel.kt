@@ -476,12 +476,12 @@ class AppDetailsViewModel @AssistedInject constructor(
 
         override fun onPageFinished(view: WebView, url: String) {
             super.onPageFinished(view, url)
-            isLoading.postValue(true)
+            isLoading.postValue(false)
         }
 
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
             super.onPageStarted(view, url, favicon)
-            isLoading.postValue(false)
+            isLoading.postValue(true)
         }
 
         override fun shouldOverrideUrlLoading(

@@ -84,4 +84,22 @@ public class AppDetailsLoadTest {
         assertEquals(AppDetailsViewModel.UiEvent2.ShowLoadError.INSTANCE, missing.getUiEvents().getValue().peekContent());
         assertNull(missing.getStoreAppLive().getValue());
     }
+
+    /** The details page's web view: loading while a page loads, not once it has finished. */
+    @Test
+    public void loadingFollowsTheWebPage() throws Exception {
+        server.start(0);
+        StoreAppsGateway market = new StoreAppsGateway(new CloudStoreClient(ApplicationProvider.getApplicationContext(), null,
+                new DtoDeviceCharacteristics("1.0", Collections.singletonList("touch"), "round", 37, 8, "sa5", Collections.emptyList())),
+                fake(AppWidgetRepository.class));
+        AppDetailsViewModel details = open(market, "com.a.clock");
+        android.webkit.WebView web = new android.webkit.WebView(ApplicationProvider.getApplicationContext());
+        android.webkit.WebViewClient client = details.webViewClient();
+        client.onPageStarted(web, "https://example.com/", null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(true, details.getLoading().getValue());
+        client.onPageFinished(web, "https://example.com/");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(false, details.getLoading().getValue());
+    }
 }
