@@ -302,14 +302,14 @@ class DeviceWidgetsActivity : InjectableDeviceActivity() {
                     ) as? DeviceInfoBluetooth
                 }
 
-            // Bluetooth extras are applied only when both deviceInfo and the extra are present;
-            // otherwise they are dropped.
-            if (deviceInfo == null || bluetoothInfo == null) {
+            // Bluetooth extras are handed to the widgets fragment whenever present; deviceInfo,
+            // when known, keeps them too.
+            if (bluetoothInfo == null) {
                 return
             }
 
-            deviceInfo!!.bluetooth = bluetoothInfo
-            updateBluetoothInfo(deviceInfo!!.bluetooth!!)
+            deviceInfo?.bluetooth = bluetoothInfo
+            updateBluetoothInfo(bluetoothInfo)
         }
     }
 

@@ -333,6 +333,21 @@ public class DeviceHomeTest {
         throw new AssertionError("no link rows");
     }
 
+    /** The display's Bluetooth info that an intent brings reaches the home: its music streaming page is opened with it. */
+    @Test
+    public void bluetoothInfoOfAnIntentReachesTheMusicPage() throws Exception {
+        com.jalvazo.platform.model.device.DeviceInfoBluetooth bluetooth = new com.jalvazo.platform.model.device.DeviceInfoBluetooth();
+        bluetooth.setAddress("00:11:22:33:44:55");
+        controller.newIntent(new Intent(activity.getIntent()).putExtra("com.smartatoms.jalvazo.ui.device.settings.EXTRA_DEVICE_INFO_BLUETOOTH", bluetooth));
+        DeviceWidgetsFragment home = (DeviceWidgetsFragment) activity.getSupportFragmentManager().findFragmentByTag("TAG_FRAGMENT_DEVICE_WIDGETS");
+        AppSteps.until(() -> find(home.requireView(), ListView.class, l -> l.getCount() == 2) != null);
+        find(home.requireView(), ListView.class, l -> l.getCount() == 2).performItemClick(null, 1, 1);
+        AppSteps.settle();
+        List<Fragment> shown = home.getChildFragmentManager().getFragments();
+        com.jalvazo.platform.model.device.DeviceInfoBluetooth sent = shown.get(shown.size() - 1).requireArguments().getParcelable(".extras.EXTRA_BLUETOOTH");
+        assertEquals("00:11:22:33:44:55", sent == null ? null : sent.getAddress());
+    }
+
     /** The settings of a widget whose app the display can't run: the page that offers the shape configuration, also after a turn of the phone. */
     @Test
     public void unsupportedWidgetsPageOutlivesATurnOfThePhone() throws Exception {
