@@ -214,6 +214,8 @@ public class DeviceHomeTest {
         });
         // the tap's own refresh (DeviceAppRepository.launchWidgetRefresh) rewrites the cached apps 300 ms later: wait for it
         AppSteps.until(() -> position("Weather", 0) >= 0 && ((DeviceWidgetDisplayable) grid.getAdapter().getItem(position("Weather", 0))).isSelected());
+        AppSteps.settle(); // the row shows selected at once; the rewrite is scheduled when the show's answer arrives,
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500)); // and its 300 ms run on the main looper's clock, which moves only when told
 
         // duplicate (with its progress dialog), move on, remove
         menu("Clock", 0, 1);
