@@ -157,18 +157,19 @@ class AppDetailsViewModel @AssistedInject constructor(
     val storeAppLive: LiveData<StoreApp?> by lazy {
         MutableLiveData(app).also {
             if (packageName == null || app != null || !canManageApp) {
-                isBusy.value = true
+                isBusy.value = false
                 return@also
             }
-            isBusy.value = false
+            isBusy.value = true
 
             elraViaApi?.let { api ->
                 viewModelScope.launch {
                     try {
                         val info = api.fetchStoreApp(packageName)
                         it.postValue(info)
-                        isBusy.postValue(true)
+                        isBusy.postValue(false)
                     } catch (e: Exception) {
+                        isBusy.postValue(false)
                         uiEvents.send(UiEvent2.ShowLoadError)
                     }
                 }

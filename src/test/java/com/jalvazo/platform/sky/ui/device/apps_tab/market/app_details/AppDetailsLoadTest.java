@@ -34,7 +34,7 @@ import com.jalvazo.platform.AppSteps;
 import org.robolectric.RobolectricTestRunner;
 import server.LoopbackServer;
 
-/** The details screen opened by package name: the app from the store and more apps of its developer; a package the store lacks shows the load error. */
+/** The details screen opened by package name: the app from the store and more apps of its developer, its actions on once the fetch is over; a package the store lacks shows the load error. */
 @RunWith(RobolectricTestRunner.class)
 public class AppDetailsLoadTest {
     private final LoopbackServer server = new LoopbackServer();
@@ -76,6 +76,11 @@ public class AppDetailsLoadTest {
         List<FeedItem> feed = details.getRelatedAppsLive().getValue();
         assertTrue(feed.get(0).getCategory().getName(), feed.get(0).getCategory().getName().contains("Acme"));
         assertEquals(2, feed.get(1).getApps().size()); // Clock and Timer, not the other developer's News
+        androidx.lifecycle.LiveData<Boolean> actions = details.actionEnabledLive();
+        actions.observeForever(e -> { });
+        details.webViewClient().onPageStarted(new android.webkit.WebView(ApplicationProvider.getApplicationContext()), "https://example.com/", null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(true, actions.getValue()); // the fetch is over, so a loading page alone leaves the actions on
 
         AppDetailsViewModel missing = open(market, "com.a.gone");
         missing.getUiEvents().observeForever(e -> { });
