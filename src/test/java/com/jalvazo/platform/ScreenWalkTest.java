@@ -91,6 +91,9 @@ public class ScreenWalkTest {
 
     @Test
     public void walkFromTheStart() throws Exception {
+        // the native runtime sets up its JNI constants once, with the env of whichever thread is the last to ask: set them up here,
+        // before the app's workers draw or decode, else a worker and this thread asking at once abort the JVM
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(java.nio.ByteBuffer.allocate(4));
         // the first screen: the signed-out device list
         MainActivity main = open(AppSteps.mainController());
         View root = main.getWindow().getDecorView();
