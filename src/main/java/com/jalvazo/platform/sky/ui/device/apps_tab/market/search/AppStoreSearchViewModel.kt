@@ -18,6 +18,7 @@ import com.jalvazo.platform.sky.model.SearchRecord
 import com.jalvazo.platform.sky.model.analytics.AppEvent
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.market2.MarketRepository
@@ -124,7 +125,9 @@ class AppStoreSearchViewModel @AssistedInject constructor(
   private fun loadLastSearches() {
     if (lastSearchesJob?.isActive == true) lastSearchesJob?.cancel()
     lastSearchesJob =
-      viewModelScope.launch {
+      // Dispatched, not run at once: a history read that returns without suspending then sets the
+      // value only after the lazy lastSearches that started it is assigned.
+      viewModelScope.launch(Dispatchers.Main) {
         searchHistoryRepo?.getAll()?.let { searches ->
           val appWrappers =
             searches.toList().map {
